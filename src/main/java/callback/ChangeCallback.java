@@ -1,0 +1,11 @@
+package callback;
+
+/**
+ * onChange passes state type and order info as strings; onReady passes none.
+ */
+public interface ChangeCallback {
+
+    void onChange(String stateType, String orderInfo);
+
+    void onReady();
+}

@@ -1,0 +1,8 @@
+package com.alipay.android.phone.thirdparty;
+
+public final class R {
+
+	private R() {
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.alipay.mobile.verifyidentity.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.alipay.mobile.framework.app.ui.BaseFragmentActivity;
+
+/**
+ * Activity初始化时需要传递APP ID。
+ */
+public abstract class AdapterFragmentActivity extends BaseFragmentActivity {
+
+    /**
+     * 为activity的intent添加APP ID及标志位
+     */
+    private void addAppIdToIntent(Intent activityIntent) {
+        activityIntent.putExtra("app_id", AdapterActivity.ADAPTER_APPID);
+        activityIntent.addFlags(262144);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The extra and flag go in before super.onCreate so the base activity already sees them
+        // while it initialises.
+        addAppIdToIntent(getIntent());
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onNewIntent(Intent newIntent) {
+        // A reused activity gets a fresh intent without the extra, so it has to be added again
+        // before the base handles it.
+        addAppIdToIntent(newIntent);
+        super.onNewIntent(newIntent);
+    }
+}

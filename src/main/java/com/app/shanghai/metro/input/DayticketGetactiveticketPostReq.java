@@ -1,0 +1,9 @@
+package com.app.shanghai.metro.input;
+
+/**
+ * Request body for querying the active day ticket of one trade account.
+ */
+public class DayticketGetactiveticketPostReq {
+    //支交易账号构成的openId。与记录ID recordId,团购码groupCodeNum三者必须存在一个
+    public String metroPayType;
+}

@@ -1,0 +1,10 @@
+package com.app.shanghai.metro.output;
+
+import com.app.shanghai.metro.base.BaseResponse2;
+
+/**
+ * data is null when the payload has none.
+ */
+public class FamilyTicketCloseRsp extends BaseResponse2 {
+    public FamilyAccountModel data;
+}

@@ -1,0 +1,28 @@
+package com.app.shanghai.metro.output;
+
+import com.app.shanghai.metro.base.BaseResponse2;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Items are in the nested SkinListModelBean, which does not implement Serializable, so serializing
+ * a filled list fails.
+ */
+public class GetWechatSkinListModel extends BaseResponse2 implements Serializable {
+
+
+    public List<SkinListModelBean> data;
+
+    public static class SkinListModelBean {
+
+        public String imageUrl;
+        public String imgId;
+        /**
+         * Primitive long, so it reads 0 when absent.
+         */
+        public long invalidTime;
+        public String isDefault;
+        public String title;
+    }
+}

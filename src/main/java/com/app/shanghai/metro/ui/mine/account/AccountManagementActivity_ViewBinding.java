@@ -1,0 +1,60 @@
+package com.app.shanghai.metro.ui.mine.account;
+
+import abc.t0.b;
+import abc.t0.c;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.app.shanghai.metro.R;
+
+/**
+ * Wires both rows of the layout to the activity's single onClick, which tells them apart by view
+ * id.
+ */
+public class AccountManagementActivity_ViewBinding implements Unbinder {
+  private AccountManagementActivity target;
+
+  private View viewLaynsubscribe;
+
+  private View viewLayChangethephonenumber;
+
+  public AccountManagementActivity_ViewBinding(final AccountManagementActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    view = c.b(source, R.id.laynsubscribe, "method 'onClick'");
+    viewLaynsubscribe = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c.b(source, R.id.layChangethephonenumber, "method 'onClick'");
+    viewLayChangethephonenumber = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // Unbinding twice throws, because the first call nulls target and that is what is checked
+    // here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    // Listeners are dropped so views still held elsewhere no longer call back into a finished
+    // activity.
+    viewLaynsubscribe.setOnClickListener(null);
+    viewLaynsubscribe = null;
+    viewLayChangethephonenumber.setOnClickListener(null);
+    viewLayChangethephonenumber = null;
+  }
+}

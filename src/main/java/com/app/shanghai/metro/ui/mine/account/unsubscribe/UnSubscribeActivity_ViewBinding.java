@@ -1,0 +1,50 @@
+package com.app.shanghai.metro.ui.mine.account.unsubscribe;
+
+import abc.binding.ClickCallback;
+import abc.binding.ViewFinder;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+
+import com.app.shanghai.metro.R;
+
+public class UnSubscribeActivity_ViewBinding implements Unbinder {
+  private UnSubscribeActivity target;
+
+  private View btnNextView;
+
+  public UnSubscribeActivity_ViewBinding(final UnSubscribeActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // btnNext is both a field and a click target, so it is looked up once and reused for both.
+    view = ViewFinder.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'onClick'");
+    target.btnNext = ViewFinder.castView(view, R.id.btnNext, "field 'btnNext'", Button.class);
+    btnNextView = view;
+    view.setOnClickListener(new ClickCallback() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    // webview is required. Binding throws if the layout has no view with this id.
+    target.webview = ViewFinder.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    UnSubscribeActivity target = this.target;
+    // Reading target into a local first lets the fields be cleared after this.target is nulled.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnNext = null;
+    target.webview = null;
+
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
+  }
+}

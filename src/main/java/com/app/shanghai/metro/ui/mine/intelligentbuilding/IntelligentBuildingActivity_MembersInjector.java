@@ -1,0 +1,28 @@
+package com.app.shanghai.metro.ui.mine.intelligentbuilding;
+
+import abc.wa.a;
+
+import com.app.shanghai.metro.data.DataService;
+
+public final class IntelligentBuildingActivity_MembersInjector implements a<IntelligentBuildingActivity> {
+  private final abc.za.a<DataService> dataServiceProvider;
+
+  public IntelligentBuildingActivity_MembersInjector(abc.za.a<DataService> dataServiceProvider) {
+    this.dataServiceProvider = dataServiceProvider;
+  }
+
+  public static a<IntelligentBuildingActivity> create(
+      abc.za.a<DataService> dataServiceProvider) {
+    return new IntelligentBuildingActivity_MembersInjector(dataServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(IntelligentBuildingActivity instance) {
+    // A null instance fails here instead of at the field write.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Only dataService is injected; the bound views come from the view binding.
+    instance.dataService = dataServiceProvider.get();
+  }
+}

@@ -1,0 +1,34 @@
+package com.app.shanghai.metro.ui.mine.wallet.debitmode;
+
+import abc.t0.c;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.app.shanghai.metro.R;
+
+/**
+ * Binds the RecyclerView field of the activity to its view; unbind clears it.
+ */
+public class DebitModeActivity_ViewBinding implements Unbinder {
+    private DebitModeActivity target;
+
+    public DebitModeActivity_ViewBinding(DebitModeActivity target, View source) {
+        this.target = target;
+
+        target.recyDebit = c.c(source, R.id.recyDebit, "field 'recyDebit'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        DebitModeActivity target = this.target;
+        // A second unbind is an error, not a no-op.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyDebit = null;
+    }
+}

@@ -1,0 +1,9 @@
+package com.app.shanghai.metro.ui.mine.wallet.detail.hangzhou;
+
+import com.app.shanghai.metro.base.BasePresenter;
+
+/**
+ * Base for Hangzhou presenters; the view type is Object, so any view can be attached.
+ */
+public abstract class HangZhouBasePresenter extends BasePresenter<Object> {
+}

@@ -1,0 +1,37 @@
+package com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote;
+
+import abc.t0.c;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.widget.WrapContentHeightViewPager;
+import com.flyco.tablayout.SlidingTabLayout;
+
+/**
+ * Binds the tab layout and pager by id. unbind nulls both so the activity keeps no view references
+ * afterwards.
+ */
+public class HuHeHaoTWrongTradeActivity_ViewBinding implements Unbinder {
+  private HuHeHaoTWrongTradeActivity target;
+
+  public HuHeHaoTWrongTradeActivity_ViewBinding(HuHeHaoTWrongTradeActivity target, View source) {
+    this.target = target;
+
+    target.slidingTabLayout = c.c(source, R.id.slidingTab, "field 'slidingTabLayout'", SlidingTabLayout.class);
+    target.viewPager = c.c(source, R.id.viewPager, "field 'viewPager'", WrapContentHeightViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    HuHeHaoTWrongTradeActivity target = this.target;
+    // A second unbind throws because the first clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.slidingTabLayout = null;
+    target.viewPager = null;
+  }
+}

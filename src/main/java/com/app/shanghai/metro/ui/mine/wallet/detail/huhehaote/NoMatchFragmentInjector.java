@@ -1,0 +1,29 @@
+package com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote;
+
+import abc.dagger.MembersInjector;
+import abc.inject.Provider;
+
+/**
+ * Sets the fragment's presenter field from the provider; a null instance fails fast with
+ * NullPointerException instead of failing later.
+ */
+public final class NoMatchFragmentInjector implements MembersInjector<HuHeHaoTeNoMatchFragment> {
+    private final Provider<HuHeHaoTePresenter> presenterProvider;
+
+    public NoMatchFragmentInjector(Provider<HuHeHaoTePresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(HuHeHaoTeNoMatchFragment instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.presenter = presenterProvider.get();
+    }
+
+    public static MembersInjector<HuHeHaoTeNoMatchFragment> create(
+            Provider<HuHeHaoTePresenter> presenterProvider) {
+        return new NoMatchFragmentInjector(presenterProvider);
+    }
+}

@@ -1,0 +1,14 @@
+package com.app.shanghai.metro.ui.mine.wallet.detail.ningbo;
+
+import com.app.shanghai.metro.base.BasePresenter;
+
+/**
+ * The view type is Object, so any view can be attached.
+ */
+public abstract class BaseNingBoPresenter extends BasePresenter<Object> {
+
+    public BaseNingBoPresenter() {
+
+    }
+
+}

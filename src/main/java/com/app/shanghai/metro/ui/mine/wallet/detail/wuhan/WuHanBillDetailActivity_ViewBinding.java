@@ -1,0 +1,76 @@
+package com.app.shanghai.metro.ui.mine.wallet.detail.wuhan;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.app.shanghai.metro.R;
+import com.noober.background.view.BLButton;
+import com.noober.background.view.BLTextView;
+
+/**
+ * Assigns the nineteen bound views of WuHanBillDetailActivity from source, each with its view id
+ * and field name, and clears them all on unbind.
+ */
+public class WuHanBillDetailActivity_ViewBinding implements Unbinder {
+  private WuHanBillDetailActivity target;
+
+  public WuHanBillDetailActivity_ViewBinding(WuHanBillDetailActivity target, View source) {
+    this.target = target;
+
+    // The class passed with each id matches the field's declared type (BLTextView, BLButton,
+    // TextView or ImageView). A type change in the activity has to be mirrored here.
+    target.tripStatusTv = abc.t0.c.c(source, R.id.tripStatusTv, "field 'tripStatusTv'", BLTextView.class);
+    target.tripPayMoneyTv = abc.t0.c.c(source, R.id.tripPayMoneyTv, "field 'tripPayMoneyTv'", TextView.class);
+    target.tripTimeTv = abc.t0.c.c(source, R.id.tripTimeTv, "field 'tripTimeTv'", TextView.class);
+    target.tripInStationTv = abc.t0.c.c(source, R.id.tripInStationTv, "field 'tripInStationTv'", TextView.class);
+    target.tripInTimeTv = abc.t0.c.c(source, R.id.tripInTimeTv, "field 'tripInTimeTv'", TextView.class);
+    target.tripOutStationTv = abc.t0.c.c(source, R.id.tripOutStationTv, "field 'tripOutStationTv'", TextView.class);
+    target.tripOutTimeTv = abc.t0.c.c(source, R.id.tripOutTimeTv, "field 'tripOutTimeTv'", TextView.class);
+    target.tripTipTv = abc.t0.c.c(source, R.id.tripTipTv, "field 'tripTipTv'", BLTextView.class);
+    target.updateOrTravelPriceTv = abc.t0.c.c(source, R.id.updateOrTravelPriceTv, "field 'updateOrTravelPriceTv'", TextView.class);
+    target.updateOrTravelPriceValueTv = abc.t0.c.c(source, R.id.updateOrTravelPriceValueTv, "field 'updateOrTravelPriceValueTv'", TextView.class);
+    target.discountPriceValueTv = abc.t0.c.c(source, R.id.discountPriceValueTv, "field 'discountPriceValueTv'", TextView.class);
+    target.amountDueValueTv = abc.t0.c.c(source, R.id.amountDueValueTv, "field 'amountDueValueTv'", TextView.class);
+    target.orderNumberValueTv = abc.t0.c.c(source, R.id.orderNumberValueTv, "field 'orderNumberValueTv'", TextView.class);
+    target.payWayValueTv = abc.t0.c.c(source, R.id.payWayValueTv, "field 'payWayValueTv'", TextView.class);
+    target.payTimeValueTv = abc.t0.c.c(source, R.id.payTimeValueTv, "field 'payTimeValueTv'", TextView.class);
+    target.payBtn = abc.t0.c.c(source, R.id.payBtn, "field 'payBtn'", BLButton.class);
+    target.payWayArrowIv = abc.t0.c.c(source, R.id.payWayArrowIv, "field 'payWayArrowIv'", ImageView.class);
+    target.tripArrowIv = abc.t0.c.c(source, R.id.tripArrowIv, "field 'tripArrowIv'", ImageView.class);
+    target.payTimeTv = abc.t0.c.c(source, R.id.payTimeTv, "field 'payTimeTv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    WuHanBillDetailActivity target = this.target;
+    // unbind works only once. A second call throws, because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields, so the binding no longer holds the activity.
+    this.target = null;
+
+    // Every field assigned in the constructor is reset here. A view added to one list belongs in
+    // the other as well.
+    target.tripStatusTv = null;
+    target.tripPayMoneyTv = null;
+    target.tripTimeTv = null;
+    target.tripInStationTv = null;
+    target.tripInTimeTv = null;
+    target.tripOutStationTv = null;
+    target.tripOutTimeTv = null;
+    target.tripTipTv = null;
+    target.updateOrTravelPriceTv = null;
+    target.updateOrTravelPriceValueTv = null;
+    target.discountPriceValueTv = null;
+    target.amountDueValueTv = null;
+    target.orderNumberValueTv = null;
+    target.payWayValueTv = null;
+    target.payTimeValueTv = null;
+    target.payBtn = null;
+    target.payWayArrowIv = null;
+    target.tripArrowIv = null;
+    target.payTimeTv = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.app.shanghai.metro.ui.mine.wallet.detail.wuhan;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.app.shanghai.library.refresh.PullToRefreshLayout;
+import com.app.shanghai.library.widget.ScrollTextView;
+import com.app.shanghai.metro.R;
+
+public class WuHanBillFragment_ViewBinding implements Unbinder {
+  private WuHanBillFragment target;
+
+  public WuHanBillFragment_ViewBinding(WuHanBillFragment target, View source) {
+    this.target = target;
+
+    target.mImageLogo = abc.t0.c.c(source, R.id.imageLogo, "field 'mImageLogo'", ImageView.class);
+    target.mTvHeadName = abc.t0.c.c(source, R.id.tvHeadName, "field 'mTvHeadName'", TextView.class);
+    target.mLlTop = abc.t0.c.c(source, R.id.llTop, "field 'mLlTop'", LinearLayout.class);
+    target.mRecyclerView = abc.t0.c.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mPullToRefresh = abc.t0.c.c(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+    target.scrollNoticeView = abc.t0.c.c(source, R.id.scrollNoticeView, "field 'scrollNoticeView'", ScrollTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    WuHanBillFragment target = this.target;
+    // A second unbind throws. target is cleared before the fields, so this check catches repeat
+    // calls.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImageLogo = null;
+    target.mTvHeadName = null;
+    target.mLlTop = null;
+    target.mRecyclerView = null;
+    target.mPullToRefresh = null;
+    target.scrollNoticeView = null;
+  }
+}

@@ -1,0 +1,28 @@
+package com.app.shanghai.metro.ui.mine.wallet.detail.wuxi;
+
+/**
+ * Sets the fragment's presenter from the provider.
+ */
+public final class WuXiBillFragment_MembersInjector
+    implements abc.wa.a<WuXiBillFragment> {
+  private final abc.za.a<WuXiBillPresenter> presenterProvider;
+
+  public WuXiBillFragment_MembersInjector(abc.za.a<WuXiBillPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static abc.wa.a<WuXiBillFragment> create(
+      abc.za.a<WuXiBillPresenter> presenterProvider) {
+    return new WuXiBillFragment_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(WuXiBillFragment instance) {
+    // A null fragment is rejected with NullPointerException before anything is assigned.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each call overwrites presenter with the provider's current result.
+    instance.presenter = presenterProvider.get();
+  }
+}

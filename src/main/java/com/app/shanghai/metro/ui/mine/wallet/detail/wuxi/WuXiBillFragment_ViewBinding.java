@@ -1,0 +1,41 @@
+package com.app.shanghai.metro.ui.mine.wallet.detail.wuxi;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.app.shanghai.library.refresh.PullToRefreshLayout;
+import com.app.shanghai.metro.R;
+
+public class WuXiBillFragment_ViewBinding implements Unbinder {
+  private WuXiBillFragment target;
+
+  public WuXiBillFragment_ViewBinding(WuXiBillFragment target, View source) {
+    this.target = target;
+
+    target.mImageLogo = abc.t0.c.c(source, R.id.imageLogo, "field 'mImageLogo'", ImageView.class);
+    target.mTvHeadName = abc.t0.c.c(source, R.id.tvHeadName, "field 'mTvHeadName'", TextView.class);
+    target.mLlTop = abc.t0.c.c(source, R.id.llTop, "field 'mLlTop'", LinearLayout.class);
+    target.mRecyclerView = abc.t0.c.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mPullToRefresh = abc.t0.c.c(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    WuXiBillFragment target = this.target;
+    // A second unbind throws. target is cleared before the fields are.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImageLogo = null;
+    target.mTvHeadName = null;
+    target.mLlTop = null;
+    target.mRecyclerView = null;
+    target.mPullToRefresh = null;
+  }
+}

@@ -1,0 +1,9 @@
+package com.app.shanghai.metro.ui.mine.wallet.detail.xuzhou;
+
+import com.app.shanghai.metro.base.BasePresenter;
+
+/**
+ * The view type is Object, so any attached view is accepted.
+ */
+public abstract class XuZhouBillBasePresenter extends BasePresenter<Object>{
+}

@@ -1,0 +1,26 @@
+package com.app.shanghai.metro.ui.mine.wallet.ticketcard;
+
+import java.util.Objects;
+
+/**
+ * Fills CardPackageActivity's presenter field from the provider. setPresenter() relies on the
+ * field being set before it runs.
+ */
+public final class CardPackageActivityMembersInjector implements abc.wa.a<CardPackageActivity> {
+  private final abc.za.a<CardPackageDataPresenter> presenterProvider;
+
+  public CardPackageActivityMembersInjector(abc.za.a<CardPackageDataPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static abc.wa.a<CardPackageActivity> create(abc.za.a<CardPackageDataPresenter> presenterProvider) {
+    return new CardPackageActivityMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(CardPackageActivity instance) {
+    // A null activity fails here with a NullPointerException.
+    Objects.requireNonNull(instance, "Cannot inject members into a null reference");
+    instance.presenter = presenterProvider.get();
+  }
+}

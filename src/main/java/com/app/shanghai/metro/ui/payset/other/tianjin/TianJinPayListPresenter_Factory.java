@@ -1,0 +1,37 @@
+package com.app.shanghai.metro.ui.payset.other.tianjin;
+
+import abc.injector.MembersInjector;
+import abc.internal.Factory;
+import abc.internal.MembersInjectors;
+import abc.provider.Provider;
+
+import com.app.shanghai.metro.data.DataService;
+
+/**
+ * Builds the presenter from the DataService provider, then runs member injection on it.
+ */
+public final class TianJinPayListPresenter_Factory implements Factory<TianJinPayListPresenter> {
+    private final MembersInjector<TianJinPayListPresenter> membersInjector;
+
+    private final Provider<DataService> dataServiceProvider;
+
+    public TianJinPayListPresenter_Factory(
+            MembersInjector<TianJinPayListPresenter> membersInjector,
+            Provider<DataService> dataServiceProvider) {
+        this.membersInjector = membersInjector;
+        this.dataServiceProvider = dataServiceProvider;
+    }
+
+    public static Factory<TianJinPayListPresenter> create(
+            MembersInjector<TianJinPayListPresenter> membersInjector,
+            Provider<DataService> dataServiceProvider) {
+        return new TianJinPayListPresenter_Factory(membersInjector, dataServiceProvider);
+    }
+
+    @Override
+    public TianJinPayListPresenter get() {
+        TianJinPayListPresenter presenter = new TianJinPayListPresenter(dataServiceProvider.get());
+        MembersInjectors.injectMembers(membersInjector, presenter);
+        return presenter;
+    }
+}

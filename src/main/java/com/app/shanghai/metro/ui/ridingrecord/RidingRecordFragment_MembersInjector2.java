@@ -1,0 +1,29 @@
+package com.app.shanghai.metro.ui.ridingrecord;
+
+import java.util.Objects;
+
+import abc.inject.MembersInjector;
+import abc.provider.Provider;
+
+/**
+ * This fills RidingRecordFragment's package-private presenter field, which createPresenter
+ * dereferences, so it must run first.
+ */
+public final class RidingRecordFragment_MembersInjector2 implements MembersInjector<RidingRecordFragment> {
+  private final Provider<RidingRecordPresenter> provider;
+
+  public RidingRecordFragment_MembersInjector2(Provider<RidingRecordPresenter> provider) {
+    this.provider = provider;
+  }
+
+  public static MembersInjector<RidingRecordFragment> create(Provider<RidingRecordPresenter> provider) {
+    return new RidingRecordFragment_MembersInjector2(provider);
+  }
+
+  @Override
+  public void injectMembers(RidingRecordFragment instance) {
+    // A null instance fails here with this message, before the provider is asked for anything.
+    Objects.requireNonNull(instance, "Cannot inject members into a null reference");
+    instance.presenter = provider.get();
+  }
+}

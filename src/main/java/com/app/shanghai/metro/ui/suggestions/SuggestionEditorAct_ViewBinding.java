@@ -1,0 +1,82 @@
+package com.app.shanghai.metro.ui.suggestions;
+
+import abc.t0.b;
+import abc.t0.c;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.app.shanghai.metro.R;
+
+/**
+ * Binds the activity's views. Submit and clear-info both route to the single onClick, which tells
+ * them apart by view id.
+ */
+public class SuggestionEditorAct_ViewBinding implements Unbinder {
+    private SuggestionEditorAct target;
+
+    private View btnSubmitView;
+    private View tvClearInfoView;
+
+    public SuggestionEditorAct_ViewBinding(final SuggestionEditorAct target, View source) {
+        this.target = target;
+
+        View view;
+        target.mEtProblemInfo = c.c(source, R.id.etProblemInfo, "field 'mEtProblemInfo'", EditText.class);
+        target.mImageRecyclerView = c.c(source, R.id.imageRecyclerView, "field 'mImageRecyclerView'", RecyclerView.class);
+        target.mEtUserName = c.c(source, R.id.etUserName, "field 'mEtUserName'", EditText.class);
+        target.mEtContactNo = c.c(source, R.id.etContactNo, "field 'mEtContactNo'", EditText.class);
+        target.mTvSuggestionType = c.c(source, R.id.tvSuggestionType, "field 'mTvSuggestionType'", TextView.class);
+        // Views with a click method are kept in fields so unbind can detach their listeners.
+        view = c.b(source, R.id.btnSubmit, "field 'mBtnSubmit' and method 'onClick'");
+        target.mBtnSubmit = c.a(view, R.id.btnSubmit, "field 'mBtnSubmit'", TextView.class);
+        btnSubmitView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        target.mTvCountNo = c.c(source, R.id.tvCountNo, "field 'mTvCountNo'", TextView.class);
+        view = c.b(source, R.id.tvClearInfo, "field 'mTvClearInfo' and method 'onClick'");
+        target.mTvClearInfo = c.a(view, R.id.tvClearInfo, "field 'mTvClearInfo'", TextView.class);
+        tvClearInfoView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        target.mLaySuggestionInfo = c.c(source, R.id.laySuggestionInfo, "field 'mLaySuggestionInfo'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        SuggestionEditorAct target = this.target;
+        // A binding can be cleared only once; a second unbind throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mEtProblemInfo = null;
+        target.mImageRecyclerView = null;
+        target.mEtUserName = null;
+        target.mEtContactNo = null;
+        target.mTvSuggestionType = null;
+        target.mBtnSubmit = null;
+        target.mTvCountNo = null;
+        target.mTvClearInfo = null;
+        target.mLaySuggestionInfo = null;
+
+        // Listeners are removed so the views no longer hold a reference back to the activity.
+        btnSubmitView.setOnClickListener(null);
+        btnSubmitView = null;
+        tvClearInfoView.setOnClickListener(null);
+        tvClearInfoView = null;
+    }
+}

@@ -1,0 +1,9 @@
+package com.app.shanghai.metro.ui.ticket;
+
+import com.app.shanghai.metro.base.BasePresenter;
+
+/**
+ * Fixes the view type to TicketView for ticket presenters.
+ */
+public abstract class TicketBasePresenter extends BasePresenter<TicketView> {
+}

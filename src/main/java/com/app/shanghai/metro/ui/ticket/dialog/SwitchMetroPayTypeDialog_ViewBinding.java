@@ -1,0 +1,39 @@
+package com.app.shanghai.metro.ui.ticket.dialog;
+
+import abc.binding.ViewFinder;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.app.shanghai.metro.R;
+
+/**
+ * Binds the dialog's three views from the inflated layout; unbind clears them once.
+ */
+public class SwitchMetroPayTypeDialog_ViewBinding implements Unbinder {
+  private SwitchMetroPayTypeDialog target;
+
+  public SwitchMetroPayTypeDialog_ViewBinding(SwitchMetroPayTypeDialog target, View source) {
+    this.target = target;
+
+    target.ivClose = ViewFinder.findViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    target.viewClose = ViewFinder.findView(source, R.id.viewClose, "field 'viewClose'");
+    target.recyclerView = ViewFinder.findViewAsType(source, R.id.recyView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SwitchMetroPayTypeDialog target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivClose = null;
+    target.viewClose = null;
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,28 @@
+package com.app.shanghai.metro.ui.ticket.hometicket;
+
+/**
+ * Sets the presenter field on HomeTicketActivity from a provider of HomeTicketSwitchPresenter.
+ */
+public final class HomeTicketActivity_MembersInjector
+    implements abc.wa.a<HomeTicketActivity> {
+  private final abc.za.a<HomeTicketSwitchPresenter> presenterProvider;
+
+  public HomeTicketActivity_MembersInjector(
+      abc.za.a<HomeTicketSwitchPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static abc.wa.a<HomeTicketActivity> create(
+      abc.za.a<HomeTicketSwitchPresenter> presenterProvider) {
+    return new HomeTicketActivity_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(HomeTicketActivity instance) {
+    // A null instance fails fast instead of failing later on field access.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.presenter = presenterProvider.get();
+  }
+}

@@ -1,0 +1,28 @@
+package com.app.shanghai.metro.ui.ticket.hometicket;
+
+/**
+ * Sets the presenter field on HomeTicketSureActivity from the provider.
+ */
+public final class HomeTicketSureActivity_MembersInjector
+    implements abc.wa.a<HomeTicketSureActivity> {
+  private final abc.za.a<HomeTicketSurePresenter> presenterProvider;
+
+  public HomeTicketSureActivity_MembersInjector(
+      abc.za.a<HomeTicketSurePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static abc.wa.a<HomeTicketSureActivity> create(
+      abc.za.a<HomeTicketSurePresenter> presenterProvider) {
+    return new HomeTicketSureActivity_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(HomeTicketSureActivity instance) {
+    // A null instance fails right away with a clear message.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.presenter = presenterProvider.get();
+  }
+}

@@ -1,0 +1,10 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity;
+
+import com.app.shanghai.metro.base.BasePresenter;
+
+/**
+ * Base presenter with an untyped view, used by the common open page.
+ */
+public abstract class ThirdCityBasePresenter extends BasePresenter<Object>{
+
+}

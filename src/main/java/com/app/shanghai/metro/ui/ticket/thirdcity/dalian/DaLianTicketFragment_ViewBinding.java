@@ -1,0 +1,210 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity.dalian;
+
+import abc.t0.b;
+import abc.t0.c;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.app.shanghai.library.widget.ScrollTextView;
+import com.app.shanghai.metro.R;
+import com.bigkoo.convenientbanner.ConvenientBanner;
+
+/**
+ * Binds the fragment's views by id and routes every click to its onClick; unbind reverses this.
+ */
+public class DaLianTicketFragment_ViewBinding implements Unbinder {
+  private DaLianTicketFragment target;
+
+  private View imgScanCodeView;
+
+  private View vMoreView;
+
+  private View tvNewCityView;
+
+  private View tvNoticeHandleView;
+
+  private View tvOpenRidingView;
+
+  private View tvKnowView;
+
+  private View tvRideRecordView;
+
+  private View tvUseHelpView;
+
+  private View tvMyWalletView;
+
+  private View layQrcodeView;
+
+  private View llSelectQrcodeView;
+
+  public DaLianTicketFragment_ViewBinding(final DaLianTicketFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // Views that are both a field and a click target are looked up once, then cast, so one
+    // reference serves both.
+    view = c.b(source, R.id.imgScanCode, "field 'imgScanCode' and method 'onClick'");
+    target.imgScanCode = c.a(view, R.id.imgScanCode, "field 'imgScanCode'", ImageView.class);
+    imgScanCodeView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.layScan = c.b(source, R.id.layScan, "field 'layScan'");
+    target.layHelp = c.b(source, R.id.layHelp, "field 'layHelp'");
+    target.layNotice = c.b(source, R.id.layNotice, "field 'layNotice'");
+    target.tvQrCodeTitle = c.c(source, R.id.tvQrCodeTitle, "field 'tvQrCodeTitle'", TextView.class);
+    target.tvOpenTip = c.c(source, R.id.tvOpenTip, "field 'tvOpenTip'", TextView.class);
+    target.lyChooseTicketType = c.b(source, R.id.lyChooseTicketType, "field 'lyChooseTicketType'");
+    target.ivSj = c.c(source, R.id.ivSj, "field 'ivSj'", ImageView.class);
+    target.tvQrCodeTip = c.c(source, R.id.tvQrCodeTip, "field 'tvQrCodeTip'", TextView.class);
+    target.contentLayout = c.c(source, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
+    target.tvEnQrCodeTitle = c.c(source, R.id.tvEnQrCodeTitle, "field 'tvEnQrCodeTitle'", TextView.class);
+    target.layTravelReord = c.c(source, R.id.layTravelReord, "field 'layTravelReord'", LinearLayout.class);
+    target.scrollTextView = c.c(source, R.id.scrollNoticeView, "field 'scrollTextView'", ScrollTextView.class);
+    target.tickBanner = c.c(source, R.id.tickBanner, "field 'tickBanner'", ConvenientBanner.class);
+    target.ivAdvert = c.c(source, R.id.ivAdvert, "field 'ivAdvert'", ImageView.class);
+    view = c.b(source, R.id.vMore, "field 'vMore' and method 'onClick'");
+    target.vMore = view;
+    vMoreView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c.b(source, R.id.tvNewCity, "field 'tvNewCity' and method 'onClick'");
+    target.tvNewCity = c.a(view, R.id.tvNewCity, "field 'tvNewCity'", TextView.class);
+    tvNewCityView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // These views exist only as click targets, so nothing is stored on the fragment; a matching id
+    // must still exist in the layout.
+    view = c.b(source, R.id.tvNoticeHandle, "method 'onClick'");
+    tvNoticeHandleView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c.b(source, R.id.tvOpenRiding, "method 'onClick'");
+    tvOpenRidingView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c.b(source, R.id.tvKnow, "method 'onClick'");
+    tvKnowView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c.b(source, R.id.tvRideRecord, "method 'onClick'");
+    tvRideRecordView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c.b(source, R.id.tvUseHelp, "method 'onClick'");
+    tvUseHelpView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c.b(source, R.id.tvMyWallet, "method 'onClick'");
+    tvMyWalletView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c.b(source, R.id.layQrcode, "method 'onClick'");
+    layQrcodeView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c.b(source, R.id.ll_select_qrcode, "method 'onClick'");
+    llSelectQrcodeView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    DaLianTicketFragment target = this.target;
+    // Unbinding twice throws, so it must run exactly once per binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgScanCode = null;
+    target.layScan = null;
+    target.layHelp = null;
+    target.layNotice = null;
+    target.tvQrCodeTitle = null;
+    target.tvOpenTip = null;
+    target.lyChooseTicketType = null;
+    target.ivSj = null;
+    target.tvQrCodeTip = null;
+    target.contentLayout = null;
+    target.tvEnQrCodeTitle = null;
+    target.layTravelReord = null;
+    target.scrollTextView = null;
+    target.tickBanner = null;
+    target.ivAdvert = null;
+    target.vMore = null;
+    target.tvNewCity = null;
+
+    // Listeners are cleared so the views stop holding the fragment after unbinding.
+    imgScanCodeView.setOnClickListener(null);
+    imgScanCodeView = null;
+    vMoreView.setOnClickListener(null);
+    vMoreView = null;
+    tvNewCityView.setOnClickListener(null);
+    tvNewCityView = null;
+    tvNoticeHandleView.setOnClickListener(null);
+    tvNoticeHandleView = null;
+    tvOpenRidingView.setOnClickListener(null);
+    tvOpenRidingView = null;
+    tvKnowView.setOnClickListener(null);
+    tvKnowView = null;
+    tvRideRecordView.setOnClickListener(null);
+    tvRideRecordView = null;
+    tvUseHelpView.setOnClickListener(null);
+    tvUseHelpView = null;
+    tvMyWalletView.setOnClickListener(null);
+    tvMyWalletView = null;
+    layQrcodeView.setOnClickListener(null);
+    layQrcodeView = null;
+    llSelectQrcodeView.setOnClickListener(null);
+    llSelectQrcodeView = null;
+  }
+}

@@ -1,0 +1,123 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity.lanzhou;
+
+import abc.util.DensityUtil;
+
+import android.graphics.Bitmap;
+
+import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.data.DataService;
+import com.app.shanghai.metro.output.OrgBean;
+import com.app.shanghai.metro.ui.ticket.thirdcity.QrCodePresenter;
+import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityOpenView;
+import com.app.shanghai.metro.utils.BitmapUtil;
+import com.app.shanghai.metro.utils.BuriedPointUtil;
+import com.obneto.iafc.intercon.QRCode;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+
+/**
+ * Presenter for the LanZhou QR ticket. It keeps the last bitmap and content returned by the SDK
+ * listener so that showQrCodeImage can scale and show them once the request reports success.
+ */
+public class LanZhouQrPresenter extends QrCodePresenter {
+    private LanZhouTicketView view;
+    private DataService dataService5;
+    private Bitmap qrBitmap;
+    private String qrCodeContent;
+
+    public LanZhouQrPresenter(DataService dataService) {
+        super(dataService);
+        dataService5 = dataService;
+    }
+
+    public void generateQrCode(String cityCode) {
+        cityView.showLoading();
+        // The listener fills qrBitmap and qrCodeContent, and the ApiCallback3 success then renders
+        // them. If the bitmap never arrives, showQrCodeImage emits an error instead of showing a
+        // stale code.
+        dataService5.getQrCode(view.context(), cityCode, "metro://qrcode", new QRCode.GetQrCodeListener() {
+            @Override
+            public void onError(String s, String s1) {
+                // Both fields are cleared on failure so that a later showQrCodeImage cannot show
+                // the previous code.
+                qrBitmap = null;
+                qrCodeContent = null;
+                view.onError(s + s1);
+                BuriedPointUtil.getInstance().InterconnectionQrcode("fail", s + s1, "LanZhou");
+            }
+
+            @Override
+            public void onBimap(Bitmap bitmap, String s) {
+                qrBitmap = bitmap;
+                qrCodeContent = s;
+            }
+
+        }, new ApiCallback3<QRCode>(view) {
+            @Override
+            protected void onSuccess(QRCode data) {
+                showQrCodeImage();
+            }
+        });
+    }
+
+    /**
+     * Organisation info must load first. The QR code is requested only from its success path, and
+     * a failure is logged with the "LanZhou" tag.
+     */
+    void checkOrgThenGenerate(String cityCode) {
+        dataService.getOrgInfo(cityView.context(), cityCode, new ApiCallback3<OrgBean>(cityView) {
+            @Override
+            protected void onError(String errorCode, String errorMsg) {
+                super.onError(errorCode, errorMsg);
+                BuriedPointUtil.getInstance().InterconnectionQrcode("fail", errorCode+errorMsg, "LanZhou");
+
+            }
+
+            @Override
+            protected void onSuccess(OrgBean data) {
+                generateQrCode(cityCode);
+            }
+        });
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        // The field is nulled together with the base view. Callbacks that arrive after detach
+        // would dereference it.
+        view = null;
+    }
+
+    public void attachCityView(ThirdCityOpenView cityView) {
+        super.attachView(cityView);
+        // The cast requires every attached view to implement LanZhouTicketView, or a
+        // ClassCastException is thrown here.
+        view = (LanZhouTicketView) cityView;
+    }
+
+    public void showQrCodeImage() {
+        // The bitmap is scaled to 300 dp square, converted to pixels for the current density, on
+        // the scheduler that rxSchedulers() supplies.
+        Observable.create((ObservableOnSubscribe<Bitmap>) e -> {
+            if(qrBitmap!=null){
+                Bitmap qrCodeBitmap = BitmapUtil.zoomImg(qrBitmap, DensityUtil.dip2px(cityView.context(), 300),
+                        DensityUtil.dip2px(cityView.context(), 300));
+                e.onNext(qrCodeBitmap);
+            }else{
+                // A null bitmap becomes an error, so onSuccess, and with it hideLoading, is
+                // skipped for that request.
+                e.onError(new Exception());
+            }
+
+        }).compose(rxSchedulers()).subscribe(new ApiCallback3<Bitmap>(view) {
+            @Override
+            protected void onSuccess(Bitmap bitmap) {
+                view.showQrCode(bitmap,qrCodeContent);
+                view.hideLoading();
+            }
+        });
+    }
+
+
+}

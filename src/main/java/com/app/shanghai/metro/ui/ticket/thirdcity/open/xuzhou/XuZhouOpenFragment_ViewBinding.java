@@ -1,0 +1,74 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity.open.xuzhou;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.app.shanghai.metro.R;
+
+import abc.binding.ClickCallback;
+import abc.binding.ViewFinder;
+
+/**
+ * Binds the fragment's views and the tvSure click. unbind() nulls them again and may run only
+ * once.
+ */
+public class XuZhouOpenFragment_ViewBinding implements Unbinder {
+  private XuZhouOpenFragment target;
+
+  private View sureView;
+
+  /**
+   * Every view must exist in the layout; findRequired* calls name the field they fail on.
+   */
+  public XuZhouOpenFragment_ViewBinding(final XuZhouOpenFragment fragment, View source) {
+    this.target = fragment;
+
+    fragment.recyOpenList = ViewFinder.findRequiredViewAsType(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
+    fragment.successLayout = ViewFinder.findRequiredViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
+    fragment.tvCityTips = ViewFinder.findRequiredViewAsType(source, R.id.tvCityTips, "field 'tvCityTips'", TextView.class);
+    fragment.webView = ViewFinder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    fragment.layWebView = ViewFinder.findRequiredView(source, R.id.layWebView, "field 'layWebView'");
+
+    View view;
+
+    view = ViewFinder.findRequiredView(source, R.id.tvSure, "method 'onClick'");
+    // Kept so unbind can remove the listener.
+    sureView = view;
+
+    view.setOnClickListener(new ClickCallback() {
+      @Override
+      public void doClick(View v) {
+
+        fragment.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    XuZhouOpenFragment fragment = target;
+
+    // A second unbind call throws instead of silently doing nothing.
+    if (fragment == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+
+    target = null;
+
+    fragment.recyOpenList = null;
+    fragment.successLayout = null;
+    fragment.tvCityTips = null;
+    fragment.webView = null;
+    fragment.layWebView = null;
+
+    sureView.setOnClickListener(null);
+    sureView = null;
+
+  }
+}

@@ -1,0 +1,45 @@
+package com.app.shanghai.metro.widget;
+
+import abc.t0.c;
+
+import android.view.View;
+import android.widget.NumberPicker;
+
+import butterknife.Unbinder;
+
+import com.app.shanghai.metro.R;
+
+/**
+ * Binds the five spinners; this dialog has no click bindings.
+ */
+public class TimePickerDialog2_ViewBinding implements Unbinder {
+    private TimePickerDialog2 target;
+
+    public TimePickerDialog2_ViewBinding(TimePickerDialog2 target) {
+        // The views are found in the decor view, so the layout must already be set when binding.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public TimePickerDialog2_ViewBinding(TimePickerDialog2 target, View source) {
+        this.target = target;
+
+        target.mYearSpinner = c.c(source, R.id.np_year, "field 'mYearSpinner'", NumberPicker.class);
+        target.mMonthSpinner = c.c(source, R.id.np_month, "field 'mMonthSpinner'", NumberPicker.class);
+        target.mDaySpinner = c.c(source, R.id.np_day, "field 'mDaySpinner'", NumberPicker.class);
+        target.mHourSpinner = c.c(source, R.id.np_hour, "field 'mHourSpinner'", NumberPicker.class);
+        target.mMinuteSpinner = c.c(source, R.id.np_minute, "field 'mMinuteSpinner'", NumberPicker.class);
+    }
+
+    @Override
+    public void unbind() {
+        TimePickerDialog2 target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mYearSpinner = null;
+        target.mMonthSpinner = null;
+        target.mDaySpinner = null;
+        target.mHourSpinner = null;
+        target.mMinuteSpinner = null;
+    }
+}

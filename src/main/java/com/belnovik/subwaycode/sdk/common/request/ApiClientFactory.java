@@ -1,0 +1,46 @@
+package com.belnovik.subwaycode.sdk.common.request;
+
+import abc.kc.s;
+import abc.lc.h;
+import abc.mc.a;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+
+public class ApiClientFactory {
+
+    /**
+     * Shared static builder, so every Retrofit instance built here gets the same 10-second
+     * connect, write and read timeouts.
+     */
+    private static OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
+            .addNetworkInterceptor(new Interceptor() {
+                @Override
+                public Response intercept(Chain chain) throws IOException {
+                    // Pass-through interceptor: forwards the request unchanged.
+                    return chain.proceed(chain.request());
+                }
+            })
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .writeTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(10, TimeUnit.SECONDS);
+
+    /**
+     * Builds a fresh client from the shared builder on each call, using Gson conversion.
+     */
+    public static s buildRetrofit(String baseUrl) {
+        s.b builder = new s.b();
+        builder.g(clientBuilder.build());
+        builder.c(baseUrl);
+        builder.b(a.f(new Gson()));
+        builder.a(h.d());
+        return builder.e();
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.belnovik.subwaycode.sdk.common.util;
+
+import android.text.TextUtils;
+
+import com.belnovik.subwaycode.sdk.core.lib.util.Logger;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class Md5Util {
+
+    public static String md5(String src) {
+        if (!TextUtils.isEmpty(src)) {
+            byte[] temp;
+            String md5 = new String();
+            try {
+                MessageDigest digest = MessageDigest.getInstance("MD5");
+                digest.update(src.getBytes());
+                temp = digest.digest();
+                StringBuffer sb = new StringBuffer("");
+                for (int i = 0; i < temp.length; i++) {
+                    int i2 = temp[i];
+                    if (i2 < 0) {
+                        i2 += 256;
+                    }
+                    if (i2 < 16) {
+                        sb.append("0");
+                    }
+                    sb.append(Integer.toHexString(i2));
+                }
+                md5 = sb.toString();
+            } catch (NoSuchAlgorithmException e) {
+                Logger.log(e.toString());
+            }
+            return md5;
+        }
+        return "";
+    }
+}

@@ -1,0 +1,79 @@
+package com.google.android.material.internal;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.transition.Transition;
+import androidx.transition.l;
+
+import java.util.Map;
+
+public class TextScaleTransition extends Transition {
+
+  private static final String PROPNAME_SCALE = "android:textscale:scale";
+
+  /**
+   * Stores scaleX under PROPNAME_SCALE, and only for TextView targets. Other views record nothing,
+   * so n later falls back to 1.0.
+   */
+  private void c0(l transitionValues) {
+    View view = transitionValues.b;
+    if (!(view instanceof TextView)) {
+      return;
+    }
+    TextView textview = (TextView) view;
+    transitionValues.a.put(PROPNAME_SCALE, textview.getScaleX());
+  }
+
+  @Override
+  public void g(l transitionValues) {
+    c0(transitionValues);
+  }
+
+  @Override
+  public void j(l transitionValues) {
+    c0(transitionValues);
+  }
+
+  @Override
+  public Animator n(ViewGroup sceneRoot, l startValues, l endValues) {
+    if (startValues == null || endValues == null) {
+      return null;
+    }
+
+    if (!(startValues.b instanceof TextView) || !(endValues.b instanceof TextView)) {
+      return null;
+    }
+
+    final TextView textview = (TextView) endValues.b;
+    Map<String, Object> startSize = startValues.a;
+    Map<String, Object> endSize = endValues.a;
+    float first = 1.0f;
+    // A missing key counts as scale 1.0 on either side.
+    float start = startSize.get(PROPNAME_SCALE) != null ? (Float) startSize.get(PROPNAME_SCALE) : 1.0f;
+    if (endSize.get(PROPNAME_SCALE) != null) {
+      first = (Float) endSize.get(PROPNAME_SCALE);
+    }
+
+    if (!(start != first)) {
+      return null;
+    }
+
+    // Only scaleX is captured, but it drives both axes. For example, 0.5 to 1.0 grows the text
+    // uniformly on X and Y.
+    ValueAnimator animator = ValueAnimator.ofFloat(start, first);
+    animator.addUpdateListener(
+            new ValueAnimator.AnimatorUpdateListener() {
+              @Override
+              public void onAnimationUpdate(ValueAnimator animation) {
+                final float value = (float) animation.getAnimatedValue();
+                textview.setScaleX(value);
+                textview.setScaleY(value);
+              }
+            });
+    return animator;
+  }
+}

@@ -1,0 +1,17 @@
+package com.melrerex.gzmetrolite.module;
+
+import android.view.View;
+
+class ReloadClickListener implements View.OnClickListener {
+
+    final BrowserActivity activity;
+
+    ReloadClickListener(BrowserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.webView.reload();
+    }
+}

@@ -1,0 +1,18 @@
+package com.melrerex.gzmetrolite.module.station;
+
+import android.view.View;
+
+/**
+ * Closes the station chooser when the view is clicked.
+ */
+class FinishClickListener implements View.OnClickListener {
+  final NewStationChooseActivity activity;
+
+  FinishClickListener(NewStationChooseActivity paramActivity) {
+    this.activity = paramActivity;
+  }
+
+  public void onClick(View paramView) {
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,16 @@
+package com.melrerex.gzmetrolite.module.station;
+
+/**
+ * Can run on any thread; it posts the refresh to the UI thread.
+ */
+class ReasonRefreshPoster implements Runnable {
+  final ReasonActivity activity;
+
+  ReasonRefreshPoster(ReasonActivity paramActivity) {
+    this.activity = paramActivity;
+  }
+
+  public void run() {
+    this.activity.runOnUiThread(new ReasonRefreshTask(this));
+  }
+}

@@ -1,0 +1,16 @@
+package com.melrerex.gzmetrolite.module.station;
+
+/**
+ * Runs on the UI thread and refreshes the reason screen's views.
+ */
+class ReasonRefreshTask implements Runnable {
+  final ReasonRefreshPoster poster;
+
+  ReasonRefreshTask(ReasonRefreshPoster paramReasonRefreshPoster) {
+    this.poster = paramReasonRefreshPoster;
+  }
+
+  public void run() {
+    this.poster.activity.refreshViews();
+  }
+}

@@ -1,0 +1,52 @@
+package com.melrerex.gzmetrolite.module.station;
+
+import android.widget.Toast;
+
+import com.melrerex.gzmetrolite.http.ApiCallback;
+import com.melrerex.gzmetrolite.http.ApiResponse2;
+import com.melrerex.gzmetrolite.utils.OfflineDataUtils;
+
+import java.util.Map;
+
+/**
+ * paramMap is the request body, kept so it can be stored offline if sending fails.
+ */
+class ReasonSubmitCallback extends ApiCallback {
+  final ReasonActivity activity;
+  final Map paramMap;
+
+  ReasonSubmitCallback(ReasonActivity paramActivity, Map paramMap) {
+    this.activity = paramActivity;
+    this.paramMap = paramMap;
+  }
+
+  @Override
+  public void onError(int paramInt, String paramString) {
+    super.onError(paramInt, paramString);
+    // The offline save and the finish only happen while the dialog is showing, so an error that
+    // arrives after it was dismissed stores nothing.
+    if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing())) {
+      this.activity.loadingDialog.dismiss();
+      OfflineDataUtils.saveOfflineData(this.activity.context, this.paramMap);
+      OfflineDataUtils.recordSelfHelpCount(this.activity.context);
+      // An offline save still reports 1001, the same as a successful submit, to the chooser.
+      this.activity.setResult(1001);
+      this.activity.finish();
+    }
+  }
+
+  @Override
+  public void onSuccess(ApiResponse2 paramApiResponse) {
+    super.onSuccess(paramApiResponse);
+    if ("OK".equals(paramApiResponse.getCode())) {
+      OfflineDataUtils.recordSelfHelpCount(this.activity.context);
+      this.activity.setResult(1001);
+      this.activity.finish();
+    } else {
+      // Duration 1 is Toast.LENGTH_LONG; the screen stays open so the user can retry.
+      Toast.makeText(this.activity.context, paramApiResponse.getMsg(), 1).show();
+    }
+    if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing()))
+      this.activity.loadingDialog.dismiss();
+  }
+}

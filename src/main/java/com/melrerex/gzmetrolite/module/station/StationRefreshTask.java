@@ -1,0 +1,16 @@
+package com.melrerex.gzmetrolite.module.station;
+
+/**
+ * Runs on the UI thread and reloads the chooser's station list.
+ */
+class StationRefreshTask implements Runnable {
+  final StationRefreshPoster poster;
+
+  StationRefreshTask(StationRefreshPoster paramStationRefreshPoster) {
+    this.poster = paramStationRefreshPoster;
+  }
+
+  public void run() {
+    this.poster.activity.refreshStations();
+  }
+}

@@ -1,0 +1,9 @@
+package com.torderix.unicomsdk.sign;
+
+/**
+ * 签约支付结果回调
+ */
+public interface SignResultCallBack {
+
+    void onResult(SignErrorType error, String message);
+}

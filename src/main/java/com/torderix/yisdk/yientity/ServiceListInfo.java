@@ -1,0 +1,97 @@
+package com.torderix.yisdk.yientity;
+
+import abc.json.SerializedField;
+
+/**
+ * One service entry of a city, filled by the JSON mapper from snake_case keys; every field is kept
+ * as a String, flags included.
+ */
+public class ServiceListInfo {
+
+    @SerializedField(name = "card_desc")
+    private String cardDesc;
+    @SerializedField(name = "card_id")
+    private String cardId;
+    @SerializedField(name = "card_name")
+    private String cardName;
+    @SerializedField(name = "logo_url")
+    private String logoUrl;
+    /**
+     * Kept as the raw string from the payload, so callers compare text rather than a boolean.
+     */
+    @SerializedField(name = "need_register")
+    private String needRegister;
+    @SerializedField(name = "open_status")
+    private String openStatus;
+    @SerializedField(name = "service_scope")
+    private String serviceScope;
+    /**
+     * Has no serialized-name annotation, so the mapper matches it by its field name;
+     * getServiceList also sets it to "01" on the entry it creates.
+     */
+    private String status;
+
+    public String getCardDesc() {
+        return cardDesc;
+    }
+
+    public String getCardId() {
+        return cardId;
+    }
+
+    public String getCardName() {
+        return cardName;
+    }
+
+    public String getLogoUrl() {
+        return logoUrl;
+    }
+
+    public String getNeedRegister() {
+        return needRegister;
+    }
+
+    public String getOpenStatus() {
+        return openStatus;
+    }
+
+    public String getServiceScope() {
+        return serviceScope;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setCardDesc(String cardDesc) {
+        this.cardDesc = cardDesc;
+    }
+
+    public void setCardId(String cardId) {
+        this.cardId = cardId;
+    }
+
+    public void setCardName(String cardName) {
+        this.cardName = cardName;
+    }
+
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
+    }
+
+    public void setNeedRegister(String needRegister) {
+        this.needRegister = needRegister;
+    }
+
+    public void setOpenStatus(String openStatus) {
+        this.openStatus = openStatus;
+    }
+
+    public void setServiceScope(String serviceScope) {
+        this.serviceScope = serviceScope;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}
