@@ -70,7 +70,7 @@ public class ParamValidator {
         // Keys are checked in list order and only the first gap is reported, e.g. with apiKey and
         // userId both absent the result is "apiKey is null".
         for (String key : keys) {
-            if (ParamChecker.isTextEmpty(params.get(key))) {
+            if (ParamChecker.isEmpty(params.get(key))) {
                 return key + " is null";
             }
         }
@@ -99,7 +99,7 @@ public class ParamValidator {
     private void checkParams(Map<String, String> params, List<String> keys, ValidateCallback callback) {
         String error = findMissing(keys, params);
         // Exactly one callback method runs for each check.
-        if (ParamChecker.isTextNotEmpty(error)) {
+        if (ParamChecker.isNotEmpty(error)) {
             callback.onInvalid(error);
         } else {
             callback.onValid();

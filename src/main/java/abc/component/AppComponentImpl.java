@@ -1,9 +1,11 @@
 package abc.component;
 
 import abc.module.AppModule;
+import app.di.AppComponent;
+import app.di.ViewInjector;
 import abc.module.AppModule_ProvideFactory;
 import com.app.shanghai.metro.data.DataService;
-import com.app.shanghai.metro.data.DataStore;
+import com.app.shanghai.metro.data.MetroDataRepository;
 import com.app.shanghai.metro.ui.YLTestAct;
 import com.app.shanghai.metro.ui.activities.H5ActivitiesActivity;
 import com.app.shanghai.metro.ui.apologyletter.ApologyLetterListActivity;
@@ -29,9 +31,6 @@ import com.app.shanghai.metro.ui.enterpassage.EnterPassageInfoAct;
 import com.app.shanghai.metro.ui.goout.TripFragment;
 import com.app.shanghai.metro.ui.goout.TripFragmentNew;
 import com.app.shanghai.metro.ui.goout.TripFragmentNewSDK;
-import com.app.shanghai.metro.ui.goout.TripNewPresenter_Factory;
-import com.app.shanghai.metro.ui.goout.TripPresenter;
-import com.app.shanghai.metro.ui.goout.TripPresenter_Factory;
 import com.app.shanghai.metro.ui.goout.history.HistoryTripActivity;
 import com.app.shanghai.metro.ui.goout.notify.TripRemindActivity;
 import com.app.shanghai.metro.ui.goout.notifydetail.TripRemindDetailActivity;
@@ -53,7 +52,6 @@ import com.app.shanghai.metro.ui.mine.MineFragmentNew;
 import com.app.shanghai.metro.ui.mine.achievement.MyAchievenemtActivity;
 import com.app.shanghai.metro.ui.mine.collect.CollectionActivity;
 import com.app.shanghai.metro.ui.mine.collect.CollectionLineDetailActivity;
-import com.app.shanghai.metro.ui.mine.collect.CollectionPresenter;
 import com.app.shanghai.metro.ui.mine.intelligentbuilding.IntelligentBuildingActivity;
 import com.app.shanghai.metro.ui.mine.modify.ModifyPwdActivity;
 import com.app.shanghai.metro.ui.mine.modify.ModifyPwdPresenter;
@@ -63,7 +61,6 @@ import com.app.shanghai.metro.ui.mine.setting.SettingActivity;
 import com.app.shanghai.metro.ui.mine.setting.SettingPayActivity;
 import com.app.shanghai.metro.ui.mine.userinfo.UserInfoActivity;
 import com.app.shanghai.metro.ui.mine.wallet.MyWalletAct;
-import com.app.shanghai.metro.ui.mine.wallet.MyWalletPresenter;
 import com.app.shanghai.metro.ui.mine.wallet.balance.BalanceActivity;
 import com.app.shanghai.metro.ui.mine.wallet.cashpledgedetail.CashPledgeDetailAct;
 import com.app.shanghai.metro.ui.mine.wallet.cashpledgepay.CashPledgePayAct;
@@ -71,7 +68,6 @@ import com.app.shanghai.metro.ui.mine.wallet.chargeback.ChargeBackAct;
 import com.app.shanghai.metro.ui.mine.wallet.debitmode.DebitModeActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.HangzhouRecordFragment;
 import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
-import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailPresenter;
 import com.app.shanghai.metro.ui.mine.wallet.detail.ShanghaiBillFragment;
 import com.app.shanghai.metro.ui.mine.wallet.detail.ShanghaiBillFuKaFragment;
 import com.app.shanghai.metro.ui.mine.wallet.detail.alipaybill.AliPayBillFragment;
@@ -87,8 +83,6 @@ import com.app.shanghai.metro.ui.mine.wallet.detail.hefei.HeFeiBillFragment;
 import com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.HuHeHaoTWrongTradeActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.HuHeHaoTeBillDetailActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.HuHeHaoTeBillFragment;
-import com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.HuHeHaoTeBillPresenter;
-import com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.HuHeHaoTeBillPresenter_Factory;
 import com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.HuHeHaoTeNoMatchFragment;
 import com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.HuHeHaoTeSupplyActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.HuHeHaoTeSupplyFragment;
@@ -105,7 +99,6 @@ import com.app.shanghai.metro.ui.mine.wallet.detail.wuxi.WuXiBillFragment;
 import com.app.shanghai.metro.ui.mine.wallet.detail.xiamen.XiaMenBillFragment;
 import com.app.shanghai.metro.ui.mine.wallet.detail.xuzhou.XuZhouBillFragment;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.apply.ApplyElectronicInvoiceActivity;
-import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.apply.ApplyElectronicInvoicePresenter;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.applyday.ApplyElectronicInvoiceDayActivity;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.detail.ElectronicInvoiceDetailActivity;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.history.ElectronicInvoiceHistoryActivity;
@@ -150,14 +143,11 @@ import com.app.shanghai.metro.ui.payset.other.suzhou.SuZhouPayListOpenFragment;
 import com.app.shanghai.metro.ui.payset.other.tianjin.TianJinPayListOpenListFragment;
 import com.app.shanghai.metro.ui.payset.other.wenzhou.WenZhouPayListOpenFragment;
 import com.app.shanghai.metro.ui.payset.other.wuhan.WuHanPayListOpenListFragment;
-import com.app.shanghai.metro.ui.payset.other.wuhan.WuHanPayListOpenListPresenter;
 import com.app.shanghai.metro.ui.payset.other.wuxi.WuXiPayListOpenFragment;
 import com.app.shanghai.metro.ui.payset.other.xiamen.XiaMenPayListOpenFragment;
 import com.app.shanghai.metro.ui.payset.other.xuzhou.XuZhouPayListOpenFragment;
 import com.app.shanghai.metro.ui.recommendroute.RecommendRouteAct;
-import com.app.shanghai.metro.ui.recommendroute.RecommendRouteAct_MembersInjector;
 import com.app.shanghai.metro.ui.recommendroute.RecommendRouteDetailAct;
-import com.app.shanghai.metro.ui.recommendroute.RecommendRouteDetailAct_MembersInjector;
 import com.app.shanghai.metro.ui.recommendroute.RecommendRouteDetailPresenter;
 import com.app.shanghai.metro.ui.recommendroute.RecommendRouteDetailPresenter_Factory;
 import com.app.shanghai.metro.ui.recommendroute.RecommendRoutePresenter;
@@ -181,7 +171,6 @@ import com.app.shanghai.metro.ui.sharebike.ShareBikeTotalActivity;
 import com.app.shanghai.metro.ui.shopping.ShoppingFragment;
 import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivity;
 import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivity_MembersInjector;
-import com.app.shanghai.metro.ui.stationdetails.StationDetailsPresenter_Factory;
 import com.app.shanghai.metro.ui.stationfacility.StationFacilityActivity;
 import com.app.shanghai.metro.ui.stationleveldiagram.StationLevelDiagramAct;
 import com.app.shanghai.metro.ui.stationmask.StationMaskActivity;
@@ -190,10 +179,8 @@ import com.app.shanghai.metro.ui.suggestions.SuggestListPresenter;
 import com.app.shanghai.metro.ui.suggestions.SuggestionDetailAct;
 import com.app.shanghai.metro.ui.suggestions.SuggestionDetailPresenter;
 import com.app.shanghai.metro.ui.suggestions.SuggestionEditorAct;
-import com.app.shanghai.metro.ui.suggestions.SuggestionEditorPresenter;
 import com.app.shanghai.metro.ui.suggestions.SuggestionTypeAct;
 import com.app.shanghai.metro.ui.suggestions.SuggestionTypePresenter;
-import com.app.shanghai.metro.ui.ticket.PeripheralPresenter;
 import com.app.shanghai.metro.ui.ticket.TicketFragmentNew;
 import com.app.shanghai.metro.ui.ticket.TicketPresenter_Factory;
 import com.app.shanghai.metro.ui.ticket.hometicket.HomeTicketActivity;
@@ -201,10 +188,7 @@ import com.app.shanghai.metro.ui.ticket.hometicket.HomeTicketSureActivity;
 import com.app.shanghai.metro.ui.ticket.hometicket.HomeTicketSwitchActivity;
 import com.app.shanghai.metro.ui.ticket.insuccess.InSuccessActivity;
 import com.app.shanghai.metro.ui.ticket.open.OpenRidingActivity;
-import com.app.shanghai.metro.ui.ticket.open.OpenRidingPresenter;
 import com.app.shanghai.metro.ui.ticket.open.PayTypeFragment;
-import com.app.shanghai.metro.ui.ticket.open.PayTypePresenter;
-import com.app.shanghai.metro.ui.ticket.open.ThirdOpenRidingPresenter;
 import com.app.shanghai.metro.ui.ticket.open.ThirdPayTypeFragment;
 import com.app.shanghai.metro.ui.ticket.open.ThridOpenRidingActivity;
 import com.app.shanghai.metro.ui.ticket.outsuccess.OutSuccessActivity;
@@ -270,832 +254,832 @@ import com.app.shanghai.metro.utils.AppBaseInfoUtil;
  * wiring happens once, in the constructor, so the inject methods do no construction work of their
  * own.
  */
-public final class AppComponentImpl implements AppComponent {
+public final class AppComponentImpl implements ViewInjector {
     /**
      * Root dependency for almost every presenter below. It is assigned first in initializeFirst
      * because every later factory call reads this field. If it were still null at that point, the
      * null would be captured and fail only at injection time.
      */
-    private abc.za.a<DataService> dataServiceProvider;
+    private javax.inject.Provider<DataService> dataServiceProvider;
 
     /**
-     * Wrapped by abc.xa.a.a like many presenter providers below, while others are passed bare.
+     * Wrapped by DoubleCheck.provider like many presenter providers below, while others are passed bare.
      * Keep each provider's existing form when editing, since the two forms are not interchangeable
      * without knowing that wrapper.
      */
-    private abc.za.a<com.app.shanghai.metro.ui.main.MainPresenter> mainPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.main.MainPresenter> mainPresenterProvider;
 
-    private abc.za.a<AppBaseInfoUtil> appBaseInfoUtilProvider;
+    private javax.inject.Provider<AppBaseInfoUtil> appBaseInfoUtilProvider;
 
-    private abc.wa.a<MainActivity> mainActivityMembersInjector;
+    private dagger.MembersInjector<MainActivity> mainActivityMembersInjector;
 
     /**
      * Read by the H5 activities, home, ticket, shopping and in-success presenters. It must be
      * assigned before any of them in initializeFirst.
      */
-    private abc.za.a<DataStore> dataStoreProvider;
+    private javax.inject.Provider<MetroDataRepository> dataStoreProvider;
 
-    private abc.za.a<com.app.shanghai.metro.ui.activities.H5ActivitiesPresenter> h5ActivitiesPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.activities.H5ActivitiesPresenter> h5ActivitiesPresenterProvider;
 
-    private abc.wa.a<H5ActivitiesActivity> h5ActivitiesActivityMembersInjector;
+    private dagger.MembersInjector<H5ActivitiesActivity> h5ActivitiesActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.home.HomePresenter> homePresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.home.HomePresenter> homePresenterProvider;
 
-    private abc.wa.a<HomeFragmentNew> homeFragmentNewMembersInjector;
+    private dagger.MembersInjector<HomeFragmentNew> homeFragmentNewMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.MinePresenter> minePresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.MinePresenter> minePresenterProvider;
 
-    private abc.wa.a<MineFragmentNew> mineFragmentNewMembersInjector;
+    private dagger.MembersInjector<MineFragmentNew> mineFragmentNewMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.TicketPresenter> ticketPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.TicketPresenter> ticketPresenterProvider;
 
-    private abc.wa.a<TicketFragmentNew> ticketFragmentNewMembersInjector;
+    private dagger.MembersInjector<TicketFragmentNew> ticketFragmentNewMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ridingrecord.RidingRecordPresenter> ridingRecordPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ridingrecord.RidingRecordPresenter> ridingRecordPresenterProvider;
 
-    private abc.wa.a<com.app.shanghai.metro.ui.ridingrecord.RidingRecordListFragment> ridingRecordListFragmentMembersInjector;
+    private dagger.MembersInjector<com.app.shanghai.metro.ui.ridingrecord.RidingRecordListFragment> ridingRecordListFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.ningbo.NingBoTicketPresenter> ningBoTicketPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.ningbo.NingboQrCodePresenter> ningBoTicketPresenterProvider;
 
-    private abc.wa.a<NingBoTicketFragment> ningBoTicketFragmentMembersInjector;
+    private dagger.MembersInjector<NingBoTicketFragment> ningBoTicketFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.alipaycity.AliPayInsideTicketPresenter> aliPayInsideTicketPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.alipaycity.AliPayInsdeTicketPresenter> aliPayInsideTicketPresenterProvider;
 
-    private abc.wa.a<AliPayInsdeTicketFragment> aliPayInsdeTicketFragmentMembersInjector;
+    private dagger.MembersInjector<AliPayInsdeTicketFragment> aliPayInsdeTicketFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.xuzhou.XuZhouTicketPresenter> xuZhouTicketPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.xuzhou.XuZhouTicketPresenter> xuZhouTicketPresenterProvider;
 
-    private abc.wa.a<XuZhouTicketFragment> xuZhouTicketFragmentMembersInjector;
+    private dagger.MembersInjector<XuZhouTicketFragment> xuZhouTicketFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.lanzhou.LanZhouTicketPresenter> lanZhouTicketPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.lanzhou.LanZhouQrPresenter> lanZhouTicketPresenterProvider;
 
-    private abc.wa.a<LanZhouTicketFragment> lanZhouTicketFragmentMembersInjector;
+    private dagger.MembersInjector<LanZhouTicketFragment> lanZhouTicketFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.suzhou.SuZhouTicketPresenter> suZhouTicketPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.suzhou.SuzhouTicketPresenter> suZhouTicketPresenterProvider;
 
-    private abc.wa.a<SuZhouTicketFragment> suZhouTicketFragmentMembersInjector;
+    private dagger.MembersInjector<SuZhouTicketFragment> suZhouTicketFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.wuxi.WuXiTicketPresenter> wuXiTicketPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.wuxi.WuxiPresenter> wuXiTicketPresenterProvider;
 
-    private abc.wa.a<WuXiTicketFragment> wuXiTicketFragmentMembersInjector;
+    private dagger.MembersInjector<WuXiTicketFragment> wuXiTicketFragmentMembersInjector;
 
-    private abc.za.a<ChongQingTicketPresenter> chongQingTicketPresenterProvider;
+    private javax.inject.Provider<ChongQingTicketPresenter> chongQingTicketPresenterProvider;
 
-    private abc.wa.a<ChongQingTicketFragment> chongQingTicketFragmentMembersInjector;
+    private dagger.MembersInjector<ChongQingTicketFragment> chongQingTicketFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.changzhou.ChangZhouTicketPresenter> changZhouTicketPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.changzhou.ChangZhouTicketPresenter> changZhouTicketPresenterProvider;
 
-    private abc.wa.a<ChangZhouTicketFragment> changZhouTicketFragmentMembersInjector;
+    private dagger.MembersInjector<ChangZhouTicketFragment> changZhouTicketFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.qingdao.QingDaoTicketPresenter> qingDaoTicketPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.qingdao.QingDaoTicketPresenter> qingDaoTicketPresenterProvider;
 
-    private abc.wa.a<QingDaoTicketFragment> qingDaoTicketFragmentMembersInjector;
+    private dagger.MembersInjector<QingDaoTicketFragment> qingDaoTicketFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.wenzhou.WenZhouTicketPresenter> wenZhouTicketPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.wenzhou.WenZhouPresenter> wenZhouTicketPresenterProvider;
 
-    private abc.wa.a<WenZhouTicketFragment> wenZhouTicketFragmentMembersInjector;
+    private dagger.MembersInjector<WenZhouTicketFragment> wenZhouTicketFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.hefei.HeFeiTicketPresenter> heFeiTicketPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.hefei.HeFeiTicketPresenter> heFeiTicketPresenterProvider;
 
-    private abc.wa.a<HeFeiTicketFragment> heFeiTicketFragmentMembersInjector;
+    private dagger.MembersInjector<HeFeiTicketFragment> heFeiTicketFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.nanjing.NanJingTicketPresenter> nanJingTicketPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.nanjing.NanJingTicketPresenter> nanJingTicketPresenterProvider;
 
-    private abc.wa.a<NanJingTicketFragment> nanJingTicketFragmentMembersInjector;
+    private dagger.MembersInjector<NanJingTicketFragment> nanJingTicketFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.guangzhou.GuangZhouTicketPresenter> guangZhouTicketPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.guangzhou.GuangZhouTicketPresenter> guangZhouTicketPresenterProvider;
 
-    private abc.wa.a<GuangZhouTicketFragment> guangZhouTicketFragmentMembersInjector;
+    private dagger.MembersInjector<GuangZhouTicketFragment> guangZhouTicketFragmentMembersInjector;
 
-    private abc.wa.a<RidingRecordFragment> ridingRecordFragmentMembersInjector;
+    private dagger.MembersInjector<RidingRecordFragment> ridingRecordFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.open.suzhou.SuZhouOpenPresenter> suZhouOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.open.suzhou.SuZhouOpenPresenter> suZhouOpenPresenterProvider;
 
-    private abc.wa.a<SuZhouOpenFragment> suZhouOpenFragmentMembersInjector;
+    private dagger.MembersInjector<SuZhouOpenFragment> suZhouOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.open.wuxi.WuXiOpenPresenter> wuXiOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.open.wuxi.WuXiOpenPresenterImpl> wuXiOpenPresenterProvider;
 
-    private abc.wa.a<WuXiOpenFragment> wuXiOpenFragmentMembersInjector;
+    private dagger.MembersInjector<WuXiOpenFragment> wuXiOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.open.chongqing.ChongQingOpenPresenter> chongQingOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.open.chongqing.ChongQingPresenter> chongQingOpenPresenterProvider;
 
-    private abc.wa.a<ChongQingOpenFragment> chongQingOpenFragmentMembersInjector;
+    private dagger.MembersInjector<ChongQingOpenFragment> chongQingOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.open.changzhou.ChangZhouOpenPresenter> changZhouOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.open.changzhou.ChangZhouOpenPresenter> changZhouOpenPresenterProvider;
 
-    private abc.wa.a<ChangZhouOpenFragment> changZhouOpenFragmentMembersInjector;
+    private dagger.MembersInjector<ChangZhouOpenFragment> changZhouOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.open.cityinside.AliPayInsideOpenPresenter> aliPayInsideOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.open.cityinside.AliPayInsidePresenter> aliPayInsideOpenPresenterProvider;
 
-    private abc.wa.a<AliPayInsideOpenFragment> aliPayInsideOpenFragmentMembersInjector;
+    private dagger.MembersInjector<AliPayInsideOpenFragment> aliPayInsideOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.open.citysign.AliPaySignOpenPresenter> aliPaySignOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.open.citysign.AliPaySignOpenPresenterImpl> aliPaySignOpenPresenterProvider;
 
-    private abc.wa.a<AliPaySignOpenFragment> aliPaySignOpenFragmentMembersInjector;
+    private dagger.MembersInjector<AliPaySignOpenFragment> aliPaySignOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.open.lanzhou.LanZhouOpenPresenter> lanZhouOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.open.lanzhou.LanZhouPresenter> lanZhouOpenPresenterProvider;
 
-    private abc.wa.a<LanZhouOpenFragment> lanZhouOpenFragmentMembersInjector;
+    private dagger.MembersInjector<LanZhouOpenFragment> lanZhouOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.open.hefei.HeFeiOpenPresenter> heFeiOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.open.hefei.HeFeiOpenPresenter> heFeiOpenPresenterProvider;
 
-    private abc.wa.a<HeFeiOpenFragment> heFeiOpenFragmentMembersInjector;
+    private dagger.MembersInjector<HeFeiOpenFragment> heFeiOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.open.wenzhou.WenZhouOpenPresenter> wenZhouOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.open.wenzhou.WenZhouOpenPresenter> wenZhouOpenPresenterProvider;
 
-    private abc.wa.a<WenZhouOpenFragment> wenZhouOpenFragmentMembersInjector;
+    private dagger.MembersInjector<WenZhouOpenFragment> wenZhouOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.open.qingdao.QingDaoOpenPresenter> qingDaoOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.open.qingdao.QingDaoOpenPresenter> qingDaoOpenPresenterProvider;
 
-    private abc.wa.a<QingDaoOpenFragment> qingDaoOpenFragmentMembersInjector;
+    private dagger.MembersInjector<QingDaoOpenFragment> qingDaoOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.open.xiamen.XiaMenOpenPresenter> xiaMenOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.open.xiamen.XiaMenOpenPresenter> xiaMenOpenPresenterProvider;
 
-    private abc.wa.a<XiaMenOpenFragment> xiaMenOpenFragmentMembersInjector;
+    private dagger.MembersInjector<XiaMenOpenFragment> xiaMenOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.open.ningbo.NingBoOpenPresenter> ningBoOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.open.ningbo.NingBoOpenPresenterImpl> ningBoOpenPresenterProvider;
 
-    private abc.wa.a<NingBoOpenFragment> ningBoOpenFragmentMembersInjector;
+    private dagger.MembersInjector<NingBoOpenFragment> ningBoOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.open.xuzhou.XuZhouOpenPresenter> xuZhouOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.open.xuzhou.XuZhouOpenPresenter> xuZhouOpenPresenterProvider;
 
-    private abc.wa.a<XuZhouOpenFragment> xuZhouOpenFragmentMembersInjector;
+    private dagger.MembersInjector<XuZhouOpenFragment> xuZhouOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.open.hangzhou.HangZhouOpenPresenter> hangZhouOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.open.hangzhou.HangZhouOpenPresenter> hangZhouOpenPresenterProvider;
 
-    private abc.wa.a<HangZhouOpenFragment> hangZhouOpenFragmentMembersInjector;
+    private dagger.MembersInjector<HangZhouOpenFragment> hangZhouOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.open.guangzhou.GuangZhouOpenPresenter> guangZhouOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.open.guangzhou.GuangZhouOpenPresenter> guangZhouOpenPresenterProvider;
 
-    private abc.wa.a<GuangZhouOpenFragment> guangZhouOpenFragmentMembersInjector;
+    private dagger.MembersInjector<GuangZhouOpenFragment> guangZhouOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.payset.other.suzhou.SuZhouPayListOpenPresenter> suZhouPayListOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.payset.other.suzhou.AliPaySignOpenPresenterImpl> suZhouPayListOpenPresenterProvider;
 
-    private abc.wa.a<SuZhouPayListOpenFragment> suZhouPayListOpenFragmentMembersInjector;
+    private dagger.MembersInjector<SuZhouPayListOpenFragment> suZhouPayListOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.payset.other.wenzhou.WenZhouPayListOpenPresenter> wenZhouPayListOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.payset.other.wenzhou.WenZhouPayListPresenter> wenZhouPayListOpenPresenterProvider;
 
-    private abc.wa.a<WenZhouPayListOpenFragment> wenZhouPayListOpenFragmentMembersInjector;
+    private dagger.MembersInjector<WenZhouPayListOpenFragment> wenZhouPayListOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.payset.other.hefei.HeFeiPayListOpenPresenter> heFeiPayListOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.payset.other.hefei.HeFeiPayListPresenter> heFeiPayListOpenPresenterProvider;
 
-    private abc.wa.a<HeFeiPayListOpenFragment> heFeiPayListOpenFragmentMembersInjector;
+    private dagger.MembersInjector<HeFeiPayListOpenFragment> heFeiPayListOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.payset.other.xiamen.XiaMenPayListOpenPresenter> xiaMenPayListOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.payset.other.xiamen.XiaMenPayListPresenter> xiaMenPayListOpenPresenterProvider;
 
-    private abc.wa.a<XiaMenPayListOpenFragment> xiaMenPayListOpenFragmentMembersInjector;
+    private dagger.MembersInjector<XiaMenPayListOpenFragment> xiaMenPayListOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.payset.other.hangzhou.HangZhouPayListOpenPresenter> hangZhouPayListOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.payset.other.hangzhou.HangZhouPayListPresenter> hangZhouPayListOpenPresenterProvider;
 
-    private abc.wa.a<HangZhouPayListOpenFragment> hangZhouPayListOpenFragmentMembersInjector;
+    private dagger.MembersInjector<HangZhouPayListOpenFragment> hangZhouPayListOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.payset.other.ningbo.NingBoPayListOpenPresenter> ningBoPayListOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.payset.other.ningbo.NingBoPayPresenter> ningBoPayListOpenPresenterProvider;
 
-    private abc.wa.a<NingBoPayListOpenFragment> ningBoPayListOpenFragmentMembersInjector;
+    private dagger.MembersInjector<NingBoPayListOpenFragment> ningBoPayListOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.payset.other.nanjing.NanJingPayListOpenPresenter> nanJingPayListOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.payset.other.nanjing.NanJingPayListPresenter> nanJingPayListOpenPresenterProvider;
 
-    private abc.wa.a<NanJingPayListOpenFragment> nanJingPayListOpenFragmentMembersInjector;
+    private dagger.MembersInjector<NanJingPayListOpenFragment> nanJingPayListOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.payset.other.qingdao.QingDaoPayListOpenPresenter> qingDaoPayListOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.payset.other.qingdao.QingDaoPayListOpenPresenterImpl> qingDaoPayListOpenPresenterProvider;
 
-    private abc.wa.a<QingDaoPayListOpenFragment> qingDaoPayListOpenFragmentMembersInjector;
+    private dagger.MembersInjector<QingDaoPayListOpenFragment> qingDaoPayListOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.payset.other.wuxi.WuXiPayListOpenPresenter> wuXiPayListOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.payset.other.wuxi.WuXiPayListOpenPresenter> wuXiPayListOpenPresenterProvider;
 
-    private abc.wa.a<WuXiPayListOpenFragment> wuXiPayListOpenFragmentMembersInjector;
+    private dagger.MembersInjector<WuXiPayListOpenFragment> wuXiPayListOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.payset.other.chongqing.ChongQingPayListPresenter> chongQingPayListPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.payset.other.chongqing.ChongQingPayListPresenter> chongQingPayListPresenterProvider;
 
-    private abc.wa.a<ChongQingPayListFragment> chongQingPayListFragmentMembersInjector;
+    private dagger.MembersInjector<ChongQingPayListFragment> chongQingPayListFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.payset.other.changzhou.ChangZhouPayListOpenPresenter> changZhouPayListOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.payset.other.changzhou.ChangZhouPayPresenterImpl> changZhouPayListOpenPresenterProvider;
 
-    private abc.wa.a<ChangZhouPayListOpenFragment> changZhouPayListOpenFragmentMembersInjector;
+    private dagger.MembersInjector<ChangZhouPayListOpenFragment> changZhouPayListOpenFragmentMembersInjector;
 
-    private abc.za.a<BeiJingPayListOpenListPresenter> beiJingPayListOpenListPresenterProvider;
+    private javax.inject.Provider<BeiJingPayListOpenListPresenter> beiJingPayListOpenListPresenterProvider;
 
-    private abc.wa.a<BeiJingPayListOpenListFragment> beiJingPayListOpenListFragmentMembersInjector;
+    private dagger.MembersInjector<BeiJingPayListOpenListFragment> beiJingPayListOpenListFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.payset.other.guangzhou.GuangZhouPayListOpenListPresenter> guangZhouPayListOpenListPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.payset.other.guangzhou.GuangZhouPayListPresenter> guangZhouPayListOpenListPresenterProvider;
 
-    private abc.wa.a<GuangZhouPayListOpenListFragment> guangZhouPayListOpenListFragmentMembersInjector;
+    private dagger.MembersInjector<GuangZhouPayListOpenListFragment> guangZhouPayListOpenListFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.payset.other.xuzhou.XuZhouPayListOpenPresenter> xuZhouPayListOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.payset.other.xuzhou.XuZhouPayListPresenter> xuZhouPayListOpenPresenterProvider;
 
-    private abc.wa.a<XuZhouPayListOpenFragment> xuZhouPayListOpenFragmentMembersInjector;
+    private dagger.MembersInjector<XuZhouPayListOpenFragment> xuZhouPayListOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.payset.other.alipaysign.AliPaySignPayListOpenPresenter> aliPaySignPayListOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.payset.other.alipaysign.AliPaySignPayListOpenPresenter> aliPaySignPayListOpenPresenterProvider;
 
-    private abc.wa.a<AliPaySignPayListOpenFragment> aliPaySignPayListOpenFragmentMembersInjector;
+    private dagger.MembersInjector<AliPaySignPayListOpenFragment> aliPaySignPayListOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.payset.other.lanzhou.LanZhouPayListOpenPresenter> lanZhouPayListOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.payset.other.lanzhou.LanzhouPayPresenter> lanZhouPayListOpenPresenterProvider;
 
-    private abc.wa.a<LanZhouPayListOpenFragment> lanZhouPayListOpenFragmentMembersInjector;
+    private dagger.MembersInjector<LanZhouPayListOpenFragment> lanZhouPayListOpenFragmentMembersInjector;
 
-    private abc.za.a<TripPresenter> tripPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.goout.GoOutSearchPresenter> tripPresenterProvider;
 
-    private abc.wa.a<TripFragment> tripFragmentMembersInjector;
+    private dagger.MembersInjector<TripFragment> tripFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.goout.TripNewPresenter> tripNewPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.goout.GoOutStationPresenter> tripNewPresenterProvider;
 
-    private abc.wa.a<TripFragmentNew> tripFragmentNewMembersInjector;
+    private dagger.MembersInjector<TripFragmentNew> tripFragmentNewMembersInjector;
 
-    private abc.wa.a<TripFragmentNewSDK> tripFragmentNewSdkMembersInjector;
+    private dagger.MembersInjector<TripFragmentNewSDK> tripFragmentNewSdkMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.shopping.ShoppingPresenter> shoppingPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.shopping.ShoppingPresenter> shoppingPresenterProvider;
 
-    private abc.wa.a<ShoppingFragment> shoppingFragmentMembersInjector;
+    private dagger.MembersInjector<ShoppingFragment> shoppingFragmentMembersInjector;
 
-    private abc.wa.a<com.app.shanghai.metro.ui.ridingrecord.RidingRecordTabFragment> ridingRecordTabFragmentMembersInjector;
+    private dagger.MembersInjector<com.app.shanghai.metro.ui.ridingrecord.RidingRecordTabFragment> ridingRecordTabFragmentMembersInjector;
 
-    private abc.wa.a<com.app.shanghai.metro.ui.ridingrecord.RidingRecordSummaryFragment> ridingRecordSummaryFragmentMembersInjector;
+    private dagger.MembersInjector<com.app.shanghai.metro.ui.ridingrecord.RidingRecordSummaryFragment> ridingRecordSummaryFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.toilet.ToiletInfoPresenter> toiletInfoPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.toilet.ToiletInfoPresenter> toiletInfoPresenterProvider;
 
-    private abc.wa.a<ToiletInfoActivity> toiletInfoActivityMembersInjector;
+    private dagger.MembersInjector<ToiletInfoActivity> toiletInfoActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.stationdetails.StationDetailsPresenter> stationDetailsPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.stationdetails.StationDetailsPresenter2> stationDetailsPresenterProvider;
 
-    private abc.wa.a<StationDetailsActivity> stationDetailsActivityMembersInjector;
+    private dagger.MembersInjector<StationDetailsActivity> stationDetailsActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.bustime.BusTimePresenter> busTimePresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.bustime.BusTimePresenter> busTimePresenterProvider;
 
-    private abc.wa.a<BusTimeActivity> busTimeActivityMembersInjector;
+    private dagger.MembersInjector<BusTimeActivity> busTimeActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.search.SearchStationPresenter> searchStationPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.search.SearchStationPresenter> searchStationPresenterProvider;
 
-    private abc.wa.a<SearchStationActivity> searchStationActivityMembersInjector;
+    private dagger.MembersInjector<SearchStationActivity> searchStationActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.choicestation.ChoiceStationPresenter> choiceStationPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.choicestation.ChoiceStationPresenter> choiceStationPresenterProvider;
 
-    private abc.wa.a<ChoiceStationActivity> choiceStationActivityMembersInjector;
+    private dagger.MembersInjector<ChoiceStationActivity> choiceStationActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.running.RunInfoPresenter> runInfoPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.running.RunInfoPresenter> runInfoPresenterProvider;
 
-    private abc.wa.a<RunInfoActivity> runInfoActivityMembersInjector;
+    private dagger.MembersInjector<RunInfoActivity> runInfoActivityMembersInjector;
 
-    private abc.za.a<RecommendRoutePresenter> recommendRoutePresenterProvider;
+    private javax.inject.Provider<RecommendRoutePresenter> recommendRoutePresenterProvider;
 
-    private abc.wa.a<RecommendRouteAct> recommendRouteActMembersInjector;
+    private dagger.MembersInjector<RecommendRouteAct> recommendRouteActMembersInjector;
 
-    private abc.za.a<RecommendRouteDetailPresenter> recommendRouteDetailPresenterProvider;
+    private javax.inject.Provider<RecommendRouteDetailPresenter> recommendRouteDetailPresenterProvider;
 
-    private abc.wa.a<RecommendRouteDetailAct> recommendRouteDetailActMembersInjector;
+    private dagger.MembersInjector<RecommendRouteDetailAct> recommendRouteDetailActMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.enterpassage.EnterPassageInfoPresenter> enterPassageInfoPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.enterpassage.EnterPassageInfoPresenter> enterPassageInfoPresenterProvider;
 
-    private abc.wa.a<EnterPassageInfoAct> enterPassageInfoActMembersInjector;
+    private dagger.MembersInjector<EnterPassageInfoAct> enterPassageInfoActMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.rundetails.RunningDetailsPresenter> runningDetailsPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.rundetails.RunningDetailsPresenter> runningDetailsPresenterProvider;
 
-    private abc.wa.a<RunningDetailsActivity> runningDetailsActivityMembersInjector;
+    private dagger.MembersInjector<RunningDetailsActivity> runningDetailsActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.infolist.InfoListPresenter> infoListPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.infolist.InfoListPresenter> infoListPresenterProvider;
 
-    private abc.wa.a<InfoListAct> infoListActMembersInjector;
+    private dagger.MembersInjector<InfoListAct> infoListActMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.stationfacility.StationFacilityPresenter> stationFacilityPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.stationfacility.StationFacilityPresenter> stationFacilityPresenterProvider;
 
-    private abc.wa.a<StationFacilityActivity> stationFacilityActivityMembersInjector;
+    private dagger.MembersInjector<StationFacilityActivity> stationFacilityActivityMembersInjector;
 
-    private abc.za.a<ModifyPwdPresenter> modifyPwdPresenterProvider;
+    private javax.inject.Provider<ModifyPwdPresenter> modifyPwdPresenterProvider;
 
-    private abc.wa.a<ModifyPwdActivity> modifyPwdActivityMembersInjector;
+    private dagger.MembersInjector<ModifyPwdActivity> modifyPwdActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.userinfo.UserInfoPresenter> userInfoPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.userinfo.UserInfoPresenter> userInfoPresenterProvider;
 
-    private abc.wa.a<UserInfoActivity> userInfoActivityMembersInjector;
+    private dagger.MembersInjector<UserInfoActivity> userInfoActivityMembersInjector;
 
-    private abc.za.a<CollectionPresenter> collectionPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.collect.CollectStationPresenter> collectionPresenterProvider;
 
-    private abc.wa.a<CollectionActivity> collectionActivityMembersInjector;
+    private dagger.MembersInjector<CollectionActivity> collectionActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.setting.SettingPresenter> settingPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.setting.SettingPresenter> settingPresenterProvider;
 
-    private abc.wa.a<SettingActivity> settingActivityMembersInjector;
+    private dagger.MembersInjector<SettingActivity> settingActivityMembersInjector;
 
-    private abc.wa.a<SettingPayActivity> settingPayActivityMembersInjector;
+    private dagger.MembersInjector<SettingPayActivity> settingPayActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.push.PushSettingPresenter> pushSettingPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.push.PushSettingPresenter> pushSettingPresenterProvider;
 
-    private abc.wa.a<PushSettingActivity> pushSettingActivityMembersInjector;
+    private dagger.MembersInjector<PushSettingActivity> pushSettingActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.user.login.UserLoginPresenter> userLoginPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.user.login.UserLoginPresenter> userLoginPresenterProvider;
 
-    private abc.wa.a<UserLoginActivity> userLoginActivityMembersInjector;
+    private dagger.MembersInjector<UserLoginActivity> userLoginActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.user.register.UserRegisterPresenter> userRegisterPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.user.register.UserRegisterPresenter> userRegisterPresenterProvider;
 
-    private abc.wa.a<UserRegisterActivity> userRegisterActivityMembersInjector;
+    private dagger.MembersInjector<UserRegisterActivity> userRegisterActivityMembersInjector;
 
-    private abc.za.a<SuggestionTypePresenter> suggestionTypePresenterProvider;
+    private javax.inject.Provider<SuggestionTypePresenter> suggestionTypePresenterProvider;
 
-    private abc.wa.a<SuggestionTypeAct> suggestionTypeActMembersInjector;
+    private dagger.MembersInjector<SuggestionTypeAct> suggestionTypeActMembersInjector;
 
-    private abc.za.a<SuggestionEditorPresenter> suggestionEditorPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.suggestions.SuggestionImageUploadPresenter> suggestionEditorPresenterProvider;
 
-    private abc.wa.a<SuggestionEditorAct> suggestionEditorActMembersInjector;
+    private dagger.MembersInjector<SuggestionEditorAct> suggestionEditorActMembersInjector;
 
-    private abc.za.a<SuggestListPresenter> suggestListPresenterProvider;
+    private javax.inject.Provider<SuggestListPresenter> suggestListPresenterProvider;
 
-    private abc.wa.a<SuggestListAct> suggestListActMembersInjector;
+    private dagger.MembersInjector<SuggestListAct> suggestListActMembersInjector;
 
-    private abc.za.a<SuggestionDetailPresenter> suggestionDetailPresenterProvider;
+    private javax.inject.Provider<SuggestionDetailPresenter> suggestionDetailPresenterProvider;
 
-    private abc.wa.a<SuggestionDetailAct> suggestionDetailActMembersInjector;
+    private dagger.MembersInjector<SuggestionDetailAct> suggestionDetailActMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.user.bind.BindPhonePresenter> bindPhonePresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.user.bind.BindPhonePresenter> bindPhonePresenterProvider;
 
-    private abc.wa.a<BindPhoneActivity> bindPhoneActivityMembersInjector;
+    private dagger.MembersInjector<BindPhoneActivity> bindPhoneActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.goout.notify.TripRemindPresenter> tripRemindPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.goout.notify.TripRemindPresenter> tripRemindPresenterProvider;
 
-    private abc.wa.a<TripRemindActivity> tripRemindActivityMembersInjector;
+    private dagger.MembersInjector<TripRemindActivity> tripRemindActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.goout.history.HistoryTripPresenter> historyTripPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.goout.history.HistoryTripPresenter> historyTripPresenterProvider;
 
-    private abc.wa.a<HistoryTripActivity> historyTripActivityMembersInjector;
+    private dagger.MembersInjector<HistoryTripActivity> historyTripActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.user.password.ForgotPwdPresenter> forgotPwdPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.user.password.ForgotPwdPresenter> forgotPwdPresenterProvider;
 
-    private abc.wa.a<ForgotPwdActivity> forgotPwdActivityMembersInjector;
+    private dagger.MembersInjector<ForgotPwdActivity> forgotPwdActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.linedetails.LineDetailsPresenter> lineDetailsPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.linedetails.LineDetailsPresenter> lineDetailsPresenterProvider;
 
-    private abc.wa.a<LineDetailsActivity> lineDetailsActivityMembersInjector;
+    private dagger.MembersInjector<LineDetailsActivity> lineDetailsActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.user.alipay.AliPayLoginPresenter> aliPayLoginPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.user.alipay.AliPayLoginPresenter> aliPayLoginPresenterProvider;
 
-    private abc.wa.a<AliPayLoginActivity> aliPayLoginActivityMembersInjector;
+    private dagger.MembersInjector<AliPayLoginActivity> aliPayLoginActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.collect.CollectionLineDetailPresenter> collectionLineDetailPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.collect.CollectDetailPresenter> collectionLineDetailPresenterProvider;
 
-    private abc.wa.a<CollectionLineDetailActivity> collectionLineDetailActivityMembersInjector;
+    private dagger.MembersInjector<CollectionLineDetailActivity> collectionLineDetailActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.goout.notifydetail.TripRemindDetailPresenter> tripRemindDetailPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.goout.notifydetail.TripRemindDetailPresenter> tripRemindDetailPresenterProvider;
 
-    private abc.wa.a<TripRemindDetailActivity> tripRemindDetailActivityMembersInjector;
+    private dagger.MembersInjector<TripRemindDetailActivity> tripRemindDetailActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.user.verification.VerificationLoginPresenter> verificationLoginPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.user.verification.VerificationLoginPresenter> verificationLoginPresenterProvider;
 
-    private abc.wa.a<VerificationLoginActivity> verificationLoginActivityMembersInjector;
+    private dagger.MembersInjector<VerificationLoginActivity> verificationLoginActivityMembersInjector;
 
-    private abc.za.a<OpenRidingPresenter> openRidingPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.open.VerifyPresenter> openRidingPresenterProvider;
 
-    private abc.wa.a<OpenRidingActivity> openRidingActivityMembersInjector;
+    private dagger.MembersInjector<OpenRidingActivity> openRidingActivityMembersInjector;
 
-    private abc.za.a<ThirdOpenRidingPresenter> thirdOpenRidingPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.open.TicketPresenter> thirdOpenRidingPresenterProvider;
 
-    private abc.wa.a<ThridOpenRidingActivity> thridOpenRidingActivityMembersInjector;
+    private dagger.MembersInjector<ThridOpenRidingActivity> thridOpenRidingActivityMembersInjector;
 
-    private abc.za.a<BalanceRechargePresenter> balanceRechargePresenterProvider;
+    private javax.inject.Provider<BalanceRechargePresenter> balanceRechargePresenterProvider;
 
-    private abc.wa.a<BalanceRechargeAct> balanceRechargeActMembersInjector;
+    private dagger.MembersInjector<BalanceRechargeAct> balanceRechargeActMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.cashpledgedetail.CashPledgeDetailPresenter> cashPledgeDetailPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.cashpledgedetail.CashPledgeDetailPresenter> cashPledgeDetailPresenterProvider;
 
-    private abc.wa.a<CashPledgeDetailAct> cashPledgeDetailActMembersInjector;
+    private dagger.MembersInjector<CashPledgeDetailAct> cashPledgeDetailActMembersInjector;
 
-    private abc.za.a<MyWalletDetailPresenter> myWalletDetailPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.FuKaBillPresenter> myWalletDetailPresenterProvider;
 
-    private abc.wa.a<MyWalletDetailAct> myWalletDetailActMembersInjector;
+    private dagger.MembersInjector<MyWalletDetailAct> myWalletDetailActMembersInjector;
 
-    private abc.za.a<MyWalletPresenter> myWalletPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.WalletPresenter> myWalletPresenterProvider;
 
-    private abc.wa.a<MyWalletAct> myWalletActMembersInjector;
+    private dagger.MembersInjector<MyWalletAct> myWalletActMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.othercity.MyWalletOtherCityPresenter> myWalletOtherCityPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.othercity.MyWalletOtherCityPresenter> myWalletOtherCityPresenterProvider;
 
-    private abc.wa.a<MyWalletOtherCityAct> myWalletOtherCityActMembersInjector;
+    private dagger.MembersInjector<MyWalletOtherCityAct> myWalletOtherCityActMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.chargeback.ChargeBackPresenter> chargeBackPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.chargeback.ChargeBackPresenter> chargeBackPresenterProvider;
 
-    private abc.wa.a<ChargeBackAct> chargeBackActMembersInjector;
+    private dagger.MembersInjector<ChargeBackAct> chargeBackActMembersInjector;
 
-    private abc.za.a<PayTypePresenter> payTypePresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.open.TicketOpenPresenter> payTypePresenterProvider;
 
-    private abc.wa.a<PayTypeFragment> payTypeFragmentMembersInjector;
+    private dagger.MembersInjector<PayTypeFragment> payTypeFragmentMembersInjector;
 
-    private abc.wa.a<ThirdPayTypeFragment> thirdPayTypeFragmentMembersInjector;
+    private dagger.MembersInjector<ThirdPayTypeFragment> thirdPayTypeFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.cashpledgepay.CashPledgePayPresenter> cashPledgePayPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.cashpledgepay.CashPledgePayPresenter> cashPledgePayPresenterProvider;
 
-    private abc.wa.a<CashPledgePayAct> cashPledgePayActMembersInjector;
+    private dagger.MembersInjector<CashPledgePayAct> cashPledgePayActMembersInjector;
 
-    private abc.wa.a<YLTestAct> ylTestActMembersInjector;
+    private dagger.MembersInjector<YLTestAct> ylTestActMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.refund.ReFundPresenter> reFundPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.refund.ReFundPresenter> reFundPresenterProvider;
 
-    private abc.wa.a<ReFundActivity> reFundActivityMembersInjector;
+    private dagger.MembersInjector<ReFundActivity> reFundActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.refund.detail.ReFundDetailPresenter> reFundDetailPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.refund.detail.ReFundDetailPresenter> reFundDetailPresenterProvider;
 
-    private abc.wa.a<ReFundDetailActivity> reFundDetailActivityMembersInjector;
+    private dagger.MembersInjector<ReFundDetailActivity> reFundDetailActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.payset.PaySetPresenter> paySetPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.payset.PaySetPresenter> paySetPresenterProvider;
 
-    private abc.wa.a<PaySetActivity> paySetActivityMembersInjector;
+    private dagger.MembersInjector<PaySetActivity> paySetActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.payset.other.PaySetOtherCityPresenter> paySetOtherCityPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.payset.other.PaySetOtherPresenter> paySetOtherCityPresenterProvider;
 
-    private abc.wa.a<PaySetOtherCityActivity> paySetOtherCityActivityMembersInjector;
+    private dagger.MembersInjector<PaySetOtherCityActivity> paySetOtherCityActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.balance.BalancePresenter> balancePresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.balance.BalancePresenter> balancePresenterProvider;
 
-    private abc.wa.a<BalanceActivity> balanceActivityMembersInjector;
+    private dagger.MembersInjector<BalanceActivity> balanceActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.debitmode.DebitModePresenter> debitModePresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.debitmode.DebitModePresenter> debitModePresenterProvider;
 
-    private abc.wa.a<DebitModeActivity> debitModeActivityMembersInjector;
+    private dagger.MembersInjector<DebitModeActivity> debitModeActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.bom.BomPresenter> bomPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.bom.BomPresenter> bomPresenterProvider;
 
-    private abc.wa.a<BomActivity> bomActivityMembersInjector;
+    private dagger.MembersInjector<BomActivity> bomActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.sharebike.ShareBikeTotalPresenter> shareBikeTotalPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.sharebike.ShareBikeTotalPresenter> shareBikeTotalPresenterProvider;
 
-    private abc.wa.a<ShareBikeTotalActivity> shareBikeTotalActivityMembersInjector;
+    private dagger.MembersInjector<ShareBikeTotalActivity> shareBikeTotalActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.bom.inStation.InStationPresenter> inStationPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.bom.inStation.InActivityPresenterImpl> inStationPresenterProvider;
 
-    private abc.wa.a<InActivity> inActivityMembersInjector;
+    private dagger.MembersInjector<InActivity> inActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.bom.outStation.OutStationPresenter> outStationPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.bom.outStation.OutPresenter> outStationPresenterProvider;
 
-    private abc.wa.a<OutActivity> outActivityMembersInjector;
+    private dagger.MembersInjector<OutActivity> outActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.messagetotal.messagelist.MessageListPresenter> messageListPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.messagetotal.messagelist.MessageListPresenter> messageListPresenterProvider;
 
-    private abc.wa.a<MessageListActivity> messageListActivityMembersInjector;
+    private dagger.MembersInjector<MessageListActivity> messageListActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.messagetotal.MessageTotalPresenter> messageTotalPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.messagetotal.MessageTotalPresenter> messageTotalPresenterProvider;
 
-    private abc.wa.a<MessageTotalActivity> messageTotalActivityMembersInjector;
+    private dagger.MembersInjector<MessageTotalActivity> messageTotalActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.billdetail.BillDetailPresenter> billDetailPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.billdetail.BillDetailPresenter> billDetailPresenterProvider;
 
-    private abc.wa.a<BillDetailAct> billDetailActMembersInjector;
+    private dagger.MembersInjector<BillDetailAct> billDetailActMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.insuccess.InSuccessPresenter> inSuccessPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.insuccess.TicketSuccessPresenter> inSuccessPresenterProvider;
 
-    private abc.wa.a<InSuccessActivity> inSuccessActivityMembersInjector;
+    private dagger.MembersInjector<InSuccessActivity> inSuccessActivityMembersInjector;
 
-    private abc.wa.a<OutSuccessActivity> outSuccessActivityMembersInjector;
+    private dagger.MembersInjector<OutSuccessActivity> outSuccessActivityMembersInjector;
 
     /**
      * Shared by all three peripheral activities. Changing its construction affects every one of
      * them.
      */
-    private abc.za.a<PeripheralPresenter> peripheralPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.QrCodePresenter> peripheralPresenterProvider;
 
-    private abc.wa.a<PeripheralActivity> peripheralActivityMembersInjector;
+    private dagger.MembersInjector<PeripheralActivity> peripheralActivityMembersInjector;
 
-    private abc.wa.a<PeripheralActivity128> peripheralActivity128MembersInjector;
+    private dagger.MembersInjector<PeripheralActivity128> peripheralActivity128MembersInjector;
 
-    private abc.wa.a<PeripheralActivity128New> peripheralActivity128NewMembersInjector;
+    private dagger.MembersInjector<PeripheralActivity128New> peripheralActivity128NewMembersInjector;
 
-    private abc.wa.a<StationLevelDiagramAct> stationLevelDiagramActMembersInjector;
+    private dagger.MembersInjector<StationLevelDiagramAct> stationLevelDiagramActMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.apologyletter.ApologyLetterListPresenter> apologyLetterListPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.apologyletter.ApologyLetterListPresenter> apologyLetterListPresenterProvider;
 
-    private abc.wa.a<ApologyLetterListActivity> apologyLetterListActivityMembersInjector;
+    private dagger.MembersInjector<ApologyLetterListActivity> apologyLetterListActivityMembersInjector;
 
-    private abc.za.a<SelectDownStationPresenter> selectDownStationPresenterProvider;
+    private javax.inject.Provider<SelectDownStationPresenter> selectDownStationPresenterProvider;
 
-    private abc.wa.a<SelectDownStationActivity> selectDownStationActivityMembersInjector;
+    private dagger.MembersInjector<SelectDownStationActivity> selectDownStationActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.arrivalreminding.ArrivalRemindingPresenter> arrivalRemindingPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.arrivalreminding.ArrivalRemindingPresenter> arrivalRemindingPresenterProvider;
 
-    private abc.wa.a<ArrivalRemindingActivity> arrivalRemindingActivityMembersInjector;
+    private dagger.MembersInjector<ArrivalRemindingActivity> arrivalRemindingActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.line.LineListPresenter> lineListPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.line.LineListPresenter> lineListPresenterProvider;
 
-    private abc.wa.a<LineListActivity> lineListActivityMembersInjector;
+    private dagger.MembersInjector<LineListActivity> lineListActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailsPresenter> trainDetailsPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailPresenter> trainDetailsPresenterProvider;
 
-    private abc.wa.a<TrainDdetailsActivity> trainDdetailsActivityMembersInjector;
+    private dagger.MembersInjector<TrainDdetailsActivity> trainDdetailsActivityMembersInjector;
 
-    private abc.wa.a<IntelligentBuildingActivity> intelligentBuildingActivityMembersInjector;
+    private dagger.MembersInjector<IntelligentBuildingActivity> intelligentBuildingActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.rightsandinterests.MyRightsInterestsPresenter> myRightsInterestsPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.rightsandinterests.RightsInterestsPresenter> myRightsInterestsPresenterProvider;
 
-    private abc.wa.a<MyRightsInterestsActivity> myRightsInterestsActivityMembersInjector;
+    private dagger.MembersInjector<MyRightsInterestsActivity> myRightsInterestsActivityMembersInjector;
 
-    private abc.wa.a<MyRightsInterestsNoConpusActivity> myRightsInterestsNoConpusActivityMembersInjector;
+    private dagger.MembersInjector<MyRightsInterestsNoConpusActivity> myRightsInterestsNoConpusActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.runtimelist.LineListRunPresenter> lineListRunPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.runtimelist.LineListRunPresenter> lineListRunPresenterProvider;
 
-    private abc.wa.a<LineListRunActivity> lineListRunActivityMembersInjector;
+    private dagger.MembersInjector<LineListRunActivity> lineListRunActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.apologyletter.emailsub.EmailSubscriptionPresenter> emailSubscriptionPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.apologyletter.emailsub.EmailSubscriptionPresenterImpl> emailSubscriptionPresenterProvider;
 
-    private abc.wa.a<EmailSubscriptionActivity> emailSubscriptionActivityMembersInjector;
+    private dagger.MembersInjector<EmailSubscriptionActivity> emailSubscriptionActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.user.country.ChooseCountryPresenter> chooseCountryPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.user.country.ChooseCountryPresenter> chooseCountryPresenterProvider;
 
-    private abc.wa.a<ChooseCountryActivity> chooseCountryActivityMembersInjector;
+    private dagger.MembersInjector<ChooseCountryActivity> chooseCountryActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.lostfound.main.LostFindMainPresenter> lostFindMainPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.lostfound.main.LostFindMainPresenter> lostFindMainPresenterProvider;
 
-    private abc.wa.a<LostFindMainActivity> lostFindMainActivityMembersInjector;
+    private dagger.MembersInjector<LostFindMainActivity> lostFindMainActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.lostfound.queryorder.inputphone.InputPhoneQueryPresenter> inputPhoneQueryPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.lostfound.queryorder.inputphone.InputPhoneQueryPresenter> inputPhoneQueryPresenterProvider;
 
-    private abc.wa.a<InputPhoneQueryActivity> inputPhoneQueryActivityMembersInjector;
+    private dagger.MembersInjector<InputPhoneQueryActivity> inputPhoneQueryActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.lostfound.queryorder.lossquery.LossQueryPresenter> lossQueryPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.lostfound.queryorder.lossquery.LossQueryPresenter> lossQueryPresenterProvider;
 
-    private abc.wa.a<LossQueryActivity> lossQueryActivityMembersInjector;
+    private dagger.MembersInjector<LossQueryActivity> lossQueryActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.lostfound.queryorder.showlist.LossQueryListPresenter> lossQueryListPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.lostfound.queryorder.showlist.LossQueryListPresenter> lossQueryListPresenterProvider;
 
-    private abc.wa.a<LossQueryListActivity> lossQueryListActivityMembersInjector;
+    private dagger.MembersInjector<LossQueryListActivity> lossQueryListActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.lostfound.queryorder.lossdetail.LossDetailPresenter> lossDetailPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.lostfound.queryorder.lossdetail.LossDetailPresenter> lossDetailPresenterProvider;
 
-    private abc.wa.a<LossDetailActivity> lossDetailActivityMembersInjector;
+    private dagger.MembersInjector<LossDetailActivity> lossDetailActivityMembersInjector;
 
-    private abc.za.a<LossPresenter> lossPresenterProvider;
+    private javax.inject.Provider<LossPresenter> lossPresenterProvider;
 
-    private abc.wa.a<LossActivity> lossActivityMembersInjector;
+    private dagger.MembersInjector<LossActivity> lossActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.citymetro.hangzhou.HangzhouPresenter> hangzhouPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.citymetro.hangzhou.HangzhouPresenter> hangzhouPresenterProvider;
 
-    private abc.wa.a<HangzhouActivity> hangzhouActivityMembersInjector;
+    private dagger.MembersInjector<HangzhouActivity> hangzhouActivityMembersInjector;
 
-    private abc.wa.a<ShanghaiBillFragment> shanghaiBillFragmentMembersInjector;
+    private dagger.MembersInjector<ShanghaiBillFragment> shanghaiBillFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.ningbo.NingBoBillPresenter> ningBoBillPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.ningbo.NingBoBillPresenter> ningBoBillPresenterProvider;
 
-    private abc.wa.a<NingBoBillFragment> ningBoBillFragmentMembersInjector;
+    private dagger.MembersInjector<NingBoBillFragment> ningBoBillFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.alipaybill.AliPayBillPresenter> aliPayBillPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.alipaybill.AliPayBillPresenterImpl> aliPayBillPresenterProvider;
 
-    private abc.wa.a<AliPayBillFragment> aliPayBillFragmentMembersInjector;
+    private dagger.MembersInjector<AliPayBillFragment> aliPayBillFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.xuzhou.XuZhouBillPresenter> xuZhouBillPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.xuzhou.XuZhouBillPresenter> xuZhouBillPresenterProvider;
 
-    private abc.wa.a<XuZhouBillFragment> xuZhouBillFragmentMembersInjector;
+    private dagger.MembersInjector<XuZhouBillFragment> xuZhouBillFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.lanzhou.LanZhouBillPresenter> lanZhouBillPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.lanzhou.LanZhouBillPresenter> lanZhouBillPresenterProvider;
 
-    private abc.wa.a<LanZhouBillFragment> lanZhouBillFragmentMembersInjector;
+    private dagger.MembersInjector<LanZhouBillFragment> lanZhouBillFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.hangzhou.HangZhouBillPresenter> hangZhouBillPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.hangzhou.HangZhouBillPresenter> hangZhouBillPresenterProvider;
 
-    private abc.wa.a<HangZhouBillFragment> hangZhouBillFragmentMembersInjector;
+    private dagger.MembersInjector<HangZhouBillFragment> hangZhouBillFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.wenzhou.WenZhouBillPresenter> wenZhouBillPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.wenzhou.WenZhouBillPresenterImpl> wenZhouBillPresenterProvider;
 
-    private abc.wa.a<WenZhouBillFragment> wenZhouBillFragmentMembersInjector;
+    private dagger.MembersInjector<WenZhouBillFragment> wenZhouBillFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.xiamen.XiaMenBillPresenter> xiaMenBillPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.xiamen.XiaMenBillPresenter> xiaMenBillPresenterProvider;
 
-    private abc.wa.a<XiaMenBillFragment> xiaMenBillFragmentMembersInjector;
+    private dagger.MembersInjector<XiaMenBillFragment> xiaMenBillFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.hefei.HeFeiBillPresenter> heFeiBillPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.hefei.HeFeiBillPresenter> heFeiBillPresenterProvider;
 
-    private abc.wa.a<HeFeiBillFragment> heFeiBillFragmentMembersInjector;
+    private dagger.MembersInjector<HeFeiBillFragment> heFeiBillFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.suzhou.SuZhouBillPresenter> suZhouBillPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.suzhou.SuZhouBillPresenter> suZhouBillPresenterProvider;
 
-    private abc.wa.a<SuZhouBillFragment> suZhouBillFragmentMembersInjector;
+    private dagger.MembersInjector<SuZhouBillFragment> suZhouBillFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.wuxi.WuXiBillPresenter> wuXiBillPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.wuxi.WuXiBillPresenter> wuXiBillPresenterProvider;
 
-    private abc.wa.a<WuXiBillFragment> wuXiBillFragmentMembersInjector;
+    private dagger.MembersInjector<WuXiBillFragment> wuXiBillFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.dalian.DaLianBillPresenter> daLianBillPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.dalian.DaLianBillPresenter> daLianBillPresenterProvider;
 
-    private abc.wa.a<DaLianBillFragment> daLianBillFragmentMembersInjector;
+    private dagger.MembersInjector<DaLianBillFragment> daLianBillFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.changzhou.ChangZhouBillPresenter> changZhouBillPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.changzhou.ChangZhouBillPresenter> changZhouBillPresenterProvider;
 
-    private abc.wa.a<ChangZhouBillFragment> changZhouBillFragmentMembersInjector;
+    private dagger.MembersInjector<ChangZhouBillFragment> changZhouBillFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.nanjing.NanJingBillPresenter> nanJingBillPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.nanjing.NanJingBillPresenter> nanJingBillPresenterProvider;
 
-    private abc.wa.a<NanJingBillFragment> nanJingBillFragmentMembersInjector;
+    private dagger.MembersInjector<NanJingBillFragment> nanJingBillFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.qingdao.QingDaoBillPresenter> qingDaoBillPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.qingdao.QingDaoBillPresenter> qingDaoBillPresenterProvider;
 
-    private abc.wa.a<QingDaoBillFragment> qingDaoBillFragmentMembersInjector;
+    private dagger.MembersInjector<QingDaoBillFragment> qingDaoBillFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.HangzhouRecordPresenter> hangzhouRecordPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.BillPresenter> hangzhouRecordPresenterProvider;
 
-    private abc.wa.a<HangzhouRecordFragment> hangzhouRecordFragmentMembersInjector;
+    private dagger.MembersInjector<HangzhouRecordFragment> hangzhouRecordFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.xiamen.XiaMenTicketPresenter> xiaMenTicketPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.xiamen.XiaMenTicketPresenter> xiaMenTicketPresenterProvider;
 
-    private abc.wa.a<XiaMenTicketFragment> xiaMenTicketFragmentMembersInjector;
+    private dagger.MembersInjector<XiaMenTicketFragment> xiaMenTicketFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.guangzhou.GuangZhouBillPresenter> guangZhouBillPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.guangzhou.GuangZhouBillPresenter> guangZhouBillPresenterProvider;
 
-    private abc.wa.a<GuangZhouBillFragment> guangZhouBillFragmentMembersInjector;
+    private dagger.MembersInjector<GuangZhouBillFragment> guangZhouBillFragmentMembersInjector;
 
-    private abc.za.a<SearchVoicePresenter> searchVoicePresenterProvider;
+    private javax.inject.Provider<SearchVoicePresenter> searchVoicePresenterProvider;
 
-    private abc.wa.a<SearchVoiceActivity> searchVoiceActivityMembersInjector;
+    private dagger.MembersInjector<SearchVoiceActivity> searchVoiceActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenPresenter> thirdCityCommonOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenPresenter> thirdCityCommonOpenPresenterProvider;
 
-    private abc.wa.a<ThirdCityCommonOpenActivity> thirdCityCommonOpenActivityMembersInjector;
+    private dagger.MembersInjector<ThirdCityCommonOpenActivity> thirdCityCommonOpenActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.hometicket.HomeTicketPresenter> homeTicketPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.hometicket.HomeTicketSwitchPresenter> homeTicketPresenterProvider;
 
-    private abc.wa.a<HomeTicketActivity> homeTicketActivityMembersInjector;
+    private dagger.MembersInjector<HomeTicketActivity> homeTicketActivityMembersInjector;
 
-    private abc.wa.a<HomeTicketSwitchActivity> homeTicketSwitchActivityMembersInjector;
+    private dagger.MembersInjector<HomeTicketSwitchActivity> homeTicketSwitchActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.hometicket.HomeTicketSurePresenter> homeTicketSurePresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.hometicket.HomeTicketSurePresenter> homeTicketSurePresenterProvider;
 
-    private abc.wa.a<HomeTicketSureActivity> homeTicketSureActivityMembersInjector;
+    private dagger.MembersInjector<HomeTicketSureActivity> homeTicketSureActivityMembersInjector;
 
-    private abc.wa.a<ShanghaiBillFuKaFragment> shanghaiBillFuKaFragmentMembersInjector;
+    private dagger.MembersInjector<ShanghaiBillFuKaFragment> shanghaiBillFuKaFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.ticketcard.CardPackagePresenter> cardPackagePresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.ticketcard.CardPackageDataPresenter> cardPackagePresenterProvider;
 
-    private abc.wa.a<CardPackageActivity> cardPackageActivityMembersInjector;
+    private dagger.MembersInjector<CardPackageActivity> cardPackageActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.stroke.StrokeElectronicInvoicePresenter> strokeElectronicInvoicePresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.stroke.StrokeElectronicInvoicePresenter> strokeElectronicInvoicePresenterProvider;
 
-    private abc.wa.a<StrokeElectronicInvoiceActivity> strokeElectronicInvoiceActivityMembersInjector;
+    private dagger.MembersInjector<StrokeElectronicInvoiceActivity> strokeElectronicInvoiceActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.storeday.StrokeElectronicInvoiceDayPresenter> strokeElectronicInvoiceDayPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.storeday.StrokeElectronicInvoiceDayPresenter> strokeElectronicInvoiceDayPresenterProvider;
 
-    private abc.wa.a<StrokeElectronicInvoiceDayActivity> strokeElectronicInvoiceDayActivityMembersInjector;
+    private dagger.MembersInjector<StrokeElectronicInvoiceDayActivity> strokeElectronicInvoiceDayActivityMembersInjector;
 
-    private abc.za.a<ApplyElectronicInvoicePresenter> applyElectronicInvoicePresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.apply.ApplyInvoicePresenter> applyElectronicInvoicePresenterProvider;
 
-    private abc.wa.a<ApplyElectronicInvoiceActivity> applyElectronicInvoiceActivityMembersInjector;
+    private dagger.MembersInjector<ApplyElectronicInvoiceActivity> applyElectronicInvoiceActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.applyday.ApplyElectronicInvoiceDayPresenter> applyElectronicInvoiceDayPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.applyday.ApplyDayPresenter> applyElectronicInvoiceDayPresenterProvider;
 
-    private abc.wa.a<ApplyElectronicInvoiceDayActivity> applyElectronicInvoiceDayActivityMembersInjector;
+    private dagger.MembersInjector<ApplyElectronicInvoiceDayActivity> applyElectronicInvoiceDayActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.history.ElectronicInvoiceHistoryPresenter> electronicInvoiceHistoryPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.history.ElectronicInvoiceHistoryPresenter> electronicInvoiceHistoryPresenterProvider;
 
-    private abc.wa.a<ElectronicInvoiceHistoryActivity> electronicInvoiceHistoryActivityMembersInjector;
+    private dagger.MembersInjector<ElectronicInvoiceHistoryActivity> electronicInvoiceHistoryActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.detail.ElectronicInvoiceDetailPresenter> electronicInvoiceDetailPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.detail.ElectronicInvoiceDetailPresenter> electronicInvoiceDetailPresenterProvider;
 
-    private abc.wa.a<ElectronicInvoiceDetailActivity> electronicInvoiceDetailActivityMembersInjector;
+    private dagger.MembersInjector<ElectronicInvoiceDetailActivity> electronicInvoiceDetailActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.travel.ElectronicInvoiceTravelPresenter> electronicInvoiceTravelPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.travel.ElectronicInvoiceTravelPresenter> electronicInvoiceTravelPresenterProvider;
 
-    private abc.wa.a<ElectronicInvoiceTravelActivity> electronicInvoiceTravelActivityMembersInjector;
+    private dagger.MembersInjector<ElectronicInvoiceTravelActivity> electronicInvoiceTravelActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.achievement.MyAchievementPresenter> myAchievementPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.achievement.MyAchievenemtPresenter> myAchievementPresenterProvider;
 
-    private abc.wa.a<MyAchievenemtActivity> myAchievenemtActivityMembersInjector;
+    private dagger.MembersInjector<MyAchievenemtActivity> myAchievenemtActivityMembersInjector;
 
-    private abc.wa.a<TrainDetailNewActivity> trainDetailNewActivityMembersInjector;
+    private dagger.MembersInjector<TrainDetailNewActivity> trainDetailNewActivityMembersInjector;
 
-    private abc.wa.a<TrainDetailAllStationActivity> trainDetailAllStationActivityMembersInjector;
+    private dagger.MembersInjector<TrainDetailAllStationActivity> trainDetailAllStationActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.arrivalreminding.instation.InStationNavigationPresenter> inStationNavigationPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.arrivalreminding.instation.InStationNavigationPresenter> inStationNavigationPresenterProvider;
 
-    private abc.wa.a<InStationNavigationActivity> inStationNavigationActivityMembersInjector;
+    private dagger.MembersInjector<InStationNavigationActivity> inStationNavigationActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.ticketcard.list.DayTicketListPresenter> dayTicketListPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.ticketcard.list.DayTicketPresenter> dayTicketListPresenterProvider;
 
-    private abc.wa.a<DayTicketInvalidFragment> dayTicketInvalidFragmentMembersInjector;
+    private dagger.MembersInjector<DayTicketInvalidFragment> dayTicketInvalidFragmentMembersInjector;
 
-    private abc.wa.a<DayTicketEffectiveFragment> dayTicketEffectiveFragmentMembersInjector;
+    private dagger.MembersInjector<DayTicketEffectiveFragment> dayTicketEffectiveFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.ticketcard.buydetail.DayTicketDetailPresenter> dayTicketDetailPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.ticketcard.buydetail.DayTicketDetailPresenter> dayTicketDetailPresenterProvider;
 
-    private abc.wa.a<DayTicketDetailActivity> dayTicketDetailActivityMembersInjector;
+    private dagger.MembersInjector<DayTicketDetailActivity> dayTicketDetailActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.ticketcard.detail.OneDayTicketsDetailPresenter> oneDayTicketsDetailPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.ticketcard.detail.OneDayTicketsDetailPresenter> oneDayTicketsDetailPresenterProvider;
 
-    private abc.wa.a<OneDayTicketsDetailActivity> oneDayTicketsDetailActivityMembersInjector;
+    private dagger.MembersInjector<OneDayTicketsDetailActivity> oneDayTicketsDetailActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.rightsandinterests.MyLotteriesDetailsPresenter> myLotteriesDetailsPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.rightsandinterests.LotteriesDetailsPresenter> myLotteriesDetailsPresenterProvider;
 
-    private abc.wa.a<MyLotteriesDetailsActivity> myLotteriesDetailsActivityMembersInjector;
+    private dagger.MembersInjector<MyLotteriesDetailsActivity> myLotteriesDetailsActivityMembersInjector;
 
-    private abc.wa.a<CityTotalActivity> cityTotalActivityMembersInjector;
+    private dagger.MembersInjector<CityTotalActivity> cityTotalActivityMembersInjector;
 
-    private abc.wa.a<MyLotteriesDetailsHelpActivity> myLotteriesDetailsHelpActivityMembersInjector;
+    private dagger.MembersInjector<MyLotteriesDetailsHelpActivity> myLotteriesDetailsHelpActivityMembersInjector;
 
-    private abc.wa.a<ConfimCerIdActivity> confimCerIdActivityMembersInjector;
+    private dagger.MembersInjector<ConfimCerIdActivity> confimCerIdActivityMembersInjector;
 
-    private abc.wa.a<StationMaskActivity> stationMaskActivityMembersInjector;
+    private dagger.MembersInjector<StationMaskActivity> stationMaskActivityMembersInjector;
 
-    private abc.wa.a<CardPackageNewActivity> cardPackageNewActivityMembersInjector;
+    private dagger.MembersInjector<CardPackageNewActivity> cardPackageNewActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.ticketcard.periodicinvoice.PeriodicInvoicePresenter> periodicInvoicePresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.ticketcard.periodicinvoice.ApplicationForInvoicingPresenter> periodicInvoicePresenterProvider;
 
-    private abc.wa.a<ApplicationForInvoicingFragment> applicationForInvoicingFragmentMembersInjector;
+    private dagger.MembersInjector<ApplicationForInvoicingFragment> applicationForInvoicingFragmentMembersInjector;
 
-    private abc.wa.a<ApplicationForInvoicingHistoryFragment> applicationForInvoicingHistoryFragmentMembersInjector;
+    private dagger.MembersInjector<ApplicationForInvoicingHistoryFragment> applicationForInvoicingHistoryFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.ticketcard.periodicinvoice.detail.ApplicationForInvoicingDetailPresenter> applicationForInvoicingDetailPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.ticketcard.periodicinvoice.detail.InvoicingDetailPresenter> applicationForInvoicingDetailPresenterProvider;
 
-    private abc.wa.a<ApplicationForInvoicingDetailActivity> applicationForInvoicingDetailActivityMembersInjector;
+    private dagger.MembersInjector<ApplicationForInvoicingDetailActivity> applicationForInvoicingDetailActivityMembersInjector;
 
-    private abc.wa.a<ApplicationInvoicingDetailActivity> applicationInvoicingDetailActivityMembersInjector;
+    private dagger.MembersInjector<ApplicationInvoicingDetailActivity> applicationInvoicingDetailActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.open.beijing.BeiJingOpenPresenter> beiJingOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.open.beijing.BeiJingOpenPresenter> beiJingOpenPresenterProvider;
 
-    private abc.wa.a<BeiJingOpenFragment> beiJingOpenFragmentMembersInjector;
+    private dagger.MembersInjector<BeiJingOpenFragment> beiJingOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.open.dalian.DaLianOpenPresenter> daLianOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.open.dalian.DaLianOpenPresenter> daLianOpenPresenterProvider;
 
-    private abc.wa.a<DaLianOpenFragment> daLianOpenFragmentMembersInjector;
+    private dagger.MembersInjector<DaLianOpenFragment> daLianOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.beijing.BeiJingTicketPresenter> beiJingTicketPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.beijing.BeiJingTicketPresenter> beiJingTicketPresenterProvider;
 
-    private abc.wa.a<BeiJingTicketFragment> beiJingTicketFragmentMembersInjector;
+    private dagger.MembersInjector<BeiJingTicketFragment> beiJingTicketFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.dalian.DaLianTicketPresenter> daLianTicketPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.dalian.DalianTicketPresenter> daLianTicketPresenterProvider;
 
-    private abc.wa.a<DaLianTicketFragment> daLianTicketFragmentMembersInjector;
+    private dagger.MembersInjector<DaLianTicketFragment> daLianTicketFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.beijing.BeiJingBillPresenter> beiJingBillPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.beijing.BeiJingWalletPresenter> beiJingBillPresenterProvider;
 
-    private abc.wa.a<BeiJingBillFragment> beiJingBillFragmentMembersInjector;
+    private dagger.MembersInjector<BeiJingBillFragment> beiJingBillFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.beijing.BeiJingDanBianPresenter> beiJingDanBianPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.beijing.AbnormalTripPresenter> beiJingDanBianPresenterProvider;
 
-    private abc.wa.a<BeiJingDanBianActivity> beiJingDanBianActivityMembersInjector;
+    private dagger.MembersInjector<BeiJingDanBianActivity> beiJingDanBianActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.guangzhou.GuangZhouDanBianPresenter> guangZhouDanBianPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.guangzhou.GuangZhouDanBianPresenter> guangZhouDanBianPresenterProvider;
 
-    private abc.wa.a<GuangZhouDanBianActivity> guangZhouDanBianActivityMembersInjector;
+    private dagger.MembersInjector<GuangZhouDanBianActivity> guangZhouDanBianActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.payset.other.chongqing.ChargeBackChongQingPresenter> chargeBackChongQingPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.payset.other.chongqing.ChargeBackChongQingPresenter> chargeBackChongQingPresenterProvider;
 
-    private abc.wa.a<ChargeBackChongQingAct> chargeBackChongQingActMembersInjector;
+    private dagger.MembersInjector<ChargeBackChongQingAct> chargeBackChongQingActMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.skin.MySkinsPresenter> mySkinsPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.skin.MySkinsPresenter> mySkinsPresenterProvider;
 
-    private abc.wa.a<MySkinsActivity> mySkinsActivityMembersInjector;
+    private dagger.MembersInjector<MySkinsActivity> mySkinsActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.page.InterfaceDisplayPresenter> interfaceDisplayPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.page.InterfaceDisplayPresenter> interfaceDisplayPresenterProvider;
 
-    private abc.wa.a<InterfaceDisplayActivity> interfaceDisplayActivityMembersInjector;
+    private dagger.MembersInjector<InterfaceDisplayActivity> interfaceDisplayActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.tianjing.TianJingTicketPresenter> tianJingTicketPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.tianjing.TianJingTicketPresenter> tianJingTicketPresenterProvider;
 
-    private abc.wa.a<TianJingTicketFragment> tianJingTicketFragmentMembersInjector;
+    private dagger.MembersInjector<TianJingTicketFragment> tianJingTicketFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.open.tianjing.TianJingOpenPresenter> tianJingOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.open.tianjing.TianJingOpenPresenter> tianJingOpenPresenterProvider;
 
-    private abc.wa.a<TianJingOpenFragment> tianJingOpenFragmentMembersInjector;
+    private dagger.MembersInjector<TianJingOpenFragment> tianJingOpenFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.payset.other.tianjin.TianJinPayListOpenListPresenter> tianJinPayListOpenListPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.payset.other.tianjin.TianJinPayListPresenter> tianJinPayListOpenListPresenterProvider;
 
-    private abc.wa.a<TianJinPayListOpenListFragment> tianJinPayListOpenListFragmentMembersInjector;
+    private dagger.MembersInjector<TianJinPayListOpenListFragment> tianJinPayListOpenListFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.tianjin.TianJinBillPresenter> tianJinBillPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.tianjin.TianJinBillPresenter> tianJinBillPresenterProvider;
 
-    private abc.wa.a<TianJinBillFragment> tianJinBillFragmentMembersInjector;
+    private dagger.MembersInjector<TianJinBillFragment> tianJinBillFragmentMembersInjector;
 
-    private abc.wa.a<TianJinBillDetailActivity> tianJinBillDetailActivityMembersInjector;
+    private dagger.MembersInjector<TianJinBillDetailActivity> tianJinBillDetailActivityMembersInjector;
 
-    private abc.za.a<HuHeHaoTeTicketPresenter> huHeHaoTeTicketPresenterProvider;
+    private javax.inject.Provider<HuHeHaoTeTicketPresenter> huHeHaoTeTicketPresenterProvider;
 
-    private abc.wa.a<HuHeHaoTeTicketFragment> huHeHaoTeTicketFragmentMembersInjector;
+    private dagger.MembersInjector<HuHeHaoTeTicketFragment> huHeHaoTeTicketFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.open.huhehaote.HuHeHaoTeOpenPresenter> huHeHaoTeOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.open.huhehaote.HuHeHaoTeOpenPresenter> huHeHaoTeOpenPresenterProvider;
 
-    private abc.wa.a<HuHeHaoTeOpenFragment> huHeHaoTeOpenFragmentMembersInjector;
+    private dagger.MembersInjector<HuHeHaoTeOpenFragment> huHeHaoTeOpenFragmentMembersInjector;
 
-    private abc.wa.a<HuHeHaoTePayListOpenFragment> huHeHaoTePayListOpenFragmentMembersInjector;
+    private dagger.MembersInjector<HuHeHaoTePayListOpenFragment> huHeHaoTePayListOpenFragmentMembersInjector;
 
-    private abc.za.a<HuHeHaoTeBillPresenter> huHeHaoTeBillPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.HuHeHaoTePresenter> huHeHaoTeBillPresenterProvider;
 
-    private abc.wa.a<HuHeHaoTeBillFragment> huHeHaoTeBillFragmentMembersInjector;
+    private dagger.MembersInjector<HuHeHaoTeBillFragment> huHeHaoTeBillFragmentMembersInjector;
 
-    private abc.wa.a<HuHeHaoTeBillDetailActivity> huHeHaoTeBillDetailActivityMembersInjector;
+    private dagger.MembersInjector<HuHeHaoTeBillDetailActivity> huHeHaoTeBillDetailActivityMembersInjector;
 
-    private abc.wa.a<HuHeHaoTWrongTradeActivity> huHeHaoTWrongTradeActivityMembersInjector;
+    private dagger.MembersInjector<HuHeHaoTWrongTradeActivity> huHeHaoTWrongTradeActivityMembersInjector;
 
-    private abc.wa.a<HuHeHaoTeNoMatchFragment> huHeHaoTeNoMatchFragmentMembersInjector;
+    private dagger.MembersInjector<HuHeHaoTeNoMatchFragment> huHeHaoTeNoMatchFragmentMembersInjector;
 
-    private abc.wa.a<HuHeHaoTeSupplyFragment> huHeHaoTeSupplyFragmentMembersInjector;
+    private dagger.MembersInjector<HuHeHaoTeSupplyFragment> huHeHaoTeSupplyFragmentMembersInjector;
 
-    private abc.wa.a<HuHeHaoTeSupplyActivity> huHeHaoTeSupplyActivityMembersInjector;
+    private dagger.MembersInjector<HuHeHaoTeSupplyActivity> huHeHaoTeSupplyActivityMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.ticket.thirdcity.open.wuhan.WuHanOpenPresenter> wuHanOpenPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.open.wuhan.WuHanOpenPresenter> wuHanOpenPresenterProvider;
 
-    private abc.wa.a<WuHanOpenFragment> wuHanOpenFragmentMembersInjector;
+    private dagger.MembersInjector<WuHanOpenFragment> wuHanOpenFragmentMembersInjector;
 
-    private abc.za.a<WuHanTicketPresenter> wuHanTicketPresenterProvider;
+    private javax.inject.Provider<WuHanTicketPresenter> wuHanTicketPresenterProvider;
 
-    private abc.wa.a<WuHanTicketFragment> wuHanTicketFragmentMembersInjector;
+    private dagger.MembersInjector<WuHanTicketFragment> wuHanTicketFragmentMembersInjector;
 
-    private abc.za.a<WuHanPayListOpenListPresenter> wuHanPayListOpenListPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.payset.other.wuhan.WuHanPayListPresenter> wuHanPayListOpenListPresenterProvider;
 
-    private abc.wa.a<WuHanPayListOpenListFragment> wuHanPayListOpenListFragmentMembersInjector;
+    private dagger.MembersInjector<WuHanPayListOpenListFragment> wuHanPayListOpenListFragmentMembersInjector;
 
-    private abc.za.a<com.app.shanghai.metro.ui.mine.wallet.detail.wuhan.WuHanBillPresenter> wuHanBillPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.mine.wallet.detail.wuhan.WuHanBillPresenter> wuHanBillPresenterProvider;
 
-    private abc.wa.a<WuHanBillFragment> wuHanBillFragmentMembersInjector;
+    private dagger.MembersInjector<WuHanBillFragment> wuHanBillFragmentMembersInjector;
 
     /**
      * Entry point for creating the component. Both appModule and appDependencies must be supplied
@@ -1111,11 +1095,11 @@ public final class AppComponentImpl implements AppComponent {
      */
     private void initializeFirst(Builder builder) {
         // The value returned here is not stored in any field.
-        abc.xa.a.a(AppModule_ProvideFactory.create(builder.appModule));
+        dagger.internal.DoubleCheck.provider(AppModule_ProvideFactory.create(builder.appModule));
         // Assigned before any presenter factory. Every factory below captures this field's current
         // value when it is called.
         this.dataServiceProvider = new DataServiceProvider(builder.appDependencies);
-        this.mainPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.main.MainPresenter_Factory.create(abc.xa.c.b(),
+        this.mainPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.main.MainPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         // Needed by the main activity injector, the home and ticket presenters, and the in/out
         // success injectors. It must stay ahead of all of them.
@@ -1127,156 +1111,156 @@ public final class AppComponentImpl implements AppComponent {
         // Must be assigned before the H5 activities presenter two lines below, which is its first
         // reader.
         this.dataStoreProvider = new DataStoreProvider(builder.appDependencies);
-        this.h5ActivitiesPresenterProvider = com.app.shanghai.metro.ui.activities.H5ActivitiesPresenter_Factory.create(abc.xa.c.b(),
+        this.h5ActivitiesPresenterProvider = com.app.shanghai.metro.ui.activities.H5ActivitiesPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider, this.dataStoreProvider);
         this.h5ActivitiesActivityMembersInjector = com.app.shanghai.metro.ui.activities.H5ActivitiesActivity_MembersInjector.create(this.h5ActivitiesPresenterProvider);
         // The home presenter takes four inputs. The appBaseInfoUtil and dataStore providers must
         // both already be set when this line runs.
-        this.homePresenterProvider = com.app.shanghai.metro.ui.home.HomePresenter_Factory.create(abc.xa.c.b(),
+        this.homePresenterProvider = com.app.shanghai.metro.ui.home.HomePresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider, this.appBaseInfoUtilProvider, this.dataStoreProvider);
         this.homeFragmentNewMembersInjector = com.app.shanghai.metro.ui.home.HomeFragmentNew_MembersInjector.create(this.homePresenterProvider);
-        this.minePresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.mine.MinePresenter_Factory.create(abc.xa.c.b(),
+        this.minePresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.mine.MinePresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.mineFragmentNewMembersInjector = com.app.shanghai.metro.ui.mine.MineFragmentNew_MembersInjector.create(this.minePresenterProvider);
         // The ticket presenter has the same four inputs as the home presenter, in the same order.
-        this.ticketPresenterProvider = TicketPresenter_Factory.create(abc.xa.c.b(),
+        this.ticketPresenterProvider = TicketPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider, this.appBaseInfoUtilProvider, this.dataStoreProvider);
         this.ticketFragmentNewMembersInjector = com.app.shanghai.metro.ui.ticket.TicketFragmentNew_MembersInjector.create(this.ticketPresenterProvider);
         // Shared by four riding-record injectors. This provider is created once here; the tab and
         // summary fragments in initializeSecond reuse it.
-        this.ridingRecordPresenterProvider = com.app.shanghai.metro.ui.ridingrecord.RidingRecordPresenter_Factory.create(abc.xa.c.b(),
+        this.ridingRecordPresenterProvider = com.app.shanghai.metro.ui.ridingrecord.RidingRecordPresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.ridingRecordListFragmentMembersInjector = com.app.shanghai.metro.ui.ridingrecord.RidingRecordListFragment_MembersInjector.create(this.ridingRecordPresenterProvider);
-        this.ningBoTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.ningbo.NingBoTicketPresenter_Factory.create(abc.xa.c.b(),
+        this.ningBoTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.ningbo.NingboQrCodePresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.ningBoTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.ningbo.NingBoTicketFragment_MembersInjector.create(this.ningBoTicketPresenterProvider);
-        this.aliPayInsideTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.alipaycity.AliPayInsideTicketPresenter_Factory.create(abc.xa.c.b(),
+        this.aliPayInsideTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.alipaycity.AliPayInsdeTicketPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.aliPayInsdeTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.alipaycity.AliPayInsdeTicketFragment_MembersInjector.create(this.aliPayInsideTicketPresenterProvider);
-        this.xuZhouTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.xuzhou.XuZhouTicketPresenter_Factory.create(abc.xa.c.b(),
+        this.xuZhouTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.xuzhou.XuZhouTicketPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.xuZhouTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.xuzhou.XuZhouTicketFragment_MembersInjector.create(this.xuZhouTicketPresenterProvider);
-        this.lanZhouTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.lanzhou.LanZhouTicketPresenter_Factory.create(abc.xa.c.b(),
+        this.lanZhouTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.lanzhou.LanZhouQrPresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.lanZhouTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.lanzhou.LanZhouTicketFragment_MembersInjector.create(this.lanZhouTicketPresenterProvider);
-        this.suZhouTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.suzhou.SuZhouTicketPresenter_Factory.create(abc.xa.c.b(),
+        this.suZhouTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.suzhou.SuzhouTicketPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.suZhouTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.suzhou.SuZhouTicketFragment_MembersInjector.create(this.suZhouTicketPresenterProvider);
-        this.wuXiTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.wuxi.WuXiTicketPresenter_Factory.create(abc.xa.c.b(),
+        this.wuXiTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.wuxi.WuxiPresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.wuXiTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.wuxi.WuXiTicketFragment_MembersInjector.create(this.wuXiTicketPresenterProvider);
-        this.chongQingTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.chongqing.ChongQingTicketPresenter_Factory.create(abc.xa.c.b(),
+        this.chongQingTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.chongqing.ChongQingTicketPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.chongQingTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.chongqing.ChongQingTicketFragment_MembersInjector.create(this.chongQingTicketPresenterProvider);
-        this.changZhouTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.changzhou.ChangZhouTicketPresenter_Factory.create(abc.xa.c.b(),
+        this.changZhouTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.changzhou.ChangZhouTicketPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.changZhouTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.changzhou.ChangZhouTicketFragment_MembersInjector.create(this.changZhouTicketPresenterProvider);
-        this.qingDaoTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.qingdao.QingDaoTicketPresenter_Factory.create(abc.xa.c.b(),
+        this.qingDaoTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.qingdao.QingDaoTicketPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.qingDaoTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.qingdao.QingDaoTicketFragment_MembersInjector.create(this.qingDaoTicketPresenterProvider);
-        this.wenZhouTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.wenzhou.WenZhouTicketPresenter_Factory.create(abc.xa.c.b(),
+        this.wenZhouTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.wenzhou.WenZhouPresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.wenZhouTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.wenzhou.WenZhouTicketFragment_MembersInjector.create(this.wenZhouTicketPresenterProvider);
-        this.heFeiTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.hefei.HeFeiTicketPresenter_Factory.create(abc.xa.c.b(),
+        this.heFeiTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.hefei.HeFeiTicketPresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
-        this.heFeiTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.hefei.HeFeiTicketFragment_MembersInjector.create(this.heFeiTicketPresenterProvider);
-        this.nanJingTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.nanjing.NanJingTicketPresenter_Factory.create(abc.xa.c.b(),
+        this.heFeiTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.hefei.HeFeiTicketFragmentMembersInjector.create(this.heFeiTicketPresenterProvider);
+        this.nanJingTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.nanjing.NanJingTicketPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.nanJingTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.nanjing.NanJingTicketFragment_MembersInjector.create(this.nanJingTicketPresenterProvider);
-        this.guangZhouTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.guangzhou.GuangZhouTicketPresenter_Factory.create(abc.xa.c.b(),
+        this.guangZhouTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.guangzhou.GuangZhouTicketPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.guangZhouTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.guangzhou.GuangZhouTicketFragment_MembersInjector.create(this.guangZhouTicketPresenterProvider);
         // Reuses the riding-record presenter provider created above rather than building a new
         // one.
-        this.ridingRecordFragmentMembersInjector = com.app.shanghai.metro.ui.ridingrecord.RidingRecordFragment_MembersInjector.create(this.ridingRecordPresenterProvider);
-        this.suZhouOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.thirdcity.open.suzhou.SuZhouOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.ridingRecordFragmentMembersInjector = com.app.shanghai.metro.ui.ridingrecord.RidingRecordFragment_MembersInjector2.create(this.ridingRecordPresenterProvider);
+        this.suZhouOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.thirdcity.open.suzhou.SuZhouOpenPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.suZhouOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.suzhou.SuZhouOpenFragment_MembersInjector.create(this.suZhouOpenPresenterProvider);
-        this.wuXiOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.thirdcity.open.wuxi.WuXiOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.wuXiOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.thirdcity.open.wuxi.WuXiOpenPresenterImpl_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.wuXiOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.wuxi.WuXiOpenFragment_MembersInjector.create(this.wuXiOpenPresenterProvider);
-        this.chongQingOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.thirdcity.open.chongqing.ChongQingOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.chongQingOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.thirdcity.open.chongqing.ChongQingPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.chongQingOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.chongqing.ChongQingOpenFragment_MembersInjector.create(this.chongQingOpenPresenterProvider);
-        this.changZhouOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.thirdcity.open.changzhou.ChangZhouOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.changZhouOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.thirdcity.open.changzhou.ChangZhouOpenPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.changZhouOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.changzhou.ChangZhouOpenFragment_MembersInjector.create(this.changZhouOpenPresenterProvider);
-        this.aliPayInsideOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.thirdcity.open.cityinside.AliPayInsideOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.aliPayInsideOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.thirdcity.open.cityinside.AliPayInsidePresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.aliPayInsideOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.cityinside.AliPayInsideOpenFragment_MembersInjector.create(this.aliPayInsideOpenPresenterProvider);
-        this.aliPaySignOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.thirdcity.open.citysign.AliPaySignOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.aliPaySignOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.thirdcity.open.citysign.AliPaySignOpenPresenterImpl_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.aliPaySignOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.citysign.AliPaySignOpenFragment_MembersInjector.create(this.aliPaySignOpenPresenterProvider);
-        this.lanZhouOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.thirdcity.open.lanzhou.LanZhouOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.lanZhouOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.thirdcity.open.lanzhou.LanZhouPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.lanZhouOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.lanzhou.LanZhouOpenFragment_MembersInjector.create(this.lanZhouOpenPresenterProvider);
-        this.heFeiOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.thirdcity.open.hefei.HeFeiOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.heFeiOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.thirdcity.open.hefei.HeFeiOpenPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.heFeiOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.hefei.HeFeiOpenFragment_MembersInjector.create(this.heFeiOpenPresenterProvider);
-        this.wenZhouOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.thirdcity.open.wenzhou.WenZhouOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.wenZhouOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.thirdcity.open.wenzhou.WenZhouOpenPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.wenZhouOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.wenzhou.WenZhouOpenFragment_MembersInjector.create(this.wenZhouOpenPresenterProvider);
-        this.qingDaoOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.thirdcity.open.qingdao.QingDaoOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.qingDaoOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.thirdcity.open.qingdao.QingDaoOpenPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.qingDaoOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.qingdao.QingDaoOpenFragment_MembersInjector.create(this.qingDaoOpenPresenterProvider);
-        this.xiaMenOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.thirdcity.open.xiamen.XiaMenOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.xiaMenOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.thirdcity.open.xiamen.XiaMenOpenPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.xiaMenOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.xiamen.XiaMenOpenFragment_MembersInjector.create(this.xiaMenOpenPresenterProvider);
-        this.ningBoOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.thirdcity.open.ningbo.NingBoOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.ningBoOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.thirdcity.open.ningbo.NingBoOpenPresenterImpl_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.ningBoOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.ningbo.NingBoOpenFragment_MembersInjector.create(this.ningBoOpenPresenterProvider);
-        this.xuZhouOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.thirdcity.open.xuzhou.XuZhouOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.ningBoOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.ningbo.NingBoOpenFragmentMembersInjector.create(this.ningBoOpenPresenterProvider);
+        this.xuZhouOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.thirdcity.open.xuzhou.XuZhouOpenPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.xuZhouOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.xuzhou.XuZhouOpenFragment_MembersInjector.create(this.xuZhouOpenPresenterProvider);
-        this.hangZhouOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.thirdcity.open.hangzhou.HangZhouOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.hangZhouOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.thirdcity.open.hangzhou.HangZhouOpenPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.hangZhouOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.hangzhou.HangZhouOpenFragment_MembersInjector.create(this.hangZhouOpenPresenterProvider);
-        this.guangZhouOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.thirdcity.open.guangzhou.GuangZhouOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.guangZhouOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.thirdcity.open.guangzhou.GuangZhouOpenPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.guangZhouOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.guangzhou.GuangZhouOpenFragment_MembersInjector.create(this.guangZhouOpenPresenterProvider);
-        this.suZhouPayListOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.payset.other.suzhou.SuZhouPayListOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.guangZhouOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.guangzhou.GuangZhouOpenFragmentMembersInjector.create(this.guangZhouOpenPresenterProvider);
+        this.suZhouPayListOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.payset.other.suzhou.AliPaySignOpenPresenterImpl_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.suZhouPayListOpenFragmentMembersInjector = com.app.shanghai.metro.ui.payset.other.suzhou.SuZhouPayListOpenFragment_MembersInjector.create(this.suZhouPayListOpenPresenterProvider);
-        this.wenZhouPayListOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.payset.other.wenzhou.WenZhouPayListOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.suZhouPayListOpenFragmentMembersInjector = com.app.shanghai.metro.ui.payset.other.suzhou.AliPaySignOpenFragment_MembersInjector.create(this.suZhouPayListOpenPresenterProvider);
+        this.wenZhouPayListOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.payset.other.wenzhou.WenZhouPayListPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.wenZhouPayListOpenFragmentMembersInjector = com.app.shanghai.metro.ui.payset.other.wenzhou.WenZhouPayListOpenFragment_MembersInjector.create(this.wenZhouPayListOpenPresenterProvider);
-        this.heFeiPayListOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.payset.other.hefei.HeFeiPayListOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.heFeiPayListOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.payset.other.hefei.HeFeiPayListPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.heFeiPayListOpenFragmentMembersInjector = com.app.shanghai.metro.ui.payset.other.hefei.HeFeiPayListOpenFragment_MembersInjector.create(this.heFeiPayListOpenPresenterProvider);
-        this.xiaMenPayListOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.payset.other.xiamen.XiaMenPayListOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.xiaMenPayListOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.payset.other.xiamen.XiaMenPayListPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.xiaMenPayListOpenFragmentMembersInjector = com.app.shanghai.metro.ui.payset.other.xiamen.XiaMenPayListOpenFragment_MembersInjector.create(this.xiaMenPayListOpenPresenterProvider);
-        this.hangZhouPayListOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.payset.other.hangzhou.HangZhouPayListOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.hangZhouPayListOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.payset.other.hangzhou.HangZhouPayListPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.hangZhouPayListOpenFragmentMembersInjector = com.app.shanghai.metro.ui.payset.other.hangzhou.HangZhouPayListOpenFragment_MembersInjector.create(this.hangZhouPayListOpenPresenterProvider);
-        this.ningBoPayListOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.payset.other.ningbo.NingBoPayListOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.ningBoPayListOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.payset.other.ningbo.NingBoPayPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.ningBoPayListOpenFragmentMembersInjector = com.app.shanghai.metro.ui.payset.other.ningbo.NingBoPayListOpenFragment_MembersInjector.create(this.ningBoPayListOpenPresenterProvider);
-        this.nanJingPayListOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.payset.other.nanjing.NanJingPayListOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.nanJingPayListOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.payset.other.nanjing.NanJingPayListPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.nanJingPayListOpenFragmentMembersInjector = com.app.shanghai.metro.ui.payset.other.nanjing.NanJingPayListOpenFragment_MembersInjector.create(this.nanJingPayListOpenPresenterProvider);
-        this.qingDaoPayListOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.payset.other.qingdao.QingDaoPayListOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.nanJingPayListOpenFragmentMembersInjector = com.app.shanghai.metro.ui.payset.other.nanjing.NanJingPayListFragment_MembersInjector.create(this.nanJingPayListOpenPresenterProvider);
+        this.qingDaoPayListOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.payset.other.qingdao.QingDaoPayListOpenPresenterImpl_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.qingDaoPayListOpenFragmentMembersInjector = com.app.shanghai.metro.ui.payset.other.qingdao.QingDaoPayListOpenFragment_MembersInjector.create(this.qingDaoPayListOpenPresenterProvider);
-        this.wuXiPayListOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.payset.other.wuxi.WuXiPayListOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.wuXiPayListOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.payset.other.wuxi.WuXiPayListOpenPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.wuXiPayListOpenFragmentMembersInjector = com.app.shanghai.metro.ui.payset.other.wuxi.WuXiPayListOpenFragment_MembersInjector.create(this.wuXiPayListOpenPresenterProvider);
-        // Unlike its neighbouring pay-list presenters, this one is not wrapped by abc.xa.a.a.
-        this.chongQingPayListPresenterProvider = com.app.shanghai.metro.ui.payset.other.chongqing.ChongQingPayListPresenter_Factory.create(abc.xa.c.b(),
+        // Unlike its neighbouring pay-list presenters, this one is not wrapped by DoubleCheck.provider.
+        this.chongQingPayListPresenterProvider = com.app.shanghai.metro.ui.payset.other.chongqing.ChongQingPayListPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.chongQingPayListFragmentMembersInjector = com.app.shanghai.metro.ui.payset.other.chongqing.ChongQingPayListFragment_MembersInjector.create(this.chongQingPayListPresenterProvider);
-        this.changZhouPayListOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.payset.other.changzhou.ChangZhouPayListOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.changZhouPayListOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.payset.other.changzhou.ChangZhouPayPresenterImpl_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.changZhouPayListOpenFragmentMembersInjector = com.app.shanghai.metro.ui.payset.other.changzhou.ChangZhouPayListOpenFragment_MembersInjector.create(this.changZhouPayListOpenPresenterProvider);
-        this.beiJingPayListOpenListPresenterProvider = BeiJingPayListOpenListPresenter_Factory.create(abc.xa.c.b(),
+        this.beiJingPayListOpenListPresenterProvider = BeiJingPayListOpenListPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.beiJingPayListOpenListFragmentMembersInjector = BeiJingPayListOpenListFragment_MembersInjector.create(this.beiJingPayListOpenListPresenterProvider);
-        this.guangZhouPayListOpenListPresenterProvider = com.app.shanghai.metro.ui.payset.other.guangzhou.GuangZhouPayListOpenListPresenter_Factory.create(abc.xa.c.b(),
+        this.guangZhouPayListOpenListPresenterProvider = com.app.shanghai.metro.ui.payset.other.guangzhou.GuangZhouPayListPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.guangZhouPayListOpenListFragmentMembersInjector = com.app.shanghai.metro.ui.payset.other.guangzhou.GuangZhouPayListOpenListFragment_MembersInjector.create(this.guangZhouPayListOpenListPresenterProvider);
         // This provider is created at the end of step one, but its injector is built at the start
         // of step two. The steps must run in order, or that injector captures null.
-        this.xuZhouPayListOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.payset.other.xuzhou.XuZhouPayListOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.xuZhouPayListOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.payset.other.xuzhou.XuZhouPayListPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
     }
 
@@ -1286,159 +1270,159 @@ public final class AppComponentImpl implements AppComponent {
      */
     private void initializeSecond(Builder builder) {
         this.xuZhouPayListOpenFragmentMembersInjector = com.app.shanghai.metro.ui.payset.other.xuzhou.XuZhouPayListOpenFragment_MembersInjector.create(this.xuZhouPayListOpenPresenterProvider);
-        this.aliPaySignPayListOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.payset.other.alipaysign.AliPaySignPayListOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.aliPaySignPayListOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.payset.other.alipaysign.AliPaySignPayListOpenPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.aliPaySignPayListOpenFragmentMembersInjector = com.app.shanghai.metro.ui.payset.other.alipaysign.AliPaySignPayListOpenFragment_MembersInjector.create(this.aliPaySignPayListOpenPresenterProvider);
-        this.lanZhouPayListOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.payset.other.lanzhou.LanZhouPayListOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.lanZhouPayListOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.payset.other.lanzhou.LanzhouPayPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.lanZhouPayListOpenFragmentMembersInjector = com.app.shanghai.metro.ui.payset.other.lanzhou.LanZhouPayListOpenFragment_MembersInjector.create(this.lanZhouPayListOpenPresenterProvider);
         // From here on, each injector line reads the presenter field assigned on the line just
         // before it. Swapping a pair of lines passes a null provider into the injector.
-        this.tripPresenterProvider = abc.xa.a.a(TripPresenter_Factory.create(abc.xa.c.b(),
+        this.tripPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.goout.GoOutSearchPresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.tripFragmentMembersInjector = com.app.shanghai.metro.ui.goout.TripFragment_MembersInjector.create(this.tripPresenterProvider);
         // One provider serves both TripFragmentNew and TripFragmentNewSDK.
-        this.tripNewPresenterProvider = abc.xa.a.a(TripNewPresenter_Factory.create(abc.xa.c.b(),
+        this.tripNewPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.goout.GoOutStationPresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.tripFragmentNewMembersInjector = com.app.shanghai.metro.ui.goout.TripFragmentNew_MembersInjector.create(this.tripNewPresenterProvider);
         this.tripFragmentNewSdkMembersInjector = com.app.shanghai.metro.ui.goout.TripFragmentNewSDK_MembersInjector.create(this.tripNewPresenterProvider);
         // Besides the data service, this presenter also needs the data store provider from step
         // one.
-        this.shoppingPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.shopping.ShoppingPresenter_Factory.create(abc.xa.c.b(),
+        this.shoppingPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.shopping.ShoppingPresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider, this.dataStoreProvider));
-        this.shoppingFragmentMembersInjector = com.app.shanghai.metro.ui.shopping.ShoppingFragment_MembersInjector.create(this.shoppingPresenterProvider);
+        this.shoppingFragmentMembersInjector = com.app.shanghai.metro.ui.shopping.ShoppingFragmentMembersInjector.create(this.shoppingPresenterProvider);
         // The riding-record tab and summary fragments share the provider from step one.
         this.ridingRecordTabFragmentMembersInjector = com.app.shanghai.metro.ui.ridingrecord.RidingRecordTabFragment_MembersInjector.create(this.ridingRecordPresenterProvider);
         this.ridingRecordSummaryFragmentMembersInjector = com.app.shanghai.metro.ui.ridingrecord.RidingRecordSummaryFragment_MembersInjector.create(this.ridingRecordPresenterProvider);
-        this.toiletInfoPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.toilet.ToiletInfoPresenter_Factory.create(abc.xa.c.b(),
+        this.toiletInfoPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.toilet.ToiletInfoPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.toiletInfoActivityMembersInjector = com.app.shanghai.metro.ui.toilet.ToiletInfoActivity_MembersInjector.create(this.toiletInfoPresenterProvider);
-        this.stationDetailsPresenterProvider = abc.xa.a.a(StationDetailsPresenter_Factory.create(abc.xa.c.b(),
+        this.stationDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.stationdetails.StationDetailsPresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.stationDetailsActivityMembersInjector = StationDetailsActivity_MembersInjector.create(this.stationDetailsPresenterProvider);
-        this.busTimePresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.bustime.BusTimePresenter_Factory.create(abc.xa.c.b(),
+        this.busTimePresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.bustime.BusTimePresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.busTimeActivityMembersInjector = com.app.shanghai.metro.ui.bustime.BusTimeActivity_MembersInjector.create(this.busTimePresenterProvider);
-        this.searchStationPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.search.SearchStationPresenter_Factory.create(abc.xa.c.b(),
+        this.searchStationPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.search.SearchStationPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.searchStationActivityMembersInjector = SearchStationActivity_MembersInjector.create(this.searchStationPresenterProvider);
-        this.choiceStationPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.choicestation.ChoiceStationPresenter_Factory.create(abc.xa.c.b(),
+        this.choiceStationPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.choicestation.ChoiceStationPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.choiceStationActivityMembersInjector = com.app.shanghai.metro.ui.choicestation.ChoiceStationActivity_MembersInjector.create(this.choiceStationPresenterProvider);
-        this.runInfoPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.running.RunInfoPresenter_Factory.create(abc.xa.c.b(),
+        this.choiceStationActivityMembersInjector = com.app.shanghai.metro.ui.choicestation.ChoiceStationActivityMembersInjector.create(this.choiceStationPresenterProvider);
+        this.runInfoPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.running.RunInfoPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.runInfoActivityMembersInjector = com.app.shanghai.metro.ui.running.RunInfoActivity_MembersInjector.create(this.runInfoPresenterProvider);
-        this.recommendRoutePresenterProvider = abc.xa.a.a(RecommendRoutePresenter_Factory.create(abc.xa.c.b(),
+        this.recommendRoutePresenterProvider = dagger.internal.DoubleCheck.provider(RecommendRoutePresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.recommendRouteActMembersInjector = RecommendRouteAct_MembersInjector.create(this.recommendRoutePresenterProvider);
-        this.recommendRouteDetailPresenterProvider = abc.xa.a.a(RecommendRouteDetailPresenter_Factory.create(abc.xa.c.b(),
+        this.recommendRouteActMembersInjector = com.app.shanghai.metro.ui.recommendroute.RecommendRouteActMembersInjector.create(this.recommendRoutePresenterProvider);
+        this.recommendRouteDetailPresenterProvider = dagger.internal.DoubleCheck.provider(RecommendRouteDetailPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.recommendRouteDetailActMembersInjector = RecommendRouteDetailAct_MembersInjector.create(this.recommendRouteDetailPresenterProvider);
-        this.enterPassageInfoPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.enterpassage.EnterPassageInfoPresenter_Factory.create(abc.xa.c.b(),
+        this.recommendRouteDetailActMembersInjector = com.app.shanghai.metro.ui.recommendroute.RecommendRouteDetailActMembersInjector.create(this.recommendRouteDetailPresenterProvider);
+        this.enterPassageInfoPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.enterpassage.EnterPassageInfoPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.enterPassageInfoActMembersInjector = com.app.shanghai.metro.ui.enterpassage.EnterPassageInfoAct_MembersInjector.create(this.enterPassageInfoPresenterProvider);
-        this.runningDetailsPresenterProvider = com.app.shanghai.metro.ui.rundetails.RunningDetailsPresenter_Factory.create(abc.xa.c.b(),
+        this.runningDetailsPresenterProvider = com.app.shanghai.metro.ui.rundetails.RunningDetailsPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.runningDetailsActivityMembersInjector = com.app.shanghai.metro.ui.rundetails.RunningDetailsActivity_MembersInjector.create(this.runningDetailsPresenterProvider);
-        this.infoListPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.infolist.InfoListPresenter_Factory.create(abc.xa.c.b(),
+        this.infoListPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.infolist.InfoListPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.infoListActMembersInjector = com.app.shanghai.metro.ui.infolist.InfoListAct_MembersInjector.create(this.infoListPresenterProvider);
-        this.stationFacilityPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.stationfacility.StationFacilityPresenter_Factory.create(abc.xa.c.b(),
+        this.infoListActMembersInjector = com.app.shanghai.metro.ui.infolist.InfoListActMembersInjector.create(this.infoListPresenterProvider);
+        this.stationFacilityPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.stationfacility.StationFacilityPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.stationFacilityActivityMembersInjector = com.app.shanghai.metro.ui.stationfacility.StationFacilityActivity_MembersInjector.create(this.stationFacilityPresenterProvider);
-        this.modifyPwdPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.mine.modify.ModifyPwdPresenter_Factory.create(abc.xa.c.b(),
+        this.modifyPwdPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.mine.modify.ModifyPwdPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.modifyPwdActivityMembersInjector = com.app.shanghai.metro.ui.mine.modify.ModifyPwdActivity_MembersInjector.create(this.modifyPwdPresenterProvider);
-        this.userInfoPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.mine.userinfo.UserInfoPresenter_Factory.create(abc.xa.c.b(),
+        this.userInfoPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.mine.userinfo.UserInfoPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.userInfoActivityMembersInjector = com.app.shanghai.metro.ui.mine.userinfo.UserInfoActivity_MembersInjector.create(this.userInfoPresenterProvider);
-        this.collectionPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.mine.collect.CollectionPresenter_Factory.create(abc.xa.c.b(),
+        this.collectionPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.mine.collect.CollectStationPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.collectionActivityMembersInjector = com.app.shanghai.metro.ui.mine.collect.CollectionActivity_MembersInjector.create(this.collectionPresenterProvider);
-        this.settingPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.mine.setting.SettingPresenter_Factory.create(abc.xa.c.b(),
+        this.collectionActivityMembersInjector = com.app.shanghai.metro.ui.mine.collect.CollectionActivityMembersInjector.create(this.collectionPresenterProvider);
+        this.settingPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.mine.setting.SettingPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         // The setting and setting-pay activities share one presenter provider.
-        this.settingActivityMembersInjector = com.app.shanghai.metro.ui.mine.setting.SettingActivity_MembersInjector.create(this.settingPresenterProvider);
-        this.settingPayActivityMembersInjector = com.app.shanghai.metro.ui.mine.setting.SettingPayActivity_MembersInjector.create(this.settingPresenterProvider);
-        this.pushSettingPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.mine.push.PushSettingPresenter_Factory.create(abc.xa.c.b(),
+        this.settingActivityMembersInjector = com.app.shanghai.metro.ui.mine.setting.SettingActivityMembersInjector.create(this.settingPresenterProvider);
+        this.settingPayActivityMembersInjector = com.app.shanghai.metro.ui.mine.setting.SettingPayActivityMembersInjector.create(this.settingPresenterProvider);
+        this.pushSettingPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.mine.push.PushSettingPresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.pushSettingActivityMembersInjector = com.app.shanghai.metro.ui.mine.push.PushSettingActivity_MembersInjector.create(this.pushSettingPresenterProvider);
-        this.userLoginPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.user.login.UserLoginPresenter_Factory.create(abc.xa.c.b(),
+        this.pushSettingActivityMembersInjector = com.app.shanghai.metro.ui.mine.push.PushSettingActivityInjector.create(this.pushSettingPresenterProvider);
+        this.userLoginPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.user.login.UserLoginPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.userLoginActivityMembersInjector = com.app.shanghai.metro.ui.user.login.UserLoginActivity_MembersInjector.create(this.userLoginPresenterProvider);
-        this.userRegisterPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.user.register.UserRegisterPresenter_Factory.create(abc.xa.c.b(),
+        this.userRegisterPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.user.register.UserRegisterPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.userRegisterActivityMembersInjector = com.app.shanghai.metro.ui.user.register.UserRegisterActivity_MembersInjector.create(this.userRegisterPresenterProvider);
-        this.suggestionTypePresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.suggestions.SuggestionTypePresenter_Factory.create(abc.xa.c.b(),
+        this.suggestionTypePresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.suggestions.SuggestionTypePresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.suggestionTypeActMembersInjector = com.app.shanghai.metro.ui.suggestions.SuggestionTypeAct_MembersInjector.create(this.suggestionTypePresenterProvider);
-        this.suggestionEditorPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.suggestions.SuggestionEditorPresenter_Factory.create(abc.xa.c.b(),
+        this.suggestionEditorPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.suggestions.SuggestionImageUploadPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.suggestionEditorActMembersInjector = com.app.shanghai.metro.ui.suggestions.SuggestionEditorAct_MembersInjector.create(this.suggestionEditorPresenterProvider);
-        this.suggestListPresenterProvider = com.app.shanghai.metro.ui.suggestions.SuggestListPresenter_Factory.create(abc.xa.c.b(),
+        this.suggestListPresenterProvider = com.app.shanghai.metro.ui.suggestions.SuggestListPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
-        this.suggestListActMembersInjector = com.app.shanghai.metro.ui.suggestions.SuggestListAct_MembersInjector.create(this.suggestListPresenterProvider);
-        this.suggestionDetailPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.suggestions.SuggestionDetailPresenter_Factory.create(abc.xa.c.b(),
+        this.suggestListActMembersInjector = com.app.shanghai.metro.ui.suggestions.SuggestListActMembersInjector.create(this.suggestListPresenterProvider);
+        this.suggestionDetailPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.suggestions.SuggestionDetailPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.suggestionDetailActMembersInjector = com.app.shanghai.metro.ui.suggestions.SuggestionDetailAct_MembersInjector.create(this.suggestionDetailPresenterProvider);
-        this.bindPhonePresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.user.bind.BindPhonePresenter_Factory.create(abc.xa.c.b(),
+        this.suggestionDetailActMembersInjector = com.app.shanghai.metro.ui.suggestions.SuggestionDetailActMembersInjector.create(this.suggestionDetailPresenterProvider);
+        this.bindPhonePresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.user.bind.BindPhonePresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.bindPhoneActivityMembersInjector = com.app.shanghai.metro.ui.user.bind.BindPhoneActivity_MembersInjector.create(this.bindPhonePresenterProvider);
-        this.tripRemindPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.goout.notify.TripRemindPresenter_Factory.create(abc.xa.c.b(),
+        this.tripRemindPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.goout.notify.TripRemindPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.tripRemindActivityMembersInjector = com.app.shanghai.metro.ui.goout.notify.TripRemindActivity_MembersInjector.create(this.tripRemindPresenterProvider);
-        this.historyTripPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.goout.history.HistoryTripPresenter_Factory.create(abc.xa.c.b(),
+        this.historyTripPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.goout.history.HistoryTripPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.historyTripActivityMembersInjector = com.app.shanghai.metro.ui.goout.history.HistoryTripActivity_MembersInjector.create(this.historyTripPresenterProvider);
-        this.forgotPwdPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.user.password.ForgotPwdPresenter_Factory.create(abc.xa.c.b(),
+        this.forgotPwdPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.user.password.ForgotPwdPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.forgotPwdActivityMembersInjector = com.app.shanghai.metro.ui.user.password.ForgotPwdActivity_MembersInjector.create(this.forgotPwdPresenterProvider);
-        this.lineDetailsPresenterProvider = com.app.shanghai.metro.ui.linedetails.LineDetailsPresenter_Factory.create(abc.xa.c.b(),
+        this.lineDetailsPresenterProvider = com.app.shanghai.metro.ui.linedetails.LineDetailsPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.lineDetailsActivityMembersInjector = com.app.shanghai.metro.ui.linedetails.LineDetailsActivity_MembersInjector.create(this.lineDetailsPresenterProvider);
-        this.aliPayLoginPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.user.alipay.AliPayLoginPresenter_Factory.create(abc.xa.c.b(),
+        this.aliPayLoginPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.user.alipay.AliPayLoginPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.aliPayLoginActivityMembersInjector = com.app.shanghai.metro.ui.user.alipay.AliPayLoginActivity_MembersInjector.create(this.aliPayLoginPresenterProvider);
-        this.collectionLineDetailPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.mine.collect.CollectionLineDetailPresenter_Factory.create(abc.xa.c.b(),
+        this.collectionLineDetailPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.mine.collect.CollectDetailPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.collectionLineDetailActivityMembersInjector = com.app.shanghai.metro.ui.mine.collect.CollectionLineDetailActivity_MembersInjector.create(this.collectionLineDetailPresenterProvider);
-        this.tripRemindDetailPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.goout.notifydetail.TripRemindDetailPresenter_Factory.create(abc.xa.c.b(),
+        this.collectionLineDetailActivityMembersInjector = com.app.shanghai.metro.ui.mine.collect.CollectionLineDetailActivityMembersInjector.create(this.collectionLineDetailPresenterProvider);
+        this.tripRemindDetailPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.goout.notifydetail.TripRemindDetailPresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.tripRemindDetailActivityMembersInjector = com.app.shanghai.metro.ui.goout.notifydetail.TripRemindDetailActivity_MembersInjector.create(this.tripRemindDetailPresenterProvider);
-        this.verificationLoginPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.user.verification.VerificationLoginPresenter_Factory.create(abc.xa.c.b(),
+        this.tripRemindDetailActivityMembersInjector = com.app.shanghai.metro.ui.goout.notifydetail.TripRemindDetailActivityMembersInjector.create(this.tripRemindDetailPresenterProvider);
+        this.verificationLoginPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.user.verification.VerificationLoginPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.verificationLoginActivityMembersInjector = com.app.shanghai.metro.ui.user.verification.VerificationLoginActivity_MembersInjector.create(this.verificationLoginPresenterProvider);
-        this.openRidingPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.open.OpenRidingPresenter_Factory.create(abc.xa.c.b(),
+        this.openRidingPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.open.VerifyPresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.openRidingActivityMembersInjector = com.app.shanghai.metro.ui.ticket.open.OpenRidingActivity_MembersInjector.create(this.openRidingPresenterProvider);
-        this.thirdOpenRidingPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.open.ThirdOpenRidingPresenter_Factory.create(abc.xa.c.b(),
+        this.openRidingActivityMembersInjector = com.app.shanghai.metro.ui.ticket.open.OpenRidingActivityMembersInjector.create(this.openRidingPresenterProvider);
+        this.thirdOpenRidingPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.open.ThridOpenRidingPresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.thridOpenRidingActivityMembersInjector = com.app.shanghai.metro.ui.ticket.open.ThridOpenRidingActivity_MembersInjector.create(this.thirdOpenRidingPresenterProvider);
-        this.balanceRechargePresenterProvider = com.app.shanghai.metro.ui.mine.wallet.recharge.BalanceRechargePresenter_Factory.create(abc.xa.c.b(),
+        this.thridOpenRidingActivityMembersInjector = com.app.shanghai.metro.ui.ticket.open.ThridOpenRidingActivityMembersInjector.create(this.thirdOpenRidingPresenterProvider);
+        this.balanceRechargePresenterProvider = com.app.shanghai.metro.ui.mine.wallet.recharge.BalanceRechargePresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.balanceRechargeActMembersInjector = com.app.shanghai.metro.ui.mine.wallet.recharge.BalanceRechargeAct_MembersInjector.create(this.balanceRechargePresenterProvider);
-        this.cashPledgeDetailPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.cashpledgedetail.CashPledgeDetailPresenter_Factory.create(abc.xa.c.b(),
+        this.cashPledgeDetailPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.cashpledgedetail.CashPledgeDetailPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.cashPledgeDetailActMembersInjector = com.app.shanghai.metro.ui.mine.wallet.cashpledgedetail.CashPledgeDetailAct_MembersInjector.create(this.cashPledgeDetailPresenterProvider);
-        this.myWalletDetailPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailPresenter_Factory.create(abc.xa.c.b(),
+        this.myWalletDetailPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.FuKaBillPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.myWalletDetailActMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct_MembersInjector.create(this.myWalletDetailPresenterProvider);
-        this.myWalletPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.MyWalletPresenter_Factory.create(abc.xa.c.b(),
+        this.myWalletPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.WalletPresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.myWalletActMembersInjector = com.app.shanghai.metro.ui.mine.wallet.MyWalletAct_MembersInjector.create(this.myWalletPresenterProvider);
-        this.myWalletOtherCityPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.othercity.MyWalletOtherCityPresenter_Factory.create(abc.xa.c.b(),
+        this.myWalletOtherCityPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.othercity.MyWalletOtherCityPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.myWalletOtherCityActMembersInjector = com.app.shanghai.metro.ui.mine.wallet.othercity.MyWalletOtherCityAct_MembersInjector.create(this.myWalletOtherCityPresenterProvider);
-        this.chargeBackPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.chargeback.ChargeBackPresenter_Factory.create(abc.xa.c.b(),
+        this.chargeBackPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.chargeback.ChargeBackPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.chargeBackActMembersInjector = com.app.shanghai.metro.ui.mine.wallet.chargeback.ChargeBackAct_MembersInjector.create(this.chargeBackPresenterProvider);
         // The pay-type presenter provider is reused by ThirdPayTypeFragment here and by YLTestAct
         // in step three.
-        this.payTypePresenterProvider = com.app.shanghai.metro.ui.ticket.open.PayTypePresenter_Factory.create(abc.xa.c.b(),
+        this.payTypePresenterProvider = com.app.shanghai.metro.ui.ticket.open.ThirdPayTypePresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
-        this.payTypeFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.open.PayTypeFragment_MembersInjector.create(this.payTypePresenterProvider);
-        this.thirdPayTypeFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.open.ThirdPayTypeFragment_MembersInjector.create(this.payTypePresenterProvider);
-        this.cashPledgePayPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.cashpledgepay.CashPledgePayPresenter_Factory.create(abc.xa.c.b(),
+        this.payTypeFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.open.PayTypeFragmentMembersInjector.create(this.payTypePresenterProvider);
+        this.thirdPayTypeFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.open.ThirdPayTypeFragmentMembersInjector.create(this.payTypePresenterProvider);
+        this.cashPledgePayPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.cashpledgepay.CashPledgePayPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.cashPledgePayActMembersInjector = com.app.shanghai.metro.ui.mine.wallet.cashpledgepay.CashPledgePayAct_MembersInjector.create(this.cashPledgePayPresenterProvider);
     }
@@ -1448,160 +1432,160 @@ public final class AppComponentImpl implements AppComponent {
      * end of step two.
      */
     private void initializeThird(Builder builder) {
-        this.ylTestActMembersInjector = com.app.shanghai.metro.ui.YLTestAct_MembersInjector.create(this.payTypePresenterProvider);
-        this.reFundPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.refund.ReFundPresenter_Factory.create(abc.xa.c.b(),
+        this.ylTestActMembersInjector = com.app.shanghai.metro.ui.YLTestActMembersInjector.create(this.payTypePresenterProvider);
+        this.reFundPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.refund.ReFundPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.reFundActivityMembersInjector = com.app.shanghai.metro.ui.refund.ReFundActivity_MembersInjector.create(this.reFundPresenterProvider);
-        this.reFundDetailPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.refund.detail.ReFundDetailPresenter_Factory.create(abc.xa.c.b(),
+        this.reFundDetailPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.refund.detail.ReFundDetailPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.reFundDetailActivityMembersInjector = com.app.shanghai.metro.ui.refund.detail.ReFundDetailActivity_MembersInjector.create(this.reFundDetailPresenterProvider);
-        this.paySetPresenterProvider = com.app.shanghai.metro.ui.payset.PaySetPresenter_Factory.create(abc.xa.c.b(),
+        this.paySetPresenterProvider = com.app.shanghai.metro.ui.payset.PaySetPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.paySetActivityMembersInjector = com.app.shanghai.metro.ui.payset.PaySetActivity_MembersInjector.create(this.paySetPresenterProvider);
-        this.paySetOtherCityPresenterProvider = com.app.shanghai.metro.ui.payset.other.PaySetOtherCityPresenter_Factory.create(abc.xa.c.b(),
+        this.paySetOtherCityPresenterProvider = com.app.shanghai.metro.ui.payset.other.PaySetOtherPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
-        this.paySetOtherCityActivityMembersInjector = com.app.shanghai.metro.ui.payset.other.PaySetOtherCityActivity_MembersInjector.create(this.paySetOtherCityPresenterProvider);
-        this.balancePresenterProvider = com.app.shanghai.metro.ui.mine.wallet.balance.BalancePresenter_Factory.create(abc.xa.c.b(),
+        this.paySetOtherCityActivityMembersInjector = com.app.shanghai.metro.ui.payset.other.PaySetOtherCityActivityInjector.create(this.paySetOtherCityPresenterProvider);
+        this.balancePresenterProvider = com.app.shanghai.metro.ui.mine.wallet.balance.BalancePresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.balanceActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.balance.BalanceActivity_MembersInjector.create(this.balancePresenterProvider);
-        this.debitModePresenterProvider = com.app.shanghai.metro.ui.mine.wallet.debitmode.DebitModePresenter_Factory.create(abc.xa.c.b(),
+        this.debitModePresenterProvider = com.app.shanghai.metro.ui.mine.wallet.debitmode.DebitModePresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.debitModeActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.debitmode.DebitModeActivity_MembersInjector.create(this.debitModePresenterProvider);
-        this.bomPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.bom.BomPresenter_Factory.create(abc.xa.c.b(),
+        this.bomPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.bom.BomPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.bomActivityMembersInjector = com.app.shanghai.metro.ui.bom.BomActivity_MembersInjector.create(this.bomPresenterProvider);
-        this.shareBikeTotalPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.sharebike.ShareBikeTotalPresenter_Factory.create(abc.xa.c.b(),
+        this.shareBikeTotalPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.sharebike.ShareBikeTotalPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.shareBikeTotalActivityMembersInjector = com.app.shanghai.metro.ui.sharebike.ShareBikeTotalActivity_MembersInjector.create(this.shareBikeTotalPresenterProvider);
-        this.inStationPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.bom.inStation.InStationPresenter_Factory.create(abc.xa.c.b(),
+        this.inStationPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.bom.inStation.InActivityPresenterImpl_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.inActivityMembersInjector = com.app.shanghai.metro.ui.bom.inStation.InActivity_MembersInjector.create(this.inStationPresenterProvider);
-        this.outStationPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.bom.outStation.OutStationPresenter_Factory.create(abc.xa.c.b(),
+        this.inActivityMembersInjector = com.app.shanghai.metro.ui.bom.inStation.InActivityMembersInjector.create(this.inStationPresenterProvider);
+        this.outStationPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.bom.outStation.OutPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.outActivityMembersInjector = com.app.shanghai.metro.ui.bom.outStation.OutActivity_MembersInjector.create(this.outStationPresenterProvider);
-        this.messageListPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.messagetotal.messagelist.MessageListPresenter_Factory.create(abc.xa.c.b(),
+        this.outActivityMembersInjector = com.app.shanghai.metro.ui.bom.outStation.OutActivityMembersInjector.create(this.outStationPresenterProvider);
+        this.messageListPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.messagetotal.messagelist.MessageListPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.messageListActivityMembersInjector = com.app.shanghai.metro.ui.messagetotal.messagelist.MessageListActivity_MembersInjector.create(this.messageListPresenterProvider);
-        this.messageTotalPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.messagetotal.MessageTotalPresenter_Factory.create(abc.xa.c.b(),
+        this.messageTotalPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.messagetotal.MessageTotalPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.messageTotalActivityMembersInjector = com.app.shanghai.metro.ui.messagetotal.MessageTotalActivity_MembersInjector.create(this.messageTotalPresenterProvider);
-        this.billDetailPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.mine.wallet.detail.billdetail.BillDetailPresenter_Factory.create(abc.xa.c.b(),
+        this.billDetailPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.mine.wallet.detail.billdetail.BillDetailPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.billDetailActMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.billdetail.BillDetailAct_MembersInjector.create(this.billDetailPresenterProvider);
         // The in-success presenter takes the data store as well. Both success activities below
         // receive this same provider.
-        this.inSuccessPresenterProvider = com.app.shanghai.metro.ui.ticket.insuccess.InSuccessPresenter_Factory.create(abc.xa.c.b(),
+        this.inSuccessPresenterProvider = com.app.shanghai.metro.ui.ticket.insuccess.TicketSuccessPresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider, this.dataStoreProvider);
         // Arguments go AppBaseInfoUtil first, then the presenter. This order is the reverse of the
         // main activity injector.
         this.inSuccessActivityMembersInjector = com.app.shanghai.metro.ui.ticket.insuccess.InSuccessActivity_MembersInjector.create(this.appBaseInfoUtilProvider,
                 this.inSuccessPresenterProvider);
-        this.outSuccessActivityMembersInjector = com.app.shanghai.metro.ui.ticket.outsuccess.OutSuccessActivity_MembersInjector.create(this.appBaseInfoUtilProvider,
+        this.outSuccessActivityMembersInjector = com.app.shanghai.metro.ui.ticket.outsuccess.OutSuccessActivityMembersInjector.create(this.appBaseInfoUtilProvider,
                 this.inSuccessPresenterProvider);
-        this.peripheralPresenterProvider = com.app.shanghai.metro.ui.ticket.PeripheralPresenter_Factory.create(abc.xa.c.b(),
+        this.peripheralPresenterProvider = com.app.shanghai.metro.ui.ticket.QrCodePresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
-        this.peripheralActivityMembersInjector = com.app.shanghai.metro.ui.bluetooth.PeripheralActivity_MembersInjector.create(this.peripheralPresenterProvider);
-        this.peripheralActivity128MembersInjector = com.app.shanghai.metro.ui.bluetooth.PeripheralActivity128_MembersInjector.create(this.peripheralPresenterProvider);
+        this.peripheralActivityMembersInjector = com.app.shanghai.metro.ui.bluetooth.PeripheralActivityMembersInjector.create(this.peripheralPresenterProvider);
+        this.peripheralActivity128MembersInjector = com.app.shanghai.metro.ui.bluetooth.PeripheralActivity128MembersInjector.create(this.peripheralPresenterProvider);
         this.peripheralActivity128NewMembersInjector = com.app.shanghai.metro.ui.bluetooth.PeripheralActivity128New_MembersInjector.create(this.peripheralPresenterProvider);
         // The station level diagram screen reuses the toilet info presenter provider from step
         // two. It has no presenter of its own.
         this.stationLevelDiagramActMembersInjector = com.app.shanghai.metro.ui.stationleveldiagram.StationLevelDiagramAct_MembersInjector.create(this.toiletInfoPresenterProvider);
-        this.apologyLetterListPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.apologyletter.ApologyLetterListPresenter_Factory.create(abc.xa.c.b(),
+        this.apologyLetterListPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.apologyletter.ApologyLetterListPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.apologyLetterListActivityMembersInjector = com.app.shanghai.metro.ui.apologyletter.ApologyLetterListActivity_MembersInjector.create(this.apologyLetterListPresenterProvider);
-        this.selectDownStationPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.arrivalreminding.SelectDownStationPresenter_Factory.create(abc.xa.c.b(),
+        this.selectDownStationPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.arrivalreminding.SelectDownStationPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.selectDownStationActivityMembersInjector = com.app.shanghai.metro.ui.arrivalreminding.SelectDownStationActivity_MembersInjector.create(this.selectDownStationPresenterProvider);
-        this.arrivalRemindingPresenterProvider = com.app.shanghai.metro.ui.arrivalreminding.ArrivalRemindingPresenter_Factory.create(abc.xa.c.b(),
+        this.arrivalRemindingPresenterProvider = com.app.shanghai.metro.ui.arrivalreminding.ArrivalRemindingPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.arrivalRemindingActivityMembersInjector = com.app.shanghai.metro.ui.arrivalreminding.ArrivalRemindingActivity_MembersInjector.create(this.arrivalRemindingPresenterProvider);
-        this.lineListPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.line.LineListPresenter_Factory.create(abc.xa.c.b(),
+        this.lineListPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.line.LineListPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.lineListActivityMembersInjector = com.app.shanghai.metro.ui.line.LineListActivity_MembersInjector.create(this.lineListPresenterProvider);
-        this.trainDetailsPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailsPresenter_Factory.create(abc.xa.c.b(),
+        this.trainDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailsPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.trainDdetailsActivityMembersInjector = com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDdetailsActivity_MembersInjector.create(this.trainDetailsPresenterProvider);
+        this.trainDdetailsActivityMembersInjector = com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailsActivityMembersInjector.create(this.trainDetailsPresenterProvider);
         // This injector takes the data service provider directly, without any presenter.
         this.intelligentBuildingActivityMembersInjector = com.app.shanghai.metro.ui.mine.intelligentbuilding.IntelligentBuildingActivity_MembersInjector.create(this.dataServiceProvider);
-        this.myRightsInterestsPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.rightsandinterests.MyRightsInterestsPresenter_Factory.create(abc.xa.c.b(),
+        this.myRightsInterestsPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.rightsandinterests.RightsInterestsPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.myRightsInterestsActivityMembersInjector = com.app.shanghai.metro.ui.rightsandinterests.MyRightsInterestsActivity_MembersInjector.create(this.myRightsInterestsPresenterProvider);
         this.myRightsInterestsNoConpusActivityMembersInjector = com.app.shanghai.metro.ui.rightsandinterests.MyRightsInterestsNoConpusActivity_MembersInjector.create(this.myRightsInterestsPresenterProvider);
-        this.lineListRunPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.runtimelist.LineListRunPresenter_Factory.create(abc.xa.c.b(),
+        this.lineListRunPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.runtimelist.LineListRunPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.lineListRunActivityMembersInjector = com.app.shanghai.metro.ui.runtimelist.LineListRunActivity_MembersInjector.create(this.lineListRunPresenterProvider);
-        this.emailSubscriptionPresenterProvider = com.app.shanghai.metro.ui.apologyletter.emailsub.EmailSubscriptionPresenter_Factory.create(abc.xa.c.b(),
+        this.emailSubscriptionPresenterProvider = com.app.shanghai.metro.ui.apologyletter.emailsub.EmailSubscriptionPresenterImpl_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.emailSubscriptionActivityMembersInjector = com.app.shanghai.metro.ui.apologyletter.emailsub.EmailSubscriptionActivity_MembersInjector.create(this.emailSubscriptionPresenterProvider);
-        this.chooseCountryPresenterProvider = com.app.shanghai.metro.ui.user.country.ChooseCountryPresenter_Factory.create(abc.xa.c.b(),
+        this.chooseCountryPresenterProvider = com.app.shanghai.metro.ui.user.country.ChooseCountryPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.chooseCountryActivityMembersInjector = com.app.shanghai.metro.ui.user.country.ChooseCountryActivity_MembersInjector.create(this.chooseCountryPresenterProvider);
-        this.lostFindMainPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.lostfound.main.LostFindMainPresenter_Factory.create(abc.xa.c.b(),
+        this.lostFindMainPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.lostfound.main.LostFindMainPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.lostFindMainActivityMembersInjector = com.app.shanghai.metro.ui.lostfound.main.LostFindMainActivity_MembersInjector.create(this.lostFindMainPresenterProvider);
-        this.inputPhoneQueryPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.lostfound.queryorder.inputphone.InputPhoneQueryPresenter_Factory.create(abc.xa.c.b(),
+        this.inputPhoneQueryPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.lostfound.queryorder.inputphone.InputPhoneQueryPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.inputPhoneQueryActivityMembersInjector = com.app.shanghai.metro.ui.lostfound.queryorder.inputphone.InputPhoneQueryActivity_MembersInjector.create(this.inputPhoneQueryPresenterProvider);
-        this.lossQueryPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.lostfound.queryorder.lossquery.LossQueryPresenter_Factory.create(abc.xa.c.b(),
+        this.lossQueryPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.lostfound.queryorder.lossquery.LossQueryPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.lossQueryActivityMembersInjector = com.app.shanghai.metro.ui.lostfound.queryorder.lossquery.LossQueryActivity_MembersInjector.create(this.lossQueryPresenterProvider);
-        this.lossQueryListPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.lostfound.queryorder.showlist.LossQueryListPresenter_Factory.create(abc.xa.c.b(),
+        this.lossQueryActivityMembersInjector = com.app.shanghai.metro.ui.lostfound.queryorder.lossquery.LossQueryActivityMembersInjector.create(this.lossQueryPresenterProvider);
+        this.lossQueryListPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.lostfound.queryorder.showlist.LossQueryListPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.lossQueryListActivityMembersInjector = com.app.shanghai.metro.ui.lostfound.queryorder.showlist.LossQueryListActivity_MembersInjector.create(this.lossQueryListPresenterProvider);
-        this.lossDetailPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.lostfound.queryorder.lossdetail.LossDetailPresenter_Factory.create(abc.xa.c.b(),
+        this.lossQueryListActivityMembersInjector = com.app.shanghai.metro.ui.lostfound.queryorder.showlist.LossQueryListActivityMembersInjector.create(this.lossQueryListPresenterProvider);
+        this.lossDetailPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.lostfound.queryorder.lossdetail.LossDetailPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.lossDetailActivityMembersInjector = com.app.shanghai.metro.ui.lostfound.queryorder.lossdetail.LossDetailActivity_MembersInjector.create(this.lossDetailPresenterProvider);
-        this.lossPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.lostfound.loss.LossPresenter_Factory.create(abc.xa.c.b(),
+        this.lossPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.lostfound.loss.LossPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.lossActivityMembersInjector = com.app.shanghai.metro.ui.lostfound.loss.LossActivity_MembersInjector.create(this.lossPresenterProvider);
-        this.hangzhouPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.citymetro.hangzhou.HangzhouPresenter_Factory.create(abc.xa.c.b(),
+        this.hangzhouPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.citymetro.hangzhou.HangzhouPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.hangzhouActivityMembersInjector = com.app.shanghai.metro.ui.citymetro.hangzhou.HangzhouActivity_MembersInjector.create(this.hangzhouPresenterProvider);
         // The Shanghai bill fragment reuses the wallet detail presenter provider from step two.
         this.shanghaiBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.ShanghaiBillFragment_MembersInjector.create(this.myWalletDetailPresenterProvider);
-        this.ningBoBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.ningbo.NingBoBillPresenter_Factory.create(abc.xa.c.b(),
+        this.ningBoBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.ningbo.NingBoBillPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.ningBoBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.ningbo.NingBoBillFragment_MembersInjector.create(this.ningBoBillPresenterProvider);
-        this.aliPayBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.alipaybill.AliPayBillPresenter_Factory.create(abc.xa.c.b(),
+        this.aliPayBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.alipaybill.AliPayBillPresenterImpl_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.aliPayBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.alipaybill.AliPayBillFragment_MembersInjector.create(this.aliPayBillPresenterProvider);
-        this.xuZhouBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.xuzhou.XuZhouBillPresenter_Factory.create(abc.xa.c.b(),
+        this.xuZhouBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.xuzhou.XuZhouBillPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.xuZhouBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.xuzhou.XuZhouBillFragment_MembersInjector.create(this.xuZhouBillPresenterProvider);
-        this.lanZhouBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.lanzhou.LanZhouBillPresenter_Factory.create(abc.xa.c.b(),
+        this.lanZhouBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.lanzhou.LanZhouBillPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.lanZhouBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.lanzhou.LanZhouBillFragment_MembersInjector.create(this.lanZhouBillPresenterProvider);
-        this.hangZhouBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.hangzhou.HangZhouBillPresenter_Factory.create(abc.xa.c.b(),
+        this.hangZhouBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.hangzhou.HangZhouBillPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.hangZhouBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.hangzhou.HangZhouBillFragment_MembersInjector.create(this.hangZhouBillPresenterProvider);
-        this.wenZhouBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.wenzhou.WenZhouBillPresenter_Factory.create(abc.xa.c.b(),
+        this.wenZhouBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.wenzhou.WenZhouBillPresenterImpl_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.wenZhouBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.wenzhou.WenZhouBillFragment_MembersInjector.create(this.wenZhouBillPresenterProvider);
-        this.xiaMenBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.xiamen.XiaMenBillPresenter_Factory.create(abc.xa.c.b(),
+        this.xiaMenBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.xiamen.XiaMenBillPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.xiaMenBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.xiamen.XiaMenBillFragment_MembersInjector.create(this.xiaMenBillPresenterProvider);
-        this.heFeiBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.hefei.HeFeiBillPresenter_Factory.create(abc.xa.c.b(),
+        this.heFeiBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.hefei.HeFeiBillPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.heFeiBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.hefei.HeFeiBillFragment_MembersInjector.create(this.heFeiBillPresenterProvider);
-        this.suZhouBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.suzhou.SuZhouBillPresenter_Factory.create(abc.xa.c.b(),
+        this.suZhouBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.suzhou.SuZhouBillPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.suZhouBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.suzhou.SuZhouBillFragment_MembersInjector.create(this.suZhouBillPresenterProvider);
-        this.wuXiBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.wuxi.WuXiBillPresenter_Factory.create(abc.xa.c.b(),
+        this.wuXiBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.wuxi.WuXiBillPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.wuXiBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.wuxi.WuXiBillFragment_MembersInjector.create(this.wuXiBillPresenterProvider);
-        this.daLianBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.dalian.DaLianBillPresenter_Factory.create(abc.xa.c.b(),
+        this.daLianBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.dalian.DaLianBillPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.daLianBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.dalian.DaLianBillFragment_MembersInjector.create(this.daLianBillPresenterProvider);
-        this.changZhouBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.changzhou.ChangZhouBillPresenter_Factory.create(abc.xa.c.b(),
+        this.changZhouBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.changzhou.ChangZhouBillPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.changZhouBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.changzhou.ChangZhouBillFragment_MembersInjector.create(this.changZhouBillPresenterProvider);
-        this.nanJingBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.nanjing.NanJingBillPresenter_Factory.create(abc.xa.c.b(),
+        this.nanJingBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.nanjing.NanJingBillPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.nanJingBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.nanjing.NanJingBillFragment_MembersInjector.create(this.nanJingBillPresenterProvider);
-        this.qingDaoBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.qingdao.QingDaoBillPresenter_Factory.create(abc.xa.c.b(),
+        this.qingDaoBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.qingdao.QingDaoBillPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.qingDaoBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.qingdao.QingDaoBillFragment_MembersInjector.create(this.qingDaoBillPresenterProvider);
-        this.hangzhouRecordPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.HangzhouRecordPresenter_Factory.create(abc.xa.c.b(),
+        this.hangzhouRecordPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.BillPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.hangzhouRecordFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.HangzhouRecordFragment_MembersInjector.create(this.hangzhouRecordPresenterProvider);
     }
@@ -1611,72 +1595,72 @@ public final class AppComponentImpl implements AppComponent {
      * details, card package, station facility and the data service.
      */
     private void initializeFourth(Builder builder) {
-        this.xiaMenTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.xiamen.XiaMenTicketPresenter_Factory.create(abc.xa.c.b(),
+        this.xiaMenTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.xiamen.XiaMenTicketPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.xiaMenTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.xiamen.XiaMenTicketFragment_MembersInjector.create(this.xiaMenTicketPresenterProvider);
-        this.guangZhouBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.guangzhou.GuangZhouBillPresenter_Factory.create(abc.xa.c.b(),
+        this.guangZhouBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.guangzhou.GuangZhouBillPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.guangZhouBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.guangzhou.GuangZhouBillFragment_MembersInjector.create(this.guangZhouBillPresenterProvider);
-        this.searchVoicePresenterProvider = com.app.shanghai.metro.ui.search.SearchVoicePresenter_Factory.create(abc.xa.c.b(),
+        this.searchVoicePresenterProvider = com.app.shanghai.metro.ui.search.SearchVoicePresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.searchVoiceActivityMembersInjector = com.app.shanghai.metro.ui.search.SearchVoiceActivity_MembersInjector.create(this.searchVoicePresenterProvider);
-        this.thirdCityCommonOpenPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.thirdCityCommonOpenPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.thirdCityCommonOpenActivityMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity_MembersInjector.create(this.thirdCityCommonOpenPresenterProvider);
-        this.homeTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.hometicket.HomeTicketPresenter_Factory.create(abc.xa.c.b(),
+        this.homeTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.hometicket.HomeTicketSwitchPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.homeTicketActivityMembersInjector = com.app.shanghai.metro.ui.ticket.hometicket.HomeTicketActivity_MembersInjector.create(this.homeTicketPresenterProvider);
         this.homeTicketSwitchActivityMembersInjector = com.app.shanghai.metro.ui.ticket.hometicket.HomeTicketSwitchActivity_MembersInjector.create(this.homeTicketPresenterProvider);
-        this.homeTicketSurePresenterProvider = com.app.shanghai.metro.ui.ticket.hometicket.HomeTicketSurePresenter_Factory.create(abc.xa.c.b(),
+        this.homeTicketSurePresenterProvider = com.app.shanghai.metro.ui.ticket.hometicket.HomeTicketSurePresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.homeTicketSureActivityMembersInjector = com.app.shanghai.metro.ui.ticket.hometicket.HomeTicketSureActivity_MembersInjector.create(this.homeTicketSurePresenterProvider);
         // The FuKa bill fragment shares the wallet detail presenter provider with the Shanghai
         // bill fragment.
         this.shanghaiBillFuKaFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.ShanghaiBillFuKaFragment_MembersInjector.create(this.myWalletDetailPresenterProvider);
-        this.cardPackagePresenterProvider = com.app.shanghai.metro.ui.mine.wallet.ticketcard.CardPackagePresenter_Factory.create(abc.xa.c.b(),
+        this.cardPackagePresenterProvider = com.app.shanghai.metro.ui.mine.wallet.ticketcard.CardPackagePresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
-        this.cardPackageActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.ticketcard.CardPackageActivity_MembersInjector.create(this.cardPackagePresenterProvider);
-        this.strokeElectronicInvoicePresenterProvider = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.stroke.StrokeElectronicInvoicePresenter_Factory.create(abc.xa.c.b(),
+        this.cardPackageActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.ticketcard.CardPackageActivityMembersInjector.create(this.cardPackagePresenterProvider);
+        this.strokeElectronicInvoicePresenterProvider = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.stroke.StrokeElectronicInvoicePresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.strokeElectronicInvoiceActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.stroke.StrokeElectronicInvoiceActivity_MembersInjector.create(this.strokeElectronicInvoicePresenterProvider);
-        this.strokeElectronicInvoiceDayPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.storeday.StrokeElectronicInvoiceDayPresenter_Factory.create(abc.xa.c.b(),
+        this.strokeElectronicInvoiceDayPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.storeday.StrokeElectronicInvoiceDayPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.strokeElectronicInvoiceDayActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.storeday.StrokeElectronicInvoiceDayActivity_MembersInjector.create(this.strokeElectronicInvoiceDayPresenterProvider);
-        this.applyElectronicInvoicePresenterProvider = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.apply.ApplyElectronicInvoicePresenter_Factory.create(abc.xa.c.b(),
+        this.applyElectronicInvoicePresenterProvider = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.apply.ApplyInvoicePresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
-        this.applyElectronicInvoiceActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.apply.ApplyElectronicInvoiceActivity_MembersInjector.create(this.applyElectronicInvoicePresenterProvider);
-        this.applyElectronicInvoiceDayPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.applyday.ApplyElectronicInvoiceDayPresenter_Factory.create(abc.xa.c.b(),
+        this.applyElectronicInvoiceActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.apply.ApplyElectronicInvoiceActivityMembersInjector.create(this.applyElectronicInvoicePresenterProvider);
+        this.applyElectronicInvoiceDayPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.applyday.ApplyDayPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.applyElectronicInvoiceDayActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.applyday.ApplyElectronicInvoiceDayActivity_MembersInjector.create(this.applyElectronicInvoiceDayPresenterProvider);
-        this.electronicInvoiceHistoryPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.history.ElectronicInvoiceHistoryPresenter_Factory.create(abc.xa.c.b(),
+        this.electronicInvoiceHistoryPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.history.ElectronicInvoiceHistoryPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.electronicInvoiceHistoryActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.history.ElectronicInvoiceHistoryActivity_MembersInjector.create(this.electronicInvoiceHistoryPresenterProvider);
-        this.electronicInvoiceDetailPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.detail.ElectronicInvoiceDetailPresenter_Factory.create(abc.xa.c.b(),
+        this.electronicInvoiceDetailPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.detail.ElectronicInvoiceDetailPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.electronicInvoiceDetailActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.detail.ElectronicInvoiceDetailActivity_MembersInjector.create(this.electronicInvoiceDetailPresenterProvider);
-        this.electronicInvoiceTravelPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.travel.ElectronicInvoiceTravelPresenter_Factory.create(abc.xa.c.b(),
+        this.electronicInvoiceTravelPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.travel.ElectronicInvoiceTravelPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.electronicInvoiceTravelActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.travel.ElectronicInvoiceTravelActivity_MembersInjector.create(this.electronicInvoiceTravelPresenterProvider);
-        this.myAchievementPresenterProvider = com.app.shanghai.metro.ui.mine.achievement.MyAchievementPresenter_Factory.create(abc.xa.c.b(),
+        this.myAchievementPresenterProvider = com.app.shanghai.metro.ui.mine.achievement.MyAchievenemtPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.myAchievenemtActivityMembersInjector = com.app.shanghai.metro.ui.mine.achievement.MyAchievenemtActivity_MembersInjector.create(this.myAchievementPresenterProvider);
         // Both train detail activities reuse the train details presenter provider from step three.
-        this.trainDetailNewActivityMembersInjector = com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailNewActivity_MembersInjector.create(this.trainDetailsPresenterProvider);
-        this.trainDetailAllStationActivityMembersInjector = com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailAllStationActivity_MembersInjector.create(this.trainDetailsPresenterProvider);
-        this.inStationNavigationPresenterProvider = com.app.shanghai.metro.ui.arrivalreminding.instation.InStationNavigationPresenter_Factory.create(abc.xa.c.b(),
+        this.trainDetailNewActivityMembersInjector = com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailNewActivityMembersInjector.create(this.trainDetailsPresenterProvider);
+        this.trainDetailAllStationActivityMembersInjector = com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailAllStationActivityMembersInjector.create(this.trainDetailsPresenterProvider);
+        this.inStationNavigationPresenterProvider = com.app.shanghai.metro.ui.arrivalreminding.instation.InStationNavigationPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.inStationNavigationActivityMembersInjector = com.app.shanghai.metro.ui.arrivalreminding.instation.InStationNavigationActivity_MembersInjector.create(this.inStationNavigationPresenterProvider);
-        this.dayTicketListPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.ticketcard.list.DayTicketListPresenter_Factory.create(abc.xa.c.b(),
+        this.dayTicketListPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.ticketcard.list.DayTicketPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.dayTicketInvalidFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.ticketcard.list.DayTicketInvalidFragment_MembersInjector.create(this.dayTicketListPresenterProvider);
         this.dayTicketEffectiveFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.ticketcard.list.DayTicketEffectiveFragment_MembersInjector.create(this.dayTicketListPresenterProvider);
-        this.dayTicketDetailPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.ticketcard.buydetail.DayTicketDetailPresenter_Factory.create(abc.xa.c.b(),
+        this.dayTicketDetailPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.ticketcard.buydetail.DayTicketDetailPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.dayTicketDetailActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.ticketcard.buydetail.DayTicketDetailActivity_MembersInjector.create(this.dayTicketDetailPresenterProvider);
-        this.oneDayTicketsDetailPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.ticketcard.detail.OneDayTicketsDetailPresenter_Factory.create(abc.xa.c.b(),
+        this.oneDayTicketsDetailPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.ticketcard.detail.DetailPresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.oneDayTicketsDetailActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.ticketcard.detail.OneDayTicketsDetailActivity_MembersInjector.create(this.oneDayTicketsDetailPresenterProvider);
-        this.myLotteriesDetailsPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.rightsandinterests.MyLotteriesDetailsPresenter_Factory.create(abc.xa.c.b(),
+        this.myLotteriesDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.rightsandinterests.LotteriesDetailsPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.myLotteriesDetailsActivityMembersInjector = com.app.shanghai.metro.ui.rightsandinterests.MyLotteriesDetailsActivity_MembersInjector.create(this.myLotteriesDetailsPresenterProvider);
         // Like the confirm-certificate activity two lines below, this injector receives the data
@@ -1686,82 +1670,82 @@ public final class AppComponentImpl implements AppComponent {
         this.confimCerIdActivityMembersInjector = com.app.shanghai.metro.ui.user.verificationsecond.ConfimCerIdActivity_MembersInjector.create(this.dataServiceProvider);
         // The station mask screen reuses the station facility presenter provider from step two.
         this.stationMaskActivityMembersInjector = com.app.shanghai.metro.ui.stationmask.StationMaskActivity_MembersInjector.create(this.stationFacilityPresenterProvider);
-        this.cardPackageNewActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.ticketcard.CardPackageNewActivity_MembersInjector.create(this.cardPackagePresenterProvider);
-        this.periodicInvoicePresenterProvider = com.app.shanghai.metro.ui.mine.wallet.ticketcard.periodicinvoice.PeriodicInvoicePresenter_Factory.create(abc.xa.c.b(),
+        this.cardPackageNewActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.ticketcard.CardPackageNewActivityMembersInjector.create(this.cardPackagePresenterProvider);
+        this.periodicInvoicePresenterProvider = com.app.shanghai.metro.ui.mine.wallet.ticketcard.periodicinvoice.ApplicationForInvoicingPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.applicationForInvoicingFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.ticketcard.periodicinvoice.ApplicationForInvoicingFragment_MembersInjector.create(this.periodicInvoicePresenterProvider);
         this.applicationForInvoicingHistoryFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.ticketcard.periodicinvoice.ApplicationForInvoicingHistoryFragment_MembersInjector.create(this.periodicInvoicePresenterProvider);
-        this.applicationForInvoicingDetailPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.ticketcard.periodicinvoice.detail.ApplicationForInvoicingDetailPresenter_Factory.create(abc.xa.c.b(),
+        this.applicationForInvoicingDetailPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.ticketcard.periodicinvoice.detail.InvoicingDetailPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.applicationForInvoicingDetailActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.ticketcard.periodicinvoice.detail.ApplicationForInvoicingDetailActivity_MembersInjector.create(this.applicationForInvoicingDetailPresenterProvider);
         this.applicationInvoicingDetailActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.ticketcard.periodicinvoice.detail.ApplicationInvoicingDetailActivity_MembersInjector.create(this.applicationForInvoicingDetailPresenterProvider);
-        this.beiJingOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.thirdcity.open.beijing.BeiJingOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.beiJingOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.thirdcity.open.beijing.BeiJingOpenPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.beiJingOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.beijing.BeiJingOpenFragment_MembersInjector.create(this.beiJingOpenPresenterProvider);
-        this.daLianOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.thirdcity.open.dalian.DaLianOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.daLianOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.thirdcity.open.dalian.DaLianOpenPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.daLianOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.dalian.DaLianOpenFragment_MembersInjector.create(this.daLianOpenPresenterProvider);
-        this.beiJingTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.beijing.BeiJingTicketPresenter_Factory.create(abc.xa.c.b(),
+        this.beiJingTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.beijing.BeiJingTicketPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.beiJingTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.beijing.BeiJingTicketFragment_MembersInjector.create(this.beiJingTicketPresenterProvider);
-        this.daLianTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.dalian.DaLianTicketPresenter_Factory.create(abc.xa.c.b(),
+        this.daLianTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.dalian.DalianTicketPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.daLianTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.dalian.DaLianTicketFragment_MembersInjector.create(this.daLianTicketPresenterProvider);
-        this.beiJingBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.beijing.BeiJingBillPresenter_Factory.create(abc.xa.c.b(),
+        this.beiJingBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.beijing.BeiJingWalletPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.beiJingBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.beijing.BeiJingBillFragment_MembersInjector.create(this.beiJingBillPresenterProvider);
-        this.beiJingDanBianPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.beijing.BeiJingDanBianPresenter_Factory.create(abc.xa.c.b(),
+        this.beiJingDanBianPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.beijing.AbnormalTripPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.beiJingDanBianActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.beijing.BeiJingDanBianActivity_MembersInjector.create(this.beiJingDanBianPresenterProvider);
-        this.guangZhouDanBianPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.guangzhou.GuangZhouDanBianPresenter_Factory.create(abc.xa.c.b(),
+        this.guangZhouDanBianPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.guangzhou.GuangZhouDanBianPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.guangZhouDanBianActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.guangzhou.GuangZhouDanBianActivity_MembersInjector.create(this.guangZhouDanBianPresenterProvider);
-        this.chargeBackChongQingPresenterProvider = com.app.shanghai.metro.ui.payset.other.chongqing.ChargeBackChongQingPresenter_Factory.create(abc.xa.c.b(),
+        this.chargeBackChongQingPresenterProvider = com.app.shanghai.metro.ui.payset.other.chongqing.ChargeBackChongQingPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.chargeBackChongQingActMembersInjector = com.app.shanghai.metro.ui.payset.other.chongqing.ChargeBackChongQingAct_MembersInjector.create(this.chargeBackChongQingPresenterProvider);
-        this.mySkinsPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.skin.MySkinsPresenter_Factory.create(abc.xa.c.b(),
+        this.mySkinsPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.skin.MySkinsPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.mySkinsActivityMembersInjector = com.app.shanghai.metro.ui.ticket.skin.MySkinsActivity_MembersInjector.create(this.mySkinsPresenterProvider);
-        this.interfaceDisplayPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.mine.page.InterfaceDisplayPresenter_Factory.create(abc.xa.c.b(),
+        this.interfaceDisplayPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.mine.page.InterfaceDisplayPresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
-        this.interfaceDisplayActivityMembersInjector = com.app.shanghai.metro.ui.mine.page.InterfaceDisplayActivity_MembersInjector.create(this.interfaceDisplayPresenterProvider);
-        this.tianJingTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.tianjing.TianJingTicketPresenter_Factory.create(abc.xa.c.b(),
+        this.interfaceDisplayActivityMembersInjector = com.app.shanghai.metro.ui.mine.page.InterfaceDisplayActivityInjector.create(this.interfaceDisplayPresenterProvider);
+        this.tianJingTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.tianjing.TianJingTicketPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.tianJingTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.tianjing.TianJingTicketFragment_MembersInjector.create(this.tianJingTicketPresenterProvider);
-        this.tianJingOpenPresenterProvider = abc.xa.a.a(com.app.shanghai.metro.ui.ticket.thirdcity.open.tianjing.TianJingOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.tianJingOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.thirdcity.open.tianjing.TianJingOpenPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.tianJingOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.tianjing.TianJingOpenFragment_MembersInjector.create(this.tianJingOpenPresenterProvider);
-        this.tianJinPayListOpenListPresenterProvider = com.app.shanghai.metro.ui.payset.other.tianjin.TianJinPayListOpenListPresenter_Factory.create(abc.xa.c.b(),
+        this.tianJinPayListOpenListPresenterProvider = com.app.shanghai.metro.ui.payset.other.tianjin.TianJinPayListPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.tianJinPayListOpenListFragmentMembersInjector = com.app.shanghai.metro.ui.payset.other.tianjin.TianJinPayListOpenListFragment_MembersInjector.create(this.tianJinPayListOpenListPresenterProvider);
-        this.tianJinBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.tianjin.TianJinBillPresenter_Factory.create(abc.xa.c.b(),
+        this.tianJinBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.tianjin.TianJinBillPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.tianJinBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.tianjin.TianJinBillFragment_MembersInjector.create(this.tianJinBillPresenterProvider);
         this.tianJinBillDetailActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.tianjin.TianJinBillDetailActivity_MembersInjector.create(this.tianJinBillPresenterProvider);
-        this.huHeHaoTeTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.huhehaote.HuHeHaoTeTicketPresenter_Factory.create(abc.xa.c.b(),
+        this.huHeHaoTeTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.huhehaote.HuHeHaoTeTicketPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.huHeHaoTeTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.huhehaote.HuHeHaoTeTicketFragment_MembersInjector.create(this.huHeHaoTeTicketPresenterProvider);
-        this.huHeHaoTeOpenPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.open.huhehaote.HuHeHaoTeOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.huHeHaoTeOpenPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.open.huhehaote.HuHeHaoTeOpenPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.huHeHaoTeOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.huhehaote.HuHeHaoTeOpenFragment_MembersInjector.create(this.huHeHaoTeOpenPresenterProvider);
         // The HuHeHaoTe pay-list fragment is wired to the HuHeHaoTe open presenter provider, not
         // to a pay-list presenter.
         this.huHeHaoTePayListOpenFragmentMembersInjector = com.app.shanghai.metro.ui.payset.other.huhehaote.HuHeHaoTePayListOpenFragment_MembersInjector.create(this.huHeHaoTeOpenPresenterProvider);
         // Six HuHeHaoTe bill-related screens below all share this single provider.
-        this.huHeHaoTeBillPresenterProvider = HuHeHaoTeBillPresenter_Factory.create(abc.xa.c.b(),
+        this.huHeHaoTeBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.PresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
-        this.huHeHaoTeBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.HuHeHaoTeBillFragment_MembersInjector.create(this.huHeHaoTeBillPresenterProvider);
-        this.huHeHaoTeBillDetailActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.HuHeHaoTeBillDetailActivity_MembersInjector.create(this.huHeHaoTeBillPresenterProvider);
-        this.huHeHaoTWrongTradeActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.HuHeHaoTWrongTradeActivity_MembersInjector.create(this.huHeHaoTeBillPresenterProvider);
-        this.huHeHaoTeNoMatchFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.HuHeHaoTeNoMatchFragment_MembersInjector.create(this.huHeHaoTeBillPresenterProvider);
-        this.huHeHaoTeSupplyFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.HuHeHaoTeSupplyFragment_MembersInjector.create(this.huHeHaoTeBillPresenterProvider);
-        this.huHeHaoTeSupplyActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.HuHeHaoTeSupplyActivity_MembersInjector.create(this.huHeHaoTeBillPresenterProvider);
-        this.wuHanOpenPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.open.wuhan.WuHanOpenPresenter_Factory.create(abc.xa.c.b(),
+        this.huHeHaoTeBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.BillFragmentMembersInjector.create(this.huHeHaoTeBillPresenterProvider);
+        this.huHeHaoTeBillDetailActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.BillDetailMembersInjector.create(this.huHeHaoTeBillPresenterProvider);
+        this.huHeHaoTWrongTradeActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.WrongTradeActivityInjector.create(this.huHeHaoTeBillPresenterProvider);
+        this.huHeHaoTeNoMatchFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.NoMatchFragmentInjector.create(this.huHeHaoTeBillPresenterProvider);
+        this.huHeHaoTeSupplyFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.SupplyFragmentInjector.create(this.huHeHaoTeBillPresenterProvider);
+        this.huHeHaoTeSupplyActivityMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote.SupplyActivityInjector.create(this.huHeHaoTeBillPresenterProvider);
+        this.wuHanOpenPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.open.wuhan.WuHanOpenPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.wuHanOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.wuhan.WuHanOpenFragment_MembersInjector.create(this.wuHanOpenPresenterProvider);
         // This provider is set at the end of step four, and its fragment injector is built in step
         // five. That makes step five depend on step four having run.
-        this.wuHanTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.wuhan.WuHanTicketPresenter_Factory.create(abc.xa.c.b(),
+        this.wuHanTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.wuhan.WuHanTicketPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
     }
 
@@ -1771,1125 +1755,1125 @@ public final class AppComponentImpl implements AppComponent {
      */
     private void initializeFifth(Builder builder) {
         this.wuHanTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.wuhan.WuHanTicketFragment_MembersInjector.create(this.wuHanTicketPresenterProvider);
-        this.wuHanPayListOpenListPresenterProvider = com.app.shanghai.metro.ui.payset.other.wuhan.WuHanPayListOpenListPresenter_Factory.create(abc.xa.c.b(),
+        this.wuHanPayListOpenListPresenterProvider = com.app.shanghai.metro.ui.payset.other.wuhan.WuHanPayListPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.wuHanPayListOpenListFragmentMembersInjector = com.app.shanghai.metro.ui.payset.other.wuhan.WuHanPayListOpenListFragment_MembersInjector.create(this.wuHanPayListOpenListPresenterProvider);
-        this.wuHanBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.wuhan.WuHanBillPresenter_Factory.create(abc.xa.c.b(),
+        this.wuHanBillPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.detail.wuhan.WuHanBillPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.wuHanBillFragmentMembersInjector = com.app.shanghai.metro.ui.mine.wallet.detail.wuhan.WuHanBillFragment_MembersInjector.create(this.wuHanBillPresenterProvider);
     }
 
     @Override
-    public void injectBillDetailAct(BillDetailAct act) {
+    public void inject(BillDetailAct act) {
         billDetailActMembersInjector.injectMembers(act);
     }
 
     @Override
-    public void injectCityTotalActivity(CityTotalActivity activity) {
+    public void inject(CityTotalActivity activity) {
         cityTotalActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectGuangZhouOpenFragment(GuangZhouOpenFragment fragment) {
+    public void inject(GuangZhouOpenFragment fragment) {
         guangZhouOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectPushSettingActivity(PushSettingActivity activity) {
+    public void inject(PushSettingActivity activity) {
         pushSettingActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectHeFeiBillFragment(HeFeiBillFragment fragment) {
+    public void inject(HeFeiBillFragment fragment) {
         heFeiBillFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectGuangZhouBillFragment(GuangZhouBillFragment fragment) {
+    public void inject(GuangZhouBillFragment fragment) {
         guangZhouBillFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectOutSuccessActivity(OutSuccessActivity activity) {
+    public void inject(OutSuccessActivity activity) {
         outSuccessActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectXuZhouOpenFragment(XuZhouOpenFragment fragment) {
+    public void inject(XuZhouOpenFragment fragment) {
         xuZhouOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectDayTicketEffectiveFragment(DayTicketEffectiveFragment fragment) {
+    public void inject(DayTicketEffectiveFragment fragment) {
         dayTicketEffectiveFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectRecommendRouteAct(RecommendRouteAct act) {
+    public void inject(RecommendRouteAct act) {
         recommendRouteActMembersInjector.injectMembers(act);
     }
 
     @Override
-    public void injectHangZhouBillFragment(HangZhouBillFragment fragment) {
+    public void inject(HangZhouBillFragment fragment) {
         hangZhouBillFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectDayTicketInvalidFragment(DayTicketInvalidFragment fragment) {
+    public void inject(DayTicketInvalidFragment fragment) {
         dayTicketInvalidFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectXuZhouPayListOpenFragment(XuZhouPayListOpenFragment fragment) {
+    public void inject(XuZhouPayListOpenFragment fragment) {
         xuZhouPayListOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectHomeFragmentNew(HomeFragmentNew hfn) {
+    public void inject(HomeFragmentNew hfn) {
         homeFragmentNewMembersInjector.injectMembers(hfn);
     }
 
     @Override
-    public void injectDaLianBillFragment(DaLianBillFragment fragment) {
+    public void inject(DaLianBillFragment fragment) {
         daLianBillFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectElectronicInvoiceTravelActivity(ElectronicInvoiceTravelActivity activity) {
+    public void inject(ElectronicInvoiceTravelActivity activity) {
         electronicInvoiceTravelActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectBomActivity(BomActivity activity) {
+    public void inject(BomActivity activity) {
         bomActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectLanZhouTicketFragment(LanZhouTicketFragment fragment) {
+    public void inject(LanZhouTicketFragment fragment) {
         lanZhouTicketFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectSettingPayActivity(SettingPayActivity activity) {
+    public void inject(SettingPayActivity activity) {
         settingPayActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectXiaMenTicketFragment(XiaMenTicketFragment fragment) {
+    public void inject(XiaMenTicketFragment fragment) {
         xiaMenTicketFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectApplyElectronicInvoiceActivity(ApplyElectronicInvoiceActivity activity) {
+    public void inject(ApplyElectronicInvoiceActivity activity) {
         applyElectronicInvoiceActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectTripFragmentNewSDK(TripFragmentNewSDK sdk) {
+    public void inject(TripFragmentNewSDK sdk) {
         tripFragmentNewSdkMembersInjector.injectMembers(sdk);
     }
 
     @Override
-    public void injectLostFindMainActivity(LostFindMainActivity activity) {
+    public void inject(LostFindMainActivity activity) {
         lostFindMainActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectCashPledgePayAct(CashPledgePayAct act) {
+    public void inject(CashPledgePayAct act) {
         cashPledgePayActMembersInjector.injectMembers(act);
     }
 
     @Override
-    public void injectChongQingPayListFragment(ChongQingPayListFragment fragment) {
+    public void inject(ChongQingPayListFragment fragment) {
         chongQingPayListFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectMyWalletDetailAct(MyWalletDetailAct act) {
+    public void inject(MyWalletDetailAct act) {
         myWalletDetailActMembersInjector.injectMembers(act);
     }
 
     @Override
-    public void injectSuZhouBillFragment(SuZhouBillFragment fragment) {
+    public void inject(SuZhouBillFragment fragment) {
         suZhouBillFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectRunningDetailsActivity(RunningDetailsActivity activity) {
+    public void inject(RunningDetailsActivity activity) {
         runningDetailsActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectChangZhouOpenFragment(ChangZhouOpenFragment fragment) {
+    public void inject(ChangZhouOpenFragment fragment) {
         changZhouOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectIntelligentBuildingActivity(IntelligentBuildingActivity activity) {
+    public void inject(IntelligentBuildingActivity activity) {
         intelligentBuildingActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectSettingActivity(SettingActivity activity) {
+    public void inject(SettingActivity activity) {
         settingActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectCashPledgeDetailAct(CashPledgeDetailAct act) {
+    public void inject(CashPledgeDetailAct act) {
         cashPledgeDetailActMembersInjector.injectMembers(act);
     }
 
     @Override
-    public void injectMyRightsInterestsNoConpusActivity(MyRightsInterestsNoConpusActivity activity) {
+    public void inject(MyRightsInterestsNoConpusActivity activity) {
         myRightsInterestsNoConpusActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectXiaMenBillFragment(XiaMenBillFragment fragment) {
+    public void inject(XiaMenBillFragment fragment) {
         xiaMenBillFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectShanghaiBillFuKaFragment(ShanghaiBillFuKaFragment fragment) {
+    public void inject(ShanghaiBillFuKaFragment fragment) {
         shanghaiBillFuKaFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectTripRemindActivity(TripRemindActivity activity) {
+    public void inject(TripRemindActivity activity) {
         tripRemindActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectToiletInfoActivity(ToiletInfoActivity activity) {
+    public void inject(ToiletInfoActivity activity) {
         toiletInfoActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectMessageListActivity(MessageListActivity activity) {
+    public void inject(MessageListActivity activity) {
         messageListActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectPeripheralActivity128(PeripheralActivity128 activity) {
+    public void inject(PeripheralActivity128 activity) {
         peripheralActivity128MembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectGuangZhouPayListOpenListFragment(GuangZhouPayListOpenListFragment fragment) {
+    public void inject(GuangZhouPayListOpenListFragment fragment) {
         guangZhouPayListOpenListFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectTrainDdetailsActivity(TrainDdetailsActivity activity) {
+    public void inject(TrainDdetailsActivity activity) {
         trainDdetailsActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectBeiJingBillFragment(BeiJingBillFragment fragment) {
+    public void inject(BeiJingBillFragment fragment) {
         beiJingBillFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectXiaMenOpenFragment(XiaMenOpenFragment fragment) {
+    public void inject(XiaMenOpenFragment fragment) {
         xiaMenOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectStationMaskActivity(StationMaskActivity activity) {
+    public void inject(StationMaskActivity activity) {
         stationMaskActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectUserRegisterActivity(UserRegisterActivity activity) {
+    public void inject(UserRegisterActivity activity) {
         userRegisterActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectPaySetActivity(PaySetActivity activity) {
+    public void inject(PaySetActivity activity) {
         paySetActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectTripRemindDetailActivity(TripRemindDetailActivity activity) {
+    public void inject(TripRemindDetailActivity activity) {
         tripRemindDetailActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectSuggestListAct(SuggestListAct act) {
+    public void inject(SuggestListAct act) {
         suggestListActMembersInjector.injectMembers(act);
     }
 
     @Override
-    public void injectBusTimeActivity(BusTimeActivity activity) {
+    public void inject(BusTimeActivity activity) {
         busTimeActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectTianJinBillDetailActivity(TianJinBillDetailActivity activity) {
+    public void inject(TianJinBillDetailActivity activity) {
         tianJinBillDetailActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectHuHeHaoTeBillDetailActivity(HuHeHaoTeBillDetailActivity activity) {
+    public void inject(HuHeHaoTeBillDetailActivity activity) {
         huHeHaoTeBillDetailActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectAliPaySignOpenFragment(AliPaySignOpenFragment fragment) {
+    public void inject(AliPaySignOpenFragment fragment) {
         aliPaySignOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectXuZhouBillFragment(XuZhouBillFragment fragment) {
+    public void inject(XuZhouBillFragment fragment) {
         xuZhouBillFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectShareBikeTotalActivity(ShareBikeTotalActivity activity) {
+    public void inject(ShareBikeTotalActivity activity) {
         shareBikeTotalActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectLossQueryActivity(LossQueryActivity activity) {
+    public void inject(LossQueryActivity activity) {
         lossQueryActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectNanJingTicketFragment(NanJingTicketFragment fragment) {
+    public void inject(NanJingTicketFragment fragment) {
         nanJingTicketFragmentMembersInjector.injectMembers(fragment);
     }
 
     /**
-     * This screen has no dedicated injector field. It uses the value of abc.xa.c.b() directly, as
+     * This screen has no dedicated injector field. It uses the value of dagger.internal.MembersInjectors.noOp() directly, as
      * the other no-field screens below do.
      */
     @Override
-    public void injectPaySetOpenListActivity(PaySetOpenListActivity activity) {
-        abc.xa.c.b().injectMembers(activity);
+    public void inject(PaySetOpenListActivity activity) {
+        dagger.internal.MembersInjectors.noOp().injectMembers(activity);
     }
 
     @Override
-    public void injectNanJingPayListOpenFragment(NanJingPayListOpenFragment fragment) {
+    public void inject(NanJingPayListOpenFragment fragment) {
         nanJingPayListOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectSearchStationActivity(SearchStationActivity activity) {
+    public void inject(SearchStationActivity activity) {
         searchStationActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectChongQingTicketFragment(ChongQingTicketFragment fragment) {
+    public void inject(ChongQingTicketFragment fragment) {
         chongQingTicketFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectHangZhouPayListOpenFragment(HangZhouPayListOpenFragment fragment) {
+    public void inject(HangZhouPayListOpenFragment fragment) {
         hangZhouPayListOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectChargeBackAct(ChargeBackAct act) {
+    public void inject(ChargeBackAct act) {
         chargeBackActMembersInjector.injectMembers(act);
     }
 
     @Override
-    public void injectApplicationForInvoicingFragment(ApplicationForInvoicingFragment fragment) {
+    public void inject(ApplicationForInvoicingFragment fragment) {
         applicationForInvoicingFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectStrokeElectronicInvoiceDayActivity(StrokeElectronicInvoiceDayActivity activity) {
+    public void inject(StrokeElectronicInvoiceDayActivity activity) {
         strokeElectronicInvoiceDayActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectSearchVoiceActivity(SearchVoiceActivity activity) {
+    public void inject(SearchVoiceActivity activity) {
         searchVoiceActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectInfoListAct(InfoListAct act) {
+    public void inject(InfoListAct act) {
         infoListActMembersInjector.injectMembers(act);
     }
 
     @Override
-    public void injectChangZhouBillFragment(ChangZhouBillFragment fragment) {
+    public void inject(ChangZhouBillFragment fragment) {
         changZhouBillFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectTianJingTicketFragment(TianJingTicketFragment fragment) {
+    public void inject(TianJingTicketFragment fragment) {
         tianJingTicketFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectWuHanBillFragment(WuHanBillFragment fragment) {
+    public void inject(WuHanBillFragment fragment) {
         wuHanBillFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectDebitModeActivity(DebitModeActivity activity) {
+    public void inject(DebitModeActivity activity) {
         debitModeActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectApplyElectronicInvoiceDayActivity(ApplyElectronicInvoiceDayActivity activity) {
+    public void inject(ApplyElectronicInvoiceDayActivity activity) {
         applyElectronicInvoiceDayActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectReFundDetailActivity(ReFundDetailActivity activity) {
+    public void inject(ReFundDetailActivity activity) {
         reFundDetailActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectQingDaoBillFragment(QingDaoBillFragment fragment) {
+    public void inject(QingDaoBillFragment fragment) {
         qingDaoBillFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectHeFeiOpenFragment(HeFeiOpenFragment fragment) {
+    public void inject(HeFeiOpenFragment fragment) {
         heFeiOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectOutActivity(OutActivity activity) {
+    public void inject(OutActivity activity) {
         outActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectAliPayBillFragment(AliPayBillFragment fragment) {
+    public void inject(AliPayBillFragment fragment) {
         aliPayBillFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectApologyLetterListActivity(ApologyLetterListActivity activity) {
+    public void inject(ApologyLetterListActivity activity) {
         apologyLetterListActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectBalanceRechargeAct(BalanceRechargeAct act) {
+    public void inject(BalanceRechargeAct act) {
         balanceRechargeActMembersInjector.injectMembers(act);
     }
 
     @Override
-    public void injectTianJinPayListOpenListFragment(TianJinPayListOpenListFragment fragment) {
+    public void inject(TianJinPayListOpenListFragment fragment) {
         tianJinPayListOpenListFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectWenZhouBillFragment(WenZhouBillFragment fragment) {
+    public void inject(WenZhouBillFragment fragment) {
         wenZhouBillFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectLossQueryListActivity(LossQueryListActivity activity) {
+    public void inject(LossQueryListActivity activity) {
         lossQueryListActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectBomXiaMenActivity(BomXiaMenActivity activity) {
-        abc.xa.c.b().injectMembers(activity);
+    public void inject(BomXiaMenActivity activity) {
+        dagger.internal.MembersInjectors.noOp().injectMembers(activity);
     }
 
     @Override
-    public void injectReFundActivity(ReFundActivity activity) {
+    public void inject(ReFundActivity activity) {
         reFundActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectBindPhoneActivity(BindPhoneActivity activity) {
+    public void inject(BindPhoneActivity activity) {
         bindPhoneActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectApplicationForInvoicingDetailActivity(ApplicationForInvoicingDetailActivity activity) {
+    public void inject(ApplicationForInvoicingDetailActivity activity) {
         applicationForInvoicingDetailActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectTripFragmentNew(TripFragmentNew tfn) {
+    public void inject(TripFragmentNew tfn) {
         tripFragmentNewMembersInjector.injectMembers(tfn);
     }
 
     @Override
-    public void injectHeFeiTicketFragment(HeFeiTicketFragment fragment) {
+    public void inject(HeFeiTicketFragment fragment) {
         heFeiTicketFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectLanZhouOpenFragment(LanZhouOpenFragment fragment) {
+    public void inject(LanZhouOpenFragment fragment) {
         lanZhouOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectCardPackageListActivity(CardPackageListActivity activity) {
-        abc.xa.c.b().injectMembers(activity);
+    public void inject(CardPackageListActivity activity) {
+        dagger.internal.MembersInjectors.noOp().injectMembers(activity);
     }
 
     @Override
-    public void injectAliPayLoginActivity(AliPayLoginActivity activity) {
+    public void inject(AliPayLoginActivity activity) {
         aliPayLoginActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectStationFacilityActivity(StationFacilityActivity activity) {
+    public void inject(StationFacilityActivity activity) {
         stationFacilityActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectAliPayInsideOpenFragment(AliPayInsideOpenFragment fragment) {
+    public void inject(AliPayInsideOpenFragment fragment) {
         aliPayInsideOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectEnterPassageInfoAct(EnterPassageInfoAct act) {
+    public void inject(EnterPassageInfoAct act) {
         enterPassageInfoActMembersInjector.injectMembers(act);
     }
 
     @Override
-    public void injectMySkinsActivity(MySkinsActivity activity) {
+    public void inject(MySkinsActivity activity) {
         mySkinsActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectNanJingBillFragment(NanJingBillFragment fragment) {
+    public void inject(NanJingBillFragment fragment) {
         nanJingBillFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectWuHanPayListOpenListFragment(WuHanPayListOpenListFragment fragment) {
+    public void inject(WuHanPayListOpenListFragment fragment) {
         wuHanPayListOpenListFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectLineListActivity(LineListActivity activity) {
+    public void inject(LineListActivity activity) {
         lineListActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectBeiJingTicketFragment(BeiJingTicketFragment fragment) {
+    public void inject(BeiJingTicketFragment fragment) {
         beiJingTicketFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectOpenRidingActivity(OpenRidingActivity activity) {
+    public void inject(OpenRidingActivity activity) {
         openRidingActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectHuHeHaoTWrongTradeActivity(HuHeHaoTWrongTradeActivity activity) {
+    public void inject(HuHeHaoTWrongTradeActivity activity) {
         huHeHaoTWrongTradeActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectHangzhouActivity(HangzhouActivity activity) {
+    public void inject(HangzhouActivity activity) {
         hangzhouActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectRidingRecordSummaryFragment(com.app.shanghai.metro.ui.ridingrecord.RidingRecordSummaryFragment fragment) {
+    public void inject(com.app.shanghai.metro.ui.ridingrecord.RidingRecordSummaryFragment fragment) {
         ridingRecordSummaryFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectMyWalletOtherCityAct(MyWalletOtherCityAct act) {
+    public void inject(MyWalletOtherCityAct act) {
         myWalletOtherCityActMembersInjector.injectMembers(act);
     }
 
     @Override
-    public void injectWuHanOpenFragment(WuHanOpenFragment fragment) {
+    public void inject(WuHanOpenFragment fragment) {
         wuHanOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectRidingRecordFragment(RidingRecordFragment fragment) {
+    public void inject(RidingRecordFragment fragment) {
         ridingRecordFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectInterfaceDisplayActivity(InterfaceDisplayActivity activity) {
+    public void inject(InterfaceDisplayActivity activity) {
         interfaceDisplayActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectChooseCountryActivity(ChooseCountryActivity activity) {
+    public void inject(ChooseCountryActivity activity) {
         chooseCountryActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectStationDetailsActivity(StationDetailsActivity activity) {
+    public void inject(StationDetailsActivity activity) {
         stationDetailsActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectHuHeHaoTeNoMatchFragment(HuHeHaoTeNoMatchFragment fragment) {
+    public void inject(HuHeHaoTeNoMatchFragment fragment) {
         huHeHaoTeNoMatchFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectWuXiPayListOpenFragment(WuXiPayListOpenFragment fragment) {
+    public void inject(WuXiPayListOpenFragment fragment) {
         wuXiPayListOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectGuangZhouDanBianActivity(GuangZhouDanBianActivity activity) {
+    public void inject(GuangZhouDanBianActivity activity) {
         guangZhouDanBianActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectRidingRecordListFragment(com.app.shanghai.metro.ui.ridingrecord.RidingRecordListFragment fragment) {
+    public void inject(com.app.shanghai.metro.ui.ridingrecord.RidingRecordListFragment fragment) {
         ridingRecordListFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectUserInfoActivity(UserInfoActivity activity) {
+    public void inject(UserInfoActivity activity) {
         userInfoActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectTripFragment(TripFragment fragment) {
+    public void inject(TripFragment fragment) {
         tripFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectInStationNavigationActivity(InStationNavigationActivity activity) {
+    public void inject(InStationNavigationActivity activity) {
         inStationNavigationActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectHomeTicketSwitchActivity(HomeTicketSwitchActivity activity) {
+    public void inject(HomeTicketSwitchActivity activity) {
         homeTicketSwitchActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectNingBoOpenFragment(NingBoOpenFragment fragment) {
+    public void inject(NingBoOpenFragment fragment) {
         ningBoOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectMainActivity(MainActivity activity) {
+    public void inject(MainActivity activity) {
         mainActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectElectronicInvoiceDetailActivity(ElectronicInvoiceDetailActivity activity) {
+    public void inject(ElectronicInvoiceDetailActivity activity) {
         electronicInvoiceDetailActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectBeiJingDanBianActivity(BeiJingDanBianActivity activity) {
+    public void inject(BeiJingDanBianActivity activity) {
         beiJingDanBianActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectCardPackageActivity(CardPackageActivity activity) {
+    public void inject(CardPackageActivity activity) {
         cardPackageActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectWenZhouTicketFragment(WenZhouTicketFragment fragment) {
+    public void inject(WenZhouTicketFragment fragment) {
         wenZhouTicketFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectBeiJingOpenFragment(BeiJingOpenFragment fragment) {
+    public void inject(BeiJingOpenFragment fragment) {
         beiJingOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectStationLevelDiagramAct(StationLevelDiagramAct act) {
+    public void inject(StationLevelDiagramAct act) {
         stationLevelDiagramActMembersInjector.injectMembers(act);
     }
 
     @Override
-    public void injectLossActivity(LossActivity activity) {
+    public void inject(LossActivity activity) {
         lossActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectSelectDownStationActivity(SelectDownStationActivity activity) {
+    public void inject(SelectDownStationActivity activity) {
         selectDownStationActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectEmailSubscriptionActivity(EmailSubscriptionActivity activity) {
+    public void inject(EmailSubscriptionActivity activity) {
         emailSubscriptionActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectSuZhouPayListOpenFragment(SuZhouPayListOpenFragment fragment) {
+    public void inject(SuZhouPayListOpenFragment fragment) {
         suZhouPayListOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectNingBoPayListOpenFragment(NingBoPayListOpenFragment fragment) {
+    public void inject(NingBoPayListOpenFragment fragment) {
         ningBoPayListOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectLineDetailsActivity(LineDetailsActivity activity) {
+    public void inject(LineDetailsActivity activity) {
         lineDetailsActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectHuHeHaoTePayListOpenFragment(HuHeHaoTePayListOpenFragment fragment) {
+    public void inject(HuHeHaoTePayListOpenFragment fragment) {
         huHeHaoTePayListOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectYLTestAct(YLTestAct act) {
+    public void inject(YLTestAct act) {
         ylTestActMembersInjector.injectMembers(act);
     }
 
     @Override
-    public void injectChargeBackChongQingAct(ChargeBackChongQingAct act) {
+    public void inject(ChargeBackChongQingAct act) {
         chargeBackChongQingActMembersInjector.injectMembers(act);
     }
 
     @Override
-    public void injectHuHeHaoTeOpenFragment(HuHeHaoTeOpenFragment fragment) {
+    public void inject(HuHeHaoTeOpenFragment fragment) {
         huHeHaoTeOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectThirdPayTypeFragment(ThirdPayTypeFragment fragment) {
+    public void inject(ThirdPayTypeFragment fragment) {
         thirdPayTypeFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectPaySetOtherCityActivity(PaySetOtherCityActivity activity) {
+    public void inject(PaySetOtherCityActivity activity) {
         paySetOtherCityActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectRunInfoActivity(RunInfoActivity activity) {
+    public void inject(RunInfoActivity activity) {
         runInfoActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectApplicationForInvoicingHistoryFragment(ApplicationForInvoicingHistoryFragment fragment) {
+    public void inject(ApplicationForInvoicingHistoryFragment fragment) {
         applicationForInvoicingHistoryFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectModifyPwdActivity(ModifyPwdActivity activity) {
+    public void inject(ModifyPwdActivity activity) {
         modifyPwdActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectLanZhouBillFragment(LanZhouBillFragment fragment) {
+    public void inject(LanZhouBillFragment fragment) {
         lanZhouBillFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectInputPhoneQueryActivity(InputPhoneQueryActivity activity) {
+    public void inject(InputPhoneQueryActivity activity) {
         inputPhoneQueryActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectHuHeHaoTeSupplyFragment(HuHeHaoTeSupplyFragment fragment) {
+    public void inject(HuHeHaoTeSupplyFragment fragment) {
         huHeHaoTeSupplyFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectSuggestionEditorAct(SuggestionEditorAct act) {
+    public void inject(SuggestionEditorAct act) {
         suggestionEditorActMembersInjector.injectMembers(act);
     }
 
     @Override
-    public void injectShanghaiBillFragment(ShanghaiBillFragment fragment) {
+    public void inject(ShanghaiBillFragment fragment) {
         shanghaiBillFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectApplicationInvoicingDetailActivity(ApplicationInvoicingDetailActivity activity) {
+    public void inject(ApplicationInvoicingDetailActivity activity) {
         applicationInvoicingDetailActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectLanZhouPayListOpenFragment(LanZhouPayListOpenFragment fragment) {
+    public void inject(LanZhouPayListOpenFragment fragment) {
         lanZhouPayListOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectWuHanTicketFragment(WuHanTicketFragment fragment) {
+    public void inject(WuHanTicketFragment fragment) {
         wuHanTicketFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectXiaMenPayListOpenFragment(XiaMenPayListOpenFragment fragment) {
+    public void inject(XiaMenPayListOpenFragment fragment) {
         xiaMenPayListOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectAliPayInsdeTicketFragment(AliPayInsdeTicketFragment fragment) {
+    public void inject(AliPayInsdeTicketFragment fragment) {
         aliPayInsdeTicketFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectBalanceActivity(BalanceActivity activity) {
+    public void inject(BalanceActivity activity) {
         balanceActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectDaLianTicketFragment(DaLianTicketFragment fragment) {
+    public void inject(DaLianTicketFragment fragment) {
         daLianTicketFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectThirdCityCommonOpenActivity(ThirdCityCommonOpenActivity activity) {
+    public void inject(ThirdCityCommonOpenActivity activity) {
         thirdCityCommonOpenActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectWuXiBillFragment(WuXiBillFragment fragment) {
+    public void inject(WuXiBillFragment fragment) {
         wuXiBillFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectLossDetailActivity(LossDetailActivity activity) {
+    public void inject(LossDetailActivity activity) {
         lossDetailActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectArrivalRemindingActivity(ArrivalRemindingActivity activity) {
+    public void inject(ArrivalRemindingActivity activity) {
         arrivalRemindingActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectConfimCerIdActivity(ConfimCerIdActivity activity) {
+    public void inject(ConfimCerIdActivity activity) {
         confimCerIdActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectVerificationLoginActivity(VerificationLoginActivity activity) {
+    public void inject(VerificationLoginActivity activity) {
         verificationLoginActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectMyLotteriesDetailsActivity(MyLotteriesDetailsActivity activity) {
+    public void inject(MyLotteriesDetailsActivity activity) {
         myLotteriesDetailsActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectMyWalletAct(MyWalletAct act) {
+    public void inject(MyWalletAct act) {
         myWalletActMembersInjector.injectMembers(act);
     }
 
     @Override
-    public void injectHistoryTripActivity(HistoryTripActivity activity) {
+    public void inject(HistoryTripActivity activity) {
         historyTripActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectSuZhouOpenFragment(SuZhouOpenFragment fragment) {
+    public void inject(SuZhouOpenFragment fragment) {
         suZhouOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectTianJinBillFragment(TianJinBillFragment fragment) {
+    public void inject(TianJinBillFragment fragment) {
         tianJinBillFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectCollectionActivity(CollectionActivity activity) {
+    public void inject(CollectionActivity activity) {
         collectionActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectChangZhouPayListOpenFragment(ChangZhouPayListOpenFragment fragment) {
+    public void inject(ChangZhouPayListOpenFragment fragment) {
         changZhouPayListOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectTianJingOpenFragment(TianJingOpenFragment fragment) {
+    public void inject(TianJingOpenFragment fragment) {
         tianJingOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectHomeTicketActivity(HomeTicketActivity activity) {
+    public void inject(HomeTicketActivity activity) {
         homeTicketActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectOneDayTicketsDetailActivity(OneDayTicketsDetailActivity activity) {
+    public void inject(OneDayTicketsDetailActivity activity) {
         oneDayTicketsDetailActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectMineFragmentNew(MineFragmentNew mfn) {
+    public void inject(MineFragmentNew mfn) {
         mineFragmentNewMembersInjector.injectMembers(mfn);
     }
 
     @Override
-    public void injectQingDaoPayListOpenFragment(QingDaoPayListOpenFragment fragment) {
+    public void inject(QingDaoPayListOpenFragment fragment) {
         qingDaoPayListOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectTicketFragmentNew(TicketFragmentNew tfn) {
+    public void inject(TicketFragmentNew tfn) {
         ticketFragmentNewMembersInjector.injectMembers(tfn);
     }
 
     @Override
-    public void injectChangZhouTicketFragment(ChangZhouTicketFragment fragment) {
+    public void inject(ChangZhouTicketFragment fragment) {
         changZhouTicketFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectRidingRecordActivity(RidingRecordActivity activity) {
-        abc.xa.c.b().injectMembers(activity);
+    public void inject(RidingRecordActivity activity) {
+        dagger.internal.MembersInjectors.noOp().injectMembers(activity);
     }
 
     @Override
-    public void injectSuZhouTicketFragment(SuZhouTicketFragment fragment) {
+    public void inject(SuZhouTicketFragment fragment) {
         suZhouTicketFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectCollectionLineDetailActivity(CollectionLineDetailActivity activity) {
+    public void inject(CollectionLineDetailActivity activity) {
         collectionLineDetailActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectCardPackageNewActivity(CardPackageNewActivity activity) {
+    public void inject(CardPackageNewActivity activity) {
         cardPackageNewActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectDayTicketDetailActivity(DayTicketDetailActivity activity) {
+    public void inject(DayTicketDetailActivity activity) {
         dayTicketDetailActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectHuHeHaoTeTicketFragment(HuHeHaoTeTicketFragment fragment) {
+    public void inject(HuHeHaoTeTicketFragment fragment) {
         huHeHaoTeTicketFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectInSuccessActivity(InSuccessActivity activity) {
+    public void inject(InSuccessActivity activity) {
         inSuccessActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectSuggestionDetailAct(SuggestionDetailAct act) {
+    public void inject(SuggestionDetailAct act) {
         suggestionDetailActMembersInjector.injectMembers(act);
     }
 
     @Override
-    public void injectDaLianOpenFragment(DaLianOpenFragment fragment) {
+    public void inject(DaLianOpenFragment fragment) {
         daLianOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectMyLotteriesDetailsHelpActivity(MyLotteriesDetailsHelpActivity activity) {
+    public void inject(MyLotteriesDetailsHelpActivity activity) {
         myLotteriesDetailsHelpActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectRecommendRouteDetailAct(RecommendRouteDetailAct act) {
+    public void inject(RecommendRouteDetailAct act) {
         recommendRouteDetailActMembersInjector.injectMembers(act);
     }
 
     @Override
-    public void injectPeriodicInvoiceListActivity(PeriodicInvoiceListActivity activity) {
-        abc.xa.c.b().injectMembers(activity);
+    public void inject(PeriodicInvoiceListActivity activity) {
+        dagger.internal.MembersInjectors.noOp().injectMembers(activity);
     }
 
     @Override
-    public void injectRidingRecordTabFragment(com.app.shanghai.metro.ui.ridingrecord.RidingRecordTabFragment fragment) {
+    public void inject(com.app.shanghai.metro.ui.ridingrecord.RidingRecordTabFragment fragment) {
         ridingRecordTabFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectShoppingFragment(ShoppingFragment fragment) {
+    public void inject(ShoppingFragment fragment) {
         shoppingFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectTrainDetailNewActivity(TrainDetailNewActivity activity) {
+    public void inject(TrainDetailNewActivity activity) {
         trainDetailNewActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectBeiJingPayListOpenListFragment(BeiJingPayListOpenListFragment fragment) {
+    public void inject(BeiJingPayListOpenListFragment fragment) {
         beiJingPayListOpenListFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectTrainDetailAllStationActivity(TrainDetailAllStationActivity activity) {
+    public void inject(TrainDetailAllStationActivity activity) {
         trainDetailAllStationActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectChongQingOpenFragment(ChongQingOpenFragment fragment) {
+    public void inject(ChongQingOpenFragment fragment) {
         chongQingOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectH5ActivitiesActivity(H5ActivitiesActivity activity) {
+    public void inject(H5ActivitiesActivity activity) {
         h5ActivitiesActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectHuHeHaoTeSupplyActivity(HuHeHaoTeSupplyActivity activity) {
+    public void inject(HuHeHaoTeSupplyActivity activity) {
         huHeHaoTeSupplyActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectHuHeHaoTeBillFragment(HuHeHaoTeBillFragment fragment) {
+    public void inject(HuHeHaoTeBillFragment fragment) {
         huHeHaoTeBillFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectXuZhouTicketFragment(XuZhouTicketFragment fragment) {
+    public void inject(XuZhouTicketFragment fragment) {
         xuZhouTicketFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectMessageTotalActivity(MessageTotalActivity activity) {
+    public void inject(MessageTotalActivity activity) {
         messageTotalActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectPeripheralActivity(PeripheralActivity activity) {
+    public void inject(PeripheralActivity activity) {
         peripheralActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectPayTypeFragment(PayTypeFragment fragment) {
+    public void inject(PayTypeFragment fragment) {
         payTypeFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectAliPaySignPayListOpenFragment(AliPaySignPayListOpenFragment fragment) {
+    public void inject(AliPaySignPayListOpenFragment fragment) {
         aliPaySignPayListOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectWenZhouOpenFragment(WenZhouOpenFragment fragment) {
+    public void inject(WenZhouOpenFragment fragment) {
         wenZhouOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectNingBoBillFragment(NingBoBillFragment fragment) {
+    public void inject(NingBoBillFragment fragment) {
         ningBoBillFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectHangzhouRecordFragment(HangzhouRecordFragment fragment) {
+    public void inject(HangzhouRecordFragment fragment) {
         hangzhouRecordFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectWenZhouPayListOpenFragment(WenZhouPayListOpenFragment fragment) {
+    public void inject(WenZhouPayListOpenFragment fragment) {
         wenZhouPayListOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectWuXiTicketFragment(WuXiTicketFragment fragment) {
+    public void inject(WuXiTicketFragment fragment) {
         wuXiTicketFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectPeripheralActivity128New(PeripheralActivity128New pan) {
+    public void inject(PeripheralActivity128New pan) {
         peripheralActivity128NewMembersInjector.injectMembers(pan);
     }
 
     @Override
-    public void injectQingDaoOpenFragment(QingDaoOpenFragment fragment) {
+    public void inject(QingDaoOpenFragment fragment) {
         qingDaoOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectElectronicInvoiceHistoryActivity(ElectronicInvoiceHistoryActivity activity) {
+    public void inject(ElectronicInvoiceHistoryActivity activity) {
         electronicInvoiceHistoryActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectUserLoginActivity(UserLoginActivity activity) {
+    public void inject(UserLoginActivity activity) {
         userLoginActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectStrokeElectronicInvoiceActivity(StrokeElectronicInvoiceActivity activity) {
+    public void inject(StrokeElectronicInvoiceActivity activity) {
         strokeElectronicInvoiceActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectLineListRunActivity(LineListRunActivity activity) {
+    public void inject(LineListRunActivity activity) {
         lineListRunActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectChoiceStationActivity(ChoiceStationActivity activity) {
+    public void inject(ChoiceStationActivity activity) {
         choiceStationActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectHeFeiPayListOpenFragment(HeFeiPayListOpenFragment fragment) {
+    public void inject(HeFeiPayListOpenFragment fragment) {
         heFeiPayListOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectInActivity(InActivity activity) {
+    public void inject(InActivity activity) {
         inActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectMyRightsInterestsActivity(MyRightsInterestsActivity activity) {
+    public void inject(MyRightsInterestsActivity activity) {
         myRightsInterestsActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectQingDaoTicketFragment(QingDaoTicketFragment fragment) {
+    public void inject(QingDaoTicketFragment fragment) {
         qingDaoTicketFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectSuggestionTypeAct(SuggestionTypeAct act) {
+    public void inject(SuggestionTypeAct act) {
         suggestionTypeActMembersInjector.injectMembers(act);
     }
 
     @Override
-    public void injectGuangZhouTicketFragment(GuangZhouTicketFragment fragment) {
+    public void inject(GuangZhouTicketFragment fragment) {
         guangZhouTicketFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectMyAchievenemtActivity(MyAchievenemtActivity activity) {
+    public void inject(MyAchievenemtActivity activity) {
         myAchievenemtActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectThridOpenRidingActivity(ThridOpenRidingActivity activity) {
+    public void inject(ThridOpenRidingActivity activity) {
         thridOpenRidingActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectWuXiOpenFragment(WuXiOpenFragment fragment) {
+    public void inject(WuXiOpenFragment fragment) {
         wuXiOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectHomeTicketSureActivity(HomeTicketSureActivity activity) {
+    public void inject(HomeTicketSureActivity activity) {
         homeTicketSureActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectNingBoTicketFragment(NingBoTicketFragment fragment) {
+    public void inject(NingBoTicketFragment fragment) {
         ningBoTicketFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectHangZhouOpenFragment(HangZhouOpenFragment fragment) {
+    public void inject(HangZhouOpenFragment fragment) {
         hangZhouOpenFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override
-    public void injectForgotPwdActivity(ForgotPwdActivity activity) {
+    public void inject(ForgotPwdActivity activity) {
         forgotPwdActivityMembersInjector.injectMembers(activity);
     }
 
@@ -2906,75 +2890,75 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Defers to AppDependencies on every get() call, so the component never holds its own copy of
+     * Defers to AppComponent on every get() call, so the component never holds its own copy of
      * the data store.
      */
-    private static class DataStoreProvider implements abc.za.a<DataStore> {
-        private final AppDependencies dependencies;
+    private static class DataStoreProvider implements javax.inject.Provider<MetroDataRepository> {
+        private final AppComponent dependencies;
 
-        DataStoreProvider(AppDependencies dependencies) {
+        DataStoreProvider(AppComponent dependencies) {
             this.dependencies = dependencies;
         }
 
         @Override
-        public DataStore get() {
-            DataStore dataStore = dependencies.dataStore();
-            // A null from the dependencies is passed to abc.xa.d.b together with this message, so
+        public MetroDataRepository get() {
+            MetroDataRepository dataStore = dependencies.dataStore();
+            // A null from the dependencies is passed to Preconditions.checkNotNull together with this message, so
             // null is not treated as an acceptable value here.
-            abc.xa.d.b(dataStore, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(dataStore, "Cannot return null from a non-@Nullable component method");
             return dataStore;
         }
     }
 
-    private static class AppBaseInfoUtilProvider implements abc.za.a<AppBaseInfoUtil> {
-        private final AppDependencies dependencies;
+    private static class AppBaseInfoUtilProvider implements javax.inject.Provider<AppBaseInfoUtil> {
+        private final AppComponent dependencies;
 
-        AppBaseInfoUtilProvider(AppDependencies dependencies) {
+        AppBaseInfoUtilProvider(AppComponent dependencies) {
             this.dependencies = dependencies;
         }
 
         @Override
         public AppBaseInfoUtil get() {
             AppBaseInfoUtil util = dependencies.appBaseInfoUtil();
-            abc.xa.d.b(util, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(util, "Cannot return null from a non-@Nullable component method");
             return util;
         }
     }
 
-    private static class DataServiceProvider implements abc.za.a<DataService> {
-        private final AppDependencies dependencies;
+    private static class DataServiceProvider implements javax.inject.Provider<DataService> {
+        private final AppComponent dependencies;
 
-        DataServiceProvider(AppDependencies dependencies) {
+        DataServiceProvider(AppComponent dependencies) {
             this.dependencies = dependencies;
         }
 
         @Override
         public DataService get() {
             DataService service = dependencies.dataService();
-            abc.xa.d.b(service, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
             return service;
         }
     }
 
     /**
-     * Collects the two required inputs. The setters pass each argument to abc.xa.d.a before
+     * Collects the two required inputs. The setters pass each argument to Preconditions.checkNotNull before
      * storing it, and build() rejects any input that is still unset.
      */
     public static final class Builder {
         private AppModule appModule;
 
-        private AppDependencies appDependencies;
+        private AppComponent appDependencies;
 
         private Builder() {}
 
         public Builder appModule(AppModule appModule) {
-            abc.xa.d.a(appModule);
+            dagger.internal.Preconditions.checkNotNull(appModule);
             this.appModule = appModule;
             return this;
         }
 
-        public Builder appDependencies(AppDependencies appDependencies) {
-            abc.xa.d.a(appDependencies);
+        public Builder appDependencies(AppComponent appDependencies) {
+            dagger.internal.Preconditions.checkNotNull(appDependencies);
             this.appDependencies = appDependencies;
             return this;
         }
@@ -2983,12 +2967,12 @@ public final class AppComponentImpl implements AppComponent {
          * Both checks run before construction, so no initialize step ever sees a null module or
          * null dependencies from an unset builder.
          */
-        public AppComponent build() {
+        public ViewInjector build() {
             if (appModule == null) {
                 throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
             }
             if (appDependencies == null) {
-                throw new IllegalStateException(AppDependencies.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new AppComponentImpl(this);
         }

@@ -34,9 +34,9 @@ class ErrorResponseTask implements Runnable {
                     .getService(UUID.fromString(SERVICE_ID))
                     .getCharacteristic(UUID.fromString(CHARACTERISTIC_UUID_READ));
             characteristic.setValue(this.errorResponse);
-            BleLog.info(LOG_TAG, "发送错误32应答码数据:" + ByteUtil.toHex(this.errorResponse));
+            BleLog.info(LOG_TAG, "发送错误32应答码数据:" + ByteUtil.bytesToHexString(this.errorResponse));
             if (this.writeTask.callback.advertiser.gattServer.notifyCharacteristicChanged(this.writeTask.device, characteristic, false)) {
-                BleReport.reportErrorResponse(ByteUtil.toHex(this.errorResponse));
+                BleReport.reportErrorResponse(ByteUtil.bytesToHexString(this.errorResponse));
                 BleLog.info(LOG_TAG, "发送错误32成功");
             } else {
                 BleLog.error(LOG_TAG, "发送错误32失败");

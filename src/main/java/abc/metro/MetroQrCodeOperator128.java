@@ -4,7 +4,7 @@ import abc.model.QrCodeInfo;
 import abc.error.QrErrorCode;
 import abc.error.QrException;
 import abc.log.BleReport;
-import abc.log.Logger;
+import abc.log.BleLog;
 import app.station.ByteUtil;
 import app.station.CommandCodes;
 import abc.util.CryptoUtil;
@@ -36,7 +36,7 @@ public class MetroQrCodeOperator128 {
      */
     private static int writeBytes(int index, byte[] bytes) {
         if (index < 0 || bytes.length > data.length - index) {
-            Logger.error("MetroQrCodeOperator128", "写入数据超出二维码长度 起始位置:" + index + " 数据长度:" + bytes.length);
+            BleLog.error("MetroQrCodeOperator128", "写入数据超出二维码长度 起始位置:" + index + " 数据长度:" + bytes.length);
             throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "写入数据超出二维码长度 请检查");
         }
         for (byte b : bytes) {
@@ -51,14 +51,14 @@ public class MetroQrCodeOperator128 {
      */
     public static String refreshCode(QrCodeInfo qrCodeInfo) {
         if (!initialized && null == qrCodeInfo) {
-            Logger.error("MetroQrCodeOperator128", "当前二维码未完成过初始化 无法本地刷新 ");
+            BleLog.error("MetroQrCodeOperator128", "当前二维码未完成过初始化 无法本地刷新 ");
             throw new QrException(QrErrorCode.QRCODE_REFERSH, "当前二维码缺少服务端信息 无法本地刷新");
         }
         if (null == qrCodeInfo) {
-            Logger.info("MetroQrCodeOperator128", "本地离线刷新 ");
+            BleLog.info("MetroQrCodeOperator128", "本地离线刷新 ");
             validateAndRefresh(false, false);
         } else {
-            Logger.info("MetroQrCodeOperator128", "在线数据填充 ");
+            BleLog.info("MetroQrCodeOperator128", "在线数据填充 ");
             fillFromInfo(qrCodeInfo);
         }
 
@@ -76,11 +76,11 @@ public class MetroQrCodeOperator128 {
         if (null == data) data = new byte[bufferSize];
 
         if (null == info.getProcessKey() || "".equals(info.getProcessKey())) {
-            Logger.error("MetroQrCodeOperator128", "过程密钥不存在 请检查 info:" + info);
+            BleLog.error("MetroQrCodeOperator128", "过程密钥不存在 请检查 info:" + info);
             throw new QrException(QrErrorCode.QRCODE_REFERSH, "过程密钥不存在 请检查");
         }
         processKey = ByteUtil.hexToBytes(info.getProcessKey().toUpperCase());
-        Logger.info("MetroQrCodeOperator128", "在线组装 过程密钥");
+        BleLog.info("MetroQrCodeOperator128", "在线组装 过程密钥");
 
         int offset = 0;
 
@@ -88,7 +88,7 @@ public class MetroQrCodeOperator128 {
 
         byte[] macAddress = ByteUtil.hexToBytes(info.getBluetoothMac().toUpperCase());
         if (macAddress.length != 6) {
-            Logger.error("MetroQrCodeOperator128", "手机蓝牙地址格式非法 请检查  info:" + info);
+            BleLog.error("MetroQrCodeOperator128", "手机蓝牙地址格式非法 请检查  info:" + info);
             BleReport.report("fail", BleReport.ErrorCode.Error10000.getErrorCode(), null);
             throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "手机蓝牙地址格式有误 请检查");
         }
@@ -96,7 +96,7 @@ public class MetroQrCodeOperator128 {
 
         byte[] token = ByteUtil.hexToBytes(info.getAccountToken().toUpperCase());
         if (token.length != 10) {
-            Logger.error("MetroQrCodeOperator128", "帐户token格式有误 请检查 info:" + info);
+            BleLog.error("MetroQrCodeOperator128", "帐户token格式有误 请检查 info:" + info);
             BleReport.report("fail", BleReport.ErrorCode.Error10001.getErrorCode(), null);
             throw new QrException(QrErrorCode.QRCODE_REFERSH, "账户token格式有误 请检查");
         }
@@ -104,7 +104,7 @@ public class MetroQrCodeOperator128 {
 
         byte[] accountAuthCode = ByteUtil.hexToBytes(info.getAccountAuthCode().toUpperCase());
         if (accountAuthCode.length != 4) {
-            Logger.error("MetroQrCodeOperator128", "帐户认证码格式有误 请检查 info:" + info);
+            BleLog.error("MetroQrCodeOperator128", "帐户认证码格式有误 请检查 info:" + info);
             BleReport.report("fail", BleReport.ErrorCode.Error10002.getErrorCode(), null);
             throw new QrException(QrErrorCode.QRCODE_REFERSH, "账户认证码格式有误 请检查");
         }
@@ -112,7 +112,7 @@ public class MetroQrCodeOperator128 {
 
         byte[] issuerMac = ByteUtil.hexToBytes(info.getIssuerMac().toUpperCase());
         if (issuerMac.length != 4) {
-            Logger.error("MetroQrCodeOperator128", "发卡方mac格式有误 请检查 info:" + info);
+            BleLog.error("MetroQrCodeOperator128", "发卡方mac格式有误 请检查 info:" + info);
             BleReport.report("fail", BleReport.ErrorCode.Error10003.getErrorCode(), null);
             throw new QrException(QrErrorCode.QRCODE_REFERSH, "发卡方mac格式有误 请检查");
         }
@@ -120,7 +120,7 @@ public class MetroQrCodeOperator128 {
 
         byte[] stationPosition = ByteUtil.hexToBytes(info.getStationPosition().toUpperCase());
         if (stationPosition.length != 2) {
-            Logger.error("MetroQrCodeOperator128", "车站位置格式有误 请检查 info:" + info);
+            BleLog.error("MetroQrCodeOperator128", "车站位置格式有误 请检查 info:" + info);
             BleReport.report("fail", BleReport.ErrorCode.Error10004.getErrorCode(), null);
             throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "车站位置格式有误 请检查");
         }
@@ -128,7 +128,7 @@ public class MetroQrCodeOperator128 {
 
         byte[] cardTypeCode = ByteUtil.hexToBytes(info.getCardTypeCode().toUpperCase());
         if (cardTypeCode.length != 1) {
-            Logger.error("MetroQrCodeOperator128", "卡类型字段格式有误 请检查 info:" + info);
+            BleLog.error("MetroQrCodeOperator128", "卡类型字段格式有误 请检查 info:" + info);
             BleReport.report("fail", BleReport.ErrorCode.Error10005.getErrorCode(), null);
             throw new QrException(QrErrorCode.QRCODE_REFERSH, "卡类型字段格式有误 请检查");
         }
@@ -142,7 +142,7 @@ public class MetroQrCodeOperator128 {
 
         byte[] ticketType = ByteUtil.hexToBytes(info.getTicketSubType().toUpperCase());
         if (ticketType.length != 1) {
-            Logger.error("MetroQrCodeOperator128", "车票子类型格式有误 请检查 info:" + info);
+            BleLog.error("MetroQrCodeOperator128", "车票子类型格式有误 请检查 info:" + info);
             throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "车票子类型格式有误 请检查");
         }
         // The ticket subtype jumps to 68, the start of the extension area. The fields after it
@@ -151,42 +151,42 @@ public class MetroQrCodeOperator128 {
 
         byte[] enableTime = ByteUtil.hexToBytes(info.getEnableTime().toUpperCase());
         if (enableTime.length != 4) {
-            Logger.error("MetroQrCodeOperator128", "车票启用时间格式有误 请检查 info:" + info);
+            BleLog.error("MetroQrCodeOperator128", "车票启用时间格式有误 请检查 info:" + info);
             throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "车票启用时间格式有误 请检查");
         }
         offset = writeBytes(offset, enableTime);
 
         byte[] lineMap = ByteUtil.hexToBytes(info.getLineMap().toUpperCase());
         if (lineMap.length != 4) {
-            Logger.error("MetroQrCodeOperator128", "线路位图格式有误 请检查 info:" + info);
+            BleLog.error("MetroQrCodeOperator128", "线路位图格式有误 请检查 info:" + info);
             throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "线路位图格式有误 请检查");
         }
         offset = writeBytes(offset, lineMap);
 
         byte[] stationMap2 = ByteUtil.hexToBytes(info.getStationMap2().toUpperCase());
         if (stationMap2.length != 4) {
-            Logger.error("MetroQrCodeOperator128", "车站位图2格式有误 请检查 info:" + info);
+            BleLog.error("MetroQrCodeOperator128", "车站位图2格式有误 请检查 info:" + info);
             throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "车站位图2格式有误 请检查");
         }
         offset = writeBytes(offset, stationMap2);
 
         byte[] rangeFlag = ByteUtil.hexToBytes(info.getRangeFlag().toUpperCase());
         if (rangeFlag.length != 1) {
-            Logger.error("MetroQrCodeOperator128", "范围标志格式有误 请检查 info:" + info);
+            BleLog.error("MetroQrCodeOperator128", "范围标志格式有误 请检查 info:" + info);
             throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "范围标志格式有误 请检查");
         }
         offset = writeBytes(offset, rangeFlag);
 
         byte[] validUseTime = ByteUtil.hexToBytes(info.getValidUsageTime().toUpperCase());
         if (validUseTime.length != 2) {
-            Logger.error("MetroQrCodeOperator128", "有效使用时间格式有误 请检查 info:" + info);
+            BleLog.error("MetroQrCodeOperator128", "有效使用时间格式有误 请检查 info:" + info);
             throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "有效使用时间格式有误 请检查");
         }
         offset = writeBytes(offset, validUseTime);
 
         byte[] extensionMac = ByteUtil.hexToBytes(info.getExtensionMac().toUpperCase());
         if (extensionMac.length != 4) {
-            Logger.error("MetroQrCodeOperator128", "扩展数据MAC格式有误 请检查 info:" + info);
+            BleLog.error("MetroQrCodeOperator128", "扩展数据MAC格式有误 请检查 info:" + info);
             throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "扩展数据MAC格式有误 请检查");
         }
         // The extension MAC sits at 108-111, after the reserved bytes 84-107.
@@ -194,7 +194,7 @@ public class MetroQrCodeOperator128 {
 
         byte[] dispersionFactor = ByteUtil.hexToBytes(info.getDispersionFactor().toUpperCase());
         if (dispersionFactor.length != 8) {
-            Logger.error("MetroQrCodeOperator128", "分散因子字段格式有误 请检查 info:" + info);
+            BleLog.error("MetroQrCodeOperator128", "分散因子字段格式有误 请检查 info:" + info);
             BleReport.report("fail", BleReport.ErrorCode.Error10006.getErrorCode(), null);
             throw new QrException(QrErrorCode.QRCODE_REFERSH, "分散因子字段格式有误 请检查");
         }
@@ -219,7 +219,7 @@ public class MetroQrCodeOperator128 {
      * it, then recomputes the auth code.
      */
     public static void initLocal(String qrCode, String otherProcessKey, int offset) {
-        Logger.info("MetroQrCodeOperator128", "本地组装 过程密钥");
+        BleLog.info("MetroQrCodeOperator128", "本地组装 过程密钥");
         data = ByteUtil.hexToBytes(qrCode);
         processKey = ByteUtil.hexToBytes(otherProcessKey);
         timeOffset = offset;
@@ -272,18 +272,18 @@ public class MetroQrCodeOperator128 {
         //T1 为生码时间
         int secondTime = Integer.parseInt(ByteUtil.bytesToHexString(Arrays.copyOfRange(data, 116, 120)), radix);
         //T2 为扣款二维码最大有效期 有效期从T1开始算 必须减去回写时间
-        int endTime = secondTime + Integer.parseInt(ByteUtil.bytesToHex(new byte[]{data[122], data[123]}), radix) * 60 - timeOffset;
+        int endTime = secondTime + Integer.parseInt(ByteUtil.bytesToHexString(new byte[]{data[122], data[123]}), radix) * 60 - timeOffset;
         //T3 为分散因子时间 有效期从T1开始算 有效期不减去回写时间
-        int endTimeT3 = secondTime + Integer.parseInt(ByteUtil.bytesToHex(new byte[]{data[122], data[123]}), radix) * 60;
+        int endTimeT3 = secondTime + Integer.parseInt(ByteUtil.bytesToHexString(new byte[]{data[122], data[123]}), radix) * 60;
 
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // The displayed times subtract 8 hours before formatting. This affects only the log and
         // not the comparisons.
-        Logger.info("MetroQrCodeOperator128", "手机当前时间:" + sf.format(new Date((Long.valueOf(now).longValue() * 1000 - 8 * 3600 * 1000))) + " 生码服务器时间:" + sf.format(new Date((Long.valueOf(secondTime).longValue() * 1000 - 8 * 3600 * 1000))) + " 二维码有效期(减刷新时间):" + sf.format(new Date((Long.valueOf(endTime).longValue() * 1000 - 8 * 3600 * 1000))) + " 二维码有效期(未减刷新时间):" + sf.format(new Date((Long.valueOf(endTimeT3).longValue() * 1000 - 8 * 3600 * 1000))));
+        BleLog.info("MetroQrCodeOperator128", "手机当前时间:" + sf.format(new Date((Long.valueOf(now).longValue() * 1000 - 8 * 3600 * 1000))) + " 生码服务器时间:" + sf.format(new Date((Long.valueOf(secondTime).longValue() * 1000 - 8 * 3600 * 1000))) + " 二维码有效期(减刷新时间):" + sf.format(new Date((Long.valueOf(endTime).longValue() * 1000 - 8 * 3600 * 1000))) + " 二维码有效期(未减刷新时间):" + sf.format(new Date((Long.valueOf(endTimeT3).longValue() * 1000 - 8 * 3600 * 1000))));
 
         //允许2分钟的误差
         if (now + 120 < secondTime) {
-            Logger.error("MetroQrCodeOperator128", "系统时间小于获取二维码请求申请时间 请重新联机");
+            BleLog.error("MetroQrCodeOperator128", "系统时间小于获取二维码请求申请时间 请重新联机");
             BleReport.report("fail", BleReport.ErrorCode.Error10011.getErrorCode(), null);
             throw new QrException(QrErrorCode.QRCODE_PHONE_TIME_ERROR, "系统时间小于获取二维码请求申请时间 请重新联机");
         }
@@ -291,12 +291,12 @@ public class MetroQrCodeOperator128 {
         //回写以T3判断是否过期 非回写以T2判断
         if (isAuthCmd) {
             if (now >= endTimeT3) {
-                Logger.error("MetroQrCodeOperator128", "回写  当前二维码已经过期 当前时间大于分散因子有效期了 请重新联机");
+                BleLog.error("MetroQrCodeOperator128", "回写  当前二维码已经过期 当前时间大于分散因子有效期了 请重新联机");
                 throw new QrException(QrErrorCode.QRCODE_REFERSH, "回写  当前二维码已经过期 当前时间大于分散因子有效期了 请重新联机");
             }
         } else {
             if (now >= endTime) {
-                Logger.error("MetroQrCodeOperator128", "非回写  当前二维码已经过期 当前时间大于分散因子有效期了 请重新联机");
+                BleLog.error("MetroQrCodeOperator128", "非回写  当前二维码已经过期 当前时间大于分散因子有效期了 请重新联机");
                 throw new QrException(QrErrorCode.QRCODE_REFERSH, "非回写  当前二维码已经过期 当前时间大于分散因子有效期了 请重新联机");
             }
         }
@@ -305,7 +305,7 @@ public class MetroQrCodeOperator128 {
         // The counter is two bytes at 57-58. Capping it at 60000 (EA60) keeps the incremented
         // value within two bytes.
         if (refreshCounts >= maxRefreshCount) {
-            Logger.error("MetroQrCodeOperator128", "当前二维码刷新次数超出限制 请重新初始化 refreshCounts:" + refreshCounts);
+            BleLog.error("MetroQrCodeOperator128", "当前二维码刷新次数超出限制 请重新初始化 refreshCounts:" + refreshCounts);
             BleReport.report("fail", BleReport.ErrorCode.Error10008.getErrorCode(), null);
             throw new QrException(QrErrorCode.QRCODE_REFERSH, "当前二维码刷新次数超出限制 请重新初始化");
         }
@@ -321,7 +321,7 @@ public class MetroQrCodeOperator128 {
         } else if (newCounts.length == 2) {
             System.arraycopy(newCounts, 0, data, 57, 2);
         } else {
-            Logger.error("MetroQrCodeOperator128", "当前二维码刷新次数格式非法 刷新次数 refreshCounts:" + refreshCounts);
+            BleLog.error("MetroQrCodeOperator128", "当前二维码刷新次数格式非法 刷新次数 refreshCounts:" + refreshCounts);
             BleReport.report("fail", BleReport.ErrorCode.Error10009.getErrorCode(), null);
             throw new QrException(QrErrorCode.QRCODE_REFERSH, "当前二维码刷新次数格式非法 刷新次数");
         }
@@ -333,7 +333,7 @@ public class MetroQrCodeOperator128 {
     }
 
     public static byte[] buildReplyResponse(byte[] source) {
-        Logger.info("MetroQrCodeOperator128", "开始校验31数据：" + ByteUtil.bytesToHexString(source));
+        BleLog.info("MetroQrCodeOperator128", "开始校验31数据：" + ByteUtil.bytesToHexString(source));
         byte[] response = new byte[11];
         // Every failure inside the try becomes a RESULT_FAIL reply instead of propagating. The
         // reply is still built in finally so the gate always gets a 0x32 answer.
@@ -342,12 +342,12 @@ public class MetroQrCodeOperator128 {
             String reportSuffix = "";
             // The declared length plus the 2 length bytes must equal the actual packet size.
             if (source.length != length) {
-                Logger.error("MetroQrCodeOperator128", "31校验失败  报文长度不匹配 总长度:" + source.length + " V体报文长度:" + length);
+                BleLog.error("MetroQrCodeOperator128", "31校验失败  报文长度不匹配 总长度:" + source.length + " V体报文长度:" + length);
                 BleReport.reportError(BleReport.ErrorCode.Error20000.getErrorCode(), "");
                 throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "31当前回写数据报文长度异常 请检查");
             }
             if (0x31 != (int) source[2]) {
-                Logger.error("MetroQrCodeOperator128", "31数据包命令代码错误  请检查" + ByteUtil.bytesToHexString(source));
+                BleLog.error("MetroQrCodeOperator128", "31数据包命令代码错误  请检查" + ByteUtil.bytesToHexString(source));
                 throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "31数据包命令代码错误 请检查");
             }
 
@@ -369,13 +369,13 @@ public class MetroQrCodeOperator128 {
 
             String calcMacStr = ByteUtil.bytesToHexString(calcMac);
             if (!data_mac.equals(calcMacStr)) {
-                Logger.error("MetroQrCodeOperator128", "31数据参数MAC校验出错 请检查 计算二维码得到MAC:" + calcMacStr + " 31数据中的MAC:" + data_mac);
+                BleLog.error("MetroQrCodeOperator128", "31数据参数MAC校验出错 请检查 计算二维码得到MAC:" + calcMacStr + " 31数据中的MAC:" + data_mac);
                 BleReport.reportError(BleReport.ErrorCode.Error20001.getErrorCode(), deviceType + reportSuffix);
                 throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "31数据包参数MAC校验出错");
             }
 
             if (0x6A != (int) source[3] && 0x6B != (int) source[3] && 0x6C != (int) source[3]) {
-                Logger.error("MetroQrCodeOperator128", "31无法识别的交易类型 类型:" + ByteUtil.bytesToHexString(new byte[]{source[3]}));
+                BleLog.error("MetroQrCodeOperator128", "31无法识别的交易类型 类型:" + ByteUtil.bytesToHexString(new byte[]{source[3]}));
                 BleReport.reportError(BleReport.ErrorCode.Error20001.getErrorCode(), deviceType + reportSuffix);
                 throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "31无法识别的交易类型");
             }
@@ -383,12 +383,12 @@ public class MetroQrCodeOperator128 {
             //刷新码是否对得上
             int refreshCounts = Integer.parseInt(ByteUtil.bytesToHexString(Arrays.copyOfRange(data, 57, 59)), radix);
             int refreshCounts31 = Integer.parseInt(ByteUtil.bytesToHexString(Arrays.copyOfRange(source, 45, 47)), radix);
-            Logger.info("MetroQrCodeOperator128", "本地二维码刷新次数:" + refreshCounts + ",31命令中刷新次数:" + refreshCounts31);
+            BleLog.info("MetroQrCodeOperator128", "本地二维码刷新次数:" + refreshCounts + ",31命令中刷新次数:" + refreshCounts31);
 
             // The gate must quote the same refresh count the phone currently holds (source 45-46
             // against local 57-58). Otherwise no application data is accepted.
             if (refreshCounts != refreshCounts31) {
-                Logger.error("MetroQrCodeOperator128", "二维码刷新次数不一致 无法写入应用区数据");
+                BleLog.error("MetroQrCodeOperator128", "二维码刷新次数不一致 无法写入应用区数据");
                 BleReport.reportError(BleReport.ErrorCode.Error20002.getErrorCode(), deviceType + reportSuffix);
                 throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "二维码刷新次数不一致 无法写入应用区数据");
             }
@@ -396,8 +396,8 @@ public class MetroQrCodeOperator128 {
             response[0] = 0x00;
 
         } catch (Exception e) {
-            response[0] = CommandCodes.RESULT_FAIL;
-            Logger.error("MetroQrCodeOperator128", "31蓝牙回写数据包操作失败" + e.getMessage());
+            response[0] = CommandCodes.ERROR_RESULT;
+            BleLog.error("MetroQrCodeOperator128", "31蓝牙回写数据包操作失败" + e.getMessage());
         } finally {
             // Byte 1 echoes the transaction type, or 0 for packets too short to contain one.
             response[1] = source.length > 3 ? source[3] : 0;
@@ -419,26 +419,26 @@ public class MetroQrCodeOperator128 {
                 response[idx++] = refreshCounts[0];
                 response[idx] = refreshCounts[1];
             } else {
-                Logger.error("MetroQrCodeOperator128", "32命令中刷新次数格式非法");
+                BleLog.error("MetroQrCodeOperator128", "32命令中刷新次数格式非法");
                 // An exception thrown here inside finally replaces the normal return, so the
                 // caller receives the exception instead of a reply.
                 throw new QrException(QrErrorCode.QRCODE_REFERSH, "32命令中刷新次数格式非法");
             }
         }
         byte[] ret = packMessage(response, (byte) 0x32);
-        Logger.info("MetroQrCodeOperator128", "32应答码:" + ByteUtil.bytesToHexString(ret));
+        BleLog.info("MetroQrCodeOperator128", "32应答码:" + ByteUtil.bytesToHexString(ret));
         return ret;
     }
 
     public static byte[] buildAuthResponse(boolean isIos, byte[] source) {
         int longByte = parseLength(source);
         if (longByte != source.length || source.length < 4) {
-            Logger.error("MetroQrCodeOperator128", "33蓝牙连接认证失败  报文长度不匹配 总长度:" + source.length + " V体报文长度:" + longByte);
+            BleLog.error("MetroQrCodeOperator128", "33蓝牙连接认证失败  报文长度不匹配 总长度:" + source.length + " V体报文长度:" + longByte);
             throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "33蓝牙连接认证失败 LV长度不一致");
         }
 
         if ((int) source[2] != 0x33) {
-            Logger.error("MetroQrCodeOperator128", "33蓝牙连接认证失败  命令字不匹配:" + (int) source[2]);
+            BleLog.error("MetroQrCodeOperator128", "33蓝牙连接认证失败  命令字不匹配:" + (int) source[2]);
             throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "33蓝牙连接认证失败 命令字不匹配");
         }
 
@@ -452,9 +452,9 @@ public class MetroQrCodeOperator128 {
         // The gate proves knowledge of the application auth code (124-127) computed by
         // updateAuthCode.
         byte[] authCode = Arrays.copyOfRange(data, 124, 128);
-        Logger.info("MetroQrCodeOperator128", "33蓝牙连接认证 闸机发过来AuthCode:" + ByteUtil.bytesToHexString(Tag9F44) + " 本地二维码AuthCode:" + ByteUtil.bytesToHexString(authCode));
+        BleLog.info("MetroQrCodeOperator128", "33蓝牙连接认证 闸机发过来AuthCode:" + ByteUtil.bytesToHexString(Tag9F44) + " 本地二维码AuthCode:" + ByteUtil.bytesToHexString(authCode));
         if (!Arrays.equals(authCode, Tag9F44)) {
-            Logger.error("MetroQrCodeOperator128", "33蓝牙连接认证失败 应用认证码不一致");
+            BleLog.error("MetroQrCodeOperator128", "33蓝牙连接认证失败 应用认证码不一致");
             BleReport.reportError(BleReport.ErrorCode.Error21003.getErrorCode(), "");
             throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "33蓝牙连接认证失败 应用认证码不一致");
         }
@@ -474,7 +474,7 @@ public class MetroQrCodeOperator128 {
 
     public static int parseLength(byte[] source) {
         if (null == source || source.length < 2) {
-            Logger.error("MetroQrCodeOperator128", "报文长度不足 无法解析长度");
+            BleLog.error("MetroQrCodeOperator128", "报文长度不足 无法解析长度");
             throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "报文长度不足 无法解析长度");
         }
         // The first two bytes give the length of everything after them, so 2 is added to get the
@@ -513,7 +513,7 @@ public class MetroQrCodeOperator128 {
 
         // Check if QR code has expired
         int endTimeT3 = Integer.parseInt(ByteUtil.bytesToHexString(Arrays.copyOfRange(data, 116, 120)), radix) +
-                Integer.parseInt(ByteUtil.bytesToHex(new byte[]{data[122], data[123]}), radix) * 60;
+                Integer.parseInt(ByteUtil.bytesToHexString(new byte[]{data[122], data[123]}), radix) * 60;
 
         // Return true if current time exceeds expiry time
         return currentTime > endTimeT3;
@@ -523,12 +523,12 @@ public class MetroQrCodeOperator128 {
 
         int currentTime = ByteUtil.getCurrentTime();
         int secondTime = Integer.parseInt(ByteUtil.bytesToHexString(Arrays.copyOfRange(data, 116, 120)), radix);
-        int endTime = secondTime + Integer.parseInt(ByteUtil.bytesToHex(new byte[]{data[122], data[123]}), radix) * 60 - timeOffset;
+        int endTime = secondTime + Integer.parseInt(ByteUtil.bytesToHexString(new byte[]{data[122], data[123]}), radix) * 60 - timeOffset;
 
         // True when T3 falls within the given number of hours from now while T2 has not yet
         // passed. With T3 = 4600, T2 = 4570, hours = 1 and now = 1100, it is true because 4700 >
         // 4600 and 1100 < 4570.
-        return (currentTime + hours * 60 * 60) > (secondTime + Integer.parseInt(ByteUtil.bytesToHex(new byte[]{data[122], data[123]}), radix) * 60)
+        return (currentTime + hours * 60 * 60) > (secondTime + Integer.parseInt(ByteUtil.bytesToHexString(new byte[]{data[122], data[123]}), radix) * 60)
                 && currentTime < endTime;
     }
 
@@ -631,13 +631,13 @@ public class MetroQrCodeOperator128 {
         long prepareTime = Long.valueOf(Integer.parseInt(ByteUtil.bytesToHexString(Arrays.copyOfRange(data, 116, 120)), 16)) * 1000 - 8 * 3600 * 1000;
         result += "本地请求时间：" + sf.format(new Date(prepareTime)) + "\n";
         byte[] dataByte = new byte[]{data[122], data[123]};
-        int minute = Integer.parseInt(ByteUtil.bytesToHex(dataByte), 16);
+        int minute = Integer.parseInt(ByteUtil.bytesToHexString(dataByte), 16);
         result += "分散因子时间(单位:分)：" + minute + "\n";
         // This mirrors T2 in milliseconds, with the same 8-hour display shift as the log above.
         result += "二维码过期时间(减去了刷新时间)：" + sf.format(new Date(prepareTime + minute * 60 * 1000 - (timeOffset) * 1000)) + "\n";
         result += "-------------------------------------------------------";
 
-        Logger.info("MetroQrCodeOperator128", result);
+        BleLog.info("MetroQrCodeOperator128", result);
         return result;
     }
 
@@ -645,9 +645,9 @@ public class MetroQrCodeOperator128 {
      * 更新鉴权码
      */
     private static void updateAuthCode() {
-        Logger.info("MetroQrCodeOperator128", "重新计算应用认证码 0-124字节数据:" + ByteUtil.bytesToHexString(Arrays.copyOfRange(data, 0, 124)));
+        BleLog.info("MetroQrCodeOperator128", "重新计算应用认证码 0-124字节数据:" + ByteUtil.bytesToHexString(Arrays.copyOfRange(data, 0, 124)));
         byte[] calcMac = CryptoUtil.calcMac(processKey, new byte[8], Arrays.copyOfRange(data, 0, 124));
-        Logger.info("MetroQrCodeOperator128", "对应的应用认证码:" + ByteUtil.bytesToHexString(calcMac));
+        BleLog.info("MetroQrCodeOperator128", "对应的应用认证码:" + ByteUtil.bytesToHexString(calcMac));
         writeBytes(124, calcMac);
     }
 
@@ -655,7 +655,7 @@ public class MetroQrCodeOperator128 {
      * 回写交互数据
      */
     public static void writeReplyData(byte[] replyResource) {
-        Logger.info("MetroQrCodeOperator128", "云BOM开始刷入二维码蓝牙回写数据包 data:" + ByteUtil.bytesToHexString(replyResource));
+        BleLog.info("MetroQrCodeOperator128", "云BOM开始刷入二维码蓝牙回写数据包 data:" + ByteUtil.bytesToHexString(replyResource));
         writeBytes(28, Arrays.copyOfRange(replyResource, 0, replyResource.length));
         validateAndRefresh(true, true);
         updateAuthCode();

@@ -507,15 +507,15 @@ public class QrBleAdvertiser {
                                 QrCodeInfo qrCodeInfo = new QrCodeInfo();
                                 qrCodeInfo.setRefreshInterval(Integer.parseInt(response.getString("refreshInterval")));
                                 qrCodeInfo.setProcessKey(response.getString("processKey"));
-                                qrCodeInfo.setReservedByte((byte) 0);
-                                qrCodeInfo.setMobile(response.getString("mobile") + "0");
+                                qrCodeInfo.setOsType((byte) 0);
+                                qrCodeInfo.setBluetoothMac(response.getString("mobile") + "0");
                                 qrCodeInfo.setAccountToken(response.getString("accountToken"));
-                                qrCodeInfo.setAccountCertCode(response.getString("accountCertCode"));
-                                qrCodeInfo.setChannelMac(response.getString("channelMac"));
-                                qrCodeInfo.setReservedField("ffff");
-                                qrCodeInfo.setCardType(response.getString("cardType"));
-                                qrCodeInfo.setDataMac(response.getString("dataMac"));
-                                qrCodeInfo.setFactor(response.getString("factor"));
+                                qrCodeInfo.setAccountAuthCode(response.getString("accountCertCode"));
+                                qrCodeInfo.setIssuerMac(response.getString("channelMac"));
+                                qrCodeInfo.setStationPosition("ffff");
+                                qrCodeInfo.setCardTypeCode(response.getString("cardType"));
+                                qrCodeInfo.setProcessMac(response.getString("dataMac"));
+                                qrCodeInfo.setDispersionFactor(response.getString("factor"));
                                 onQrCodeResult(qrCodeInfo);
                                 return;
                             }
@@ -546,7 +546,7 @@ public class QrBleAdvertiser {
                 return;
             }
         }
-        BleLog.info(LOG_TAG, "发送正确32应答码数据:" + ByteUtil.toHex(responseBytes));
+        BleLog.info(LOG_TAG, "发送正确32应答码数据:" + ByteUtil.bytesToHexString(responseBytes));
         if (this.gattServer == null
                 || this.gattServer.getService(UUID.fromString(SERVICE_ID)) == null) {
             return;
@@ -560,7 +560,7 @@ public class QrBleAdvertiser {
         }
         if (this.gattServer.notifyCharacteristicChanged(device, characteristic, false)) {
             BleLog.info(LOG_TAG, "发送正确32成功 ");
-            BleReport.reportSuccessResponse(ByteUtil.toHex(responseBytes));
+            BleReport.reportSuccessResponse(ByteUtil.bytesToHexString(responseBytes));
 
             isBomReply = responseBytes[4] == 108;
             String cardType = MetroQrCodeOperator128.getCardType();
@@ -569,19 +569,19 @@ public class QrBleAdvertiser {
             if (MetroQrCodeOperator128.hasDifferentDate(requestBytes)) {
                 inOrOutType = MetroQrCodeOperator128.hasFlag47(requestBytes) ? 1 : 2;
                 if (1 == inOrOutType) {
-                    inStationCode = ByteUtil.toHex(Arrays.copyOfRange(requestBytes, 12 + 36, 12 + 38));
+                    inStationCode = ByteUtil.bytesToHexString(Arrays.copyOfRange(requestBytes, 12 + 36, 12 + 38));
                     inGateCode = "";
-                    outStationCode = ByteUtil.toHex(Arrays.copyOfRange(MetroQrCodeOperator128.data, 12 + 48, 12 + 50));
+                    outStationCode = ByteUtil.bytesToHexString(Arrays.copyOfRange(MetroQrCodeOperator128.data, 12 + 48, 12 + 50));
                     outGateCode = "";
                     inTime = this.dateFormat.format(Calendar.getInstance(Locale.CHINA).getTime());
-                    long outEpochSecond = Long.valueOf(Integer.parseInt(ByteUtil.toHex(Arrays.copyOfRange(MetroQrCodeOperator128.data, 12 + 50, 12 + 54)), 16));
+                    long outEpochSecond = Long.valueOf(Integer.parseInt(ByteUtil.bytesToHexString(Arrays.copyOfRange(MetroQrCodeOperator128.data, 12 + 50, 12 + 54)), 16));
                     outTime = this.dateFormat.format(new Date(outEpochSecond * 1000 - 28800000));
                 } else {
-                    inStationCode = ByteUtil.toHex(Arrays.copyOfRange(MetroQrCodeOperator128.data, 12 + 48, 12 + 50));
+                    inStationCode = ByteUtil.bytesToHexString(Arrays.copyOfRange(MetroQrCodeOperator128.data, 12 + 48, 12 + 50));
                     inGateCode = "";
-                    outStationCode = ByteUtil.toHex(Arrays.copyOfRange(requestBytes, 36 + 12, 38 + 12));
+                    outStationCode = ByteUtil.bytesToHexString(Arrays.copyOfRange(requestBytes, 36 + 12, 38 + 12));
                     outGateCode = "";
-                    long inEpochSecond = Long.valueOf(Integer.parseInt(ByteUtil.toHex(Arrays.copyOfRange(MetroQrCodeOperator128.data, 50 + 12, 54 + 12)), 16));
+                    long inEpochSecond = Long.valueOf(Integer.parseInt(ByteUtil.bytesToHexString(Arrays.copyOfRange(MetroQrCodeOperator128.data, 50 + 12, 54 + 12)), 16));
                     inTime = this.dateFormat.format(new Date(inEpochSecond * 1000 - 28800000));
                     outTime = this.dateFormat.format(Calendar.getInstance(Locale.CHINA).getTime());
                 }
@@ -589,19 +589,19 @@ public class QrBleAdvertiser {
             } else {
                 inOrOutType = MetroQrCodeOperator128.hasFlag16(requestBytes) ? 1 : 2;
                 if (1 == inOrOutType) {
-                    inStationCode = ByteUtil.toHex(Arrays.copyOfRange(requestBytes, 4, 6));
-                    inGateCode = ByteUtil.toHex(Arrays.copyOfRange(requestBytes, 6, 8));
-                    outStationCode = ByteUtil.toHex(Arrays.copyOfRange(requestBytes, 25, 27));
-                    outGateCode = ByteUtil.toHex(Arrays.copyOfRange(requestBytes, 27, 29));
+                    inStationCode = ByteUtil.bytesToHexString(Arrays.copyOfRange(requestBytes, 4, 6));
+                    inGateCode = ByteUtil.bytesToHexString(Arrays.copyOfRange(requestBytes, 6, 8));
+                    outStationCode = ByteUtil.bytesToHexString(Arrays.copyOfRange(requestBytes, 25, 27));
+                    outGateCode = ByteUtil.bytesToHexString(Arrays.copyOfRange(requestBytes, 27, 29));
                     inTime = this.dateFormat.format(Calendar.getInstance(Locale.CHINA).getTime());
-                    long outEpochSecond = Long.valueOf(Integer.parseInt(ByteUtil.toHex(Arrays.copyOfRange(requestBytes, 29, 33)), 16));
+                    long outEpochSecond = Long.valueOf(Integer.parseInt(ByteUtil.bytesToHexString(Arrays.copyOfRange(requestBytes, 29, 33)), 16));
                     outTime = this.dateFormat.format(new Date(outEpochSecond * 1000 - 28800000));
                 } else {
-                    inStationCode = ByteUtil.toHex(Arrays.copyOfRange(requestBytes, 17, 19));
-                    inGateCode = ByteUtil.toHex(Arrays.copyOfRange(requestBytes, 19, 21));
-                    outStationCode = ByteUtil.toHex(Arrays.copyOfRange(requestBytes, 4, 6));
-                    outGateCode = ByteUtil.toHex(Arrays.copyOfRange(requestBytes, 6, 8));
-                    long inEpochSecond = Long.valueOf(Integer.parseInt(ByteUtil.toHex(Arrays.copyOfRange(requestBytes, 21, 25)), 16));
+                    inStationCode = ByteUtil.bytesToHexString(Arrays.copyOfRange(requestBytes, 17, 19));
+                    inGateCode = ByteUtil.bytesToHexString(Arrays.copyOfRange(requestBytes, 19, 21));
+                    outStationCode = ByteUtil.bytesToHexString(Arrays.copyOfRange(requestBytes, 4, 6));
+                    outGateCode = ByteUtil.bytesToHexString(Arrays.copyOfRange(requestBytes, 6, 8));
+                    long inEpochSecond = Long.valueOf(Integer.parseInt(ByteUtil.bytesToHexString(Arrays.copyOfRange(requestBytes, 21, 25)), 16));
                     inTime = this.dateFormat.format(new Date(inEpochSecond * 1000 - 28800000));
                     outTime = this.dateFormat.format(Calendar.getInstance(Locale.CHINA).getTime());
                 }

@@ -46,8 +46,8 @@ class WriteRequestTask implements Runnable {
                 if (this.callback.advertiser.receivedLength < 60) {
                     return;
                 }
-                BleLog.info(LOG_TAG, "31数据包已完整:" + ByteUtil.toHex(this.callback.advertiser.receiveBuffer) + ",长度:" + this.callback.advertiser.receiveBuffer.length);
-                BleReport.reportGatePacket(ByteUtil.toHex(this.callback.advertiser.receiveBuffer));
+                BleLog.info(LOG_TAG, "31数据包已完整:" + ByteUtil.bytesToHexString(this.callback.advertiser.receiveBuffer) + ",长度:" + this.callback.advertiser.receiveBuffer.length);
+                BleReport.reportGatePacket(ByteUtil.bytesToHexString(this.callback.advertiser.receiveBuffer));
                 byte[] byteArray = MetroQrCodeOperator128.buildReplyResponse(this.callback.advertiser.receiveBuffer);
                 byte resultCode = byteArray[3];
                 this.callback.advertiser.receivedLength = 0;
@@ -58,7 +58,7 @@ class WriteRequestTask implements Runnable {
             return;
         }
 
-        if ((Integer.parseInt(ByteUtil.toHex(new byte[]{this.requestBytes[0], this.requestBytes[1]}), 16) + 2) != this.requestBytes.length) {
+        if ((Integer.parseInt(ByteUtil.bytesToHexString(new byte[]{this.requestBytes[0], this.requestBytes[1]}), 16) + 2) != this.requestBytes.length) {
             return;
         } else if (this.requestBytes[2] != 51) {
             return;
@@ -72,7 +72,7 @@ class WriteRequestTask implements Runnable {
         this.callback.advertiser.connectedDevice = this.device;
         this.callback.advertiser.connected = true;
         this.callback.advertiser.connectTime = new Date();
-        BleReport.reportAuthRequest(ByteUtil.toHex(this.requestBytes));
+        BleReport.reportAuthRequest(ByteUtil.bytesToHexString(this.requestBytes));
         if (this.callback.advertiser.handler != null && this.callback.advertiser.connectTimeoutTask != null) {
             this.callback.advertiser.handler.postDelayed(this.callback.advertiser.connectTimeoutTask, 3000L);
         }
@@ -86,10 +86,10 @@ class WriteRequestTask implements Runnable {
             characteristic.setValue(authResponse);
             BleLog.info(LOG_TAG, "蓝牙双向认证成功");
             if (this.callback.advertiser.gattServer.notifyCharacteristicChanged(this.device, characteristic, false)) {
-                BleReport.reportAuthResponse(ByteUtil.toHex(authResponse));
+                BleReport.reportAuthResponse(ByteUtil.bytesToHexString(authResponse));
                 this.callback.advertiser.receivedLength = 0;
                 this.callback.advertiser.awaitingPacket = true;
-                BleLog.info(LOG_TAG, "发送账户认证码给闸机成功 " + ByteUtil.toHex(authResponse));
+                BleLog.info(LOG_TAG, "发送账户认证码给闸机成功 " + ByteUtil.bytesToHexString(authResponse));
                 return;
             }
             BleLog.error(LOG_TAG, "发送账户认证码给闸机失败");

@@ -83,7 +83,7 @@ public class NetworkRequestHelper {
                         while ((line = reader.readLine()) != null) {
                             sb.append(line);
                         }
-                        abc.log.Logger.log("MpassHttpConnectionUtil", sb.toString());
+                        abc.log.BleLog.log("MpassHttpConnectionUtil", sb.toString());
                     }
 
                     return sb.toString();
@@ -204,7 +204,7 @@ public class NetworkRequestHelper {
                         while ((line = reader.readLine()) != null) {
                             sb.append(line);
                         }
-                        abc.log.Logger.log("MpassHttpConnectionUtil", sb.toString());
+                        abc.log.BleLog.log("MpassHttpConnectionUtil", sb.toString());
                     }
 
                     return sb.toString();

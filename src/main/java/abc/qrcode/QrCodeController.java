@@ -1,23 +1,23 @@
 package abc.qrcode;
 
 import abc.access.AccessManager;
-import abc.access.AccessUtils;
+import app.qrcode.AuthTracker;
 import abc.callback.ResultCallback;
 import abc.cert.CertJsonBuilder;
 import abc.cert.RuleTypeManager;
 import abc.functions.BiCallback;
-import abc.functions.Chain;
-import abc.functions.StringSupplier;
+import abc.flow.Flow;
+import abc.function.StringSupplier;
 import abc.functions.TriCallback;
 import abc.functions.ValueCallback;
 import abc.log.RemoteLogger;
-import abc.manager.QrCodeManager;
+import abc.core.QrCodeManager;
 import app.access.QrCodeInfo;
 import app.access.QrCodeResponse;
 import app.access.RuleConfig;
 import app.access.TravelRequest;
-import abc.net.RequestError;
-import abc.neterror.BizError;
+import abc.network.RequestError;
+import abc.exception.ServerError;
 import abc.network.QrCodeApi;
 import abc.result.AccessIdResult;
 import app.status.ErrorCode;
@@ -27,9 +27,9 @@ import com.torderix.go.go.qd.CallbackGuard;
 import com.torderix.go.go.qd.CodecUtils;
 import com.torderix.go.go.qd.ErrorReporter;
 import com.torderix.go.go.qd.GzipUtils;
-import com.torderix.go.go.qd.JsonUtils;
+import com.torderix.go.go.util.JsonUtils;
 import com.torderix.go.go.qd.LogUtils;
-import com.torderix.go.go.qd.ParamChecker;
+import com.torderix.go.go.util.ParamChecker;
 import com.torderix.go.go.qd.RetryLimiter;
 import com.torderix.go.go.qd.SdkUtils;
 import com.torderix.go.go.qd.ThreadUtils;
@@ -130,7 +130,7 @@ public class QrCodeController {
     private void onOnlineFailure(RetryLimiter ret, TravelRequest request, ResultCallback callback, String placeholder, String errorCode, String errorMsg) {
         // Session auth re-enters initAndRequest when it succeeds, so the limiter keeps this from
         // looping.
-        if (AccessUtils.checkAuthError(errorCode) && !ret.isOut()) {
+        if (AuthTracker.checkAuthExpired(errorCode) && !ret.isOut()) {
             startSessionAuth(request, callback, placeholder);
         } else {
             logInfo(request, String.format("<<< getQrCode >_<|||. <TAG:%s> onError failed (online -- isOut), value:[errorCode:%s ,errorMsg:%s]", placeholder, errorCode, errorMsg));
@@ -156,7 +156,7 @@ public class QrCodeController {
         // The request is dereferenced before this check, so it must be non-null.
         if (!request.isComplete() || ParamChecker.isNull(certInfo)) {
             ErrorCode errorCode = ErrorCode.CREATE_OFFLINECODE_FAIL;
-            logInfo(request, String.format("<<< getQrCode >_<|||. <TAG:%s> onError failed  {offline}, value:[errorCode:%s ,errorMsg:%s]", request.getTag(), errorCode.getCode(), "生成二维码失败,参数错误."));
+            logInfo(request, String.format("<<< getQrCode >_<|||. <TAG:%s> onError failed  {offline}, value:[errorCode:%s ,errorMsg:%s]", request.getPlaceholder(), errorCode.getCode(), "生成二维码失败,参数错误."));
             resultCallback.onFail(errorCode.getCode(), "生成二维码失败,参数错误.");
             return;
         }
@@ -181,8 +181,8 @@ public class QrCodeController {
             // Null data counts as failure even when a result object exists.
             if (result == null || result.getQrcodeData() == null) {
                 String format = "getQrcode error! >> _qrCodeResult or _qrCodeResult.getQrcodeData is null![info:%s, certInfo:%s]";
-                String msg = JsonUtils.toJsonString(request);
-                String certMsg = JsonUtils.toJsonString(certInfo);
+                String msg = JsonUtils.toJson(request);
+                String certMsg = JsonUtils.toJson(certInfo);
                 String.format(format, msg, certMsg);
                 ErrorCode errorCode = ErrorCode.CREATE_OFFLINECODE_FAIL;
                 logInfo(request, String.format("<<< getQrCode >_<|||. <TAG:%s> onError failed  {offline}, value:[errorCode:%s ,errorMsg:%s]", placeholder, errorCode.getCode(), "生成二维码失败"));
@@ -204,8 +204,8 @@ public class QrCodeController {
 
         if (qrCodeResult == null || qrCodeResult.getQrcodeData() == null) {
             String format = "getQrcodebyJs error! >> _qrCodeResult or _qrCodeResult.getQrcodeData is null![info:%s, certInfo:%s]";
-            String msg = JsonUtils.toJsonString(request);
-            String certMsg = JsonUtils.toJsonString(certInfo);
+            String msg = JsonUtils.toJson(request);
+            String certMsg = JsonUtils.toJson(certInfo);
             String.format(format, msg, certMsg);
             ErrorCode errorCode = ErrorCode.CREATE_OFFLINECODE_FAIL;
             logInfo(request, String.format("<<< getQrCode >_<|||. <TAG:%s> onError failed  {offline}, value:[errorCode:%s ,errorMsg:%s]", tag, errorCode.getCode(), "生成二维码失败"));
@@ -227,7 +227,7 @@ public class QrCodeController {
 
     private static void onOfflineQrCodeFailed(TravelRequest request, RuleConfig certInfo, ResultCallback callback, String tag, String msg) {
         String format = "getQrcodebyJs error! >> _qrCodeResult or _qrCodeResult.getQrcodeData is null{tag:%s,msg:%s}!  [[info:%s, certInfo:%s]";
-        String.format(format, tag, msg, JsonUtils.toJsonString(request), JsonUtils.toJsonString(certInfo));
+        String.format(format, tag, msg, JsonUtils.toJson(request), JsonUtils.toJson(certInfo));
         callback.onFail(ErrorCode.CREATE_OFFLINECODE_FAIL.getCode(), "生成二维码失败");
     }
 
@@ -258,7 +258,7 @@ public class QrCodeController {
      * 1.请求二维码（生成码功能）
      */
     public synchronized void requestQrCode(TravelRequest request, ResultCallback resultCallback) {
-        String placeholder = ("getQrCode-" + AccessUtils.nextId());
+        String placeholder = ("getQrCode-" + AuthTracker.newRequestId());
         logInfo(request, String.format(">>> getQrCode. <TAG:%s> ", placeholder));
         initAndRequest(request, resultCallback, placeholder);
     }
@@ -269,11 +269,11 @@ public class QrCodeController {
     synchronized void initAndRequest(TravelRequest request, ResultCallback resultCallback, String placeholder) {
         // First step: stop with INIT_FAIL when the manager is not initialized. Only then does the
         // access check run.
-        final Chain.Step action = (controller, callback) -> {
+        final Flow.Step action = (controller, callback) -> {
             //判断是否初始化
             boolean initialized = QrCodeManager.getInstance().isInitialized();
             if (initialized) {
-                controller.proceed(callback);
+                controller.execute(callback);
             } else {
                 ErrorCode errorCode = ErrorCode.INIT_FAIL;
                 BiCallback failed = (BiCallback<TravelRequest, String>) (request1, msg) -> logInfo(request1, msg);
@@ -282,7 +282,7 @@ public class QrCodeController {
             }
         };
 
-        Chain.Step result = (controller, callback) -> {
+        Flow.Step result = (controller, callback) -> {
             AccessIdResult check = AccessManager.checkAccess(request);
             // The flags are boxed Booleans, so a null value would throw on unboxing.
             if ((Boolean) check.success) {
@@ -316,7 +316,7 @@ public class QrCodeController {
             }
         };
 
-        new Chain(action)
+        new Flow(action)
                 .then(result)
                 .start();
     }
@@ -330,8 +330,8 @@ public class QrCodeController {
      * NET_ERROR. A null callback is tolerated.
      */
     private static void handleNetworkError(BiCallback callback, TravelRequest request, String placeholder, RequestError error) {
-        if (error instanceof BizError) {
-            BizError web = (BizError) error;
+        if (error instanceof ServerError) {
+            ServerError web = (ServerError) error;
             ((Runnable) () -> notifyBizError(callback, web)).run();
         } else {
             error.getCause();
@@ -344,10 +344,10 @@ public class QrCodeController {
         }
     }
 
-    private static void notifyBizError(BiCallback callback, BizError web) {
+    private static void notifyBizError(BiCallback callback, ServerError web) {
         if (callback != null) {
             // Called for its side effect on auth state; the boolean result is not used.
-            AccessUtils.checkAuthError(web.getErrorCode());
+            AuthTracker.checkAuthExpired(web.getErrorCode());
             callback.accept(web.getErrorCode(), web.getErrorMsg());
         }
     }
@@ -368,9 +368,9 @@ public class QrCodeController {
             logInfo(request, String.format("<<< getQrCode ^_^. <TAG:%s> ...{onLine}", placeholder));
             onSuccess.accept(response.getResult());
         } else {
-            AccessUtils.checkAuthError(response.getCode());
+            AuthTracker.checkAuthExpired(response.getErrorCode());
             // The error message is prefixed with the code, for example "E1,msg".
-            onFailed.accept(response.getCode(), response.getCode() + "," + response.getMessage());
+            onFailed.accept(response.getErrorCode(), response.getErrorCode() + "," + response.getErrorMessage());
         }
     }
 
@@ -379,7 +379,7 @@ public class QrCodeController {
                 placeholder, errorCode, errorMsg));
         logInfo(request, String.format("<<< getQrCode >_<|||. <TAG:%s> onError failed, value:[errorCode:%s ,errorMsg:%s]", placeholder, errorCode, errorMsg));
         // Runs the auth-error check before reporting, so any side effect happens first.
-        AccessUtils.checkAuthError(errorCode);
+        AuthTracker.checkAuthExpired(errorCode);
         callback.onFail(errorCode, errorMsg);
     }
 

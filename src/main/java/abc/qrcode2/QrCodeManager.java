@@ -5,12 +5,12 @@ import abc.listener.QrCodeListener;
 import abc.model.AuthResult2;
 import abc.model.ChannelConfig;
 import abc.model.ErrorEvent;
-import abc.model.LineType;
+import abc.model.TransitDirection;
 import abc.model.QrCodeItem;
 import abc.model.Response2;
 import abc.model.StationNames;
 import abc.model.TransitRecord;
-import abc.storage.KeyValueStore;
+import com.app.shanghai.metro.acache.ACache;
 import abc.util.CacheUtil;
 import abc.util.TimeUtil;
 
@@ -48,7 +48,7 @@ public class QrCodeManager {
     public static int configIndex = 2;
 
     private Context context;
-    public static KeyValueStore cacheStore;
+    public static ACache cacheStore;
     public static OkHttpClient httpClient = new OkHttpClient();
     private String baseUrl;//基础地址
     private String buildPath;//生成二维码地址
@@ -87,7 +87,7 @@ public class QrCodeManager {
         listPath = listPath.replace("{channel}", channelConfig.getChannel());
         bindDetailPath = bindDetailPath.replace("{channel}", channelConfig.getChannel());
         // The store is static, so the last constructed manager sets it for all instances.
-        cacheStore = KeyValueStore.getInstance(context);
+        cacheStore = ACache.get(context);
     }
 
     /**
@@ -284,7 +284,7 @@ public class QrCodeManager {
                             //时间过久的直接丢弃
                             return;
                         }
-                        LineType type = LineType.fromInt(first.getInt("Type"));
+                        TransitDirection type = TransitDirection.fromInt(first.getInt("Type"));
                         String station = first.getString("Station");
                         // The first two station characters form the line code. For example,
                         // station "0105" gives "01", which lineName maps to line 1. A station
@@ -300,7 +300,7 @@ public class QrCodeManager {
                         // throwing listener still will not receive a duplicate.
                         CacheUtil.putString("GateRecord" + first.getString("GuidAcross"), "1");
                         TransitRecord transitRecord = new TransitRecord();
-                        transitRecord.setLineType(type);
+                        transitRecord.setDirection(type);
                         transitRecord.setStation(station);
                         transitRecord.setStationName(name);
                         transitRecord.setCity("宁波");
@@ -551,7 +551,7 @@ public class QrCodeManager {
                 List<TransitRecord> list = new ArrayList<>();
                 for (int i = 0; i < items.length(); i++) {
                     JSONObject first = items.getJSONObject(i);
-                    LineType type = LineType.fromInt(first.getInt("Type"));
+                    TransitDirection type = TransitDirection.fromInt(first.getInt("Type"));
                     String station = first.getString("Station");
 
                     String lineCode = station.substring(0, 2);
@@ -562,7 +562,7 @@ public class QrCodeManager {
 
                     CacheUtil.putString("GateRecord" + first.getString("GuidAcross"), "1");
                     TransitRecord transitRecord = new TransitRecord();
-                    transitRecord.setLineType(type);
+                    transitRecord.setDirection(type);
                     transitRecord.setStation(station);
                     transitRecord.setStationName(name);
                     transitRecord.setCity("宁波");
@@ -605,7 +605,7 @@ public class QrCodeManager {
         }
         AuthResult2 authResult2 = new AuthResult2();
 
-        String _token = cacheStore.getString("nbitpstoken" + channelConfig.getGuid());
+        String _token = cacheStore.getAsString("nbitpstoken" + channelConfig.getGuid());
 
         if (!TextUtils.isEmpty(_token)) {
             token = _token;

@@ -1,6 +1,6 @@
 package abc.sign;
 
-import com.torderix.go.go.qd.JsonUtils;
+import com.torderix.go.go.util.JsonUtils;
 
 import java.util.Map;
 

@@ -6,8 +6,8 @@ import app.access.TravelRequest;
 import android.text.TextUtils;
 
 import com.torderix.go.go.qd.LogUtils;
-import com.torderix.go.go.qd.ParamChecker;
-import com.torderix.go.go.qd.RsaUtils;
+import com.torderix.go.go.util.ParamChecker;
+import com.torderix.go.go.util.RsaUtils;
 import com.torderix.go.go.qd.SdkUtils;
 
 import java.util.HashMap;

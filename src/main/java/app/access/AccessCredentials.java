@@ -1,6 +1,6 @@
 package app.access;
 
-import abc.binding.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.torderix.go.go.util.ParamChecker;
 
@@ -13,25 +13,25 @@ public class AccessCredentials {
     /**
      * 公有密钥
      */
-    @JsonField(value = "access_public_secret")
+    @SerializedName(value = "access_public_secret")
     private String accessPublicSecret;
     /**
      * 私有秘钥
      */
-    @JsonField(value = "access_private_secret")
+    @SerializedName(value = "access_private_secret")
     private String accessPrivateSecret;
-    @JsonField(value = "access_app_id")
+    @SerializedName(value = "access_app_id")
     private String accessAppId;
-    @JsonField(value = "access_expires_in")
+    @SerializedName(value = "access_expires_in")
     private int accessExpiresIn;
 
-    @JsonField(value = "refresh_period")
+    @SerializedName(value = "refresh_period")
     private int refreshPeriod;
-    @JsonField(value = "cert_list")
+    @SerializedName(value = "cert_list")
     private List<RuleConfig> certList;
-    @JsonField(value = "rule_refresh_time")
+    @SerializedName(value = "rule_refresh_time")
     private String ruleRefreshTime;
-    @JsonField(value = "auth_refresh_time")
+    @SerializedName(value = "auth_refresh_time")
     private String authRefreshTime;
 
     {

@@ -1,6 +1,6 @@
 package app.access;
 
-import abc.binding.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the access credentials found under "result", and the base class supplies the status
@@ -8,7 +8,7 @@ import abc.binding.JsonField;
  */
 public class AccessResponse extends ApiResponse2 {
 
-     @JsonField(value = "result")
+     @SerializedName(value = "result")
     AccessCredentials result;
 
     public AccessCredentials getResult() {

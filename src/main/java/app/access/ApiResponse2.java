@@ -1,17 +1,17 @@
 package app.access;
 
-import abc.binding.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries two separate status signals: the "success" flag as sent, and the error code checked by
  * isOk.
  */
 public class ApiResponse2 {
-    @JsonField(value = "success")
+    @SerializedName(value = "success")
    boolean success;
-    @JsonField(value = "errcode")
+    @SerializedName(value = "errcode")
     private String errorCode;
-    @JsonField(value = "errmsg")
+    @SerializedName(value = "errmsg")
     private String errorMessage;
 
     public String getErrorCode() {

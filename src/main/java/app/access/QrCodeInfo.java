@@ -1,30 +1,30 @@
 package app.access;
 
-import abc.binding.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * QR code payload and its metadata. Every field has a plain getter and setter, so it can be filled
  * by JSON binding or by hand.
  */
 public class QrCodeInfo{
-     @JsonField(value = "create_time")
+     @SerializedName(value = "create_time")
      private String createTime;
-     @JsonField(value = "direction")
+     @SerializedName(value = "direction")
      private String direction;
      /**
       * Defaults to 0 when the key is absent.
       */
-     @JsonField(value = "expires_in")
+     @SerializedName(value = "expires_in")
      private int expiresIn;
-     @JsonField(value = "qrcode_data")
+     @SerializedName(value = "qrcode_data")
      private String qrcodeData;
-     @JsonField(value = "qrcode_format")
+     @SerializedName(value = "qrcode_format")
      private String qrcodeFormat;
-     @JsonField(value = "qrcode_mode")
+     @SerializedName(value = "qrcode_mode")
      private String qrcodeMode;
-     @JsonField(value = "trip_no")
+     @SerializedName(value = "trip_no")
      private String tripNo;
-     @JsonField(value = "voucher_no")
+     @SerializedName(value = "voucher_no")
      private String voucherNo;
 
 

@@ -1,12 +1,12 @@
 package app.access;
 
-import abc.binding.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the QR code details found under "result", and the base class supplies the status fields.
  */
 public class QrCodeResponse extends ApiResponse2 {
-    @JsonField(value = "result")
+    @SerializedName(value = "result")
     QrCodeInfo result;
 
     public QrCodeInfo getResult() {

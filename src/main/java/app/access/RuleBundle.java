@@ -1,6 +1,6 @@
 package app.access;
 
-import abc.binding.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import java.util.List;
 public class RuleBundle {
 
 
-    @JsonField(value = "auth_refresh_time")
+    @SerializedName(value = "auth_refresh_time")
     private String authRefreshTime;
 
-    @JsonField(value = "cert_list")
+    @SerializedName(value = "cert_list")
     private List<RuleConfig> certList;
     /**
      * Set from the current time at construction, so a bundle built by toRuleBundle carries its own

@@ -1,13 +1,13 @@
 package app.access;
 
-import abc.binding.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the rule bundle found under "result", and the base class supplies the status fields.
  */
 public class RuleBundleResponse extends ApiResponse2 {
 
-   @JsonField(value = "result")
+   @SerializedName(value = "result")
    RuleBundle result;
 
 

@@ -1,106 +1,106 @@
 package app.access;
 
-import abc.binding.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One rule entry from a cert list. Fields bound by key are filled from JSON, while syncTime and
  * creationTime are set locally.
  */
 public class RuleConfig {
-    @JsonField(value = "rule_type")
+    @SerializedName(value = "rule_type")
     private String ruleType;
-    @JsonField(value = "criterion_type")
+    @SerializedName(value = "criterion_type")
     private String criterionType;
-    @JsonField(value = "criterion_version")
+    @SerializedName(value = "criterion_version")
     private String criterionVersion;
 
-    @JsonField(value = "sign_algorithms")
+    @SerializedName(value = "sign_algorithms")
     private String signAlgorithms;
     /**
      * 用户密钥
      */
-    @JsonField(value = "user_secret")
+    @SerializedName(value = "user_secret")
     private String userSecret;
 
     /**
      * 当前约码能够使用的服务范围
      */
-    @JsonField(value = "service_scope")
+    @SerializedName(value = "service_scope")
     private String serviceScope;
 
     /**
      * 证书编号
      */
-    @JsonField(value = "cert_no")
+    @SerializedName(value = "cert_no")
     private String certNo;
 
     /**
      * 约码过期时间
      */
-    @JsonField(value = "auth_expire_time")
+    @SerializedName(value = "auth_expire_time")
     private String authExpireTime;
 
     /**
      * 证书信息
      */
-    @JsonField(value = "cert_info")
+    @SerializedName(value = "cert_info")
     private String certInfo;
 
     /**
      * Numeric fields default to 0 when absent, so a zero expiry, count, limit or offset cannot be
      * told apart from a missing one.
      */
-    @JsonField(value = "expires_in")
+    @SerializedName(value = "expires_in")
     private int expiresIn;
 
     /**
      * 终端请求时间
      */
-    @JsonField(value = "terminal_time")
+    @SerializedName(value = "terminal_time")
     private String terminalTime;
     /**
      * 二维码生成上限
      */
-    @JsonField(value = "max_gen_count")
+    @SerializedName(value = "max_gen_count")
     private int maxGenCount;
     /**
      * 支付限额
      */
-    @JsonField(value = "payment_limit")
+    @SerializedName(value = "payment_limit")
     private int paymentLimit;
 
     /**
      * 时间偏移
      */
-    @JsonField(value = "forward_time_offset")
+    @SerializedName(value = "forward_time_offset")
     private long forwardTimeOffset;
 
     /**
      * 时间偏移
      */
-    @JsonField(value = "backward_time_offset")
+    @SerializedName(value = "backward_time_offset")
     private long backwardTimeOffset;
 
     /**
      * 扩展字段
      */
-    @JsonField(value = "custom_data")
+    @SerializedName(value = "custom_data")
     private String customData;
 
     /**
      * 约码的使用城市
      */
-    @JsonField(value = "city_id")
+    @SerializedName(value = "city_id")
     private String cityId;
 
 
-    @JsonField(value = "criterion_script")
+    @SerializedName(value = "criterion_script")
     private String criterionScript;
 
     /**
      * 二维码格式
      */
-    @JsonField(value = "qrcode_format")
+    @SerializedName(value = "qrcode_format")
     private String qrcodeFormat;
 
     /**

@@ -1,6 +1,6 @@
 package app.access;
 
-import abc.binding.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.torderix.go.go.util.ParamChecker;
 
@@ -8,16 +8,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SignParams {
-    @JsonField(value = "user_id")
+    @SerializedName(value = "user_id")
     private String userId;
 
-    @JsonField(value = "timestamp")
+    @SerializedName(value = "timestamp")
     private String timestamp;
 
-    @JsonField(value = "nonce")
+    @SerializedName(value = "nonce")
     private String nonce;
 
-    @JsonField(value = "random")
+    @SerializedName(value = "random")
     private String random;
     /**
      * An empty or null input leaves all four fields null. A missing key or malformed JSON prints
@@ -25,7 +25,7 @@ public class SignParams {
      * reads succeed.
      */
     public SignParams(String signParamOrig) {
-        if(ParamChecker.notEmpty(signParamOrig)){
+        if(ParamChecker.isNotEmpty(signParamOrig)){
             try {
                 JSONObject jsonObject0 = new JSONObject(signParamOrig);
                 // getString throws when a key is absent, so all four keys must be present for any

@@ -1,7 +1,7 @@
 package app.access;
 
-import abc.binding.JsonField;
-import abc.core.SdkContext;
+import com.google.gson.annotations.SerializedName;
+import abc.core.SdkConfig;
 import abc.security.SignUtil;
 import abc.sign.SignInfo;
 
@@ -12,54 +12,54 @@ import com.torderix.go.go.util.ParamChecker;
  * sign info is built separately by prepareGatewayRequest.
  */
 public class TravelRequest {
-    @JsonField(value = "appId")
+    @SerializedName(value = "appId")
     private String appId;
-    @JsonField(value = "apiKey")
+    @SerializedName(value = "apiKey")
     private String apiKey;
     /**
      * The JSON key is spelled "pubilckey", and binding depends on that exact key.
      */
-    @JsonField(value = "pubilckey")
+    @SerializedName(value = "pubilckey")
     private String publicKey;
 
-    @JsonField(value = "url")
+    @SerializedName(value = "url")
     private String baseUrl;
-    @JsonField(value = "pageType")
+    @SerializedName(value = "pageType")
     private String pageType;
 
-    @JsonField(value = "userId")
+    @SerializedName(value = "userId")
     private String userId;
 
-    @JsonField(value = "cardId")
+    @SerializedName(value = "cardId")
     private String cardId;
 
     /**
      * 约码归属城市 id
      */
-    @JsonField(value = "cityId")
+    @SerializedName(value = "cityId")
     private String cityId;
 
-    @JsonField(value = "serviceScope")
+    @SerializedName(value = "serviceScope")
     private String serviceScope;
     /**
      * 经度
      */
-    @JsonField(value = "lng")
+    @SerializedName(value = "lng")
     private String lng;
     /**
      * 纬度
      */
-    @JsonField(value = "lat")
+    @SerializedName(value = "lat")
     private String lat;
 
     /**
      * voucherType
      */
-    @JsonField(value = "voucherType")
+    @SerializedName(value = "voucherType")
     private String voucherType;
 
 
-    @JsonField(value = "voucherNo")
+    @SerializedName(value = "voucherNo")
     private String voucherNo;
 
 
@@ -147,7 +147,7 @@ public class TravelRequest {
         // The version is "0200" and the sequence is "2.0.0", each set exactly as written.
         info.setVersion("0200");
         info.setSequence("2.0.0");
-        info.setDebug(SdkContext.getInstance().isDebug());
+        info.setDebug(SdkConfig.getInstance().isDebug());
         info.setSignType(SignUtil.getSignType());
         info.setAppId(credentials.getAccessAppId());
         info.setSecret(credentials.getAccessPublicSecret());

@@ -1,34 +1,34 @@
 package app.access;
 
-import abc.binding.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User identifiers, the user's list of voucher numbers and a key pair, all read from JSON. The
  * class has no setters, so the values come only from binding.
  */
 public class UserKeys {
-    @JsonField(value = "sm2_userid")
+    @SerializedName(value = "sm2_userid")
     private String sm2UserId;
 
-    @JsonField(value = "biz_user_id")
+    @SerializedName(value = "biz_user_id")
     private String bizUserId;
 
     /**
      * 用户约码号码
      */
-    @JsonField(value = "voucher_no_list")
+    @SerializedName(value = "voucher_no_list")
     private String[] voucherNoList;
 
     /**
      * 用户公钥
      */
-    @JsonField(value = "public_secret")
+    @SerializedName(value = "public_secret")
     private String publicSecret;
 
     /**
      * 用户私钥
      */
-    @JsonField(value = "private_secret")
+    @SerializedName(value = "private_secret")
     private String privateSecret;
 
     public String getSm2UserId() {

@@ -1,6 +1,6 @@
 package app.auth;
 
-import abc.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.torderix.sdk.common.util.EmptyUtil;
 
@@ -8,28 +8,28 @@ import java.util.List;
 
 public class AccessInfo {
 
-    @JsonName("cert_list")
+    @SerializedName("cert_list")
     private List<CertRule> certList;
 
-    @JsonName("refresh_period")
+    @SerializedName("refresh_period")
     private int refreshPeriod;
 
-    @JsonName("rule_refresh_time")
+    @SerializedName("rule_refresh_time")
     private String ruleRefreshTime;
 
-    @JsonName("auth_refresh_time")
+    @SerializedName("auth_refresh_time")
     private String authRefreshTime;
 
-    @JsonName("access_app_id")
+    @SerializedName("access_app_id")
     private String accessAppId;
 
-    @JsonName("access_private_secret")
+    @SerializedName("access_private_secret")
     private String accessPrivateSecret;
 
-    @JsonName("access_public_secret")
+    @SerializedName("access_public_secret")
     private String accessPublicSecret;
 
-    @JsonName("access_expires_in")
+    @SerializedName("access_expires_in")
     private int accessExpiresIn;
 
     private long createdAt;

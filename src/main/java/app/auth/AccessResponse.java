@@ -1,12 +1,12 @@
 package app.auth;
 
-import abc.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class AccessResponse extends BaseResponse2 {
     /**
      * The access payload sits under the "result" key.
      */
-    @JsonName("result")
+    @SerializedName("result")
     AccessInfo result;
 
     public AccessInfo getResult() {

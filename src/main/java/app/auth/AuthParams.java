@@ -1,6 +1,6 @@
 package app.auth;
 
-import abc.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.torderix.sdk.common.util.EmptyUtil;
 
@@ -9,16 +9,16 @@ import org.json.JSONObject;
 
 public class AuthParams {
 
-    @JsonName("user_id")
+    @SerializedName("user_id")
     private String userId;
 
-    @JsonName("timestamp")
+    @SerializedName("timestamp")
     private String timestamp;
 
-    @JsonName("nonce")
+    @SerializedName("nonce")
     private String nonce;
 
-    @JsonName("random")
+    @SerializedName("random")
     private String random;
 
     /**

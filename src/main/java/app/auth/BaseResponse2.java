@@ -1,16 +1,16 @@
 package app.auth;
 
-import abc.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseResponse2 {
 
-    @JsonName("errcode")
+    @SerializedName("errcode")
     private String errorCode;
 
-    @JsonName("errmsg")
+    @SerializedName("errmsg")
     private String errorMessage;
 
-    @JsonName("success")
+    @SerializedName("success")
     boolean success;
 
     public String getErrorCode() {

@@ -1,67 +1,67 @@
 package app.auth;
 
-import abc.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class CertRule {
 
-    @JsonName("rule_type")
+    @SerializedName("rule_type")
     private String ruleType;
 
-    @JsonName("criterion_type")
+    @SerializedName("criterion_type")
     private String criterionType;
 
-    @JsonName("criterion_version")
+    @SerializedName("criterion_version")
     private String criterionVersion;
 
-    @JsonName("sign_algorithms")
+    @SerializedName("sign_algorithms")
     private String signAlgorithms;
 
-    @JsonName("user_secret")
+    @SerializedName("user_secret")
     private String userSecret;
 
-    @JsonName("service_scope")
+    @SerializedName("service_scope")
     private String serviceScope;
 
-    @JsonName("cert_no")
+    @SerializedName("cert_no")
     private String certNo;
 
-    @JsonName("auth_expire_time")
+    @SerializedName("auth_expire_time")
     private String authExpireTime;
 
-    @JsonName("cert_info")
+    @SerializedName("cert_info")
     private String certInfo;
 
     /**
      * Primitive fields hold 0 unless the parser fills them.
      */
-    @JsonName("expires_in")
+    @SerializedName("expires_in")
     private int expiresIn;
 
-    @JsonName("terminal_time")
+    @SerializedName("terminal_time")
     private String terminalTime;
 
-    @JsonName("max_gen_count")
+    @SerializedName("max_gen_count")
     private int maxGenCount;
 
-    @JsonName("payment_limit")
+    @SerializedName("payment_limit")
     private int paymentLimit;
 
-    @JsonName("custom_data")
+    @SerializedName("custom_data")
     private String customData;
 
-    @JsonName("forward_time_offset")
+    @SerializedName("forward_time_offset")
     private long forwardTimeOffset;
 
-    @JsonName("backward_time_offset")
+    @SerializedName("backward_time_offset")
     private long backwardTimeOffset;
 
-    @JsonName("city_id")
+    @SerializedName("city_id")
     private String cityId;
 
-    @JsonName("criterion_script")
+    @SerializedName("criterion_script")
     private String criterionScript;
 
-    @JsonName("qrcode_format")
+    @SerializedName("qrcode_format")
     private String qrcodeFormat;
 
     /**

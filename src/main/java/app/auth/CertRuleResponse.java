@@ -1,13 +1,13 @@
 package app.auth;
 
-import abc.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class CertRuleResponse extends BaseResponse2 {
 
     /**
      * The response payload sits under the "result" key.
      */
-    @JsonName("result")
+    @SerializedName("result")
     ObjectListResponse result;
 
     public ObjectListResponse getResult() {

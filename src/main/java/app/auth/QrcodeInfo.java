@@ -1,34 +1,34 @@
 package app.auth;
 
-import abc.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for one QR code result. Each field maps to the JSON key on its annotation, and setters
  * allow building one by hand.
  */
 public class QrcodeInfo {
-    @JsonName("expires_in")
+    @SerializedName("expires_in")
     private int expiresIn;
 
-    @JsonName("create_time")
+    @SerializedName("create_time")
     private String createTime;
 
-    @JsonName("direction")
+    @SerializedName("direction")
     private String direction;
 
-    @JsonName("trip_no")
+    @SerializedName("trip_no")
     private String tripNo;
 
-    @JsonName("qrcode_mode")
+    @SerializedName("qrcode_mode")
     private String qrcodeMode;
 
-    @JsonName("qrcode_data")
+    @SerializedName("qrcode_data")
     private String qrcodeData;
 
-    @JsonName("voucher_no")
+    @SerializedName("voucher_no")
     private String voucherNo;
 
-    @JsonName("qrcode_format")
+    @SerializedName("qrcode_format")
     private String qrcodeFormat;
 
     public String getCreateTime() {

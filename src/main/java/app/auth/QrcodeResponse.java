@@ -1,12 +1,12 @@
 package app.auth;
 
-import abc.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class QrcodeResponse extends BaseResponse2 {
     /**
      * The QR code payload sits under the "result" key.
      */
-    @JsonName("result")
+    @SerializedName("result")
     QrcodeInfo result;
 
     public QrcodeInfo getResult() {

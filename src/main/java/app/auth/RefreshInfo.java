@@ -1,18 +1,18 @@
 package app.auth;
 
-import abc.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class RefreshInfo {
 
-    @JsonName("rule_refresh_time")
+    @SerializedName("rule_refresh_time")
     private String ruleRefreshTime;
 
-    @JsonName("auth_refresh_time")
+    @SerializedName("auth_refresh_time")
     private String authRefreshTime;
 
-    @JsonName("cert_list")
+    @SerializedName("cert_list")
     private List<CertRule> certList;
 
     /**

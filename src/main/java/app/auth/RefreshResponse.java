@@ -1,12 +1,12 @@
 package app.auth;
 
-import abc.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class RefreshResponse extends BaseResponse2 {
     /**
      * The refresh payload sits under the "result" key.
      */
-    @JsonName("result")
+    @SerializedName("result")
     RefreshInfo result;
 
     public RefreshInfo getResult() {

@@ -1,22 +1,22 @@
 package app.auth;
 
-import abc.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only after parsing; each field maps to the JSON key on its annotation.
  */
 public class SecretInfo {
 
-    @JsonName("public_secret")
+    @SerializedName("public_secret")
     private String publicSecret;
 
-    @JsonName("private_secret")
+    @SerializedName("private_secret")
     private String privateSecret;
 
-    @JsonName("sm2_userid")
+    @SerializedName("sm2_userid")
     private String sm2UserId;
 
-    @JsonName("voucher_no_list")
+    @SerializedName("voucher_no_list")
     private String[] voucherNoList;
 
     public String getSm2UserId() {

@@ -1,13 +1,13 @@
 package app.auth;
 
-import abc.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class TextResponse extends BaseResponse2 {
 
     /**
      * The text payload sits under the "result" key.
      */
-    @JsonName("result")
+    @SerializedName("result")
     TextResult result;
 
     public TextResult getResult() {

@@ -25,12 +25,12 @@ class ResponseCallback extends StringCallback {
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onStart(int progress) {
         callback.onFinish();
     }
 
     @Override
-    public void onError(Call call, Exception e, int i) {
+    public void onFailure(Call call, Exception e, int i) {
         ResultHolder holder = NetUtils.toResult(owner.activity, e);
         // The holder's second value goes in the code slot and its first value in the message slot,
         // in the same order NetRequest uses.
@@ -43,7 +43,7 @@ class ResponseCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(String response, int id) {
+    public void onSuccess(String response, int id) {
         if (Constants.ISDEBUG) {
             Log.e("response", response);
         }

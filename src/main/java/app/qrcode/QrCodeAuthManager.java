@@ -10,15 +10,15 @@ import abc.function.AuthResultCallback;
 import abc.support.ResponseMapper;
 import abc.api.NetworkClient;
 import abc.config.ScopeProvider;
-import app.storage.ErrorCode;
+import app.status.ErrorCode;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.torderix.sdk.core.util.CommonUtil;
-import com.torderix.sdk.core.util.CheckUtil;
+import com.torderix.sdk.core.util.CommonUtils;
+import com.torderix.sdk.core.util.CheckUtils;
 import com.torderix.sdk.core.util.TryExecuter;
 
 import java.util.HashMap;
@@ -105,16 +105,16 @@ public class QrCodeAuthManager {
 
         // Each pass re-checks the stored auth before taking the next caller, so every dequeued
         // callback sees the state as of its own turn.
-        while (CheckUtil.isNotEmpty(cs)) {
+        while (CheckUtils.isNotEmpty(cs)) {
             logAuth(String.format("~~~~~ QrCodeAuth Success, before callback onsuccess...  key: %s,  queue[size:%s]  ",
                     key, cs.size()));
-            AuthCheckResult<Boolean, String, String, String> checkResult = AuthStore.checkAuth(success.first,
+            AuthCheckResult<Boolean, String, Boolean, String> checkResult = AuthStore.checkAuth(success.first,
                     success.second, success.third);
             if (checkResult.first) {
                 AuthCallback callback = cs.poll();
                 logAuth(String.format("~~~~~ QrCodeAuth Success, before callback onsuccess... dequeue  key: %s,  queue[size:%s]  ",
                         key, cs.size()));
-                if (!CheckUtil.isNull(callback)) {
+                if (!CheckUtils.isNull(callback)) {
                     callback.onSuccess();
                 }
                 continue;
@@ -155,7 +155,7 @@ public class QrCodeAuthManager {
         if (TextUtils.isEmpty(key)) {
             logAuth(String.format("QrCodeAuth [[callback]] Failed <TAG:%s>,  value:[needSessionAuth:%s, errorCode:%s] ",
                     tg, "false", "调用接口参数错误"));
-            if (!CheckUtil.isNull(outerCallback)) {
+            if (!CheckUtils.isNull(outerCallback)) {
                 outerCallback.onFail(false, ErrorCode.fromName("QR_AUTH_PARAMETER_IS_EMPTY").getCode(),
                         "调用接口参数错误");
             }
@@ -165,7 +165,7 @@ public class QrCodeAuthManager {
         // another call.
         if (kePool.contains(key)) {
             Queue<AuthCallback> _queue = callbacks.get(key);
-            if (!CheckUtil.isNull(_queue)) {
+            if (!CheckUtils.isNull(_queue)) {
                 _queue.add(outerCallback);
             }
             logAuth(String.format("QrCodeAuth... <TAG:%s> _queue[size:%s], param:[key:%s, userId:%s, cityCode:%s ]  just wait", tg, _queue.size(), key, uid, uname));
@@ -176,7 +176,7 @@ public class QrCodeAuthManager {
         kePool.add(key);
         ConcurrentLinkedQueue<AuthCallback> _queue = new ConcurrentLinkedQueue<>();
         // A null callback still starts the auth, with an empty queue.
-        if (!CheckUtil.isNull(outerCallback)) {
+        if (!CheckUtils.isNull(outerCallback)) {
             _queue.add(outerCallback);
         }
         callbacks.put(key, _queue);
@@ -275,7 +275,7 @@ public class QrCodeAuthManager {
                                              RefreshResponse hResult) {
         // A null response is a failure and calls the callback without a null check, so callback
         // must not be null here.
-        if (CheckUtil.isNull(hResult)) {
+        if (CheckUtils.isNull(hResult)) {
             final ErrorCode error =
                     ErrorCode.fromName("PLATFORM_RESPONSE_QRCODEAUTH_RESULT_ISNULL");
             callback.onResult(false,
@@ -306,7 +306,7 @@ public class QrCodeAuthManager {
                                          String key) {
         // success runs only when the content passes AuthStore's check and was saved; otherwise the
         // failure goes through the same error callback as network errors.
-        if (AuthStore.checkAndSaveAuth(uid, uname, dStart, serviceScope, hResult.getContent())) {
+        if (AuthStore.checkAndSaveAuth(uid, uname, dStart, serviceScope, hResult.getResult())) {
             if (success != null) {
                 success.run();
             }
@@ -323,7 +323,7 @@ public class QrCodeAuthManager {
             return;
         }
         callback.onResult(false, hResult.getErrorCode(),
-                hResult.getErrorMsg(), key);
+                hResult.getErrorMessage(), key);
     }
 
     private static void reportRequestError(AuthResultCallback callback, ServerError serverError, String key) {
@@ -333,7 +333,7 @@ public class QrCodeAuthManager {
     }
 
     private static void logAuth(String message) {
-        CommonUtil.log("QrCodeAuth: " + message);
+        CommonUtils.log("QrCodeAuth: " + message);
     }
 
     private void sendAuthSuccess(String tg, String key, String uid, String uname, String tugCode) {
@@ -353,7 +353,7 @@ public class QrCodeAuthManager {
         msg.what = AuthHandler.AUTH_FAILED;
         msg.obj = new AuthCheckResult(isNeedSessionAuth, errorCode, errorDesc, key);
         // The error code is tracked before the queued callers are notified.
-        AuthTracker.trackErrorCode(errorCode);
+        AuthTracker.checkAuthExpired(errorCode);
         handler.handleMessage(msg);
     }
 
@@ -378,7 +378,7 @@ public class QrCodeAuthManager {
         Queue<AuthCallback> cs = callbacks.remove(key);
 
         logAuth("******** qrCodeAuth fail out....");
-        while (CheckUtil.isNotEmpty(cs)) {
+        while (CheckUtils.isNotEmpty(cs)) {
             AuthCallback callback_queue = cs.poll();
             callback_queue.onFail(result.first, result.second, result.third);
         }

@@ -8,7 +8,7 @@ import abc.tuple.SyncResult;
 import abc.tuple.KeyPair;
 import abc.network.RequestError;
 import abc.exception.ServerError;
-import app.storage.ErrorCode;
+import app.status.ErrorCode;
 import abc.support.ResponseMapper;
 import abc.api.NetworkClient;
 
@@ -17,8 +17,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.torderix.sdk.core.util.CommonUtil;
-import com.torderix.sdk.core.util.CheckUtil;
+import com.torderix.sdk.core.util.CommonUtils;
+import com.torderix.sdk.core.util.CheckUtils;
 import com.torderix.sdk.core.util.TryExecuter;
 
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public class QrCodeSyncManager {
         requestPool.remove(key);
 
         List<SyncCallback> tmpCallbacks = callbacks.get(key);
-        if (CheckUtil.isNotEmpty(tmpCallbacks)) {
+        if (CheckUtils.isNotEmpty(tmpCallbacks)) {
             for (SyncCallback syncCallback : tmpCallbacks) {
                 syncCallback.onFail(syncEx.first, syncEx.second);
             }
@@ -138,7 +138,7 @@ public class QrCodeSyncManager {
     }
 
     private static void logSync(String msg) {
-        CommonUtil.log("QrCodeSync: " + msg);
+        CommonUtils.log("QrCodeSync: " + msg);
     }
 
     private void postSyncSuccess(String key, Boolean result) {
@@ -153,20 +153,20 @@ public class QrCodeSyncManager {
         Message msg = handler.obtainMessage();
         msg.what = SyncHandler.SYNC_FAILED;
         msg.obj = new SyncResult(errorCode, errorDesc, key);
-        AuthTracker.trackErrorCode(errorCode);
+        AuthTracker.checkAuthExpired(errorCode);
         handler.handleMessage(msg);
     }
 
     private void cancelRequestTask(String key) {
         Future tmp = requestPool.get(key);
-        if (!CheckUtil.isNull(tmp) && !tmp.isCancelled()) {
+        if (!CheckUtils.isNull(tmp) && !tmp.isCancelled()) {
             tmp.cancel(true);
         }
     }
 
     private void cancelTimeoutTask(String key) {
         ScheduledFuture timeoutFuture = timeoutPool.get(key);
-        if (!CheckUtil.isNull(timeoutFuture) && !timeoutFuture.isCancelled()) {
+        if (!CheckUtils.isNull(timeoutFuture) && !timeoutFuture.isCancelled()) {
             timeoutFuture.cancel(true);
         }
     }
@@ -193,7 +193,7 @@ public class QrCodeSyncManager {
 
         // Cancelling the timeout first keeps it from failing a key that just succeeded.
         ScheduledFuture timeoutFuture = timeoutPool.get(key);
-        if (!CheckUtil.isNull(timeoutFuture) && !timeoutFuture.isCancelled()) {
+        if (!CheckUtils.isNull(timeoutFuture) && !timeoutFuture.isCancelled()) {
 
             timeoutFuture.cancel(true);
         }
@@ -202,7 +202,7 @@ public class QrCodeSyncManager {
         requestPool.remove(key);
 
         List<SyncCallback> tmpCallbacks = callbacks.get(key);
-        if (CheckUtil.isNotEmpty(tmpCallbacks)) {
+        if (CheckUtils.isNotEmpty(tmpCallbacks)) {
             for (SyncCallback syncCallback : tmpCallbacks) {
                 if (keyPair.second) {
                     syncCallback.onNeedSessionAuth();
@@ -235,7 +235,7 @@ public class QrCodeSyncManager {
         // A repeat request for a pending key just joins its callbacks and starts nothing.
         if (kePool.contains(key)) {
             List<SyncCallback> tmpCallbacks = callbacks.get(key);
-            if (!CheckUtil.isNull(tmpCallbacks)) {
+            if (!CheckUtils.isNull(tmpCallbacks)) {
                 tmpCallbacks.add(callback);
             }
             logSync(String.format("requestQrCodeSync... <TAG:%s> , param:[key:%s, userId:%s, cityCode:%s, serviceScope:%s]  just wait",
@@ -247,7 +247,7 @@ public class QrCodeSyncManager {
         // Copy-on-write so the iteration in the success and failure handlers is not broken if a
         // callback is added during it.
         List<SyncCallback> tmpCallbacks = new CopyOnWriteArrayList<>();
-        if (!CheckUtil.isNull(callback)) {
+        if (!CheckUtils.isNull(callback)) {
             tmpCallbacks.add(callback);
         }
         callbacks.put(key, tmpCallbacks);
@@ -338,7 +338,7 @@ public class QrCodeSyncManager {
 
     private void dispatchSyncResponse(SyncRuleCallback<String, String, String> callback,
                                       final String key, String userId, String userName, String cityCode, SyncStateCallback<Boolean> syncCallback, TextResponse hResult) {
-        if (CheckUtil.isNull(hResult)) {
+        if (CheckUtils.isNull(hResult)) {
             final ErrorCode error = ErrorCode.QRCODERULESYNC_RESULT_ISNULL;
             callback.onResult(error.getCode(), error.getMessage(), key);
             return;
@@ -346,12 +346,12 @@ public class QrCodeSyncManager {
         // Rules are saved before the throw that ends this branch, so stateCallback is never
         // reached from here.
         if (hResult.isSuccess()) {
-            String originContent = hResult.getContent();
-            CommonUtil.saveQrCodeRules(userId, userName, originContent);
+            String originContent = hResult.getResult().getText();
+            CommonUtils.saveQrCodeRules(userId, userName, originContent);
             throw null;
         }
         if (callback != null) {
-            callback.onResult(hResult.getErrorCode(), hResult.getErrorMsg(), key);
+            callback.onResult(hResult.getErrorCode(), hResult.getErrorMessage(), key);
         }
     }
 

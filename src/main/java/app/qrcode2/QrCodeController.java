@@ -1,7 +1,7 @@
 package app.qrcode2;
 
-import abc.auth.AuthStore;
-import abc.auth.AuthTracker;
+import app.qrcode.AuthStore;
+import app.qrcode.AuthTracker;
 import app.qrcode.QrCodeSyncManager;
 import abc.cert.CertRuleRepository;
 import abc.cert.QrCertParser;
@@ -12,26 +12,26 @@ import abc.function.SyncRuleCallback;
 import abc.function.SyncStateCallback;
 import abc.listener.CertListener;
 import abc.listener.QrCodeListener;
-import abc.listener.SyncCallback;
+import abc.callback.SyncCallback;
 import app.auth.CertRule;
 import app.auth.QrcodeInfo;
 import app.auth.QrcodeResponse;
-import abc.network.NetworkClient;
+import abc.api.NetworkClient;
 import abc.operation.OperationType;
-import abc.request.RequestError;
+import abc.network.RequestError;
 import abc.result.AuthCheckResult;
 import abc.sdk.Analytics;
-import abc.sdk.SdkInitState;
-import abc.server.ServerError;
+import app.sdk.SdkEntry;
+import abc.exception.ServerError;
 import app.storage.AppStorage;
-import app.storage.ErrorCode;
+import app.status.ErrorCode;
 
-import com.torderix.sdk.core.util.Base64Codec;
+import com.torderix.sdk.core.util.CodecUtils;
 import com.torderix.sdk.core.util.CallbackDispatcher;
 import com.torderix.sdk.core.util.CertFormatter;
-import com.torderix.sdk.core.util.CheckUtil;
+import com.torderix.sdk.core.util.CheckUtils;
 import com.torderix.sdk.core.util.CompressUtil;
-import com.torderix.sdk.core.util.DebugLog;
+import com.torderix.sdk.core.util.LogUtils;
 import com.torderix.sdk.core.util.LogReporter;
 import com.torderix.sdk.core.util.RetryCounter;
 import com.torderix.sdk.core.util.RetryTask;
@@ -59,10 +59,10 @@ public class QrCodeController {
     //    -------------------------------  内部实现方法区(包括内部类、匿名内部类) -------------------------------
 
     private static String encryptCertInfo(CertRule certRule) {
-        if (!Analytics.isEnabled() || !CheckUtil.isNotNull(certRule)) {
+        if (!Analytics.isEnabled() || !CheckUtils.isNotNull(certRule)) {
             return null;
         }
-        String certInfoJson = CheckUtil.join(
+        String certInfoJson = CheckUtils.concat(
                 certRule.getCriterionType(),
                 certRule.getCriterionVersion());
         return CertEncryptor.getInstance().encrypt(certInfoJson);
@@ -78,11 +78,11 @@ public class QrCodeController {
      * data in place. Other formats and empty data are left as they are.
      */
     public static void decodeQrcodeData(QrcodeInfo qrcodeInfo) {
-        if (CheckUtil.isNotNull(qrcodeInfo)
-                && CheckUtil.isEqual(qrcodeInfo.getQrcodeFormat(), "03")) {
-            if (CheckUtil.isNotEmpty(qrcodeInfo.getQrcodeData())) {
+        if (CheckUtils.isNotNull(qrcodeInfo)
+                && CheckUtils.isEqual(qrcodeInfo.getQrcodeFormat(), "03")) {
+            if (CheckUtils.isNotEmpty(qrcodeInfo.getQrcodeData())) {
                 //先base64解码，再解压
-                byte[] decodeData = Base64Codec.decode(qrcodeInfo.getQrcodeData(), 2);
+                byte[] decodeData = CodecUtils.base64Decode(qrcodeInfo.getQrcodeData(), 2);
                 qrcodeInfo.setQrcodeData(CompressUtil.decompress(decodeData));
             }
         }
@@ -96,7 +96,7 @@ public class QrCodeController {
         if (errorCallback != null) {
             AuthTracker.checkAuthExpired(serverError.getErrorCode());
             errorCallback.accept(serverError.getErrorCode(),
-                    serverError.getErrorMessage());
+                    serverError.getErrorMsg());
         }
     }
 
@@ -114,11 +114,11 @@ public class QrCodeController {
             error.getCause();
             ErrorCode errorCode = ErrorCode.NET_ERROR;
             if(errorCallback!=null){
-                errorCallback.accept(errorCode.getErrorCode(),errorCode.getErrorMessage());
+                errorCallback.accept(errorCode.getCode(),errorCode.getMessage());
             }
             logInfo(String.format("<<< getQrCode >_<|||. <TAG:%s> onError " +
                             "failed  {online}, value:[errorCode:%s ,errorMsg:%s]",
-                    tag, errorCode.getErrorCode(), errorCode.getErrorMessage()));
+                    tag, errorCode.getCode(), errorCode.getMessage()));
         }
     }
 
@@ -198,15 +198,15 @@ public class QrCodeController {
                                              QrcodeResponse response) {
         logInfo(String.format(" ----- getRideQrCodeForVolley._QrCodeResponse  <TAG:%s> ...{onLine}",
                 tag));
-        if (CheckUtil.isNull(response)) {
+        if (CheckUtils.isNull(response)) {
             ErrorCode errorCode = ErrorCode.RIDEQRCODE_RESULT_ISNULL;
             logInfo("<anchor>  online  response is null.");
-            errorCallback.accept(errorCode.getErrorCode(), errorCode.getErrorMessage());
+            errorCallback.accept(errorCode.getCode(), errorCode.getMessage());
             return;
         }
         if (response.isSuccess()) {
             logInfo(String.format("<<< getQrCode ^_^. <TAG:%s> ...{onLine}", tag));
-            syncStateCallback.accept(response.getResult());
+            syncStateCallback.onResult(response.getResult());
         } else {
             AuthTracker.checkAuthExpired(response.getErrorCode());
             errorCallback.accept(response.getErrorCode(),
@@ -237,7 +237,7 @@ public class QrCodeController {
         Analytics.logEvent("JSCreateCodeFail", "info",
                 OperationType.GENCODE.getCode(), errInfo);
         qrListener.onError(ErrorCode.CREATE_OFFLINECODE_FAIL.
-                getErrorCode(), "生成二维码失败");
+                getCode(), "生成二维码失败");
     }
 
     /**
@@ -259,8 +259,8 @@ public class QrCodeController {
             ErrorCode errorCode = ErrorCode.CREATE_OFFLINECODE_FAIL;
             logInfo(String.format("<<< getQrCode >_<|||. <TAG:%s> " +
                             "onError failed  {offline}, value:[errorCode:%s ,errorMsg:%s]",
-                    tag, errorCode.getErrorCode(), "生成二维码失败"));
-            qrListener.onError(errorCode.getErrorCode(), "生成二维码失败");
+                    tag, errorCode.getCode(), "生成二维码失败"));
+            qrListener.onError(errorCode.getCode(), "生成二维码失败");
         } else {
             AppStorage.incrementCount(userId, cardId);
             logInfo(String.format("<<< getQrCode ^_^. <TAG:%s> ...{offline}", tag));
@@ -286,13 +286,13 @@ public class QrCodeController {
                 tag, userId, cityId, serviceScope));
         // The online request needs a non-empty user, city and scope and a cert rule; otherwise
         // onFailed gets a parameter error without any network call.
-        if (CheckUtil.allNotEmpty(userId, cityId, serviceScope) && !CheckUtil.isNull(certRule)) {
+        if (CheckUtils.allNotEmpty(userId, cityId, serviceScope) && !CheckUtils.isNull(certRule)) {
             NetworkClient.getRideQrCode(userId, cityId, serviceScope, deviceId, token,
                     response -> onRideQrCodeResponse(tag, onFailed, onSuccess, response),
                     error -> handleOnlineError(onFailed, tag, error));
             return;
         }
-        onFailed.accept(ErrorCode.CREATE_OFFLINECODE_FAIL.getErrorCode(),
+        onFailed.accept(ErrorCode.CREATE_OFFLINECODE_FAIL.getCode(),
                 "生成二维码失败,参数错误.");
     }
 
@@ -310,14 +310,14 @@ public class QrCodeController {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        if (CheckUtil.isNotNull(qrListener)) {
+                    public void onFail(String code, String msg) {
+                        if (CheckUtils.isNotNull(qrListener)) {
                             qrListener.onError(code, "规则同步失败.");
                         }
                     }
 
                     @Override
-                    public void onTimeout() {
+                    public void onNeedSessionAuth() {
                         getQrCodeInternal(userId, cityId, serviceScope, deviceId,
                                 token, certListener, qrListener, tag);
                     }
@@ -388,7 +388,7 @@ public class QrCodeController {
                                         QrCodeListener qrListener, String tag) {
         logInfo(String.format("----- onLineQrCodeGenerateWithCertInfoWithRetry. <TAG:%s>  param: [userId:%s, cityId:%s, serviceScope:%s]",
                 tag, userId, cityId, serviceScope));
-        if (CheckUtil.allNotEmpty(userId, cityId, serviceScope) && !CheckUtil.isNull(certRule)) {
+        if (CheckUtils.allNotEmpty(userId, cityId, serviceScope) && !CheckUtils.isNull(certRule)) {
             // One counter is shared by every failure callback of this request, so repeated expiry
             // cannot loop through session auth without limit.
             RetryCounter retryCounter = new RetryCounter(1);
@@ -405,9 +405,9 @@ public class QrCodeController {
         ErrorCode errorCode = ErrorCode.CREATE_OFFLINECODE_FAIL;
         logInfo(String.format("<<< getQrCode >_<|||. <TAG:%s> " +
                         "onError failed  {offline}, value:[errorCode:%s ,errorMsg:%s]",
-                tag, errorCode.getErrorCode(),
+                tag, errorCode.getCode(),
                 "生成二维码失败,参数错误."));
-        qrListener.onError(errorCode.getErrorCode(), "生成二维码失败,参数错误.");
+        qrListener.onError(errorCode.getCode(), "生成二维码失败,参数错误.");
     }
 
     private void runOnLineQrCodeGenerate(String userId, String cityId, String serviceScope,
@@ -448,14 +448,14 @@ public class QrCodeController {
                                       QrCodeListener qrListener, String tag) {
         logInfo(String.format("----- offLineQrCodeGenerate. <TAG:%s>  param: [userId:%s, cityId:%s, serviceScope:%s]",
                 tag, userId, cityId, serviceScope));
-        if (!CheckUtil.allNotEmpty(userId, cityId, serviceScope) ||
-                CheckUtil.isNull(certRule)) {
+        if (!CheckUtils.allNotEmpty(userId, cityId, serviceScope) ||
+                CheckUtils.isNull(certRule)) {
             ErrorCode errorCode = ErrorCode.CREATE_OFFLINECODE_FAIL;
             logInfo(String.format("<<< getQrCode >_<|||. <TAG:%s> " +
                             "onError failed  {offline}, value:[errorCode:%s ,errorMsg:%s]",
-                    tag, errorCode.getErrorCode(),
+                    tag, errorCode.getCode(),
                     "生成二维码失败,参数错误."));
-            qrListener.onError(errorCode.getErrorCode(), "生成二维码失败,参数错误.");
+            qrListener.onError(errorCode.getCode(), "生成二维码失败,参数错误.");
             return;
         }
 
@@ -471,12 +471,12 @@ public class QrCodeController {
         String certInfo = certJsonInfo;
 
         //无证书信息，则获取加密证书
-        if (CheckUtil.isEmpty(certJsonInfo)) {
+        if (CheckUtils.isEmpty(certJsonInfo)) {
             certInfo = getEncryptCert.get();
         }
 
         //#2 有证书信息时，通过Js生成二维码(异步)
-        if (CheckUtil.isNotEmpty(certInfo)) {
+        if (CheckUtils.isNotEmpty(certInfo)) {
             // This runs asynchronously and its success callback is dispatched; the native branch
             // below calls the listener synchronously on this thread.
             RideCodeCore.generateQrCodeByJs(certInfo, userId, cityId, token,
@@ -505,9 +505,9 @@ public class QrCodeController {
                 ErrorCode errorCode = ErrorCode.CREATE_OFFLINECODE_FAIL;
                 logInfo(String.format("<<< getQrCode >_<|||. <TAG:%s> " +
                                 "onError failed  {offline}, value:[errorCode:%s ,errorMsg:%s]",
-                        tag, errorCode.getErrorCode(),
+                        tag, errorCode.getCode(),
                         "生成二维码失败"));
-                qrListener.onError(errorCode.getErrorCode(), "生成二维码失败");
+                qrListener.onError(errorCode.getCode(), "生成二维码失败");
             } else {
                 // Unlike the JS path, success here is reported directly without
                 // CallbackDispatcher.
@@ -530,22 +530,22 @@ public class QrCodeController {
                                              QrCodeListener qrListener, String tag) {
         logInfo(String.format("----- getQrCode. <TAG:%s> param: [userId:%s, cityId:%s, serviceScope:%s]", tag, userId, cardId, serviceScope));
 
-        if (!SdkInitState.isInitialized()) {
+        if (!SdkEntry.isInitialized()) {
             ErrorCode errorCode = ErrorCode.INIT_FAIL;
             logInfo(
                     String.format(
                             "<<< getQrCode >_<|||. <TAG:%s> onError failed, value:[errorCode:%s ,errorMsg:%s]",
-                            tag, errorCode.getErrorCode(), errorCode.getErrorMessage()));
-            qrListener.onError(errorCode.getErrorCode(), errorCode.getErrorMessage());
+                            tag, errorCode.getCode(), errorCode.getMessage()));
+            qrListener.onError(errorCode.getCode(), errorCode.getMessage());
             return;
         }
-        if (!CheckUtil.allNotEmpty(userId, cardId, serviceScope)) {
+        if (!CheckUtils.allNotEmpty(userId, cardId, serviceScope)) {
             ErrorCode errorCode = ErrorCode.PARAMETER_ERROR;
             logInfo(
                     String.format(
                             "<<< getQrCode >_<|||. <TAG:%s> onError failed, value:[errorCode:%s ,errorMsg:%s]",
-                            tag, errorCode.getErrorCode(), errorCode.getErrorMessage()));
-            qrListener.onError(errorCode.getErrorCode(), errorCode.getErrorMessage());
+                            tag, errorCode.getCode(), errorCode.getMessage()));
+            qrListener.onError(errorCode.getCode(), errorCode.getMessage());
             return;
         }
 
@@ -583,9 +583,9 @@ public class QrCodeController {
                 LogReporter.report("w", "BwtRideCodeSdk",
                         "getQrcode", "生成二维码失败:发码类型不支持! ruleType:" + ruleType);
                 //发码类型不支持
-                qrListener.onError(ErrorCode.CREATE_OFFLINECODE_FAIL.getErrorCode(),
+                qrListener.onError(ErrorCode.CREATE_OFFLINECODE_FAIL.getCode(),
                         "生成二维码失败,发码类型不支持!");
-                DebugLog.print("-->发码类型不支持");
+                LogUtils.debug("-->发码类型不支持");
             }
             return;
         }
@@ -599,8 +599,8 @@ public class QrCodeController {
 			}
             logInfo(String.format(
                             "<<< getQrCode >_<|||. <TAG:%s> onError failed, value:[errorCode:%s ,errorMsg:%s]",
-                            tag, errCode.getErrorCode(), authCheck.errorCode));
-			qrListener.onError(errCode.getErrorCode(), (String) authCheck.errorCode);
+                            tag, errCode.getCode(), authCheck.errorCode));
+			qrListener.onError(errCode.getCode(), (String) authCheck.errorCode);
 			return;
 		}
 

@@ -1,9 +1,9 @@
 package app.response;
 
-import abc.mapping.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseResponse2 {
-    @JsonKey(value = "code")
+    @SerializedName(value = "code")
     private String code;
 
 

@@ -1,7 +1,7 @@
 package app.response;
 
 import abc.entity.DataEntry;
-import abc.mapping.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * base response.
  */
 public class DataResponse extends BaseResponse2 {
-    @JsonKey(value = "data")
+    @SerializedName(value = "data")
     private List<DataEntry> items;
 
     public List<DataEntry> getItems() {

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.torderix.sdk.core.util.DeviceUtil;
-import com.torderix.sdk.core.util.JsonConverter;
 import com.torderix.sdk.core.util.JsonUtil;
 import com.torderix.sdk.core.util.StringUtil;
 
@@ -34,6 +33,7 @@ public class AppStorage {
     private static final String DEVICE_ID_KEY = "";
 
     private static final String KEY_ACTIVE_MODE = "";
+    private static final String KEY_USER_TOKEN = "user_token";
 
     private static final List<String> IGNORED_KEYS = Arrays.asList(KEY_SESSION_TOKEN, DEVICE_ID_KEY);
 
@@ -48,6 +48,19 @@ public class AppStorage {
         if (!TextUtils.isEmpty(sessionToken)) {
             storeValue(KEY_OPEN_ID, sessionToken);
         }
+    }
+
+    /**
+     * Keeps the value passed as user token; the QR-code controller passes the service scope.
+     */
+    public static void saveUserToken(String userToken) {
+        if (!TextUtils.isEmpty(userToken)) {
+            storeValue(KEY_USER_TOKEN, userToken);
+        }
+    }
+
+    public static String getUserToken() {
+        return readStoredValue(KEY_USER_TOKEN);
     }
 
     public static String getStoredToken() {
@@ -88,7 +101,7 @@ public class AppStorage {
             appInfo.setPayerId(DeviceUtil.getPayerId());
             appInfo.setExtInfo(DeviceUtil.getExtInfo());
         } else {
-            appInfo = new JsonConverter().fromJson(tmpString, RequestParams.class);
+            appInfo = JsonUtil.fromJson(tmpString, RequestParams.class);
             if (TextUtils.isEmpty(appInfo.getAppKey())) {
                 appInfo.setAppKey(DeviceUtil.getDeviceId(getContext()));
             }

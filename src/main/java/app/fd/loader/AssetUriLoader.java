@@ -1,13 +1,13 @@
 package app.fd.loader;
 
-import abc.fetcher.AssetPathFetcher;
-import abc.fetcher.DataFetcher;
-import abc.fetcher.LocalUriFetcher;
-import abc.model.BaseUriLoader;
-import abc.model.LoaderRegistry;
-import abc.model.ModelLoader;
-import abc.model.ModelLoaderFactory;
-import abc.model.UrlModel;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.model.UriLoader;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import android.content.Context;
 import android.net.Uri;
@@ -17,19 +17,19 @@ import android.os.ParcelFileDescriptor;
  * Loads {@link ParcelFileDescriptor}s from {@link Uri}s; asset paths are read
  * through the application's asset manager.
  */
-public class AssetUriLoader extends BaseUriLoader implements ModelLoader {
+public class AssetUriLoader extends UriLoader implements ModelLoader {
     public AssetUriLoader(Context context, ModelLoader uriLoader) {
         super(context, uriLoader);
     }
 
     @Override
     protected DataFetcher<ParcelFileDescriptor> getAssetPathFetcher(Context context, String model) {
-        return new AssetPathFetcher(context.getApplicationContext().getAssets(), model);
+        return new FileDescriptorAssetPathFetcher(context.getApplicationContext().getAssets(), model);
     }
 
     @Override
     protected DataFetcher<ParcelFileDescriptor> getLocalUriFetcher(Context context, Uri uri) {
-        return new LocalUriFetcher(context, uri);
+        return new FileDescriptorLocalUriFetcher(context, uri);
     }
 
     /**
@@ -37,8 +37,8 @@ public class AssetUriLoader extends BaseUriLoader implements ModelLoader {
     */
     public static class Factory implements ModelLoaderFactory<Uri, ParcelFileDescriptor> {
         @Override
-        public ModelLoader<Uri, ParcelFileDescriptor> build(Context context, LoaderRegistry multiFactory) {
-            return new AssetUriLoader(context, multiFactory.buildModelLoader(UrlModel.class, ParcelFileDescriptor.class));
+        public ModelLoader<Uri, ParcelFileDescriptor> build(Context context, GenericLoaderFactory multiFactory) {
+            return new AssetUriLoader(context, multiFactory.buildModelLoader(GlideUrl.class, ParcelFileDescriptor.class));
         }
 
         @Override

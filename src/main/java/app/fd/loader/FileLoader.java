@@ -1,9 +1,8 @@
 package app.fd.loader;
 
-import abc.model.BaseFileLoader;
-import abc.model.LoaderRegistry;
-import abc.model.ModelLoader;
-import abc.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import android.content.Context;
 import android.net.Uri;
@@ -15,7 +14,7 @@ import java.io.File;
  * Loads {@link ParcelFileDescriptor}s from {@link File}s using another
  * {@link ModelLoader} that handles {@link Uri}s.
  */
-public class FileLoader extends BaseFileLoader implements ModelLoader {
+public class FileLoader extends com.bumptech.glide.load.model.FileLoader implements ModelLoader {
 
     public FileLoader(ModelLoader uriLoader) {
         super(uriLoader);
@@ -27,7 +26,7 @@ public class FileLoader extends BaseFileLoader implements ModelLoader {
     public static class Factory implements ModelLoaderFactory<File, ParcelFileDescriptor> {
 
         @Override
-        public ModelLoader<File, ParcelFileDescriptor> build(Context context, LoaderRegistry multiFactory) {
+        public ModelLoader<File, ParcelFileDescriptor> build(Context context, GenericLoaderFactory multiFactory) {
             return new FileLoader(multiFactory.buildModelLoader(Uri.class, ParcelFileDescriptor.class));
         }
 

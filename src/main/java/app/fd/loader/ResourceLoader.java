@@ -1,9 +1,8 @@
 package app.fd.loader;
 
-import abc.model.BaseResourceLoader;
-import abc.model.LoaderRegistry;
-import abc.model.ModelLoader;
-import abc.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import android.content.Context;
 import android.net.Uri;
@@ -13,7 +12,7 @@ import android.os.ParcelFileDescriptor;
  * Loads {@link ParcelFileDescriptor}s from {@link Integer} models using another
  * {@link ModelLoader} that handles {@link Uri}s.
  */
-public class ResourceLoader extends BaseResourceLoader implements ModelLoader {
+public class ResourceLoader extends com.bumptech.glide.load.model.ResourceLoader implements ModelLoader {
     public ResourceLoader(Context context, ModelLoader uriLoader) {
         super(context, uriLoader);
     }
@@ -23,7 +22,7 @@ public class ResourceLoader extends BaseResourceLoader implements ModelLoader {
      */
     public static class Factory implements ModelLoaderFactory<Integer, ParcelFileDescriptor> {
         @Override
-        public ModelLoader<Integer, ParcelFileDescriptor> build(Context context, LoaderRegistry multiFactory) {
+        public ModelLoader<Integer, ParcelFileDescriptor> build(Context context, GenericLoaderFactory multiFactory) {
             return new ResourceLoader(context, multiFactory.buildModelLoader(Uri.class, ParcelFileDescriptor.class));
         }
 

@@ -1,9 +1,8 @@
 package app.fd.loader;
 
-import abc.model.BaseStringLoader;
-import abc.model.LoaderRegistry;
-import abc.model.ModelLoader;
-import abc.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import android.content.Context;
 import android.net.Uri;
@@ -13,7 +12,7 @@ import android.os.ParcelFileDescriptor;
  * Loads {@link ParcelFileDescriptor}s from {@link String}s
  * using another {@link ModelLoader} that handles {@link Uri}s.
  */
-public class StringLoader extends BaseStringLoader implements ModelLoader {
+public class StringLoader extends com.bumptech.glide.load.model.StringLoader implements ModelLoader {
     public StringLoader(ModelLoader uriLoader) {
         super(uriLoader);
     }
@@ -23,7 +22,7 @@ public class StringLoader extends BaseStringLoader implements ModelLoader {
      */
     public static class Factory implements ModelLoaderFactory<String, ParcelFileDescriptor> {
         @Override
-        public ModelLoader<String, ParcelFileDescriptor> build(Context context, LoaderRegistry multiFactory) {
+        public ModelLoader<String, ParcelFileDescriptor> build(Context context, GenericLoaderFactory multiFactory) {
             return new StringLoader(multiFactory.buildModelLoader(Uri.class, ParcelFileDescriptor.class));
         }
 

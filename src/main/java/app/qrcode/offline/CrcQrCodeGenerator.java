@@ -7,7 +7,7 @@ import abc.crypto.KeyPair;
 import android.text.TextUtils;
 
 import com.torderix.sdk.core.util.CheckUtils;
-import com.torderix.sdk.core.util.CodecUtils.Logger;
+import com.torderix.sdk.core.util.LogReporter;
 import com.torderix.sdk.core.util.CommonUtils;
 import com.torderix.sdk.core.util.CrcUtils;
 import com.torderix.sdk.core.util.HexUtils;
@@ -50,7 +50,7 @@ public class CrcQrCodeGenerator extends QrCodeGenerator{
 
         // Empty certificate info stops generation early with a warning log.
         if(TextUtils.isEmpty(certInfo)){
-            Logger.print("w", "QrCodeGenerator", "generateOfflineQrCodeTransit", "certInfo为空");
+            LogReporter.report("w", "QrCodeGenerator", "generateOfflineQrCodeTransit", "certInfo为空");
             return null;
         }else {
             crcQrInfo.certInfo = certInfo;

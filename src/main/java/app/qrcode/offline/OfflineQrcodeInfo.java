@@ -97,7 +97,7 @@ class OfflineQrcodeInfo extends QrInfo{
         // The time is written as 4 bytes of epoch seconds, and the data length as 1 byte in front
         // of the data.
         signedData.append(qrcodeNo)
-                .append(toHexPaddedLong(toEpochSeconds(qrcodeCreateTime), 4))
+                .append(toHexPaddedLong(toEpochTime(qrcodeCreateTime), 4))
                 .append(userId)
                 .append(toHexPadded(HexUtils.hexToBytes(userData).length, 1))
                 .append(userData);

@@ -31,8 +31,8 @@ class UserQrInfo extends QrInfo{
         qrCode.append(qrcodeVersion)
                 .append(platformData)
                 .append(qrcodeNo)
-                .append(toHexPaddedLong(toEpochSeconds(qrcodeCreateTime), 4))
-                .append(toHexPaddedLong(toEpochSeconds(qrcodeOverDueTime), 4))
+                .append(toHexPaddedLong(toEpochTime(qrcodeCreateTime), 4))
+                .append(toHexPaddedLong(toEpochTime(qrcodeOverDueTime), 4))
                 .append(userId)
                 .append(toHexPadded(priceLimit,2))
                 .append(userDataVersion)
@@ -42,8 +42,8 @@ class UserQrInfo extends QrInfo{
         LogUtils.debug( "-->qrcodeVersion " + qrcodeVersion);
         LogUtils.debug( "-->platformData " + platformData);
         LogUtils.debug( "-->qrcodeNo " + qrcodeNo);
-        LogUtils.debug( "-->qrcodeCreateTime " + toHexPaddedLong(toEpochSeconds(qrcodeCreateTime), 4));
-        LogUtils.debug( "-->qrcodeOverDueTime " + toHexPaddedLong(toEpochSeconds(qrcodeOverDueTime), 4));
+        LogUtils.debug( "-->qrcodeCreateTime " + toHexPaddedLong(toEpochTime(qrcodeCreateTime), 4));
+        LogUtils.debug( "-->qrcodeOverDueTime " + toHexPaddedLong(toEpochTime(qrcodeOverDueTime), 4));
         LogUtils.debug( "-->userId " + userId);
         LogUtils.debug( "-->priceLimit " + toHexPadded(priceLimit,2));
         LogUtils.debug( "-->userDataVersion " + userDataVersion);
@@ -62,8 +62,8 @@ class UserQrInfo extends QrInfo{
         // must be at least that long.
         sb.append(cerInfo.substring(cerInfo.length() - 128, cerInfo.length()))
                 .append(qrcodeNo)
-                .append(toHexPaddedLong(toEpochSeconds(qrcodeCreateTime), 4))
-                .append(toHexPaddedLong(toEpochSeconds(qrcodeOverDueTime), 4))
+                .append(toHexPaddedLong(toEpochTime(qrcodeCreateTime), 4))
+                .append(toHexPaddedLong(toEpochTime(qrcodeOverDueTime), 4))
                 .append(userId)
                 .append(toHexPadded(priceLimit,2))
                 .append(userDataVersion)

@@ -415,7 +415,7 @@ public class GzPresenter {
         bodyMap.put("appUserId", GZQRLib.getAppUserId(context));
         if (joinParentAndUser(context, bodyMap, gzCallBack)) {
             String _url = CacheUtils.with(context).get(APIConfig.SDK_API_CONFIRM_WX_SIGN);
-            ApiClient.post3(context, _url, bodyMap, new ClearQrCacheCallback(this, context, gzCallBack));
+            ApiClient.post3(context, _url, bodyMap, new ClearQrCodeCallback(this, context, gzCallBack));
         }
     }
 

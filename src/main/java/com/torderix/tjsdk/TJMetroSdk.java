@@ -15,7 +15,7 @@ import app.payment.OpenQrCodeBusinessError;
 import app.payment.OpenQrCodeBusinessSuccess;
 import app.payment.PayChannelListError;
 import app.payment.PayChannelListSuccess;
-import abc.payment.PayManager;
+import app.payment.PayManager;
 import app.payment.QrCodeStatusError;
 import abc.payment.QrCodeStatusSuccess;
 import app.payment.SetDefaultPayChannelError;
@@ -339,7 +339,7 @@ public class TJMetroSdk extends BaseSdk {
             payManager.retried = false;
             // Stored on PayManager so a later result path, such as weChatPaySignSuccess, can reach
             // the caller.
-            payManager.callback = onSignPayChannelResultCallBack;
+            payManager.signPayChannelCallBack = onSignPayChannelResultCallBack;
             // Checked only after the login test, so a queued call with a non-Activity context
             // throws when it is replayed, not now.
             if (!(context instanceof Activity)) {
@@ -498,8 +498,8 @@ public class TJMetroSdk extends BaseSdk {
         PayHelper.logMethod("weChatPaySignSuccess()");
         // Fires only when a callback was stored by an earlier sign call; otherwise it does
         // nothing.
-        if (PayManager.getInstance().callback != null) {
-            PayManager.Holder.INSTANCE.callback.success();
+        if (PayManager.getInstance().signPayChannelCallBack != null) {
+            PayManager.Holder.INSTANCE.signPayChannelCallBack.success();
         }
     }
 

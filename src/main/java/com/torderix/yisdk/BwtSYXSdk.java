@@ -3,7 +3,7 @@ package com.torderix.yisdk;
 import core.callback.AppAuthCallback;
 import core.callback.AuthApply;
 import core.callback.QrCodeCallback;
-import app.storage.ErrorCode;
+import app.status.ErrorCode;
 import app.auth.QrcodeInfo;
 import core.render.QrRenderer;
 import core.ride.RideClient;

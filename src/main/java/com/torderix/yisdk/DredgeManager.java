@@ -1,8 +1,8 @@
 package com.torderix.yisdk;
 
 import core.callback.AuthorizeCallback;
-import app.storage.ErrorCode;
-import core.ride.ResponseMapper;
+import app.status.ErrorCode;
+import abc.core.SdkConfig;
 
 import com.torderix.common.base.util.SdkUtils;
 import com.torderix.yisdk.yisdkinterface.DredgeBackListener;
@@ -38,7 +38,7 @@ public class DredgeManager {
     public void authorize(String token, final AuthorizeCallback callback, String showPageUrl) {
         // Authorization needs an existing session. Without one it fails at once with
         // SESSIONAUTH_FAIL and no request is made.
-        if (ResponseMapper.getInstance().getSession() != null) {
+        if (SdkConfig.getInstance().getSession() != null) {
             // Success and failure both go to the same onResult callback, so the caller tells them
             // apart by code.
             SdkUtils.authorize(token, null, null, callback::onResult, callback::onResult, showPageUrl);
@@ -102,7 +102,7 @@ public class DredgeManager {
     public void dredgeUser(final String bwtErId, final String taskUUID, final OnOpenUserCallBack onOpenUserCallBack) {
         // Fails with code 9999 before the dredge callback is used. If the check passes but no
         // callback was stored, the next line throws.
-        if (ResponseMapper.getInstance().isDredgeListenerMissing()) {
+        if (SdkConfig.getInstance().isListenerNotRegistered()) {
             onOpenUserCallBack.onFail("9999", "开通监听器未注册");
             return;
         }

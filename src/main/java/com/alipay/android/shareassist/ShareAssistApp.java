@@ -33,7 +33,7 @@ import com.alipay.mobile.common.share.ShareException;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.app.ActivityApplication;
 import com.alipay.mobile.framework.service.ShareService;
-import com.alipay.mobile.share.R;
+import com.alipay.mobile.share.fatbundle.api.R;
 import com.sina.weibo.sdk.WbSdk;
 
 import java.io.File;
@@ -190,8 +190,8 @@ public class ShareAssistApp extends ActivityApplication {
             // SMS neither logs through LoggerUtils nor applies defaults, unlike most other
             // channels.
             case 2:
-                SmsApi.prepare();
-                SmsApi.share(context, this, content, shareActionListener, biz);
+                SmsApi.getInstance();
+                SmsApi.send(context, this, content, shareActionListener, biz);
                 break;
             case 1024:
             case 2048:

@@ -23,7 +23,7 @@ import com.alipay.mobile.common.transport.download.DownloadManager;
 import com.alipay.mobile.common.transport.download.DownloadRequest;
 import com.alipay.pushsdk.data.MPPushMsg;
 import com.alipay.pushsdk.util.PushPrefs;
-import com.alipay.rome.R;
+import com.alipay.android.phone.rome.pushsdk.fatbundle.api.R;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

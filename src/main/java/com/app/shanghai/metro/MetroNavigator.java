@@ -1,7 +1,7 @@
 package com.app.shanghai.metro;
 
-import abc.permission.PermissionChecker;
-import abc.toast.ToastUtil;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import abc.util.ToastUtil;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -314,7 +314,7 @@ public class MetroNavigator {
         } else {
             // The context must be an Activity for PermissionChecker. Login opens once the
             // permission request completes, whether the result is granted or denied.
-            PermissionChecker permissionChecker = new PermissionChecker((Activity) context);
+            RxPermissions permissionChecker = new RxPermissions((Activity) context);
             permissionChecker.request("android.permission.READ_PHONE_STATE").subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean aBoolean) {
@@ -360,12 +360,12 @@ public class MetroNavigator {
     }
 
     public static void
-    openRouteDetail(Context context, RPGetMatchedRecordResBean recordResBean) {
+    openMatchedRecordDetail(Context context, RPGetMatchedRecordResBean recordResBean) {
         startActivityWithSerializable(context, RouteDetailActivity.class, recordResBean);
     }
 
     public static void
-    openToBeMatched(Context context, RPGetMatchingRecordResBean resBean) {
+    openMatchingRecordDetail(Context context, RPGetMatchingRecordResBean resBean) {
         startActivityWithSerializable(context, ToBeMatchedActivity.class, resBean);
     }
 
@@ -404,7 +404,7 @@ public class MetroNavigator {
         startActivityWithBundle(context, RecommendRouteDetailAct.class, bundle);
     }
 
-    public static void openRoutePlanning(MainActivity activity, RoutePlaningReq routePlaningReq) {
+    public static void startRoutePlanning(MainActivity activity, RoutePlaningReq routePlaningReq) {
         // The helper's constructor starts the planning flow, so the new instance is not kept.
         new RoutePlanHelper(activity, routePlaningReq);
     }
@@ -460,7 +460,7 @@ public class MetroNavigator {
     }
 
     public static void
-    startAppService(Context context) {
+    startStationService(Context context) {
         MetroAppService.getInstance().start(context);
     }
 
@@ -731,7 +731,7 @@ public class MetroNavigator {
     }
 
     public static void
-    openElectronicInvoiceDetail(Context context, Serializable line) {
+    openInvoiceApplyDetail(Context context, Serializable line) {
         startActivityWithSerializable(context, ElectronicInvoiceDetailActivity.class, line);
     }
 
@@ -1274,7 +1274,7 @@ public class MetroNavigator {
     }
 
     public static void
-    openApplicationForInvoicingDetailWithStatus(Context context, Serializable model, int pageStatus) {
+    openInvoicingApplicationDetailWithStatus(Context context, Serializable model, int pageStatus) {
         Bundle bundle = new Bundle();
         // model and pageStatus travel inside one Bundle under "PARCELABLE". The page opens with
         // request code 1000.
@@ -1424,7 +1424,7 @@ public class MetroNavigator {
     }
 
     public static void
-    openThirdSure(Context context, String data) {
+    openOpenThirdSureVariant(Context context, String data) {
         startActivityWithStringExtra(context, OpenThirdSureActivity.class, data);
     }
 

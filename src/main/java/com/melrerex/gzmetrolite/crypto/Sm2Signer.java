@@ -1,9 +1,9 @@
 package com.melrerex.gzmetrolite.crypto;
 
-import com.melrerex.gzmetrolite.encrypt.sm2.asn1.ASN1Encodable;
-import com.melrerex.gzmetrolite.encrypt.sm2.asn1.ASN1Sequence;
-import com.melrerex.gzmetrolite.encrypt.sm2.crypto.CryptoException;
-import com.melrerex.gzmetrolite.encrypt.sm2.crypto.params.ParametersWithRandom;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.crypto.CryptoException;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
 import com.melrerex.gzmetrolite.utils.QrCodeUtils;
 
 import java.math.BigInteger;
@@ -13,19 +13,19 @@ import java.security.SecureRandom;
 public class Sm2Signer {
 
     private static BigInteger toBigInteger(ASN1Encodable sv)  {
-        return com.melrerex.gzmetrolite.encrypt.sm2.asn1.ASN1Integer.getInstance(sv).getValue();
+        return org.bouncycastle.asn1.ASN1Integer.getInstance(sv).getValue();
     }
 
     public static byte[] sign(byte[] message, String dInBase16String) {
-        com.melrerex.gzmetrolite.encrypt.sm2.asn1.x9.X9ECParameters curve = com.melrerex.gzmetrolite.encrypt.sm2.asn1.gm.GMNamedCurves.getByName("sm2p256v1");
-        com.melrerex.gzmetrolite.encrypt.sm2.crypto.params.ECDomainParameters domain_parameter = new com.melrerex.gzmetrolite.encrypt.sm2.crypto.params.ECDomainParameters(curve.getCurve(), curve.getG(), curve.getN());
+        org.bouncycastle.asn1.x9.X9ECParameters curve = org.bouncycastle.asn1.gm.GMNamedCurves.getByName("sm2p256v1");
+        org.bouncycastle.crypto.params.ECDomainParameters domain_parameter = new org.bouncycastle.crypto.params.ECDomainParameters(curve.getCurve(), curve.getG(), curve.getN());
 
         BigInteger dIn = new BigInteger(dInBase16String, 16);
-        com.melrerex.gzmetrolite.encrypt.sm2.crypto.params.ECPrivateKeyParameters privateKey = new com.melrerex.gzmetrolite.encrypt.sm2.crypto.params.ECPrivateKeyParameters(dIn, domain_parameter);
+        org.bouncycastle.crypto.params.ECPrivateKeyParameters privateKey = new org.bouncycastle.crypto.params.ECPrivateKeyParameters(dIn, domain_parameter);
 
-        com.melrerex.gzmetrolite.encrypt.sm2.crypto.signers.SM2Signer signer = new com.melrerex.gzmetrolite.encrypt.sm2.crypto.signers.SM2Signer();
+        org.bouncycastle.crypto.signers.SM2Signer signer = new org.bouncycastle.crypto.signers.SM2Signer();
         try {
-            signer.init(true, new com.melrerex.gzmetrolite.encrypt.sm2.crypto.params.ParametersWithID(new ParametersWithRandom(privateKey, SecureRandom.getInstance("SHA1PRNG")), com.melrerex.gzmetrolite.encrypt.sm2.util.Strings.toByteArray("1234567812345678")));
+            signer.init(true, new org.bouncycastle.crypto.params.ParametersWithID(new ParametersWithRandom(privateKey, SecureRandom.getInstance("SHA1PRNG")), org.bouncycastle.util.Strings.toByteArray("1234567812345678")));
         } catch (NoSuchAlgorithmException e) {
         }
         signer.update(message, 0, message.length);

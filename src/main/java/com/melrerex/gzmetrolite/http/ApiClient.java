@@ -11,7 +11,7 @@ import com.melrerex.gzmetrolite.utils.DeviceUtils;
 import com.melrerex.gzmetrolite.utils.GsonUtils;
 import com.melrerex.gzmetrolite.utils.MLog;
 import com.melrerex.gzmetrolite.utils.MiscUtils;
-import com.melrerex.gzmetrolite.utils.SecurityUtils;
+import com.melrerex.gzmetrolite.utils.e;
 import com.melrerex.gzmetrolite.utils.TimeUtils;
 
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class ApiClient {
         client = new OkHttpClient.Builder()
                 .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
-                .sslSocketFactory(SslUtils.getSocketFactory())
+                .sslSocketFactory(SslUtils.getSocketFactory(), SslUtils.getTrustManager())
                 .hostnameVerifier(SslUtils.getHostnameVerifier())
                 .build();
     }
@@ -72,7 +72,7 @@ public class ApiClient {
             if (encrydata) {
                 key = RandomStrings.generateCode();
                 stringData = AesCrypto.encrypt(stringData, key);
-                encrykey = RsaCipher.encrypt(key, SecurityUtils.getSecretTwo());
+                encrykey = RsaCipher.encrypt(key, e.getSecretTwo());
             }
         } catch (Exception e) {
             MLog.exception(e);
@@ -108,7 +108,7 @@ public class ApiClient {
 
         String[] result = MiscUtils.extractAndSortParams(map, null);
         try {
-            sign = RsaCipher.sign(result[1].getBytes(), SecurityUtils.getSecretOne());
+            sign = RsaCipher.sign(result[1].getBytes(), e.getSecretOne());
         } catch (Exception e) {
             MLog.exception(e);
         }
@@ -153,7 +153,7 @@ public class ApiClient {
 
         String[] params = MiscUtils.extractAndSortParams(GsonUtils.toMap(result.toString()), "sign");
         try {
-            ret = RsaCipher.verify(params[1].getBytes(), SecurityUtils.getSecretTwo(), result.getString("sign"));
+            ret = RsaCipher.verify(params[1].getBytes(), e.getSecretTwo(), result.getString("sign"));
         } catch (Exception e) {
             MLog.exception(e);
         }

@@ -7,8 +7,8 @@ import com.melrerex.gzmetrolite.GZQRLib;
 import com.melrerex.gzmetrolite.crypto.RsaMd5Signer;
 import com.melrerex.gzmetrolite.crypto.Sm2Signer;
 import com.melrerex.gzmetrolite.bean.QrCode;
-import com.melrerex.gzmetrolite.utils.servertime.ServerClock;
-import com.melrerex.gzmetrolite.utils.servertime.ServerTimeTask;
+import com.melrerex.gzmetrolite.utils.time.ServerClock;
+import com.melrerex.gzmetrolite.utils.time.ServerTimeTask;
 
 import java.util.Arrays;
 import java.util.Date;

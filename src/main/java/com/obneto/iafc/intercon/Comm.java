@@ -1,6 +1,6 @@
 package com.obneto.iafc.intercon;
 
-import abc.config.AppEnvironment;
+import abc.env.AppEnvironment;
 import abc.bridge.AcrossOrderBridge;
 import abc.annotation.ApiExposed;
 

@@ -1,9 +1,9 @@
 package com.obneto.iafc.intercon;
 
 import abc.env.AppEnvironment;
-import abc.util.AcrossOrderBridge;
+import abc.bridge.AcrossOrderBridge;
 import abc.util.ConfigLoader;
-import abc.util.DeviceUtil;
+import abc.bridge.DeviceUtil;
 import abc.annotation.ApiExposed;
 
 import android.content.Context;

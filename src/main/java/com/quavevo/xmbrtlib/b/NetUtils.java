@@ -1,6 +1,7 @@
 package com.quavevo.xmbrtlib.b;
 
 import com.quavevo.xmbrtlib.XMBRTLib;
+import com.quavevo.xmbrtlib.util.SignUtils;
 import com.quavevo.xmbrtlib.bean.BaseBean;
 import com.quavevo.xmbrtlib.bean.CodeInfoBean;
 import com.quavevo.xmbrtlib.bean.OrderBean;
@@ -236,10 +237,10 @@ public class NetUtils {
 
         // The sign covers userId and page; the same values must go into the query below or the
         // signature will not match.
-        String sign = SignUtils.Companion.newBuilder()
+        String sign = SignUtils.instance.builder()
                 .put("userId",userId)
                 .put("page", page)
-                .build();
+                .sign();
 
         FutureTask<String> getAsync = getAsync(BaseUrlConfig.instance.getBaseUrl() + url +
                 "?userId=" + userId + "&page=" + page +

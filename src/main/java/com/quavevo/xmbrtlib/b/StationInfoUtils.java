@@ -55,7 +55,7 @@ public final class StationInfoUtils {
                 stationsData.add(station);
             }
         } catch (JSONException e) {
-            Logger.Companion.debug("StationInfoUtils","JSONException formatStationJsonString: " + e.toString());
+            Logger.debug("StationInfoUtils","JSONException formatStationJsonString: " + e.toString());
         }
 
         return stationsData;
@@ -80,7 +80,7 @@ public final class StationInfoUtils {
                 siteInfo.add(site);
             }
         } catch (JSONException e) {
-            Logger.Companion.debug("StationInfoUtils","JSONException formatSiteJsonString : " + e.toString());
+            Logger.debug("StationInfoUtils","JSONException formatSiteJsonString : " + e.toString());
         }
 
         return siteInfo;
@@ -95,20 +95,20 @@ public final class StationInfoUtils {
         StringBuilder stringBuilder = new StringBuilder();
 
         try {
-            AssetManager assetManager = XMBRTLib.Companion.getContext().getAssets();
+            AssetManager assetManager = XMBRTLib.getContext().getAssets();
             // The reader is never closed, and it decodes with the platform default charset.
             BufferedReader bf = new BufferedReader(
                     new InputStreamReader(assetManager.open("XMBRTStation.json")));
 
             // reads the file line by line
-            Iterator<String> iterator = abc.gb.b.a(bf).iterator();
+            Iterator<String> iterator = kotlin.io.TextStreamsKt.readLines(bf).iterator();
             while (iterator.hasNext()) {
                 String line = iterator.next();
                 stringBuilder.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
-            Logger.Companion.debug("StationInfoUtils", "getStationJson : " + e);
+            Logger.debug("StationInfoUtils", "getStationJson : " + e);
         }
 
         return stringBuilder.toString();

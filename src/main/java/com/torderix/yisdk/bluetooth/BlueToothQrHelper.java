@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.storage.ErrorCode;
+import app.status.ErrorCode;
 import core.metro.QrCodeInfo;
 
 import com.torderix.common.base.util.CheckUtils;

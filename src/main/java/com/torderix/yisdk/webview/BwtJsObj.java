@@ -8,8 +8,8 @@ import abc.function.PairFunction;
 import abc.function.ValueSupplier;
 import abc.util.DeviceUtils;
 import abc.util.NetworkUtils;
-import abc.util.ScreenUtils;
-import abc.util.StringUtils;
+import abc.util.ScreenUtils2;
+import com.app.shanghai.metro.utils.StringUtils;
 import abc.util.UserIdMapper;
 import app.storage.AppStorage;
 import app.storage.ValueHolder;
@@ -413,7 +413,7 @@ public class BwtJsObj {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ScreenUtils.setBrightness(mActivity, 255);
+                ScreenUtils2.setScreenBrightness(mActivity, 255);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.torderix.yisdk.yientity;
 
-import abc.json.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One service entry of a city, filled by the JSON mapper from snake_case keys; every field is kept
@@ -8,22 +8,22 @@ import abc.json.SerializedField;
  */
 public class ServiceListInfo {
 
-    @SerializedField(name = "card_desc")
+    @SerializedName(value = "card_desc")
     private String cardDesc;
-    @SerializedField(name = "card_id")
+    @SerializedName(value = "card_id")
     private String cardId;
-    @SerializedField(name = "card_name")
+    @SerializedName(value = "card_name")
     private String cardName;
-    @SerializedField(name = "logo_url")
+    @SerializedName(value = "logo_url")
     private String logoUrl;
     /**
      * Kept as the raw string from the payload, so callers compare text rather than a boolean.
      */
-    @SerializedField(name = "need_register")
+    @SerializedName(value = "need_register")
     private String needRegister;
-    @SerializedField(name = "open_status")
+    @SerializedName(value = "open_status")
     private String openStatus;
-    @SerializedField(name = "service_scope")
+    @SerializedName(value = "service_scope")
     private String serviceScope;
     /**
      * Has no serialized-name annotation, so the mapper matches it by its field name;

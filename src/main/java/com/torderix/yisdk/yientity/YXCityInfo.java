@@ -1,6 +1,6 @@
 package com.torderix.yisdk.yientity;
 
-import abc.json.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,24 +11,24 @@ import java.util.List;
  */
 public class YXCityInfo {
 
-    @SerializedField(name = "city_id")
+    @SerializedName(value = "city_id")
     private String cityCode;
-    @SerializedField(name = "city_name")
+    @SerializedName(value = "city_name")
     private String cityName;
-    @SerializedField(name = "country_code")
+    @SerializedName(value = "country_code")
     private String countryCode;
-    @SerializedField(name = "country_name")
+    @SerializedName(value = "country_name")
     private String countryName;
     /**
      * The alternate key lets both payload shapes fill this one field.
      */
-    @SerializedField(name = "provice_code", alternate = "provice_id")
+    @SerializedName(value = "provice_code", alternate = "provice_id")
     private String proviceCode;
-    @SerializedField(name = "provice_name")
+    @SerializedName(value = "provice_name")
     private String proviceName;
-    @SerializedField(name = "service_list")
+    @SerializedName(value = "service_list")
     private List<ServiceListInfo> serviceList;
-    @SerializedField(name = "service_scope")
+    @SerializedName(value = "service_scope")
     private String serviceScope;
 
 

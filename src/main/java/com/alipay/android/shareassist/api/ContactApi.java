@@ -12,7 +12,7 @@ import com.alipay.mobile.common.logging.api.behavor.Behavor;
 import com.alipay.mobile.common.share.ShareContent;
 import com.alipay.mobile.common.share.ShareException;
 import com.alipay.mobile.framework.service.ShareService;
-import com.alipay.mobile.share.R;
+import com.alipay.mobile.share.fatbundle.api.R;
 import com.alipay.share.sdk.openapi.APAPIFactory;
 import com.alipay.share.sdk.openapi.APImageObject;
 import com.alipay.share.sdk.openapi.APMediaMessage;

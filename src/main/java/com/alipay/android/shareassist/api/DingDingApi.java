@@ -12,7 +12,7 @@ import com.alipay.mobile.common.logging.api.behavor.Behavor;
 import com.alipay.mobile.common.share.ShareContent;
 import com.alipay.mobile.common.share.ShareException;
 import com.alipay.mobile.framework.service.ShareService;
-import com.alipay.mobile.share.R;
+import com.alipay.mobile.share.fatbundle.api.R;
 import com.android.dingtalk.share.ddsharemodule.DDShareApiFactory;
 import com.android.dingtalk.share.ddsharemodule.IDDShareApi;
 import com.android.dingtalk.share.ddsharemodule.message.DDImageMessage;

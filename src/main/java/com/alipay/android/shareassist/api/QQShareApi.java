@@ -76,7 +76,7 @@ public class QQShareApi {
             tencent = Tencent.createInstance(QQShareApi.appId, context, fileProviderPath);
             qqShare = new QQShare(QQShareApi.this.context, tencent.getQQToken());
             final Bundle params = new Bundle();
-            params.putString(QQShare.SHARE_TO_QQ_APP_NAME, ShareConstant.APP_NAME);
+            params.putString(QQShare.SHARE_TO_QQ_APP_NAME, ShareConstant.appName);
             // A missing content type returns after the SDK objects were built, and no callback
             // fires.
             if (shareContent.getContentType() == null) {

@@ -133,8 +133,8 @@ public class WeiboApi {
 
     public interface RequestListener {
 
-        void onComplete(String response);
+        void onSuccess(String response);
 
-        void onException(Exception e);
+        void onFailure(Exception e);
     }
 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.alipay.mobile.common.share.ShareContent;
 import com.alipay.mobile.common.share.ShareException;
 import com.alipay.mobile.framework.service.ShareService;
-import com.alipay.mobile.share.R;
+import com.alipay.mobile.share.fatbundle.api.R;
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;

@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.service.ShareService;
 import com.alipay.mobile.framework.service.common.ImageLoaderListener;
 import com.alipay.mobile.framework.service.common.ImageLoaderService;
-import com.alipay.mobile.share.R;
+import com.alipay.mobile.share.fatbundle.api.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;

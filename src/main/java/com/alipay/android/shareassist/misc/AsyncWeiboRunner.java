@@ -6,10 +6,10 @@ public class AsyncWeiboRunner
 {
     /**
      * Runs the request on a new thread, so listener callbacks arrive off the calling thread. Any
-     * exception, including one from a null params, is passed to listener.onException, and it is
+     * exception, including one from a null params, is passed to listener.onFailure, and it is
      * dropped when the listener is null.
      */
-    public static void execute(final String url, final WeiboParameters params, final String httpMethod, final WeiboApi.RequestListener listener)
+    public static void request(final String url, final WeiboParameters params, final String httpMethod, final WeiboApi.RequestListener listener)
     {
         (new Thread()
         {
@@ -21,12 +21,12 @@ public class AsyncWeiboRunner
                     params.getValue("pic");
                     response = HttpManager.openUrl(url, httpMethod, params);
                     if(listener != null)
-                        listener.onComplete(response);
+                        listener.onSuccess(response);
                 }
                 catch(Exception e)
                 {
                     if(listener != null)
-                        listener.onException(e);
+                        listener.onFailure(e);
                 }
                 return;
             }

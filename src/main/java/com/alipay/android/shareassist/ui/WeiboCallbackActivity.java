@@ -10,7 +10,7 @@ import com.alipay.mobile.common.logging.api.BizType;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.common.logging.api.behavor.Behavor;
 import com.alipay.mobile.common.share.ShareException;
-import com.alipay.mobile.share.R;
+import com.alipay.mobile.share.fatbundle.api.R;
 import com.sina.weibo.sdk.share.WbShareCallback;
 
 import java.util.HashMap;
@@ -174,7 +174,7 @@ public class WeiboCallbackActivity extends BaseCallbackActivity implements WbSha
     
     private void releaseAndFinish(){
         if (null != nativeApi) {
-            nativeApi.release();
+            nativeApi.recycleBitmap();
             nativeApi = null;
         }
         super.finish();

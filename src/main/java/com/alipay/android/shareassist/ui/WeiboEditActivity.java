@@ -24,7 +24,7 @@ import com.alipay.android.shareassist.utils.ShareIsNeedToast;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.common.share.ShareContent;
 import com.alipay.mobile.framework.app.ui.BaseActivity;
-import com.alipay.mobile.share.R;
+import com.alipay.mobile.share.fatbundle.api.R;
 
 import java.io.ByteArrayOutputStream;
 

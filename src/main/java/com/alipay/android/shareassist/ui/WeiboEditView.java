@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.alipay.android.shareassist.ui.widget.APTitleBar;
 import com.alipay.android.shareassist.utils.ImageLoader;
-import com.alipay.mobile.share.R;
+import com.alipay.mobile.share.fatbundle.api.R;
 
 public class WeiboEditView extends LinearLayout {
 

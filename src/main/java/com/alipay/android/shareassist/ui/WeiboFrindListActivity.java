@@ -20,7 +20,7 @@ import com.alipay.android.shareassist.ui.widget.APSearchBar;
 import com.alipay.android.shareassist.ui.widget.ScrollMoreListAdapter;
 import com.alipay.mobile.framework.app.ui.BaseActivity;
 import com.alipay.mobile.framework.app.ui.DialogHelper;
-import com.alipay.mobile.share.R;
+import com.alipay.mobile.share.fatbundle.api.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -188,10 +188,10 @@ public final class ZipPatcher {
                             // Because of the short-circuit, once one entry fails, patchEntry is
                             // not called for the remaining entries. An exception from a nested
                             // entry propagates and skips the cleanup below.
-                            for (ZipEntryRecord next : zipFileRecord.entryRecords) {
-                                File file4 = resolveEntry(file3, next.path);
-                                File file5 = resolveEntry(file2, next.path);
-                                File file6 = resolveEntry(file, next.path);
+                            for (ZipEntryRecord next : zipFileRecord.entries) {
+                                File file4 = resolveEntry(file3, next.name);
+                                File file5 = resolveEntry(file2, next.name);
+                                File file6 = resolveEntry(file, next.name);
                                 // Only FILE entries get a patch-file digest. Nested archives and
                                 // directories pass null.
                                 String genFileMd5sum = next.entryType == EntryType.FILE ? Md5Verifier.genFileMd5sum(file5) : null;
@@ -208,7 +208,7 @@ public final class ZipPatcher {
                                 } else {
                                     // SEVEN_Z results are written at compression level 9, set on
                                     // the parsed record just before zipping.
-                                    zipFileRecord.compressLevel = 9;
+                                    zipFileRecord.level = 9;
                                     this.zipArchiver.zip(file3, zipFileRecord, toFile);
                                 }
                             }

@@ -2,15 +2,15 @@ package com.app.shanghai.metro.base;
 
 import app.di.AppComponent;
 import app.di.DaggerAppComponent;
-import app.di.MetroAppComponent;
+import abc.component.AppComponentImpl;
 import app.di.ViewInjector;
 
 import abc.util.ActivityBinder;
 import abc.util.ActivityCloser;
+import org.reactivestreams.Subscription;
 import abc.util.ToastUtil;
-import abc.reactive.ResourceHandle;
-import abc.module.ActivityModule;
-import abc.permission.PermissionChecker;
+import abc.module.AppModule;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import android.Manifest;
 import android.content.Context;
@@ -153,14 +153,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseFragment
     /**
      * 添加rx异步任务处理到管理器
      */
-    public void addResource(ResourceHandle resourceHandler) {
+    public void addResource(Subscription resourceHandler) {
         observerResourceManager.addHandle(resourceHandler);
     }
 
     /**
      * 取消管理
      */
-    public void removeResource(ResourceHandle resourceHandler) {
+    public void removeResource(Subscription resourceHandler) {
         observerResourceManager.removeHandle(resourceHandler);
     }
 
@@ -274,7 +274,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseFragment
         super.onResume();
         // Screenshot detection needs storage read access to the new image file, so it starts only
         // when the permission is held; the subscription is not added to the resource manager.
-        if (new PermissionChecker(this).hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (new RxPermissions(this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             RxScreenshotDetector.start(this).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
@@ -356,7 +356,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseFragment
             // isDestory is set only when a presenter exists, so an activity without one always
             // reports false.
             isDestory = true;
-            this.mBasePresenter.destroy();
+            this.mBasePresenter.detachView();
         }
         EventBus.getDefault().unregister(this);
         clearResourceOnDestroy();
@@ -385,10 +385,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseFragment
     /**
      * Dagger2
      *
-     * @return ActivityModule  （当前Activity对象的注入器）
+     * @return AppModule  （当前Activity对象的注入器）
      */
-    private ActivityModule getActivityModule() {
-        return new ActivityModule(this);
+    private AppModule getActivityModule() {
+        return new AppModule(this);
     }
 
     private boolean isShouldHideInput(View v, MotionEvent event) {
@@ -433,9 +433,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseFragment
      * 提供 Dagger2 注入的管理者，用于全局搜索注入到目标对象
      */
     protected ViewInjector getDataServiceComponent() {
-        return MetroAppComponent.newBuilder()
-                .setServiceModule(getApplicationComponent())
-                .setAppModule(getActivityModule())
+        return AppComponentImpl.builder()
+                .appDependencies(getApplicationComponent())
+                .appModule(getActivityModule())
                 .build();
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import abc.util.ActivityBinder;
 import abc.util.ActivityCloser;
-import abc.permission.PermissionChecker;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -166,7 +166,7 @@ public abstract class BaseActivityNoLanguage<T extends BasePresenter> extends Ba
     @Override
     protected void onResume() {
         super.onResume();
-        if (new PermissionChecker(this).hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (new RxPermissions(this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             RxScreenshotDetector.start(this).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
@@ -236,7 +236,7 @@ public abstract class BaseActivityNoLanguage<T extends BasePresenter> extends Ba
         ActivityCloser.close(this);
         hideLoading();
         if (this.basePresenter != null) {
-            this.basePresenter.destroy();
+            this.basePresenter.detachView();
         }
         EventBus.getDefault().unregister(this);
         clearResourceOnDestroy();

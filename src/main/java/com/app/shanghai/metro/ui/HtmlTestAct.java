@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui;
 
-import abc.imageloader.ImageLoader2;
-import abc.density.DensityUtil2;
+import com.bumptech.glide.Glide;
+import app.util.DensityUtil2;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -33,12 +33,12 @@ public class HtmlTestAct extends Activity {
     public void test ( View view) {
         byte[] result = EncodingUtils.createHangZhouQRImage(
                 codeEdit.getText().toString().trim(),
-                DensityUtil2.dpToPx(MyApp.getInstance(), 300.0F),
-                DensityUtil2.dpToPx(MyApp.getInstance(), 300.0F),
+                DensityUtil2.dp2px(MyApp.getInstance(), 300.0F),
+                DensityUtil2.dp2px(MyApp.getInstance(), 300.0F),
                 null);
     
         // The image bytes are passed straight to the loader without a null check.
-        ImageLoader2.with(this).load(result).into(qrImage
+        Glide.with(this).load(result).into(qrImage
               
         );
     }

@@ -16,7 +16,7 @@ import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.output.TravelRecordModel;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
-import abc.record.DayTickGuard;
+import abc.travel.DayTickGuard;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

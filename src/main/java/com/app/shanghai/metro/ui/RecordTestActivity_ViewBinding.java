@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -21,15 +21,15 @@ public class RecordTestActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recordTypeRadioGroup = ViewFinder.findRequiredViewAsType(source, R.id.recordTypeRadioGroup, "field 'recordTypeRadioGroup'", RadioGroup.class);
-    target.stationCodeEd = ViewFinder.findRequiredViewAsType(source, R.id.stationCodeEd, "field 'stationCodeEd'", EditText.class);
-    target.stationNameEd = ViewFinder.findRequiredViewAsType(source, R.id.stationNameEd, "field 'stationNameEd'", EditText.class);
+    target.recordTypeRadioGroup = Utils.findRequiredViewAsType(source, R.id.recordTypeRadioGroup, "field 'recordTypeRadioGroup'", RadioGroup.class);
+    target.stationCodeEd = Utils.findRequiredViewAsType(source, R.id.stationCodeEd, "field 'stationCodeEd'", EditText.class);
+    target.stationNameEd = Utils.findRequiredViewAsType(source, R.id.stationNameEd, "field 'stationNameEd'", EditText.class);
     // One lookup serves both the field and the click listener, so the same view is kept for
     // clearing in unbind.
-    view = ViewFinder.findRequiredView(source, R.id.recordCommitBtn, "field 'recordCommitBtn' and method 'clickListener'");
-    target.recordCommitBtn = ViewFinder.castView(view, R.id.recordCommitBtn, "field 'recordCommitBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.recordCommitBtn, "field 'recordCommitBtn' and method 'clickListener'");
+    target.recordCommitBtn = Utils.castView(view, R.id.recordCommitBtn, "field 'recordCommitBtn'", Button.class);
     recordCommitBtnView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickListener(clickedView);

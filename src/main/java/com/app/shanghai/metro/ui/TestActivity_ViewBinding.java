@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -135,150 +135,150 @@ public class TestActivity_ViewBinding implements Unbinder {
     View view;
     // This assigns straight into the activity's field, so networkStatusTv must not be private in
     // TestActivity.
-    target.networkStatusTv = c.c(source, R.id.networkStatusTv, "field 'networkStatusTv'", TextView.class);
+    target.networkStatusTv = Utils.findRequiredViewAsType(source, R.id.networkStatusTv, "field 'networkStatusTv'", TextView.class);
     // The local view is reused for every binding. Each result has to be stored in its field before
     // the next reassignment, or unbind would lose the reference.
-    view = c.b(source, R.id.tvLostAndFound, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvLostAndFound, "method 'onViewClicked'");
     viewLostAndFound = view;
     // The listener holds the target, so while it stays attached the view keeps the activity
     // reachable.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvHangzhou, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvHangzhou, "method 'onViewClicked'");
     viewHangzhou = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvCloudBomError, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvCloudBomError, "method 'onViewClicked'");
     viewCloudBomError = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvQrCode, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvQrCode, "method 'onViewClicked'");
     viewQrCode = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvTestSJBus, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvTestSJBus, "method 'onViewClicked'");
     viewTestSJBus = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvTestActivies, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvTestActivies, "method 'onViewClicked'");
     viewTestActivies = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvRideRecord, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvRideRecord, "method 'onViewClicked'");
     viewRideRecord = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvYLTest, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvYLTest, "method 'onViewClicked'");
     viewYLTest = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvCancelTest, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvCancelTest, "method 'onViewClicked'");
     viewCancelTest = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvUnionPay, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvUnionPay, "method 'onViewClicked'");
     viewUnionPay = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvIndoor, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvIndoor, "method 'onViewClicked'");
     viewIndoor = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvShareBike, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvShareBike, "method 'onViewClicked'");
     viewShareBike = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvQrCodeChongzhi, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvQrCodeChongzhi, "method 'onViewClicked'");
     viewQrCodeChongzhi = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvTinyApp, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvTinyApp, "method 'onViewClicked'");
     viewTinyApp = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvInSuccess, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvInSuccess, "method 'onViewClicked'");
     viewInSuccess = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvOutSuccess, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvOutSuccess, "method 'onViewClicked'");
     viewOutSuccess = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvCarriage, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvCarriage, "method 'onViewClicked'");
     viewCarriage = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvMonth, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvMonth, "method 'onViewClicked'");
     viewMonth = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -286,49 +286,49 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     // The ids fund, zhaji and xianlu lack the tv prefix the other ids carry, and the field names
     // do not match them letter for letter. Search by id when changing the layout.
-    view = c.b(source, R.id.fund, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fund, "method 'onViewClicked'");
     viewFund = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.zhaji, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.zhaji, "method 'onViewClicked'");
     viewZhaji = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.xianlu, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.xianlu, "method 'onViewClicked'");
     viewXianlu = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvZh, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvZh, "method 'onViewClicked'");
     viewZh = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvEn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvEn, "method 'onViewClicked'");
     viewEn = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvHello, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvHello, "method 'onViewClicked'");
     viewHello = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -336,203 +336,203 @@ public class TestActivity_ViewBinding implements Unbinder {
     });
     // The id is tvqixi in lower case while the field is viewQixi. tvlong1 and tvlong2 below follow
     // the same pattern.
-    view = c.b(source, R.id.tvqixi, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvqixi, "method 'onViewClicked'");
     viewQixi = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvCrash, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvCrash, "method 'onViewClicked'");
     viewCrash = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvMusic, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvMusic, "method 'onViewClicked'");
     viewMusic = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvNingBo, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvNingBo, "method 'onViewClicked'");
     viewNingBo = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvRpc, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvRpc, "method 'onViewClicked'");
     viewRpc = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvJd, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvJd, "method 'onViewClicked'");
     viewJd = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvYear, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvYear, "method 'onViewClicked'");
     viewYear = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvFly, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvFly, "method 'onViewClicked'");
     viewFly = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvCity, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvCity, "method 'onViewClicked'");
     viewCity = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvLvBo, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvLvBo, "method 'onViewClicked'");
     viewLvBo = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvXiaoChenXu, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvXiaoChenXu, "method 'onViewClicked'");
     viewXiaoChenXu = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvQrCode128, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvQrCode128, "method 'onViewClicked'");
     viewQrCode128 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvlong1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvlong1, "method 'onViewClicked'");
     viewLong1 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvlong2, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvlong2, "method 'onViewClicked'");
     viewLong2 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvTrain, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvTrain, "method 'onViewClicked'");
     viewTrain = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvCityPass, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvCityPass, "method 'onViewClicked'");
     viewCityPass = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvOneTicketsDetail, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvOneTicketsDetail, "method 'onViewClicked'");
     viewOneTicketsDetail = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // tvCar and tvCard are different ids with different fields.
-    view = c.b(source, R.id.tvCar, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvCar, "method 'onViewClicked'");
     viewCar = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvCard, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvCard, "method 'onViewClicked'");
     viewCard = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvTotal, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvTotal, "method 'onViewClicked'");
     viewTotal = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvQRcode, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvQRcode, "method 'onViewClicked'");
     viewQRcode = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvMask, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvMask, "method 'onViewClicked'");
     viewMask = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvWatch, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvWatch, "method 'onViewClicked'");
     viewWatch = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvScan, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvScan, "method 'onViewClicked'");
     viewScan = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // This id puts Tv at the end (travelRecordUploadTv), unlike the rest.
-    view = c.b(source, R.id.travelRecordUploadTv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.travelRecordUploadTv, "method 'onViewClicked'");
     viewTravelRecordUpload = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import abc.component.HasComponent;
+import app.component.HasComponent;
 import app.di.ViewInjector;
 
 import com.app.shanghai.metro.R;

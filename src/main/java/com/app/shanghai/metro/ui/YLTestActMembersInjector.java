@@ -1,20 +1,20 @@
 package com.app.shanghai.metro.ui;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 import com.app.shanghai.metro.ui.ticket.open.TicketOpenPresenter;
 
 /**
  * This assigns the presenter field directly, which is why YLTestAct.presenter is not private.
  */
-public final class YLTestActMembersInjector implements a<YLTestAct> {
-    private final abc.za.a<TicketOpenPresenter> presenterProvider;
+public final class YLTestActMembersInjector implements MembersInjector<YLTestAct> {
+    private final javax.inject.Provider<TicketOpenPresenter> presenterProvider;
 
-    public YLTestActMembersInjector(abc.za.a<TicketOpenPresenter> presenterProvider) {
+    public YLTestActMembersInjector(javax.inject.Provider<TicketOpenPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static a<YLTestAct> create(abc.za.a<TicketOpenPresenter> presenterProvider) {
+    public static MembersInjector<YLTestAct> create(javax.inject.Provider<TicketOpenPresenter> presenterProvider) {
         return new YLTestActMembersInjector(presenterProvider);
     }
 

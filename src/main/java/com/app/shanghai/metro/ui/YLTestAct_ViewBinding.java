@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -33,41 +33,41 @@ public class YLTestAct_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.b(source, R.id.txt_register, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.txt_register, "method 'onViewClicked'");
     viewRegister = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.txt_transRecord, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.txt_transRecord, "method 'onViewClicked'");
     viewTransRecord = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.txt_deposit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.txt_deposit, "method 'onViewClicked'");
     viewDeposit = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.txt_balance, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.txt_balance, "method 'onViewClicked'");
     viewBalance = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.txt_home, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.txt_home, "method 'onViewClicked'");
     viewHome = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.utils;
 
-import abc.q9.c;
-import abc.q9.d;
-import abc.q9.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -231,14 +231,14 @@ public class ImageUtils {
     }
 
     public static Bitmap getBitmap(Context context, String path) {
-        c.b builder = new c.b();
-        builder.u(true);
-        builder.v(true);
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
 
-        c options = builder.t();
-        d.e().f(e.a(context));
+        DisplayImageOptions options = builder.build();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
 
-        return d.e().i(path, options);
+        return ImageLoader.getInstance().loadImageSync(path, options);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.utils;
 
-import abc.date.DateUtils;
+import app.util.DateUtils;
 
 import com.elvishew.xlog.XLog;
 import com.mpaas.mas.adapter.api.MPLogger;

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.utils;
 
-import abc.util.DensityUtil;
+import app.util.DensityUtil2;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -24,7 +24,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
         // Adds 20dp left and right and 5dp top and bottom, so adjacent items end up 10dp apart
         // vertically.
-        outRect.set(DensityUtil.dp2px(context, 20.0F), DensityUtil.dp2px(context, 5.0F), DensityUtil.dp2px(context, 20.0F), DensityUtil.dp2px(context, 5.0F));
+        outRect.set(DensityUtil2.dp2px(context, 20.0F), DensityUtil2.dp2px(context, 5.0F), DensityUtil2.dp2px(context, 20.0F), DensityUtil2.dp2px(context, 5.0F));
 
     }
 

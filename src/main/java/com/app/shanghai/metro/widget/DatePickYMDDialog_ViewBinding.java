@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.widget;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.RadioButton;
@@ -31,24 +31,24 @@ public class DatePickYMDDialog_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup is required, so a layout missing one of these ids fails at bind time.
-    target.mWheelYear = ViewFinder.findRequiredViewAsType(source, R.id.wheelYear, "field 'mWheelYear'", MyWheelView.class);
-    target.mWheelMonth = ViewFinder.findRequiredViewAsType(source, R.id.wheelMonth, "field 'mWheelMonth'", MyWheelView.class);
-    target.mWheelDay = ViewFinder.findRequiredViewAsType(source, R.id.wheelDay, "field 'mWheelDay'", MyWheelView.class);
-    target.mWheelHour = ViewFinder.findRequiredViewAsType(source, R.id.wheelHour, "field 'mWheelHour'", MyWheelView.class);
-    target.mWheelMinute = ViewFinder.findRequiredViewAsType(source, R.id.wheelMinute, "field 'mWheelMinute'", MyWheelView.class);
-    target.mRbStartTime = ViewFinder.findRequiredViewAsType(source, R.id.rbStartTime, "field 'mRbStartTime'", RadioButton.class);
-    target.mRbArriveTime = ViewFinder.findRequiredViewAsType(source, R.id.rbArriveTime, "field 'mRbArriveTime'", RadioButton.class);
-    view = ViewFinder.findRequiredView(source, R.id.btnCancel, "method 'onViewClicked'");
+    target.mWheelYear = Utils.findRequiredViewAsType(source, R.id.wheelYear, "field 'mWheelYear'", MyWheelView.class);
+    target.mWheelMonth = Utils.findRequiredViewAsType(source, R.id.wheelMonth, "field 'mWheelMonth'", MyWheelView.class);
+    target.mWheelDay = Utils.findRequiredViewAsType(source, R.id.wheelDay, "field 'mWheelDay'", MyWheelView.class);
+    target.mWheelHour = Utils.findRequiredViewAsType(source, R.id.wheelHour, "field 'mWheelHour'", MyWheelView.class);
+    target.mWheelMinute = Utils.findRequiredViewAsType(source, R.id.wheelMinute, "field 'mWheelMinute'", MyWheelView.class);
+    target.mRbStartTime = Utils.findRequiredViewAsType(source, R.id.rbStartTime, "field 'mRbStartTime'", RadioButton.class);
+    target.mRbArriveTime = Utils.findRequiredViewAsType(source, R.id.rbArriveTime, "field 'mRbArriveTime'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onViewClicked'");
     viewBtnCancel = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnSure, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnSure, "method 'onViewClicked'");
     viewBtnSure = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

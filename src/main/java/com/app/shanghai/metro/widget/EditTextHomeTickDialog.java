@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.widget;
 
-import abc.toast.ToastUtil;
+import abc.util.ToastUtil;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -143,7 +143,7 @@ public class EditTextHomeTickDialog extends Dialog {
                     // Blank or whitespace-only input shows a toast and keeps the dialog open for
                     // another try.
                     if (TextUtils.isEmpty(trim)) {
-                        ToastUtil.showToast(R.string.empty_nick_name);
+                        ToastUtil.show(R.string.empty_nick_name);
                     } else {
                         mOnSelectListener.OnSureClick(trim);
                         dismiss();

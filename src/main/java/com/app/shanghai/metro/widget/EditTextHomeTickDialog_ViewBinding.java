@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.widget;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.EditText;
@@ -33,25 +33,25 @@ public class EditTextHomeTickDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDialogLayout = ViewFinder.findRequiredViewAsType(source, R.id.dialogLayout, "field 'mDialogLayout'", LinearLayout.class);
-    target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
-    target.mEtNickName = ViewFinder.findRequiredViewAsType(source, R.id.etNickName, "field 'mEtNickName'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.tvCancel, "field 'mTvCancel' and method 'onViewClicked'");
-    target.mTvCancel = ViewFinder.castView(view, R.id.tvCancel, "field 'mTvCancel'", TextView.class);
+    target.mDialogLayout = Utils.findRequiredViewAsType(source, R.id.dialogLayout, "field 'mDialogLayout'", LinearLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+    target.mEtNickName = Utils.findRequiredViewAsType(source, R.id.etNickName, "field 'mEtNickName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tvCancel, "field 'mTvCancel' and method 'onViewClicked'");
+    target.mTvCancel = Utils.castView(view, R.id.tvCancel, "field 'mTvCancel'", TextView.class);
     // Kept so unbind can remove the listener from the cancel view later.
     cancelView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Looked up after cancel; a missing spaceLine id fails the whole bind.
-    target.mSpaceLine = ViewFinder.findRequiredView(source, R.id.spaceLine, "field 'mSpaceLine'");
-    view = ViewFinder.findRequiredView(source, R.id.tvSure, "field 'mTvSure' and method 'onViewClicked'");
-    target.mTvSure = ViewFinder.castView(view, R.id.tvSure, "field 'mTvSure'", TextView.class);
+    target.mSpaceLine = Utils.findRequiredView(source, R.id.spaceLine, "field 'mSpaceLine'");
+    view = Utils.findRequiredView(source, R.id.tvSure, "field 'mTvSure' and method 'onViewClicked'");
+    target.mTvSure = Utils.castView(view, R.id.tvSure, "field 'mTvSure'", TextView.class);
     sureView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -59,9 +59,9 @@ public class EditTextHomeTickDialog_ViewBinding implements Unbinder {
     });
     // The clear icon has no field on the dialog; only its click is bound, so its view is held here
     // alone.
-    view = ViewFinder.findRequiredView(source, R.id.ivClear, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivClear, "method 'onViewClicked'");
     clearView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.widget;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -30,23 +30,23 @@ public class ImageDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDialogLayout = ViewFinder.findRequiredViewAsType(source, R.id.dialogLayout, "field 'mDialogLayout'", LinearLayout.class);
-    target.mTvCaseReturnInfo = ViewFinder.findRequiredViewAsType(source, R.id.tvCaseReturnInfo, "field 'mTvCaseReturnInfo'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tvCancel, "field 'mTvCancel' and method 'onViewClicked'");
-    target.mTvCancel = ViewFinder.castView(view, R.id.tvCancel, "field 'mTvCancel'", TextView.class);
+    target.mDialogLayout = Utils.findRequiredViewAsType(source, R.id.dialogLayout, "field 'mDialogLayout'", LinearLayout.class);
+    target.mTvCaseReturnInfo = Utils.findRequiredViewAsType(source, R.id.tvCaseReturnInfo, "field 'mTvCaseReturnInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCancel, "field 'mTvCancel' and method 'onViewClicked'");
+    target.mTvCancel = Utils.castView(view, R.id.tvCancel, "field 'mTvCancel'", TextView.class);
     // Held so unbind can later remove this click listener.
     cancelView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mSpaceLine = ViewFinder.findRequiredView(source, R.id.spaceLine, "field 'mSpaceLine'");
-    view = ViewFinder.findRequiredView(source, R.id.tvSure, "field 'mTvSure' and method 'onViewClicked'");
-    target.mTvSure = ViewFinder.castView(view, R.id.tvSure, "field 'mTvSure'", TextView.class);
+    target.mSpaceLine = Utils.findRequiredView(source, R.id.spaceLine, "field 'mSpaceLine'");
+    view = Utils.findRequiredView(source, R.id.tvSure, "field 'mTvSure' and method 'onViewClicked'");
+    target.mTvSure = Utils.castView(view, R.id.tvSure, "field 'mTvSure'", TextView.class);
     sureView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

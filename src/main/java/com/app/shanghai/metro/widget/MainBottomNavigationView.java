@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.widget;
 
-import common.model.AdvertItem;
+import app.model.AdvertItem;
 
 import android.content.Context;
 import android.util.AttributeSet;

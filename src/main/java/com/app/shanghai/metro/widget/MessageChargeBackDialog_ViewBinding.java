@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.widget;
 
-import common.binding.ClickCallback;
-import common.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -31,25 +31,25 @@ public class MessageChargeBackDialog_ViewBinding implements Unbinder {
     View view;
     // Each required lookup fails at bind time if the layout lacks the id, rather than leaving a
     // null field.
-    target.mDialogLayout = ViewFinder.findRequiredViewAsType(source, R.id.dialogLayout, "field 'mDialogLayout'", LinearLayout.class);
-    target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
-    target.mTvMsg = ViewFinder.findRequiredViewAsType(source, R.id.tvMsg, "field 'mTvMsg'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tvCancel, "field 'mTvCancel' and method 'onViewClicked'");
-    target.mTvCancel = ViewFinder.castView(view, R.id.tvCancel, "field 'mTvCancel'", TextView.class);
+    target.mDialogLayout = Utils.findRequiredViewAsType(source, R.id.dialogLayout, "field 'mDialogLayout'", LinearLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+    target.mTvMsg = Utils.findRequiredViewAsType(source, R.id.tvMsg, "field 'mTvMsg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCancel, "field 'mTvCancel' and method 'onViewClicked'");
+    target.mTvCancel = Utils.castView(view, R.id.tvCancel, "field 'mTvCancel'", TextView.class);
     // The clicked views are kept so unbind can detach their listeners.
     tvCancelView = view;
     // Both buttons route to the same onViewClicked, which tells them apart by view id.
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mSpaceLine = ViewFinder.findRequiredView(source, R.id.spaceLine, "field 'mSpaceLine'");
-    view = ViewFinder.findRequiredView(source, R.id.tvSure, "field 'mTvSure' and method 'onViewClicked'");
-    target.mTvSure = ViewFinder.castView(view, R.id.tvSure, "field 'mTvSure'", TextView.class);
+    target.mSpaceLine = Utils.findRequiredView(source, R.id.spaceLine, "field 'mSpaceLine'");
+    view = Utils.findRequiredView(source, R.id.tvSure, "field 'mTvSure' and method 'onViewClicked'");
+    target.mTvSure = Utils.castView(view, R.id.tvSure, "field 'mTvSure'", TextView.class);
     tvSureView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

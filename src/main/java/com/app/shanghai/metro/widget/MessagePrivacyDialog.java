@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.widget;
 
-import abc.util.DensityUtil;
+import app.util.DensityUtil2;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -166,7 +166,7 @@ public class MessagePrivacyDialog extends Dialog {
     public MessagePrivacyDialog setMsgPadding(int top, int bottom) {
         // The 25 dp horizontal padding is fixed; only the top and bottom values, in pixels, come
         // from the caller.
-        mTvMsg.setPadding(DensityUtil.dp2px(mContext, 25.0F), top, DensityUtil.dp2px(mContext, 25.0F), bottom);
+        mTvMsg.setPadding(DensityUtil2.dp2px(mContext, 25.0F), top, DensityUtil2.dp2px(mContext, 25.0F), bottom);
         return this;
     }
 

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.widget;
 
-import abc.util.DensityUtil;
+import app.util.DensityUtil2;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -221,7 +221,7 @@ public class MessageTrainDialog extends Dialog {
     }
 
     public MessageTrainDialog setMsgPadding(int top, int bottom) {
-        mTvMsg.setPadding(DensityUtil.dp2px(mContext, 25.0F), top, DensityUtil.dp2px(mContext, 25.0F), bottom);
+        mTvMsg.setPadding(DensityUtil2.dp2px(mContext, 25.0F), top, DensityUtil2.dp2px(mContext, 25.0F), bottom);
         return this;
     }
 

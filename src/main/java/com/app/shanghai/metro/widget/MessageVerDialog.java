@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.widget;
 
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.widget;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,28 +32,28 @@ public class MessageVerDialog_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing from the layout, naming the field in the
         // message.
-        target.mDialogLayout = ViewFinder.findRequiredViewAsType(source, R.id.dialogLayout, "field 'mDialogLayout'", LinearLayout.class);
-        target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
-        target.mTvMsg = ViewFinder.findRequiredViewAsType(source, R.id.tvMsg, "field 'mTvMsg'", TextView.class);
+        target.mDialogLayout = Utils.findRequiredViewAsType(source, R.id.dialogLayout, "field 'mDialogLayout'", LinearLayout.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+        target.mTvMsg = Utils.findRequiredViewAsType(source, R.id.tvMsg, "field 'mTvMsg'", TextView.class);
 
-        tvCancelView =ViewFinder.findRequiredView(source, R.id.tvCancel, "method 'onViewClicked'");
-        tvCancelView.setOnClickListener(new ClickCallback() {
+        tvCancelView =Utils.findRequiredView(source, R.id.tvCancel, "method 'onViewClicked'");
+        tvCancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        tvTelView =ViewFinder.findRequiredView(source, R.id.tvTel, "method 'onViewClicked'");
-        tvTelView.setOnClickListener(new ClickCallback() {
+        tvTelView =Utils.findRequiredView(source, R.id.tvTel, "method 'onViewClicked'");
+        tvTelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        tvKeFuView =ViewFinder.findRequiredView(source, R.id.tvKeFu, "method 'onViewClicked'");
-        tvKeFuView.setOnClickListener(new ClickCallback() {
+        tvKeFuView =Utils.findRequiredView(source, R.id.tvKeFu, "method 'onViewClicked'");
+        tvKeFuView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

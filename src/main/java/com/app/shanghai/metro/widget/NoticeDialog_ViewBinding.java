@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.widget;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,12 +29,12 @@ public class NoticeDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // A missing id throws at bind time rather than leaving a null field.
-        target.mNoticeLayout = ViewFinder.findRequiredViewAsType(source, R.id.noticeLayout, "field 'mNoticeLayout'", LinearLayout.class);
-        target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
-        target.mTvMsg = ViewFinder.findRequiredViewAsType(source, R.id.tvMsg, "field 'mTvMsg'", TextView.class);
+        target.mNoticeLayout = Utils.findRequiredViewAsType(source, R.id.noticeLayout, "field 'mNoticeLayout'", LinearLayout.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+        target.mTvMsg = Utils.findRequiredViewAsType(source, R.id.tvMsg, "field 'mTvMsg'", TextView.class);
 
-        tvSureView =ViewFinder.findRequiredView(source, R.id.tvSure, "method 'onViewClicked'");
-        tvSureView.setOnClickListener(new ClickCallback() {
+        tvSureView =Utils.findRequiredView(source, R.id.tvSure, "method 'onViewClicked'");
+        tvSureView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.widget;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,12 +28,12 @@ public class NoticeMessageDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each of these ids has to exist in whatever layout was passed to setLayout.
-        target.mDialogLayout = ViewFinder.findRequiredViewAsType(source, R.id.noticeLayout, "field 'mDialogLayout'", LinearLayout.class);
-        target.tvNoticeTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvNoticeTitle, "field 'tvNoticeTitle'", TextView.class);
-        target.tvNoticeTips = ViewFinder.findRequiredViewAsType(source, R.id.tvNoticeTips, "field 'tvNoticeTips'", TextView.class);
+        target.mDialogLayout = Utils.findRequiredViewAsType(source, R.id.noticeLayout, "field 'mDialogLayout'", LinearLayout.class);
+        target.tvNoticeTitle = Utils.findRequiredViewAsType(source, R.id.tvNoticeTitle, "field 'tvNoticeTitle'", TextView.class);
+        target.tvNoticeTips = Utils.findRequiredViewAsType(source, R.id.tvNoticeTips, "field 'tvNoticeTips'", TextView.class);
 
-        tvNoticeHandleView =ViewFinder.findRequiredView(source, R.id.tvNoticeHandle, "method 'onViewClicked'");
-        tvNoticeHandleView.setOnClickListener(new ClickCallback() {
+        tvNoticeHandleView =Utils.findRequiredView(source, R.id.tvNoticeHandle, "method 'onViewClicked'");
+        tvNoticeHandleView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.widget;
 
-import abc.image.ImageLoader2;
-import abc.image.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -68,7 +68,7 @@ public class PopBannerDialog extends Dialog {
                 (int) (mDisplay.getHeight() * 0.80)));
         window.setGravity(Gravity.CENTER);
         // The default image is shown while loading and also when the load fails.
-        ImageRequestBuilder request = ImageLoader2.with(mContext).load(mImgUrl);
+        DrawableTypeRequest request = Glide.with(mContext).load(mImgUrl);
         request.placeholder(R.drawable.ic_default_load);
         request.error(R.drawable.ic_default_load);
         request.into(mImgBanner);

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.widget;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -27,24 +27,24 @@ public class PopBannerDialog_ViewBinding implements Unbinder {
     public PopBannerDialog_ViewBinding(final PopBannerDialog target, View source) {
         this.target = target;
 
-        target.mDialogLayout = ViewFinder.findRequiredViewAsType(source, R.id.dialogLayout, "field 'mDialogLayout'", LinearLayout.class);
+        target.mDialogLayout = Utils.findRequiredViewAsType(source, R.id.dialogLayout, "field 'mDialogLayout'", LinearLayout.class);
 
         // Each view is found once and then cast, so one lookup serves both the field and the click
         // listener.
-        View bannerView = ViewFinder.findRequiredView(source, R.id.imgBanner, "field 'mImgBanner' and method 'onViewClicked'");
-        target.mImgBanner = ViewFinder.castView(bannerView, R.id.imgBanner, "field 'mImgBanner'", ImageView.class);
+        View bannerView = Utils.findRequiredView(source, R.id.imgBanner, "field 'mImgBanner' and method 'onViewClicked'");
+        target.mImgBanner = Utils.castView(bannerView, R.id.imgBanner, "field 'mImgBanner'", ImageView.class);
         imgBannerView = bannerView;
-        bannerView.setOnClickListener(new ClickCallback() {
+        bannerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        View closeView = ViewFinder.findRequiredView(source, R.id.imgClose, "field 'mImgClose' and method 'onViewClicked'");
-        target.mImgClose = ViewFinder.castView(closeView, R.id.imgClose, "field 'mImgClose'", ImageView.class);
+        View closeView = Utils.findRequiredView(source, R.id.imgClose, "field 'mImgClose' and method 'onViewClicked'");
+        target.mImgClose = Utils.castView(closeView, R.id.imgClose, "field 'mImgClose'", ImageView.class);
         imgCloseView = closeView;
-        closeView.setOnClickListener(new ClickCallback() {
+        closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

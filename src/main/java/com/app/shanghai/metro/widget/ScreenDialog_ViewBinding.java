@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.widget;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -30,19 +30,19 @@ public class ScreenDialog_ViewBinding implements Unbinder {
   public ScreenDialog_ViewBinding(final ScreenDialog target, View source) {
     this.target = target;
 
-    target.ivScreen = ViewFinder.findRequiredViewAsType(source, R.id.ivScreen, "field 'ivScreen'", ImageView.class);
+    target.ivScreen = Utils.findRequiredViewAsType(source, R.id.ivScreen, "field 'ivScreen'", ImageView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.ivHelp, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivHelp, "method 'onClick'");
     ivHelpView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ivShare, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivShare, "method 'onClick'");
     ivShareView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

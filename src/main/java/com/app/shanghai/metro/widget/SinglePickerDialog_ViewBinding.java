@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.widget;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -30,19 +30,19 @@ public class SinglePickerDialog_ViewBinding implements Unbinder {
   public SinglePickerDialog_ViewBinding(final SinglePickerDialog target, View source) {
     this.target = target;
 
-    target.mWheelPick = ViewFinder.findRequiredViewAsType(source, R.id.wheelPick, "field 'mWheelPick'", MyWheelView.class);
+    target.mWheelPick = Utils.findRequiredViewAsType(source, R.id.wheelPick, "field 'mWheelPick'", MyWheelView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btnCancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onViewClicked'");
     btnCancelView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnSure, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnSure, "method 'onViewClicked'");
     btnSureView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.widget;
 
-import abc.util.DensityUtil2;
-import abc.util.ImageLoader2;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -62,7 +62,7 @@ public class SlideImageView extends RelativeLayout {
     LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     setLayoutParams(layoutParams);
     // Dot width, height and margin are converted from dp to pixels for the screen density.
-    circleIndicator.configureIndicator(DensityUtil2.dip2px(getContext(), 5f), DensityUtil2.dip2px(getContext(), 5f), DensityUtil2.dip2px(getContext(), 2f),
+    circleIndicator.configureIndicator(DensityUtil2.dp2px(getContext(), 5f), DensityUtil2.dp2px(getContext(), 5f), DensityUtil2.dp2px(getContext(), 2f),
         R.animator.indicator_animator, R.animator.indicator_animator, R.drawable.banner_position, R.drawable.banner_normal);
     // Starts empty so getCount is zero before any data arrives.
     bannerInfoList = new ArrayList<>();
@@ -111,7 +111,7 @@ public class SlideImageView extends RelativeLayout {
       LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
       imageView.setLayoutParams(layoutParams);
       imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-      ImageLoader2.loadRoundedImage(getContext(), imageView, bannerInfoList.get(position).imageUrl, radius);
+      ImageLoader2.loadRounded(getContext(), imageView, bannerInfoList.get(position).imageUrl, radius);
       // The position is captured per page, so each click reads the list entry at that index when
       // tapped.
       imageView.setOnClickListener(view -> openBanner(position, view));

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.widget;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -30,21 +30,21 @@ public class SwitchCityDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mDialogLayout = c.c(source, R.id.dialogLayout, "field 'mDialogLayout'", LinearLayout.class);
-        target.tvTips1 = c.c(source, R.id.tvTips1, "field 'tvTips1'", TextView.class);
-        target.tvTips2 = c.c(source, R.id.tvTips2, "field 'tvTips2'", TextView.class);
-        view = c.b(source, R.id.tvYes, "method 'onViewClicked'");
+        target.mDialogLayout = Utils.findRequiredViewAsType(source, R.id.dialogLayout, "field 'mDialogLayout'", LinearLayout.class);
+        target.tvTips1 = Utils.findRequiredViewAsType(source, R.id.tvTips1, "field 'tvTips1'", TextView.class);
+        target.tvTips2 = Utils.findRequiredViewAsType(source, R.id.tvTips2, "field 'tvTips2'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvYes, "method 'onViewClicked'");
         tvYesView = view;
         // Both buttons share one handler, which tells them apart by view id.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c.b(source, R.id.tvNo, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tvNo, "method 'onViewClicked'");
         tvNoView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.widget;
 
-import abc.t0.c;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.NumberPicker;
@@ -23,11 +23,11 @@ public class TimePickerDialog2_ViewBinding implements Unbinder {
     public TimePickerDialog2_ViewBinding(TimePickerDialog2 target, View source) {
         this.target = target;
 
-        target.mYearSpinner = c.c(source, R.id.np_year, "field 'mYearSpinner'", NumberPicker.class);
-        target.mMonthSpinner = c.c(source, R.id.np_month, "field 'mMonthSpinner'", NumberPicker.class);
-        target.mDaySpinner = c.c(source, R.id.np_day, "field 'mDaySpinner'", NumberPicker.class);
-        target.mHourSpinner = c.c(source, R.id.np_hour, "field 'mHourSpinner'", NumberPicker.class);
-        target.mMinuteSpinner = c.c(source, R.id.np_minute, "field 'mMinuteSpinner'", NumberPicker.class);
+        target.mYearSpinner = Utils.findRequiredViewAsType(source, R.id.np_year, "field 'mYearSpinner'", NumberPicker.class);
+        target.mMonthSpinner = Utils.findRequiredViewAsType(source, R.id.np_month, "field 'mMonthSpinner'", NumberPicker.class);
+        target.mDaySpinner = Utils.findRequiredViewAsType(source, R.id.np_day, "field 'mDaySpinner'", NumberPicker.class);
+        target.mHourSpinner = Utils.findRequiredViewAsType(source, R.id.np_hour, "field 'mHourSpinner'", NumberPicker.class);
+        target.mMinuteSpinner = Utils.findRequiredViewAsType(source, R.id.np_minute, "field 'mMinuteSpinner'", NumberPicker.class);
     }
 
     @Override

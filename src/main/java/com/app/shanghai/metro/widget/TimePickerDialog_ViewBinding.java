@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.widget;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -29,20 +29,20 @@ public class TimePickerDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mWheelHour = c.c(source, R.id.wheelHour, "field 'mWheelHour'", MyWheelView.class);
-        target.mWheelMinute = c.c(source, R.id.wheelMinute, "field 'mWheelMinute'", MyWheelView.class);
-        view = c.b(source, R.id.btnCancel, "method 'onViewClicked'");
+        target.mWheelHour = Utils.findRequiredViewAsType(source, R.id.wheelHour, "field 'mWheelHour'", MyWheelView.class);
+        target.mWheelMinute = Utils.findRequiredViewAsType(source, R.id.wheelMinute, "field 'mWheelMinute'", MyWheelView.class);
+        view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onViewClicked'");
         btnCancelView = view;
         // Both buttons use the same handler, which branches on the view id.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c.b(source, R.id.btnSure, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnSure, "method 'onViewClicked'");
         btnSureView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

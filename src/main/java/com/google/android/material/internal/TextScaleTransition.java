@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.transition.Transition;
-import androidx.transition.l;
+import androidx.transition.TransitionValues;
 
 import java.util.Map;
 
@@ -19,38 +19,38 @@ public class TextScaleTransition extends Transition {
    * Stores scaleX under PROPNAME_SCALE, and only for TextView targets. Other views record nothing,
    * so n later falls back to 1.0.
    */
-  private void c0(l transitionValues) {
-    View view = transitionValues.b;
+  private void c0(TransitionValues transitionValues) {
+    View view = transitionValues.view;
     if (!(view instanceof TextView)) {
       return;
     }
     TextView textview = (TextView) view;
-    transitionValues.a.put(PROPNAME_SCALE, textview.getScaleX());
+    transitionValues.values.put(PROPNAME_SCALE, textview.getScaleX());
   }
 
   @Override
-  public void g(l transitionValues) {
+  public void captureStartValues(TransitionValues transitionValues) {
     c0(transitionValues);
   }
 
   @Override
-  public void j(l transitionValues) {
+  public void captureEndValues(TransitionValues transitionValues) {
     c0(transitionValues);
   }
 
   @Override
-  public Animator n(ViewGroup sceneRoot, l startValues, l endValues) {
+  public Animator createAnimator(ViewGroup sceneRoot, TransitionValues startValues, TransitionValues endValues) {
     if (startValues == null || endValues == null) {
       return null;
     }
 
-    if (!(startValues.b instanceof TextView) || !(endValues.b instanceof TextView)) {
+    if (!(startValues.view instanceof TextView) || !(endValues.view instanceof TextView)) {
       return null;
     }
 
-    final TextView textview = (TextView) endValues.b;
-    Map<String, Object> startSize = startValues.a;
-    Map<String, Object> endSize = endValues.a;
+    final TextView textview = (TextView) endValues.view;
+    Map<String, Object> startSize = startValues.values;
+    Map<String, Object> endSize = endValues.values;
     float first = 1.0f;
     // A missing key counts as scale 1.0 on either side.
     float start = startSize.get(PROPNAME_SCALE) != null ? (Float) startSize.get(PROPNAME_SCALE) : 1.0f;

@@ -1,8 +1,8 @@
 package com.google.android.material.internal;
 
-import abc.k0.d0;
-import abc.k0.q;
-import abc.k0.v;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -25,8 +25,8 @@ public class ViewUtils {
    */
   public interface e {
 
-    d0 a(
-            View view, d0 insets, RelativePadding initialPadding);
+    WindowInsetsCompat a(
+            View view, WindowInsetsCompat insets, RelativePadding initialPadding);
   }
 
   /**
@@ -58,27 +58,27 @@ public class ViewUtils {
             view,
             new e() {
               @Override
-              public d0 a(
-                      View view, d0 insets, ViewUtils.RelativePadding initialPadding) {
+              public WindowInsetsCompat a(
+                      View view, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
                 if (bottomPadding) {
-                  initialPadding.bottom += insets.e();
+                  initialPadding.bottom += insets.getSystemWindowInsetBottom();
                 }
                 // Left and right are physical sides, while RelativePadding is start/end, so RTL
                 // layouts swap which side receives the inset.
                 final boolean isRtl = isLayoutRtl(view);
                 if (leftPadding) {
                   if (isRtl) {
-                    initialPadding.end += insets.f();
+                    initialPadding.end += insets.getSystemWindowInsetLeft();
                   } else {
-                    initialPadding.start += insets.f();
+                    initialPadding.start += insets.getSystemWindowInsetLeft();
                   }
                 }
 
                 if (rightPadding) {
                   if (isRtl) {
-                    initialPadding.start += insets.g();
+                    initialPadding.start += insets.getSystemWindowInsetRight();
                   } else {
-                    initialPadding.end += insets.g();
+                    initialPadding.end += insets.getSystemWindowInsetRight();
                   }
                 }
                 initialPadding.applyToView(view);
@@ -98,15 +98,15 @@ public class ViewUtils {
           final View view, final e listener) {
     final RelativePadding initialPadding =
             new RelativePadding(
-                    v.H(view),
+                    ViewCompat.getPaddingStart(view),
                     view.getPaddingTop(),
-                    v.G(view),
+                    ViewCompat.getPaddingEnd(view),
                     view.getPaddingBottom());
-    v.C0(
+    ViewCompat.setOnApplyWindowInsetsListener(
             view,
-            new q() {
+            new OnApplyWindowInsetsListener() {
               @Override
-              public d0 a(View view1, d0 insets) {
+              public WindowInsetsCompat onApplyWindowInsets(View view1, WindowInsetsCompat insets) {
                 // Copies the captured padding on every dispatch, so repeated inset passes do not
                 // add onto earlier ones.
                 return listener.a(view1, insets, new ViewUtils.RelativePadding(initialPadding));
@@ -141,21 +141,21 @@ public class ViewUtils {
     }
   }
 
-  public static p e(View view) {
+  public static ViewOverlayImpl e(View view) {
     return f(d(view));
   }
 
   /**
    * A null view gives null. API 18 and above use ViewOverlayApi18; lower versions go through n.c.
    */
-  public static p f(View view) {
+  public static ViewOverlayImpl f(View view) {
     if (view == null) {
       return null;
     }
     if (Build.VERSION.SDK_INT >= 18) {
       return new ViewOverlayApi18(view);
     } else {
-      return n.c(view);
+      return ViewOverlayApi14.createFrom(view);
     }
   }
 
@@ -166,14 +166,14 @@ public class ViewUtils {
     float offsetX = 0;
     ViewParent parent = view.getParent();
     while (parent instanceof View) {
-      offsetX += v.w((View) parent);
+      offsetX += ViewCompat.getElevation((View) parent);
       parent = parent.getParent();
     }
     return offsetX;
   }
 
   public static boolean isLayoutRtl(View view) {
-    return v.B(view) == View.LAYOUT_DIRECTION_RTL;
+    return ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
   }
 
   /**
@@ -203,15 +203,15 @@ public class ViewUtils {
    * first, so it fires once.
    */
   public static void j(View view) {
-    if (v.S(view)) {
-      v.l0(view);
+    if (ViewCompat.isAttachedToWindow(view)) {
+      ViewCompat.requestApplyInsets(view);
     } else {
       view.addOnAttachStateChangeListener(
               new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View attachedView) {
                   attachedView.removeOnAttachStateChangeListener(this);
-                  v.l0(attachedView);
+                  ViewCompat.requestApplyInsets(attachedView);
                 }
 
                 @Override
@@ -258,7 +258,7 @@ public class ViewUtils {
     }
 
     public void applyToView(View view) {
-      v.E0(view, start, top, end, bottom);
+      ViewCompat.setPaddingRelative(view, start, top, end, bottom);
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.melrerex.gzmetrolite.crypto.bignat;
 
-import com.melrerex.gzmetrolite.encrypt.sm2.util.IntUtils;
+import org.bouncycastle.util.Integers;
 
 /**
  * Computes modular inverses with division steps done 30 at a time, on numbers held as 30-bit
@@ -243,7 +243,7 @@ public abstract class ModularArithmetic {
     public static int modInverse(int[] p, int[] q, int[] p_q){
         int len_p = p.length;
         // Bit length of p. Example: 8 words with the top bit set give 256, so 9 limbs.
-        int log = (len_p << 5) - IntUtils.numberOfLeadingZeros(p[len_p - 1]);
+        int log = (len_p << 5) - Integers.numberOfLeadingZeros(p[len_p - 1]);
         int len_bits = (log + 29) / 30;
         int[] matrix = new int[4];
         int[] u = new int[len_bits];

@@ -1,6 +1,6 @@
 package com.melrerex.gzmetrolite.crypto.bignat;
 
-import com.melrerex.gzmetrolite.encrypt.sm2.util.PackUtils;
+import org.bouncycastle.util.Pack;
 
 import java.math.BigInteger;
 
@@ -57,7 +57,7 @@ public abstract class NatArrays {
 			int e = x[i];
 			if (e != 0){
 				// Zero words are skipped because the array starts zeroed.
-				PackUtils.intToBigEndian(e, bs, len - 1 - i << 2);
+				Pack.intToBigEndian(e, bs, len - 1 - i << 2);
 			}
 		}
 

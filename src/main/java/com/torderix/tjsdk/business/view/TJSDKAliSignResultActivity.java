@@ -1,7 +1,7 @@
 package com.torderix.tjsdk.business.view;
 
-import abc.pay.PayHelper;
-import abc.manager.PayManager;
+import abc.common.PayHelper;
+import app.payment.PayManager;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +31,7 @@ public class TJSDKAliSignResultActivity extends AppCompatActivity {
 
                 if ("10000".equals(status)) {
                     PayManager mgr = PayManager.getInstance();
-                    OnSignPayChannelResultCallBack callBack = mgr.resultCallBack;
+                    OnSignPayChannelResultCallBack callBack = mgr.signPayChannelCallBack;
 
                     if (callBack != null) {
                         PayHelper.clearPending();

@@ -8,16 +8,16 @@ import app.access.AccessCredentials;
 import app.access.QrCodeInfo;
 import app.access.ServiceCredentials;
 import app.access.TravelRequest;
-import abc.qrcode.QrCodeManager;
+import abc.core.QrCodeManager;
 import abc.result.AccessIdResult;
 import abc.result.Result;
 import abc.session.SessionManager;
 import app.status.NativeStorage;
 import abc.util.DeviceUtils;
-import abc.util.NetworkUtils2;
+import abc.util.NetworkUtils;
 import abc.util.QrCodeUtils;
 import abc.util.ScreenUtils2;
-import abc.util.StringUtils2;
+import com.app.shanghai.metro.utils.StringUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -109,7 +109,7 @@ public class YXSDKApi {
     @JsBridgeMethod
     public static void isNetWorkConnect(JsBridgeContext webContainer, WebView webView, JSONObject param, JsBridgeResponder callback) {
         JsBridgeRecorder.record(param);
-        int i = NetworkUtils2.isConnected(webContainer.getActivity()) ? 1 : 0;
+        int i = NetworkUtils.isConnected(webContainer.getActivity()) ? 1 : 0;
         HashMap hashMap = new HashMap();
         hashMap.put("connect", "" + i);
         callback.success(hashMap);
@@ -217,7 +217,7 @@ public class YXSDKApi {
         if (currentRequest == null) {
             callback.error("唤起页面时参数为空!");
         } else {
-            callback.success((Object) JsonUtils.objectToJson(currentRequest.copy()));
+            callback.success((Object) JsonUtils.toJson(currentRequest.copy()));
         }
     }
 
@@ -287,7 +287,7 @@ public class YXSDKApi {
                     return new Result<>("", "this user's SessionAuthResult  is null");
                 }
                 String accessPublicSecret = credentials.getAccessPublicSecret();
-                if (StringUtils2.isEmpty(accessPublicSecret)) {
+                if (StringUtils.isEmpty(accessPublicSecret)) {
                     return new Result<>("", "this user's SessionAuthResult -- publickey   is null");
                 }
                 return new Result<>(RsaUtils.encrypt(originStr, accessPublicSecret), "encryptRandom success!");
@@ -489,7 +489,7 @@ public class YXSDKApi {
             currActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (ParamChecker.isSame(light, "1")) {
+                    if (ParamChecker.isEqual(light, "1")) {
                         currActivity.getWindow().addFlags(128);
                     } else {
                         currActivity.getWindow().clearFlags(128);
@@ -598,7 +598,7 @@ public class YXSDKApi {
                     return;
                 }
                 ServiceCredentials serviceCredentials = new ServiceCredentials("" + location.getLatitude(), "" + location.getLongitude(), "");
-                callback.success((Object) JsonUtils.objectToJson(serviceCredentials));
+                callback.success((Object) JsonUtils.toJson(serviceCredentials));
             }
         });
     }

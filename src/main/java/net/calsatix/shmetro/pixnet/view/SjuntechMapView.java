@@ -14,12 +14,12 @@ import abc.model.TosError;
 import abc.model.TosInfo;
 import abc.touch.MapTouchedEvent;
 import abc.touch.ObjectTouchEvent;
-import abc.util.DensityUtils;
+import app.util.DensityUtil2;
 import abc.util.MapInfoCache;
 import abc.util.ZipUtils;
-import abc.volley.RequestQueue;
-import abc.volley.Response;
-import abc.volley.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -1283,7 +1283,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 		text.setBackColor(Color.parseColor(bgColor));
 		text.setMyTextColor(Color.parseColor("#FFFFFF"));
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-				DensityUtils.dpToPx(getResources(), 25.0F), DensityUtils.dpToPx(getResources(), 25.0F));
+				DensityUtil2.dp2px(getResources(), 25.0F), DensityUtil2.dp2px(getResources(), 25.0F));
 		params.rightMargin = 2;
 		text.setLayoutParams(params);
 		if (lineId == 41) {

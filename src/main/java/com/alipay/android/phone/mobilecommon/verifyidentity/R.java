@@ -6,8 +6,8 @@ public final class R {
 
     public static final class anim {
 
-        public static final int anim_fit = 0x7f010011;
-        public static final int none_transaction = 0x7f010044;
+        public static final int anim_fit = 0x7f020011;
+        public static final int none_transaction = 0x7f020044;
 
         private anim() {}
     }
@@ -21,44 +21,44 @@ public final class R {
 
     public static final class attr {
 
-        public static final int ApTitleTextColor = 0x7f040000;
-        public static final int backButtonIcon = 0x7f040092;
-        public static final int bgGroup = 0x7f0400b6;
-        public static final int genericButtonIcon = 0x7f04031c;
-        public static final int genericButtonText = 0x7f04031d;
-        public static final int leftButtonIcon = 0x7f0403dd;
-        public static final int leftText = 0x7f0403e2;
-        public static final int rightButtonIcon = 0x7f0404ca;
-        public static final int rightText = 0x7f0404cf;
-        public static final int showBackButton = 0x7f0404fc;
-        public static final int showGenericButton = 0x7f0404fe;
-        public static final int showSwitch = 0x7f040505;
-        public static final int titleText = 0x7f0405e7;
-        public static final int titleType = 0x7f0405ec;
-        public static final int vi_bgGroup = 0x7f040649;
-        public static final int vi_bgType = 0x7f04064a;
-        public static final int vi_extraImgButtonBg = 0x7f04064b;
-        public static final int vi_funcBtnBg = 0x7f04064c;
-        public static final int vi_funcBtnVisiable = 0x7f04064d;
-        public static final int vi_inputHint = 0x7f04064e;
-        public static final int vi_inputHintTextColor = 0x7f04064f;
-        public static final int vi_inputId = 0x7f040650;
-        public static final int vi_inputLineColor = 0x7f040651;
-        public static final int vi_inputName = 0x7f040652;
-        public static final int vi_inputNameImage = 0x7f040653;
-        public static final int vi_inputNameTextColor = 0x7f040654;
-        public static final int vi_inputNameTextSize = 0x7f040655;
-        public static final int vi_inputTextColor = 0x7f040656;
-        public static final int vi_inputTextSize = 0x7f040657;
-        public static final int vi_inputType = 0x7f040658;
-        public static final int vi_inputUnit = 0x7f040659;
-        public static final int vi_isAlipayMoney = 0x7f04065a;
-        public static final int vi_isAlwayHide = 0x7f04065b;
-        public static final int vi_isBold = 0x7f04065c;
-        public static final int vi_maxLength = 0x7f04065d;
-        public static final int vi_separateList = 0x7f04065e;
-        public static final int vi_specialFuncImg = 0x7f04065f;
-        public static final int withKeyboard = 0x7f040699;
+        public static final int ApTitleTextColor = 0x7f0102f1;
+        public static final int backButtonIcon = 0x7f010308;
+        public static final int bgGroup = 0x7f01030d;
+        public static final int genericButtonIcon = 0x7f010325;
+        public static final int genericButtonText = 0x7f010326;
+        public static final int leftButtonIcon = 0x7f010339;
+        public static final int leftText = 0x7f01033e;
+        public static final int rightButtonIcon = 0x7f010350;
+        public static final int rightText = 0x7f010355;
+        public static final int showBackButton = 0x7f010365;
+        public static final int showGenericButton = 0x7f010366;
+        public static final int showSwitch = 0x7f01036a;
+        public static final int titleText = 0x7f010378;
+        public static final int titleType = 0x7f01037a;
+        public static final int vi_bgGroup = 0x7f010381;
+        public static final int vi_bgType = 0x7f010382;
+        public static final int vi_extraImgButtonBg = 0x7f010383;
+        public static final int vi_funcBtnBg = 0x7f010384;
+        public static final int vi_funcBtnVisiable = 0x7f010385;
+        public static final int vi_inputHint = 0x7f010386;
+        public static final int vi_inputHintTextColor = 0x7f010387;
+        public static final int vi_inputId = 0x7f010388;
+        public static final int vi_inputLineColor = 0x7f010389;
+        public static final int vi_inputName = 0x7f01038a;
+        public static final int vi_inputNameImage = 0x7f01038b;
+        public static final int vi_inputNameTextColor = 0x7f01038c;
+        public static final int vi_inputNameTextSize = 0x7f01038d;
+        public static final int vi_inputTextColor = 0x7f01038e;
+        public static final int vi_inputTextSize = 0x7f01038f;
+        public static final int vi_inputType = 0x7f010390;
+        public static final int vi_inputUnit = 0x7f010391;
+        public static final int vi_isAlipayMoney = 0x7f010392;
+        public static final int vi_isAlwayHide = 0x7f010393;
+        public static final int vi_isBold = 0x7f010394;
+        public static final int vi_maxLength = 0x7f010395;
+        public static final int vi_separateList = 0x7f010396;
+        public static final int vi_specialFuncImg = 0x7f010397;
+        public static final int withKeyboard = 0x7f010398;
 
         private attr() {}
     }
@@ -353,14 +353,14 @@ public final class R {
     public static final class styleable {
 
         public static final int[] titleBar = {
-            0x7f040000, 0x7f040092, 0x7f040095, 0x7f04009a,
-            0x7f04031c, 0x7f04031d, 0x7f0403dd, 0x7f0403de,
-            0x7f0403df, 0x7f0403e0, 0x7f0403e1, 0x7f0403e2,
-            0x7f0403e3, 0x7f0403e4, 0x7f0404ca, 0x7f0404cb,
-            0x7f0404cc, 0x7f0404cd, 0x7f0404ce, 0x7f0404cf,
-            0x7f0404d0, 0x7f0404d1, 0x7f0404fc, 0x7f0404fe,
-            0x7f040505, 0x7f0405e7, 0x7f0405e9, 0x7f0405ea,
-            0x7f0405ec
+            0x7f0102f1, 0x7f010308, 0x7f010309, 0x7f01030c,
+            0x7f010325, 0x7f010326, 0x7f010339, 0x7f01033a,
+            0x7f01033b, 0x7f01033c, 0x7f01033d, 0x7f01033e,
+            0x7f01033f, 0x7f010340, 0x7f010350, 0x7f010351,
+            0x7f010352, 0x7f010353, 0x7f010354, 0x7f010355,
+            0x7f010356, 0x7f010357, 0x7f010365, 0x7f010366,
+            0x7f01036a, 0x7f010378, 0x7f0102eb, 0x7f010379,
+            0x7f01037a
         };
         public static final int titleBar_ApTitleTextColor = 0;
         public static final int titleBar_backButtonIcon = 1;
@@ -392,12 +392,12 @@ public final class R {
         public static final int titleBar_titleTextSize = 27;
         public static final int titleBar_titleType = 28;
         public static final int[] vigenericInputBox = {
-            0x7f040649, 0x7f04064a, 0x7f04064b, 0x7f04064c,
-            0x7f04064d, 0x7f04064e, 0x7f04064f, 0x7f040650,
-            0x7f040651, 0x7f040652, 0x7f040653, 0x7f040654,
-            0x7f040655, 0x7f040656, 0x7f040657, 0x7f040658,
-            0x7f040659, 0x7f04065a, 0x7f04065b, 0x7f04065c,
-            0x7f04065d, 0x7f04065e, 0x7f04065f
+            0x7f010381, 0x7f010382, 0x7f010383, 0x7f010384,
+            0x7f010385, 0x7f010386, 0x7f010387, 0x7f010388,
+            0x7f010389, 0x7f01038a, 0x7f01038b, 0x7f01038c,
+            0x7f01038d, 0x7f01038e, 0x7f01038f, 0x7f010390,
+            0x7f010391, 0x7f010392, 0x7f010393, 0x7f010394,
+            0x7f010395, 0x7f010396, 0x7f010397
         };
         public static final int vigenericInputBox_vi_bgGroup = 0;
         public static final int vigenericInputBox_vi_bgType = 1;

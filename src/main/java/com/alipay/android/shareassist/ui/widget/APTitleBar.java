@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alipay.mobile.share.R;
+import com.alipay.mobile.share.fatbundle.api.R;
 
 public class APTitleBar extends RelativeLayout {
 

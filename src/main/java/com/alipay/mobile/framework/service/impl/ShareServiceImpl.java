@@ -180,12 +180,12 @@ public class ShareServiceImpl extends ShareService {
             new WeiboApi.RequestListener() {
 
                 @Override
-                public void onError(Exception arg0) {
+                public void onFailure(Exception arg0) {
                     l.onFail();
                 }
 
                 @Override
-                public void onComplete(String response) {
+                public void onSuccess(String response) {
                     try {
                         Log.w("ShareServiceImpl", "Response: " + response);
                         JSONObject jo = new JSONObject(response);

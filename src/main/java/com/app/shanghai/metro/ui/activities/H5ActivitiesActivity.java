@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.activities;
 
-import abc.d2.i;
-import abc.e3.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import abc.l6.c;
 
 import android.Manifest;
@@ -710,11 +710,11 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
         if (!TextUtils.isEmpty(imgBase64) && imgBase64.contains("base64")) {
             shareContent.setImage(Base64BitmapUtil.base64ToBytes(imgBase64.substring(imgBase64.lastIndexOf(",") + 1, imgBase64.length())));
         } else if (!TextUtils.isEmpty(imgBase64) && imgBase64.contains("http")) {
-            byte[] bitmap = (byte[]) i.x(this)
-                    .q(imgBase64)
-                    .V()
-                    .N()
-                    .n(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            byte[] bitmap = (byte[]) Glide.with(this)
+                    .load(imgBase64)
+                    .asBitmap()
+                    .toBytes()
+                    .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
             shareContent.setImage(bitmap);
         }
@@ -830,15 +830,15 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
         boolean isSave = false;
         if (url.contains("base64")) {
             Bitmap bitmap = Base64BitmapUtil.base64ToBitmap(url.substring(url.lastIndexOf(",") + 1, url.length()));
-            isSave = ViewSavePicutreUtil.savePicture(H5ActivitiesActivity.this, bitmap, abc.e1.b.j());
+            isSave = ViewSavePicutreUtil.savePicture(H5ActivitiesActivity.this, bitmap, app.util.DateUtils.getCurrentDate());
         } else if (url.contains("http")) {
             try {
-                Bitmap bitmap = (Bitmap) i.x(this)
-                        .q(url)
-                        .V()
-                        .n(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                Bitmap bitmap = (Bitmap) Glide.with(this)
+                        .load(url)
+                        .asBitmap()
+                        .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
-                isSave = ViewSavePicutreUtil.savePicture(H5ActivitiesActivity.this, bitmap, abc.e1.b.j());
+                isSave = ViewSavePicutreUtil.savePicture(H5ActivitiesActivity.this, bitmap, app.util.DateUtils.getCurrentDate());
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 isSave = false;
@@ -1101,7 +1101,7 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
 
             if ("getLocation".equals(action)) {
                 LocationHelper locationHelper = new LocationHelper();
-                locationHelper.locate(H5ActivitiesActivity.this, new LocationHelper.LocationListener() {
+                locationHelper.startLocation(H5ActivitiesActivity.this, new LocationHelper.LocationListener() {
                     @Override
                     public void onLocationChanged(AMapLocation aMapLocation) {
                         JSONObject result = new JSONObject();
@@ -1129,7 +1129,7 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
 
             if ("getLocationNew".equals(action)) {
                 LocationHelper locationHelper = new LocationHelper();
-                locationHelper.locate(H5ActivitiesActivity.this, new LocationHelper.LocationListener() {
+                locationHelper.startLocation(H5ActivitiesActivity.this, new LocationHelper.LocationListener() {
                     @Override
                     public void onLocationChanged(AMapLocation aMapLocation) {
                         JSONObject result = new JSONObject();
@@ -1156,7 +1156,7 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
             }
 
             if ("getNearStation".equals(action)) {
-                new abc.ma.b(H5ActivitiesActivity.this).l(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                new com.tbruyelle.rxpermissions2.RxPermissions(H5ActivitiesActivity.this).request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean granted) {
@@ -1236,7 +1236,7 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
             }
 
             if ("checkTravelStatus".equals(action)) {
-                boolean isNotInTravelStatus = abc.f1.b.b(H5ActivitiesActivity.this);
+                boolean isNotInTravelStatus = abc.travel.DayTickGuard.b(H5ActivitiesActivity.this);
                 JSONObject result = new JSONObject();
                 result.put("status", isNotInTravelStatus ? "0" : "1");
                 bridgeContext.sendBridgeResult(result);
@@ -1302,7 +1302,7 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
 
             if ("startScan".equals(action)) {
                 H5ActivitiesActivity.this.bridgeContext = bridgeContext;
-                new abc.ma.b(H5ActivitiesActivity.this).l(Manifest.permission.CAMERA)
+                new com.tbruyelle.rxpermissions2.RxPermissions(H5ActivitiesActivity.this).request(Manifest.permission.CAMERA)
                         .subscribe(granted -> {
                             startScan(granted);
                         });
@@ -1415,9 +1415,9 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
                 }
 
                 if (!TextUtils.isEmpty(userIconUrl)) {
-                    i.x(H5ActivitiesActivity.this).q(userIconUrl).V().p(new g<Bitmap>() {
+                    Glide.with(H5ActivitiesActivity.this).load(userIconUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, abc.d3.c<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                             String avatar = Base64BitmapUtil.bitmapToBase64(resource);
                             JSONObject object = new JSONObject();
                             object.put("avatar", "data:img/jpg;base64," + avatar);

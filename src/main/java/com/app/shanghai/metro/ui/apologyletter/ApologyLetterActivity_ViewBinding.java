@@ -6,8 +6,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.app.shanghai.metro.R;
-import abc.butterknife.DebouncingOnClickListener;
-import abc.butterknife.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ApologyLetterActivity_ViewBinding implements Unbinder {
     private ApologyLetterActivity target;

@@ -30,8 +30,8 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import abc.convenientbanner.CBViewHolderCreator;
-import abc.util.DateUtils;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

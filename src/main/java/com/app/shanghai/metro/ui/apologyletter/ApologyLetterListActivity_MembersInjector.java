@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.apologyletter;
 
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class ApologyLetterListActivity_MembersInjector implements MembersInjector<ApologyLetterListActivity> {
   private final Provider<ApologyLetterListPresenter> presenterProvider;

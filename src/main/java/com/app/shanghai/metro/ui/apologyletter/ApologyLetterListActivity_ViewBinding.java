@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.app.shanghai.metro.R;
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import abc.butterknife.DebouncingOnClickListener;
-import abc.butterknife.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ApologyLetterListActivity_ViewBinding implements Unbinder {
     private ApologyLetterListActivity target;

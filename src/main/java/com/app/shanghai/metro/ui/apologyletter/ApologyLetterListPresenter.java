@@ -53,7 +53,7 @@ public class ApologyLetterListPresenter extends ApologyLetterBasePresenter {
 
     void loadBanners() {
         // Failures are ignored, and nothing is shown.
-        dataService.v0("apploy_letter", "ad", "", new ResponseCallback<BannerAdRes>(view) {
+        dataService.getBannerAds("apploy_letter", "ad", "", new ResponseCallback<BannerAdRes>(view) {
             @Override
             protected void onFailure(String code, String msg) {
 

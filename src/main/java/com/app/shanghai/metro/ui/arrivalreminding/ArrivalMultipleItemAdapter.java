@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.arrivalreminding;
 
-import abc.util.DensityUtil;
+import app.util.DensityUtil2;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -132,8 +132,8 @@ public class ArrivalMultipleItemAdapter extends BaseMultiItemQuickAdapter<Statio
                             ImageView imageView = new ImageView(mContext);
                             // Interchange icons are 22 dp squares with a 5 dp top gap in types 0
                             // and 1. Types 2 and 4 use 20 dp icons with 4 dp and 2 dp gaps.
-                            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(mContext, 22), DensityUtil.dpToPx(mContext, 22));
-                            linearParams.topMargin = DensityUtil.dpToPx(mContext, 5);
+                            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(DensityUtil2.dp2px(mContext, 22), DensityUtil2.dp2px(mContext, 22));
+                            linearParams.topMargin = DensityUtil2.dp2px(mContext, 5);
                             imageView.setLayoutParams(linearParams);
                             imageView.setImageResource(ResourceUtils.getLineNumIconFill(lineIds[i]));
                             numLayout.addView(imageView);
@@ -229,8 +229,8 @@ public class ArrivalMultipleItemAdapter extends BaseMultiItemQuickAdapter<Statio
                     for (int i = 0; i < lines.length; i++) {
                         if (!lineId.equals(lines[i])) {
                             ImageView imageView = new ImageView(mContext);
-                            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(mContext, 22), DensityUtil.dpToPx(mContext, 22));
-                            linearParams.topMargin = DensityUtil.dpToPx(mContext, 5);
+                            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(DensityUtil2.dp2px(mContext, 22), DensityUtil2.dp2px(mContext, 22));
+                            linearParams.topMargin = DensityUtil2.dp2px(mContext, 5);
                             imageView.setLayoutParams(linearParams);
                             imageView.setImageResource(ResourceUtils.getLineNumIconFill(lines[i]));
                             linearLayout.addView(imageView);
@@ -465,8 +465,8 @@ public class ArrivalMultipleItemAdapter extends BaseMultiItemQuickAdapter<Statio
                     for (int i = 0; i < lineNums.length; i++) {
                         if (!lineId.equals(lineNums[i])) {
                             ImageView imageView = new ImageView(mContext);
-                            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(mContext, 20), DensityUtil.dpToPx(mContext, 20));
-                            linearParams.topMargin = DensityUtil.dpToPx(mContext, 4);
+                            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(DensityUtil2.dp2px(mContext, 20), DensityUtil2.dp2px(mContext, 20));
+                            linearParams.topMargin = DensityUtil2.dp2px(mContext, 4);
                             imageView.setLayoutParams(linearParams);
                             imageView.setImageResource(ResourceUtils.getLineNumIconFill(lineNums[i]));
                             layoutNum.addView(imageView);
@@ -767,8 +767,8 @@ public class ArrivalMultipleItemAdapter extends BaseMultiItemQuickAdapter<Statio
                     for (int i = 0; i < lineNumUp.length; i++) {
                         if (!lineId.equals(lineNumUp[i])) {
                             ImageView imageView = new ImageView(mContext);
-                            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(mContext, 20), DensityUtil.dpToPx(mContext, 20));
-                            linearParams.topMargin = DensityUtil.dpToPx(mContext, 2);
+                            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(DensityUtil2.dp2px(mContext, 20), DensityUtil2.dp2px(mContext, 20));
+                            linearParams.topMargin = DensityUtil2.dp2px(mContext, 2);
                             imageView.setLayoutParams(linearParams);
                             imageView.setImageResource(ResourceUtils.getLineNumIconFill(lineNumUp[i]));
                             layoutLineNumUp.addView(imageView);
@@ -823,8 +823,8 @@ public class ArrivalMultipleItemAdapter extends BaseMultiItemQuickAdapter<Statio
                         for (int i = 0; i < lineNumDown.length; i++) {
                             if (!lineId.equals(lineNumDown[i])) {
                                 ImageView imageView = new ImageView(mContext);
-                                LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(mContext, 20), DensityUtil.dpToPx(mContext, 20));
-                                linearParams.topMargin = DensityUtil.dpToPx(mContext, 2);
+                                LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(DensityUtil2.dp2px(mContext, 20), DensityUtil2.dp2px(mContext, 20));
+                                linearParams.topMargin = DensityUtil2.dp2px(mContext, 2);
                                 imageView.setLayoutParams(linearParams);
                                 imageView.setImageResource(ResourceUtils.getLineNumIconFill(lineNumDown[i]));
                                 layoutLineNumDown.addView(imageView);
@@ -856,9 +856,9 @@ public class ArrivalMultipleItemAdapter extends BaseMultiItemQuickAdapter<Statio
      * Any other size is treated like 24 and gets no margin.
      */
     public void setIconSize(View view, Context context, int size) {
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, size), DensityUtil.dpToPx(context, size));
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(DensityUtil2.dp2px(context, size), DensityUtil2.dp2px(context, size));
         if (size == 22) {
-            linearParams.topMargin = DensityUtil.dpToPx(context, 1);
+            linearParams.topMargin = DensityUtil2.dp2px(context, 1);
         } else {
             linearParams.topMargin = 0;
         }

@@ -1,10 +1,10 @@
 package com.app.shanghai.metro.ui.arrivalreminding;
 
-import vendor.beacon.BeaconCategory;
-import vendor.beacon.BeaconTypeResolver;
-import vendor.permission.PermissionChecker;
-import vendor.util.DateUtils;
-import vendor.util.DensityUtil2;
+import com.app.shanghai.library.bluetoothlib.device.beacon.BeaconType;
+import com.app.shanghai.library.bluetoothlib.device.beacon.BeaconUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import app.util.DateUtils;
+import app.util.DensityUtil2;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -190,7 +190,7 @@ public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRem
     @SuppressLint("CheckResult")
     private void checkLocationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            new PermissionChecker(this)
+            new RxPermissions(this)
                     .request(Manifest.permission.ACCESS_COARSE_LOCATION)
                     .subscribe(granted -> onLocationPermission(granted));
 
@@ -427,7 +427,7 @@ public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRem
         setActivityTitle(ResourceUtils.getLineName(lineNo));
         adapter = new ArrivalMultipleItemAdapter(new ArrayList<>(), direction, lineNo);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.F2(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -568,7 +568,7 @@ public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRem
 
             if (updatePosition) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyLine.getLayoutManager();
-                linearLayoutManager.E2((currentStationIndex - 2), 0);
+                linearLayoutManager.scrollToPositionWithOffset((currentStationIndex - 2), 0);
             }
         } catch (Exception e) {
         }
@@ -1172,8 +1172,8 @@ public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRem
             BluetoothLeDevice mBluetoothLeDevice = new BluetoothLeDevice(bluetoothDevice, i, bytes, System.currentTimeMillis());
             deviceStore.addDevice(mBluetoothLeDevice);
             for (BluetoothLeDevice device : deviceStore.getDeviceList()) {
-                BeaconCategory deviceType = BeaconTypeResolver.resolve(device);
-                if (deviceType == BeaconCategory.IBEACON) {
+                BeaconType deviceType = BeaconUtils.resolve(device);
+                if (deviceType == BeaconType.IBEACON) {
                     IBeaconDevice ibeacon = new IBeaconDevice(device);
                     // Only beacons whose uppercased UUID equals this fixed value are kept.
                     // Comparing after toUpperCase means a lowercase UUID from the device still
@@ -1250,8 +1250,8 @@ public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRem
         try {
             LinearLayoutManager lm = (LinearLayoutManager) recyLine.getLayoutManager();
             // 获取目标item在RecyclerView已加载项目中的位置.
-            int firstVisibleItem = lm.a2();
-            int lastVisibleItem = lm.e2();
+            int firstVisibleItem = lm.findFirstVisibleItemPosition();
+            int lastVisibleItem = lm.findLastVisibleItemPosition();
             // 如果目标项在当前已加载及可见项的之前，则直接使用smoothScrollToPosition，它能平滑展示效果.
             if (index <= firstVisibleItem) {
                 // 此种情况，目标项在可视区域之上.

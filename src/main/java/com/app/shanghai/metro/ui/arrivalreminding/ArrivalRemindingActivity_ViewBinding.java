@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.arrivalreminding;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -39,41 +39,41 @@ public class ArrivalRemindingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyLine = ViewFinder.findViewAsType(source, R.id.recyLine, "field 'recyLine'", RecyclerView.class);
-        target.tvStartName = ViewFinder.findViewAsType(source, R.id.tvStartName, "field 'tvStartName'", TextView.class);
-        target.tvEndName = ViewFinder.findViewAsType(source, R.id.tvEndName, "field 'tvEndName'", TextView.class);
-        target.layFirstTime = ViewFinder.findViewAsType(source, R.id.layFirstTime, "field 'layFirstTime'", LinearLayout.class);
-        target.tvCurrentStation = ViewFinder.findViewAsType(source, R.id.tvCurrentStation, "field 'tvCurrentStation'", TextView.class);
-        target.ivArrow = ViewFinder.findViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
-        target.tvNotice = ViewFinder.findViewAsType(source, R.id.tvNotice, "field 'tvNotice'", ScrollTextView.class);
+        target.recyLine = Utils.findRequiredViewAsType(source, R.id.recyLine, "field 'recyLine'", RecyclerView.class);
+        target.tvStartName = Utils.findRequiredViewAsType(source, R.id.tvStartName, "field 'tvStartName'", TextView.class);
+        target.tvEndName = Utils.findRequiredViewAsType(source, R.id.tvEndName, "field 'tvEndName'", TextView.class);
+        target.layFirstTime = Utils.findRequiredViewAsType(source, R.id.layFirstTime, "field 'layFirstTime'", LinearLayout.class);
+        target.tvCurrentStation = Utils.findRequiredViewAsType(source, R.id.tvCurrentStation, "field 'tvCurrentStation'", TextView.class);
+        target.ivArrow = Utils.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
+        target.tvNotice = Utils.findRequiredViewAsType(source, R.id.tvNotice, "field 'tvNotice'", ScrollTextView.class);
         // layTips is both a field and a click target, so it is looked up once and then cast. tvTry
         // and layChangeDirection are only click targets and are not stored on the activity.
-        view = ViewFinder.findView(source, R.id.layTips, "field 'layTips' and method 'onClick'");
-        target.layTips = ViewFinder.castView(view, R.id.layTips, "field 'layTips'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layTips, "field 'layTips' and method 'onClick'");
+        target.layTips = Utils.castView(view, R.id.layTips, "field 'layTips'", LinearLayout.class);
         viewLayTips = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.layBlueTips = ViewFinder.findViewAsType(source, R.id.layBlueTips, "field 'layBlueTips'", LinearLayout.class);
-        target.arrivalView = ViewFinder.findViewAsType(source, R.id.arrivalView, "field 'arrivalView'", ArrivalTimeView.class);
-        target.fmDown = ViewFinder.findViewAsType(source, R.id.fmDown, "field 'fmDown'", FrameLayout.class);
-        target.layTop = ViewFinder.findViewAsType(source, R.id.layTop, "field 'layTop'", LinearLayout.class);
-        target.carriageViewNew = ViewFinder.findViewAsType(source, R.id.carriageView, "field 'carriageViewNew'", CarriageViewNew.class);
-        target.tvLineNotice = ViewFinder.findViewAsType(source, R.id.tvLineNotice, "field 'tvLineNotice'", TextView.class);
-        view = ViewFinder.findView(source, R.id.tvTry, "method 'onClick'");
+        target.layBlueTips = Utils.findRequiredViewAsType(source, R.id.layBlueTips, "field 'layBlueTips'", LinearLayout.class);
+        target.arrivalView = Utils.findRequiredViewAsType(source, R.id.arrivalView, "field 'arrivalView'", ArrivalTimeView.class);
+        target.fmDown = Utils.findRequiredViewAsType(source, R.id.fmDown, "field 'fmDown'", FrameLayout.class);
+        target.layTop = Utils.findRequiredViewAsType(source, R.id.layTop, "field 'layTop'", LinearLayout.class);
+        target.carriageViewNew = Utils.findRequiredViewAsType(source, R.id.carriageView, "field 'carriageViewNew'", CarriageViewNew.class);
+        target.tvLineNotice = Utils.findRequiredViewAsType(source, R.id.tvLineNotice, "field 'tvLineNotice'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvTry, "method 'onClick'");
         viewTvTry = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.layChangeDirection, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layChangeDirection, "method 'onClick'");
         viewLayChangeDirection = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

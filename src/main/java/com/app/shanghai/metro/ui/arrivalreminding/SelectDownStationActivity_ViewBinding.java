@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.arrivalreminding;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -25,13 +25,13 @@ public class SelectDownStationActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyStation = ViewFinder.findViewAsType(source, R.id.recyStation, "field 'recyStation'", RecyclerView.class);
-        target.tvLineName = ViewFinder.findViewAsType(source, R.id.tvLineName, "field 'tvLineName'", TextView.class);
-        target.tvStart = ViewFinder.findViewAsType(source, R.id.tvStart, "field 'tvStart'", TextView.class);
-        target.tvEnd = ViewFinder.findViewAsType(source, R.id.tvEnd, "field 'tvEnd'", TextView.class);
-        view = ViewFinder.findView(source, R.id.layDismiss, "method 'onClick'");
+        target.recyStation = Utils.findRequiredViewAsType(source, R.id.recyStation, "field 'recyStation'", RecyclerView.class);
+        target.tvLineName = Utils.findRequiredViewAsType(source, R.id.tvLineName, "field 'tvLineName'", TextView.class);
+        target.tvStart = Utils.findRequiredViewAsType(source, R.id.tvStart, "field 'tvStart'", TextView.class);
+        target.tvEnd = Utils.findRequiredViewAsType(source, R.id.tvEnd, "field 'tvEnd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.layDismiss, "method 'onClick'");
         viewLayDismiss = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.bluetooth;
 
-import abc.qrcode.QrCodeException;
-import abc.qrcode.QrErrorType;
+import abc.error.QrException;
+import abc.error.QrErrorCode;
 
 import android.text.TextUtils;
 
@@ -76,7 +76,7 @@ public class MetroQrCode128Operator {
      */
     public static int parseFrameLength(byte[] data) {
         if (data == null || data.length < 2) {
-            throw new QrCodeException(QrErrorType.QRCODE_DATA_ERROR, "数据包长度异常 请检查");
+            throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "数据包长度异常 请检查");
         }
         byte[] length_byte = {data[0], data[1]};
         String hexString = MetroQrUtils.bytesToHexString(length_byte);
@@ -134,7 +134,7 @@ public class MetroQrCode128Operator {
         //手机蓝牙地址
         if (bytes.length != 6) {
             LogUtil.d("MetroQrCodeOperator128", "手机蓝牙地址格式非法 请检查  info:" + info);
-            throw new QrCodeException(QrErrorType.QRCODE_DATA_ERROR, "手机蓝牙地址格式有误 请检查");
+            throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "手机蓝牙地址格式有误 请检查");
         }
         // Each writeBytes returns the next free index, so the fixed length checks below are what
         // keep every field at its offset. A wrong length would shift every later field.
@@ -144,7 +144,7 @@ public class MetroQrCode128Operator {
         if (bytes.length != 10) {
             LogUtil.d("MetroQrCodeOperator128", "帐户token格式有误 请检查 info:" + info);
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10001.getErrorCode());
-            throw new QrCodeException(QrErrorType.QRCODE_REFERSH, "账户token格式有误 请检查");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "账户token格式有误 请检查");
         }
         startIndex = writeBytes(startIndex, bytes);
         //帐户认证码
@@ -152,7 +152,7 @@ public class MetroQrCode128Operator {
         if (bytes.length != 4) {
             LogUtil.d("MetroQrCodeOperator128", "帐户认证码格式有误 请检查 info:" + info);
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10002.getErrorCode());
-            throw new QrCodeException(QrErrorType.QRCODE_REFERSH, "账户认证码格式有误 请检查");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "账户认证码格式有误 请检查");
         }
         startIndex = writeBytes(startIndex, bytes);
         //发卡方mac
@@ -160,7 +160,7 @@ public class MetroQrCode128Operator {
         if (bytes.length != 4) {
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10003.getErrorCode());
             LogUtil.d("MetroQrCodeOperator128", "发卡方mac格式有误 请检查 info:" + info);
-            throw new QrCodeException(QrErrorType.QRCODE_REFERSH, "发卡方mac格式有误 请检查");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "发卡方mac格式有误 请检查");
         }
         startIndex = writeBytes(startIndex, bytes);
         //车站位置
@@ -168,7 +168,7 @@ public class MetroQrCode128Operator {
         if (bytes.length != 2) {
             LogUtil.d("MetroQrCodeOperator128", "车站位置格式有误 请检查 info:" + info);
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10004.getErrorCode());
-            throw new QrCodeException(QrErrorType.QRCODE_DATA_ERROR, "车站位置格式有误 请检查");
+            throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "车站位置格式有误 请检查");
         }
         startIndex = writeBytes(startIndex, bytes);
         //卡类型字段
@@ -176,7 +176,7 @@ public class MetroQrCode128Operator {
         if (bytes.length != 1) {
             LogUtil.d("MetroQrCodeOperator128", "卡类型字段格式有误 请检查 info:" + info);
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10005.getErrorCode());
-            throw new QrCodeException(QrErrorType.QRCODE_REFERSH, "卡类型字段格式有误 请检查");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "卡类型字段格式有误 请检查");
         }
         // After card type the cursor is at 28, where the trip data starts; that area is left
         // untouched here.
@@ -198,7 +198,7 @@ public class MetroQrCode128Operator {
         if (bytes.length != 8) {
             LogUtil.d("MetroQrCodeOperator128", "分散因子字段格式有误 请检查 info:" + info);
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10006.getErrorCode());
-            throw new QrCodeException(QrErrorType.QRCODE_REFERSH, "分散因子字段格式有误 请检查");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "分散因子字段格式有误 请检查");
         }
         writeBytes(startIndex, bytes);//写进二维码数据
         //二维码刷新间隔
@@ -209,7 +209,7 @@ public class MetroQrCode128Operator {
         //过程密钥
         if (info.getProcessKey() == null || "".equals(info.getProcessKey())) {
             LogUtil.d("MetroQrCodeOperator128", "过程密钥不存在 请检查 info:" + info);
-            throw new QrCodeException(QrErrorType.QRCODE_REFERSH, "过程密钥不存在 请检查");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "过程密钥不存在 请检查");
         }
         //厂商编号
         if (info.getManuId() != null && !"".equals(info.getManuId())) {
@@ -277,7 +277,7 @@ public class MetroQrCode128Operator {
         if (current_seconds + 120 < request_time) {
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10011.getErrorCode());
             LogUtil.d("MetroQrCodeOperator128", "系统时间小于获取二维码请求申请时间 currentTime:" + current_seconds + " requestTime:" + request_time + " periodTime:" + period_time);
-            throw new QrCodeException(QrErrorType.QRCODE_REFERSH, "系统时间小于获取二维码请求申请时间 请重新联机");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "系统时间小于获取二维码请求申请时间 请重新联机");
         }
         // During write-back an expired code is only logged, so a gate transaction already done can
         // still be stored.
@@ -290,7 +290,7 @@ public class MetroQrCode128Operator {
             //校验当前二维码 分散因子是否过期
             if (current_seconds >= period_time) {
                 LogUtil.d("MetroQrCodeOperator128", "非回写  当前二维码已经过期 当前时间大于分散因子有效期了 请重新联机");
-                throw new QrCodeException(QrErrorType.QRCODE_REFERSH, "非回写 当前二维码已经过期 当前时间大于分散因子有效期了 请重新联机");
+                throw new QrException(QrErrorCode.QRCODE_REFERSH, "非回写 当前二维码已经过期 当前时间大于分散因子有效期了 请重新联机");
             }
         }
 
@@ -304,7 +304,7 @@ public class MetroQrCode128Operator {
         if (refreshCounts >= maxRefreshCount) {
             LogUtil.d("MetroQrCodeOperator128", "当前二维码刷新次数超出限制 请重新初始化 refreshCounts:" + refreshCounts);
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10008.getErrorCode());
-            throw new QrCodeException(QrErrorType.QRCODE_REFERSH, "当前二维码刷新次数超出限制 请重新初始化");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "当前二维码刷新次数超出限制 请重新初始化");
         }
         //满足刷新二维码数据
         LogUtil.d("MetroQrCodeOperator128", "开始本地刷新二维码时间戳 currentTime:" + current_seconds + " requestTime:" + request_time + " periodTime:" + period_time + " refreshCounts:" + refreshCounts);
@@ -322,7 +322,7 @@ public class MetroQrCode128Operator {
             } else {
                 LogUtil.d("MetroQrCodeOperator128", "当前二维码刷新数据格式非法 请重新初始化 refreshCounts:" + refreshCounts);
                 BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10009.getErrorCode());
-                throw new QrCodeException(QrErrorType.QRCODE_REFERSH, "当前二维码刷新次数格式非法 刷新次数");
+                throw new QrException(QrErrorCode.QRCODE_REFERSH, "当前二维码刷新次数格式非法 刷新次数");
             }
         } else {
             // With refreshState false the same count is written back unchanged, which still
@@ -337,7 +337,7 @@ public class MetroQrCode128Operator {
             } else {
                 LogUtil.d("MetroQrCodeOperator128", "当前二维码刷新数据格式非法 请重新初始化 refreshCounts:" + refreshCounts);
                 BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10009.getErrorCode());
-                throw new QrCodeException(QrErrorType.QRCODE_REFERSH, "当前二维码刷新次数格式非法 刷新次数");
+                throw new QrException(QrErrorCode.QRCODE_REFERSH, "当前二维码刷新次数格式非法 刷新次数");
             }
         }
         //是否更新有效期时间戳
@@ -603,12 +603,12 @@ public class MetroQrCode128Operator {
         if (current_seconds + 120 < request_time) {
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10011.getErrorCode());
             LogUtil.d("MetroQrCodeOperator128", "系统时间小于获取二维码请求申请时间 currentTime:" + current_seconds + " requestTime:" + request_time + " periodTime:" + period_time);
-            throw new QrCodeException(QrErrorType.QRCODE_REFERSH, "系统时间小于获取二维码请求申请时间 请重新联机");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "系统时间小于获取二维码请求申请时间 请重新联机");
         }
         //二维码过期
         if (current_seconds >= period_time) {
             LogUtil.d("MetroQrCodeOperator128", "当前二维码已过期 需要请求服务端刷新二维码 currentTime:" + current_seconds + " requestTime:" + request_time + " periodTime:" + period_time);
-            throw new QrCodeException(QrErrorType.QRCODE_REFERSH, "当前二维码已经过期 请重新联机");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "当前二维码已经过期 请重新联机");
         }
         byte[] refresh_bytes = Arrays.copyOfRange(qrData, 57, 59);//刷新次数字段
         String refresh_bytes_hex = MetroQrUtils.bytesToHexString(refresh_bytes);
@@ -617,7 +617,7 @@ public class MetroQrCode128Operator {
         if (refreshCounts >= maxRefreshCount) {
             LogUtil.d("MetroQrCodeOperator128", "当前二维码刷新次数超出限制 请重新初始化 refreshCounts:" + refreshCounts);
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10008.getErrorCode());
-            throw new QrCodeException(QrErrorType.QRCODE_REFERSH, "当前二维码刷新次数超出限制 请重新初始化");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "当前二维码刷新次数超出限制 请重新初始化");
         }
 
         //满足刷新二维码数据
@@ -627,7 +627,7 @@ public class MetroQrCode128Operator {
         if (data.length != 1 && data.length != 2) {
             LogUtil.d("MetroQrCodeOperator128", "当前二维码刷新数据格式非法 请重新初始化 refreshCounts:" + refreshCounts);
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10009.getErrorCode());
-            throw new QrCodeException(QrErrorType.QRCODE_REFERSH, "当前二维码刷新次数格式非法 刷新次数");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "当前二维码刷新次数格式非法 刷新次数");
         }
     }
 
@@ -808,7 +808,7 @@ public class MetroQrCode128Operator {
         // that is rejected before any field is read.
         if (data == null || data.length < 56) {
             LogUtil.d("MetroQrCodeOperator128", "回写数据包长度异常 无法写入");
-            throw new QrCodeException(QrErrorType.QRCODE_DATA_ERROR, "当前回写数据报文长度异常 请检查");
+            throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "当前回写数据报文长度异常 请检查");
         }
         LogUtil.d("MetroQrCodeOperator128", "开始刷入二维码蓝牙回写数据包 data:" + MetroQrUtils.bytesToHexString(data));
         String stationCode = null;
@@ -933,17 +933,17 @@ public class MetroQrCode128Operator {
         // trailing byte follows and is ignored.
         if (data == null || data.length < 4) {
             LogUtil.d("MetroQrCodeOperator128", "蓝牙连接认证失败  报文长度不足");
-            throw new QrCodeException(QrErrorType.QRCODE_DATA_ERROR, "蓝牙连接认证失败 ");
+            throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "蓝牙连接认证失败 ");
         }
         int frameLength = parseFrameLength(data);
         if (frameLength != data.length) {
             LogUtil.d("MetroQrCodeOperator128", "蓝牙连接认证失败  报文长度不匹配 总长度:" + data.length + " V体报文长度:" + frameLength);
-            throw new QrCodeException(QrErrorType.QRCODE_DATA_ERROR, "蓝牙连接认证失败 ");
+            throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "蓝牙连接认证失败 ");
         }
         byte order = data[2];
         if (order != 0x33) {
             LogUtil.d("MetroQrCodeOperator128", "蓝牙连接认证失败  命令字不匹配:" + order);
-            throw new QrCodeException(QrErrorType.QRCODE_DATA_ERROR, "蓝牙连接认证失败 ");
+            throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "蓝牙连接认证失败 ");
         }
         byte[] appAuthCode;
         if (isSecond) {
@@ -958,7 +958,7 @@ public class MetroQrCode128Operator {
         // refreshed with MAC recalculation first.
         if (!Arrays.equals(localAuthCode, appAuthCode)) {
             LogUtil.d("MetroQrCodeOperator128", "蓝牙连接认证失败 appAuthCode:" + MetroQrUtils.bytesToHexString(appAuthCode) + " localCode:" + MetroQrUtils.bytesToHexString(localAuthCode));
-            throw new QrCodeException(QrErrorType.QRCODE_DATA_ERROR, "蓝牙连接认证失败 ");
+            throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "蓝牙连接认证失败 ");
         }
 
         byte[] NULL_IV_ARRAY = new byte[8];
@@ -1010,7 +1010,7 @@ public class MetroQrCode128Operator {
             if (needRecalcMacFlag) recomputeAuthCode();//部分场景不需要
         } else {
             LogUtil.d("MetroQrCodeOperator128", "当前二维码未完成过初始化 无法本地刷新 ");
-            throw new QrCodeException(QrErrorType.QRCODE_REFERSH, "当前二维码缺少服务端信息 无法本地刷新");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "当前二维码缺少服务端信息 无法本地刷新");
         }
         return getQrCodeHex();
     }
@@ -1034,12 +1034,12 @@ public class MetroQrCode128Operator {
             if (data.length != frameLength) {
                 BuriedPointUtil.getInstance().gateserror("fail", BuriedPointUtil.ErrorCode.Error20000.getErrorCode(), "");
                 LogUtil.d("MetroQrCodeOperator128", "蓝牙连接认证失败  报文长度不匹配 总长度:" + data.length + " V体报文长度:" + frameLength);
-                throw new QrCodeException(QrErrorType.QRCODE_DATA_ERROR, "当前回写数据报文长度异常 请检查");
+                throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "当前回写数据报文长度异常 请检查");
             }
             byte order = data[2];
             if (0x31 != order) {
                 LogUtil.d("MetroQrCodeOperator128", "当前回写数据包命令代码错误  请检查" + MetroQrUtils.bytesToHexString(data));
-                throw new QrCodeException(QrErrorType.QRCODE_DATA_ERROR, "当前回写数据包命令代码错误 请检查");
+                throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "当前回写数据包命令代码错误 请检查");
             }
             String checkGateId = MetroQrUtils.bytesToHexString(Arrays.copyOfRange(data, 4, 6));//获取回写蓝牙包里面的站点
             String checkGatesId = MetroQrUtils.bytesToHexString(Arrays.copyOfRange(data, 6, 8));//获取回写蓝牙包里面的 闸机口
@@ -1058,12 +1058,12 @@ public class MetroQrCode128Operator {
             if (!checkMac.equals(generateMac)) {
                 LogUtil.d("MetroQrCodeOperator128", "数据包mac串校验出错 请检查 check_mac:" + generateMac + " data:" + MetroQrUtils.bytesToHexString(data));
                 BuriedPointUtil.getInstance().gateserror("fail", BuriedPointUtil.ErrorCode.Error20001.getErrorCode(), checkGateId + checkGatesId);
-                throw new QrCodeException(QrErrorType.QRCODE_DATA_ERROR, "数据包mac串校验出错");
+                throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "数据包mac串校验出错");
             }
             byte cardState = data[3];
             if (106 != cardState && 107 != cardState && 108 != cardState) {
                 LogUtil.d("MetroQrCodeOperator128", "无法识别的交易类型 data:" + MetroQrUtils.bytesToHexString(data));
-                throw new QrCodeException(QrErrorType.QRCODE_DATA_ERROR, "无法识别的交易类型 请检查");
+                throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "无法识别的交易类型 请检查");
             }
             int expectValue = Integer.parseInt(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(qrData, 57, 59)), radix);//当前刷新次数
 
@@ -1076,7 +1076,7 @@ public class MetroQrCode128Operator {
             if (!rxData_pboc_to && expectValue != requestValue) {
                 LogUtil.d("MetroQrCodeOperator128", "二维码刷新次数不一致 无法写入应用区数据 data:" + MetroQrUtils.bytesToHexString(data));
                 BuriedPointUtil.getInstance().gateserror("fail", BuriedPointUtil.ErrorCode.Error20002.getErrorCode(), checkGateId + checkGatesId);
-                throw new QrCodeException(QrErrorType.QRCODE_DATA_ERROR, "二维码刷新次数不一致 请检查");
+                throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "二维码刷新次数不一致 请检查");
             } else {
                 //二维码状态检测
                 checkRefreshState();
@@ -1113,7 +1113,7 @@ public class MetroQrCode128Operator {
                 } else {
                     LogUtil.d("MetroQrCodeOperator128", "当前二维码刷新数据格式非法 请重新初始化 refreshCounts:" + refreshCounts);
                     BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10009.getErrorCode());
-                    throw new QrCodeException(QrErrorType.QRCODE_REFERSH, "当前二维码刷新次数格式非法 刷新次数");
+                    throw new QrException(QrErrorCode.QRCODE_REFERSH, "当前二维码刷新次数格式非法 刷新次数");
                 }
             } catch (Exception exx) {
                 LogUtil.d("MetroQrCodeOperator128", "ex:" + exx.getMessage());
@@ -1204,7 +1204,7 @@ public class MetroQrCode128Operator {
             qrData = new byte[dataLength];
             initialized = false;
             LogUtil.d("MetroQrCodeOperator128", "读取本地二维码文件失败 即将调用服务端接口重新生成二维码");
-            throw new QrCodeException(QrErrorType.QRCODE_REFERSH, "当前二维码缺少服务端信息 无法本地刷新");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "当前二维码缺少服务端信息 无法本地刷新");
         }
         // The key and buffer are taken without length checks; the later offset reads rely on a
         // 128-byte code.

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.bluetooth;
 
-import abc.qrcode.QrCodeErrorCode;
-import abc.qrcode.QrCodeException;
+import abc.error.QrErrorCode;
+import abc.error.QrException;
 
 import android.text.TextUtils;
 
@@ -106,7 +106,7 @@ public class MetroQrCodeOperator {
         byte[] addressByte = MetroQrUtils.hexStringToByte(mData.getBluetoothAddress());
         if (addressByte.length != 6) {
             LogUtil.d("MetroQrCodeOperator", "手机蓝牙地址格式非法 请检查  info:" + mData);
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_DATA_ERROR, "手机蓝牙地址格式有误 请检查");
+            throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "手机蓝牙地址格式有误 请检查");
         }
         currIndex = writeBytes(currIndex, addressByte);     //7:手机蓝牙地址
 
@@ -117,7 +117,7 @@ public class MetroQrCodeOperator {
         if (userToken.length != 10) {
             LogUtil.d("MetroQrCodeOperator", "帐户token格式有误 请检查 info:" + mData);
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10001.getErrorCode());
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_REFERSH, "账户token格式有误 请检查");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "账户token格式有误 请检查");
         }
         currIndex = writeBytes(currIndex, userToken);     //17: 当前用户token
 
@@ -128,7 +128,7 @@ public class MetroQrCodeOperator {
         if (accountAuthCode.length != 4) {
             LogUtil.d("MetroQrCodeOperator", "帐户认证码格式有误 请检查 info:" + mData);
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10002.getErrorCode());
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_REFERSH, "账户认证码格式有误 请检查");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "账户认证码格式有误 请检查");
         }
         currIndex = writeBytes(currIndex, accountAuthCode);     //21: 当前帐户认证码
 
@@ -139,7 +139,7 @@ public class MetroQrCodeOperator {
         if (cardMac.length != 4) {
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10003.getErrorCode());
             LogUtil.d("MetroQrCodeOperator", "发卡方mac格式有误 请检查 info:" + mData);
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_REFERSH, "发卡方mac格式有误 请检查");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "发卡方mac格式有误 请检查");
         }
         currIndex = writeBytes(currIndex, cardMac);     //25: 当前发卡方mac
 
@@ -150,7 +150,7 @@ public class MetroQrCodeOperator {
         if (location.length != 2) {
             LogUtil.d("MetroQrCodeOperator", "车站位置格式有误 请检查 info:" + mData);
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10004.getErrorCode());
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_DATA_ERROR, "车站位置格式有误 请检查");
+            throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "车站位置格式有误 请检查");
         }
         currIndex = writeBytes(currIndex, location);    //27:当前二维码车站位置
 
@@ -161,7 +161,7 @@ public class MetroQrCodeOperator {
         if (cardType.length != 1) {
             LogUtil.d("MetroQrCodeOperator", "卡类型字段格式有误 请检查 info:" + mData);
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10005.getErrorCode());
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_REFERSH, "卡类型字段格式有误 请检查");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "卡类型字段格式有误 请检查");
         }
         currIndex = writeBytes(currIndex, cardType);    //28: 卡类型标识
 
@@ -190,7 +190,7 @@ public class MetroQrCodeOperator {
         if (factor.length != 8) {
             LogUtil.d("MetroQrCodeOperator", "分散因子字段格式有误 请检查 info:" + mData);
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10006.getErrorCode());
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_REFERSH, "分散因子字段格式有误 请检查");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "分散因子字段格式有误 请检查");
         }
         currIndex = writeBytes(currIndex, factor);    //72: 分散因子
 
@@ -203,7 +203,7 @@ public class MetroQrCodeOperator {
         //验证服务端过程密钥参数
         if (mData.getProcessKey() == null || "".equals(mData.getProcessKey())) {
             LogUtil.d("MetroQrCodeOperator", "过程密钥不存在 请检查 info:" + mData);
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_REFERSH, "过程密钥不存在 请检查");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "过程密钥不存在 请检查");
         }
 
         /***
@@ -251,7 +251,7 @@ public class MetroQrCodeOperator {
         if ((currentTime + 1 * 60) < rawRequestTime) {
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10011.getErrorCode());
             LogUtil.d("MetroQrCodeOperator", "系统时间小于获取二维码请求申请时间 currentTime:" + currentTime + " requestTime:" + rawRequestTime + " periodTime:" + periodTime);
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_REFERSH, "系统时间小于获取二维码请求申请时间 请重新联机");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "系统时间小于获取二维码请求申请时间 请重新联机");
         }
         // On a write-back an expired code must still be accepted, because the gate has already
         // taken the ride. The expiry is logged, and the counter and auth code are still rewritten.
@@ -261,7 +261,7 @@ public class MetroQrCodeOperator {
             }
         } else if (currentTime >= periodTime) {
             LogUtil.d("MetroQrCodeOperator", "非回写  当前二维码已经过期 当前时间大于分散因子有效期了 请重新联机");
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_REFERSH, "非回写 当前二维码已经过期 当前时间大于分散因子有效期了 请重新联机");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "非回写 当前二维码已经过期 当前时间大于分散因子有效期了 请重新联机");
         }
 
         //判断当前二维码刷新次数是否已经超限
@@ -269,7 +269,7 @@ public class MetroQrCodeOperator {
         if (refreshCounts >= maxRefreshCount) {
             LogUtil.d("MetroQrCodeOperator", "当前二维码刷新次数超出限制 请重新初始化 refreshCounts:" + refreshCounts);
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10008.getErrorCode());
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_REFERSH, "当前二维码刷新次数超出限制 请重新初始化");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "当前二维码刷新次数超出限制 请重新初始化");
         }
         LogUtil.d("MetroQrCodeOperator", "开始本地刷新二维码时间戳 currentTime:" + currentTime + " requestTime:" + rawRequestTime + " periodTime:" + periodTime + " refreshCounts:" + refreshCounts);
 
@@ -291,7 +291,7 @@ public class MetroQrCodeOperator {
         } else {
             LogUtil.d("MetroQrCodeOperator", "当前二维码刷新数据格式非法 请重新初始化 refreshCounts:" + refreshCounts);
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10009.getErrorCode());
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_REFERSH, "当前二维码刷新次数格式非法 刷新次数");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "当前二维码刷新次数格式非法 刷新次数");
         }
         //是否刷新二维码有效期
         if (timestampRefresh) {
@@ -476,13 +476,13 @@ public class MetroQrCodeOperator {
         if ((currentTime + 1 * 60) < rawRequestTime) {
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10011.getErrorCode());
             LogUtil.d("MetroQrCodeOperator", "系统时间小于获取二维码请求申请时间 currentTime:" + currentTime + " requestTime:" + rawRequestTime + " periodTime:" + periodTime);
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_REFERSH, "系统时间小于获取二维码请求申请时间 请重新联机");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "系统时间小于获取二维码请求申请时间 请重新联机");
         }
 
         //当前时间超过二维码有效期
         if (currentTime >= periodTime) {
             LogUtil.d("MetroQrCodeOperator", "当前二维码已过期 需要请求服务端刷新二维码 currentTime:" + currentTime + " requestTime:" + rawRequestTime + " periodTime:" + periodTime);
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_REFERSH, "当前二维码已经过期 请重新联机");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "当前二维码已经过期 请重新联机");
         }
 
         //判断当前是否可再本地刷新二维码
@@ -491,7 +491,7 @@ public class MetroQrCodeOperator {
         if (refreshCounts >= maxRefreshCount) {
             LogUtil.d("MetroQrCodeOperator", "当前二维码刷新次数超出限制 请重新初始化 refreshCounts:" + refreshCounts);
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10008.getErrorCode());
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_REFERSH, "当前二维码刷新次数超出限制 请重新初始化");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "当前二维码刷新次数超出限制 请重新初始化");
         }
         LogUtil.d("MetroQrCodeOperator", "开始本地刷新二维码时间戳 currentTime:" + currentTime + " requestTime:" + rawRequestTime + " periodTime:" + periodTime + " refreshCounts:" + refreshCounts);
 
@@ -503,7 +503,7 @@ public class MetroQrCodeOperator {
         if (tempCounts.length != 1 && tempCounts.length != 2) {
             LogUtil.d("MetroQrCodeOperator", "当前二维码刷新数据格式非法 请重新初始化 refreshCounts:" + (refreshCounts));
             BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10009.getErrorCode());
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_REFERSH, "当前二维码刷新次数格式非法 刷新次数");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "当前二维码刷新次数格式非法 刷新次数");
         }
     }
 
@@ -633,7 +633,7 @@ public class MetroQrCodeOperator {
             MetroQrCodeOperator.qrData = new byte[qrDataLength];
             initialized = false;
             LogUtil.d("MetroQrCodeOperator", "读取本地二维码文件失败 即将调用服务端接口重新生成二维码");
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_REFERSH, "当前二维码缺少服务端信息 无法本地刷新");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "当前二维码缺少服务端信息 无法本地刷新");
         } else {
             MetroQrCodeOperator.qrData = MetroQrUtils.hexStringToByte(qrData);
             MetroQrCodeOperator.processKey = MetroQrUtils.hexStringToByte(processKey);
@@ -661,12 +661,12 @@ public class MetroQrCodeOperator {
         int frameLength = getFrameLength(authData);
         if (frameLength != authLen) {
             LogUtil.d("MetroQrCodeOperator", "蓝牙连接认证失败  报文长度不匹配 总长度:" + authLen + " V体报文长度:" + frameLength);
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_DATA_ERROR, "蓝牙连接认证失败 ");
+            throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "蓝牙连接认证失败 ");
         }
 
         if (authData[2] != 0x33) {
             LogUtil.d("MetroQrCodeOperator", "蓝牙连接认证失败  命令字不匹配:" + authData[2]);
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_DATA_ERROR, "蓝牙连接认证失败 ");
+            throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "蓝牙连接认证失败 ");
         }
 
         //格式化应用认证码
@@ -683,7 +683,7 @@ public class MetroQrCodeOperator {
         LogUtil.d("MetroQrCodeOperator", "蓝牙连接认证 appAuthCode:" + MetroQrUtils.bytesToHexString(appAuthCode) + " localCode:" + MetroQrUtils.bytesToHexString(localAppAuthCode));
         if (!Arrays.equals(localAppAuthCode, appAuthCode)) {
             LogUtil.d("MetroQrCodeOperator", "蓝牙连接认证失败 appAuthCode:" + MetroQrUtils.bytesToHexString(appAuthCode) + " localCode:" + MetroQrUtils.bytesToHexString(localAppAuthCode));
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_DATA_ERROR, "蓝牙连接认证失败 ");
+            throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "蓝牙连接认证失败 ");
         }
         byte[] accountAuthCode = Arrays.copyOfRange(qrData, 17, 21); //帐户认证码数据
 
@@ -719,7 +719,7 @@ public class MetroQrCodeOperator {
         // Without an earlier install or load, only server info can build the code.
         if (!initialized && mInfo == null) {
             LogUtil.d("MetroQrCodeOperator", "当前二维码未完成过初始化 无法本地刷新 ");
-            throw new QrCodeException(QrCodeErrorCode.QRCODE_REFERSH, "当前二维码缺少服务端信息 无法本地刷新");
+            throw new QrException(QrErrorCode.QRCODE_REFERSH, "当前二维码缺少服务端信息 无法本地刷新");
         }
 
         if (mInfo == null) {
@@ -769,12 +769,12 @@ public class MetroQrCodeOperator {
             if (clientReportLen != frameLength) {
                 BuriedPointUtil.getInstance().gateserror("fail", BuriedPointUtil.ErrorCode.Error20000.getErrorCode(), "");
                 LogUtil.d("MetroQrCodeOperator", "蓝牙连接认证失败  报文长度不匹配 总长度:" + clientReportLen + " V体报文长度:" + frameLength);
-                throw new QrCodeException(QrCodeErrorCode.QRCODE_DATA_ERROR, "当前回写数据报文长度异常 请检查");
+                throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "当前回写数据报文长度异常 请检查");
             }
             //客户端命令字错误
             if (0x31 != clientCmd[2]) {
                 LogUtil.d("MetroQrCodeOperator", "当前回写数据包命令代码错误  请检查" + MetroQrUtils.bytesToHexString(backfillData));
-                throw new QrCodeException(QrCodeErrorCode.QRCODE_DATA_ERROR, "当前回写数据包命令代码错误 请检查");
+                throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "当前回写数据包命令代码错误 请检查");
             }
 
             String ClientCardStationMark = MetroQrUtils.bytesToHexString(Arrays.copyOfRange(clientCmd, 4, 6));
@@ -805,13 +805,13 @@ public class MetroQrCodeOperator {
                 LogUtil.d("MetroQrCodeOperator", "数据包mac串校验出错 请检查 check_mac:" + mac + " data:" + MetroQrUtils.bytesToHexString(clientCmd));
                 BuriedPointUtil.getInstance().gateserror("fail", BuriedPointUtil.ErrorCode.Error20001.getErrorCode(), ClientCardStationMark + ClientDQStationMark);
 
-                throw new QrCodeException(QrCodeErrorCode.QRCODE_DATA_ERROR, "数据包mac串校验出错");
+                throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "数据包mac串校验出错");
             }
 
             //判断当前交易类型
             if (0x6A != clientCmd[3] && 0x6B != clientCmd[3] && 0x6C != clientCmd[3]) {
                 LogUtil.d("MetroQrCodeOperator", "无法识别的交易类型 data:" + MetroQrUtils.bytesToHexString(clientCmd));
-                throw new QrCodeException(QrCodeErrorCode.QRCODE_DATA_ERROR, "无法识别的交易类型 请检查");
+                throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "无法识别的交易类型 请检查");
             }
 
             //判断当前二维码刷新次数可对应
@@ -824,7 +824,7 @@ public class MetroQrCodeOperator {
             if (!debug && (intDQCap != scRollCode)) {
                 LogUtil.d("MetroQrCodeOperator", "二维码刷新次数不一致 无法写入应用区数据 data:" + MetroQrUtils.bytesToHexString(clientCmd));
                 BuriedPointUtil.getInstance().gateserror("fail", BuriedPointUtil.ErrorCode.Error20002.getErrorCode(), ClientCardStationMark + ClientDQStationMark);
-                throw new QrCodeException(QrCodeErrorCode.QRCODE_DATA_ERROR, "二维码刷新次数不一致 请检查");
+                throw new QrException(QrErrorCode.QRCODE_DATA_ERROR, "二维码刷新次数不一致 请检查");
             }
 
             //校验进出站数据
@@ -863,7 +863,7 @@ public class MetroQrCodeOperator {
                 } else {
                     LogUtil.d("MetroQrCodeOperator", "当前二维码刷新数据格式非法 请重新初始化 refreshCounts:" + (intRefreshCapAfter - 1));
                     BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error10009.getErrorCode());
-                    throw new QrCodeException(QrCodeErrorCode.QRCODE_REFERSH, "当前二维码刷新次数格式非法 刷新次数");
+                    throw new QrException(QrErrorCode.QRCODE_REFERSH, "当前二维码刷新次数格式非法 刷新次数");
                 }
             } catch (Exception ex32) {
                 LogUtil.d("MetroQrCodeOperator", "ex:" + ex32.getMessage());

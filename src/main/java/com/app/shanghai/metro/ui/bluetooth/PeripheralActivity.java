@@ -1,10 +1,10 @@
 package com.app.shanghai.metro.ui.bluetooth;
 
-import abc.c3.f;
-import abc.d2.c;
-import abc.d2.i;
-import abc.d2.k;
-import abc.e3.j;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.target.Target;
 
 import android.annotation.TargetApi;
 import android.bluetooth.BluetoothAdapter;
@@ -210,11 +210,11 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
                     break;
                 case 6:
                     imgScanCode.setVisibility(View.INVISIBLE);
-                    c request = i.x(PeripheralActivity.this).r(msg.getData()
+                    DrawableRequestBuilder request = Glide.with(PeripheralActivity.this).load(msg.getData()
                             .getByteArray("qrData"));
-                    request.L(new f<byte[], abc.u2.b>() {
+                    request.listener(new RequestListener<byte[], com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                         @Override
-                        public boolean a(Exception e, byte[] model, j<abc.u2.b> target,
+                        public boolean onException(Exception e, byte[] model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target,
                                                    boolean isFirstResource) {
                             imgScanCode.setImageResource(R.drawable.scan_ray);
                             imgScanCode.setVisibility(View.VISIBLE);
@@ -223,21 +223,21 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
                         }
 
                         @Override
-                        public boolean b(abc.u2.b resource, byte[] model,
-                                                       j<abc.u2.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, byte[] model,
+                                                       Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             imgScanCode.setVisibility(View.VISIBLE);
                             return false;
                         }
                     });
 
-                    request.G(abc.j2.b.NONE);
-                    request.S(true);
-                    request.H();
-                    request.O(R.drawable.scan_ray);
-                    request.I(R.drawable.scan_ray);
-                    request.K();
-                    request.Q(k.HIGH);
-                    request.o(imgScanCode);
+                    request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+                    request.skipMemoryCache(true);
+                    request.centerCrop();
+                    request.placeholder(R.drawable.scan_ray);
+                    request.error(R.drawable.scan_ray);
+                    request.dontAnimate();
+                    request.priority(Priority.HIGH);
+                    request.into(imgScanCode);
                     txt_yy.setText("应用认证码:" + QrCodeProtocol.getQrFields().get(20));
                     break;
                 case 12:
@@ -339,7 +339,7 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
-                    txt_log.setText(txt_log.getText().toString() + "时间:" + abc.e1.b.i(" HH:mm:ss.SSS") + "\n" + message + "\n");
+                    txt_log.setText(txt_log.getText().toString() + "时间:" + app.util.DateUtils.getCurrentTime(" HH:mm:ss.SSS") + "\n" + message + "\n");
                     scrollview.fullScroll(View.FOCUS_DOWN);
                 }
             }.sendEmptyMessage(0);

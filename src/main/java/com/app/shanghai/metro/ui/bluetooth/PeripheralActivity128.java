@@ -1,13 +1,13 @@
 package com.app.shanghai.metro.ui.bluetooth;
 
-import abc.cache.CacheStrategy;
-import abc.drawable.LoadedDrawable;
-import abc.imageloader.ImageLoader2;
-import abc.imageloader.ImageRequestBuilder;
-import abc.imageloader.LoadPriority;
-import abc.listener.LoadListener;
-import abc.target.ImageTarget;
-import abc.util.DateUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import app.util.DateUtils;
 
 import android.annotation.TargetApi;
 import android.app.Dialog;
@@ -771,10 +771,10 @@ public class PeripheralActivity128 extends BaseActivity implements QrCodeView {
                     break;
                 case MSG_QR_SUCCESS:
                     imgScanCode.setVisibility(View.INVISIBLE);
-                    ImageRequestBuilder rcrb = ImageLoader2.with(PeripheralActivity128.this).load(msg.getData().getByteArray("qrData"));
-                    rcrb.listener(new LoadListener<byte[], LoadedDrawable>() {
+                    DrawableTypeRequest rcrb = Glide.with(PeripheralActivity128.this).load(msg.getData().getByteArray("qrData"));
+                    rcrb.listener(new RequestListener<byte[], GlideDrawable>() {
                         @Override
-                        public boolean onLoadFailed(Exception e, byte[] model, ImageTarget<LoadedDrawable> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, byte[] model, Target<GlideDrawable> target, boolean isFirstResource) {
                             imgScanCode.setImageResource(R.drawable.scan_ray);
                             imgScanCode.setVisibility(View.VISIBLE);
                             showMsg(PeripheralActivity128.this.getString(R.string.io_exception));
@@ -782,18 +782,18 @@ public class PeripheralActivity128 extends BaseActivity implements QrCodeView {
                         }
 
                         @Override
-                        public boolean onLoadReady(LoadedDrawable resource, byte[] model, ImageTarget<LoadedDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(GlideDrawable resource, byte[] model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             imgScanCode.setVisibility(View.VISIBLE);
                             return false;
                         }
                     });
-                    rcrb.cacheStrategy(CacheStrategy.NONE);
+                    rcrb.diskCacheStrategy(DiskCacheStrategy.NONE);
                     rcrb.skipMemoryCache(true);
                     rcrb.centerCrop();
                     rcrb.placeholder(R.drawable.scan_ray);
                     rcrb.error(R.drawable.scan_ray);
                     rcrb.dontAnimate();
-                    rcrb.priority(LoadPriority.HIGH);
+                    rcrb.priority(Priority.HIGH);
                     rcrb.into(imgScanCode);
                     txt_yy.setText("应用认证码:"+MetroQrCode128Operator.getFieldList().get(32));
                     break;
@@ -827,7 +827,7 @@ public class PeripheralActivity128 extends BaseActivity implements QrCodeView {
             new Handler(getMainLooper()) {
                 public void handleMessage(Message m) {
                     super.handleMessage(m);
-                    txt_log.setText(txt_log.getText().toString() + "时间:" + DateUtils.formatNow(" HH:mm:ss.SSS") + "\n" + msg + "\n");
+                    txt_log.setText(txt_log.getText().toString() + "时间:" + DateUtils.getCurrentTime(" HH:mm:ss.SSS") + "\n" + msg + "\n");
                     scrollview.fullScroll(ScrollView.FOCUS_DOWN);
                 }
             }.sendEmptyMessage(0);

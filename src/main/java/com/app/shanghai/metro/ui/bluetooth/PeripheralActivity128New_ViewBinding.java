@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.bluetooth;
 
-import abc.t0.Utils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;

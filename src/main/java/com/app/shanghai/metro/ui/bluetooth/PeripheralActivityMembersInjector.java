@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.bluetooth;
 
-import abc.wa.MembersInjector;
-import abc.za.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import com.app.shanghai.metro.ui.ticket.QrCodePresenter;
 

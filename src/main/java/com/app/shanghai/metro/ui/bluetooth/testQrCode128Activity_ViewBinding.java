@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.bluetooth;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -43,87 +43,87 @@ public class testQrCode128Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtZhanghuOs = ViewFinder.findRequiredViewAsType(source, R.id.edt_zhanghu_os, "field 'edtZhanghuOs'", EditText.class);
-    target.edtZhanghuMac = ViewFinder.findRequiredViewAsType(source, R.id.edt_zhanghu_mac, "field 'edtZhanghuMac'", EditText.class);
-    target.edtZhanghuToken = ViewFinder.findRequiredViewAsType(source, R.id.edt_zhanghu_token, "field 'edtZhanghuToken'", EditText.class);
-    target.edtZhanghuRenzhengma = ViewFinder.findRequiredViewAsType(source, R.id.edt_zhanghu_renzhengma, "field 'edtZhanghuRenzhengma'", EditText.class);
-    target.edtZhanghuFakaMac = ViewFinder.findRequiredViewAsType(source, R.id.edt_zhanghu_faka_mac, "field 'edtZhanghuFakaMac'", EditText.class);
-    target.edtYingyongChezhan = ViewFinder.findRequiredViewAsType(source, R.id.edt_yingyong_chezhan, "field 'edtYingyongChezhan'", EditText.class);
-    target.edtYingyongKaLeixing = ViewFinder.findRequiredViewAsType(source, R.id.edt_yingyong_ka_leixing, "field 'edtYingyongKaLeixing'", EditText.class);
-    target.edtYingyongBiaozhi = ViewFinder.findRequiredViewAsType(source, R.id.edt_yingyong_biaozhi, "field 'edtYingyongBiaozhi'", EditText.class);
-    target.edtYingyongInCode = ViewFinder.findRequiredViewAsType(source, R.id.edt_yingyong_in_code, "field 'edtYingyongInCode'", EditText.class);
-    target.edtYingyongInTime = ViewFinder.findRequiredViewAsType(source, R.id.edt_yingyong_in_time, "field 'edtYingyongInTime'", EditText.class);
-    target.edtYingyongOutCode = ViewFinder.findRequiredViewAsType(source, R.id.edt_yingyong_out_code, "field 'edtYingyongOutCode'", EditText.class);
-    target.edtYingyongOutTime = ViewFinder.findRequiredViewAsType(source, R.id.edt_yingyong_out_time, "field 'edtYingyongOutTime'", EditText.class);
-    target.edtYingyongMoney = ViewFinder.findRequiredViewAsType(source, R.id.edt_yingyong_money, "field 'edtYingyongMoney'", EditText.class);
-    target.edtYingyongAllMoney = ViewFinder.findRequiredViewAsType(source, R.id.edt_yingyong_all_money, "field 'edtYingyongAllMoney'", EditText.class);
-    target.edtYingyongAllCount = ViewFinder.findRequiredViewAsType(source, R.id.edt_yingyong_all_count, "field 'edtYingyongAllCount'", EditText.class);
-    target.edtYingyongGuochengMac = ViewFinder.findRequiredViewAsType(source, R.id.edt_yingyong_guocheng_mac, "field 'edtYingyongGuochengMac'", EditText.class);
-    target.edtYingyongRqCodeCount = ViewFinder.findRequiredViewAsType(source, R.id.edt_yingyong_rq_code_count, "field 'edtYingyongRqCodeCount'", EditText.class);
-    target.edtYingyongCifuflag = ViewFinder.findRequiredViewAsType(source, R.id.edt_yingyong_cifuflag, "field 'edtYingyongCifuflag'", EditText.class);
-    target.edtYingyongCifuNo = ViewFinder.findRequiredViewAsType(source, R.id.edt_yingyong_cifu_no, "field 'edtYingyongCifuNo'", EditText.class);
-    target.edtYingyongCifuDealTime = ViewFinder.findRequiredViewAsType(source, R.id.edt_yingyong_cifu_deal_time, "field 'edtYingyongCifuDealTime'", EditText.class);
-    target.edtYingyongYuliu = ViewFinder.findRequiredViewAsType(source, R.id.edt_yingyong_yuliu, "field 'edtYingyongYuliu'", EditText.class);
-    target.edtYingyongDayUsesCount = ViewFinder.findRequiredViewAsType(source, R.id.edt_yingyong_day_uses_count, "field 'edtYingyongDayUsesCount'", EditText.class);
-    target.edtSubType = ViewFinder.findRequiredViewAsType(source, R.id.edt_subType, "field 'edtSubType'", EditText.class);
-    target.edtEnableTime = ViewFinder.findRequiredViewAsType(source, R.id.edt_enableTime, "field 'edtEnableTime'", EditText.class);
-    target.edtLines = ViewFinder.findRequiredViewAsType(source, R.id.edt_lines, "field 'edtLines'", EditText.class);
-    target.edtStations = ViewFinder.findRequiredViewAsType(source, R.id.edt_stations, "field 'edtStations'", EditText.class);
-    target.edtScopeFlag = ViewFinder.findRequiredViewAsType(source, R.id.edt_scopeFlag, "field 'edtScopeFlag'", EditText.class);
-    target.edtValidTime = ViewFinder.findRequiredViewAsType(source, R.id.edt_validTime, "field 'edtValidTime'", EditText.class);
-    target.edtDefaultValue = ViewFinder.findRequiredViewAsType(source, R.id.edt_defaultValue, "field 'edtDefaultValue'", EditText.class);
-    target.edtExtendMac = ViewFinder.findRequiredViewAsType(source, R.id.edt_extendMac, "field 'edtExtendMac'", EditText.class);
-    target.edtAnquanYouxiao = ViewFinder.findRequiredViewAsType(source, R.id.edt_anquan_youxiao, "field 'edtAnquanYouxiao'", EditText.class);
-    target.edtAnquanFensan = ViewFinder.findRequiredViewAsType(source, R.id.edt_anquan_fensan, "field 'edtAnquanFensan'", EditText.class);
-    target.edtAnquanRenzheng = ViewFinder.findRequiredViewAsType(source, R.id.edt_anquan_renzheng, "field 'edtAnquanRenzheng'", EditText.class);
+    target.edtZhanghuOs = Utils.findRequiredViewAsType(source, R.id.edt_zhanghu_os, "field 'edtZhanghuOs'", EditText.class);
+    target.edtZhanghuMac = Utils.findRequiredViewAsType(source, R.id.edt_zhanghu_mac, "field 'edtZhanghuMac'", EditText.class);
+    target.edtZhanghuToken = Utils.findRequiredViewAsType(source, R.id.edt_zhanghu_token, "field 'edtZhanghuToken'", EditText.class);
+    target.edtZhanghuRenzhengma = Utils.findRequiredViewAsType(source, R.id.edt_zhanghu_renzhengma, "field 'edtZhanghuRenzhengma'", EditText.class);
+    target.edtZhanghuFakaMac = Utils.findRequiredViewAsType(source, R.id.edt_zhanghu_faka_mac, "field 'edtZhanghuFakaMac'", EditText.class);
+    target.edtYingyongChezhan = Utils.findRequiredViewAsType(source, R.id.edt_yingyong_chezhan, "field 'edtYingyongChezhan'", EditText.class);
+    target.edtYingyongKaLeixing = Utils.findRequiredViewAsType(source, R.id.edt_yingyong_ka_leixing, "field 'edtYingyongKaLeixing'", EditText.class);
+    target.edtYingyongBiaozhi = Utils.findRequiredViewAsType(source, R.id.edt_yingyong_biaozhi, "field 'edtYingyongBiaozhi'", EditText.class);
+    target.edtYingyongInCode = Utils.findRequiredViewAsType(source, R.id.edt_yingyong_in_code, "field 'edtYingyongInCode'", EditText.class);
+    target.edtYingyongInTime = Utils.findRequiredViewAsType(source, R.id.edt_yingyong_in_time, "field 'edtYingyongInTime'", EditText.class);
+    target.edtYingyongOutCode = Utils.findRequiredViewAsType(source, R.id.edt_yingyong_out_code, "field 'edtYingyongOutCode'", EditText.class);
+    target.edtYingyongOutTime = Utils.findRequiredViewAsType(source, R.id.edt_yingyong_out_time, "field 'edtYingyongOutTime'", EditText.class);
+    target.edtYingyongMoney = Utils.findRequiredViewAsType(source, R.id.edt_yingyong_money, "field 'edtYingyongMoney'", EditText.class);
+    target.edtYingyongAllMoney = Utils.findRequiredViewAsType(source, R.id.edt_yingyong_all_money, "field 'edtYingyongAllMoney'", EditText.class);
+    target.edtYingyongAllCount = Utils.findRequiredViewAsType(source, R.id.edt_yingyong_all_count, "field 'edtYingyongAllCount'", EditText.class);
+    target.edtYingyongGuochengMac = Utils.findRequiredViewAsType(source, R.id.edt_yingyong_guocheng_mac, "field 'edtYingyongGuochengMac'", EditText.class);
+    target.edtYingyongRqCodeCount = Utils.findRequiredViewAsType(source, R.id.edt_yingyong_rq_code_count, "field 'edtYingyongRqCodeCount'", EditText.class);
+    target.edtYingyongCifuflag = Utils.findRequiredViewAsType(source, R.id.edt_yingyong_cifuflag, "field 'edtYingyongCifuflag'", EditText.class);
+    target.edtYingyongCifuNo = Utils.findRequiredViewAsType(source, R.id.edt_yingyong_cifu_no, "field 'edtYingyongCifuNo'", EditText.class);
+    target.edtYingyongCifuDealTime = Utils.findRequiredViewAsType(source, R.id.edt_yingyong_cifu_deal_time, "field 'edtYingyongCifuDealTime'", EditText.class);
+    target.edtYingyongYuliu = Utils.findRequiredViewAsType(source, R.id.edt_yingyong_yuliu, "field 'edtYingyongYuliu'", EditText.class);
+    target.edtYingyongDayUsesCount = Utils.findRequiredViewAsType(source, R.id.edt_yingyong_day_uses_count, "field 'edtYingyongDayUsesCount'", EditText.class);
+    target.edtSubType = Utils.findRequiredViewAsType(source, R.id.edt_subType, "field 'edtSubType'", EditText.class);
+    target.edtEnableTime = Utils.findRequiredViewAsType(source, R.id.edt_enableTime, "field 'edtEnableTime'", EditText.class);
+    target.edtLines = Utils.findRequiredViewAsType(source, R.id.edt_lines, "field 'edtLines'", EditText.class);
+    target.edtStations = Utils.findRequiredViewAsType(source, R.id.edt_stations, "field 'edtStations'", EditText.class);
+    target.edtScopeFlag = Utils.findRequiredViewAsType(source, R.id.edt_scopeFlag, "field 'edtScopeFlag'", EditText.class);
+    target.edtValidTime = Utils.findRequiredViewAsType(source, R.id.edt_validTime, "field 'edtValidTime'", EditText.class);
+    target.edtDefaultValue = Utils.findRequiredViewAsType(source, R.id.edt_defaultValue, "field 'edtDefaultValue'", EditText.class);
+    target.edtExtendMac = Utils.findRequiredViewAsType(source, R.id.edt_extendMac, "field 'edtExtendMac'", EditText.class);
+    target.edtAnquanYouxiao = Utils.findRequiredViewAsType(source, R.id.edt_anquan_youxiao, "field 'edtAnquanYouxiao'", EditText.class);
+    target.edtAnquanFensan = Utils.findRequiredViewAsType(source, R.id.edt_anquan_fensan, "field 'edtAnquanFensan'", EditText.class);
+    target.edtAnquanRenzheng = Utils.findRequiredViewAsType(source, R.id.edt_anquan_renzheng, "field 'edtAnquanRenzheng'", EditText.class);
     // btn_1 is both stored in a field and wired to the click handler, so one lookup serves both
     // uses before the cast.
-    view = ViewFinder.findRequiredView(source, R.id.btn_1, "field 'btn1' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_1, "field 'btn1' and method 'onViewClicked'");
     // The cast checks that the view found for btn_1 is a Button; a different widget type under
     // that id fails here.
-    target.btn1 = ViewFinder.castView(view, R.id.btn_1, "field 'btn1'", Button.class);
+    target.btn1 = Utils.castView(view, R.id.btn_1, "field 'btn1'", Button.class);
     btn1View = view;
     // All five buttons route to the same onViewClicked, passing the clicked view so the activity
     // can tell them apart by id.
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_2, "field 'btn2' and method 'onViewClicked'");
-    target.btn2 = ViewFinder.castView(view, R.id.btn_2, "field 'btn2'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_2, "field 'btn2' and method 'onViewClicked'");
+    target.btn2 = Utils.castView(view, R.id.btn_2, "field 'btn2'", Button.class);
     btn2View = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.txtLog = ViewFinder.findRequiredViewAsType(source, R.id.txt_log, "field 'txtLog'", TextView.class);
-    target.edt_data_mac_key = ViewFinder.findRequiredViewAsType(source, R.id.edt_data_mac_key, "field 'edt_data_mac_key'", EditText.class);
-    target.txt_data_mac_log = ViewFinder.findRequiredViewAsType(source, R.id.txt_data_mac_log, "field 'txt_data_mac_log'", TextView.class);
+    target.txtLog = Utils.findRequiredViewAsType(source, R.id.txt_log, "field 'txtLog'", TextView.class);
+    target.edt_data_mac_key = Utils.findRequiredViewAsType(source, R.id.edt_data_mac_key, "field 'edt_data_mac_key'", EditText.class);
+    target.txt_data_mac_log = Utils.findRequiredViewAsType(source, R.id.txt_data_mac_log, "field 'txt_data_mac_log'", TextView.class);
     // btn_3 and the two data MAC buttons have no field in the activity; they are looked up only to
     // attach the click handler.
-    view = ViewFinder.findRequiredView(source, R.id.btn_3, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_3, "method 'onViewClicked'");
     btn3View = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_data_mac_test, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_data_mac_test, "method 'onViewClicked'");
     btnDataMacTestView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_data_mac_into_code, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_data_mac_into_code, "method 'onViewClicked'");
     btnDataMacIntoCodeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

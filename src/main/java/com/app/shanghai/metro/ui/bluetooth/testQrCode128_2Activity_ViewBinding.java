@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.bluetooth;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -28,27 +28,27 @@ public class testQrCode128_2Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edt1 = ViewFinder.findRequiredViewAsType(source, R.id.edt_1, "field 'edt1'", EditText.class);
-    target.edt2 = ViewFinder.findRequiredViewAsType(source, R.id.edt_2, "field 'edt2'", EditText.class);
-    target.edt3 = ViewFinder.findRequiredViewAsType(source, R.id.edt_3, "field 'edt3'", EditText.class);
-    target.edt4 = ViewFinder.findRequiredViewAsType(source, R.id.edt_4, "field 'edt4'", EditText.class);
-    target.edt5 = ViewFinder.findRequiredViewAsType(source, R.id.edt_5, "field 'edt5'", EditText.class);
-    target.edt6 = ViewFinder.findRequiredViewAsType(source, R.id.edt_6, "field 'edt6'", EditText.class);
-    target.edt7 = ViewFinder.findRequiredViewAsType(source, R.id.edt_7, "field 'edt7'", EditText.class);
-    target.edt8 = ViewFinder.findRequiredViewAsType(source, R.id.edt_8, "field 'edt8'", EditText.class);
-    target.edt9 = ViewFinder.findRequiredViewAsType(source, R.id.edt_9, "field 'edt9'", EditText.class);
-    target.edt10 = ViewFinder.findRequiredViewAsType(source, R.id.edt_10, "field 'edt10'", EditText.class);
-    target.edt11 = ViewFinder.findRequiredViewAsType(source, R.id.edt_11, "field 'edt11'", EditText.class);
-    target.edt12 = ViewFinder.findRequiredViewAsType(source, R.id.edt_12, "field 'edt12'", EditText.class);
-    target.edt13 = ViewFinder.findRequiredViewAsType(source, R.id.edt_13, "field 'edt13'", EditText.class);
-    target.edt14 = ViewFinder.findRequiredViewAsType(source, R.id.edt_14, "field 'edt14'", EditText.class);
-    target.edt15 = ViewFinder.findRequiredViewAsType(source, R.id.edt_15, "field 'edt15'", EditText.class);
-    target.edt16 = ViewFinder.findRequiredViewAsType(source, R.id.edt_16, "field 'edt16'", EditText.class);
-    target.edt17 = ViewFinder.findRequiredViewAsType(source, R.id.edt_17, "field 'edt17'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_1, "field 'btn1' and method 'onViewClicked'");
-    target.btn1 = ViewFinder.castView(view, R.id.btn_1, "field 'btn1'", Button.class);
+    target.edt1 = Utils.findRequiredViewAsType(source, R.id.edt_1, "field 'edt1'", EditText.class);
+    target.edt2 = Utils.findRequiredViewAsType(source, R.id.edt_2, "field 'edt2'", EditText.class);
+    target.edt3 = Utils.findRequiredViewAsType(source, R.id.edt_3, "field 'edt3'", EditText.class);
+    target.edt4 = Utils.findRequiredViewAsType(source, R.id.edt_4, "field 'edt4'", EditText.class);
+    target.edt5 = Utils.findRequiredViewAsType(source, R.id.edt_5, "field 'edt5'", EditText.class);
+    target.edt6 = Utils.findRequiredViewAsType(source, R.id.edt_6, "field 'edt6'", EditText.class);
+    target.edt7 = Utils.findRequiredViewAsType(source, R.id.edt_7, "field 'edt7'", EditText.class);
+    target.edt8 = Utils.findRequiredViewAsType(source, R.id.edt_8, "field 'edt8'", EditText.class);
+    target.edt9 = Utils.findRequiredViewAsType(source, R.id.edt_9, "field 'edt9'", EditText.class);
+    target.edt10 = Utils.findRequiredViewAsType(source, R.id.edt_10, "field 'edt10'", EditText.class);
+    target.edt11 = Utils.findRequiredViewAsType(source, R.id.edt_11, "field 'edt11'", EditText.class);
+    target.edt12 = Utils.findRequiredViewAsType(source, R.id.edt_12, "field 'edt12'", EditText.class);
+    target.edt13 = Utils.findRequiredViewAsType(source, R.id.edt_13, "field 'edt13'", EditText.class);
+    target.edt14 = Utils.findRequiredViewAsType(source, R.id.edt_14, "field 'edt14'", EditText.class);
+    target.edt15 = Utils.findRequiredViewAsType(source, R.id.edt_15, "field 'edt15'", EditText.class);
+    target.edt16 = Utils.findRequiredViewAsType(source, R.id.edt_16, "field 'edt16'", EditText.class);
+    target.edt17 = Utils.findRequiredViewAsType(source, R.id.edt_17, "field 'edt17'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_1, "field 'btn1' and method 'onViewClicked'");
+    target.btn1 = Utils.castView(view, R.id.btn_1, "field 'btn1'", Button.class);
     btn1View = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         // This handler takes no view argument, unlike the first binding, because only one button
@@ -56,7 +56,7 @@ public class testQrCode128_2Activity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.txtLog = ViewFinder.findRequiredViewAsType(source, R.id.txt_log, "field 'txtLog'", TextView.class);
+    target.txtLog = Utils.findRequiredViewAsType(source, R.id.txt_log, "field 'txtLog'", TextView.class);
   }
 
   /**

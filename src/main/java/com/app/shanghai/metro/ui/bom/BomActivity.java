@@ -35,9 +35,9 @@ import com.app.shanghai.metro.widget.MessageDialog;
 import com.shmetro.library.MetroCore;
 import com.umeng.analytics.MobclickAgent;
 
-import abc.date.DateUtils;
+import app.util.DateUtils;
 import abc.travel.DayTickGuard;
-import abc.permission.PermissionChecker;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -115,8 +115,8 @@ public class BomActivity extends BaseActivity<BomBasePresenter> implements BomVi
                     HashMap map = MetroCore.buildTravelMap(this, data.qrcodeData, 2,
                             getQrCodeAccount(), cardType, systemCode);
 
-                    boolean hasSDPermission = new PermissionChecker(this).
-                            hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    boolean hasSDPermission = new RxPermissions(this).
+                            isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     // Without storage permission the record and the station service are skipped,
                     // but success is still reported and the screen still closes.
                     if (hasSDPermission) {

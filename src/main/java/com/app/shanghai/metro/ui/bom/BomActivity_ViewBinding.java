@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.app.shanghai.metro.R;
 
-import abc.butterknife.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two buttons and the web view of BomActivity. Each lookup is required, so a missing id

@@ -36,7 +36,7 @@ public class BomPresenter extends BomBasePresenter {
 
         // Callbacks may arrive after the view is detached, which is why each one checks view for
         // null.
-        addSubscription(dataService.queryCloudBom(model, new ResponseCallback2<CloudBomInfoRes>(view.context()) {
+        addSubscription(dataService.getCloudBomInfo(model, new ResponseCallback2<CloudBomInfoRes>(view.context()) {
             @Override
             protected void next(CloudBomInfoRes data) {
                 if (view != null) {

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.bomXiaMen;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -25,18 +25,18 @@ public class BomInXiaMenActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.b(source, R.id.tvInStation, "field 'tvInStation' and method 'onClick'");
-    target.tvInStation = c.a(view, R.id.tvInStation, "field 'tvInStation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvInStation, "field 'tvInStation' and method 'onClick'");
+    target.tvInStation = Utils.castView(view, R.id.tvInStation, "field 'tvInStation'", TextView.class);
     tvInStationView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.tvCommit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvCommit, "method 'onClick'");
     tvCommitView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -4,8 +4,8 @@ import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
-import abc.time.DateUtils;
-import abc.record.DayTickGuard;
+import app.util.DateUtils;
+import abc.travel.DayTickGuard;
 import abc.station.StationGroup;
 import abc.station.StationItem;
 
@@ -194,10 +194,10 @@ public class BomOutXiaMenActivity extends BaseActivity implements SelectXiaMenDi
 			model.setOutTime(DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
 			model.setMark("10000000");
 		}
-		abc.ma.b checker = new abc.ma.b(this);
+		com.tbruyelle.rxpermissions2.RxPermissions checker = new com.tbruyelle.rxpermissions2.RxPermissions(this);
 		// The record is saved and the service started only when this returns true. The message and
 		// finish() happen either way.
-		if (checker.f(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+		if (checker.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			DayTickGuard.saveTravelRecord(this, model);
 			MetroNavigator.startStationService(this);
 		}

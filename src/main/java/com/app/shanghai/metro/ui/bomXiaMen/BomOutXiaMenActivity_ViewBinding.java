@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.bomXiaMen;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -25,18 +25,18 @@ public class BomOutXiaMenActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.b(source, R.id.tvOutStation, "field 'tvOutStation' and method 'onClick'");
-    target.tvOutStation = c.a(view, R.id.tvOutStation, "field 'tvOutStation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvOutStation, "field 'tvOutStation' and method 'onClick'");
+    target.tvOutStation = Utils.castView(view, R.id.tvOutStation, "field 'tvOutStation'", TextView.class);
     tvOutStationView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.tvCommit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvCommit, "method 'onClick'");
     tvCommitView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

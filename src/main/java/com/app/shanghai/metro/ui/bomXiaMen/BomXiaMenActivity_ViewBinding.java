@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.bomXiaMen;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -23,17 +23,17 @@ public class BomXiaMenActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.b(source, R.id.vIn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.vIn, "method 'onClick'");
     vInView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.vOut, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.vOut, "method 'onClick'");
     vOutView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.bustime;
 
-import abc.utils.DateUtils;
+import app.util.DateUtils;
 
 import android.util.TypedValue;
 import android.view.View;

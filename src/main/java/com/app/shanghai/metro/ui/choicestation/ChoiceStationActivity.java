@@ -256,7 +256,7 @@ public class ChoiceStationActivity extends BaseActivity implements ChoiceStation
             super.onScrolled(recyclerView, dx, dy);
             if (scrollPending) {
                 scrollPending = false;
-                int firstVisible = layoutManager.a2();
+                int firstVisible = layoutManager.findFirstVisibleItemPosition();
                 int childIndex = pendingScrollPosition - firstVisible;
                 if (childIndex >= 0 && childIndex < recyclerView.getChildCount()) {
                     View child = recyclerView.getChildAt(childIndex);
@@ -271,8 +271,8 @@ public class ChoiceStationActivity extends BaseActivity implements ChoiceStation
      * visible, so visible or below-screen targets need an extra scrollBy of the row's top offset.
      */
     private void scrollToPosition(int position) {
-        int firstVisible = layoutManager.a2();
-        int lastVisible = layoutManager.e2();
+        int firstVisible = layoutManager.findFirstVisibleItemPosition();
+        int lastVisible = layoutManager.findLastVisibleItemPosition();
 
         if (position <= firstVisible) {
             // Target is above visible area — scroll directly
@@ -356,7 +356,7 @@ public class ChoiceStationActivity extends BaseActivity implements ChoiceStation
                 RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
                     @Override
                     public PointF a(int targetPosition) {
-                        return layoutManager.a(targetPosition);
+                        return layoutManager.computeScrollVectorForPosition(targetPosition);
                     }
 
                     @Override
@@ -478,7 +478,7 @@ public class ChoiceStationActivity extends BaseActivity implements ChoiceStation
 
     @Override
     public BasePresenter setPresenter() {
-        presenter.setView(this);
+        presenter.attachView(this);
         return presenter;
     }
 

@@ -102,7 +102,7 @@ public class ChoiceStationActivity2 extends BaseActivity implements ChoiceStatio
             super.onScrolled(recyclerView, dx, dy);
             if (needScroll) {
                 needScroll = false;
-                int firstVisible = stationLayoutManager.a2();
+                int firstVisible = stationLayoutManager.findFirstVisibleItemPosition();
                 int childIndex = mToPosition - firstVisible;
                 if (childIndex >= 0 && childIndex < recyclerView.getChildCount()) {
                     View child = recyclerView.getChildAt(childIndex);
@@ -313,7 +313,7 @@ public class ChoiceStationActivity2 extends BaseActivity implements ChoiceStatio
 
     @Override
     public BasePresenter setPresenter() {
-        presenter.setView(this);
+        presenter.attachView(this);
         return presenter;
     }
 

@@ -30,7 +30,7 @@ public class ChoiceStationActivity2_ViewBinding implements Unbinder {
     // The clear button is kept, so unbind can detach its listener. Otherwise the listener would
     // hold the activity.
     imgClearView = view = Utils.findRequiredView(source, R.id.imgClear, "field 'mImgClear' and method 'onViewClicked'");
-    target.mImgClear = Utils.a(view, R.id.imgClear, "field 'mImgClear'", ImageView.class);
+    target.mImgClear = Utils.castView(view, R.id.imgClear, "field 'mImgClear'", ImageView.class);
     // A debounced listener, so rapid repeat taps do not fire onViewClicked several times.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,11 +38,11 @@ public class ChoiceStationActivity2_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mTvNoResult = Utils.c(source, R.id.tvNoResult, "field 'mTvNoResult'", TextView.class);
-    target.mEtSearch = Utils.c(source, R.id.etSearch, "field 'mEtSearch'", EditText.class);
-    target.mSearchLayout = Utils.c(source, R.id.searchLayout, "field 'mSearchLayout'", FrameLayout.class);
-    target.mStationRecyclerView = Utils.c(source, R.id.stationRecyclerView, "field 'mStationRecyclerView'", RecyclerView.class);
-    target.mSearchRecyclerView = Utils.c(source, R.id.searchRecyclerView, "field 'mSearchRecyclerView'", RecyclerView.class);
+    target.mTvNoResult = Utils.findRequiredViewAsType(source, R.id.tvNoResult, "field 'mTvNoResult'", TextView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'mEtSearch'", EditText.class);
+    target.mSearchLayout = Utils.findRequiredViewAsType(source, R.id.searchLayout, "field 'mSearchLayout'", FrameLayout.class);
+    target.mStationRecyclerView = Utils.findRequiredViewAsType(source, R.id.stationRecyclerView, "field 'mStationRecyclerView'", RecyclerView.class);
+    target.mSearchRecyclerView = Utils.findRequiredViewAsType(source, R.id.searchRecyclerView, "field 'mSearchRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.choicestation;
 
-import abc.inject.MembersInjector;
-import abc.provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Injects ChoiceStationActivity's presenter field from the provider; a null instance is rejected.

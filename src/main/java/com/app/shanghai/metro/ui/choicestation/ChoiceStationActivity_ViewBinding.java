@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.choicestation;
 
-import abc.viewbinding.ClickCallback;
-import abc.viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.EditText;
@@ -32,14 +32,14 @@ public class ChoiceStationActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup is required, so a layout without one of these ids fails here while the screen is
     // being built rather than later on first use.
-    target.mLetterSideBar = ViewFinder.findRequiredViewAsType(source, R.id.letterSideBar, "field 'mLetterSideBar'", LetterSideBar.class);
-    target.mTvMask = ViewFinder.findRequiredViewAsType(source, R.id.tvMask, "field 'mTvMask'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.imgClear, "field 'mImgClear' and method 'onViewClicked'");
-    target.mImgClear = ViewFinder.castView(view, R.id.imgClear, "field 'mImgClear'", ImageView.class);
+    target.mLetterSideBar = Utils.findRequiredViewAsType(source, R.id.letterSideBar, "field 'mLetterSideBar'", LetterSideBar.class);
+    target.mTvMask = Utils.findRequiredViewAsType(source, R.id.tvMask, "field 'mTvMask'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgClear, "field 'mImgClear' and method 'onViewClicked'");
+    target.mImgClear = Utils.castView(view, R.id.imgClear, "field 'mImgClear'", ImageView.class);
     // The clickable views are kept in this binding so unbind() can detach their listeners after
     // target has been cleared.
     imgClearView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // imgClear, tvLeftTitle and tvCancel all route to the same onViewClicked, which has to
@@ -47,27 +47,27 @@ public class ChoiceStationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mNoSearchLayout = ViewFinder.findRequiredViewAsType(source, R.id.noSearchLayout, "field 'mNoSearchLayout'", RelativeLayout.class);
-    target.mTvNoResult = ViewFinder.findRequiredViewAsType(source, R.id.tvNoResult, "field 'mTvNoResult'", TextView.class);
-    target.mTvNoStation = ViewFinder.findRequiredViewAsType(source, R.id.tvNoStation, "field 'mTvNoStation'", TextView.class);
-    target.mEtSearch = ViewFinder.findRequiredViewAsType(source, R.id.etSearch, "field 'mEtSearch'", EditText.class);
-    target.mSearchLayout = ViewFinder.findRequiredViewAsType(source, R.id.searchLayout, "field 'mSearchLayout'", FrameLayout.class);
-    target.mTypeRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.typeRecyclerView, "field 'mTypeRecyclerView'", RecyclerView.class);
-    target.mStationRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.stationRecyclerView, "field 'mStationRecyclerView'", RecyclerView.class);
-    target.mSearchRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.searchRecyclerView, "field 'mSearchRecyclerView'", RecyclerView.class);
+    target.mNoSearchLayout = Utils.findRequiredViewAsType(source, R.id.noSearchLayout, "field 'mNoSearchLayout'", RelativeLayout.class);
+    target.mTvNoResult = Utils.findRequiredViewAsType(source, R.id.tvNoResult, "field 'mTvNoResult'", TextView.class);
+    target.mTvNoStation = Utils.findRequiredViewAsType(source, R.id.tvNoStation, "field 'mTvNoStation'", TextView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'mEtSearch'", EditText.class);
+    target.mSearchLayout = Utils.findRequiredViewAsType(source, R.id.searchLayout, "field 'mSearchLayout'", FrameLayout.class);
+    target.mTypeRecyclerView = Utils.findRequiredViewAsType(source, R.id.typeRecyclerView, "field 'mTypeRecyclerView'", RecyclerView.class);
+    target.mStationRecyclerView = Utils.findRequiredViewAsType(source, R.id.stationRecyclerView, "field 'mStationRecyclerView'", RecyclerView.class);
+    target.mSearchRecyclerView = Utils.findRequiredViewAsType(source, R.id.searchRecyclerView, "field 'mSearchRecyclerView'", RecyclerView.class);
     // tvLeftTitle and tvCancel only get click handlers and have no field on the target, so they
     // are reached only through this binding.
-    view = ViewFinder.findRequiredView(source, R.id.tvLeftTitle, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvLeftTitle, "method 'onViewClicked'");
     tvLeftTitleView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvCancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onViewClicked'");
     tvCancelView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

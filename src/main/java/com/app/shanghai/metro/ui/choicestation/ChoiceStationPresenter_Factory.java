@@ -1,9 +1,9 @@
 package com.app.shanghai.metro.ui.choicestation;
 
-import abc.inject.MembersInjector;
-import abc.internal.Factory;
-import abc.internal.MembersInjectors;
-import abc.provider.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 import com.app.shanghai.metro.data.DataService;
 

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.choicestation;
 
-import abc.display.DensityUtil2;
+import app.util.DensityUtil2;
 
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -65,9 +65,9 @@ public class StationListAdapter extends BaseQuickAdapter<Station, BaseViewHolder
             // The padding is applied to the whole row each time an icon is added, so it only
             // affects anything once the row has at least one icon.
             if (hasTrailingPadding)
-                lineLayout.setPadding(0, 0, DensityUtil2.dpToPx(mContext, 15f), 0);
+                lineLayout.setPadding(0, 0, DensityUtil2.dp2px(mContext, 15f), 0);
             else
-                lineLayout.setPadding(0, 0, DensityUtil2.dpToPx(mContext, 1f), 0);
+                lineLayout.setPadding(0, 0, DensityUtil2.dp2px(mContext, 1f), 0);
             imgIcon.setLayoutParams(params);
             lineLayout.addView(imgIcon);
         }

@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.goout;
 
-import abc.e1.ActivityBinder;
-import abc.e1.DensityUtil2;
-import abc.v1.HolderCreator;
+import abc.util.ActivityBinder;
+import app.util.DensityUtil2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -63,22 +63,22 @@ public class BlueOutImageActivity extends BaseActivity {
         // Transparent status bar lets the tip images run under it.
         ActivityBinder.setStatusBarColor(this, R.color.transparent);
         // 设置指示器
-        circleIndicator.k(DensityUtil2.dp2px(this, 5.0F), DensityUtil2.dp2px(this, 5.0F),
+        circleIndicator.configureIndicator(DensityUtil2.dp2px(this, 5.0F), DensityUtil2.dp2px(this, 5.0F),
                 DensityUtil2.dp2px(this, 3.0F), R.animator.indicator_animator,
                 R.animator.indicator_animator_reverse, R.drawable.shape_circle_whitebg,
                 R.drawable.shape_circle_graybg);
 
         // 设置图片
-        banner.k(new HolderCreator<NetworkImageViewHolderNormalLocal>() {
+        banner.setPages(new CBViewHolderCreator<NetworkImageViewHolderNormalLocal>() {
             @Override
             public NetworkImageViewHolderNormalLocal createHolder() {
                 return new NetworkImageViewHolderNormalLocal();
             }
         }, Arrays.asList(bannerImages));
 
-        banner.g(position -> onLastPageClick(position));
+        banner.setOnItemClickListener(position -> onLastPageClick(position));
 
-        banner.h(new ViewPager.OnPageChangeListener() {
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -89,7 +89,7 @@ public class BlueOutImageActivity extends BaseActivity {
                 // of moving on.
                 if (i == 3) {
                     if (banner != null) {
-                        banner.m();
+                        banner.stopTurning();
                     }
                 }
             }
@@ -103,7 +103,7 @@ public class BlueOutImageActivity extends BaseActivity {
         // by page 0 again.
         banner.setCanLoop(false);
         // Turning starts every 3000 ms; it is stopped again on the last page and in onPause.
-        banner.l(3000L);
+        banner.startTurning(3000L);
         //设置指示器
         circleIndicator.setViewPager(banner.getViewPager());
     }
@@ -122,7 +122,7 @@ public class BlueOutImageActivity extends BaseActivity {
         super.onPause();
         // Null check covers a pause before the views are bound.
         if (banner != null) {
-            banner.m();
+            banner.stopTurning();
         }
     }
 

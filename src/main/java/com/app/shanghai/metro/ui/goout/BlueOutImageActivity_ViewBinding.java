@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.goout;
 
-import abc.t0.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -20,8 +20,8 @@ public class BlueOutImageActivity_ViewBinding implements Unbinder {
   public BlueOutImageActivity_ViewBinding(BlueOutImageActivity target, View source) {
     this.target = target;
 
-    target.banner = ViewFinder.findRequiredViewAsType(source, R.id.banner, "field 'banner'", ConvenientBanner.class);
-    target.circleIndicator = ViewFinder.findRequiredViewAsType(source, R.id.circleIndicator, "field 'circleIndicator'", CircleIndicator.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", ConvenientBanner.class);
+    target.circleIndicator = Utils.findRequiredViewAsType(source, R.id.circleIndicator, "field 'circleIndicator'", CircleIndicator.class);
   }
 
   @Override

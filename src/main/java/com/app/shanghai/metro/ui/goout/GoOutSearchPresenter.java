@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.goout;
 
-import abc.g1.a;
+import abc.location.LocateMode;
 
 import android.text.TextUtils;
 
@@ -173,7 +173,7 @@ public class GoOutSearchPresenter extends GoOutBasePresenter {
         //附近站点
         //组装经纬度信息
         String location = String.valueOf(nowPoiPoint.getLongitude()) + "," + String.valueOf(nowPoiPoint.getLatitude());
-        dataService.getNearbyStations(location, a.detail,
+        dataService.getNearbyStations(location, LocateMode.detail,
                 new ResponseCallback<NearbyStationRes>(view) {
                     @Override
                     protected void onFailure(String errCode, String errMsg) {

@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.goout;
 
-import abc.wa.a;
-import abc.xa.b;
-import abc.xa.c;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.app.shanghai.metro.data.DataService;
 
@@ -10,17 +10,17 @@ import com.app.shanghai.metro.data.DataService;
  * Builds a GoOutSearchPresenter from the injected DataService, then passes it to c.a with
  * presenterProvider before returning it.
  */
-public final class GoOutSearchPresenterFactory implements b<GoOutSearchPresenter> {
-    private final a<GoOutSearchPresenter> presenterProvider;
-    private final abc.za.a<DataService> dataServiceProvider;
+public final class GoOutSearchPresenterFactory implements Factory<GoOutSearchPresenter> {
+    private final MembersInjector<GoOutSearchPresenter> presenterProvider;
+    private final javax.inject.Provider<DataService> dataServiceProvider;
 
-    public GoOutSearchPresenterFactory(a<GoOutSearchPresenter> presenterProvider,
-                                       abc.za.a<DataService> dataServiceProvider) {
+    public GoOutSearchPresenterFactory(MembersInjector<GoOutSearchPresenter> presenterProvider,
+                                       javax.inject.Provider<DataService> dataServiceProvider) {
         this.presenterProvider = presenterProvider;
         this.dataServiceProvider = dataServiceProvider;
     }
 
-    public static b<GoOutSearchPresenter> create(a<GoOutSearchPresenter> presenterProvider, abc.za.a<DataService> dataServiceProvider) {
+    public static Factory<GoOutSearchPresenter> create(MembersInjector<GoOutSearchPresenter> presenterProvider, javax.inject.Provider<DataService> dataServiceProvider) {
         return new GoOutSearchPresenterFactory(presenterProvider,dataServiceProvider);
     }
 
@@ -28,7 +28,7 @@ public final class GoOutSearchPresenterFactory implements b<GoOutSearchPresenter
     public GoOutSearchPresenter get() {
         // A new presenter is built on every get call; no instance is reused.
         GoOutSearchPresenter presenter = new GoOutSearchPresenter(dataServiceProvider.get());
-        c.a(presenterProvider, presenter);
+        MembersInjectors.injectMembers(presenterProvider, presenter);
         return presenter;
     }
 }

@@ -96,7 +96,7 @@ public class GoOutStationPresenter extends GoOutStationBasePresenter {
                             if (TextUtils.equals("9999", res.errCode)) {
                                 view.onStationCollected(stationId, lineno);
                             } else {
-                                ErrorHandler.showError(view.context(),res.errCode);
+                                ErrorHandler.handleErrorCode(view.context(),res.errCode);
                             }
                         }
                     }
@@ -124,7 +124,7 @@ public class GoOutStationPresenter extends GoOutStationBasePresenter {
                             if (TextUtils.equals("9999", res.errCode)) {
                                 view.onStationCollectCancelled(stationId);
                             } else {
-                                ErrorHandler.showError(view.context(),res.errCode);
+                                ErrorHandler.handleErrorCode(view.context(),res.errCode);
                             }
                         }
                         // Runs even when view was null in the check above, so a null view throws

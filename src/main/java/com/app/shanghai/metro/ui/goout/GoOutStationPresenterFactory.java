@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.goout;
 
-import abc.wa.a;
-import abc.xa.b;
-import abc.xa.c;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.app.shanghai.metro.data.DataService;
 
@@ -10,17 +10,17 @@ import com.app.shanghai.metro.data.DataService;
  * Builds a GoOutStationPresenter from the injected DataService, then passes it to c.a with
  * presenterProvider before returning it.
  */
-public final class GoOutStationPresenterFactory  implements b<GoOutStationPresenter> {
-    private final a<GoOutStationPresenter> presenterProvider;
-    private final abc.za.a<DataService> dataServiceProvider;
+public final class GoOutStationPresenterFactory  implements Factory<GoOutStationPresenter> {
+    private final MembersInjector<GoOutStationPresenter> presenterProvider;
+    private final javax.inject.Provider<DataService> dataServiceProvider;
 
-    public GoOutStationPresenterFactory(a<GoOutStationPresenter> presenterProvider,
-                                        abc.za.a<DataService> dataServiceProvider) {
+    public GoOutStationPresenterFactory(MembersInjector<GoOutStationPresenter> presenterProvider,
+                                        javax.inject.Provider<DataService> dataServiceProvider) {
         this.presenterProvider = presenterProvider;
         this.dataServiceProvider = dataServiceProvider;
     }
 
-    public static b<GoOutStationPresenter> create(a<GoOutStationPresenter> presenterProvider, abc.za.a<DataService> dataServiceProvider) {
+    public static Factory<GoOutStationPresenter> create(MembersInjector<GoOutStationPresenter> presenterProvider, javax.inject.Provider<DataService> dataServiceProvider) {
         return new GoOutStationPresenterFactory(presenterProvider, dataServiceProvider);
     }
 
@@ -28,7 +28,7 @@ public final class GoOutStationPresenterFactory  implements b<GoOutStationPresen
     public GoOutStationPresenter get() {
         // A new presenter is built on every get call; no instance is reused.
         GoOutStationPresenter presenter = new GoOutStationPresenter(dataServiceProvider.get());
-        c.a(presenterProvider, presenter);
+        MembersInjectors.injectMembers(presenterProvider, presenter);
         return presenter;
     }
 }

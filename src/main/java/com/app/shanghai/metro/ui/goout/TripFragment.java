@@ -1,13 +1,13 @@
 package com.app.shanghai.metro.ui.goout;
 
-import abc.d2.ImageLoader2;
-import abc.d2.ImageRequestBuilder;
-import abc.e1.ActivityCloser;
-import abc.e1.ToastUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
+import abc.util.ActivityCloser;
 import app.di.ViewInjector;
-import abc.j2.CacheStrategy;
-import abc.l1.AdvertItem;
-import abc.v1.HolderCreator;
+import abc.util.ToastUtil;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.model.AdvertItem;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -105,17 +105,17 @@ public class TripFragment extends BaseFragment implements GoOutSearchView, View.
     private stationCollect companyCollect;
 
     @Override
-    public void initInjector(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         getComponent(ViewInjector.class).inject(this);
     }
 
     @Override
-    public int getContentLayout() {
+    public int getLayoutId() {
         return R.layout.fragment_trip;
     }
 
     @Override
-    public void initInjector() {
+    public void injectDependencies() {
         getComponent(ViewInjector.class).inject(this);
     }
 
@@ -165,9 +165,9 @@ public class TripFragment extends BaseFragment implements GoOutSearchView, View.
         // Height follows width at a 2.41 ratio, e.g. 1080 px wide gives 448 px high.
         layoutParams.height = (int) (ScreenUtils.getScreenWidth(mContext) / 2.41);
         headImageView.setLayoutParams(layoutParams);
-        ImageRequestBuilder load = ImageLoader2.with(mContext).load(null != pictureCache ? pictureCache.getImageUrl() : "");
+        DrawableTypeRequest load = Glide.with(mContext).load(null != pictureCache ? pictureCache.getImageUrl() : "");
         load.placeholder(R.drawable.ic_trip_banner);
-        load.diskCacheStrategy(CacheStrategy.ALL);
+        load.diskCacheStrategy(DiskCacheStrategy.ALL);
         load.centerCrop();
         load.into(headImageView);
         // Only an advert with a link gets a click handler.
@@ -331,14 +331,14 @@ public class TripFragment extends BaseFragment implements GoOutSearchView, View.
             for (BannerAd bannerAd : list) {
                 images.add(bannerAd.imageUrl);
             }
-            slideBanner.k(new HolderCreator<NetworkImageViewCircleHolder>() {
+            slideBanner.setPages(new CBViewHolderCreator<NetworkImageViewCircleHolder>() {
                 @Override
                 public NetworkImageViewCircleHolder createHolder() {
                     return new NetworkImageViewCircleHolder();
                 }
             }, images);
-            slideBanner.i(new int[]{R.drawable.banner_normal, R.drawable.banner_position}).j(ConvenientBanner.b.CENTER_HORIZONTAL);
-            slideBanner.g(position -> onBannerClick(list, position));
+            slideBanner.setPageIndicator(new int[]{R.drawable.banner_normal, R.drawable.banner_position}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+            slideBanner.setOnItemClickListener(position -> onBannerClick(list, position));
             // A single image does not loop.
             slideBanner.setCanLoop(images.size() > 1);
         }
@@ -406,7 +406,7 @@ public class TripFragment extends BaseFragment implements GoOutSearchView, View.
     public void onResume() {
         super.onResume();
         // Turning restarts every 3000 ms on resume; it is stopped in onFragmentPause.
-        slideBanner.l(3000L);
+        slideBanner.startTurning(3000L);
         if (visible && AppUserInfoUitl.getInstance().isLogin()) {
             presenter.loadRemindList();
         }
@@ -416,7 +416,7 @@ public class TripFragment extends BaseFragment implements GoOutSearchView, View.
     public void onFragmentPause() {
         super.onFragmentPause();
         TimeCountUtil.cancel();
-        slideBanner.m();
+        slideBanner.stopTurning();
         TimeCountUtil.cancel();
     }
 
@@ -424,7 +424,7 @@ public class TripFragment extends BaseFragment implements GoOutSearchView, View.
     public void onLoginSuccess(AppEvents.LoginEvent event) {
         // On logout the user data is dropped so home/company and remind fall back to their empty
         // paths.
-        if (event.isLogin) {
+        if (event.success) {
             presenter.loadCollectionList();
             presenter.loadRemindList();
         } else {
@@ -436,8 +436,8 @@ public class TripFragment extends BaseFragment implements GoOutSearchView, View.
     }
 
     @Override
-    public void onVisibleChanged(boolean isVisibleToUser) {
-        super.onVisibleChanged(isVisibleToUser);
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
         // Every visibility change re-requests location and notices.
         presenter.requestLocation();
         presenter.loadNotices();
@@ -566,8 +566,8 @@ public class TripFragment extends BaseFragment implements GoOutSearchView, View.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setTipInfo(AppEvents.PointSelectEvent event) {
         // Only picks made from this screen, coded "0001", are taken.
-        if (TextUtils.equals("0001", event.code)) {
-            if (event.useMyLocation) {
+        if (TextUtils.equals("0001", event.type)) {
+            if (event.isMyLocation) {
                 // The name is changed on the event's own point, which then becomes the start or
                 // end.
                 event.point.pointName = getString(R.string.my_location);

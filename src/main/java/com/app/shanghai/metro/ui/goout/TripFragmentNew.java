@@ -1,14 +1,14 @@
 package com.app.shanghai.metro.ui.goout;
 
-import abc.banner.HolderCreator;
-import abc.beacon.DeviceType;
-import abc.beacon.DeviceTypeResolver;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.app.shanghai.library.bluetoothlib.device.beacon.BeaconType;
+import com.app.shanghai.library.bluetoothlib.device.beacon.BeaconUtils;
 import app.di.ViewInjector;
-import abc.permission.PermissionChecker;
-import abc.util.DensityUtil2;
-import abc.util.ImageLoader2;
-import abc.util.ToastUtil;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
 
+import abc.util.ToastUtil;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -50,7 +50,7 @@ import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.bean.HtmlBean;
 import com.app.shanghai.metro.bean.SearchPointBean;
-import com.app.shanghai.metro.PointSelectEvent;
+import com.app.shanghai.metro.AppEvents.PointSelectEvent;
 import com.app.shanghai.metro.input.DeviceDesc;
 import com.app.shanghai.metro.input.RoutePlaningReq;
 import com.app.shanghai.metro.output.BannerAd;
@@ -159,8 +159,8 @@ public class TripFragmentNew extends BaseFragment implements
             // devices stored earlier still pass the de-duplication check below on each scan
             // result.
             for (BluetoothLeDevice deviceLe1 : deviceLeList) {
-                DeviceType type = DeviceTypeResolver.resolve(deviceLe1);
-                if (type == DeviceType.IBEACON) {
+                BeaconType type = BeaconUtils.resolve(deviceLe1);
+                if (type == BeaconType.IBEACON) {
                     IBeaconDevice iBeaconDevice = new IBeaconDevice(deviceLe1);
                     // Only iBeacons with this one UUID are reported; the comparison is on the
                     // upper-cased UUID, so the case the scanner returns does not matter.
@@ -324,7 +324,7 @@ public class TripFragmentNew extends BaseFragment implements
      */
     private void requestPermissionAndScan() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PermissionChecker checker = new PermissionChecker(mContext);
+            RxPermissions checker = new RxPermissions(mContext);
             checker.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(granted -> onLocationPermissionResult(granted));
         } else {
             startBluetoothScan();
@@ -372,7 +372,7 @@ public class TripFragmentNew extends BaseFragment implements
             for (BannerAd item : list) {
                 images.add(item.imageUrl);
             }
-            slideImageView.setPages(new HolderCreator<NetworkImageViewCircleHolder>() {
+            slideImageView.setPages(new CBViewHolderCreator<NetworkImageViewCircleHolder>() {
                 @Override
                 public NetworkImageViewCircleHolder createHolder() {
                     return new NetworkImageViewCircleHolder();
@@ -429,8 +429,8 @@ public class TripFragmentNew extends BaseFragment implements
     }
 
     @Override
-    public void onResume(boolean isFirst) {
-        super.onResume(isFirst);
+    public void onVisibilityChanged(boolean isFirst) {
+        super.onVisibilityChanged(isFirst);
         mMapView.onResume();
         slideImageView.startTurning(3000L);
         presenter.loadData();
@@ -442,8 +442,8 @@ public class TripFragmentNew extends BaseFragment implements
     }
 
     @Override
-    public void onVisibilityChanged(boolean hidden) {
-        super.onVisibilityChanged(hidden);
+    public void onPageTrack(boolean hidden) {
+        super.onPageTrack(hidden);
         if (hidden) {
             MobclickAgent.onPageEnd("trip");
         } else {
@@ -452,8 +452,8 @@ public class TripFragmentNew extends BaseFragment implements
     }
 
     @Override
-    public void injectOnCreate(Bundle savedInstanceState) {
-        ((ViewInjector) getInjector(ViewInjector.class)).inject(this);
+    public void initData(Bundle savedInstanceState) {
+        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
     public void setupScrollLayout() {
@@ -706,7 +706,7 @@ public class TripFragmentNew extends BaseFragment implements
     }
 
     @Override
-    public void initMap(View view) {
+    public void initView(View view) {
         setupScrollLayout();
         // The map is kept across calls, but the style and listener are applied again each time.
         if (aMap == null) {
@@ -845,8 +845,8 @@ public class TripFragmentNew extends BaseFragment implements
     }
 
     @Override
-    public void injectOnAttach() {
-        ((ViewInjector) getInjector(ViewInjector.class)).inject(this);
+    public void injectDependencies() {
+        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
     @Override

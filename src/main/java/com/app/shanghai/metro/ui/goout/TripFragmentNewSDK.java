@@ -1,11 +1,11 @@
 package com.app.shanghai.metro.ui.goout;
 
-import abc.beacon.DeviceType;
-import abc.beacon.DeviceTypeUtil;
-import abc.util.DensityUtil;
-import abc.util.ImageLoader2;
-import abc.util.ToastUtil;
+import com.app.shanghai.library.bluetoothlib.device.beacon.BeaconType;
+import com.app.shanghai.library.bluetoothlib.device.beacon.BeaconUtils;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
 
+import abc.util.ToastUtil;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -54,7 +54,7 @@ import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.bean.HtmlBean;
 import com.app.shanghai.metro.bean.SearchPointBean;
-import com.app.shanghai.metro.PointSelectEvent;
+import com.app.shanghai.metro.AppEvents.PointSelectEvent;
 import com.app.shanghai.metro.input.DeviceDesc;
 import com.app.shanghai.metro.input.RoutePlaningReq;
 import com.app.shanghai.metro.output.BannerAd;
@@ -81,8 +81,8 @@ import com.app.shanghai.metro.widget.MessageDialog;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.umeng.analytics.MobclickAgent;
 
-import abc.permission.PermissionChecker;
-import abc.banner.HolderCreator;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 import io.reactivex.functions.Consumer;
 
@@ -155,19 +155,19 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     }
 
     private void goLoginForHome() {
-        MetroNavigator.openLoginOrPhonePermission(context);
+        MetroNavigator.openLoginOrPhonePermission(mContext);
     }
 
     private void addHomeAddress() {
-        MetroNavigator.openCollection(context);
+        MetroNavigator.openCollection(mContext);
     }
 
     private void goLoginForCompany() {
-        MetroNavigator.openLoginOrPhonePermission(context);
+        MetroNavigator.openLoginOrPhonePermission(mContext);
     }
 
     private void addCompanyAddress() {
-        MetroNavigator.openCollection(context);
+        MetroNavigator.openCollection(mContext);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
             case R.id.tvHomeAddr:
                 if (AppUserInfoUitl.getInstance().isLogin()) {
                     if (homeCollect == null) {
-                        new MessageDialog(context, getString(R.string.notice), String.format(getString(R.string.no_address), getString(R.string.home)), true,
+                        new MessageDialog(mContext, getString(R.string.notice), String.format(getString(R.string.no_address), getString(R.string.home)), true,
                                 () -> addHomeAddress()).show();
                     } else {
                         // pickTarget 0 means no pick is pending, so a later PointSelectEvent is
@@ -201,7 +201,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                         planRouteToCollect(homeCollect);
                     }
                 } else {
-                    new MessageDialog(context, getString(R.string.notice), getString(R.string.un_login_notice), true,
+                    new MessageDialog(mContext, getString(R.string.notice), getString(R.string.un_login_notice), true,
                             () -> goLoginForHome()).show();
                 }
 
@@ -209,33 +209,33 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
             case R.id.tvCompanyAddr:
                 if (AppUserInfoUitl.getInstance().isLogin()) {
                     if (companyCollect == null) {
-                        new MessageDialog(context, getString(R.string.notice), String.format(getString(R.string.no_address), getString(R.string.company)), true,
+                        new MessageDialog(mContext, getString(R.string.notice), String.format(getString(R.string.no_address), getString(R.string.company)), true,
                                 () -> addCompanyAddress()).show();
                     } else {
                         pickTarget = 0;
                         planRouteToCollect(companyCollect);
                     }
                 } else {
-                    new MessageDialog(context, getString(R.string.notice), getString(R.string.un_login_notice), true,
+                    new MessageDialog(mContext, getString(R.string.notice), getString(R.string.un_login_notice), true,
                             () -> goLoginForCompany()).show();
                 }
 
                 break;
             case R.id.ivTravelRemind:
                 if (AppUserInfoUitl.getInstance().isLogin()) {
-                    MetroNavigator.openTripRemind(context);
+                    MetroNavigator.openTripRemind(mContext);
                 } else {
-                    MetroNavigator.openLoginOrPhonePermission(context);
+                    MetroNavigator.openLoginOrPhonePermission(mContext);
                 }
                 break;
             case R.id.tvStationInfo:
-                MetroNavigator.openChoiceStation(context, "station");
+                MetroNavigator.openChoiceStation(mContext, "station");
                 break;
             case R.id.tvToilet:
-                MetroNavigator.openChoiceStation(context, "toilet");
+                MetroNavigator.openChoiceStation(mContext, "toilet");
                 break;
             case R.id.tvNearRecommend:
-                MobUtil.tripToDriverView(context, "出行司机视角");
+                MobUtil.tripToDriverView(mContext, "出行司机视角");
                 // When bluetooth is off, the system enable dialog is shown instead, and no scan
                 // starts on this tap.
                 if (!isBluetoothEnabled()) {
@@ -254,7 +254,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
 
                 break;
             case R.id.tvLineList:
-                MetroNavigator.openLineList(context);
+                MetroNavigator.openLineList(mContext);
                 break;
             case R.id.tvSearch:
                 if (!permissionHelper.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -266,14 +266,14 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                 break;
             case R.id.tvStartPos:
                 pickTarget = 1;
-                MetroNavigator.openSearchStation(context, "0001");
+                MetroNavigator.openSearchStation(mContext, "0001");
                 break;
             case R.id.tvEndPos:
                 pickTarget = 2;
-                MetroNavigator.openSearchStation(context, "0001");
+                MetroNavigator.openSearchStation(mContext, "0001");
                 break;
             case R.id.iv_voice:
-                MetroNavigator.openSearchVoice(context);
+                MetroNavigator.openSearchVoice(mContext);
                 break;
             case R.id.imgChangePos:
                 swapStartEnd();
@@ -329,7 +329,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
         }
         RoutePlaningReq req = new RoutePlaningReq(startPoint.pointName, startPoint.pointPosition,
                 endPoint.pointName, endPoint.pointPosition);
-        MetroNavigator.openRecommendRoute(context, req);
+        MetroNavigator.openRecommendRoute(mContext, req);
 
     }
 
@@ -341,7 +341,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
         if (startPoint != null) {
             RoutePlaningReq req = new RoutePlaningReq(startPoint.pointName, startPoint.pointPosition,
                     stationCollect.collectName, stationCollect.location);
-            MetroNavigator.openRecommendRoute(context, req);
+            MetroNavigator.openRecommendRoute(mContext, req);
         } else {
             showMsg("请打开gps获取当前位置");
         }
@@ -349,7 +349,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
 
 
     @Override
-    public void injectComponent() {
+    public void injectDependencies() {
         ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
@@ -358,7 +358,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     }
 
     @Override
-    public void injectComponent(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
@@ -381,9 +381,9 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (aMap != null && context != null){
+                if (aMap != null && mContext != null){
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(17));
-                    aMap.moveCamera(CameraUpdateFactory.scrollBy(0, DensityUtil.dp2px(context, 130)));
+                    aMap.moveCamera(CameraUpdateFactory.scrollBy(0, DensityUtil2.dp2px(mContext, 130)));
                 }
             }
         }, 1000);
@@ -395,7 +395,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
      * hidden until ivSwitchMap shows it.
      */
     @Override
-    public void initMapView(View view) {
+    public void initView(View view) {
         // init
         initScrollLayout();
         if (aMap == null) {
@@ -458,7 +458,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                     if (!AppUserInfoUitl.getInstance().isLogin()){
                         presenter.cancelCollectStation(cardInfo);
                     }
-                    MetroNavigator.openStationDetail(getActivity(), endName);
+                    MetroNavigator.openStationDetailsByName(getActivity(), endName);
                 }
 
                 @Override
@@ -475,13 +475,13 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                             }
                         }
                     } else {
-                        new MessageDialog(context, getString(R.string.notice), getString(R.string.un_login_notice), true,
+                        new MessageDialog(mContext, getString(R.string.notice), getString(R.string.un_login_notice), true,
                                 () -> goLogin()).show();
                     }
                 }
 
                 private void goLogin() {
-                    MetroNavigator.openLoginOrPhonePermission(context);
+                    MetroNavigator.openLoginOrPhonePermission(mContext);
                 }
 
                 @Override
@@ -594,7 +594,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                                     if (searchStart != null && searchEnd != null) {
                                         RoutePlaningReq req = new RoutePlaningReq(searchStart.pointName, searchStart.pointPosition,
                                                 searchEnd.pointName, searchEnd.pointPosition);
-                                        MetroNavigator.openRecommendRoute(context, req);
+                                        MetroNavigator.openRecommendRoute(mContext, req);
                                         // Both halves are cleared after opening a route, so the
                                         // next pair starts fresh.
                                         searchStart = null;
@@ -609,7 +609,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                                 if (searchStart != null && searchEnd != null) {
                                     RoutePlaningReq req = new RoutePlaningReq(searchStart.pointName, searchStart.pointPosition,
                                             searchEnd.pointName, searchEnd.pointPosition);
-                                    MetroNavigator.openRecommendRoute(context, req);
+                                    MetroNavigator.openRecommendRoute(mContext, req);
                                     searchStart = null;
                                     searchEnd = null;
                                 }
@@ -660,11 +660,11 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
         }
     }
 
-    private PermissionChecker permissionHelper;
+    private RxPermissions permissionHelper;
 
     public void requestLocationPermission() {
         if (permissionHelper == null) {
-            permissionHelper = new PermissionChecker(context);
+            permissionHelper = new RxPermissions(mContext);
         }
         // The permission prompt appears only the first time. After the flag is set, later calls
         // just try to enable location, which does nothing unless the permission was granted.
@@ -693,15 +693,15 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                         // The panel's top limit is the height of layInit plus 55dp. Its bottom
                         // limit is that amount measured up from the screen bottom. For example,
                         // with a 2000px screen and a 300px offset, the minimum offset is 1700.
-                        panelOffset = layInit.getHeight()+ DensityUtil.dp2px(context, 55f);
+                        panelOffset = layInit.getHeight()+ DensityUtil2.dp2px(mContext, 55f);
                         mScrollLayout.setMaxOffset(panelOffset);
-                        mScrollLayout.setMinOffset(ScreenUtils.getScreenHeight(context)-panelOffset);
+                        mScrollLayout.setMinOffset(ScreenUtils.getScreenHeight(mContext)-panelOffset);
                         mScrollLayout.r();
                         //设置离顶部的距离
                         if (panelListener != null) {
                             // The listener gets the panel's top position plus the height of
                             // layTop.
-                            panelListener.onOffsetChanged(ScreenUtils.getScreenHeight(context) - panelOffset + layTop.getHeight());
+                            panelListener.onOffsetChanged(ScreenUtils.getScreenHeight(mContext) - panelOffset + layTop.getHeight());
                         }
                     }
                 } catch (Exception e) {
@@ -725,8 +725,8 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                 int move = (lastScrollY - y) / 3;
 
                 l.topMargin += move;
-                if (l.topMargin >= DensityUtil.dp2px(context, 30f)) {
-                    l.topMargin = DensityUtil.dp2px(context, 30f);
+                if (l.topMargin >= DensityUtil2.dp2px(mContext, 30f)) {
+                    l.topMargin = DensityUtil2.dp2px(mContext, 30f);
                 }
                 if (l.topMargin < -350) {
                     l.topMargin = -350;
@@ -806,7 +806,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
             // deviceCodes check is what keeps earlier beacons from being added to devices again.
             for (BluetoothLeDevice d : deviceStore.getDeviceList()) {
                 //If iBeacon data
-                if (DeviceTypeUtil.getDeviceType(d) == DeviceType.IBEACON) {
+                if (BeaconUtils.resolve(d) == BeaconType.IBEACON) {
                     IBeaconDevice iBeaconDevice = new IBeaconDevice(d);
                     if (iBeaconDevice.u().toUpperCase().equals("FDA50693-A4E2-4FB1-AFCF-C6EB07647825")) {
                         // A beacon is reported only once per scan round: the key "UUID|s|t" is
@@ -849,7 +849,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
         presenter.requestLocation();
         this.deviceStore = new BluetoothLeDeviceStore();
 
-        bluetoothUtils = new BluetoothUtils(context);
+        bluetoothUtils = new BluetoothUtils(mContext);
         bleScanner = new BluetoothLeScanner(leScanCallback, bluetoothUtils);
         if (AppUserInfoUitl.getInstance().isLogin()) {
             presenter.loadCollectionList();
@@ -862,7 +862,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
      */
     private void requestLocationAndScan() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PermissionChecker helper = new PermissionChecker(context);
+            RxPermissions helper = new RxPermissions(mContext);
             helper.request(Manifest.permission.ACCESS_COARSE_LOCATION)
                     .subscribe(this::onLocationPermissionResult);
         } else {
@@ -899,7 +899,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     }
 
     private boolean isBluetoothEnabled() {
-        final BluetoothManager mBluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+        final BluetoothManager mBluetoothManager = (BluetoothManager) mContext.getSystemService(Context.BLUETOOTH_SERVICE);
         if (mBluetoothManager == null) {
             LogUtil.e("BluetoothManager is null");
             return false;
@@ -930,7 +930,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                 bleScanner.scanLeDevice(-1, false);
                 hideLoading();
                 if (!detailShown) {
-                    MetroNavigator.openBlueOutImage(context);
+                    MetroNavigator.openBlueOutImage(mContext);
                 }
 
             }
@@ -958,7 +958,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
             flNotice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RunInfoDialog dialog = new RunInfoDialog(context, tvNotice.getText().toString());
+                    RunInfoDialog dialog = new RunInfoDialog(mContext, tvNotice.getText().toString());
                     dialog.show();
                 }
             });
@@ -982,18 +982,18 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
             }
             final ConvenientBanner convenientBanner = slideImageView;
             //创建一个自己设置的图片加载器
-            convenientBanner.k(new HolderCreator<NetworkImageViewCircleHolder>() {
+            convenientBanner.setPages(new CBViewHolderCreator<NetworkImageViewCircleHolder>() {
                 @Override
                 public NetworkImageViewCircleHolder createHolder() {
                   return new NetworkImageViewCircleHolder();
                 }
             }, images);
                     //设置两个点图片作为翻页指示器，不设置则没有指示器，可以根据自己需求自行配合自己的指示器,不需要圆点指示器可用不设
-            convenientBanner.i(new int[]{R.drawable.banner_normal, R.drawable.banner_position});
+            convenientBanner.setPageIndicator(new int[]{R.drawable.banner_normal, R.drawable.banner_position});
                     //设置指示器的方向
-            convenientBanner.j(ConvenientBanner.b.CENTER_HORIZONTAL);
+            convenientBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
                     //设置点击监听事件
-            convenientBanner.g(position -> onBannerClicked(banners, position));
+            convenientBanner.setOnItemClickListener(position -> onBannerClicked(banners, position));
             // Looping is enabled only with more than one image.
             convenientBanner.setCanLoop(images.size() > 1);
         }
@@ -1003,14 +1003,14 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
         // A click URL takes priority. Inline HTML content is used only when there is no URL. With
         // neither, the click does nothing.
         if (!TextUtils.isEmpty(banners.get(position).clickUrl)) {
-            MetroNavigator.openH5WithLoginCheck(context, banners.get(position).title,
+            MetroNavigator.openH5WithLoginCheck(mContext, banners.get(position).title,
                     banners.get(position).clickUrl);
-            MobUtil.onTripEvent(context, banners.get(position).title + PositionUtil.getPosition(position));
-            JiCeUtil.getInstance().clickStatistics(context, banners.get(position));
+            MobUtil.onTripEvent(mContext, banners.get(position).title + PositionUtil.getPosition(position));
+            JiCeUtil.getInstance().clickStatistics(mContext, banners.get(position));
         } else if (!TextUtils.isEmpty(banners.get(position).tinyContent)) {
             HtmlBean bean = new HtmlBean(banners.get(position).tinyTitle,
                     banners.get(position).tinyContent);
-            MetroNavigator.openHtml(context, bean);
+            MetroNavigator.openHtml(mContext, bean);
         }
     }
 
@@ -1030,7 +1030,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
             // when later bluetooth responses also carry a trainGroupId. It also stops the timeout
             // page in scanForDevices from opening.
             if (!detailShown) {
-                MetroNavigator.openTrainDetailNew(context, bundle);
+                MetroNavigator.openTrainDetailNew(mContext, bundle);
             }
             detailShown = true;
         }
@@ -1043,14 +1043,14 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
         // is no advert.
         if (a != null && a.size() > 0) {
             ivAdvertBottom.setVisibility(View.VISIBLE);
-            ImageLoader2.load(context, ivAdvertBottom,  a.get(0).imageUrl);
+            ImageLoader2.load(mContext, ivAdvertBottom,  a.get(0).imageUrl);
             ivAdvertBottom.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(a.get(0).clickUrl)) {
-                        MobUtil.onTripBottomEvent(context, a.get(0).title);
-                        JiCeUtil.getInstance().clickStatistics(context, a.get(0));
-                        MetroNavigator.openH5WithLoginCheck(context, "", a.get(0).clickUrl);
+                        MobUtil.onTripBottomEvent(mContext, a.get(0).title);
+                        JiCeUtil.getInstance().clickStatistics(mContext, a.get(0));
+                        MetroNavigator.openH5WithLoginCheck(mContext, "", a.get(0).clickUrl);
 
                     }
                 }
@@ -1066,8 +1066,8 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                         // The minimum offset places the panel so that layTrip plus 55dp fits above
                         // the screen bottom, but never less than 15dp. The 100 ms delay waits for
                         // layTrip to be laid out after the advert changes its height.
-                        int offset = ScreenUtils.getScreenHeight(context) - layTrip.getHeight() - DensityUtil.dp2px(context, 55f);
-                        offset = offset < DensityUtil.dp2px(context, 15f) ? DensityUtil.dp2px(context, 15f) : offset;
+                        int offset = ScreenUtils.getScreenHeight(mContext) - layTrip.getHeight() - DensityUtil2.dp2px(mContext, 55f);
+                        offset = offset < DensityUtil2.dp2px(mContext, 15f) ? DensityUtil2.dp2px(mContext, 15f) : offset;
                         mScrollLayout.setMinOffset(offset);
                     }
                 } catch (Exception e) {
@@ -1086,12 +1086,12 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
             pixMapView.hideLegend();
             pixMapView.dismissPopup();
             mMapView.onPause();
-            slideImageView.m();
+            slideImageView.stopTurning();
             TimeCountUtil.cancel();
             TimeIntervalUtil.cancel();
             bleScanner.scanLeDevice(-1, false);
 
-            releaseOnPause();
+            releaseResources();
         } catch (Exception e) {
         }
     }
@@ -1123,11 +1123,11 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     }
 
     @Override
-    public void onResume(boolean needReload) {
-        super.onResume(needReload);
+    public void onVisibilityChanged(boolean needReload) {
+        super.onVisibilityChanged(needReload);
         mMapView.onResume();
         // Restarts banner paging every 3000 ms on resume.
-        slideImageView.l(3000L);
+        slideImageView.startTurning(3000L);
         presenter.loadNotices();
         if (AppUserInfoUitl.getInstance().isLogin()) {
             presenter.loadCollectionList();
@@ -1175,8 +1175,8 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     }
 
     @Override
-    public void onVisibilityChanged(boolean hidden) {
-        super.onVisibilityChanged(hidden);
+    public void onPageTrack(boolean hidden) {
+        super.onPageTrack(hidden);
         if (hidden) {
             MobclickAgent.onPageEnd("trip");
         } else {
@@ -1193,7 +1193,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setTipInfo(PointSelectEvent event) {
-        if (TextUtils.equals("0001", event.inputCode)) {
+        if (TextUtils.equals("0001", event.type)) {
             if (event.isMyLocation) {
                 // A "my location" pick is renamed to the localized label, which onTipSelected
                 // later uses to recognise it as replaceable.

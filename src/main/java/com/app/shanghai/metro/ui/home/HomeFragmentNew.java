@@ -1,9 +1,9 @@
 package com.app.shanghai.metro.ui.home;
 
-import abc.util.DensityUtil2;
-import abc.util.ImageLoader2;
-import abc.permission.PermissionChecker;
-import abc.holder.HolderCreator;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import app.di.ViewInjector;
 
 import android.Manifest;
@@ -136,15 +136,15 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
     }
 
     @Override
-    public void initInjector() {
-        getInjector(ViewInjector.class).inject(this);
+    public void injectDependencies() {
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override
     public void initView(View v) {
         // The head layout is inflated separately and later added as the header of the info list,
         // so all views inside it are found through headView rather than bound by annotation.
-        headView = context.getLayoutInflater().inflate(R.layout.fragment_home_head, null, false);
+        headView = mContext.getLayoutInflater().inflate(R.layout.fragment_home_head, null, false);
         topBanner =  headView.findViewById(R.id.viewPagerBanner);
         topIndicator = headView.findViewById(R.id.circleIndicatorBanner);
         waistBanner =  headView.findViewById(R.id.viewPagerWaist);
@@ -177,8 +177,8 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
         topIndicator.setOrientation(UltraViewPager.Orientation.HORIZONTAL);
         topIndicator.b(Color.parseColor("#666666"));
         topIndicator.e(Color.parseColor("#cccccc"));
-        topIndicator.a(DensityUtil2.dp2px(context, 2));
-        topIndicator.d(DensityUtil2.dp2px(context, 5));
+        topIndicator.a(DensityUtil2.dp2px(mContext, 2));
+        topIndicator.d(DensityUtil2.dp2px(mContext, 5));
         topIndicator.c(1);
 
         waistBanner.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
@@ -187,8 +187,8 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
         waistIndicator.setOrientation(UltraViewPager.Orientation.HORIZONTAL);
         waistIndicator.b(Color.parseColor("#666666"));
         waistIndicator.e(Color.parseColor("#cccccc"));
-        waistIndicator.a(DensityUtil2.dp2px(context, 2));
-        waistIndicator.d(DensityUtil2.dp2px(context, 5));
+        waistIndicator.a(DensityUtil2.dp2px(mContext, 2));
+        waistIndicator.d(DensityUtil2.dp2px(mContext, 5));
         waistIndicator.c(1);
 
 
@@ -215,8 +215,8 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
             }
         };
         advertAdapter.setOnItemClickListener((adapter, view, position) -> onAdvertItemClick(adapter, view, position));
-        LinearLayoutManager advertLinearLayoutManager = new LinearLayoutManager(context);
-        advertLinearLayoutManager.F2(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager advertLinearLayoutManager = new LinearLayoutManager(mContext);
+        advertLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         advertRecycler.setLayoutManager(advertLinearLayoutManager);
         advertRecycler.setAdapter(advertAdapter);
 
@@ -231,7 +231,7 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
                 // 1080px screen at density 3 gives (1080 - 90) / 3.1 = 319px.
                 lp.height = (int) ((ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 30)) / 3.1);
                 imgInfo.setLayoutParams(lp);
-                ImageLoader2.loadRounded(context, imgInfo, item.imageUrl, 5);
+                ImageLoader2.loadRounded(mContext, imgInfo, item.imageUrl, 5);
                 helper.setText(R.id.tvInfoTitle, item.infoTitle)
                         .setText(R.id.tvTinyTitle, StringUtils.isEmpty(item.titleContent) ? "" : item.titleContent)
                         .setText(R.id.tvInfoType, StringUtils.isEmpty(item.tinyTitle) ? "" : item.tinyTitle)
@@ -241,7 +241,7 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
         };
         infoAdapter.setOnItemClickListener((adapter, view, position) -> onInfoItemClick(adapter, view, position));
         infoAdapter.addHeaderView(headView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         recyInfo.setLayoutManager(layoutManager);
         recyInfo.setAdapter(infoAdapter);
         pullToRefresh.setRefreshListener(new PullRefreshListener() {
@@ -267,10 +267,10 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
                 // Errors raised while reporting exposure are dropped, so paging carries on.
                 try {
                     if (waistBannerAdapter != null) {
-                        JiCeUtil.getInstance().exposureStatistics(context, waistBannerAdapter.getBanner(waistBanner.getCurrentItem()));
+                        JiCeUtil.getInstance().exposureStatistics(mContext, waistBannerAdapter.getBanner(waistBanner.getCurrentItem()));
                         presenter.reportBuryingPoint(waistBannerAdapter.getBanner(waistBanner.getCurrentItem()).buryingPointModel);
                         if (!TextUtils.isEmpty(waistBannerAdapter.getBanner(waistBanner.getCurrentItem()).title)) {
-                            MobUtil.onHomeBottomAdvEvent(context, waistBannerAdapter.getBanner(waistBanner.getCurrentItem()).title);
+                            MobUtil.onHomeBottomAdvEvent(mContext, waistBannerAdapter.getBanner(waistBanner.getCurrentItem()).title);
                         }
                     }
                 } catch (Exception e) {
@@ -283,10 +283,10 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
             public void onPageSelectListener(int position) {
                 try {
                     if (topBannerAdapter != null) {
-                        JiCeUtil.getInstance().exposureStatistics(context, topBannerAdapter.getBanner(topBanner.getCurrentItem()));
+                        JiCeUtil.getInstance().exposureStatistics(mContext, topBannerAdapter.getBanner(topBanner.getCurrentItem()));
                         presenter.reportBuryingPoint(topBannerAdapter.getBanner(topBanner.getCurrentItem()).buryingPointModel);
                         if (!TextUtils.isEmpty(topBannerAdapter.getBanner(topBanner.getCurrentItem()).title)) {
-                            MobUtil.onHomeTopAdvEvent(context, topBannerAdapter.getBanner(topBanner.getCurrentItem()).title);
+                            MobUtil.onHomeTopAdvEvent(mContext, topBannerAdapter.getBanner(topBanner.getCurrentItem()).title);
                         }
                     }
                 } catch (Exception e) {
@@ -309,7 +309,7 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
      * Attaches this view to the presenter on every call before returning it.
      */
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter createPresenter() {
         presenter.attach(this);
         return presenter;
     }
@@ -320,7 +320,7 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
@@ -330,8 +330,8 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
      * it.
      */
     @Override
-    public void onVisibleChanged(boolean visible) {
-        super.onVisibleChanged(visible);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         presenter.loadStationArrivals();
 
 
@@ -375,7 +375,7 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
         super.onFragmentPause();
         TimeCountUtil.cancel();
         if (headBanner != null){
-            headBanner.m();
+            headBanner.stopTurning();
         }
         topBanner.b();
         waistBanner.b();
@@ -386,11 +386,11 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
         switch (v.getId()) {
             case R.id.flMessage:
                 if (AppUserInfoUitl.getInstance().isLogin()) {
-                    MetroNavigator.openMessageTotal(context);
-                    MobUtil.onMessageEvent(context,"消息列表");
-                    JiCeUtil.getInstance().clickStatistics(context, JiCeUtil.JiCePositionCode.Message.getPositionCode(), JiCeUtil.JiCePositionCode.Home.getPositionCode());
+                    MetroNavigator.openMessageTotal(mContext);
+                    MobUtil.onMessageEvent(mContext,"消息列表");
+                    JiCeUtil.getInstance().clickStatistics(mContext, JiCeUtil.JiCePositionCode.Message.getPositionCode(), JiCeUtil.JiCePositionCode.Home.getPositionCode());
                 } else {
-                    MetroNavigator.openLoginOrPhonePermission(context);
+                    MetroNavigator.openLoginOrPhonePermission(mContext);
                 }
                 break;
         }
@@ -407,7 +407,7 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
             for (BannerAd banner : list) {
                 list1.add(banner.imageUrl);
             }
-            headBanner.setPages(new HolderCreator<NetworkImageViewHolder>() {
+            headBanner.setPages(new CBViewHolderCreator<NetworkImageViewHolder>() {
                 @Override
                 public NetworkImageViewHolder createHolder() {
                     return new NetworkImageViewHolder();
@@ -445,7 +445,7 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
             } else {
                 topBanner.setInfiniteLoop(false);
             }
-            topBannerAdapter = new TopBannerAdapter(context, list, presenter);
+            topBannerAdapter = new TopBannerAdapter(mContext, list, presenter);
             topBanner.setAdapter(topBannerAdapter);
             topIndicator.setViewPager((UltraViewPagerView) topBanner.getViewPager());
         }
@@ -484,16 +484,16 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
 
             for (int i = 0; i < icons.size(); i++) {
                 final Icon icon = icons.get(i);
-                View view = context.getLayoutInflater().inflate(R.layout.item_home_type_view, null);
+                View view = mContext.getLayoutInflater().inflate(R.layout.item_home_type_view, null);
                 ImageView imgTypeIcon = view.findViewById(R.id.imgTypeIcon);
                 TextView tvTypeName = view.findViewById(R.id.tvTypeName);
                 tvTypeName.setText(icon.iconTitle);
-                ImageLoader2.load(context, imgTypeIcon, icon.iconUrl);
+                ImageLoader2.load(mContext, imgTypeIcon, icon.iconUrl);
                 // Weight 1 with zero width gives each icon an equal share of its row.
                 view.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
                 view.setOnClickListener((p) -> onIconClick(icon, p));
                 if (iconSize == 8) {
-                    imgTypeIcon.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil2.dp2px(context, 35), DensityUtil2.dp2px(context, 35)));
+                    imgTypeIcon.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil2.dp2px(mContext, 35), DensityUtil2.dp2px(mContext, 35)));
                     tvTypeName.setTextSize(TypedValue.COMPLEX_UNIT_SP,14.0f);
                     if (i < 4) {
                         typeOneLayout.addView(view);
@@ -501,7 +501,7 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
                         typeTwoLayout.addView(view);
                     }
                 } else if (iconSize == 10) {
-                    imgTypeIcon.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil2.dp2px(context, 34), DensityUtil2.dp2px(context, 34)));
+                    imgTypeIcon.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil2.dp2px(mContext, 34), DensityUtil2.dp2px(mContext, 34)));
                     tvTypeName.setTextSize(TypedValue.COMPLEX_UNIT_SP,12.0f);
                     if (i < 5) {
                         typeOneLayout.addView(view);
@@ -509,7 +509,7 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
                         typeTwoLayout.addView(view);
                     }
                 } else {
-                    imgTypeIcon.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil2.dp2px(context, 35), DensityUtil2.dp2px(context, 35)));
+                    imgTypeIcon.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil2.dp2px(mContext, 35), DensityUtil2.dp2px(mContext, 35)));
                     tvTypeName.setTextSize(TypedValue.COMPLEX_UNIT_SP,14.0f);
                     if (i < 5) {
                         typeOneLayout.addView(view);
@@ -524,11 +524,11 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
             if (iconSize < 6) {
                 typeTwoLayout.setVisibility(View.GONE);
                 LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) typeOneLayout.getLayoutParams();
-                linearLayoutParams.bottomMargin = DensityUtil2.dp2px(context, 15);
+                linearLayoutParams.bottomMargin = DensityUtil2.dp2px(mContext, 15);
                 typeOneLayout.setLayoutParams(linearLayoutParams);
             } else {
                 LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) typeOneLayout.getLayoutParams();
-                linearLayoutParams.bottomMargin = DensityUtil2.dp2px(context, 0);
+                linearLayoutParams.bottomMargin = DensityUtil2.dp2px(mContext, 0);
                 typeOneLayout.setLayoutParams(linearLayoutParams);
 
                 typeTwoLayout.setVisibility(View.VISIBLE);
@@ -538,7 +538,7 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
                 // With 6 icons the filler weight is 4. With 8 no filler is added, because both
                 // rows hold 4.
                 if (iconSize % 2 == 1 || iconSize == 6) {
-                    TextView textView = new TextView(context);
+                    TextView textView = new TextView(mContext);
                     textView.setLayoutParams(new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT,(10-icons.size())));
                     typeTwoLayout.addView(textView);
                 }
@@ -565,7 +565,7 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
             } else {
                 waistBanner.setInfiniteLoop(false);
             }
-            waistBannerAdapter = new WaistBannerAdapter(context, stations, presenter);
+            waistBannerAdapter = new WaistBannerAdapter(mContext, stations, presenter);
             waistBanner.setAdapter(waistBannerAdapter);
             waistIndicator.setViewPager((UltraViewPagerView) waistBanner.getViewPager());
             waistBanner.setVisibility(View.VISIBLE);
@@ -631,7 +631,7 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
 
     @Override
     public ACache getCache() {
-        return ACache.get(context);
+        return ACache.get(mContext);
     }
 
     /**
@@ -641,12 +641,12 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
         BannerAd info = (BannerAd) adapter.getItem(position);
 
         if (!TextUtils.isEmpty(info.clickUrl)) {
-            MetroNavigator.openH5WithLoginCheck(context, info.title, info.clickUrl);
-            MobUtil.onHomeSpecialEvent(context, info.title);
-            JiCeUtil.getInstance().clickStatistics(context,info);
+            MetroNavigator.openH5WithLoginCheck(mContext, info.title, info.clickUrl);
+            MobUtil.onHomeSpecialEvent(mContext, info.title);
+            JiCeUtil.getInstance().clickStatistics(mContext,info);
         } else {
             HtmlBean htmlBean = new HtmlBean(info.tinyTitle, info.tinyContent);
-            MetroNavigator.openHtml(context,htmlBean);
+            MetroNavigator.openHtml(mContext,htmlBean);
         }
     }
 
@@ -656,12 +656,12 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
      */
     private void onInfoItemClick(BaseQuickAdapter adapter, View view, int position) {
         Info info = (Info) adapter.getItem(position);
-        MobUtil.onHomeInfoEvent(context, info.infoTitle);
+        MobUtil.onHomeInfoEvent(mContext, info.infoTitle);
         if (!TextUtils.isEmpty(info.infoUrl)) {
-            MetroNavigator.openH5WithLoginCheck(context, info.infoTitle, info.infoUrl);
+            MetroNavigator.openH5WithLoginCheck(mContext, info.infoTitle, info.infoUrl);
         } else if (!TextUtils.isEmpty(info.tinyContent)) {
             HtmlBean htmlBean = new HtmlBean(info.infoTitle, info.tinyContent);
-            MetroNavigator.openHtml(context,htmlBean);
+            MetroNavigator.openHtml(mContext,htmlBean);
         }
     }
 
@@ -669,7 +669,7 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
     public void requestLocationPermission() {
         if (SharePreferenceUtils.getInt("locationPermission") == 0) {
             SharePreferenceUtils.putInt("locationPermission", 1);
-            PermissionChecker p = new PermissionChecker(context);
+            RxPermissions p = new RxPermissions(mContext);
             p.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean aBoolean) throws Exception {
@@ -714,34 +714,34 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
     private void onBannerItemClick(ArrayList  list,int pos) {
         if (StringUtils.equals("1", ((BannerAd) list.get(pos)).is_popup)) {
 
-            new MessageDialog(context, getString(R.string.notice), "即将离开Metro大都会，打开其他应用", true, new MessageDialog.OnSelectListener() {
+            new MessageDialog(mContext, getString(R.string.notice), "即将离开Metro大都会，打开其他应用", true, new MessageDialog.OnSelectListener() {
                 @Override
                 public void OnSureClick() {
                     if (StringUtils.equals(((BannerAd)list.get(pos)).clickType,"native")) {
-                        MetroNavigator.handleShortcutCode(context, ((BannerAd) list.get(pos)).clickUrl);
-                        MobUtil.onHomeNoticeEvent(context, ((BannerAd) list.get(pos)).title);
+                        MetroNavigator.handleShortcutCode(mContext, ((BannerAd) list.get(pos)).clickUrl);
+                        MobUtil.onHomeNoticeEvent(mContext, ((BannerAd) list.get(pos)).title);
                     } else if (!TextUtils.isEmpty(((BannerAd) list.get(pos)).clickUrl)) {
-                        MetroNavigator.openH5WithLoginCheck(context, ((BannerAd) list.get(pos)).title, ((BannerAd) list.get(pos)).clickUrl);
-                        MobUtil.onHomeNoticeEvent(context, ((BannerAd) list.get(pos)).title);
-                        JiCeUtil.getInstance().clickStatistics(context,((BannerAd) list.get(pos)));
+                        MetroNavigator.openH5WithLoginCheck(mContext, ((BannerAd) list.get(pos)).title, ((BannerAd) list.get(pos)).clickUrl);
+                        MobUtil.onHomeNoticeEvent(mContext, ((BannerAd) list.get(pos)).title);
+                        JiCeUtil.getInstance().clickStatistics(mContext,((BannerAd) list.get(pos)));
                     } else if (!TextUtils.isEmpty(((BannerAd) list.get(pos)).tinyContent)) {
                         HtmlBean htmlBean = new HtmlBean(((BannerAd) list.get(pos)).tinyTitle, ((BannerAd) list.get(pos)).tinyContent);
-                        MetroNavigator.openHtml(context,htmlBean);
+                        MetroNavigator.openHtml(mContext,htmlBean);
                     }
 
                 }
             }).showDialog().setCancelValue("取消").setSureValue("确认");
         } else {
             if (StringUtils.equals(((BannerAd)list.get(pos)).clickType,"native")) {
-                MetroNavigator.handleShortcutCode(context, ((BannerAd) list.get(pos)  ).clickUrl);
-                MobUtil.onHomeNoticeEvent(context, ((BannerAd) list.get(pos)).title);
+                MetroNavigator.handleShortcutCode(mContext, ((BannerAd) list.get(pos)  ).clickUrl);
+                MobUtil.onHomeNoticeEvent(mContext, ((BannerAd) list.get(pos)).title);
             } else if (!TextUtils.isEmpty(((BannerAd) (list.get(pos))).clickUrl)) {
-                MetroNavigator.openH5WithLoginCheck(context, ((BannerAd) (list.get(pos))).title, ((BannerAd) (list.get(pos))).clickUrl);
-                MobUtil.onHomeNoticeEvent(context, ((BannerAd) (list.get(pos))).title);
-                JiCeUtil.getInstance().clickStatistics(context,((BannerAd) (list.get(pos))));
+                MetroNavigator.openH5WithLoginCheck(mContext, ((BannerAd) (list.get(pos))).title, ((BannerAd) (list.get(pos))).clickUrl);
+                MobUtil.onHomeNoticeEvent(mContext, ((BannerAd) (list.get(pos))).title);
+                JiCeUtil.getInstance().clickStatistics(mContext,((BannerAd) (list.get(pos))));
             } else if (!TextUtils.isEmpty(((BannerAd) list.get(pos)).tinyContent)) {
                 HtmlBean htmlBean = new HtmlBean(((BannerAd) list.get(pos)).tinyTitle, ((BannerAd) list.get(pos)).tinyContent);
-                MetroNavigator.openHtml(context,htmlBean);
+                MetroNavigator.openHtml(mContext,htmlBean);
             }
 
 
@@ -749,7 +749,7 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
     }
 
     private void showRunInfoDialog(View view) {
-        RunInfoDialog runInfoDialog = new RunInfoDialog(context, noticeView.getText().toString());
+        RunInfoDialog runInfoDialog = new RunInfoDialog(mContext, noticeView.getText().toString());
         runInfoDialog.show();
     }
 
@@ -829,13 +829,13 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
                 if (arriveViewNew != null) {
                     arriveViewNew.bindStation(stationList.get(i));
                 } else {
-                    arriveViewNew = new ArriveTimeHomeViewNew3(context, stationList.get(i), presenter);
+                    arriveViewNew = new ArriveTimeHomeViewNew3(mContext, stationList.get(i), presenter);
                     arriveContainer.addView(arriveViewNew);
                 }
             }
         } else {
             for (StationRunTimeModelList stationRunTimeModelList : stationList) {
-                arriveViewNew = new ArriveTimeHomeViewNew3(context, stationRunTimeModelList, presenter);
+                arriveViewNew = new ArriveTimeHomeViewNew3(mContext, stationRunTimeModelList, presenter);
                 arriveContainer.addView(arriveViewNew);
             }
         }
@@ -845,7 +845,7 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
      */
     public void resizeBanners() {
         double H1,H2,H3,Elastic;
-        Elastic=Double.valueOf(DensityUtil2.dp2px(context,30));
+        Elastic=Double.valueOf(DensityUtil2.dp2px(mContext,30));
         H1=Double.valueOf(getResources().getDisplayMetrics().widthPixels-Elastic);
 
         //168:355
@@ -854,13 +854,13 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
         headBanner.setLayoutParams(l);
         //84:216
         H2 = H1 / 2.57;
-        H2 = H2+DensityUtil2.dp2px(context,15);
+        H2 = H2+DensityUtil2.dp2px(mContext,15);
         LinearLayout.LayoutParams l2 = (LinearLayout.LayoutParams) topBanner.getLayoutParams();
         l2.height = (int) H2;
         topBanner.setLayoutParams(l2);
 
         H3 = H1 / 6.09;
-        H3 = H3+DensityUtil2.dp2px(context,10);
+        H3 = H3+DensityUtil2.dp2px(mContext,10);
         LinearLayout.LayoutParams l3 = (LinearLayout.LayoutParams) waistBanner.getLayoutParams();
         l3.height = (int) H3;
         waistBanner.setLayoutParams(l3);
@@ -884,17 +884,17 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
     private void onIconClick(Icon icon, View p) {
         if(StringUtils.equals(icon.iconType,"native")){
 
-            MetroNavigator.handleShortcutCode(context, icon.fowardUrl);
-            MobUtil.onHomeMiddleEvent(context, icon.iconTitle);
+            MetroNavigator.handleShortcutCode(mContext, icon.fowardUrl);
+            MobUtil.onHomeMiddleEvent(mContext, icon.iconTitle);
 
         }else{
             if (!TextUtils.isEmpty(icon.fowardUrl)) {
-                MetroNavigator.openH5WithLoginCheck(context, icon.iconTitle, icon.fowardUrl);
+                MetroNavigator.openH5WithLoginCheck(mContext, icon.iconTitle, icon.fowardUrl);
             } else if (!TextUtils.isEmpty(icon.tinyContent)) {
                 HtmlBean htmlBean = new HtmlBean(icon.iconTitle, icon.tinyContent);
-                MetroNavigator.openHtml(context,htmlBean);
+                MetroNavigator.openHtml(mContext,htmlBean);
             }
-            MobUtil.onHomeMiddleEvent(context, icon.iconTitle);
+            MobUtil.onHomeMiddleEvent(mContext, icon.iconTitle);
         }
     }
 
@@ -921,11 +921,11 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
                 break;
 
             case R.id.tvArriveMore:
-                MetroNavigator.openCollection(context);
+                MetroNavigator.openCollection(mContext);
                 break;
             case R.id.tvMoreInfo:
-                MetroNavigator.openInfoList(context);
-                MobUtil.onHomeInfoMoreEvent(context, "更多");
+                MetroNavigator.openInfoList(mContext);
+                MobUtil.onHomeInfoMoreEvent(mContext, "更多");
                 break;
         }
     }

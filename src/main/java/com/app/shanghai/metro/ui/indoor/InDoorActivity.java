@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 
 import com.app.shanghai.metro.R;
 
@@ -35,7 +35,7 @@ public class InDoorActivity extends Activity {
     public static void requestStoragePermission(Activity activity) {
         // The request fires only when write access is missing, and it asks for both read and write
         // together with request code 1.
-        if (b.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, 1);
         }
     }

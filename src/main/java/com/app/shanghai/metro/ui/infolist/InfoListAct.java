@@ -60,7 +60,7 @@ public class InfoListAct extends BaseActivity implements InfoListView {
             @Override
             protected void convert(BaseViewHolder helper, Info item) {
                 ImageView imgInfo = helper.getView(R.id.imgInfo);
-                abc.e1.f.f(mContext, imgInfo, item.imageUrl, 5);
+                app.util.ImageLoader2.loadRounded(mContext, imgInfo, item.imageUrl, 5);
                 helper.setText(R.id.tvInfoTitle, item.infoTitle)
                         .setText(R.id.tvTinyTitle, StringUtils.isEmpty(item.titleContent) ? "" : item.titleContent)
                         .setText(R.id.tvInfoType, StringUtils.isEmpty(item.tinyTitle) ? "" : item.tinyTitle)

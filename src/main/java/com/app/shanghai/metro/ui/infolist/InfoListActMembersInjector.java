@@ -1,15 +1,15 @@
 package com.app.shanghai.metro.ui.infolist;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
-public final class InfoListActMembersInjector implements a<InfoListAct> {
-  private final abc.za.a<InfoListPresenter> provider;
+public final class InfoListActMembersInjector implements MembersInjector<InfoListAct> {
+  private final javax.inject.Provider<InfoListPresenter> provider;
 
-  public InfoListActMembersInjector(abc.za.a<InfoListPresenter> provider) {
+  public InfoListActMembersInjector(javax.inject.Provider<InfoListPresenter> provider) {
     this.provider = provider;
   }
 
-  public static a<InfoListAct> create(abc.za.a<InfoListPresenter> provider) {
+  public static MembersInjector<InfoListAct> create(javax.inject.Provider<InfoListPresenter> provider) {
     return new InfoListActMembersInjector(provider);
   }
 

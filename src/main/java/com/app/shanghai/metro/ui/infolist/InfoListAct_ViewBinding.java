@@ -20,9 +20,9 @@ public class InfoListAct_ViewBinding implements Unbinder{
   public InfoListAct_ViewBinding(InfoListAct target, View source) {
     this.target = target;
 
-    target.mTabLayout = abc.t0.c.c(source, R.id.tabs, "field 'mTabLayout'", SlidingTabStrip.class);
-    target.mRecyclerView = abc.t0.c.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mPullToRefresh = abc.t0.c.c(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+    target.mTabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", SlidingTabStrip.class);
+    target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mPullToRefresh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class InfoListPresenter extends InfoListBasePresenter {
         // Unlike fetchInfoTypes, this request is not added to the subscriptions.
         dataService.getInfos(code, pageNo, pageSize, new ResponseCallback<InfoRes>(view) {
             @Override
-            protected void onError(String errorCode, String errorMsg) {
+            protected void onFailure(String errorCode, String errorMsg) {
                 if (view != null) view.onError(errorMsg);
             }
 

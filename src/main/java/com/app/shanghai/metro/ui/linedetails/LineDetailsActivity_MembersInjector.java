@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.linedetails;
 
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter field on a LineDetailsActivity from the provider; a new presenter is fetched

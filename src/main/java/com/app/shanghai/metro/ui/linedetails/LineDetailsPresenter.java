@@ -24,7 +24,7 @@ public class LineDetailsPresenter extends LineDetailsBasePresenter {
         // Every branch of the callback hides the loading state again, on success, on a non-success
         // code and on error.
         view.showLoading();
-        addDisposable(dataService.getLineDetail(lineId, new ResponseCallback2<getLineDetailRes>(view.context()) {
+        addSubscription(dataService.getLineDetail(lineId, new ResponseCallback2<getLineDetailRes>(view.context()) {
             @Override
             protected void next(getLineDetailRes res) {
                 // The view may have gone away before the response arrives, so nothing is touched

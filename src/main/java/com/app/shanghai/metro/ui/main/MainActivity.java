@@ -1,12 +1,12 @@
 package com.app.shanghai.metro.ui.main;
 
-import abc.e1.ActivityBinder;
-import abc.e1.DateUtils;
-import abc.e1.ToastUtil;
-import abc.i1.HasComponent;
+import abc.util.ActivityBinder;
+import app.util.DateUtils;
+import abc.util.ToastUtil;
+import app.component.HasComponent;
 import app.di.ViewInjector;
-import abc.l1.AdvertItem;
-import abc.ma.PermissionChecker;
+import app.model.AdvertItem;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -40,8 +40,8 @@ import com.app.shanghai.metro.base.BaseActivity;
 import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.bean.PushMsgBean;
-import com.app.shanghai.metro.LoginEvent;
-import com.app.shanghai.metro.ToggleEvent;
+import com.app.shanghai.metro.AppEvents.LoginEvent;
+import com.app.shanghai.metro.AppEvents.ToggleEvent;
 import com.app.shanghai.metro.input.RoutePlaningReq;
 import com.app.shanghai.metro.output.BannerAd;
 import com.app.shanghai.metro.output.QrMarchant;
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements MainView, HasComponent
     private boolean hasDateRange, isScreenBright;
     private String startDate, endDate;
     private ViewInjector injector;
-    private PermissionChecker permissionChecker;
+    private RxPermissions permissionChecker;
     private String stationName;
     public static MainActivity instance;
     private AdvertItem pictureCache;
@@ -213,13 +213,13 @@ public class MainActivity extends BaseActivity implements MainView, HasComponent
             }
         }
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction ft = manager.a();
+        FragmentTransaction ft = manager.beginTransaction();
         // Every tab fragment found by its tag from mTabArray is put into the same transaction
         // before the selected one is added or shown, so only one tab is visible after the commit.
         for (String tag : mTabArray) {
-            Fragment fragment = manager.d(tag);
+            Fragment fragment = manager.findFragmentByTag(tag);
             if (fragment != null) {
-                ft.o(fragment);
+                ft.hide(fragment);
             }
         }
 
@@ -229,9 +229,9 @@ public class MainActivity extends BaseActivity implements MainView, HasComponent
                 JiCeUtil.getInstance().exposureStatistics(this, JiCeUtil.JiCePositionCode.Home.getPositionCode());
                 if (homeFragment == null) {
                     homeFragment = new HomeFragmentNew();
-                    ft.c(R.id.containerLayout, homeFragment, mTabArray[0]);
+                    ft.add(R.id.containerLayout, homeFragment, mTabArray[0]);
                 } else
-                    ft.v(homeFragment);
+                    ft.show(homeFragment);
                 //恢复系统亮度
                 resetScreenBrightness();
                 break;
@@ -240,9 +240,9 @@ public class MainActivity extends BaseActivity implements MainView, HasComponent
                 JiCeUtil.getInstance().exposureStatistics(this, JiCeUtil.JiCePositionCode.Trip.getPositionCode());
                 if (tripFragment == null) {
                     tripFragment = TripFragmentNewSDK.newInstance(stationName);
-                    ft.c(R.id.containerLayout, tripFragment, mTabArray[1]);
+                    ft.add(R.id.containerLayout, tripFragment, mTabArray[1]);
                 } else
-                    ft.v(tripFragment);
+                    ft.show(tripFragment);
 
                 // Called on every selection of the trip tab, not only when its fragment is first
                 // created.
@@ -296,9 +296,9 @@ public class MainActivity extends BaseActivity implements MainView, HasComponent
                     // city the current ticket fragment was built for; switchCity compares against
                     // it.
                     currentCityCode = code;
-                    ft.c(R.id.containerLayout, ticketFragment, mTabArray[2]);
+                    ft.add(R.id.containerLayout, ticketFragment, mTabArray[2]);
                 } else
-                    ft.v(ticketFragment);
+                    ft.show(ticketFragment);
                 break;
             case 3://发现
                 JiCeUtil.getInstance().exposureStatistics(this, JiCeUtil.JiCePositionCode.Found.getPositionCode());
@@ -307,9 +307,9 @@ public class MainActivity extends BaseActivity implements MainView, HasComponent
                 resetScreenBrightness();
                 if (shoppingFragment == null) {
                     shoppingFragment = new ShoppingFragment();
-                    ft.c(R.id.containerLayout, shoppingFragment, mTabArray[3]);
+                    ft.add(R.id.containerLayout, shoppingFragment, mTabArray[3]);
                 } else
-                    ft.v(shoppingFragment);
+                    ft.show(shoppingFragment);
                 break;
             case 4://我的
                 MobUtil.onMine(this, "我的");
@@ -318,9 +318,9 @@ public class MainActivity extends BaseActivity implements MainView, HasComponent
                 resetScreenBrightness();
                 if (mineFragment == null) {
                     mineFragment = new MineFragmentNew();
-                    ft.c(R.id.containerLayout, mineFragment, mTabArray[4]);
+                    ft.add(R.id.containerLayout, mineFragment, mTabArray[4]);
                 } else
-                    ft.v(mineFragment);
+                    ft.show(mineFragment);
                 // Called on every selection of the mine tab, after its fragment is added or shown.
                 presenter.onMineTabSelected(this, rlContent);
                 break;
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity implements MainView, HasComponent
         if (tripFragment != null) {
             ((TripFragmentNewSDK) tripFragment).clearMapView();
         }
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -340,10 +340,10 @@ public class MainActivity extends BaseActivity implements MainView, HasComponent
      */
     public void removeTicketFragment() {
         if (ticketFragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.p(ticketFragment);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(ticketFragment);
             ticketFragment = null;
-            transaction.i();
+            transaction.commitAllowingStateLoss();
         }
         if (currentTab == 2) {
             // Forces selectTab to run again for tab 2 so a new ticket fragment is created; without
@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity implements MainView, HasComponent
         }
 
         //删除SD卡上的metro目录
-        PermissionChecker permissionChecker = new PermissionChecker(this);
+        RxPermissions permissionChecker = new RxPermissions(this);
         //判断是否有存储权限
         boolean hasPermission = permissionChecker.isGranted("android.permission.WRITE_EXTERNAL_STORAGE");
 
@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity implements MainView, HasComponent
     public void initView() {
         presenter.handleIntent(getIntent(), this);
         presenter.register(this);
-        permissionChecker = new PermissionChecker(this);
+        permissionChecker = new RxPermissions(this);
         // The static instance is set here, before the cached advert is read, so getPictureCache
         // can return it.
         instance = this;
@@ -511,9 +511,9 @@ public class MainActivity extends BaseActivity implements MainView, HasComponent
                 }
             } else if (TextUtils.equals("everyday-first", banner.displayRule)) {
                 // 每日首次显示
-                if (!TextUtils.equals(DateUtils.formatCurrentDate("yyyy-MM-dd"), sps)) {
+                if (!TextUtils.equals(DateUtils.getCurrentTime("yyyy-MM-dd"), sps)) {
                     shouldShow = true;
-                    SharedPrefUtils.getSpInstance().putProp(this, banner.title, DateUtils.formatCurrentDate("yyyy-MM-dd"));
+                    SharedPrefUtils.getSpInstance().putProp(this, banner.title, DateUtils.getCurrentTime("yyyy-MM-dd"));
                 }
             } else if (TextUtils.equals("everytime", banner.displayRule)) {
                 // 每次启动时显示
@@ -564,7 +564,7 @@ public class MainActivity extends BaseActivity implements MainView, HasComponent
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded to every attached fragment, so each fragment must check the
         // request code itself.
-        List<Fragment> fragments = getSupportFragmentManager().g();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment frag : fragments) {
                 frag.onActivityResult(requestCode, resultCode, data);
@@ -870,13 +870,13 @@ public class MainActivity extends BaseActivity implements MainView, HasComponent
             presenter.changeCity(city.merchantId);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         if (ticketFragment != null) {
-            ft.p(ticketFragment);
+            ft.remove(ticketFragment);
             ticketFragment.onDestroy();
             ticketFragment = null;
         }
-        ft.i();
+        ft.commitAllowingStateLoss();
         // Resetting currentTab to -1 is required, because selectTab returns early when the
         // position equals currentTab; otherwise, switching city while on tab 2 would not rebuild
         // the ticket page.

@@ -19,8 +19,8 @@ import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.ImageChangeEvent;
-import com.app.shanghai.metro.LoginEvent;
+import com.app.shanghai.metro.AppEvents.ImageChangeEvent;
+import com.app.shanghai.metro.AppEvents.LoginEvent;
 import com.app.shanghai.metro.output.GetUserInfoRes;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.di.ViewInjector;
-import abc.image.ImageLoader2;
+import app.util.ImageLoader2;
 
 /**
  * "Mine" tab. Which rows are visible depends on login state, the stored ticket city and the flags
@@ -97,7 +97,7 @@ public class MineFragmentNew extends BaseFragment implements MineView
     }
 
     @Override
-    public void injectComponent() {//依赖注入
+    public void injectDependencies() {//依赖注入
         getComponent(ViewInjector.class).inject(this);
     }
 
@@ -119,10 +119,10 @@ public class MineFragmentNew extends BaseFragment implements MineView
     @Override
     public void setMenuVisible(boolean result) {
         if(result){
-            MetroNavigator.openIntelligentBuilding(mActivity);
+            MetroNavigator.openIntelligentBuilding(activity);
         }else{
             //展示弹窗 给出提示
-            MessageDialog dialog = new MessageDialog(mActivity, getString(R.string.notice), getString(R.string.extendFunctionTips), false, null);
+            MessageDialog dialog = new MessageDialog(activity, getString(R.string.notice), getString(R.string.extendFunctionTips), false, null);
             dialog.show();
 
 
@@ -139,7 +139,7 @@ public class MineFragmentNew extends BaseFragment implements MineView
 
         // When logged out or offline, no request is made. Cached info is shown if there is any;
         // otherwise the page falls back to the logged-out layout.
-        if (!AppUserInfoUitl.getInstance().isLogin() || !mActivity.mNetStatus) {
+        if (!AppUserInfoUitl.getInstance().isLogin() || !activity.mNetStatus) {
             if (userInfo!=null){
                 showUserInfo(userInfo);
             }else {
@@ -181,8 +181,8 @@ public class MineFragmentNew extends BaseFragment implements MineView
     }
 
     @Override
-    public void trackPage(boolean isPageEnd) {
-        super.trackPage(isPageEnd);
+    public void onPageTrack(boolean isPageEnd) {
+        super.onPageTrack(isPageEnd);
         // The page name "mine" must be the same for start and end, or the analytics page time is
         // not paired.
         if (isPageEnd) {
@@ -253,7 +253,7 @@ public class MineFragmentNew extends BaseFragment implements MineView
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.icKnowLedge:
-                MetroNavigator.openH5WithLoginCheck(mActivity,"","http://portal.example/p/q/k1r8h3my?test=true&debug=true");
+                MetroNavigator.openH5WithLoginCheck(activity,"","http://portal.example/p/q/k1r8h3my?test=true&debug=true");
                 break;
             case R.id.layUserInfo:
                 // Offline clicks stop here after checkNetwork shows its toast, so nothing opens.
@@ -261,17 +261,17 @@ public class MineFragmentNew extends BaseFragment implements MineView
                     return;
                 }
                 if (AppUserInfoUitl.getInstance().isLogin()) {
-                    MetroNavigator.openUserInfo(mActivity);
+                    MetroNavigator.openUserInfo(activity);
                 } else {
                     gotoLogin();
                 }
                 break;
             case R.id.ivSet:
-                MetroNavigator.openSetting(mActivity);
+                MetroNavigator.openSetting(activity);
                 break;
 
             case R.id.layMyRights://我的权益
-                MetroNavigator.openMyRightsTotal(mActivity);
+                MetroNavigator.openMyRightsTotal(activity);
                 break;
 
             case R.id.tvAddress:
@@ -280,7 +280,7 @@ public class MineFragmentNew extends BaseFragment implements MineView
                 }
                 if (AppUserInfoUitl.getInstance().isLogin()) {
                 } else {
-                    MetroNavigator.openLoginOrPhonePermission(mActivity);
+                    MetroNavigator.openLoginOrPhonePermission(activity);
                 }
                 break;
 
@@ -290,30 +290,30 @@ public class MineFragmentNew extends BaseFragment implements MineView
                 }
 
                 if (AppUserInfoUitl.getInstance().isLogin()) {
-                    MetroNavigator.openCollection(mActivity);
+                    MetroNavigator.openCollection(activity);
                 } else {
-                    MetroNavigator.openLoginOrPhonePermission(mActivity);
+                    MetroNavigator.openLoginOrPhonePermission(activity);
                 }
                 break;
 
             case R.id.tvMenber://我的成就
 
                 if (AppUserInfoUitl.getInstance().isLogin()) {
-                    MobUtil.myAchive(mActivity,"我的成就");
-                    JiCeUtil.getInstance().clickStatistics(mActivity, JiCeUtil.JiCePositionCode.Achievenment.getPositionCode(), JiCeUtil.JiCePositionCode.Mine.getPositionCode());
-                    MetroNavigator.openMyAchievement(mActivity);
-                    JiCeUtil.getInstance().clickStatistics(mActivity, JiCeUtil.JiCePositionCode.Achievenment.getPositionCode(), JiCeUtil.JiCePositionCode.Mine.getPositionCode());
+                    MobUtil.myAchive(activity,"我的成就");
+                    JiCeUtil.getInstance().clickStatistics(activity, JiCeUtil.JiCePositionCode.Achievenment.getPositionCode(), JiCeUtil.JiCePositionCode.Mine.getPositionCode());
+                    MetroNavigator.openMyAchievement(activity);
+                    JiCeUtil.getInstance().clickStatistics(activity, JiCeUtil.JiCePositionCode.Achievenment.getPositionCode(), JiCeUtil.JiCePositionCode.Mine.getPositionCode());
                 } else {
-                    MetroNavigator.openLoginOrPhonePermission(mActivity);
+                    MetroNavigator.openLoginOrPhonePermission(activity);
                 }
                 break;
 
             case R.id.tvAboutInfo://关于
-                MetroNavigator.openAboutInfo(mActivity);
+                MetroNavigator.openAboutInfo(activity);
                 break;
 
             case R.id.tvToComment://问题反馈
-                MetroNavigator.openSuggestionType(mActivity, "");
+                MetroNavigator.openSuggestionType(activity, "");
                 break;
             case R.id.tvExenFunction://智慧楼宇
 
@@ -332,9 +332,9 @@ public class MineFragmentNew extends BaseFragment implements MineView
                     return;
                 }
                 if (AppUserInfoUitl.getInstance().isLogin()) {
-                    MetroNavigator.openTripRemind(mActivity);
+                    MetroNavigator.openTripRemind(activity);
                 } else {
-                    MetroNavigator.openLoginOrPhonePermission(mActivity);
+                    MetroNavigator.openLoginOrPhonePermission(activity);
                 }
                 break;
             case R.id.tvMyWallet:
@@ -352,7 +352,7 @@ public class MineFragmentNew extends BaseFragment implements MineView
 
                 //天津 武汉
                 if(StringUtils.equals(cityCode12,CityCode.CityCodeTj.getCityCode()) || StringUtils.equals(cityCode12,CityCode.CityCodeWh.getCityCode())){
-                    MetroNavigator.openMyWalletDetail(mActivity);
+                    MetroNavigator.openMyWalletDetail(activity);
                     return;
                 }
 
@@ -363,23 +363,23 @@ public class MineFragmentNew extends BaseFragment implements MineView
                 // Other cities pass the current QR type, not the stored merchant id, to the wallet
                 // flow.
                 if( AppUserInfoUitl.getInstance().isOldWallet()){
-                    MetroNavigator.openMyWallet(mActivity); // 打开老版钱包
+                    MetroNavigator.openMyWallet(activity); // 打开老版钱包
                 }else{
                     String cityCode = AppUserInfoUitl.getInstance().getCurrentQrType();
-                    MetroNavigator.openMyWalletOtherCity(mActivity,cityCode); // 其他城市的钱包流程
+                    MetroNavigator.openMyWalletOtherCity(activity,cityCode); // 其他城市的钱包流程
                 }
 
                 break;
             case R.id.rl_payControl:
                 if (AppUserInfoUitl.getInstance().isLogin()){
-                    MetroNavigator.openSettingPay(mActivity);
+                    MetroNavigator.openSettingPay(activity);
                 } else {
-                    MetroNavigator.openLoginOrPhonePermission(mActivity);
+                    MetroNavigator.openLoginOrPhonePermission(activity);
                 }
                 break;
 
             case R.id.rl_fapiao:
-                MetroNavigator.openElectronicInvoiceMain(mActivity);
+                MetroNavigator.openElectronicInvoice(activity);
                 break;
             default:
                 break;
@@ -400,11 +400,11 @@ public class MineFragmentNew extends BaseFragment implements MineView
 
     @Override
     public void showUrl(String url) {
-        MetroNavigator.openH5WithLoginCheck(mActivity, "", url);
+        MetroNavigator.openH5WithLoginCheck(activity, "", url);
     }
 
     public void gotoLogin() {
-        MetroNavigator.openLoginOrPhonePermission(mActivity);
+        MetroNavigator.openLoginOrPhonePermission(activity);
     }
 
     /**
@@ -463,7 +463,7 @@ public class MineFragmentNew extends BaseFragment implements MineView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccess(LoginEvent event) {
         // Only logout is handled here. Login refreshes come through refreshUserInfo.
-        if (!event.isLogin) {
+        if (!event.success) {
             showLoggedOutState();
         }
     }
@@ -500,7 +500,7 @@ public class MineFragmentNew extends BaseFragment implements MineView
 
         // The OSS suffix asks the server for an image scaled to fit within 100x100. If avatar is
         // null, the URL starts with "null".
-        ImageLoader2.loadImage( mActivity, mImgUserHead, userInfoRes.avatar + "?x-oss-process=image/resize,m_lfit,h_100,w_100");
+        ImageLoader2.loadImage( activity, mImgUserHead, userInfoRes.avatar + "?x-oss-process=image/resize,m_lfit,h_100,w_100");
 
         // These rows are hidden by showLoggedOutState and shown again here once there is user
         // info.

@@ -6,14 +6,14 @@ import java.util.Objects;
  * Sets the fragment's minePresenter from the provider. It must run before the fragment uses the
  * presenter.
  */
-public final class MineFragmentNew_MembersInjector implements abc.wa.a<MineFragmentNew> {
-  private final abc.za.a<MinePresenter> presenterProvider;
+public final class MineFragmentNew_MembersInjector implements dagger.MembersInjector<MineFragmentNew> {
+  private final javax.inject.Provider<MinePresenter> presenterProvider;
 
-  public MineFragmentNew_MembersInjector(abc.za.a<MinePresenter> presenterProvider) {
+  public MineFragmentNew_MembersInjector(javax.inject.Provider<MinePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<MineFragmentNew> create(abc.za.a<MinePresenter> presenterProvider) {
+  public static dagger.MembersInjector<MineFragmentNew> create(javax.inject.Provider<MinePresenter> presenterProvider) {
     return new MineFragmentNew_MembersInjector(presenterProvider);
   }
 

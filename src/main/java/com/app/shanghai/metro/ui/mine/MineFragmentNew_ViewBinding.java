@@ -66,100 +66,100 @@ public class MineFragmentNew_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImgUserHead = abc.t0.c.c(source, R.id.imgUserHead, "field 'mImgUserHead'", ImageView.class);
-    target.mTvNickName = abc.t0.c.c(source, R.id.tvNickName, "field 'mTvNickName'", TextView.class);
+    target.mImgUserHead = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imgUserHead, "field 'mImgUserHead'", ImageView.class);
+    target.mTvNickName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvNickName, "field 'mTvNickName'", TextView.class);
     // The view is looked up once, then cast to the field type, so the field and the listener share
     // the same View object. Views bound only for a click skip the cast, as with ivSet and
     // tvToComment.
-    view = abc.t0.c.b(source, R.id.tvTicketsRecord, "field 'tvTicketsRecord' and method 'onClick'");
-    target.tvTicketsRecord = abc.t0.c.a(view, R.id.tvTicketsRecord, "field 'tvTicketsRecord'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvTicketsRecord, "field 'tvTicketsRecord' and method 'onClick'");
+    target.tvTicketsRecord = butterknife.internal.Utils.castView(view, R.id.tvTicketsRecord, "field 'tvTicketsRecord'", TextView.class);
     viewTvTicketsRecord = view;
     // Every listener calls the same target.onClick, so adding a clickable view here also needs a
     // matching id branch in the fragment.
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = abc.t0.c.b(source, R.id.tvOrder, "field 'tvOrder' and method 'onClick'");
-    target.tvOrder = abc.t0.c.a(view, R.id.tvOrder, "field 'tvOrder'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvOrder, "field 'tvOrder' and method 'onClick'");
+    target.tvOrder = butterknife.internal.Utils.castView(view, R.id.tvOrder, "field 'tvOrder'", TextView.class);
     viewTvOrder = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = abc.t0.c.b(source, R.id.tvCollection, "field 'tvCollection' and method 'onClick'");
-    target.tvCollection = abc.t0.c.a(view, R.id.tvCollection, "field 'tvCollection'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvCollection, "field 'tvCollection' and method 'onClick'");
+    target.tvCollection = butterknife.internal.Utils.castView(view, R.id.tvCollection, "field 'tvCollection'", TextView.class);
     viewTvCollection = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = abc.t0.c.b(source, R.id.tvAddress, "field 'tvAddress' and method 'onClick'");
-    target.tvAddress = abc.t0.c.a(view, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvAddress, "field 'tvAddress' and method 'onClick'");
+    target.tvAddress = butterknife.internal.Utils.castView(view, R.id.tvAddress, "field 'tvAddress'", TextView.class);
     viewTvAddress = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = abc.t0.c.b(source, R.id.tvVolunteer, "field 'tvVolunteer' and method 'onClick'");
-    target.tvVolunteer = abc.t0.c.a(view, R.id.tvVolunteer, "field 'tvVolunteer'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvVolunteer, "field 'tvVolunteer' and method 'onClick'");
+    target.tvVolunteer = butterknife.internal.Utils.castView(view, R.id.tvVolunteer, "field 'tvVolunteer'", TextView.class);
     viewTvVolunteer = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = abc.t0.c.b(source, R.id.tvLostAndFound, "field 'tvLostAndFound' and method 'onClick'");
-    target.tvLostAndFound = abc.t0.c.a(view, R.id.tvLostAndFound, "field 'tvLostAndFound'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvLostAndFound, "field 'tvLostAndFound' and method 'onClick'");
+    target.tvLostAndFound = butterknife.internal.Utils.castView(view, R.id.tvLostAndFound, "field 'tvLostAndFound'", TextView.class);
     viewTvLostAndFound = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = abc.t0.c.b(source, R.id.tvFeedBack, "field 'tvFeedBack' and method 'onClick'");
-    target.tvFeedBack = abc.t0.c.a(view, R.id.tvFeedBack, "field 'tvFeedBack'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvFeedBack, "field 'tvFeedBack' and method 'onClick'");
+    target.tvFeedBack = butterknife.internal.Utils.castView(view, R.id.tvFeedBack, "field 'tvFeedBack'", TextView.class);
     viewTvFeedBack = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // This divider is bound as a plain View with no cast and no listener.
-    target.lineFeedBack = abc.t0.c.b(source, R.id.lineFeedBack, "field 'lineFeedBack'");
-    view = abc.t0.c.b(source, R.id.tvAboutInfo, "field 'tvAboutInfo' and method 'onClick'");
-    target.tvAboutInfo = abc.t0.c.a(view, R.id.tvAboutInfo, "field 'tvAboutInfo'", TextView.class);
+    target.lineFeedBack = butterknife.internal.Utils.findRequiredView(source, R.id.lineFeedBack, "field 'lineFeedBack'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvAboutInfo, "field 'tvAboutInfo' and method 'onClick'");
+    target.tvAboutInfo = butterknife.internal.Utils.castView(view, R.id.tvAboutInfo, "field 'tvAboutInfo'", TextView.class);
     viewTvAboutInfo = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = abc.t0.c.b(source, R.id.tvMenber, "field 'tvMenber' and method 'onClick'");
-    target.tvMenber = abc.t0.c.a(view, R.id.tvMenber, "field 'tvMenber'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvMenber, "field 'tvMenber' and method 'onClick'");
+    target.tvMenber = butterknife.internal.Utils.castView(view, R.id.tvMenber, "field 'tvMenber'", TextView.class);
     viewTvMenber = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = abc.t0.c.b(source, R.id.tvTripRemind, "field 'tvTripRemind' and method 'onClick'");
-    target.tvTripRemind = abc.t0.c.a(view, R.id.tvTripRemind, "field 'tvTripRemind'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvTripRemind, "field 'tvTripRemind' and method 'onClick'");
+    target.tvTripRemind = butterknife.internal.Utils.castView(view, R.id.tvTripRemind, "field 'tvTripRemind'", TextView.class);
     viewTvTripRemind = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -167,90 +167,90 @@ public class MineFragmentNew_ViewBinding implements Unbinder {
     });
     // The field is mTvMyWallet while the id is tvMyWallet; the description string follows the
     // field name.
-    view = abc.t0.c.b(source, R.id.tvMyWallet, "field 'mTvMyWallet' and method 'onClick'");
-    target.mTvMyWallet = abc.t0.c.a(view, R.id.tvMyWallet, "field 'mTvMyWallet'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvMyWallet, "field 'mTvMyWallet' and method 'onClick'");
+    target.mTvMyWallet = butterknife.internal.Utils.castView(view, R.id.tvMyWallet, "field 'mTvMyWallet'", TextView.class);
     viewTvMyWallet = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = abc.t0.c.b(source, R.id.layUserInfo, "field 'layUserInfo' and method 'onClick'");
-    target.layUserInfo = abc.t0.c.a(view, R.id.layUserInfo, "field 'layUserInfo'", LinearLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.layUserInfo, "field 'layUserInfo' and method 'onClick'");
+    target.layUserInfo = butterknife.internal.Utils.castView(view, R.id.layUserInfo, "field 'layUserInfo'", LinearLayout.class);
     viewLayUserInfo = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.layMiles = abc.t0.c.c(source, R.id.layMiles, "field 'layMiles'", FrameLayout.class);
-    view = abc.t0.c.b(source, R.id.layMyRights, "field 'layMyRights' and method 'onClick'");
-    target.layMyRights = abc.t0.c.a(view, R.id.layMyRights, "field 'layMyRights'", TextView.class);
+    target.layMiles = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layMiles, "field 'layMiles'", FrameLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.layMyRights, "field 'layMyRights' and method 'onClick'");
+    target.layMyRights = butterknife.internal.Utils.castView(view, R.id.layMyRights, "field 'layMyRights'", TextView.class);
     viewLayMyRights = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.viewMyRights = abc.t0.c.b(source, R.id.viewMyRights, "field 'viewMyRights'");
-    target.viewMyRightsBottom = abc.t0.c.b(source, R.id.viewMyRightsBottom, "field 'viewMyRightsBottom'");
-    view = abc.t0.c.b(source, R.id.tvExenFunction, "field 'tvExenFunction' and method 'onClick'");
-    target.tvExenFunction = abc.t0.c.a(view, R.id.tvExenFunction, "field 'tvExenFunction'", TextView.class);
+    target.viewMyRights = butterknife.internal.Utils.findRequiredView(source, R.id.viewMyRights, "field 'viewMyRights'");
+    target.viewMyRightsBottom = butterknife.internal.Utils.findRequiredView(source, R.id.viewMyRightsBottom, "field 'viewMyRightsBottom'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvExenFunction, "field 'tvExenFunction' and method 'onClick'");
+    target.tvExenFunction = butterknife.internal.Utils.castView(view, R.id.tvExenFunction, "field 'tvExenFunction'", TextView.class);
     viewTvExenFunction = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = abc.t0.c.b(source, R.id.icKnowLedge, "field 'icKnowLedge' and method 'onClick'");
-    target.icKnowLedge = abc.t0.c.a(view, R.id.icKnowLedge, "field 'icKnowLedge'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.icKnowLedge, "field 'icKnowLedge' and method 'onClick'");
+    target.icKnowLedge = butterknife.internal.Utils.castView(view, R.id.icKnowLedge, "field 'icKnowLedge'", ImageView.class);
     viewIcKnowLedge = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rl_my_rights = abc.t0.c.c(source, R.id.rl_my_rights, "field 'rl_my_rights'", RelativeLayout.class);
-    view = abc.t0.c.b(source, R.id.rl_fapiao, "field 'rl_fapiao' and method 'onClick'");
-    target.rl_fapiao = abc.t0.c.a(view, R.id.rl_fapiao, "field 'rl_fapiao'", RelativeLayout.class);
+    target.rl_my_rights = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_my_rights, "field 'rl_my_rights'", RelativeLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.rl_fapiao, "field 'rl_fapiao' and method 'onClick'");
+    target.rl_fapiao = butterknife.internal.Utils.castView(view, R.id.rl_fapiao, "field 'rl_fapiao'", RelativeLayout.class);
     viewRlFapiao = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.view_fapiao = abc.t0.c.b(source, R.id.view_fapiao, "field 'view_fapiao'");
-    view = abc.t0.c.b(source, R.id.rl_payControl, "field 'rl_payControl' and method 'onClick'");
-    target.rl_payControl = abc.t0.c.a(view, R.id.rl_payControl, "field 'rl_payControl'", RelativeLayout.class);
+    target.view_fapiao = butterknife.internal.Utils.findRequiredView(source, R.id.view_fapiao, "field 'view_fapiao'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.rl_payControl, "field 'rl_payControl' and method 'onClick'");
+    target.rl_payControl = butterknife.internal.Utils.castView(view, R.id.rl_payControl, "field 'rl_payControl'", RelativeLayout.class);
     viewRlPayControl = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.view_payControl = abc.t0.c.b(source, R.id.view_payControl, "field 'view_payControl'");
-    target.tv_ticket_count = abc.t0.c.c(source, R.id.tv_ticket_count, "field 'tv_ticket_count'", TextView.class);
-    target.tvRedPoint = abc.t0.c.c(source, R.id.tvRedPoint, "field 'tvRedPoint'", TextView.class);
+    target.view_payControl = butterknife.internal.Utils.findRequiredView(source, R.id.view_payControl, "field 'view_payControl'");
+    target.tv_ticket_count = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_ticket_count, "field 'tv_ticket_count'", TextView.class);
+    target.tvRedPoint = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvRedPoint, "field 'tvRedPoint'", TextView.class);
     // Only the click handler is bound for ivSet, so the fragment has no field for it, and unbind
     // clears only the listener.
-    view = abc.t0.c.b(source, R.id.ivSet, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivSet, "method 'onClick'");
     viewIvSet = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = abc.t0.c.b(source, R.id.tvToComment, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvToComment, "method 'onClick'");
     viewTvToComment = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

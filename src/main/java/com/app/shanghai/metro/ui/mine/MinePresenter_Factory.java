@@ -5,13 +5,13 @@ import com.app.shanghai.metro.data.DataService;
 /**
  * Builds MinePresenter through its constructor, then runs member injection on it.
  */
-public final class MinePresenter_Factory implements abc.xa.b<MinePresenter> {
+public final class MinePresenter_Factory implements dagger.internal.Factory<MinePresenter> {
 
-  private final abc.wa.a<MinePresenter> presenterMembersInjector;
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final dagger.MembersInjector<MinePresenter> presenterMembersInjector;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
-  public MinePresenter_Factory(abc.wa.a<MinePresenter> presenterMembersInjector,
-                               abc.za.a<DataService> dataServiceProvider) {
+  public MinePresenter_Factory(dagger.MembersInjector<MinePresenter> presenterMembersInjector,
+                               javax.inject.Provider<DataService> dataServiceProvider) {
     this.presenterMembersInjector = presenterMembersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -22,13 +22,13 @@ public final class MinePresenter_Factory implements abc.xa.b<MinePresenter> {
     MinePresenter presenter = new MinePresenter(dataServiceProvider.get());
     // Member injection runs only after construction, so injected members are not yet set inside
     // the constructor.
-    abc.xa.c.a(presenterMembersInjector, presenter);
+    dagger.internal.MembersInjectors.injectMembers(presenterMembersInjector, presenter);
     return presenter;
   }
 
-  public static abc.xa.b<MinePresenter> create(
-      abc.wa.a<MinePresenter> presenterMembersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<MinePresenter> create(
+      dagger.MembersInjector<MinePresenter> presenterMembersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new MinePresenter_Factory(presenterMembersInjector, dataServiceProvider);
   }
 }

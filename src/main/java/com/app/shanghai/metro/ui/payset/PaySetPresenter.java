@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.payset;
 
-import abc.trip.DayTickGuard;
+import abc.travel.DayTickGuard;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -33,7 +33,7 @@ public class PaySetPresenter extends PaySetBasePresenter {
     void removePayType(String code) {
         // The callback is built with view.context(), so this must run while a view is attached;
         // the null checks inside only cover a view detached before the reply arrives.
-        subscribe(dataService.deletePayType(code, new ResponseCallback2<commonRes>(view.context()) {
+        addSubscription(dataService.deletePayType(code, new ResponseCallback2<commonRes>(view.context()) {
             @Override
             protected void next(commonRes response) {
                 if (view != null) {
@@ -104,7 +104,7 @@ public class PaySetPresenter extends PaySetBasePresenter {
      */
     void loadPayTypes() {
         view.showLoading();
-        subscribe(dataService.getPayTypes(new ResponseCallback2<MetropayTypeRes>(view.context()) {
+        addSubscription(dataService.getPayTypes(new ResponseCallback2<MetropayTypeRes>(view.context()) {
             @Override
             protected void next(MetropayTypeRes response) {
                 if (view != null) {
@@ -134,7 +134,7 @@ public class PaySetPresenter extends PaySetBasePresenter {
         final BaseView v = this.view;
         v.showLoading();
 
-        subscribe(dataService.getUnionAccessUrl(req, new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
+        addSubscription(dataService.getUnionAccessUrl(req, new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
             @Override
             public void next(UnionMetropayAccessUrlRes response) {
                 if (view != null) {
@@ -166,7 +166,7 @@ public class PaySetPresenter extends PaySetBasePresenter {
         final BaseView v = this.view;
         v.showLoading();
 
-        subscribe(dataService.getUnionAccessUrl(req, new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
+        addSubscription(dataService.getUnionAccessUrl(req, new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
             @Override
             protected void next(UnionMetropayAccessUrlRes response) {
                 if (view != null) {

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.recommendroute;
 
-import abc.viewbind.ClickCallback;
-import abc.viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -26,18 +26,18 @@ public class RecommendDiaolog_ViewBinding implements Unbinder {
     View view;
     // A required lookup, so a layout missing any of these ids fails when the binding is created,
     // not later.
-    target.weelPaySet = ViewFinder.findRequiredViewAsType(source, R.id.weelPaySet, "field 'weelPaySet'", WheelPicker.class);
-    view = ViewFinder.findRequiredView(source, R.id.btnCancel, "method 'onViewClicked'");
+    target.weelPaySet = Utils.findRequiredViewAsType(source, R.id.weelPaySet, "field 'weelPaySet'", WheelPicker.class);
+    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onViewClicked'");
     viewBtnCancel = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnSure, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnSure, "method 'onViewClicked'");
     viewBtnSure = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

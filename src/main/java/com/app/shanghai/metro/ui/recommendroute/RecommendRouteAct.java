@@ -1,10 +1,10 @@
 package com.app.shanghai.metro.ui.recommendroute;
 
-import abc.util.DateUtils;
-import abc.util.DensityUtil2;
-import abc.util.ImageLoader2;
-import abc.util.ToastUtil;
+import app.util.DateUtils;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
 
+import abc.util.ToastUtil;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -208,7 +208,7 @@ public class RecommendRouteAct extends BaseActivity implements AuthStore, RouteS
             // A stored start time that lies in the future is reset to now before the picker opens.
             // This matches the rule in onStartTimePicked, which rejects future times.
             if (DateUtils.millisFromNow(startTime) > 0) {
-                startTime = DateUtils.currentTime("yyyy-MM-dd HH:mm:ss");
+                startTime = DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss");
             }
             new DatePickDialog(this, startTime, this::onStartTimePicked).show();
         } else if (view.getId() == R.id.laySearch) {
@@ -555,7 +555,7 @@ public class RecommendRouteAct extends BaseActivity implements AuthStore, RouteS
         try {
             presenter.reset();
             //初始化起点和终点
-            RoutePlaningReq routeRequest = (RoutePlaningReq) MetroNavigator.getParcelableExtra(this);
+            RoutePlaningReq routeRequest = (RoutePlaningReq) MetroNavigator.getParcelableExtra3(this);
             this.routeRequest = routeRequest;
             if (routeRequest != null) {
                 mTvStartPos.setText(routeRequest.originName);
@@ -591,7 +591,7 @@ public class RecommendRouteAct extends BaseActivity implements AuthStore, RouteS
                 // use.
                 if (TextUtils.isEmpty(this.routeRequest.tripTime)) {
                     //默认当前时间
-                    startTime = DateUtils.currentTime("yyyy-MM-dd HH:mm:ss");
+                    startTime = DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss");
                 } else {
                     startTime = this.routeRequest.tripTime;
                 }
@@ -732,7 +732,7 @@ public class RecommendRouteAct extends BaseActivity implements AuthStore, RouteS
                         });
                 if (TextUtils.isEmpty(this.routeRequest.tripTime)) {
                     //默认当前时间
-                    startTime = DateUtils.currentTime("yyyy-MM-dd HH:mm:ss");
+                    startTime = DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss");
                 } else {
                     startTime = this.routeRequest.tripTime;
                 }

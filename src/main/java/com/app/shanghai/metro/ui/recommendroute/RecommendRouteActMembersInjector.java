@@ -1,18 +1,18 @@
 package com.app.shanghai.metro.ui.recommendroute;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 /**
  * Sets the activity's presenter from the provider.
  */
-public final class RecommendRouteActMembersInjector implements a<RecommendRouteAct> {
-  private final abc.za.a<RecommendRouteActPresenter> presenterProvider;
+public final class RecommendRouteActMembersInjector implements MembersInjector<RecommendRouteAct> {
+  private final javax.inject.Provider<RecommendRouteActPresenter> presenterProvider;
 
-  public RecommendRouteActMembersInjector(abc.za.a<RecommendRouteActPresenter> presenterProvider) {
+  public RecommendRouteActMembersInjector(javax.inject.Provider<RecommendRouteActPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static a<RecommendRouteAct> create(abc.za.a<RecommendRouteActPresenter> presenterProvider) {
+  public static MembersInjector<RecommendRouteAct> create(javax.inject.Provider<RecommendRouteActPresenter> presenterProvider) {
     return new RecommendRouteActMembersInjector(presenterProvider);
   }
 

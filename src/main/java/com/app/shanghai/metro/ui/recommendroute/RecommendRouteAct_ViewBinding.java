@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.recommendroute;
 
-import abc.viewbind.ClickCallback;
-import abc.viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -36,51 +36,51 @@ public class RecommendRouteAct_ViewBinding implements Unbinder {
     View view;
     // The same view serves as a field and a click source. It is found once and then cast, so a
     // wrong widget type fails at bind time.
-    view = ViewFinder.findRequiredView(source, R.id.tvStartPos, "field 'mTvStartPos' and method 'onViewClicked'");
-    target.mTvStartPos = ViewFinder.castView(view, R.id.tvStartPos, "field 'mTvStartPos'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvStartPos, "field 'mTvStartPos' and method 'onViewClicked'");
+    target.mTvStartPos = Utils.castView(view, R.id.tvStartPos, "field 'mTvStartPos'", TextView.class);
     viewTvStartPos = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvEndPos, "field 'mTvEndPos' and method 'onViewClicked'");
-    target.mTvEndPos = ViewFinder.castView(view, R.id.tvEndPos, "field 'mTvEndPos'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvEndPos, "field 'mTvEndPos' and method 'onViewClicked'");
+    target.mTvEndPos = Utils.castView(view, R.id.tvEndPos, "field 'mTvEndPos'", TextView.class);
     viewTvEndPos = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvStartTime, "field 'mTvStartTime' and method 'onViewClicked'");
-    target.mTvStartTime = ViewFinder.castView(view, R.id.tvStartTime, "field 'mTvStartTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvStartTime, "field 'mTvStartTime' and method 'onViewClicked'");
+    target.mTvStartTime = Utils.castView(view, R.id.tvStartTime, "field 'mTvStartTime'", TextView.class);
     viewTvStartTime = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // These views are fields only and get no click handling.
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mPullToRefresh = ViewFinder.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
-    target.tvRecommendType = ViewFinder.findRequiredViewAsType(source, R.id.tvRecommendType, "field 'tvRecommendType'", TextView.class);
-    target.tvNotice = ViewFinder.findRequiredViewAsType(source, R.id.tvNotice, "field 'tvNotice'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mPullToRefresh = Utils.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+    target.tvRecommendType = Utils.findRequiredViewAsType(source, R.id.tvRecommendType, "field 'tvRecommendType'", TextView.class);
+    target.tvNotice = Utils.findRequiredViewAsType(source, R.id.tvNotice, "field 'tvNotice'", TextView.class);
     // imgChangePos and laySearch are click-only and are kept just so their listeners can be
     // removed in unbind.
-    view = ViewFinder.findRequiredView(source, R.id.imgChangePos, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imgChangePos, "method 'onViewClicked'");
     viewImgChangePos = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.laySearch, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.laySearch, "method 'onViewClicked'");
     viewLaySearch = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

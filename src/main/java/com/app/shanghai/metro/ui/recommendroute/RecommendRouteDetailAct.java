@@ -1,12 +1,12 @@
 package com.app.shanghai.metro.ui.recommendroute;
 
 import abc.util.ActivityCloser;
-import abc.util.DateUtils;
-import abc.util.DensityUtil2;
-import abc.util.ImageLoader2;
-import abc.util.ToastUtil;
 
+import app.util.DateUtils;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
 import android.os.Bundle;
+import abc.util.ToastUtil;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;

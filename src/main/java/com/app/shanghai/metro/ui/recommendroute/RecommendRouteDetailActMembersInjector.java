@@ -1,19 +1,19 @@
 package com.app.shanghai.metro.ui.recommendroute;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 /**
  * Sets the detail activity's presenter from the provider.
  */
-public final class RecommendRouteDetailActMembersInjector implements a<RecommendRouteDetailAct> {
-  private final abc.za.a<RecommendRoutePresenter> presenterProvider;
+public final class RecommendRouteDetailActMembersInjector implements MembersInjector<RecommendRouteDetailAct> {
+  private final javax.inject.Provider<RecommendRoutePresenter> presenterProvider;
 
-  public RecommendRouteDetailActMembersInjector(abc.za.a<RecommendRoutePresenter> presenterProvider) {
+  public RecommendRouteDetailActMembersInjector(javax.inject.Provider<RecommendRoutePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static a<RecommendRouteDetailAct> create(
-      abc.za.a<RecommendRoutePresenter> presenterProvider) {
+  public static MembersInjector<RecommendRouteDetailAct> create(
+      javax.inject.Provider<RecommendRoutePresenter> presenterProvider) {
     return new RecommendRouteDetailActMembersInjector(presenterProvider);
   }
 

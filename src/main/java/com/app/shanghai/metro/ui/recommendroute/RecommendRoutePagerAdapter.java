@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.recommendroute;
 
-import abc.util.DateUtils;
+import app.util.DateUtils;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.recommendroute;
 
-import abc.util.DateUtils;
+import app.util.DateUtils;
 import abc.util.ToastUtil;
 
 import android.os.Bundle;
@@ -68,7 +68,7 @@ public class RoutePlanHelper implements
     }
 
     public void requestLocation() {
-        new LocationHelper().getmyLocation(activity, aMapLocation -> setOriginFromLocation(aMapLocation));
+        new LocationHelper().startLocation(activity, aMapLocation -> setOriginFromLocation(aMapLocation));
     }
 
     private void setOriginFromLocation(AMapLocation sTempLocation) {

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.recommendroute;
 
-import abc.util.DateUtils;
+import app.util.DateUtils;
 import abc.util.ToastUtil;
 
 import android.text.TextUtils;

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.recommendroute;
 
-import abc.viewbinding.ClickCallback;
-import abc.viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -30,30 +30,30 @@ public class TripActivity_ViewBinding implements Unbinder {
         View view;
         // The description string appears only in the error raised when the view is missing, so it
         // names the field and the method that needed it.
-        view = ViewFinder.findRequiredView(source, R.id.tvStartPos, "field 'mTvStartPos' and method 'onViewClicked'");
-        target.mTvStartPos = ViewFinder.findRequiredViewAsType(view, R.id.tvStartPos, "field 'mTvStartPos'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvStartPos, "field 'mTvStartPos' and method 'onViewClicked'");
+        target.mTvStartPos = Utils.findRequiredViewAsType(view, R.id.tvStartPos, "field 'mTvStartPos'", TextView.class);
         startPosView = view;
         // All seven views send their clicks to one onViewClicked, which has to tell them apart by
         // the clicked view's id.
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tvEndPos, "field 'mTvEndPos' and method 'onViewClicked'");
-        target.mTvEndPos = ViewFinder.findRequiredViewAsType(view, R.id.tvEndPos, "field 'mTvEndPos'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvEndPos, "field 'mTvEndPos' and method 'onViewClicked'");
+        target.mTvEndPos = Utils.findRequiredViewAsType(view, R.id.tvEndPos, "field 'mTvEndPos'", TextView.class);
         endPosView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tvStartTime, "field 'mTvStartTime' and method 'onViewClicked'");
-        target.mTvStartTime = ViewFinder.findRequiredViewAsType(view, R.id.tvStartTime, "field 'mTvStartTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvStartTime, "field 'mTvStartTime' and method 'onViewClicked'");
+        target.mTvStartTime = Utils.findRequiredViewAsType(view, R.id.tvStartTime, "field 'mTvStartTime'", TextView.class);
         startTimeView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -61,33 +61,33 @@ public class TripActivity_ViewBinding implements Unbinder {
         });
         // This view and the ones after it get a click handler but no field, so only the handler
         // reference is kept, for clearing later.
-        view = ViewFinder.findRequiredView(source, R.id.imgChangePos, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.imgChangePos, "method 'onViewClicked'");
         changePosView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tvHomeAddr, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tvHomeAddr, "method 'onViewClicked'");
         homeAddrView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tvCompanyAddr, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tvCompanyAddr, "method 'onViewClicked'");
         companyAddrView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tvSearch, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tvSearch, "method 'onViewClicked'");
         searchView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

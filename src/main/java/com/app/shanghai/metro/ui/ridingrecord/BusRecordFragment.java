@@ -17,7 +17,7 @@ import com.app.shanghai.metro.output.TravelRecordModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import abc.util.DateUtils;
+import app.util.DateUtils;
 import app.di.ViewInjector;
 import abc.qrmodel.TransitRecord;
 
@@ -68,7 +68,7 @@ public class BusRecordFragment extends BaseFragment implements RidingRecordView,
                         .setText(R.id.tvBusiDay, DateUtils.formatTime(tiem, "yyyy-MM-dd HH:mm:ss"));
             }
         };
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
     }
 
@@ -82,12 +82,12 @@ public class BusRecordFragment extends BaseFragment implements RidingRecordView,
     }
 
     @Override
-    public void injectComponent() {
-        ((ViewInjector) getComponent(ViewInjector.class)).injectBusRecordFragment(this);
+    public void injectDependencies() {
+        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
     @Override
-    public void initBundleData(Bundle bundle) {
+    public void initData(Bundle bundle) {
 
     }
 

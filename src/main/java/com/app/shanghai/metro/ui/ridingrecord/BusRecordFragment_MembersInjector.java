@@ -4,10 +4,10 @@ package com.app.shanghai.metro.ui.ridingrecord;
  * Sets the presenter field from the provider. A null instance fails at once instead of partway
  * through.
  */
-public final class BusRecordFragment_MembersInjector implements abc.wa.a<BusRecordFragment> {
-    private final abc.za.a<RidingRecordPresenter> presenterProvider;
+public final class BusRecordFragment_MembersInjector implements dagger.MembersInjector<BusRecordFragment> {
+    private final javax.inject.Provider<RidingRecordPresenter> presenterProvider;
 
-    public BusRecordFragment_MembersInjector(abc.za.a<RidingRecordPresenter> presenterProvider) {
+    public BusRecordFragment_MembersInjector(javax.inject.Provider<RidingRecordPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -19,8 +19,8 @@ public final class BusRecordFragment_MembersInjector implements abc.wa.a<BusReco
         instance.presenter = presenterProvider.get();
     }
 
-    public static abc.wa.a<BusRecordFragment> create(
-            abc.za.a<RidingRecordPresenter> presenterProvider) {
+    public static dagger.MembersInjector<BusRecordFragment> create(
+            javax.inject.Provider<RidingRecordPresenter> presenterProvider) {
         return new BusRecordFragment_MembersInjector(presenterProvider);
     }
 }

@@ -4,7 +4,7 @@ import android.view.Gravity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -18,7 +18,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import abc.component.HasComponent;
+import app.component.HasComponent;
 import app.di.ViewInjector;
 
 /**
@@ -107,7 +107,7 @@ public class RidingRecordActivity extends BaseActivity implements HasComponent<V
      * This is an inner class so its three methods read the activity's current fragments and
      * tabTitles.
      */
-    private class TabPagerAdapter extends j {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.app.shanghai.metro.R;
 import com.flyco.tablayout.SlidingTabLayout;
 
-import abc.viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RidingRecordActivity_ViewBinding implements Unbinder {
   private RidingRecordActivity target;
@@ -17,8 +17,8 @@ public class RidingRecordActivity_ViewBinding implements Unbinder {
   public RidingRecordActivity_ViewBinding(RidingRecordActivity target, View source) {
     this.target = target;
 
-    target.slidingTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.slidingTab, "field 'slidingTabLayout'", SlidingTabLayout.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.slidingTabLayout = Utils.findRequiredViewAsType(source, R.id.slidingTab, "field 'slidingTabLayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import abc.date.DateUtils;
+import app.util.DateUtils;
 import app.di.ViewInjector;
 import abc.transit.LineType;
 import abc.transit.TransitRecord;
@@ -100,17 +100,17 @@ public class RidingRecordBean extends BaseFragment implements RidingRecordView,
     }
 
     @Override
-    public void handleArguments(Bundle args) {
+    public void initData(Bundle args) {
 
     }
 
     @Override
-    public void onVisible() {
+    public void onLazyLoad() {
     }
 
     @Override
-    protected void onStartRefresh() {
-        super.onStartRefresh();
+    public void initData() {
+        super.initData();
         refreshLayout.autoRefresh();
     }
 
@@ -131,11 +131,11 @@ public class RidingRecordBean extends BaseFragment implements RidingRecordView,
 
     @Override
     public void injectDependencies() {
-        findComponent(ViewInjector.class).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override
-    public void initViews(View rootView) {
+    public void initView(View rootView) {
         // These lookups must run before initAdapter, which sets the layout manager and adapter on
         // recyclerView.
         recyclerView = rootView.findViewById(R.id.recyclerView);

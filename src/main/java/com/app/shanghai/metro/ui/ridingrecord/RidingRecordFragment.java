@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import abc.date.DateUtils;
+import app.util.DateUtils;
 import app.di.ViewInjector;
 import abc.transit.TransitRecord;
 
@@ -227,8 +227,8 @@ public class RidingRecordFragment extends BaseFragment implements RidingRecordVi
     }
 
     @Override
-    protected void onStartRefresh() {
-        super.onStartRefresh();
+    public void initData() {
+        super.initData();
         mPullToRefresh.autoRefresh();
     }
 
@@ -265,7 +265,7 @@ public class RidingRecordFragment extends BaseFragment implements RidingRecordVi
     }
 
     @Override
-    public void onVisible() {
+    public void onLazyLoad() {
 
     }
 
@@ -276,16 +276,16 @@ public class RidingRecordFragment extends BaseFragment implements RidingRecordVi
 
     @Override
     public void injectDependencies() {
-        findComponent(ViewInjector.class).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override
-    public void handleArguments(Bundle args) {
+    public void initData(Bundle args) {
 
     }
 
     @Override
-    public void initViews(View rootView) {
+    public void initView(View rootView) {
         mPullToRefresh.setRefreshListener(this);
         // Load-more starts enabled; showRecords turns it off after a short page.
         mPullToRefresh.setCanLoadMore(true);

@@ -17,7 +17,7 @@ import com.app.shanghai.metro.output.TravelRecordModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import abc.util.DateUtils;
+import app.util.DateUtils;
 import app.di.ViewInjector;
 import abc.qrmodel.TransitRecord;
 
@@ -101,7 +101,7 @@ public class RidingRecordFragment2 extends BaseFragment implements RidingRecordV
                 }
             }
         };
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
     }
 
@@ -113,12 +113,12 @@ public class RidingRecordFragment2 extends BaseFragment implements RidingRecordV
     }
 
     @Override
-    public void injectComponent() {
-        ((ViewInjector) getComponent(ViewInjector.class)).injectRidingRecordFragment(this);
+    public void injectDependencies() {
+        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
     @Override
-    public void initBundleData(Bundle bundle) {
+    public void initData(Bundle bundle) {
 
     }
 

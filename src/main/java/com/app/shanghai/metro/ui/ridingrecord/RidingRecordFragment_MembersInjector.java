@@ -4,10 +4,10 @@ package com.app.shanghai.metro.ui.ridingrecord;
  * Injects the presenter into RidingRecordFragment2. It must run before createPresenter, which
  * calls attachView on the field.
  */
-public final class RidingRecordFragment_MembersInjector implements abc.wa.a<RidingRecordFragment2> {
-    private final abc.za.a<RidingRecordPresenter> presenterProvider;
+public final class RidingRecordFragment_MembersInjector implements dagger.MembersInjector<RidingRecordFragment2> {
+    private final javax.inject.Provider<RidingRecordPresenter> presenterProvider;
 
-    public RidingRecordFragment_MembersInjector(abc.za.a<RidingRecordPresenter> presenterProvider) {
+    public RidingRecordFragment_MembersInjector(javax.inject.Provider<RidingRecordPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -19,8 +19,8 @@ public final class RidingRecordFragment_MembersInjector implements abc.wa.a<Ridi
         instance.presenter = presenterProvider.get();
     }
 
-    public static abc.wa.a<RidingRecordFragment2> create(
-            abc.za.a<RidingRecordPresenter> presenterProvider) {
+    public static dagger.MembersInjector<RidingRecordFragment2> create(
+            javax.inject.Provider<RidingRecordPresenter> presenterProvider) {
         return new RidingRecordFragment_MembersInjector(presenterProvider);
     }
 }

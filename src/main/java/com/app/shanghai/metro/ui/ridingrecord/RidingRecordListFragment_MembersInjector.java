@@ -2,8 +2,8 @@ package com.app.shanghai.metro.ui.ridingrecord;
 
 import java.util.Objects;
 
-import abc.inject.MembersInjector;
-import abc.provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * This injects RidingRecordBean, not a class matching its own name. It fills the package-private

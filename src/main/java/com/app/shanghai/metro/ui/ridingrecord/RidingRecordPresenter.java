@@ -13,8 +13,8 @@ import com.app.shanghai.metro.utils.StringUtils;
 
 import abc.travel.DayTickGuard;
 import abc.qrcode2.QrCodeManager;
-import abc.qrmodel.AuthResult2;
-import abc.qrmodel.ChannelConfig;
+import abc.model.AuthResult2;
+import abc.model.ChannelConfig;
 import abc.qrmodel.TransitRecord;
 
 import io.reactivex.Observable;

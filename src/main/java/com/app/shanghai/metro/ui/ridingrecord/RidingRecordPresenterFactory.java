@@ -6,13 +6,13 @@ import com.app.shanghai.metro.data.DataService;
  * Builds a new presenter on every get(), then runs the members injector on it, so each fragment
  * gets its own instance.
  */
-public final class RidingRecordPresenterFactory implements abc.xa.b<RidingRecordPresenter> {
+public final class RidingRecordPresenterFactory implements dagger.internal.Factory<RidingRecordPresenter> {
 
-    private final abc.wa.a<RidingRecordPresenter> injector;
+    private final dagger.MembersInjector<RidingRecordPresenter> injector;
 
-    private final abc.za.a<DataService> dataServiceProvider;
+    private final javax.inject.Provider<DataService> dataServiceProvider;
 
-    public RidingRecordPresenterFactory(abc.wa.a<RidingRecordPresenter> injector, abc.za.a<DataService> dataServiceProvider) {
+    public RidingRecordPresenterFactory(dagger.MembersInjector<RidingRecordPresenter> injector, javax.inject.Provider<DataService> dataServiceProvider) {
         this.injector = injector;
         this.dataServiceProvider = dataServiceProvider;
     }
@@ -22,11 +22,11 @@ public final class RidingRecordPresenterFactory implements abc.xa.b<RidingRecord
         RidingRecordPresenter presenter = new RidingRecordPresenter(dataServiceProvider.get());
         // Members are injected after construction, so injected fields are unset inside the
         // constructor.
-        abc.xa.c.a(injector, presenter);
+        dagger.internal.MembersInjectors.injectMembers(injector, presenter);
         return presenter;
     }
 
-    public static abc.xa.b<RidingRecordPresenter> create(abc.wa.a<RidingRecordPresenter> injector, abc.za.a<DataService> dataServiceProvider) {
+    public static dagger.internal.Factory<RidingRecordPresenter> create(dagger.MembersInjector<RidingRecordPresenter> injector, javax.inject.Provider<DataService> dataServiceProvider) {
         return new RidingRecordPresenterFactory(injector, dataServiceProvider);
     }
 }

@@ -28,7 +28,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 /**
  * Screen with two tabs of used items: used ride coupons on the first page, used lottery tickets on

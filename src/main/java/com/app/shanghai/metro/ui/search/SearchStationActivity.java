@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.search;
 
 import abc.util.ActivityCloser;
-import abc.util.DensityUtil2;
 import abc.util.SimpleTextWatcher;
+import app.util.DensityUtil2;
 
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -130,7 +130,7 @@ public class SearchStationActivity extends BaseActivity implements StationDetail
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().injectSearchStationActivity(this);
+        getDataServiceComponent().inject(this);
     }
 
     @Override

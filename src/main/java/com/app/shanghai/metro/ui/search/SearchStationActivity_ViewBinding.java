@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.search;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.EditText;
@@ -41,77 +41,77 @@ public class SearchStationActivity_ViewBinding implements Unbinder {
         View view;
         // findRequired* lookups fail for a missing id. The description string names the field or
         // method for that failure message.
-        target.mEtSearch = ViewFinder.findRequiredViewAsType(source, R.id.etSearch, "field 'mEtSearch'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.imgClear, "field 'mImgClear' and method 'onViewClicked'");
-        target.mImgClear = ViewFinder.castView(view, R.id.imgClear, "field 'mImgClear'", ImageView.class);
+        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'mEtSearch'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.imgClear, "field 'mImgClear' and method 'onViewClicked'");
+        target.mImgClear = Utils.castView(view, R.id.imgClear, "field 'mImgClear'", ImageView.class);
         imgClearView = view;
         // Every clickable view goes through the single onViewClicked, which switches on the view
         // id.
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tvCancel, "field 'mTvCancel' and method 'onViewClicked'");
-        target.mTvCancel = ViewFinder.castView(view, R.id.tvCancel, "field 'mTvCancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvCancel, "field 'mTvCancel' and method 'onViewClicked'");
+        target.mTvCancel = Utils.castView(view, R.id.tvCancel, "field 'mTvCancel'", TextView.class);
         tvCancelView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mSearchLayout = ViewFinder.findRequiredViewAsType(source, R.id.searchLayout, "field 'mSearchLayout'", LinearLayout.class);
-        target.mTipsRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.tipsRecyclerView, "field 'mTipsRecyclerView'", RecyclerView.class);
-        target.mImgSearchStatus = ViewFinder.findRequiredViewAsType(source, R.id.imgSearchStatus, "field 'mImgSearchStatus'", ImageView.class);
-        target.mTvSearchStatus = ViewFinder.findRequiredViewAsType(source, R.id.tvSearchStatus, "field 'mTvSearchStatus'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.imgClearHistory, "field 'mImgClearHistory' and method 'onViewClicked'");
-        target.mImgClearHistory = ViewFinder.castView(view, R.id.imgClearHistory, "field 'mImgClearHistory'", ImageView.class);
+        target.mSearchLayout = Utils.findRequiredViewAsType(source, R.id.searchLayout, "field 'mSearchLayout'", LinearLayout.class);
+        target.mTipsRecyclerView = Utils.findRequiredViewAsType(source, R.id.tipsRecyclerView, "field 'mTipsRecyclerView'", RecyclerView.class);
+        target.mImgSearchStatus = Utils.findRequiredViewAsType(source, R.id.imgSearchStatus, "field 'mImgSearchStatus'", ImageView.class);
+        target.mTvSearchStatus = Utils.findRequiredViewAsType(source, R.id.tvSearchStatus, "field 'mTvSearchStatus'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.imgClearHistory, "field 'mImgClearHistory' and method 'onViewClicked'");
+        target.mImgClearHistory = Utils.castView(view, R.id.imgClearHistory, "field 'mImgClearHistory'", ImageView.class);
         imgClearHistoryView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ic_voice, "field 'ic_voice' and method 'onViewClicked'");
-        target.ic_voice = ViewFinder.castView(view, R.id.ic_voice, "field 'ic_voice'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ic_voice, "field 'ic_voice' and method 'onViewClicked'");
+        target.ic_voice = Utils.castView(view, R.id.ic_voice, "field 'ic_voice'", ImageView.class);
         icVoiceView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_voiceCircle, "field 'iv_voiceCircle' and method 'onViewClicked'");
-        target.iv_voiceCircle = ViewFinder.castView(view, R.id.iv_voiceCircle, "field 'iv_voiceCircle'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_voiceCircle, "field 'iv_voiceCircle' and method 'onViewClicked'");
+        target.iv_voiceCircle = Utils.castView(view, R.id.iv_voiceCircle, "field 'iv_voiceCircle'", ImageView.class);
         ivVoiceCircleView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mSearchStatusLayout = ViewFinder.findRequiredViewAsType(source, R.id.searchStatusLayout, "field 'mSearchStatusLayout'", RelativeLayout.class);
-        target.mTagHistoryRecord = ViewFinder.findRequiredViewAsType(source, R.id.tagHistoryRecord, "field 'mTagHistoryRecord'", TagListView.class);
-        target.mHistoryRecordLayout = ViewFinder.findRequiredViewAsType(source, R.id.historyRecordLayout, "field 'mHistoryRecordLayout'", LinearLayout.class);
-        target.mCollectLayout = ViewFinder.findRequiredViewAsType(source, R.id.collectLayout, "field 'mCollectLayout'", LinearLayout.class);
-        target.mTvHomeAddr = ViewFinder.findRequiredViewAsType(source, R.id.tvHomeAddr, "field 'mTvHomeAddr'", TextView.class);
-        target.mTvCompanyAddr = ViewFinder.findRequiredViewAsType(source, R.id.tvCompanyAddr, "field 'mTvCompanyAddr'", TextView.class);
+        target.mSearchStatusLayout = Utils.findRequiredViewAsType(source, R.id.searchStatusLayout, "field 'mSearchStatusLayout'", RelativeLayout.class);
+        target.mTagHistoryRecord = Utils.findRequiredViewAsType(source, R.id.tagHistoryRecord, "field 'mTagHistoryRecord'", TagListView.class);
+        target.mHistoryRecordLayout = Utils.findRequiredViewAsType(source, R.id.historyRecordLayout, "field 'mHistoryRecordLayout'", LinearLayout.class);
+        target.mCollectLayout = Utils.findRequiredViewAsType(source, R.id.collectLayout, "field 'mCollectLayout'", LinearLayout.class);
+        target.mTvHomeAddr = Utils.findRequiredViewAsType(source, R.id.tvHomeAddr, "field 'mTvHomeAddr'", TextView.class);
+        target.mTvCompanyAddr = Utils.findRequiredViewAsType(source, R.id.tvCompanyAddr, "field 'mTvCompanyAddr'", TextView.class);
         // homeLayout and companyLayout have no field on the target; they are bound only for
         // clicks.
-        view = ViewFinder.findRequiredView(source, R.id.homeLayout, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.homeLayout, "method 'onViewClicked'");
         homeLayoutView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.companyLayout, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.companyLayout, "method 'onViewClicked'");
         companyLayoutView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

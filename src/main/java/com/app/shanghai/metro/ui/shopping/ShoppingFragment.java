@@ -1,10 +1,10 @@
 package com.app.shanghai.metro.ui.shopping;
 
 import app.di.ViewInjector;
-import abc.permission.PermissionChecker;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import abc.util.ActivityCloser;
-import abc.util.ImageLoader2;
 
+import app.util.ImageLoader2;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
@@ -54,8 +54,8 @@ import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.LoginEvent;
-import com.app.shanghai.metro.StationChoiceEvent;
+import com.app.shanghai.metro.AppEvents.LoginEvent;
+import com.app.shanghai.metro.AppEvents.StationChoiceEvent;
 import com.app.shanghai.metro.output.Discount;
 import com.app.shanghai.metro.output.DiscountRes;
 import com.app.shanghai.metro.output.Station;
@@ -150,7 +150,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
 
 
     @Override
-    public void initViews(View rootView) {
+    public void initView(View rootView) {
         if (recyclerView == null) {
             recyclerView = rootView.findViewById(R.id.recyclerView);
         }
@@ -161,7 +161,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
 
         mToolBarLayout.getBackground().setAlpha(0);
         mTvPosition.setTextColor(getResources().getColor(R.color.font_white));
-        View headView = mActivity.getLayoutInflater().inflate(R.layout.include_shopping_head, (ViewGroup)
+        View headView = activity.getLayoutInflater().inflate(R.layout.include_shopping_head, (ViewGroup)
                 recyclerView.getParent(), false);
         shoppingImage = headView.findViewById(R.id.imgShopping);
 
@@ -211,14 +211,14 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
                 helper.addOnClickListener(R.id.tvGetCoupon);
 
                 ImageView imgSellerIcon = (ImageView) helper.getView(R.id.imgSellerIcon);
-                ImageLoader2.load(mActivity, imgSellerIcon, item.imageUrl);
+                ImageLoader2.load(activity, imgSellerIcon, item.imageUrl);
             }
         }).setOnItemChildClickListener((adapter, view, position) -> {
             onDiscountItemClicked(adapter,view,position);
         });
 
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         adapter.addHeaderView(headView);
 
@@ -250,7 +250,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
 
 
     @Override
-    public void onRestoreInstance(Bundle bundle) {
+    public void initData(Bundle bundle) {
 
     }
 
@@ -295,7 +295,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
 
                 @Override
                 public void onOpenUrl(String url) {
-                    MetroNavigator.openH5WithLoginCheck(mActivity, "", url);
+                    MetroNavigator.openH5WithLoginCheck(activity, "", url);
                 }
             }));
             final APWebSettings settings = h5Page.getWebView().getSettings();
@@ -310,7 +310,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
 
             settings.setAppCacheEnabled(true);
 
-            String appCachePath = mActivity.getFilesDir().getAbsolutePath() + "/webcache";
+            String appCachePath = activity.getFilesDir().getAbsolutePath() + "/webcache";
             settings.setAppCachePath(appCachePath);
         } catch (Exception e) {
         }
@@ -382,7 +382,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
             }
             if ("getLocation".equals(action)) {
                 LocationHelper locationHelper = new LocationHelper();
-                locationHelper.requestLocation(getContext(), new LocationHelper.LocationListener() {
+                locationHelper.startLocation(getContext(), new LocationHelper.LocationListener() {
                     @Override
                     public void onLocationChanged(AMapLocation aMapLocation) {
                         JSONObject object = new JSONObject();
@@ -486,8 +486,8 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
                 h5BridgeContext.sendBridgeResult(object);
             }
             if ("startScan".equals(action)) {
-                PermissionChecker permissionChecker = new PermissionChecker(getActivity());
-                permissionChecker.requestPermissions(Manifest.permission.CAMERA)
+                RxPermissions permissionChecker = new RxPermissions(getActivity());
+                permissionChecker.request(Manifest.permission.CAMERA)
                         .subscribe(isGranted -> onPermissionResult(isGranted));
             }
 
@@ -557,7 +557,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
     }
 
     private void openLoginPageAfterExpiry() {
-        MetroNavigator.openLoginOrPhonePermission(mActivity);
+        MetroNavigator.openLoginOrPhonePermission(activity);
     }
 
     private void startAlipayLogin() {
@@ -575,7 +575,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
             Discount discount = discounts.get(position);
             presenter.redeemDiscount(discount);
         } else {
-            MessageDialog dialog = new MessageDialog(mActivity, getString(R.string.notice), getString(R.string.un_login_notice), true, () -> {
+            MessageDialog dialog = new MessageDialog(activity, getString(R.string.notice), getString(R.string.un_login_notice), true, () -> {
                 openLoginPage();
             });
             dialog.show();
@@ -583,7 +583,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
     }
 
     private void openLoginPage() {
-        MetroNavigator.openLoginOrPhonePermission(mActivity);
+        MetroNavigator.openLoginOrPhonePermission(activity);
     }
 
     //领取发货品
@@ -595,7 +595,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
 
     @Override
     public void startAlipayAuth() {
-        AuthTask authTask = new AuthTask(mActivity);
+        AuthTask authTask = new AuthTask(activity);
         presenter.authorize(authTask);
     }
 
@@ -613,12 +613,12 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
     public void onLoginFailed(String errCode, String msg) {
         if (TextUtils.equals("2007", errCode) || TextUtils.equals("2008", errCode) || TextUtils.equals("2009", errCode)) {
             EventBus.getDefault().post(new LoginEvent(false));
-            MessageDialog dialog = new MessageDialog(mActivity, getString(R.string.login), getString(R.string.login_overdue), true, () -> {
+            MessageDialog dialog = new MessageDialog(activity, getString(R.string.login), getString(R.string.login_overdue), true, () -> {
                 openLoginPageAfterExpiry();
             });
             dialog.show();
         } else if (TextUtils.equals("ALIPAY_NOT_LOGIN", errCode) || TextUtils.equals("2024", errCode)) {
-            MessageDialog dialog = new MessageDialog(mActivity, getString(R.string.notice), getString(R.string.use_alipay_login), true, () -> {
+            MessageDialog dialog = new MessageDialog(activity, getString(R.string.notice), getString(R.string.use_alipay_login), true, () -> {
                 startAlipayLogin();
             });
             dialog.show();
@@ -660,8 +660,8 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
+    public void onPageTrack(boolean visible) {
+        super.onPageTrack(visible);
         if (visible) {
             MobclickAgent.onPageEnd("found");
         } else {
@@ -674,7 +674,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.positionLayout:
-                MetroNavigator.openChoiceStation(mActivity, "discount");
+                MetroNavigator.openChoiceStation(activity, "discount");
                 break;
             case R.id.rbCatering:
                 headCateringRadio.setChecked(true);

@@ -1,17 +1,17 @@
 package com.app.shanghai.metro.ui.shopping;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 import java.util.Objects;
 
-public final class ShoppingFragmentMembersInjector implements a<ShoppingFragment> {
-  private final abc.za.a<ShoppingPresenter> presenterProvider;
+public final class ShoppingFragmentMembersInjector implements MembersInjector<ShoppingFragment> {
+  private final javax.inject.Provider<ShoppingPresenter> presenterProvider;
 
-  public ShoppingFragmentMembersInjector(abc.za.a<ShoppingPresenter> presenterProvider) {
+  public ShoppingFragmentMembersInjector(javax.inject.Provider<ShoppingPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static a<ShoppingFragment> create(abc.za.a<ShoppingPresenter> presenterProvider) {
+  public static MembersInjector<ShoppingFragment> create(javax.inject.Provider<ShoppingPresenter> presenterProvider) {
     return new ShoppingFragmentMembersInjector(presenterProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.shopping;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.EditText;
@@ -43,23 +43,23 @@ public class ShoppingFragment_ViewBinding implements Unbinder {
 
     // Fields are filled in the order listed. The quoted strings name the field or method each id
     // is bound to.
-    target.mImgDown = c.c(source, R.id.imgDown, "field 'mImgDown'", ImageView.class);
-    target.mTvPosition = c.c(source, R.id.tvPosition, "field 'mTvPosition'", TextView.class);
-    target.mEtSearch = c.c(source, R.id.etSearch, "field 'mEtSearch'", EditText.class);
-    target.mImgClear = c.c(source, R.id.imgClear, "field 'mImgClear'", ImageView.class);
-    target.mToolBarLayout = c.c(source, R.id.toolBarLayout, "field 'mToolBarLayout'", LinearLayout.class);
-    target.mSearchLayout = c.c(source, R.id.searchLayout, "field 'mSearchLayout'", LinearLayout.class);
-    target.mTopLine = c.b(source, R.id.topLine, "field 'mTopLine'");
-    target.mBottomLine = c.b(source, R.id.bottomLine, "field 'mBottomLine'");
-    target.mTabRadioGroup = c.c(source, R.id.tabRadioGroup, "field 'mTabRadioGroup'", RadioGroup.class);
-    target.mPullToRefresh = c.c(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+    target.mImgDown = Utils.findRequiredViewAsType(source, R.id.imgDown, "field 'mImgDown'", ImageView.class);
+    target.mTvPosition = Utils.findRequiredViewAsType(source, R.id.tvPosition, "field 'mTvPosition'", TextView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'mEtSearch'", EditText.class);
+    target.mImgClear = Utils.findRequiredViewAsType(source, R.id.imgClear, "field 'mImgClear'", ImageView.class);
+    target.mToolBarLayout = Utils.findRequiredViewAsType(source, R.id.toolBarLayout, "field 'mToolBarLayout'", LinearLayout.class);
+    target.mSearchLayout = Utils.findRequiredViewAsType(source, R.id.searchLayout, "field 'mSearchLayout'", LinearLayout.class);
+    target.mTopLine = Utils.findRequiredView(source, R.id.topLine, "field 'mTopLine'");
+    target.mBottomLine = Utils.findRequiredView(source, R.id.bottomLine, "field 'mBottomLine'");
+    target.mTabRadioGroup = Utils.findRequiredViewAsType(source, R.id.tabRadioGroup, "field 'mTabRadioGroup'", RadioGroup.class);
+    target.mPullToRefresh = Utils.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
     // For each radio tab, the looked-up view is stored in a field, saved for unbinding, then given
     // a click listener.
     View view;
-    view = c.b(source, R.id.rbCatering, "field 'mRbCatering' and method 'onViewClicked'");
-    target.mRbCatering = c.a(view, R.id.rbCatering, "field 'mRbCatering'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rbCatering, "field 'mRbCatering' and method 'onViewClicked'");
+    target.mRbCatering = Utils.castView(view, R.id.rbCatering, "field 'mRbCatering'", RadioButton.class);
     cateringView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // All four tabs and positionLayout call the same onViewClicked, which must tell them apart
@@ -67,39 +67,39 @@ public class ShoppingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = c.b(source, R.id.rbScenic, "field 'mRbScenic' and method 'onViewClicked'");
-    target.mRbScenic = c.a(view, R.id.rbScenic, "field 'mRbScenic'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rbScenic, "field 'mRbScenic' and method 'onViewClicked'");
+    target.mRbScenic = Utils.castView(view, R.id.rbScenic, "field 'mRbScenic'", RadioButton.class);
     scenicView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c.b(source, R.id.rbHotel, "field 'mRbHotel' and method 'onViewClicked'");
-    target.mRbHotel = c.a(view, R.id.rbHotel, "field 'mRbHotel'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rbHotel, "field 'mRbHotel' and method 'onViewClicked'");
+    target.mRbHotel = Utils.castView(view, R.id.rbHotel, "field 'mRbHotel'", RadioButton.class);
     hotelView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c.b(source, R.id.rbPlay, "field 'mRbPlay' and method 'onViewClicked'");
-    target.mRbPlay = c.a(view, R.id.rbPlay, "field 'mRbPlay'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rbPlay, "field 'mRbPlay' and method 'onViewClicked'");
+    target.mRbPlay = Utils.castView(view, R.id.rbPlay, "field 'mRbPlay'", RadioButton.class);
     playView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.flContent = c.c(source, R.id.flContent, "field 'flContent'", FrameLayout.class);
-    target.webViewProgressBar = c.c(source, R.id.webViewProgressBar, "field 'webViewProgressBar'", ProgressBar.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.flContent, "field 'flContent'", FrameLayout.class);
+    target.webViewProgressBar = Utils.findRequiredViewAsType(source, R.id.webViewProgressBar, "field 'webViewProgressBar'", ProgressBar.class);
     // positionLayout gets only a click handler; no target field refers to it.
-    view = c.b(source, R.id.positionLayout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.positionLayout, "method 'onViewClicked'");
     positionView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

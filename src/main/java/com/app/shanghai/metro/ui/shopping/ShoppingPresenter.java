@@ -135,7 +135,7 @@ public class ShoppingPresenter extends ShoppingPresenterBase {
     void purchase(Discount discount) {
         // Each path below that reaches the view hides the loading indicator again.
         view.showLoading();
-        addSubscription(dataService.purchaseDiscount(discount.itemId, discount.shopId, new ResponseCallback2<commonRes>(view.context()) {
+        addSubscription(dataService.exchangeDiscount(discount.itemId, discount.shopId, new ResponseCallback2<commonRes>(view.context()) {
             @Override
             protected void next(commonRes res) {
                 if (view != null) {
@@ -272,7 +272,7 @@ public class ShoppingPresenter extends ShoppingPresenterBase {
 
     void bindAccount(String phone) {
         // Sends the stored authCode, the phone number and "alipay".
-        addSubscription(dataService.bindThirdPartyAccount(authCode, phone, "alipay", new ResponseCallback2<commonRes>(view.context()) {
+        addSubscription(dataService.bindThirdAccount(authCode, phone, "alipay", new ResponseCallback2<commonRes>(view.context()) {
             @Override
             protected void next(commonRes res) {
                 if (view != null) {

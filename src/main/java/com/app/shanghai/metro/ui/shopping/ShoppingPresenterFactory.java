@@ -1,26 +1,26 @@
 package com.app.shanghai.metro.ui.shopping;
 
-import abc.wa.a;
-import abc.xa.b;
-import abc.xa.c;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.MetroDataRepository;
 
-public final class ShoppingPresenterFactory implements b<ShoppingPresenter> {
-  private final a<ShoppingPresenter> presenterMembersInjector;
+public final class ShoppingPresenterFactory implements Factory<ShoppingPresenter> {
+  private final MembersInjector<ShoppingPresenter> presenterMembersInjector;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
-  private final abc.za.a<MetroDataRepository> localStoreProvider;
+  private final javax.inject.Provider<MetroDataRepository> localStoreProvider;
 
-  public ShoppingPresenterFactory(a<ShoppingPresenter> presenterMembersInjector, abc.za.a<DataService> dataServiceProvider, abc.za.a<MetroDataRepository> localStoreProvider) {
+  public ShoppingPresenterFactory(MembersInjector<ShoppingPresenter> presenterMembersInjector, javax.inject.Provider<DataService> dataServiceProvider, javax.inject.Provider<MetroDataRepository> localStoreProvider) {
     this.presenterMembersInjector = presenterMembersInjector;
     this.dataServiceProvider = dataServiceProvider;
     this.localStoreProvider = localStoreProvider;
   }
 
-  public static b<ShoppingPresenter> create(a<ShoppingPresenter> presenterMembersInjector, abc.za.a<DataService> dataServiceProvider, abc.za.a<MetroDataRepository> localStoreProvider) {
+  public static Factory<ShoppingPresenter> create(MembersInjector<ShoppingPresenter> presenterMembersInjector, javax.inject.Provider<DataService> dataServiceProvider, javax.inject.Provider<MetroDataRepository> localStoreProvider) {
     return new ShoppingPresenterFactory(presenterMembersInjector, dataServiceProvider, localStoreProvider);
   }
 
@@ -32,7 +32,7 @@ public final class ShoppingPresenterFactory implements b<ShoppingPresenter> {
   @Override
   public ShoppingPresenter get() {
     ShoppingPresenter presenter = new ShoppingPresenter(dataServiceProvider.get(), localStoreProvider.get());
-    c.a(presenterMembersInjector, presenter);
+    MembersInjectors.injectMembers(presenterMembersInjector, presenter);
     return presenter;
   }
 }

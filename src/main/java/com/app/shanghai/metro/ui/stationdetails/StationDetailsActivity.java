@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.stationdetails;
 
-import abc.util.DateUtils;
-import abc.util.DensityUtil2;
-import abc.util.ImageLoader2;
+import app.util.DateUtils;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
 
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -627,7 +627,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
             @Override
             protected void convert(BaseViewHolder helper, TInfo item) {
                 ImageView imgInfo = helper.getView(R.id.imgInfo);
-                ImageLoader2.loadRoundImage(StationDetailsActivity.this, imgInfo, item.imageUrl,
+                ImageLoader2.loadRounded(StationDetailsActivity.this, imgInfo, item.imageUrl,
                         5);
                 helper.setText(R.id.tvInfoTitle, item.infoTitle)
                         .setText(R.id.tvTinyTitle, !StringUtils.isEmpty(item.titleContent) ?
@@ -1021,7 +1021,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 
             ImageView imgSellerIcon = discountView.findViewById(R.id.imgSellerIcon);
 
-            ImageLoader2.loadImage(this, imgSellerIcon, discount.imageUrl);
+            ImageLoader2.load(this, imgSellerIcon, discount.imageUrl);
             TextView tvGetCount = discountView.findViewById(R.id.tvGetCoupon);
             tvGetCount.setOnClickListener((v) -> onCouponClick(discount, v));
 

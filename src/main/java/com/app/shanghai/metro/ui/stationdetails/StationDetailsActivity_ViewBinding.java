@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.stationdetails;
 
-import abc.viewbinding.ClickCallback;
-import abc.viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -42,49 +42,49 @@ public class StationDetailsActivity_ViewBinding implements Unbinder {
      */
     public StationDetailsActivity_ViewBinding(StationDetailsActivity target, View view) {
         this.target = target;
-        target.mScrollView = ViewFinder.findViewAsType(view, R.id.scrollView, "field 'mScrollView'", NestedScrollView.class);
-        target.mTvDateTime = ViewFinder.findViewAsType(view, R.id.tvDateTime, "field 'mTvDateTime'", TextView.class);
-        target.mLinesGroup = ViewFinder.findViewAsType(view, R.id.linesGroup, "field 'mLinesGroup'", RadioGroup.class);
-        target.mDirectionsLayout = ViewFinder.findViewAsType(view, R.id.llDirectionsInfo, "field 'mDirectionsLayout'", LinearLayout.class);
-        target.mMapView = ViewFinder.findViewAsType(view, R.id.mapView, "field 'mMapView'", TextureMapView.class);
-        target.mTvNearlyDiscount = ViewFinder.findViewAsType(view, R.id.tvDiscount, "field 'mTvNearlyDiscount'", TextView.class);
-        target.mDiscountLayout = ViewFinder.findViewAsType(view, R.id.discountLayout, "field 'mDiscountLayout'", LinearLayout.class);
-        target.mContentLayout = ViewFinder.findViewAsType(view, R.id.contentLayout, "field 'mContentLayout'", LinearLayout.class);
-        target.ivIndoor = ViewFinder.findViewAsType(view, R.id.ivIndoor, "field 'ivIndoor'", ImageView.class);
-        target.infoHeadLayout = ViewFinder.findViewAsType(view, R.id.infoHeadLayout, "field 'infoHeadLayout'", FrameLayout.class);
-        target.recyInfo = ViewFinder.findViewAsType(view, R.id.recyInfo, "field 'recyInfo'", RecyclerView.class);
+        target.mScrollView = Utils.findRequiredViewAsType(view, R.id.scrollView, "field 'mScrollView'", NestedScrollView.class);
+        target.mTvDateTime = Utils.findRequiredViewAsType(view, R.id.tvDateTime, "field 'mTvDateTime'", TextView.class);
+        target.mLinesGroup = Utils.findRequiredViewAsType(view, R.id.linesGroup, "field 'mLinesGroup'", RadioGroup.class);
+        target.mDirectionsLayout = Utils.findRequiredViewAsType(view, R.id.llDirectionsInfo, "field 'mDirectionsLayout'", LinearLayout.class);
+        target.mMapView = Utils.findRequiredViewAsType(view, R.id.mapView, "field 'mMapView'", TextureMapView.class);
+        target.mTvNearlyDiscount = Utils.findRequiredViewAsType(view, R.id.tvDiscount, "field 'mTvNearlyDiscount'", TextView.class);
+        target.mDiscountLayout = Utils.findRequiredViewAsType(view, R.id.discountLayout, "field 'mDiscountLayout'", LinearLayout.class);
+        target.mContentLayout = Utils.findRequiredViewAsType(view, R.id.contentLayout, "field 'mContentLayout'", LinearLayout.class);
+        target.ivIndoor = Utils.findRequiredViewAsType(view, R.id.ivIndoor, "field 'ivIndoor'", ImageView.class);
+        target.infoHeadLayout = Utils.findRequiredViewAsType(view, R.id.infoHeadLayout, "field 'infoHeadLayout'", FrameLayout.class);
+        target.recyInfo = Utils.findRequiredViewAsType(view, R.id.recyInfo, "field 'recyInfo'", RecyclerView.class);
         // This view is both stored in a field and given a click handler, so it is looked up
         // untyped first and then cast to TextView.
-        View view2 = ViewFinder.findView(view, R.id.tvMoreInfo, "field 'tvMoreInfo' and method 'onViewClicked'");
-        target.tvMoreInfo = ViewFinder.castView(view2, R.id.tvMoreInfo, "field 'tvMoreInfo'", TextView.class);
+        View view2 = Utils.findRequiredView(view, R.id.tvMoreInfo, "field 'tvMoreInfo' and method 'onViewClicked'");
+        target.tvMoreInfo = Utils.castView(view2, R.id.tvMoreInfo, "field 'tvMoreInfo'", TextView.class);
         // The raw view is kept separately so unbind() can clear its listener after the target's
         // field has already been nulled.
         moreInfoView = view2;
         // All click handlers route to the single onViewClicked, which must tell the views apart by
         // the View it receives.
-        view2.setOnClickListener(new ClickCallback() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvNotice = ViewFinder.findViewAsType(view, R.id.tvNotice, "field 'tvNotice'", ScrollTextView.class);
+        target.tvNotice = Utils.findRequiredViewAsType(view, R.id.tvNotice, "field 'tvNotice'", ScrollTextView.class);
         // view2 is reused for each clickable view; its value is copied into a dedicated field
         // before being overwritten.
-        view2 = ViewFinder.findView(view, R.id.ivStatus, "field 'ivStatus' and method 'onViewClicked'");
-        target.ivStatus = ViewFinder.castView(view2, R.id.ivStatus, "field 'ivStatus'", ImageView.class);
+        view2 = Utils.findRequiredView(view, R.id.ivStatus, "field 'ivStatus' and method 'onViewClicked'");
+        target.ivStatus = Utils.castView(view2, R.id.ivStatus, "field 'ivStatus'", ImageView.class);
         ivStatusView = view2;
-        view2.setOnClickListener(new ClickCallback() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvAlarm = ViewFinder.findViewAsType(view, R.id.tvAlarm, "field 'tvAlarm'", TextView.class);
-        view2 = ViewFinder.findView(view, R.id.ivAllSupport, "field 'ivAllSupport' and method 'onViewClicked'");
-        target.ivAllSupport = ViewFinder.castView(view2, R.id.ivAllSupport, "field 'ivAllSupport'", ImageView.class);
+        target.tvAlarm = Utils.findRequiredViewAsType(view, R.id.tvAlarm, "field 'tvAlarm'", TextView.class);
+        view2 = Utils.findRequiredView(view, R.id.ivAllSupport, "field 'ivAllSupport' and method 'onViewClicked'");
+        target.ivAllSupport = Utils.castView(view2, R.id.ivAllSupport, "field 'ivAllSupport'", ImageView.class);
         ivAllSupportView = view2;
-        view2.setOnClickListener(new ClickCallback() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -92,57 +92,57 @@ public class StationDetailsActivity_ViewBinding implements Unbinder {
         });
         // The views from here on have no field on the activity, only a click handler, so the
         // retained View field is the only reference to them.
-        view2 = ViewFinder.findView(view, R.id.tvToilet, "method 'onViewClicked'");
+        view2 = Utils.findRequiredView(view, R.id.tvToilet, "method 'onViewClicked'");
         toiletView = view2;
-        view2.setOnClickListener(new ClickCallback() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view2 = ViewFinder.findView(view, R.id.tvStationLayer, "method 'onViewClicked'");
+        view2 = Utils.findRequiredView(view, R.id.tvStationLayer, "method 'onViewClicked'");
         stationLayerView = view2;
-        view2.setOnClickListener(new ClickCallback() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view2 = ViewFinder.findView(view, R.id.tvStationFacility, "method 'onViewClicked'");
+        view2 = Utils.findRequiredView(view, R.id.tvStationFacility, "method 'onViewClicked'");
         stationFacilityView = view2;
-        view2.setOnClickListener(new ClickCallback() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view2 = ViewFinder.findView(view, R.id.tvRunningTime, "method 'onViewClicked'");
+        view2 = Utils.findRequiredView(view, R.id.tvRunningTime, "method 'onViewClicked'");
         runningTimeView = view2;
-        view2.setOnClickListener(new ClickCallback() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view2 = ViewFinder.findView(view, R.id.tvEnterPassage, "method 'onViewClicked'");
+        view2 = Utils.findRequiredView(view, R.id.tvEnterPassage, "method 'onViewClicked'");
         enterPassageView = view2;
-        view2.setOnClickListener(new ClickCallback() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view2 = ViewFinder.findView(view, R.id.tvStartHere, "method 'onViewClicked'");
+        view2 = Utils.findRequiredView(view, R.id.tvStartHere, "method 'onViewClicked'");
         startHereView = view2;
-        view2.setOnClickListener(new ClickCallback() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view2 = ViewFinder.findView(view, R.id.tvGotoHere, "method 'onViewClicked'");
+        view2 = Utils.findRequiredView(view, R.id.tvGotoHere, "method 'onViewClicked'");
         gotoHereView = view2;
-        view2.setOnClickListener(new ClickCallback() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.stationdetails;
 
-import abc.e1.DateUtils;
+import app.util.DateUtils;
 
 import android.text.TextUtils;
 
@@ -411,9 +411,9 @@ public class StationDetailsPresenter2 extends StationDetailsPresenter {
                 }
             });
             String endTime = list.get(0).endTime;
-            // The result is the negation of DateUtils.compareTimes applied to the earliest
+            // The result is the negation of DateUtils.isNowBetween applied to the earliest
             // first-train time and the latest last-train time.
-            return !DateUtils.compareTimes(startTime, endTime);
+            return !DateUtils.isNowBetween(startTime, endTime);
         }
         return false;
     }

@@ -168,7 +168,7 @@ public class StationFacilityActivity extends BaseActivity implements StationFaci
     @Override
     public void onError(String message) {
         // A refresh that finishes with state 2 marks the load as done without data.
-        mPullToRefresh.refreshFinish(2);
+        mPullToRefresh.finishRefresh();
         showToast(message);
     }
 
@@ -196,7 +196,7 @@ public class StationFacilityActivity extends BaseActivity implements StationFaci
         } else {
             // An empty or missing list only ends the refresh; the list itself keeps whatever it
             // showed before.
-            mPullToRefresh.refreshFinish(2);
+            mPullToRefresh.finishRefresh();
         }
     }
 

@@ -8,15 +8,15 @@ import java.util.Objects;
  * Fills the presenter field with whatever factory.get() returns at the moment injectMembers is
  * called.
  */
-public final class StationMaskActivity_MembersInjector implements abc.wa.a<StationMaskActivity> {
-  private final abc.za.a<StationFacilityPresenter> factory;
+public final class StationMaskActivity_MembersInjector implements dagger.MembersInjector<StationMaskActivity> {
+  private final javax.inject.Provider<StationFacilityPresenter> factory;
 
-  public StationMaskActivity_MembersInjector(abc.za.a<StationFacilityPresenter> factory) {
+  public StationMaskActivity_MembersInjector(javax.inject.Provider<StationFacilityPresenter> factory) {
     this.factory = factory;
   }
 
-  public static abc.wa.a<StationMaskActivity> create(
-      abc.za.a<StationFacilityPresenter> factory) {
+  public static dagger.MembersInjector<StationMaskActivity> create(
+      javax.inject.Provider<StationFacilityPresenter> factory) {
     return new StationMaskActivity_MembersInjector(factory);
   }
 

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.stationmask;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -27,16 +27,16 @@ public class StationMaskActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvHeadName = c.c(source, R.id.tvHeadName, "field 'mTvHeadName'", TextView.class);
-    target.mImageLogo = c.c(source, R.id.imageLogo, "field 'mImageLogo'", ImageView.class);
-    target.mLlTop = c.c(source, R.id.llTop, "field 'mLlTop'", LinearLayout.class);
-    target.mPullToRefresh = c.c(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
-    target.mRecyclerView = c.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.layEmpty = c.c(source, R.id.layEmpty, "field 'layEmpty'", LinearLayout.class);
+    target.mTvHeadName = Utils.findRequiredViewAsType(source, R.id.tvHeadName, "field 'mTvHeadName'", TextView.class);
+    target.mImageLogo = Utils.findRequiredViewAsType(source, R.id.imageLogo, "field 'mImageLogo'", ImageView.class);
+    target.mLlTop = Utils.findRequiredViewAsType(source, R.id.llTop, "field 'mLlTop'", LinearLayout.class);
+    target.mPullToRefresh = Utils.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.layEmpty = Utils.findRequiredViewAsType(source, R.id.layEmpty, "field 'layEmpty'", LinearLayout.class);
     // The view is kept in a field so that unbind can remove its listener.
-    view = c.b(source, R.id.tvBack, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvBack, "method 'onClick'");
     tvBackView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

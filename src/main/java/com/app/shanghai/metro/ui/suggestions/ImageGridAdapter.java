@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.suggestions;
 
-import abc.d2.i;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -111,9 +111,9 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
                 // image.
                 this.position = -1;
             } else {
-                i.w(context)
-                        .q(imageItem.path)
-                        .o(imageView);
+                Glide.with(context)
+                        .load(imageItem.path)
+                        .into(imageView);
                 this.position = position;
             }
         }

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.suggestions;
 
-import abc.wa.MembersInjector;
-import abc.za.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

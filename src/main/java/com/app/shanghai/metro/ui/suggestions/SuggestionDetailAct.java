@@ -1,10 +1,10 @@
 package com.app.shanghai.metro.ui.suggestions;
 
-import abc.d2.h;
-import abc.d2.i;
-import abc.e1.f;
-import abc.e1.l;
-import abc.e3.j;
+import com.bumptech.glide.GifTypeRequest;
+import com.bumptech.glide.Glide;
+import app.util.ImageLoader2;
+import com.bumptech.glide.request.target.Target;
+import abc.util.ToastUtil;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -172,7 +172,7 @@ public class SuggestionDetailAct extends BaseActivity implements SuggestionDetai
         imageAdapter = new BaseQuickAdapter<ImageItem, BaseViewHolder>(R.layout.list_item_image, imageItems) {
             @Override protected void convert(BaseViewHolder helper, ImageItem item) {
                 ImageView imageView = (ImageView) helper.getView(R.id.iv_img);
-                f.b(SuggestionDetailAct.this, imageView, item.path);
+                ImageLoader2.load(SuggestionDetailAct.this, imageView, item.path);
             }
         };
         // Four thumbnails per row. setHasFixedSize tells RecyclerView that data changes do not
@@ -188,7 +188,7 @@ public class SuggestionDetailAct extends BaseActivity implements SuggestionDetai
     }
 
     @Override public void onError(String message) {
-        l.d(message);
+        ToastUtil.show(message);
     }
 
     @Override public int getContentLayout() {
@@ -284,54 +284,54 @@ public class SuggestionDetailAct extends BaseActivity implements SuggestionDetai
         }
 
         @Override public void a(Context context) {
-            i.j(context).i();
+            Glide.get(context).clearMemory();
         }
 
         @Override public void b(Fragment context) {
-            i.x(mActivity).onStop();
+            Glide.with(mActivity).onStop();
         }
 
         @Override public void c(Fragment context, String url, ImageView imageView,
                                 final abc.da.b listener) {
-            h<String> request =
-                    i.x(mActivity).q(url).W();
-            request.F(abc.j2.b.SOURCE);
-            request.G();
-            request.I(new abc.c3.f<String, abc.w2.b>() {
+            GifTypeRequest<String> request =
+                    Glide.with(mActivity).load(url).asGif();
+            request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+            request.dontAnimate();
+            request.listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.gif.GifDrawable>() {
                 @Override
-                public boolean a(Exception e, String model, j<abc.w2.b> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
                     listener.a();
                     return false;
                 }
 
                 @Override
-                public boolean b(abc.w2.b resource, String model, j<abc.w2.b> target, boolean isFromMemoryCache,
+                public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, String model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFromMemoryCache,
                                  boolean isFirstResource) {
                     listener.b(null);
                     return false;
                 }
             });
-            request.o(imageView);
+            request.into(imageView);
         }
 
         @Override public void d(Fragment context, String url, ImageView imageView,
                                 final abc.da.b listener) {
-            abc.d2.a request = i.x(mActivity).q(url).V();
-            request.G(new abc.c3.f<String, Bitmap>() {
+            com.bumptech.glide.BitmapTypeRequest request = Glide.with(mActivity).load(url).asBitmap();
+            request.listener(new com.bumptech.glide.request.RequestListener<String, Bitmap>() {
                 @Override
-                public boolean a(Exception e, String model, j<Bitmap> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                     listener.b(null);
                     return false;
                 }
 
                 @Override
-                public boolean b(Bitmap resource, String model, j<Bitmap> target, boolean isFromMemoryCache,
+                public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache,
                                  boolean isFirstResource) {
                     listener.a();
                     return false;
                 }
             });
-            request.o(imageView);
+            request.into(imageView);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.suggestions;
 
-import abc.t0.c;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,12 +22,12 @@ public class SuggestionDetailAct_ViewBinding implements Unbinder {
   public SuggestionDetailAct_ViewBinding(SuggestionDetailAct target, View source) {
     this.target = target;
 
-    target.mTvSuggestTime = c.c(source, R.id.tvSuggestTime, "field 'mTvSuggestTime'", TextView.class);
-    target.mTvSuggestContent = c.c(source, R.id.tvSuggestContent, "field 'mTvSuggestContent'", TextView.class);
-    target.mServiceLayout = c.c(source, R.id.serviceLayout, "field 'mServiceLayout'", LinearLayout.class);
-    target.mResponseLayout = c.c(source, R.id.responseLayout, "field 'mResponseLayout'", LinearLayout.class);
-    target.mTvSuggestContinue = c.c(source, R.id.tvSuggestContinue, "field 'mTvSuggestContinue'", TextView.class);
-    target.mImageRecyclerView = c.c(source, R.id.imageRecyclerView, "field 'mImageRecyclerView'", RecyclerView.class);
+    target.mTvSuggestTime = Utils.findRequiredViewAsType(source, R.id.tvSuggestTime, "field 'mTvSuggestTime'", TextView.class);
+    target.mTvSuggestContent = Utils.findRequiredViewAsType(source, R.id.tvSuggestContent, "field 'mTvSuggestContent'", TextView.class);
+    target.mServiceLayout = Utils.findRequiredViewAsType(source, R.id.serviceLayout, "field 'mServiceLayout'", LinearLayout.class);
+    target.mResponseLayout = Utils.findRequiredViewAsType(source, R.id.responseLayout, "field 'mResponseLayout'", LinearLayout.class);
+    target.mTvSuggestContinue = Utils.findRequiredViewAsType(source, R.id.tvSuggestContinue, "field 'mTvSuggestContinue'", TextView.class);
+    target.mImageRecyclerView = Utils.findRequiredViewAsType(source, R.id.imageRecyclerView, "field 'mImageRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -1,10 +1,10 @@
 package com.app.shanghai.metro.ui.suggestions;
 
-import abc.c3.f;
-import abc.d2.h;
-import abc.d2.i;
-import abc.e1.l;
-import abc.e3.j;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.GifTypeRequest;
+import com.bumptech.glide.Glide;
+import abc.util.ToastUtil;
+import com.bumptech.glide.request.target.Target;
 
 import android.Manifest;
 import android.content.Context;
@@ -148,7 +148,7 @@ public class SuggestionEditorAct extends BaseActivity implements SuggestionFeedb
                 String destStr = StringUtils.filterEmoji(str);
 
                 if (!str.equals(destStr)) {
-                    l.d(getString(R.string.Specialcharactersareprohibited));
+                    ToastUtil.show(getString(R.string.Specialcharactersareprohibited));
                     mEtProblemInfo.setText(destStr);
                     mEtProblemInfo.setSelection(destStr.length());
                 }
@@ -178,7 +178,7 @@ public class SuggestionEditorAct extends BaseActivity implements SuggestionFeedb
                 String destStr = StringUtils.filterEmoji(str);
 
                 if (!str.equals(destStr)) {
-                    l.d(getString(R.string.Specialcharactersareprohibited));
+                    ToastUtil.show(getString(R.string.Specialcharactersareprohibited));
                     mEtUserName.setText(destStr);
                     mEtUserName.setSelection(destStr.length());
                 }
@@ -260,11 +260,11 @@ public class SuggestionEditorAct extends BaseActivity implements SuggestionFeedb
         if (position == 0) {
             // Without the camera permission, an explanation dialog comes first. The camera opens
             // only if the request is then granted; a denial does nothing.
-            if (androidx.core.content.b.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 new MessageNoBlodDialog(mActivity, "Metro大都会需要如下权限以使用手机拍照功能", "", true, new MessageNoBlodDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick() {
-                        new abc.ma.b(mActivity).l(Manifest.permission.CAMERA)
+                        new com.tbruyelle.rxpermissions2.RxPermissions(mActivity).request(Manifest.permission.CAMERA)
                                 .subscribe(isSucess -> {
                                     if (isSucess) {
                                         openCamera();
@@ -287,12 +287,12 @@ public class SuggestionEditorAct extends BaseActivity implements SuggestionFeedb
         else if (position == 1) {
             // The gallery path is gated on the external-storage write permission, with the same
             // explain-then-request flow as the camera.
-            if (androidx.core.content.b.a(SuggestionEditorAct.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(SuggestionEditorAct.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 new MessageNoBlodDialog(mActivity, "Metro大都会需要如下权限以使用设置头像功能", "", true, new MessageNoBlodDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick() {
 
-                        new abc.ma.b(mActivity).l(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        new com.tbruyelle.rxpermissions2.RxPermissions(mActivity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 .subscribe(isSucess -> {
                                     if (isSucess) {
                                         openGallery();
@@ -477,7 +477,7 @@ public class SuggestionEditorAct extends BaseActivity implements SuggestionFeedb
 
     @Override
     public void onError(String param) {
-        l.d(param);
+        ToastUtil.show(param);
     }
 
 
@@ -536,34 +536,34 @@ public class SuggestionEditorAct extends BaseActivity implements SuggestionFeedb
 
         @Override
         public void a(Context context) {
-            i.j(context).i();
+            Glide.get(context).clearMemory();
         }
 
         @Override
         public void b(Fragment context) {
-            i.x(mActivity).onStop();
+            Glide.with(mActivity).onStop();
         }
 
         @Override
         public void c(Fragment context, String url, ImageView imageView, abc.da.b callBack) {
-            h<String> builder = i.x(mActivity).q(url)
-                    .W();
-            builder.F(abc.j2.b.SOURCE);
-            builder.G();
-            builder.I(new f<String, abc.w2.b>() {
+            GifTypeRequest<String> builder = Glide.with(mActivity).load(url)
+                    .asGif();
+            builder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+            builder.dontAnimate();
+            builder.listener(new RequestListener<String, com.bumptech.glide.load.resource.gif.GifDrawable>() {
                 @Override
-                public boolean a(Exception e, String model, j<abc.w2.b> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
                     callBack.a();
                     return false;
                 }
 
                 @Override
-                public boolean b(abc.w2.b resource, String model, j<abc.w2.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, String model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     callBack.b(null);
                     return false;
                 }
             });
-            builder.o(imageView);
+            builder.into(imageView);
 
 
         }
@@ -571,25 +571,25 @@ public class SuggestionEditorAct extends BaseActivity implements SuggestionFeedb
         @Override
         public void d(Fragment context, String url, ImageView imageView, abc.da.b callBack) {
 
-            abc.d2.a builder = i.x(mActivity).q(url)
-                    .V();
+            com.bumptech.glide.BitmapTypeRequest builder = Glide.with(mActivity).load(url)
+                    .asBitmap();
 
-            builder.G(new f<String, Bitmap>() {
+            builder.listener(new RequestListener<String, Bitmap>() {
                 @Override
-                public boolean a(Exception e, String model, j<Bitmap> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                     callBack.b(null);
                     return false;
                 }
 
                 @Override
-                public boolean b(Bitmap resource, String model, j<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     callBack.a();
                     return false;
                 }
 
 
             });
-            builder.o(imageView);
+            builder.into(imageView);
 
         }
     }

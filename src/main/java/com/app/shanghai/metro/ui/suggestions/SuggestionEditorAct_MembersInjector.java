@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.suggestions;
 
-import abc.members.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class SuggestionEditorAct_MembersInjector implements MembersInjector<SuggestionEditorAct> {
   private final Provider<SuggestionImageUploadPresenter> presenterProvider;

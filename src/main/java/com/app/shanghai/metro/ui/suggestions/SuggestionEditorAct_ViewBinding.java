@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.suggestions;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.EditText;
@@ -28,32 +28,32 @@ public class SuggestionEditorAct_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mEtProblemInfo = c.c(source, R.id.etProblemInfo, "field 'mEtProblemInfo'", EditText.class);
-        target.mImageRecyclerView = c.c(source, R.id.imageRecyclerView, "field 'mImageRecyclerView'", RecyclerView.class);
-        target.mEtUserName = c.c(source, R.id.etUserName, "field 'mEtUserName'", EditText.class);
-        target.mEtContactNo = c.c(source, R.id.etContactNo, "field 'mEtContactNo'", EditText.class);
-        target.mTvSuggestionType = c.c(source, R.id.tvSuggestionType, "field 'mTvSuggestionType'", TextView.class);
+        target.mEtProblemInfo = Utils.findRequiredViewAsType(source, R.id.etProblemInfo, "field 'mEtProblemInfo'", EditText.class);
+        target.mImageRecyclerView = Utils.findRequiredViewAsType(source, R.id.imageRecyclerView, "field 'mImageRecyclerView'", RecyclerView.class);
+        target.mEtUserName = Utils.findRequiredViewAsType(source, R.id.etUserName, "field 'mEtUserName'", EditText.class);
+        target.mEtContactNo = Utils.findRequiredViewAsType(source, R.id.etContactNo, "field 'mEtContactNo'", EditText.class);
+        target.mTvSuggestionType = Utils.findRequiredViewAsType(source, R.id.tvSuggestionType, "field 'mTvSuggestionType'", TextView.class);
         // Views with a click method are kept in fields so unbind can detach their listeners.
-        view = c.b(source, R.id.btnSubmit, "field 'mBtnSubmit' and method 'onClick'");
-        target.mBtnSubmit = c.a(view, R.id.btnSubmit, "field 'mBtnSubmit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnSubmit, "field 'mBtnSubmit' and method 'onClick'");
+        target.mBtnSubmit = Utils.castView(view, R.id.btnSubmit, "field 'mBtnSubmit'", TextView.class);
         btnSubmitView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mTvCountNo = c.c(source, R.id.tvCountNo, "field 'mTvCountNo'", TextView.class);
-        view = c.b(source, R.id.tvClearInfo, "field 'mTvClearInfo' and method 'onClick'");
-        target.mTvClearInfo = c.a(view, R.id.tvClearInfo, "field 'mTvClearInfo'", TextView.class);
+        target.mTvCountNo = Utils.findRequiredViewAsType(source, R.id.tvCountNo, "field 'mTvCountNo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvClearInfo, "field 'mTvClearInfo' and method 'onClick'");
+        target.mTvClearInfo = Utils.castView(view, R.id.tvClearInfo, "field 'mTvClearInfo'", TextView.class);
         tvClearInfoView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mLaySuggestionInfo = c.c(source, R.id.laySuggestionInfo, "field 'mLaySuggestionInfo'", LinearLayout.class);
+        target.mLaySuggestionInfo = Utils.findRequiredViewAsType(source, R.id.laySuggestionInfo, "field 'mLaySuggestionInfo'", LinearLayout.class);
     }
 
     @Override

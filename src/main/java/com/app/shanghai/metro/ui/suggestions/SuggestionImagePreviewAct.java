@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.suggestions;
 
-import abc.d2.i;
+import com.bumptech.glide.Glide;
 
 import android.os.Bundle;
 
@@ -70,7 +70,7 @@ public class SuggestionImagePreviewAct extends BaseActivity {
             protected void convert(BaseViewHolder helper, String item) {
                 PhotoView img = (PhotoView) helper.getView(R.id.imgInfo);
                 // Items are paths relative to IMAGE_BASE_URL.
-                i.x(SuggestionImagePreviewAct.this).q(AppConstants.IMAGE_BASE_URL + item).o(img);
+                Glide.with(SuggestionImagePreviewAct.this).load(AppConstants.IMAGE_BASE_URL + item).into(img);
                 // One-based label, e.g. the second of 3 images shows "2/3".
                 helper.setText(R.id.tvIndex, helper.getLayoutPosition() + 1 + "/" + imageUrls.size());
             }

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.suggestions;
 
-import abc.util.DateUtils;
+import app.util.DateUtils;
 import abc.util.ToastUtil;
 
 import android.text.TextUtils;
@@ -65,7 +65,7 @@ public class SuggestionImageUploadPresenter extends SuggestionFeedbackPresenterB
 							startUploadThread();
 						}
 					} else {
-						ErrorHandler.handle(view.context(), res.errCode);
+						ErrorHandler.handleErrorCode(view.context(), res.errCode);
 					}
 				}
 			}
@@ -94,7 +94,7 @@ public class SuggestionImageUploadPresenter extends SuggestionFeedbackPresenterB
 					if (TextUtils.equals("9999", res.errCode)) {
 						view.showError(res.errMsg);
 					} else {
-						ErrorHandler.handle(view.context(), res.errCode);
+						ErrorHandler.handleErrorCode(view.context(), res.errCode);
 					}
 				}
 			}

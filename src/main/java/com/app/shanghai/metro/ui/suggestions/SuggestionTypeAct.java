@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.suggestions;
 
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 import abc.util.ToastUtil;
 
 import android.view.View;
@@ -161,7 +161,7 @@ public class SuggestionTypeAct extends BaseActivity implements SuggestionView {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onLoginSuccess(AppEvents.LoginEvent event) {
-		if (event.loggedIn) {
+		if (event.success) {
 			if (kindList != null && kindList.size() > 0) {
 				presenter.loadKinds(kindList.get(currentTab).kindId);
 			} else {

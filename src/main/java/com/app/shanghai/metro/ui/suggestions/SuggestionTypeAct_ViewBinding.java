@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.suggestions;
 
-import abc.binding.DebouncingOnClickListener;
-import abc.binding.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;

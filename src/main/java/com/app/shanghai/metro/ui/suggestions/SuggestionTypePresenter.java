@@ -34,7 +34,7 @@ public class SuggestionTypePresenter extends  SuggestionBasePresenter {
 							view.showFilteredKinds(res);
 						}
 					} else {
-						ErrorHandler.handle(view.context(),res.errCode);
+						ErrorHandler.handleErrorCode(view.context(),res.errCode);
 					}
 				}
 			}

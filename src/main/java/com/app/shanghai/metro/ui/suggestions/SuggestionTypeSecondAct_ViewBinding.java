@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.suggestions;
 
-import abc.binding.Utils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 

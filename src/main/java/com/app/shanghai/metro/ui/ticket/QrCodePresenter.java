@@ -35,7 +35,7 @@ public class QrCodePresenter extends QrCodeBasePresenter {
         // Every path that reaches the view after this point calls hideLoading before anything
         // else.
         this.view.showLoading(false);
-        addSubscription(this.dataService.requestQrCode(firstParam, secondParam, thirdParam, fourthParam, new ResponseCallback2<UQrCodeRes>(this.view.context()) {
+        addSubscription(this.dataService.getQrCodeInfo(firstParam, secondParam, thirdParam, fourthParam, new ResponseCallback2<UQrCodeRes>(this.view.context()) {
             @Override
             protected void next(UQrCodeRes uQrCodeRes) {
                 LogUtil.e("生码接口成功 code:" + uQrCodeRes.getErrCode());

@@ -24,18 +24,18 @@ public class TickFragmentTotal extends BaseFragment {
     }
 
     @Override
-    public int getContentLayout() {
+    public int getLayoutId() {
         // Returns layout id 0 rather than a layout resource.
         return 0;
     }
 
     @Override
-    public void initInjector() {
+    public void injectDependencies() {
 
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
 
     }
@@ -46,7 +46,7 @@ public class TickFragmentTotal extends BaseFragment {
     }
 
     @Override
-    public BasePresenter setPresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
 }

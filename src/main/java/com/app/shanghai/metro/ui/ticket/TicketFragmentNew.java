@@ -1,15 +1,15 @@
 package com.app.shanghai.metro.ui.ticket;
 
-import abc.banner.HolderCreator;
-import abc.daytick.DayTickGuard;
-import abc.display.DensityUtil2;
-import abc.display.ImageShowUtil;
-import abc.imageanim.Transition;
-import abc.imageloader.ImageLoader2;
-import abc.imageloader.ImageRequestBuilder;
-import abc.imagetarget.ImageTarget;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import abc.travel.DayTickGuard;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.request.target.SimpleTarget;
 import app.di.ViewInjector;
-import abc.permission.PermissionChecker;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import abc.qrcallback.CheckListener;
 import abc.qrcallback.DisplayController;
 import abc.qrcallback.RefreshListener;
@@ -72,9 +72,9 @@ import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.bean.HtmlBean;
 import com.app.shanghai.metro.event.FamilyDialogDismissEvent;
-import com.app.shanghai.metro.PayAuthEvent;
+import com.app.shanghai.metro.AppEvents.PayAuthEvent;
 import com.app.shanghai.metro.event.SkinChangeEvent;
-import com.app.shanghai.metro.ToggleEvent;
+import com.app.shanghai.metro.AppEvents.ToggleEvent;
 import com.app.shanghai.metro.output.BannerAd;
 import com.app.shanghai.metro.output.DayTickBean;
 import com.app.shanghai.metro.output.DayTicketRecordModel;
@@ -311,7 +311,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
     private int payType = 1;
     private String[] tabTitles = new String[0];
     private MessageDialog bluetoothDialog;
-    private PermissionChecker permissionHelper;
+    private RxPermissions permissionHelper;
     SwitchCityDialog switchCityDialog;
     private List<QrMarchant> merchants;
     private RideMenuDialog rideMenuDialog;
@@ -333,8 +333,8 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
             @Override
             public void run() {
                 if (tvQrCodeTitle != null && qrTipText != null) {
-                    tvQrCodeTitle.setText(toSpannedText(activity.getResources().getString(R.string.scan_code_title)));
-                    qrTipText.setText(toSpannedText(getString(R.string.scan_code_tips_in)));
+                    tvQrCodeTitle.setText(formatText(activity.getResources().getString(R.string.scan_code_title)));
+                    qrTipText.setText(formatText(getString(R.string.scan_code_tips_in)));
                     qrTipText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
             }
@@ -344,13 +344,13 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
             case 0:
                 if (tvQrCodeTitle != null && qrTipText != null) {
                     tvQrCodeTitle.setText(Html.fromHtml(activity.getResources().getString(R.string.scan_code_title)));
-                    qrTipText.setText(toSpannedText(getString(R.string.scan_code_tips_in)));
+                    qrTipText.setText(formatText(getString(R.string.scan_code_tips_in)));
                     qrTipText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
                 break;
             case 1:
                 if (tvQrCodeTitle != null && qrTipText != null) {
-                    qrTipText.setText(toSpannedText(getString(R.string.scan_code_tips_in_titile)));
+                    qrTipText.setText(formatText(getString(R.string.scan_code_tips_in_titile)));
                     Drawable drawable = getResources().getDrawable(R.drawable.icon_scan_tips_shape);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     qrTipText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -359,7 +359,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                 break;
             case 2:
                 if (tvQrCodeTitle != null && qrTipText != null) {
-                    qrTipText.setText(toSpannedText(getString(R.string.scan_code_tips_out_titile)));
+                    qrTipText.setText(formatText(getString(R.string.scan_code_tips_out_titile)));
                     Drawable drawable = getResources().getDrawable(R.drawable.icon_scan_tips_shape);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     qrTipText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -374,10 +374,10 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
 
         try {
             if (qrImageView != null && activity != null) {
-                ImageRequestBuilder requestBuilder = ImageLoader2.with(activity).load(qrCodeUrl);
+                DrawableTypeRequest requestBuilder = Glide.with(activity).load(qrCodeUrl);
                 // The code image is decoded at 200dp square; the scan_ray drawable is shown if
                 // decoding fails.
-                requestBuilder.override(DensityUtil2.dpToPx(activity, 200), DensityUtil2.dpToPx(activity, 200));
+                requestBuilder.override(DensityUtil2.dp2px(activity, 200), DensityUtil2.dp2px(activity, 200));
                 requestBuilder.error(R.drawable.scan_ray);
                 requestBuilder.into(qrImageView);
             } else {
@@ -387,8 +387,8 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                     @Override
                     public void run() {
                         if (qrImageView != null) {
-                            ImageRequestBuilder requestBuilder = ImageLoader2.with(activity).load(qrCodeUrl);
-                            requestBuilder.override(DensityUtil2.dpToPx(activity, 200), DensityUtil2.dpToPx(activity, 200));
+                            DrawableTypeRequest requestBuilder = Glide.with(activity).load(qrCodeUrl);
+                            requestBuilder.override(DensityUtil2.dp2px(activity, 200), DensityUtil2.dp2px(activity, 200));
                             requestBuilder.error(R.drawable.scan_ray);
                             requestBuilder.into(qrImageView);
                         }
@@ -419,7 +419,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
@@ -429,7 +429,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         tabTitles = new String[]{getString(R.string.singleCard), getString(R.string.peerCard)};
         if (StringUtils.equals(AppLanguageUtils.getCurrentLanguage(), "zh")) {
             slidingTab.setTabWidth(100);
@@ -537,7 +537,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSureSuccess(PayAuthEvent payAuthEvent) {
-        String pageName = payAuthEvent.pageName;
+        String pageName = payAuthEvent.source;
         if (activity.getClass().getSimpleName().equals(pageName)) {
             if (payAuthEvent.type == 1) {
                 MetroNavigator.openOpenRidingThrottled(activity, 1);
@@ -993,7 +993,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                 break;
             case R.id.flSwitch:
                 if (viewPager.getCurrentItem() == 0) {
-                    MetroNavigator.openBuyTicket(activity);
+                    MetroNavigator.openCardPackageNew(activity);
                 } else if (viewPager.getCurrentItem() == 1) {
                     ticketPresenter.loadFamilyTicketList();
                 }
@@ -1011,7 +1011,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                 MetroNavigator.openMyWallet(activity);
                 break;
             case R.id.tvBuyTick:
-                MetroNavigator.openBuyTicket(activity);
+                MetroNavigator.openCardPackageNew(activity);
                 break;
             case R.id.tvRideRecord:
                 MetroNavigator.openRidingRecord(activity, "" + CityCode.CityCodeSh.getCityCode());
@@ -1351,15 +1351,15 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
 
         // An empty load always fails, so the error drawable becomes the pay-type logo.
         if (StringUtils.equals(AppUserInfoUitl.getInstance().getMetroPayType(), "metropay")) {
-            ImageRequestBuilder requestBuilder = ImageLoader2.with(activity).load("");
+            DrawableTypeRequest requestBuilder = Glide.with(activity).load("");
             requestBuilder.error(R.drawable.ic_change_alipay);
             requestBuilder.into(ivDefaultPayLogo);
         } else if (StringUtils.equals(AppUserInfoUitl.getInstance().getMetroPayType(), "wechatmetropay")) {
-            ImageRequestBuilder requestBuilder = ImageLoader2.with(activity).load("");
+            DrawableTypeRequest requestBuilder = Glide.with(activity).load("");
             requestBuilder.error(R.drawable.ic_change_wx);
             requestBuilder.into(ivDefaultPayLogo);
         } else if (StringUtils.equals(AppUserInfoUitl.getInstance().getMetroPayType(), "unionmetropay")) {
-            ImageRequestBuilder requestBuilder = ImageLoader2.with(activity).load("");
+            DrawableTypeRequest requestBuilder = Glide.with(activity).load("");
             requestBuilder.error(R.drawable.ic_change_union);
             requestBuilder.into(ivDefaultPayLogo);
         }
@@ -1667,8 +1667,8 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
 
         // When several channels are available, the last one in the list is shown.
         PayChannelModel last = availablePayChannels.get(availablePayChannels.size() - 1);
-        ImageShowUtil.show(activity, ivPayLogo, last.entranceLogo, 0, 0);
-        ImageShowUtil.show(activity, ivTipsLogo, last.entranceTipsLogo, 0, 0);
+        ImageLoader2.loadImage(activity, ivPayLogo, last.entranceLogo, 0, 0);
+        ImageLoader2.loadImage(activity, ivTipsLogo, last.entranceTipsLogo, 0, 0);
         tvName.setText(last.entranceName);
         tvPaySecondTitle.setText(last.entranceDesc);
     }
@@ -1682,9 +1682,9 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                 if (scanEntranceBgImg.startsWith("#")) {
                     ivScanBgc.setBackgroundColor(Color.parseColor(scanEntranceBgImg));
                 } else {
-                    ImageLoader2.withContext(getContext()).load(scanEntranceBgImg).asBitmap().into(new ImageTarget<Bitmap>() {
+                    Glide.with(getContext()).load(scanEntranceBgImg).asBitmap().into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             blurScanBackground(resource, ivScanBgc);
                         }
                     });
@@ -1699,7 +1699,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                 if (bgImgUrl.startsWith("#")) {
                     ivTickBgc.setBackgroundColor(Color.parseColor(bgImgUrl));
                 } else {
-                    ImageLoader2.with(activity).load(bgImgUrl).into(ivTickBgc);
+                    Glide.with(activity).load(bgImgUrl).into(ivTickBgc);
                 }
 
             } catch (Exception e) {
@@ -1757,8 +1757,8 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                 Drawable circle = getResources().getDrawable(R.drawable.circle_gray_18);
 
                 TextView textView = new TextView(activity);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil2.dpToPx(activity, 22), DensityUtil2.dpToPx(activity, 22));
-                params.leftMargin = DensityUtil2.dpToPx(activity, 6);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil2.dp2px(activity, 22), DensityUtil2.dp2px(activity, 22));
+                params.leftMargin = DensityUtil2.dp2px(activity, 6);
 
                 textView.setBackgroundResource(R.drawable.circle_gray_18);
                 textView.setTextColor(getResources().getColor(R.color.bg_white));
@@ -1871,7 +1871,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
 
     @Override
     public void onError(String msg) {
-        showErrorMsg(msg);
+        showFailToast(msg);
     }
 
     @Override
@@ -1892,7 +1892,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
                 // The scan card starts 20dp above the bottom of the banner area.
-                layoutParams.topMargin = height - DensityUtil2.dpToPx(activity, 20);
+                layoutParams.topMargin = height - DensityUtil2.dp2px(activity, 20);
                 layScan.setLayoutParams(layoutParams);
                 updateNewCityPosition();
                 tvNewCity.setVisibility(View.VISIBLE);
@@ -2006,10 +2006,10 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
 
     public void checkPermissions() {
         if (permissionHelper == null) {
-            permissionHelper = new PermissionChecker(activity);
+            permissionHelper = new RxPermissions(activity);
         }
-        if (permissionHelper.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) && permissionHelper.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
-            if (!permissionHelper.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (permissionHelper.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && permissionHelper.isGranted(Manifest.permission.READ_PHONE_STATE)) {
+            if (!permissionHelper.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 // The explanation dialog is offered only while the stored location flag is 0.
                 // Every branch ends by reloading user info.
                 if (SharePreferenceUtils.getInt("locationPermission") == 0) {
@@ -2048,11 +2048,11 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
 
     public void openScanPage() {
         if (activity != null) {
-            permissionHelper = new PermissionChecker(activity);
+            permissionHelper = new RxPermissions(activity);
         }
 
         // If activity is null, the checker from an earlier call is reused.
-        if (permissionHelper.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (permissionHelper.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             MetroNavigator.startStationService(getActivity());
         }
     }
@@ -2075,14 +2075,14 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
 
         permissionRequested = true;
         if (permissionHelper == null) {
-            permissionHelper = new PermissionChecker(activity);
+            permissionHelper = new RxPermissions(activity);
         }
-        if (!permissionHelper.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) && !permissionHelper.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!permissionHelper.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && !permissionHelper.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             if (SharePreferenceUtils.getInt("locationPermission") == 0) {
                 // The flag is set before the request, so the combined storage-plus-location prompt
                 // is shown only once.
                 SharePreferenceUtils.putInt("locationPermission", 1);
-                permissionHelper.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Boolean>() {
+                permissionHelper.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) {
                         // The SDK start is attempted whether or not the user granted; startQrSdk
@@ -2091,25 +2091,25 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                     }
                 });
             } else {
-                permissionHelper.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
+                permissionHelper.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) {
                         startQrSdk();
                     }
                 });
             }
-        } else if (!permissionHelper.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            permissionHelper.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
+        } else if (!permissionHelper.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            permissionHelper.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean granted) {
                     startQrSdk();
                 }
             });
-        } else if (!permissionHelper.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        } else if (!permissionHelper.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             // Location alone is requested only while the flag is still 0. After that, the SDK
             // starts without it.
             if (SharePreferenceUtils.getInt("locationPermission") == 0) {
-                permissionHelper.requestPermission(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Boolean>() {
+                permissionHelper.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) {
                         startQrSdk();
@@ -2192,15 +2192,15 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                 // ticket-type bar; otherwise by 40dp.
                 layoutParams.topMargin = height - lyChooseTicketType.getHeight();
             } else {
-                layoutParams.topMargin = height - DensityUtil2.dpToPx(activity, 40);
+                layoutParams.topMargin = height - DensityUtil2.dp2px(activity, 40);
             }
             layScan.setLayoutParams(layoutParams);
         }
         if (layNotice != null) {
             FrameLayout.LayoutParams layoutParams;
             layoutParams = (FrameLayout.LayoutParams) layNotice.getLayoutParams();
-            layoutParams.topMargin = height - DensityUtil2.dpToPx(activity, 40);
-            layoutParams.bottomMargin = DensityUtil2.dpToPx(activity, 20);
+            layoutParams.topMargin = height - DensityUtil2.dp2px(activity, 40);
+            layoutParams.bottomMargin = DensityUtil2.dp2px(activity, 20);
             layNotice.setLayoutParams(layoutParams);
         }
     }
@@ -2236,7 +2236,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                     }
                     int layScanHeight = layScan.getHeight();
                     Log.d("resetSize()", "layScan.getHeight() = " + layScanHeight);
-                    Log.d("resetSize()", "550dp = " + DensityUtil2.dpToPx(activity, 550));
+                    Log.d("resetSize()", "550dp = " + DensityUtil2.dp2px(activity, 550));
                     if (layScanHeight == 0) {
                         // 布局尚未测量完成，重新计算
                         resetScanSize();
@@ -2250,20 +2250,20 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                                 layoutParams.topMargin = height - bannerHeight;
                                 // The 550dp threshold separates short from tall cards. Tall cards
                                 // get a 57dp bottom margin for layScan; short ones get 20dp.
-                                if (layScanHeight < DensityUtil2.dpToPx(activity, 550)) {
-                                    layoutParams.bottomMargin = DensityUtil2.dpToPx(activity, 20);
+                                if (layScanHeight < DensityUtil2.dp2px(activity, 550)) {
+                                    layoutParams.bottomMargin = DensityUtil2.dp2px(activity, 20);
                                 } else {
-                                    layoutParams.bottomMargin = DensityUtil2.dpToPx(activity, 20);
+                                    layoutParams.bottomMargin = DensityUtil2.dp2px(activity, 20);
                                 }
                             } else {
-                                if (layScanHeight < DensityUtil2.dpToPx(activity, 550)) {
+                                if (layScanHeight < DensityUtil2.dp2px(activity, 550)) {
                                     // Without an ad, short cards are pulled 80dp up into the
                                     // banner instead of 40dp.
-                                    layoutParams.topMargin = height - DensityUtil2.dpToPx(activity, 80);
-                                    layoutParams.bottomMargin = DensityUtil2.dpToPx(activity, 20);
+                                    layoutParams.topMargin = height - DensityUtil2.dp2px(activity, 80);
+                                    layoutParams.bottomMargin = DensityUtil2.dp2px(activity, 20);
                                 } else {
-                                    layoutParams.topMargin = height - DensityUtil2.dpToPx(activity, 40);
-                                    layoutParams.bottomMargin = DensityUtil2.dpToPx(activity, 20);
+                                    layoutParams.topMargin = height - DensityUtil2.dp2px(activity, 40);
+                                    layoutParams.bottomMargin = DensityUtil2.dp2px(activity, 20);
                                 }
                             }
                             layNotice.setLayoutParams(layoutParams);
@@ -2272,18 +2272,18 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) layScan.getLayoutParams();
                             if (hasBannerAd) {
                                 layoutParams.topMargin = height - bannerHeight;
-                                if (layScanHeight < DensityUtil2.dpToPx(activity, 550)) {
-                                    layoutParams.bottomMargin = DensityUtil2.dpToPx(activity, 20);
+                                if (layScanHeight < DensityUtil2.dp2px(activity, 550)) {
+                                    layoutParams.bottomMargin = DensityUtil2.dp2px(activity, 20);
                                 } else {
-                                    layoutParams.bottomMargin = DensityUtil2.dpToPx(activity, 57);
+                                    layoutParams.bottomMargin = DensityUtil2.dp2px(activity, 57);
                                 }
                             } else {
-                                if (layScanHeight < DensityUtil2.dpToPx(activity, 550)) {
-                                    layoutParams.topMargin = height - DensityUtil2.dpToPx(activity, 80);
-                                    layoutParams.bottomMargin = DensityUtil2.dpToPx(activity, 20);
+                                if (layScanHeight < DensityUtil2.dp2px(activity, 550)) {
+                                    layoutParams.topMargin = height - DensityUtil2.dp2px(activity, 80);
+                                    layoutParams.bottomMargin = DensityUtil2.dp2px(activity, 20);
                                 } else {
-                                    layoutParams.topMargin = height - DensityUtil2.dpToPx(activity, 40);
-                                    layoutParams.bottomMargin = DensityUtil2.dpToPx(activity, 57);
+                                    layoutParams.topMargin = height - DensityUtil2.dp2px(activity, 40);
+                                    layoutParams.bottomMargin = DensityUtil2.dp2px(activity, 57);
                                 }
                             }
                             layScan.setLayoutParams(layoutParams);
@@ -2370,34 +2370,34 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                     }
                 });
                 // The page listener is attached once, even though showBanners may run again.
-                tickBanner.h(pageListener);
+                tickBanner.setOnPageChangeListener(pageListener);
             }
 
 
-            tickBanner.k(new HolderCreator<NetworkImageViewHolder>() {
+            tickBanner.setPages(new CBViewHolderCreator<NetworkImageViewHolder>() {
                 @Override
                 public NetworkImageViewHolder createHolder() {
                     return new NetworkImageViewHolder();
                 }
             }, urls);
-            tickBanner.j(ConvenientBanner.b.CENTER_HORIZONTAL);
-            tickBanner.g(position -> onBannerClick(bannerAds, position));
+            tickBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+            tickBanner.setOnItemClickListener(position -> onBannerClick(bannerAds, position));
             // Looping and page dots are enabled only when there is more than one image.
             tickBanner.setCanLoop(urls.size() > 1);
             LinearLayout linearLayout = (LinearLayout) tickBanner.findViewById(R.id.loPageTurningPoint);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) linearLayout.getLayoutParams();
             if (hasBannerAd) {
-                layoutParams.bottomMargin = lyChooseTicketType.getHeight() + DensityUtil2.dpToPx(activity, 5);
+                layoutParams.bottomMargin = lyChooseTicketType.getHeight() + DensityUtil2.dp2px(activity, 5);
             } else {
-                layoutParams.bottomMargin = DensityUtil2.dpToPx(activity, 45);
+                layoutParams.bottomMargin = DensityUtil2.dp2px(activity, 45);
             }
             linearLayout.setLayoutParams(layoutParams);
 
 
             if (urls.size() > 1) {
-                tickBanner.i(new int[]{R.drawable.shape_circle_whitebg, R.drawable.shape_circle_pinkbg});
+                tickBanner.setPageIndicator(new int[]{R.drawable.shape_circle_whitebg, R.drawable.shape_circle_pinkbg});
             } else {
-                tickBanner.i(new int[]{R.color.transparent, R.color.transparent});
+                tickBanner.setPageIndicator(new int[]{R.color.transparent, R.color.transparent});
             }
 
         }
@@ -2453,11 +2453,11 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                         // icon.
                         if (baseViewHolder.getAdapterPosition() == 0) {
                             itemCityPassTv.setVisibility(View.VISIBLE);
-                            ImageLoader2.with(activity).load(R.drawable.citypass_more).into(itemCityPassIv);
+                            Glide.with(activity).load(R.drawable.citypass_more).into(itemCityPassIv);
                             itemCityPassTv.setText("更多城市服务");
                         } else {
                             itemCityPassTv.setVisibility(View.GONE);
-                            ImageLoader2.with(activity).load(bannerAd.imageUrl).into(itemCityPassIv);
+                            Glide.with(activity).load(bannerAd.imageUrl).into(itemCityPassIv);
                         }
                     }
                 };
@@ -2888,7 +2888,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvNewCity.getLayoutParams();
                     // The new-city hint sits 45dp above the title, using the summed tops of the
                     // nested containers, and starts at the screen's horizontal center.
-                    params.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop() - DensityUtil2.dpToPx(activity, 45);
+                    params.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop() - DensityUtil2.dp2px(activity, 45);
                     params.leftMargin = displayMetrics.widthPixels / 2;
                     tvNewCity.setLayoutParams(params);
                 } catch (Exception e) {
@@ -2902,7 +2902,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
     private void blurScanBackground(final Bitmap resource, ImageView view) {
         // Cropping runs on an IO thread and the result is applied on the main thread. The
         // subscription is held by the presenter's disposables.
-        ticketPresenter.addDisposable(Observable.create(new ObservableOnSubscribe<Bitmap>() {
+        ticketPresenter.addSubscription(Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 Bitmap scaledBitmap = resource;
@@ -3131,7 +3131,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
             // visible.
             showLoginTips();
             if (tickBanner != null) {
-                tickBanner.m();
+                tickBanner.stopTurning();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3149,7 +3149,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
         ticketPresenter.requireLogin();
         // The banner turns automatically every 4.5 seconds while the fragment is visible;
         // onFragmentPause stops it.
-        tickBanner.l(4500);
+        tickBanner.startTurning(4500);
 
         // With a dialog still open, only its data is refreshed.
         if (viewPager.getCurrentItem() == 1 && familyDialog != null && familyDialog.isShowing()) {

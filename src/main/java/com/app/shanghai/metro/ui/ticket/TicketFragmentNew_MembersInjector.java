@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket;
 
-import abc.injection.MembersInjector;
-import abc.provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Injects the presenter field into a TicketFragmentNew; each call asks the provider again, so

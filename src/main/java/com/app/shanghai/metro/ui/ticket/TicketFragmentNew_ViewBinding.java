@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -62,60 +62,60 @@ public class TicketFragmentNew_ViewBinding implements Unbinder {
         this.target = ticketFragmentNew;
         // The description string only labels the lookup in failure messages; it has to name the
         // field and method actually bound, or such errors will point to the wrong member.
-        View layNoticeView = c.b(view, R.id.layNotice, "field 'layNotice' and method 'onClick'");
+        View layNoticeView = Utils.findRequiredView(view, R.id.layNotice, "field 'layNotice' and method 'onClick'");
         ticketFragmentNew.layNotice = layNoticeView;
         this.layNoticeView = layNoticeView;
         // The listener captures the fragment itself, not the binding, so the fragment stays
         // reachable from the view until unbind removes the listener.
-        layNoticeView.setOnClickListener(new b() {
+        layNoticeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ticketFragmentNew.onClick(v);
             }
         });
-        ticketFragmentNew.tvNoticeTitle = c.c(view, R.id.tvNoticeTitle, "field 'tvNoticeTitle'", TextView.class);
-        ticketFragmentNew.tvNoticeTips = c.c(view, R.id.tvNoticeTips, "field 'tvNoticeTips'", TextView.class);
+        ticketFragmentNew.tvNoticeTitle = Utils.findRequiredViewAsType(view, R.id.tvNoticeTitle, "field 'tvNoticeTitle'", TextView.class);
+        ticketFragmentNew.tvNoticeTips = Utils.findRequiredViewAsType(view, R.id.tvNoticeTips, "field 'tvNoticeTips'", TextView.class);
         // The id is looked up once as a plain View for the listener, then cast to TextView for the
         // field; both refer to the same view object.
-        View tvNoticeHandleView = c.b(view, R.id.tvNoticeHandle, "field 'tvNoticeHandle' and method 'onClick'");
+        View tvNoticeHandleView = Utils.findRequiredView(view, R.id.tvNoticeHandle, "field 'tvNoticeHandle' and method 'onClick'");
         // If the view under this id is not a TextView, this cast fails here, at binding time,
         // rather than later in the fragment.
-        ticketFragmentNew.tvNoticeHandle = c.a(tvNoticeHandleView, R.id.tvNoticeHandle, "field 'tvNoticeHandle'", TextView.class);
+        ticketFragmentNew.tvNoticeHandle = Utils.castView(tvNoticeHandleView, R.id.tvNoticeHandle, "field 'tvNoticeHandle'", TextView.class);
         this.tvNoticeHandleView = tvNoticeHandleView;
-        tvNoticeHandleView.setOnClickListener(new b() {
+        tvNoticeHandleView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ticketFragmentNew.onClick(v);
             }
         });
-        View layOpenView = c.b(view, R.id.layOpen, "field 'layOpen' and method 'onClick'");
+        View layOpenView = Utils.findRequiredView(view, R.id.layOpen, "field 'layOpen' and method 'onClick'");
         ticketFragmentNew.layOpen = layOpenView;
         this.layOpenView = layOpenView;
-        layOpenView.setOnClickListener(new b() {
+        layOpenView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ticketFragmentNew.onClick(v);
             }
         });
         // Found without a type argument, so the field receives a plain View.
-        ticketFragmentNew.layHelp = c.b(view, R.id.layHelp, "field 'layHelp'");
-        ticketFragmentNew.layScan = c.b(view, R.id.layScan, "field 'layScan'");
-        ticketFragmentNew.tvQrCodeTitle = c.c(view, R.id.tvQrCodeTitle, "field 'tvQrCodeTitle'", TextView.class);
-        ticketFragmentNew.ivSj = c.c(view, R.id.ivSj, "field 'ivSj'", ImageView.class);
-        ticketFragmentNew.tvOpenTip = c.c(view, R.id.tvOpenTip, "field 'tvOpenTip'", TextView.class);
-        View vMoreView = c.b(view, R.id.vMore, "field 'vMore' and method 'onClick'");
+        ticketFragmentNew.layHelp = Utils.findRequiredView(view, R.id.layHelp, "field 'layHelp'");
+        ticketFragmentNew.layScan = Utils.findRequiredView(view, R.id.layScan, "field 'layScan'");
+        ticketFragmentNew.tvQrCodeTitle = Utils.findRequiredViewAsType(view, R.id.tvQrCodeTitle, "field 'tvQrCodeTitle'", TextView.class);
+        ticketFragmentNew.ivSj = Utils.findRequiredViewAsType(view, R.id.ivSj, "field 'ivSj'", ImageView.class);
+        ticketFragmentNew.tvOpenTip = Utils.findRequiredViewAsType(view, R.id.tvOpenTip, "field 'tvOpenTip'", TextView.class);
+        View vMoreView = Utils.findRequiredView(view, R.id.vMore, "field 'vMore' and method 'onClick'");
         ticketFragmentNew.vMore = vMoreView;
         this.vMoreView = vMoreView;
-        vMoreView.setOnClickListener(new b() {
+        vMoreView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ticketFragmentNew.onClick(v);
             }
         });
-        View tvCardEnterView = c.b(view, R.id.tvCardEnter, "field 'tvCardEnter' and method 'onClick'");
-        ticketFragmentNew.tvCardEnter = c.a(tvCardEnterView, R.id.tvCardEnter, "field 'tvCardEnter'", TextView.class);
+        View tvCardEnterView = Utils.findRequiredView(view, R.id.tvCardEnter, "field 'tvCardEnter' and method 'onClick'");
+        ticketFragmentNew.tvCardEnter = Utils.castView(tvCardEnterView, R.id.tvCardEnter, "field 'tvCardEnter'", TextView.class);
         this.tvCardEnterView = tvCardEnterView;
-        tvCardEnterView.setOnClickListener(new b() {
+        tvCardEnterView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ticketFragmentNew.onClick(v);
@@ -123,138 +123,138 @@ public class TicketFragmentNew_ViewBinding implements Unbinder {
         });
         // The field name differs from the id scrollNoticeView; renaming either side means changing
         // this line too.
-        ticketFragmentNew.scrollTextView = c.c(view, R.id.scrollNoticeView, "field 'scrollTextView'", ScrollTextView.class);
-        ticketFragmentNew.layBoom = c.b(view, R.id.layBoom, "field 'layBoom'");
-        ticketFragmentNew.contentLayout = c.c(view, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
-        ticketFragmentNew.flScanCode = c.c(view, R.id.flScanCode, "field 'flScanCode'", FrameLayout.class);
-        ticketFragmentNew.tickBanner = c.c(view, R.id.tickBanner, "field 'tickBanner'", ConvenientBanner.class);
-        ticketFragmentNew.lyChooseTicketType = c.b(view, R.id.lyChooseTicketType, "field 'lyChooseTicketType'");
-        ticketFragmentNew.ivStationOpen = c.c(view, R.id.ivStationOpen, "field 'ivStationOpen'", ImageView.class);
-        ticketFragmentNew.ivLimit = c.c(view, R.id.ivLimit, "field 'ivLimit'", ImageView.class);
-        ticketFragmentNew.ivAlarm = c.c(view, R.id.ivAlarm, "field 'ivAlarm'", ImageView.class);
-        ticketFragmentNew.tvStName = c.c(view, R.id.tvStName, "field 'tvStName'", TextView.class);
-        ticketFragmentNew.layAllLines = c.c(view, R.id.layAllLines, "field 'layAllLines'", LinearLayout.class);
-        View rlNearView = c.b(view, R.id.rlNear, "field 'rlNear' and method 'onClick'");
-        ticketFragmentNew.rlNear = c.a(rlNearView, R.id.rlNear, "field 'rlNear'", RelativeLayout.class);
+        ticketFragmentNew.scrollTextView = Utils.findRequiredViewAsType(view, R.id.scrollNoticeView, "field 'scrollTextView'", ScrollTextView.class);
+        ticketFragmentNew.layBoom = Utils.findRequiredView(view, R.id.layBoom, "field 'layBoom'");
+        ticketFragmentNew.contentLayout = Utils.findRequiredViewAsType(view, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
+        ticketFragmentNew.flScanCode = Utils.findRequiredViewAsType(view, R.id.flScanCode, "field 'flScanCode'", FrameLayout.class);
+        ticketFragmentNew.tickBanner = Utils.findRequiredViewAsType(view, R.id.tickBanner, "field 'tickBanner'", ConvenientBanner.class);
+        ticketFragmentNew.lyChooseTicketType = Utils.findRequiredView(view, R.id.lyChooseTicketType, "field 'lyChooseTicketType'");
+        ticketFragmentNew.ivStationOpen = Utils.findRequiredViewAsType(view, R.id.ivStationOpen, "field 'ivStationOpen'", ImageView.class);
+        ticketFragmentNew.ivLimit = Utils.findRequiredViewAsType(view, R.id.ivLimit, "field 'ivLimit'", ImageView.class);
+        ticketFragmentNew.ivAlarm = Utils.findRequiredViewAsType(view, R.id.ivAlarm, "field 'ivAlarm'", ImageView.class);
+        ticketFragmentNew.tvStName = Utils.findRequiredViewAsType(view, R.id.tvStName, "field 'tvStName'", TextView.class);
+        ticketFragmentNew.layAllLines = Utils.findRequiredViewAsType(view, R.id.layAllLines, "field 'layAllLines'", LinearLayout.class);
+        View rlNearView = Utils.findRequiredView(view, R.id.rlNear, "field 'rlNear' and method 'onClick'");
+        ticketFragmentNew.rlNear = Utils.castView(rlNearView, R.id.rlNear, "field 'rlNear'", RelativeLayout.class);
         this.rlNearView = rlNearView;
-        rlNearView.setOnClickListener(new b() {
+        rlNearView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ticketFragmentNew.onClick(v);
             }
         });
-        ticketFragmentNew.ivShadow = c.b(view, R.id.ivShadow, "field 'ivShadow'");
-        View tvNewCityView = c.b(view, R.id.tvNewCity, "field 'tvNewCity' and method 'onClick'");
-        ticketFragmentNew.tvNewCity = c.a(tvNewCityView, R.id.tvNewCity, "field 'tvNewCity'", TextView.class);
+        ticketFragmentNew.ivShadow = Utils.findRequiredView(view, R.id.ivShadow, "field 'ivShadow'");
+        View tvNewCityView = Utils.findRequiredView(view, R.id.tvNewCity, "field 'tvNewCity' and method 'onClick'");
+        ticketFragmentNew.tvNewCity = Utils.castView(tvNewCityView, R.id.tvNewCity, "field 'tvNewCity'", TextView.class);
         this.tvNewCityView = tvNewCityView;
-        tvNewCityView.setOnClickListener(new b() {
+        tvNewCityView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ticketFragmentNew.onClick(v);
             }
         });
-        ticketFragmentNew.tvAuth = c.c(view, R.id.tvAuth, "field 'tvAuth'", TextView.class);
-        ticketFragmentNew.menuLayout = c.b(view, R.id.menuLayout, "field 'menuLayout'");
-        ticketFragmentNew.ivScanBgc = c.c(view, R.id.ivScanBgc, "field 'ivScanBgc'", ImageView.class);
-        ticketFragmentNew.ivTickBgc = c.c(view, R.id.ivTickBgc, "field 'ivTickBgc'", ImageView.class);
-        ticketFragmentNew.iv_authentication = c.c(view, R.id.iv_authentication, "field 'iv_authentication'", ImageView.class);
-        ticketFragmentNew.iv_vip = c.c(view, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
-        ticketFragmentNew.cityPassRv = c.c(view, R.id.cityPassRv, "field 'cityPassRv'", RecyclerView.class);
-        ticketFragmentNew.iv_citypass = c.c(view, R.id.iv_citypass, "field 'iv_citypass'", ImageView.class);
-        View tvSelectCardListView = c.b(view, R.id.tvSelectCardList, "field 'tvSelectCardList' and method 'onClick'");
-        ticketFragmentNew.tvSelectCardList = c.a(tvSelectCardListView, R.id.tvSelectCardList, "field 'tvSelectCardList'", TextView.class);
+        ticketFragmentNew.tvAuth = Utils.findRequiredViewAsType(view, R.id.tvAuth, "field 'tvAuth'", TextView.class);
+        ticketFragmentNew.menuLayout = Utils.findRequiredView(view, R.id.menuLayout, "field 'menuLayout'");
+        ticketFragmentNew.ivScanBgc = Utils.findRequiredViewAsType(view, R.id.ivScanBgc, "field 'ivScanBgc'", ImageView.class);
+        ticketFragmentNew.ivTickBgc = Utils.findRequiredViewAsType(view, R.id.ivTickBgc, "field 'ivTickBgc'", ImageView.class);
+        ticketFragmentNew.iv_authentication = Utils.findRequiredViewAsType(view, R.id.iv_authentication, "field 'iv_authentication'", ImageView.class);
+        ticketFragmentNew.iv_vip = Utils.findRequiredViewAsType(view, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
+        ticketFragmentNew.cityPassRv = Utils.findRequiredViewAsType(view, R.id.cityPassRv, "field 'cityPassRv'", RecyclerView.class);
+        ticketFragmentNew.iv_citypass = Utils.findRequiredViewAsType(view, R.id.iv_citypass, "field 'iv_citypass'", ImageView.class);
+        View tvSelectCardListView = Utils.findRequiredView(view, R.id.tvSelectCardList, "field 'tvSelectCardList' and method 'onClick'");
+        ticketFragmentNew.tvSelectCardList = Utils.castView(tvSelectCardListView, R.id.tvSelectCardList, "field 'tvSelectCardList'", TextView.class);
         this.tvSelectCardListView = tvSelectCardListView;
-        tvSelectCardListView.setOnClickListener(new b() {
+        tvSelectCardListView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ticketFragmentNew.onClick(v);
             }
         });
-        ticketFragmentNew.slidingTab = c.c(view, R.id.slidingTab, "field 'slidingTab'", SlidingTabLayout.class);
-        ticketFragmentNew.viewPager = c.c(view, R.id.viewPager, "field 'viewPager'", WrapContentHeightViewPager.class);
-        ticketFragmentNew.ivPayLogo = c.c(view, R.id.ivPayLogo, "field 'ivPayLogo'", ImageView.class);
-        ticketFragmentNew.tvPaySecondTitle = c.c(view, R.id.tvPaySecondTitle, "field 'tvPaySecondTitle'", TextView.class);
-        View flSwitchView = c.b(view, R.id.flSwitch, "field 'flSwitch' and method 'onClick'");
-        ticketFragmentNew.flSwitch = c.a(flSwitchView, R.id.flSwitch, "field 'flSwitch'", FrameLayout.class);
+        ticketFragmentNew.slidingTab = Utils.findRequiredViewAsType(view, R.id.slidingTab, "field 'slidingTab'", SlidingTabLayout.class);
+        ticketFragmentNew.viewPager = Utils.findRequiredViewAsType(view, R.id.viewPager, "field 'viewPager'", WrapContentHeightViewPager.class);
+        ticketFragmentNew.ivPayLogo = Utils.findRequiredViewAsType(view, R.id.ivPayLogo, "field 'ivPayLogo'", ImageView.class);
+        ticketFragmentNew.tvPaySecondTitle = Utils.findRequiredViewAsType(view, R.id.tvPaySecondTitle, "field 'tvPaySecondTitle'", TextView.class);
+        View flSwitchView = Utils.findRequiredView(view, R.id.flSwitch, "field 'flSwitch' and method 'onClick'");
+        ticketFragmentNew.flSwitch = Utils.castView(flSwitchView, R.id.flSwitch, "field 'flSwitch'", FrameLayout.class);
         this.flSwitchView = flSwitchView;
-        flSwitchView.setOnClickListener(new b() {
+        flSwitchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ticketFragmentNew.onClick(v);
             }
         });
-        ticketFragmentNew.ivTipsLogo = c.c(view, R.id.ivTipsLogo, "field 'ivTipsLogo'", ImageView.class);
-        ticketFragmentNew.ivRight = c.c(view, R.id.ivRight, "field 'ivRight'", ImageView.class);
-        View tvChoseSkinView = c.b(view, R.id.tvChoseSkin, "field 'tvChoseSkin' and method 'onClick'");
-        ticketFragmentNew.tvChoseSkin = c.a(tvChoseSkinView, R.id.tvChoseSkin, "field 'tvChoseSkin'", TextView.class);
+        ticketFragmentNew.ivTipsLogo = Utils.findRequiredViewAsType(view, R.id.ivTipsLogo, "field 'ivTipsLogo'", ImageView.class);
+        ticketFragmentNew.ivRight = Utils.findRequiredViewAsType(view, R.id.ivRight, "field 'ivRight'", ImageView.class);
+        View tvChoseSkinView = Utils.findRequiredView(view, R.id.tvChoseSkin, "field 'tvChoseSkin' and method 'onClick'");
+        ticketFragmentNew.tvChoseSkin = Utils.castView(tvChoseSkinView, R.id.tvChoseSkin, "field 'tvChoseSkin'", TextView.class);
         this.tvChoseSkinView = tvChoseSkinView;
-        tvChoseSkinView.setOnClickListener(new b() {
+        tvChoseSkinView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ticketFragmentNew.onClick(v);
             }
         });
-        View tvBuyTickView = c.b(view, R.id.tvBuyTick, "field 'tvBuyTick' and method 'onClick'");
-        ticketFragmentNew.tvBuyTick = c.a(tvBuyTickView, R.id.tvBuyTick, "field 'tvBuyTick'", TextView.class);
+        View tvBuyTickView = Utils.findRequiredView(view, R.id.tvBuyTick, "field 'tvBuyTick' and method 'onClick'");
+        ticketFragmentNew.tvBuyTick = Utils.castView(tvBuyTickView, R.id.tvBuyTick, "field 'tvBuyTick'", TextView.class);
         this.tvBuyTickView = tvBuyTickView;
-        tvBuyTickView.setOnClickListener(new b() {
+        tvBuyTickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ticketFragmentNew.onClick(v);
             }
         });
-        View tvRideRecordView = c.b(view, R.id.tvRideRecord, "field 'tvRideRecord' and method 'onClick'");
-        ticketFragmentNew.tvRideRecord = c.a(tvRideRecordView, R.id.tvRideRecord, "field 'tvRideRecord'", TextView.class);
+        View tvRideRecordView = Utils.findRequiredView(view, R.id.tvRideRecord, "field 'tvRideRecord' and method 'onClick'");
+        ticketFragmentNew.tvRideRecord = Utils.castView(tvRideRecordView, R.id.tvRideRecord, "field 'tvRideRecord'", TextView.class);
         this.tvRideRecordView = tvRideRecordView;
-        tvRideRecordView.setOnClickListener(new b() {
+        tvRideRecordView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ticketFragmentNew.onClick(v);
             }
         });
-        View tvMyWalletView = c.b(view, R.id.tvMyWallet, "field 'tvMyWallet' and method 'onClick'");
-        ticketFragmentNew.tvMyWallet = c.a(tvMyWalletView, R.id.tvMyWallet, "field 'tvMyWallet'", TextView.class);
+        View tvMyWalletView = Utils.findRequiredView(view, R.id.tvMyWallet, "field 'tvMyWallet' and method 'onClick'");
+        ticketFragmentNew.tvMyWallet = Utils.castView(tvMyWalletView, R.id.tvMyWallet, "field 'tvMyWallet'", TextView.class);
         this.tvMyWalletView = tvMyWalletView;
-        tvMyWalletView.setOnClickListener(new b() {
+        tvMyWalletView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ticketFragmentNew.onClick(v);
             }
         });
-        View tvUseHelpView = c.b(view, R.id.tvUseHelp, "field 'tvUseHelp' and method 'onClick'");
-        ticketFragmentNew.tvUseHelp = c.a(tvUseHelpView, R.id.tvUseHelp, "field 'tvUseHelp'", TextView.class);
+        View tvUseHelpView = Utils.findRequiredView(view, R.id.tvUseHelp, "field 'tvUseHelp' and method 'onClick'");
+        ticketFragmentNew.tvUseHelp = Utils.castView(tvUseHelpView, R.id.tvUseHelp, "field 'tvUseHelp'", TextView.class);
         this.tvUseHelpView = tvUseHelpView;
-        tvUseHelpView.setOnClickListener(new b() {
+        tvUseHelpView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ticketFragmentNew.onClick(v);
             }
         });
-        ticketFragmentNew.tvOneDayTips = c.c(view, R.id.tvOneDayTips, "field 'tvOneDayTips'", TextView.class);
-        ticketFragmentNew.tvName = c.c(view, R.id.tvName, "field 'tvName'", TextView.class);
-        ticketFragmentNew.ivDefaultPayLogo = c.c(view, R.id.ivDefaultPayLogo, "field 'ivDefaultPayLogo'", ImageView.class);
-        ticketFragmentNew.layChangePayType = c.c(view, R.id.layChangePayType, "field 'layChangePayType'", LinearLayout.class);
+        ticketFragmentNew.tvOneDayTips = Utils.findRequiredViewAsType(view, R.id.tvOneDayTips, "field 'tvOneDayTips'", TextView.class);
+        ticketFragmentNew.tvName = Utils.findRequiredViewAsType(view, R.id.tvName, "field 'tvName'", TextView.class);
+        ticketFragmentNew.ivDefaultPayLogo = Utils.findRequiredViewAsType(view, R.id.ivDefaultPayLogo, "field 'ivDefaultPayLogo'", ImageView.class);
+        ticketFragmentNew.layChangePayType = Utils.findRequiredViewAsType(view, R.id.layChangePayType, "field 'layChangePayType'", LinearLayout.class);
         // The views from here on have only a click listener and no field on the target, so the
         // fragment can reach them only through the View passed to onClick.
-        View tvOpenRidingView = c.b(view, R.id.tvOpenRiding, "method 'onClick'");
+        View tvOpenRidingView = Utils.findRequiredView(view, R.id.tvOpenRiding, "method 'onClick'");
         this.tvOpenRidingView = tvOpenRidingView;
-        tvOpenRidingView.setOnClickListener(new b() {
+        tvOpenRidingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ticketFragmentNew.onClick(v);
             }
         });
-        View tvKnowView = c.b(view, R.id.tvKnow, "method 'onClick'");
+        View tvKnowView = Utils.findRequiredView(view, R.id.tvKnow, "method 'onClick'");
         this.tvKnowView = tvKnowView;
-        tvKnowView.setOnClickListener(new b() {
+        tvKnowView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ticketFragmentNew.onClick(v);
             }
         });
-        View layQrcodeView = c.b(view, R.id.layQrcode, "method 'onClick'");
+        View layQrcodeView = Utils.findRequiredView(view, R.id.layQrcode, "method 'onClick'");
         this.layQrcodeView = layQrcodeView;
-        layQrcodeView.setOnClickListener(new b() {
+        layQrcodeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ticketFragmentNew.onClick(v);
@@ -262,17 +262,17 @@ public class TicketFragmentNew_ViewBinding implements Unbinder {
         });
         // The id uses snake case while the stored field uses camel case; the mapping exists only
         // in this line.
-        View llSelectQrcodeView = c.b(view, R.id.ll_select_qrcode, "method 'onClick'");
+        View llSelectQrcodeView = Utils.findRequiredView(view, R.id.ll_select_qrcode, "method 'onClick'");
         this.llSelectQrcodeView = llSelectQrcodeView;
-        llSelectQrcodeView.setOnClickListener(new b() {
+        llSelectQrcodeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ticketFragmentNew.onClick(v);
             }
         });
-        View flChangePayTypeView = c.b(view, R.id.flChangePayType, "method 'onClick'");
+        View flChangePayTypeView = Utils.findRequiredView(view, R.id.flChangePayType, "method 'onClick'");
         this.flChangePayTypeView = flChangePayTypeView;
-        flChangePayTypeView.setOnClickListener(new b() {
+        flChangePayTypeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 ticketFragmentNew.onClick(v);

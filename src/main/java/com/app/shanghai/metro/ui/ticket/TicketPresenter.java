@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.ticket;
 
-import abc.util.DateUtils;
+import app.util.DateUtils;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -215,7 +215,7 @@ public class TicketPresenter extends TicketBasePresenter {
             // The city prompt runs at most once per calendar day. The stored "currentTime" date is
             // written only after a merchant is actually shown, so a day with no match tries again
             // on the next location fix.
-            if (!StringUtils.equals(SharePreferenceUtils.getString("currentTime"), DateUtils.formatNow("yyyy-MM-dd"))) {
+            if (!StringUtils.equals(SharePreferenceUtils.getString("currentTime"), DateUtils.getCurrentTime("yyyy-MM-dd"))) {
                 QrMarchant currentQrMarchant = AppUserInfoUitl.getInstance().getCurrentCity();
                 if (currentQrMarchant == null) {
                     return;
@@ -230,7 +230,7 @@ public class TicketPresenter extends TicketBasePresenter {
                             if (!StringUtils.equals(currentQrMarchant.cityId, cityCode)) {
                                 if (view != null) {
                                     ((TicketView) view).showQrMarchant(qrMarchant);
-                                    SharePreferenceUtils.putString("currentTime", DateUtils.formatNow("yyyy-MM-dd"));
+                                    SharePreferenceUtils.putString("currentTime", DateUtils.getCurrentTime("yyyy-MM-dd"));
                                 }
 
                             }
@@ -668,7 +668,7 @@ public class TicketPresenter extends TicketBasePresenter {
     }
 
     void loadWebUrl() {
-        addDisposable(dataService.getWebUrl(new DataCallback<getUrlRes>(view.context()) {
+        addSubscription(dataService.getWebUrl(new DataCallback<getUrlRes>(view.context()) {
             @Override
             protected void next(getUrlRes result) {
                 if (view != null) {
@@ -703,7 +703,7 @@ public class TicketPresenter extends TicketBasePresenter {
         final Date startTime = new Date();
         LogUtil.d("getQrCodeInfo 开始调用接口");
         view.showLoading(false);
-        addDisposable(dataService.getQrCodeInfo(cardNo, pid, metroType, token, new DataCallback<UQrCodeRes>(view.context()) {
+        addSubscription(dataService.getQrCodeInfo(cardNo, pid, metroType, token, new DataCallback<UQrCodeRes>(view.context()) {
             @Override
             protected void next(UQrCodeRes result) {
                 LogUtil.d("生码接口成功 code:" + result.getErrCode());
@@ -883,7 +883,7 @@ public class TicketPresenter extends TicketBasePresenter {
     }
 
     public void loadMerchants() {
-        dataService.getMerchants(view.context(), new ResultCallback<List<QrMarchant>>(view) {
+        dataService.getQrMerchants(view.context(), new ResultCallback<List<QrMarchant>>(view) {
             @Override
             protected void onResult(List<QrMarchant> list) {
                 ((TicketView) view).showQrMarchants(list);
@@ -894,7 +894,7 @@ public class TicketPresenter extends TicketBasePresenter {
 
     void loadMetroPayTypes() {
         view.showLoading();
-        addDisposable(dataService.getMetroPayTypes(new DataCallback<MetropayTypeRes>(view.context()) {
+        addSubscription(dataService.getMetroPayTypes(new DataCallback<MetropayTypeRes>(view.context()) {
             @Override
             protected void next(MetropayTypeRes result) {
                 if (view != null) {
@@ -1035,7 +1035,7 @@ public class TicketPresenter extends TicketBasePresenter {
     void registerUnionPay(String userToken) {
         GetUnionMetroPayAccessUrl getUnionMetroPayAccessUrl = new GetUnionMetroPayAccessUrl("register", userToken);
         view.showLoading();
-        addDisposable(dataService.getUnionMetroPayAccessUrl(getUnionMetroPayAccessUrl, new DataCallback<UnionMetropayAccessUrlRes>(view.context()) {
+        addSubscription(dataService.getUnionMetroPayAccessUrl(getUnionMetroPayAccessUrl, new DataCallback<UnionMetropayAccessUrlRes>(view.context()) {
             @Override
             public void next(UnionMetropayAccessUrlRes result) {
                 if (view != null) {
@@ -1168,7 +1168,7 @@ public class TicketPresenter extends TicketBasePresenter {
     void loadPayOrderUrl() {
         GetUnionMetroPayAccessUrl getUnionMetroPayAccessUrl = new GetUnionMetroPayAccessUrl("payOrder", "", "", "");
         view.showLoading();
-        addDisposable(dataService.getUnionMetroPayAccessUrl(getUnionMetroPayAccessUrl, new DataCallback<UnionMetropayAccessUrlRes>(view.context()) {
+        addSubscription(dataService.getUnionMetroPayAccessUrl(getUnionMetroPayAccessUrl, new DataCallback<UnionMetropayAccessUrlRes>(view.context()) {
             @Override
             protected void next(UnionMetropayAccessUrlRes result) {
                 if (view != null) {
@@ -1195,7 +1195,7 @@ public class TicketPresenter extends TicketBasePresenter {
     void loadPayChannelModel2() {
         GetUnionMetroPayAccessUrl getUnionMetroPayAccessUrl = new GetUnionMetroPayAccessUrl("payChannel", AppUserInfoUitl.getInstance().getOpenCode());
         view.showLoading();
-        addDisposable(dataService.getUnionMetroPayAccessUrl(getUnionMetroPayAccessUrl, new DataCallback<UnionMetropayAccessUrlRes>(view.context()) {
+        addSubscription(dataService.getUnionMetroPayAccessUrl(getUnionMetroPayAccessUrl, new DataCallback<UnionMetropayAccessUrlRes>(view.context()) {
             @Override
             protected void next(UnionMetropayAccessUrlRes result) {
                 if (view != null) {
@@ -1288,7 +1288,7 @@ public class TicketPresenter extends TicketBasePresenter {
 
     void switchMetroPayType(SwitchMetroPayTypeDialog dialog, String metroPayType) {
         if (view != null) {
-            addDisposable(dataService.switchMetroPayType(metroPayType, new DataCallback<commonRes>(((TicketView) view).context()) {
+            addSubscription(dataService.switchMetroPayType(metroPayType, new DataCallback<commonRes>(((TicketView) view).context()) {
                 @Override
                 protected void next(commonRes result) {
                     if (view != null) {
@@ -1321,7 +1321,7 @@ public class TicketPresenter extends TicketBasePresenter {
 
     void loadMetroPayAccount() {
         view.showLoading();
-        addDisposable(dataService.getMetroPayAccountInfo(null, new DataCallback<MetroPayAccountInfoRes>(view.context()) {
+        addSubscription(dataService.getMetroPayAccountInfo(null, new DataCallback<MetroPayAccountInfoRes>(view.context()) {
             @Override
             protected void next(MetroPayAccountInfoRes result) {
                 if (view != null) {
@@ -1361,7 +1361,7 @@ public class TicketPresenter extends TicketBasePresenter {
     }
 
     public void loadMerchantState(QrMarchant qrMarchant) {
-        dataService.getMerchantState(qrMarchant.merchantId, new PlainCallback<QrMerchantState>() {
+        dataService.getQrMerchantState(qrMarchant.merchantId, new PlainCallback<QrMerchantState>() {
             @Override
             protected void next(QrMerchantState result) {
                 if (view != null && StringUtils.equals(result.errCode, "9999")) {
@@ -1371,7 +1371,7 @@ public class TicketPresenter extends TicketBasePresenter {
                         qrMarchant.state = result.data.state;
                     }
                     ((TicketView) view).showQrMarchant(qrMarchant);
-                    SharePreferenceUtils.putString("currentTime", DateUtils.formatNow("yyyy-MM-dd"));
+                    SharePreferenceUtils.putString("currentTime", DateUtils.getCurrentTime("yyyy-MM-dd"));
                 }
             }
 
@@ -1528,7 +1528,7 @@ public class TicketPresenter extends TicketBasePresenter {
         } else {
             if (view != null) {
                 ((TicketView) view).showLoading();
-                addDisposable(dataService.getUserInfo(new DataCallback<GetUserInfoRes>(view.context()) {
+                addSubscription(dataService.getUserInfo(new DataCallback<GetUserInfoRes>(view.context()) {
                     @Override
                     protected void next(GetUserInfoRes result) {
                         if (view != null) {
@@ -1569,7 +1569,7 @@ public class TicketPresenter extends TicketBasePresenter {
     void loadBanners() {
         // Cached banners are read off the main thread and shown at once, then replaced when the
         // network list arrives; an empty cache shows nothing.
-        addDisposable(Observable.create((ObservableOnSubscribe<List<BannerAd>>) emitter -> {
+        addSubscription(Observable.create((ObservableOnSubscribe<List<BannerAd>>) emitter -> {
             List<BannerAd> bannerAds = SharePreferenceUtils.getList("tickBanner", BannerAd.class);
             if (bannerAds == null) {
                 bannerAds = new ArrayList<>();

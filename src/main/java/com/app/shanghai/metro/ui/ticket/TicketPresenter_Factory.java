@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.ticket;
 
-import abc.wa.a;
-import abc.xa.b;
-import abc.xa.c;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.MetroDataRepository;
@@ -11,35 +11,35 @@ import com.app.shanghai.metro.utils.AppBaseInfoUtil;
 /**
  * Builds TicketPresenter from three providers, then runs member injection on the new instance.
  */
-public final class TicketPresenter_Factory implements b<TicketPresenter> {
-    private final a<TicketPresenter> membersInjector;
-    private final abc.za.a<AppBaseInfoUtil> appBaseInfoUtilProvider;
-    private final abc.za.a<DataService> dataServiceProvider;
-    private final abc.za.a<MetroDataRepository> repositoryProvider;
+public final class TicketPresenter_Factory implements Factory<TicketPresenter> {
+    private final MembersInjector<TicketPresenter> membersInjector;
+    private final javax.inject.Provider<AppBaseInfoUtil> appBaseInfoUtilProvider;
+    private final javax.inject.Provider<DataService> dataServiceProvider;
+    private final javax.inject.Provider<MetroDataRepository> repositoryProvider;
 
     /**
      * The parameter order (data service, base info, repository) differs from the field order;
      * create and the constructor must keep the same order.
      */
-    public TicketPresenter_Factory(a<TicketPresenter> membersInjector, abc.za.a<DataService> dataServiceProvider, abc.za.a<AppBaseInfoUtil> appBaseInfoUtilProvider, abc.za.a<MetroDataRepository> repositoryProvider) {
+    public TicketPresenter_Factory(MembersInjector<TicketPresenter> membersInjector, javax.inject.Provider<DataService> dataServiceProvider, javax.inject.Provider<AppBaseInfoUtil> appBaseInfoUtilProvider, javax.inject.Provider<MetroDataRepository> repositoryProvider) {
         this.membersInjector = membersInjector;
         this.dataServiceProvider = dataServiceProvider;
         this.appBaseInfoUtilProvider = appBaseInfoUtilProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static b<TicketPresenter> create(a<TicketPresenter> membersInjector, abc.za.a<DataService> dataServiceProvider, abc.za.a<AppBaseInfoUtil> appBaseInfoUtilProvider, abc.za.a<MetroDataRepository> repositoryProvider) {
+    public static Factory<TicketPresenter> create(MembersInjector<TicketPresenter> membersInjector, javax.inject.Provider<DataService> dataServiceProvider, javax.inject.Provider<AppBaseInfoUtil> appBaseInfoUtilProvider, javax.inject.Provider<MetroDataRepository> repositoryProvider) {
         return new TicketPresenter_Factory(membersInjector, dataServiceProvider, appBaseInfoUtilProvider, repositoryProvider);
     }
 
     @Override
     public TicketPresenter get() {
-        a<TicketPresenter> membersInjector = this.membersInjector;
+        MembersInjector<TicketPresenter> membersInjector = this.membersInjector;
         // Each get call draws a fresh value from every provider, so the scoping of those providers
         // decides whether instances are shared.
         TicketPresenter ticketPresenter = new TicketPresenter(this.dataServiceProvider.get(), this.appBaseInfoUtilProvider.get(), this.repositoryProvider.get());
         // inject members into the freshly built presenter
-        c.a(membersInjector, ticketPresenter);
+        MembersInjectors.injectMembers(membersInjector, ticketPresenter);
         return (TicketPresenter) ticketPresenter;
     }
 }

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.view;
 
-import abc.util.DateUtils;
-import abc.util.DensityUtil2;
+import app.util.DateUtils;
+import app.util.DensityUtil2;
 
 import android.content.Context;
 import android.graphics.Color;

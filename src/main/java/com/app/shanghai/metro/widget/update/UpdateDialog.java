@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.widget.update;
 
-import abc.res.ResourceUtil;
+import abc.util.ResourceUtil;
 
 import android.app.Dialog;
 import android.app.DownloadManager;

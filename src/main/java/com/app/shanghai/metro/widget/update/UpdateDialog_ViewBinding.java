@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.widget.update;
 
-import abc.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,11 +20,11 @@ public class UpdateDialog_ViewBinding implements Unbinder {
     public UpdateDialog_ViewBinding(UpdateDialog target, View source) {
         this.target = target;
 
-        target.mDialogLayout = ViewFinder.findRequiredViewAsType(source, R.id.dialogLayout, "field 'mDialogLayout'", LinearLayout.class);
-        target.tv_content = ViewFinder.findRequiredViewAsType(source, R.id.tvMsg, "field 'tv_content'", TextView.class);
-        target.mTvCancel = ViewFinder.findRequiredViewAsType(source, R.id.tvCancel, "field 'mTvCancel'", TextView.class);
-        target.mTvSure = ViewFinder.findRequiredViewAsType(source, R.id.tvSure, "field 'mTvSure'", TextView.class);
-        target.mSpaceLine = ViewFinder.findRequiredView(source, R.id.spaceLine, "field 'mSpaceLine'");
+        target.mDialogLayout = Utils.findRequiredViewAsType(source, R.id.dialogLayout, "field 'mDialogLayout'", LinearLayout.class);
+        target.tv_content = Utils.findRequiredViewAsType(source, R.id.tvMsg, "field 'tv_content'", TextView.class);
+        target.mTvCancel = Utils.findRequiredViewAsType(source, R.id.tvCancel, "field 'mTvCancel'", TextView.class);
+        target.mTvSure = Utils.findRequiredViewAsType(source, R.id.tvSure, "field 'mTvSure'", TextView.class);
+        target.mSpaceLine = Utils.findRequiredView(source, R.id.spaceLine, "field 'mSpaceLine'");
     }
 
     @Override

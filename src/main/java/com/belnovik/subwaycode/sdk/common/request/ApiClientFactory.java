@@ -1,9 +1,5 @@
 package com.belnovik.subwaycode.sdk.common.request;
 
-import abc.kc.s;
-import abc.lc.h;
-import abc.mc.a;
-
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -12,6 +8,9 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClientFactory {
 
@@ -34,13 +33,13 @@ public class ApiClientFactory {
     /**
      * Builds a fresh client from the shared builder on each call, using Gson conversion.
      */
-    public static s buildRetrofit(String baseUrl) {
-        s.b builder = new s.b();
-        builder.g(clientBuilder.build());
-        builder.c(baseUrl);
-        builder.b(a.f(new Gson()));
-        builder.a(h.d());
-        return builder.e();
+    public static Retrofit buildRetrofit(String baseUrl) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client(clientBuilder.build());
+        builder.baseUrl(baseUrl);
+        builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        return builder.build();
     }
 
 }

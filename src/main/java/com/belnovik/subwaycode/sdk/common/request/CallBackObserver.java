@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
  * Bridges an RxJava stream to RPOnHttpCallBack, judging each item through
  * RPBaseResponse.macSuccess().
  */
-public class CallBackObserver implements Observer {
+public class CallBackObserver<T> implements Observer<T> {
 
     private Disposable disposable;
     private RPOnHttpCallBack callBack;
@@ -43,7 +43,7 @@ public class CallBackObserver implements Observer {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onNext(T o) {
         if (o instanceof RPBaseResponse) {
             RPBaseResponse basicResponse = (RPBaseResponse) o;
             // A response only counts as success when macSuccess() holds; otherwise its own code

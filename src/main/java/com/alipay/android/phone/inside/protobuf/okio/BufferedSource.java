@@ -3,6 +3,9 @@ package com.alipay.android.phone.inside.protobuf.okio;
 import java.io.EOFException;
 import java.nio.charset.Charset;
 
+import okio.ByteString;
+import okio.Source;
+
 public interface BufferedSource extends Source {
     void require(long byteCount) throws EOFException;
 

@@ -104,7 +104,7 @@ public final class MICRpcResponsePB extends Message
 	 */
 	public MICRpcResponsePB(com.alipay.mobileic.core.model.rpc.pb.MICRpcResponsePB paramMICRpcResponsePB)
 	{
-		super(paramMICRpcResponsePB);
+		super();
 		if (paramMICRpcResponsePB == null)
 			return;
 		this.token = paramMICRpcResponsePB.token;

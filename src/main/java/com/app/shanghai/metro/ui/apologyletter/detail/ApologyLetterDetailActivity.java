@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.apologyletter.detail;
 
-import abc.d2.i;
+import com.bumptech.glide.Glide;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -51,7 +51,7 @@ public class ApologyLetterDetailActivity extends BaseActivity {
     public void initData(){
         // The two leading full-width spaces indent the first line of the letter body.
         tvContent.setText("　　"+apologyLetter.letterContext);
-        i.x(this).q(apologyLetter.letterSeal).o(ivRed);
+        Glide.with(this).load(apologyLetter.letterSeal).into(ivRed);
         tvLetterInvocing.setText(apologyLetter.letterInvocing);
     }
 
@@ -63,14 +63,14 @@ public class ApologyLetterDetailActivity extends BaseActivity {
                 // The saved image is named from the letter's effect time, formatted as month and
                 // day, followed by the letter title. effectTime must parse as a long, or
                 // Long.valueOf throws here.
-                savedImagePath = ViewSavePicutreUtil.viewSaveToImage(this, rlApology, abc.e1.b.d(Long.valueOf(apologyLetter.effectTime), "MM月dd日")+apologyLetter.letterTitle);
+                savedImagePath = ViewSavePicutreUtil.viewSaveToImage(this, rlApology, app.util.DateUtils.formatMillis(Long.valueOf(apologyLetter.effectTime), "MM月dd日")+apologyLetter.letterTitle);
                 // The email screen receives whatever path the save produced, even when that path
                 // is empty.
                 MetroNavigator.openSendToEmail(this, savedImagePath) ;
                 break;
 
             case R.id.btnSave:
-                savedImagePath = ViewSavePicutreUtil.viewSaveToImage(this, rlApology, abc.e1.b.d(Long.valueOf(apologyLetter.effectTime), "MM月dd日")+apologyLetter.letterTitle);
+                savedImagePath = ViewSavePicutreUtil.viewSaveToImage(this, rlApology, app.util.DateUtils.formatMillis(Long.valueOf(apologyLetter.effectTime), "MM月dd日")+apologyLetter.letterTitle);
                 // An empty path is taken to mean the view could not be written to an image.
                 if (!TextUtils.isEmpty(savedImagePath)){
                     showMsg(getString(R.string.Savethesuccesspleasegotothealbumtocheck));

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.apologyletter.detail;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -25,23 +25,23 @@ public class ApologyLetterDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rlApology = c.c(source, R.id.rlApology, "field 'rlApology'", RelativeLayout.class);
-        target.tvContent = c.c(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-        target.ivRed = c.c(source, R.id.ivRed, "field 'ivRed'", ImageView.class);
-        target.tvDate = c.c(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-        target.tvLetterInvocing = c.c(source, R.id.tvLetterInvocing, "field 'tvLetterInvocing'", TextView.class);
+        target.rlApology = Utils.findRequiredViewAsType(source, R.id.rlApology, "field 'rlApology'", RelativeLayout.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+        target.ivRed = Utils.findRequiredViewAsType(source, R.id.ivRed, "field 'ivRed'", ImageView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+        target.tvLetterInvocing = Utils.findRequiredViewAsType(source, R.id.tvLetterInvocing, "field 'tvLetterInvocing'", TextView.class);
         // Both buttons route to the same onClick, which switches on the view id.
-        view = c.b(source, R.id.btnSave, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btnSave, "method 'onClick'");
         viewBtnSave = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c.b(source, R.id.btnEmail, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btnEmail, "method 'onClick'");
         viewBtnEmail = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.apologyletter.detail;
 
-import abc.d2.i;
-import abc.d3.c;
-import abc.e3.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -131,11 +131,11 @@ public class SendToEmailActivity extends BaseActivity  {
 
 
     public void loadImage(String imageUrl){
-        i.x(this)
-                .q(imageUrl)
-                .V().p(new g<Bitmap>() {
+        Glide.with(this)
+                .load(imageUrl)
+                .asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, c<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                 logBase64(resource);
             }
         });

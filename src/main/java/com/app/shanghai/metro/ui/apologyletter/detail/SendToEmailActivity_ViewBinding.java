@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.apologyletter.detail;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.EditText;
@@ -25,22 +25,22 @@ public class SendToEmailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.editEmail = c.c(source, R.id.editEmail, "field 'editEmail'", EditText.class);
+        target.editEmail = Utils.findRequiredViewAsType(source, R.id.editEmail, "field 'editEmail'", EditText.class);
         // These views are both stored as fields and used as click sources, so each is fetched once
         // and cast.
-        view = c.b(source, R.id.imgClear, "field 'imgClear' and method 'onClick'");
-        target.imgClear = c.a(view, R.id.imgClear, "field 'imgClear'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imgClear, "field 'imgClear' and method 'onClick'");
+        target.imgClear = Utils.castView(view, R.id.imgClear, "field 'imgClear'", ImageView.class);
         viewImgClear = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c.b(source, R.id.tvSend, "field 'tvSend' and method 'onClick'");
-        target.tvSend = c.a(view, R.id.tvSend, "field 'tvSend'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvSend, "field 'tvSend' and method 'onClick'");
+        target.tvSend = Utils.castView(view, R.id.tvSend, "field 'tvSend'", TextView.class);
         viewTvSend = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -3,16 +3,16 @@ package com.app.shanghai.metro.ui.apologyletter.emailsub;
 /**
  * Sets the activity's presenter field from the provider; the field must not be private.
  */
-public final class EmailSubscriptionActivity_MembersInjector implements abc.wa.a<EmailSubscriptionActivity> {
-  private final abc.za.a<EmailSubscriptionPresenterImpl> presenterProvider;
+public final class EmailSubscriptionActivity_MembersInjector implements dagger.MembersInjector<EmailSubscriptionActivity> {
+  private final javax.inject.Provider<EmailSubscriptionPresenterImpl> presenterProvider;
 
   public EmailSubscriptionActivity_MembersInjector(
-      abc.za.a<EmailSubscriptionPresenterImpl> presenterProvider) {
+      javax.inject.Provider<EmailSubscriptionPresenterImpl> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<EmailSubscriptionActivity> create(
-      abc.za.a<EmailSubscriptionPresenterImpl> presenterProvider) {
+  public static dagger.MembersInjector<EmailSubscriptionActivity> create(
+      javax.inject.Provider<EmailSubscriptionPresenterImpl> presenterProvider) {
     return new EmailSubscriptionActivity_MembersInjector(presenterProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.apologyletter.emailsub;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.EditText;
@@ -27,31 +27,31 @@ public class EmailSubscriptionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etEmial = c.c(source, R.id.etEmial, "field 'etEmial'", EditText.class);
-        view = c.b(source, R.id.imgClear, "field 'imgClear' and method 'onClick'");
-        target.imgClear = c.a(view, R.id.imgClear, "field 'imgClear'", ImageView.class);
+        target.etEmial = Utils.findRequiredViewAsType(source, R.id.etEmial, "field 'etEmial'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.imgClear, "field 'imgClear' and method 'onClick'");
+        target.imgClear = Utils.castView(view, R.id.imgClear, "field 'imgClear'", ImageView.class);
         viewImgClear = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c.b(source, R.id.tvSelectLine, "field 'tvSelectLine' and method 'onClick'");
-        target.tvSelectLine = c.a(view, R.id.tvSelectLine, "field 'tvSelectLine'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvSelectLine, "field 'tvSelectLine' and method 'onClick'");
+        target.tvSelectLine = Utils.castView(view, R.id.tvSelectLine, "field 'tvSelectLine'", TextView.class);
         viewTvSelectLine = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // The toggle is bound here without a click binding; its listener is set in initView.
-        target.tgIsPush = c.c(source, R.id.tgIsPush, "field 'tgIsPush'", ToggleButton.class);
-        view = c.b(source, R.id.tvSub, "field 'tvSub' and method 'onClick'");
-        target.tvSub = c.a(view, R.id.tvSub, "field 'tvSub'", TextView.class);
+        target.tgIsPush = Utils.findRequiredViewAsType(source, R.id.tgIsPush, "field 'tgIsPush'", ToggleButton.class);
+        view = Utils.findRequiredView(source, R.id.tvSub, "field 'tvSub' and method 'onClick'");
+        target.tvSub = Utils.castView(view, R.id.tvSub, "field 'tvSub'", TextView.class);
         viewTvSub = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -5,14 +5,14 @@ import com.app.shanghai.metro.data.DataService;
 /**
  * Builds the presenter from the data service and then injects its members.
  */
-public final class EmailSubscriptionPresenterImpl_Factory implements abc.xa.b<EmailSubscriptionPresenterImpl> {
-  private final abc.wa.a<EmailSubscriptionPresenterImpl> presenterProvider;
+public final class EmailSubscriptionPresenterImpl_Factory implements dagger.internal.Factory<EmailSubscriptionPresenterImpl> {
+  private final dagger.MembersInjector<EmailSubscriptionPresenterImpl> presenterProvider;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public EmailSubscriptionPresenterImpl_Factory(
-      abc.wa.a<EmailSubscriptionPresenterImpl> presenterProvider,
-      abc.za.a<DataService> dataServiceProvider) {
+      dagger.MembersInjector<EmailSubscriptionPresenterImpl> presenterProvider,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.presenterProvider = presenterProvider;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -20,11 +20,11 @@ public final class EmailSubscriptionPresenterImpl_Factory implements abc.xa.b<Em
   @Override
   public EmailSubscriptionPresenterImpl get() {
     // Members are injected into the new presenter before it is returned.
-    return abc.xa.c.a(presenterProvider, new EmailSubscriptionPresenterImpl(dataServiceProvider.get()));  }
+    return dagger.internal.MembersInjectors.injectMembers(presenterProvider, new EmailSubscriptionPresenterImpl(dataServiceProvider.get()));  }
 
-  public static abc.xa.b<EmailSubscriptionPresenterImpl> create(
-      abc.wa.a<EmailSubscriptionPresenterImpl> presenterProvider,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<EmailSubscriptionPresenterImpl> create(
+      dagger.MembersInjector<EmailSubscriptionPresenterImpl> presenterProvider,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new EmailSubscriptionPresenterImpl_Factory(presenterProvider, dataServiceProvider);
   }
 }

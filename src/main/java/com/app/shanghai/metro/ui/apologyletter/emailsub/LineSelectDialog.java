@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.apologyletter.emailsub;
 
-import abc.toast.ToastUtil;
+import abc.util.ToastUtil;
 
 import android.app.Dialog;
 import android.content.Context;

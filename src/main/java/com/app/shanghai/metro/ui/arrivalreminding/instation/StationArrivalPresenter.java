@@ -333,7 +333,7 @@ public class StationArrivalPresenter extends BasePresenter {
         // The direction must be stored before the request, because both display passes read it
         // once the response arrives.
         this.direction = direction;
-        this.dataService.getBlueToothElements(lineId, new BaseObserver<BlueToothElementRsp>(this.view) {
+        this.dataService.getBlueToothElement(lineId, new BaseObserver<BlueToothElementRsp>(this.view) {
             @Override
             protected void onSuccess(BlueToothElementRsp data) {
                 // The cache is replaced by the response; when it is null, nothing is shown.

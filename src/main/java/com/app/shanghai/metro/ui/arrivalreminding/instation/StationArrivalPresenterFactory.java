@@ -6,13 +6,13 @@ import com.app.shanghai.metro.data.DataService;
  * Each get() builds a new presenter from the provider's DataService and then hands it to
  * abc.xa.c.a together with target.
  */
-public final class StationArrivalPresenterFactory implements abc.xa.b<StationArrivalPresenter> {
-    private final abc.wa.a<StationArrivalPresenter> target;
+public final class StationArrivalPresenterFactory implements dagger.internal.Factory<StationArrivalPresenter> {
+    private final dagger.MembersInjector<StationArrivalPresenter> target;
 
-    private final abc.za.a<DataService> dataServiceProvider;
+    private final javax.inject.Provider<DataService> dataServiceProvider;
 
-    public StationArrivalPresenterFactory(abc.wa.a<StationArrivalPresenter> target,
-                                          abc.za.a<DataService> dataServiceProvider) {
+    public StationArrivalPresenterFactory(dagger.MembersInjector<StationArrivalPresenter> target,
+                                          javax.inject.Provider<DataService> dataServiceProvider) {
         this.target = target;
         this.dataServiceProvider = dataServiceProvider;
     }
@@ -22,15 +22,15 @@ public final class StationArrivalPresenterFactory implements abc.xa.b<StationArr
         StationArrivalPresenter presenter = new StationArrivalPresenter(dataServiceProvider.get());
         // This call receives the presenter after construction, so whatever it does comes after the
         // constructor and before the presenter is returned.
-        abc.xa.c.a(target, presenter);
+        dagger.internal.MembersInjectors.injectMembers(target, presenter);
         return presenter;
     }
 
     /**
      * This is a static factory that simply wraps the two providers.
      */
-    public static abc.xa.b<StationArrivalPresenter> create(abc.wa.a<StationArrivalPresenter> target,
-                                                           abc.za.a<DataService> dataServiceProvider) {
+    public static dagger.internal.Factory<StationArrivalPresenter> create(dagger.MembersInjector<StationArrivalPresenter> target,
+                                                           javax.inject.Provider<DataService> dataServiceProvider) {
         return new StationArrivalPresenterFactory(target, dataServiceProvider);
     }
 }

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.arrivalreminding.traindetails;
 
-import abc.display.DensityUtil;
+import app.util.DensityUtil2;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -113,7 +113,7 @@ public class CarriageViewNew extends FrameLayout implements View.OnClickListener
                 // example, 1000px width, 26dp = 52px and 8 carriages gives (1000-52)/8 = 118px
                 // each, ends 144px. An empty list never reaches here, so there is no divide by
                 // zero.
-                itemWidth = (carriageWidth - DensityUtil.dpToPx(getContext(), 26)) / this.directionDataList.size();//动态设置每个车厢的宽度
+                itemWidth = (carriageWidth - DensityUtil2.dp2px(getContext(), 26)) / this.directionDataList.size();//动态设置每个车厢的宽度
                 for (int i = 0; i < this.directionDataList.size(); i++) {
                     DirectionData directionData = this.directionDataList.get(i);
                     LayoutParams param = new LayoutParams(itemWidth, LayoutParams.WRAP_CONTENT);
@@ -123,10 +123,10 @@ public class CarriageViewNew extends FrameLayout implements View.OnClickListener
                     // used.
                     if (i == 0) {//左边车厢
                         view = LayoutInflater.from(getContext()).inflate(R.layout.view_item_carriage_left, null);
-                        param.width = itemWidth + DensityUtil.dpToPx(getContext(), 13);
+                        param.width = itemWidth + DensityUtil2.dp2px(getContext(), 13);
                     } else if (i == directionDataList.size() - 1) {//右边车厢
                         view = LayoutInflater.from(getContext()).inflate(R.layout.view_item_carriage_right, null);
-                        param.width = itemWidth + DensityUtil.dpToPx(getContext(), 13);
+                        param.width = itemWidth + DensityUtil2.dp2px(getContext(), 13);
                     } else {
                         view = LayoutInflater.from(getContext()).inflate(R.layout.view_item_carriage_center, null);
                     }
@@ -166,7 +166,7 @@ public class CarriageViewNew extends FrameLayout implements View.OnClickListener
 
             // Same sizing as the crowding strip, so both strips line up carriage for carriage.
             if(null != this.directionDataList && this.directionDataList.size() > 0){//绑定车厢温度信息
-                itemWidth =   (carriageWidth - DensityUtil.dpToPx(getContext(),26)) / this.directionDataList.size();//动态设置每个车厢的宽度
+                itemWidth =   (carriageWidth - DensityUtil2.dp2px(getContext(),26)) / this.directionDataList.size();//动态设置每个车厢的宽度
                 for (int i = 0; i< this.directionDataList.size(); i++) {
                     DirectionData directionData = this.directionDataList.get(i);
                     LayoutParams param = new LayoutParams(itemWidth,LayoutParams.WRAP_CONTENT);
@@ -174,10 +174,10 @@ public class CarriageViewNew extends FrameLayout implements View.OnClickListener
                     View view;
                     if(i == 0){
                         view = LayoutInflater.from(getContext()).inflate(R.layout.view_item_carriage_left,null);
-                        param.width = itemWidth + DensityUtil.dpToPx(getContext(),13);
+                        param.width = itemWidth + DensityUtil2.dp2px(getContext(),13);
                     }else if(i == directionDataList.size() - 1){
                         view = LayoutInflater.from(getContext()).inflate(R.layout.view_item_carriage_right,null);
-                        param.width = itemWidth + DensityUtil.dpToPx(getContext(),13);
+                        param.width = itemWidth + DensityUtil2.dp2px(getContext(),13);
                     }else{
                         view = LayoutInflater.from(getContext()).inflate(R.layout.view_item_carriage_center,null);
                     }
@@ -225,7 +225,7 @@ public class CarriageViewNew extends FrameLayout implements View.OnClickListener
      */
     public void setupAnimator() {
         // A ValueAnimator.ofInt call with a single value animates from 0 to that value.
-        slideAnimator = ValueAnimator.ofInt(DensityUtil.dpToPx(getContext(), 20));
+        slideAnimator = ValueAnimator.ofInt(DensityUtil2.dp2px(getContext(), 20));
         slideAnimator.setDuration(300);
 
         slideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {//每间隔一段时间调用方法
@@ -239,7 +239,7 @@ public class CarriageViewNew extends FrameLayout implements View.OnClickListener
                 } else {
                     // The strip that is hidden at -20dp slides down to 0 at the same time as the
                     // other slides up.
-                    params.topMargin = -DensityUtil.dpToPx(getContext(), 20) + value;
+                    params.topMargin = -DensityUtil2.dp2px(getContext(), 20) + value;
                 }
                 flTrianDegree.setLayoutParams(params);
 
@@ -248,7 +248,7 @@ public class CarriageViewNew extends FrameLayout implements View.OnClickListener
                 if (obj_top_temp) {
                     paramsTemp.topMargin = -value;
                 } else {
-                    paramsTemp.topMargin = -DensityUtil.dpToPx(getContext(), 20) + value;
+                    paramsTemp.topMargin = -DensityUtil2.dp2px(getContext(), 20) + value;
                 }
                 flTrianTemp.setLayoutParams(paramsTemp);
             }
@@ -298,7 +298,7 @@ public class CarriageViewNew extends FrameLayout implements View.OnClickListener
                 flTrianDegree.setLayoutParams(params);
 
                 FrameLayout.LayoutParams paramsTemp = (FrameLayout.LayoutParams) flTrianTemp.getLayoutParams();
-                paramsTemp.topMargin = -DensityUtil.dpToPx(getContext(), 20);
+                paramsTemp.topMargin = -DensityUtil2.dp2px(getContext(), 20);
 
                 flTrianTemp.setLayoutParams(paramsTemp);
                 tvDesc.setText(lineCongestion);
@@ -306,7 +306,7 @@ public class CarriageViewNew extends FrameLayout implements View.OnClickListener
             flTrianDegree.setTag(statusStatus);
             flTrianTemp.setTag(temStatus);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) flTrianDegree.getLayoutParams();
-            params.topMargin = -DensityUtil.dpToPx(getContext(), 20);
+            params.topMargin = -DensityUtil2.dp2px(getContext(), 20);
             flTrianDegree.setLayoutParams(params);
 
             FrameLayout.LayoutParams paramsTemp = (FrameLayout.LayoutParams) flTrianTemp.getLayoutParams();
@@ -323,7 +323,7 @@ public class CarriageViewNew extends FrameLayout implements View.OnClickListener
             flTrianDegree.setLayoutParams(params);
 
             FrameLayout.LayoutParams paramsTemp = (FrameLayout.LayoutParams) flTrianTemp.getLayoutParams();
-            paramsTemp.topMargin = -DensityUtil.dpToPx(getContext(), 20);
+            paramsTemp.topMargin = -DensityUtil2.dp2px(getContext(), 20);
 
             flTrianTemp.setLayoutParams(paramsTemp);
             tvDesc.setText(lineCongestion);

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.arrivalreminding.traindetails;
 
-import abc.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,14 +21,14 @@ public class CarriageViewNew_ViewBinding implements Unbinder {
     public CarriageViewNew_ViewBinding(CarriageViewNew target, View source) {
         this.target = target;
 
-        target.layTrianDegree = ViewFinder.findRequiredViewAsType(source, R.id.layTrianDegree, "field 'layTrianDegree'", LinearLayout.class);
-        target.layTrianTemp = ViewFinder.findRequiredViewAsType(source, R.id.layTrianTemp, "field 'layTrianTemp'", LinearLayout.class);
-        target.viewLine1 = ViewFinder.findRequiredView(source, R.id.viewLine1, "field 'viewLine1'");
-        target.viewLine2 = ViewFinder.findRequiredView(source, R.id.viewLine2, "field 'viewLine2'");
-        target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
-        target.flTrianDegree = ViewFinder.findRequiredViewAsType(source, R.id.flTrianDegree, "field 'flTrianDegree'", FrameLayout.class);
-        target.flTrianTemp = ViewFinder.findRequiredViewAsType(source, R.id.flTrianTemp, "field 'flTrianTemp'", FrameLayout.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.layTrianDegree = Utils.findRequiredViewAsType(source, R.id.layTrianDegree, "field 'layTrianDegree'", LinearLayout.class);
+        target.layTrianTemp = Utils.findRequiredViewAsType(source, R.id.layTrianTemp, "field 'layTrianTemp'", LinearLayout.class);
+        target.viewLine1 = Utils.findRequiredView(source, R.id.viewLine1, "field 'viewLine1'");
+        target.viewLine2 = Utils.findRequiredView(source, R.id.viewLine2, "field 'viewLine2'");
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+        target.flTrianDegree = Utils.findRequiredViewAsType(source, R.id.flTrianDegree, "field 'flTrianDegree'", FrameLayout.class);
+        target.flTrianTemp = Utils.findRequiredViewAsType(source, R.id.flTrianTemp, "field 'flTrianTemp'", FrameLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     }
 
     /**

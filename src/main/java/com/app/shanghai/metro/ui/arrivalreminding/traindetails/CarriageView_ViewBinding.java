@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.arrivalreminding.traindetails;
 
-import abc.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +18,7 @@ public class CarriageView_ViewBinding implements Unbinder {
     public CarriageView_ViewBinding(CarriageView target, View source) {
         this.target = target;
 
-        target.layTrian = ViewFinder.findRequiredViewAsType(source, R.id.layTrian, "field 'layTrian'", LinearLayout.class);
+        target.layTrian = Utils.findRequiredViewAsType(source, R.id.layTrian, "field 'layTrian'", LinearLayout.class);
     }
 
     /**

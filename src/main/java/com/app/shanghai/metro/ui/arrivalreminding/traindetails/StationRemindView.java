@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.arrivalreminding.traindetails;
 
-import abc.util.DensityUtil;
+import app.util.DensityUtil2;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -519,9 +519,9 @@ public class StationRemindView extends LinearLayout {
                     // character, others 15dp. For example, 3 characters give 45dp and 6 characters
                     // give 78dp.
                     if (station.stName.length() > 5) {
-                        textViewParams.width = DensityUtil.dip2px(getContext(), 13) * station.stName.length();
+                        textViewParams.width = DensityUtil2.dp2px(getContext(), 13) * station.stName.length();
                     } else {
-                        textViewParams.width = DensityUtil.dip2px(getContext(), 15) * station.stName.length();
+                        textViewParams.width = DensityUtil2.dp2px(getContext(), 15) * station.stName.length();
                     }
                     tvStname.setLayoutParams(textViewParams);
                     tvStname.setText(station.stName);
@@ -579,8 +579,8 @@ public class StationRemindView extends LinearLayout {
      */
     public void addDots(int type, LinearLayout layDot) {
         for (int j = 0; j < 2; j++) {
-            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(getContext(), 10), DensityUtil.dip2px(getContext(), 10));
-            dotParams.topMargin = DensityUtil.dip2px(getContext(), 5);
+            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(DensityUtil2.dp2px(getContext(), 10), DensityUtil2.dp2px(getContext(), 10));
+            dotParams.topMargin = DensityUtil2.dp2px(getContext(), 5);
             ImageView iv = new ImageView(getContext());
             iv.setLayoutParams(dotParams);
             if (type == 1) {

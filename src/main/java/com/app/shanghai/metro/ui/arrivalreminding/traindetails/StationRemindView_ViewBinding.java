@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.arrivalreminding.traindetails;
 
-import abc.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,7 +19,7 @@ public class StationRemindView_ViewBinding implements Unbinder {
     public StationRemindView_ViewBinding(StationRemindView target, View source) {
         this.target = target;
 
-        target.layStation = ViewFinder.findRequiredViewAsType(source, R.id.layStation, "field 'layStation'", LinearLayout.class);
+        target.layStation = Utils.findRequiredViewAsType(source, R.id.layStation, "field 'layStation'", LinearLayout.class);
     }
 
     /**

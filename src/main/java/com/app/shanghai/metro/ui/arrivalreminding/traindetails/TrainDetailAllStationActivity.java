@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.arrivalreminding.traindetails;
 
-import abc.util.DensityUtil2;
-import abc.util.UISetting;
+import app.util.DensityUtil2;
+import abc.util.ActivityBinder;
 
 import android.animation.ValueAnimator;
 import android.os.Bundle;
@@ -169,8 +169,8 @@ public class TrainDetailAllStationActivity
 
     @Override
     public void initView() {
-        UISetting.setStatusBarColor(this, R.color.transparent);
-        UISetting.applyStatusBarStyle(this);
+        ActivityBinder.setStatusBarColor(this, R.color.transparent);
+        ActivityBinder.applyStatusBarStyle(this);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) trainDetailView.getLayoutParams();
         // The width comes from screen height, not screen width, minus 80dp.
         layoutParams.width = ScreenUtils.getScreenHeight(this) - DensityUtil2.dp2px(this, 80f);

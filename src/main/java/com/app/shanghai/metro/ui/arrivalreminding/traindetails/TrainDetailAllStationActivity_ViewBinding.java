@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.arrivalreminding.traindetails;
 
-import abc.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -17,7 +17,7 @@ public class TrainDetailAllStationActivity_ViewBinding implements Unbinder {
     public TrainDetailAllStationActivity_ViewBinding(TrainDetailAllStationActivity target, View source) {
         this.target = target;
 
-        target.trainDetailView = ViewFinder.findRequiredViewAsType(source, R.id.trainView, "field 'trainDetailView'", TrainDetailView.class);
+        target.trainDetailView = Utils.findRequiredViewAsType(source, R.id.trainView, "field 'trainDetailView'", TrainDetailView.class);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.app.shanghai.metro.ui.arrivalreminding.traindetails;
 
 import abc.util.ActivityBinder;
-import abc.util.DensityUtil2;
-import abc.image.ImageLoader2;
-import abc.image.ImageRequestBuilder;
+import app.util.DensityUtil2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
 import abc.remind.RemindModel;
 
 import android.content.Intent;
@@ -493,7 +493,7 @@ public class TrainDetailNewActivity extends BaseActivity implements TrainDetailM
             // periodic refreshes do not reload the same background.
             if (!StringUtils.equals(bgcUrl, imageUrl)) {
                 bgcUrl = imageUrl;
-                ImageRequestBuilder load = ImageLoader2.with(this).load(imageUrl);
+                DrawableTypeRequest load = Glide.with(this).load(imageUrl);
                 load.centerCrop();
                 load.into(ivBgc);
             }

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.arrivalreminding.traindetails;
 
-import abc.e1.b;
+import app.util.DateUtils;
 
 import android.text.TextUtils;
 
@@ -77,7 +77,7 @@ public class TrainDetailPresenter extends TrainDetailBasePresenter {
                             List<DetailModel> detailModelList = (runDirection == 1 ? time.downStationDetail : time.upStationDetail).detailModelList;
                             if (detailModelList != null && detailModelList.size() > 0) {
                                 DetailModel detailModel = detailModelList.get(0);
-                                return b.n(time.currentTime, detailModel.arriveTime);
+                                return DateUtils.getTimeDiff(time.currentTime, detailModel.arriveTime);
                             }
                         }
                     }

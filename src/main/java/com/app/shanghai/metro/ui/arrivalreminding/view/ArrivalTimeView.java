@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.arrivalreminding.view;
 
-import abc.utils.DateUtils;
-import abc.utils.DensityUtil2;
+import app.util.DateUtils;
+import app.util.DensityUtil2;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -28,7 +28,7 @@ import com.shmetro.library.MetroCore;
 import com.umeng.analytics.MobclickAgent;
 import abc.select.LineItem;
 import abc.select.StationItem;
-import abc.time.DateUtils;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -181,10 +181,10 @@ public class InActivity extends BaseActivity<InActivityPresenter> implements InA
                 // Direction 1 reads the data as entry information; the account key must match the
                 // one the QR code was made for.
                 HashMap<String, String> outGetInfo = MetroCore.parseQrcodeData(InActivity.this, res.qrcodeData, 1, presenter.getAccountKey(), payType, subwaySystemCode);
-                final abc.ma.b permissionChecker = new abc.ma.b(InActivity.this);
+                final com.tbruyelle.rxpermissions2.RxPermissions permissionChecker = new com.tbruyelle.rxpermissions2.RxPermissions(InActivity.this);
                 // The trip is stored and the station service started only with storage permission;
                 // without it the submit still counts as success.
-                if (permissionChecker.f(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (permissionChecker.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     presenter.recordTravel(InActivity.this, outGetInfo, 1);
                     MetroNavigator.startStationService(InActivity.this);
                 }
@@ -224,8 +224,8 @@ public class InActivity extends BaseActivity<InActivityPresenter> implements InA
     private void showInTime(String time) {
         if (!TextUtils.isEmpty(time)) {
             // The result of this call is discarded; only the next line changes the label.
-            DateUtils.formatDate(time, "yyyy-MM-dd HH:mm:ss", "yyyyMMddHHmmss");
-            String showTime = DateUtils.formatDate(time, "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日 HH:mm 进站");
+            DateUtils.convertFormat(time, "yyyy-MM-dd HH:mm:ss", "yyyyMMddHHmmss");
+            String showTime = DateUtils.convertFormat(time, "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日 HH:mm 进站");
             tvInTime.setText(showTime);
         }
     }

@@ -127,7 +127,7 @@ public class InActivityPresenterImpl extends InActivityPresenter {
                 }
             }
         });
-        addDisposable(disposable);
+        addSubscription(disposable);
     }
 
     public void submitCloudBom(CloudBomInfoReq cloudBomInfoReq) {
@@ -158,7 +158,7 @@ public class InActivityPresenterImpl extends InActivityPresenter {
                 }
             }
         });
-        addDisposable(disposable);
+        addSubscription(disposable);
     }
 
     /**
@@ -211,7 +211,7 @@ public class InActivityPresenterImpl extends InActivityPresenter {
      * Only reached on a cache miss; on failure it hides the loading that loadCachedLines showed.
      */
     private void loadLines() {
-        addDisposable(dataService.getLines(new ResponseCallback2<getLinesRes>(view.context()) {
+        addSubscription(dataService.getLines(new ResponseCallback2<getLinesRes>(view.context()) {
             @Override
             protected void next(getLinesRes data) {
                 if (view != null) {

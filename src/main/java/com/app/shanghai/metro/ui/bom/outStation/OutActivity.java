@@ -29,7 +29,7 @@ import com.app.shanghai.metro.widget.MessageDialog;
 import com.shmetro.library.MetroCore;
 import com.umeng.analytics.MobclickAgent;
 
-import abc.e1.DateUtils;
+import app.util.DateUtils;
 import abc.n1.LineItem;
 import abc.n1.StationItem;
 
@@ -68,8 +68,8 @@ public class OutActivity extends BaseActivity<InActivityPresenter> implements In
         if (!TextUtils.isEmpty(time)) {
             // The result of this conversion is discarded, so the chosen time is only shown on
             // screen and never sent with the request.
-            DateUtils.formatDate(time, "yyyy-MM-dd HH:mm:ss", "yyyyMMddHHmmss");
-            tvOutTime.setText(DateUtils.formatDate(time, "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日 HH:mm 出站"));
+            DateUtils.convertFormat(time, "yyyy-MM-dd HH:mm:ss", "yyyyMMddHHmmss");
+            tvOutTime.setText(DateUtils.convertFormat(time, "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日 HH:mm 出站"));
         }
     }
 
@@ -147,7 +147,7 @@ public class OutActivity extends BaseActivity<InActivityPresenter> implements In
                     // The trip is recorded and the station service started only if storage write
                     // permission is held; the success message, tracking and finish still run
                     // without it.
-                    if (new abc.ma.b(this).f(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (new com.tbruyelle.rxpermissions2.RxPermissions(this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         presenter.recordTravel(this, map, 2);
                         MetroNavigator.startStationService(this);
                     }
@@ -218,7 +218,7 @@ public class OutActivity extends BaseActivity<InActivityPresenter> implements In
                         req.stationCode = tvOutStation.getTag().toString();
                         req.qrcodeStr = MetroCore.getQrcodeStr();
                         // Uses the current time, not the time picked in the dialog.
-                        req.updateTime = DateUtils.currentTime("yyyyMMddHHmmss");
+                        req.updateTime = DateUtils.getCurrentTime("yyyyMMddHHmmss");
                         req.updateType = "1";
                         Log.e("OutActivity", "stationCode: " + req.stationCode);
                         Log.e("OutActivity", "qrcodeStr: " + req.qrcodeStr);

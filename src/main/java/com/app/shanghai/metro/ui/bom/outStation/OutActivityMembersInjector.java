@@ -1,19 +1,19 @@
 package com.app.shanghai.metro.ui.bom.outStation;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 /**
  * Injects the presenter field into OutActivity, taking a fresh value from the provider on each
  * call.
  */
-public final class OutActivityMembersInjector implements a<OutActivity> {
-  private final abc.za.a<OutPresenter> presenterProvider;
+public final class OutActivityMembersInjector implements MembersInjector<OutActivity> {
+  private final javax.inject.Provider<OutPresenter> presenterProvider;
 
-  public OutActivityMembersInjector(abc.za.a<OutPresenter> presenterProvider) {
+  public OutActivityMembersInjector(javax.inject.Provider<OutPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static a<OutActivity> create(abc.za.a<OutPresenter> presenterProvider) {
+  public static MembersInjector<OutActivity> create(javax.inject.Provider<OutPresenter> presenterProvider) {
     return new OutActivityMembersInjector(presenterProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.bom.outStation;
 
-import abc.t0.c;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -21,11 +21,11 @@ public class OutActivity_ViewBinding implements Unbinder {
   public OutActivity_ViewBinding(OutActivity target, View source) {
     this.target = target;
 
-    target.tvInStation = c.c(source, R.id.tvInStation, "field 'tvInStation'", TextView.class);
-    target.tvInTime = c.c(source, R.id.tvInTime, "field 'tvInTime'", TextView.class);
-    target.tvOutStation = c.c(source, R.id.tvOutStation, "field 'tvOutStation'", TextView.class);
-    target.tvOutTime = c.c(source, R.id.tvOutTime, "field 'tvOutTime'", TextView.class);
-    target.tvCommit = c.c(source, R.id.tvCommit, "field 'tvCommit'", TextView.class);
+    target.tvInStation = Utils.findRequiredViewAsType(source, R.id.tvInStation, "field 'tvInStation'", TextView.class);
+    target.tvInTime = Utils.findRequiredViewAsType(source, R.id.tvInTime, "field 'tvInTime'", TextView.class);
+    target.tvOutStation = Utils.findRequiredViewAsType(source, R.id.tvOutStation, "field 'tvOutStation'", TextView.class);
+    target.tvOutTime = Utils.findRequiredViewAsType(source, R.id.tvOutTime, "field 'tvOutTime'", TextView.class);
+    target.tvCommit = Utils.findRequiredViewAsType(source, R.id.tvCommit, "field 'tvCommit'", TextView.class);
   }
 
   @Override

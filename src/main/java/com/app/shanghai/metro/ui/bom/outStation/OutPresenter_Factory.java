@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.bom.outStation;
 
-import abc.wa.a;
-import abc.xa.b;
-import abc.xa.c;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.app.shanghai.metro.data.DataService;
 
@@ -10,13 +10,13 @@ import com.app.shanghai.metro.data.DataService;
  * Builds an OutPresenter from the DataService provider, then runs member injection on it before
  * returning it.
  */
-public final class OutPresenter_Factory implements b<OutPresenter> {
-  private final a<OutPresenter> membersInjector;
+public final class OutPresenter_Factory implements Factory<OutPresenter> {
+  private final MembersInjector<OutPresenter> membersInjector;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public OutPresenter_Factory(
-      a<OutPresenter> membersInjector, abc.za.a<DataService> dataServiceProvider) {
+      MembersInjector<OutPresenter> membersInjector, javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -26,12 +26,12 @@ public final class OutPresenter_Factory implements b<OutPresenter> {
     OutPresenter presenter = new OutPresenter(dataServiceProvider.get());
     // Member injection must run after construction so the injected fields are set before first
     // use.
-    c.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static b<OutPresenter> create(
-      a<OutPresenter> membersInjector, abc.za.a<DataService> dataServiceProvider) {
+  public static Factory<OutPresenter> create(
+      MembersInjector<OutPresenter> membersInjector, javax.inject.Provider<DataService> dataServiceProvider) {
     return new OutPresenter_Factory(membersInjector, dataServiceProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.bom.widget;
 
-import abc.e1.DensityUtil2;
+import app.util.DensityUtil2;
 import abc.n1.LineItem;
 import abc.n1.StationItem;
 

@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.bomXiaMen.widget;
 
-import abc.model.StationGroup;
-import abc.model.StationItem;
-import abc.utils.DensityUtil;
+import abc.station.StationGroup;
+import abc.station.StationItem;
+import app.util.DensityUtil2;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -59,7 +59,7 @@ public class SelectXiaMenDialog extends Dialog {
         wp1.setVisibleItemCount(5); // 设置可见数量
         wp1.setAtmospheric(true); // 设置大气效果
         wp1.setItemTextSize((int) getContext().getResources().getDimension(R.dimen.font_20));// 设置显示文字大小
-        wp1.setItemSpace(DensityUtil.dp2px(getContext(), 5));
+        wp1.setItemSpace(DensityUtil2.dp2px(getContext(), 5));
         wp1.setItemTextColor(getContext().getResources().getColor(R.color.font_gray_8));
         // 设置普通项样色
         wp1.setSelectedItemTextColor(getContext().getResources().getColor(R.color.font_gray_3));
@@ -69,7 +69,7 @@ public class SelectXiaMenDialog extends Dialog {
         wp2.setVisibleItemCount(5); // 设置可见数量
         wp2.setAtmospheric(true); // 设置大气效果
         wp2.setItemTextSize((int) getContext().getResources().getDimension(R.dimen.font_20));// 设置显示文字大小
-        wp2.setItemSpace(DensityUtil.dp2px(getContext(), 5));
+        wp2.setItemSpace(DensityUtil2.dp2px(getContext(), 5));
         wp2.setItemTextColor(getContext().getResources().getColor(R.color.font_gray_8));
         // 设置普通项样色
         wp2.setSelectedItemTextColor(getContext().getResources().getColor(R.color.font_gray_3));

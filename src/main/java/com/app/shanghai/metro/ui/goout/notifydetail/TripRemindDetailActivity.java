@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.goout.notifydetail;
 
-import abc.e1.b;
-import abc.e1.l;
+import app.util.DateUtils;
+import abc.util.ToastUtil;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -130,7 +130,7 @@ public class TripRemindDetailActivity extends BaseActivity implements TripRemind
         // loaded twice.
         lineCollect = (lineCollect) MetroNavigator.getParcelableExtra3(this);
         if (null != lineCollect) {
-            departureTime = b.a(lineCollect.departureTime, "yyyy-MM-dd HH:mm:ss", "HH:mm:ss");
+            departureTime = DateUtils.convertFormat(lineCollect.departureTime, "yyyy-MM-dd HH:mm:ss", "HH:mm:ss");
             presenter.loadDetail(lineCollect.lineCollectId);
         }
         // Opened with only an id, lineCollect stays null, and modify, cancel and the "01" login
@@ -153,7 +153,7 @@ public class TripRemindDetailActivity extends BaseActivity implements TripRemind
                 // Needs collectDetail, so this must only be reachable after onDetailLoaded; the
                 // seconds value goes through a string to an int and throws NumberFormatException
                 // if it exceeds int range.
-                long timeMillis = b.p(collectDetail.departureTime) / 1000;
+                long timeMillis = DateUtils.millisFromNow(collectDetail.departureTime) / 1000;
                 // Example: 9000 seconds gives hour 2 and minute 30; abs makes a negative (past)
                 // offset count the same as a future one.
                 int timeHour = Math.abs(Integer.valueOf("" + timeMillis).intValue() / 3600);
@@ -201,7 +201,7 @@ public class TripRemindDetailActivity extends BaseActivity implements TripRemind
     @Override
     public void onDetailLoaded(lineCollectDetailRes detail) {
         this.collectDetail = detail;
-        departureTime = b.a(detail.departureTime, "yyyy-MM-dd HH:mm:ss", "HH:mm:ss");
+        departureTime = DateUtils.convertFormat(detail.departureTime, "yyyy-MM-dd HH:mm:ss", "HH:mm:ss");
         tvGoTime.setText(StringUtils.stationName(collectDetail.departureTime + " " + getString(R.string.Setout)));
         // Only a name with "→" sets the endpoints; a name with the arrow but nothing after it
         // gives a one-element array and stays out of bounds at stations[1].
@@ -241,7 +241,7 @@ public class TripRemindDetailActivity extends BaseActivity implements TripRemind
 
     @Override
     public void onModifySuccess(collectStationRes res) {
-        l.d(getString(R.string.modify_success));
+        ToastUtil.show(getString(R.string.modify_success));
         EventBus.getDefault().post(new AppEvents.ModifySuccessEvent(true));
     }
 
@@ -262,7 +262,7 @@ public class TripRemindDetailActivity extends BaseActivity implements TripRemind
     private void showRouteSegments(lineCollectDetailRes recommendRouteDetail) {
         // An empty or null segment list keeps the segments already shown, it only shows a message.
         if ((recommendRouteDetail.segmentList == null) ||!(recommendRouteDetail.segmentList.size() > 0)) {
-            l.d(getString(R.string.recommend_route_empty_data));
+            ToastUtil.show(getString(R.string.recommend_route_empty_data));
         }
         else {
             segments.clear();

@@ -1,18 +1,18 @@
 package com.app.shanghai.metro.ui.goout.notifydetail;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 /**
  * Sets the activity's presenter field from the provider.
  */
-public final class TripRemindDetailActivityMembersInjector implements a<TripRemindDetailActivity> {
-    private final abc.za.a<TripRemindDetailPresenter> presenterProvider;
+public final class TripRemindDetailActivityMembersInjector implements MembersInjector<TripRemindDetailActivity> {
+    private final javax.inject.Provider<TripRemindDetailPresenter> presenterProvider;
 
-    public TripRemindDetailActivityMembersInjector(abc.za.a<TripRemindDetailPresenter> presenterProvider) {
+    public TripRemindDetailActivityMembersInjector(javax.inject.Provider<TripRemindDetailPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static a<TripRemindDetailActivity> create(abc.za.a<TripRemindDetailPresenter> presenterProvider) {
+    public static MembersInjector<TripRemindDetailActivity> create(javax.inject.Provider<TripRemindDetailPresenter> presenterProvider) {
         return new TripRemindDetailActivityMembersInjector(presenterProvider);
     }
 

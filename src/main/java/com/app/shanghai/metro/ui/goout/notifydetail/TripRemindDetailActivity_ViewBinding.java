@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.goout.notifydetail;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,31 +24,31 @@ public class TripRemindDetailActivity_ViewBinding implements Unbinder {
 
     public TripRemindDetailActivity_ViewBinding(TripRemindDetailActivity activity, View view) {
         target = activity;
-        activity.mRecyclerView = c.c(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        activity.tvStartTime = c.c(view, R.id.tvLastTime, "field 'tvStartTime'", TextView.class);
-        activity.tvGoTime = c.c(view,R.id.tvGoTime,"field 'tvGoTime'",TextView.class);
-        activity.mTvLineName = c.c(view, R.id.tvLineName, "field 'mTvLineName'", TextView.class);
+        activity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        activity.tvStartTime = Utils.findRequiredViewAsType(view, R.id.tvLastTime, "field 'tvStartTime'", TextView.class);
+        activity.tvGoTime = Utils.findRequiredViewAsType(view,R.id.tvGoTime,"field 'tvGoTime'",TextView.class);
+        activity.mTvLineName = Utils.findRequiredViewAsType(view, R.id.tvLineName, "field 'mTvLineName'", TextView.class);
         // Both click targets send to the same onClick, which tells them apart by view id.
-        View view2 = c.b(view, R.id.tvChangeRemindTime, "field 'mTvChangeRemindTime' and method 'onClick'");
-        activity.mTvChangeRemindTime = c.a(view2, R.id.tvChangeRemindTime, "field 'mTvChangeRemindTime'", TextView.class);
+        View view2 = Utils.findRequiredView(view, R.id.tvChangeRemindTime, "field 'mTvChangeRemindTime' and method 'onClick'");
+        activity.mTvChangeRemindTime = Utils.castView(view2, R.id.tvChangeRemindTime, "field 'mTvChangeRemindTime'", TextView.class);
         // The clickable views are kept so unbind can remove their listeners.
         changeRemindTimeView = view2;
-        view2.setOnClickListener(new b() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onClick(v);
             }
         });
-        View view3 = c.b(view, R.id.tvCancelRemind, "field 'mTvCancelRemind' and method 'onClick'");
-        activity.mTvCancelRemind = c.a(view3, R.id.tvCancelRemind, "field 'mTvCancelRemind'", TextView.class);
+        View view3 = Utils.findRequiredView(view, R.id.tvCancelRemind, "field 'mTvCancelRemind' and method 'onClick'");
+        activity.mTvCancelRemind = Utils.castView(view3, R.id.tvCancelRemind, "field 'mTvCancelRemind'", TextView.class);
         cancelRemindView = view3;
-        view3.setOnClickListener(new b() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onClick(v);
             }
         });
-        activity.mLayBottom = c.c(view, R.id.layBottom, "field 'mLayBottom'", LinearLayout.class);
+        activity.mLayBottom = Utils.findRequiredViewAsType(view, R.id.layBottom, "field 'mLayBottom'", LinearLayout.class);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class TripRemindDetailPresenter extends TripRemindDetailPresenterBase {
         // showLoading is always matched by hideLoading on both success and error, unless the view
         // is gone.
         view.showLoading();
-        addSubscription(dataService.modifyLineCollect(request, new ResponseCallback2<collectStationRes>(view.context()) {
+        addSubscription(dataService.modifyCollect(request, new ResponseCallback2<collectStationRes>(view.context()) {
             @Override
             protected void next(collectStationRes response) {
                 if (view == null) {

@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.lostfound.loss;
 
 import abc.select.SelectItem;
 import abc.select.StationItem;
-import abc.util.DateUtils;
+import app.util.DateUtils;
 import abc.util.ToastUtil;
 
 import android.app.Dialog;
@@ -161,7 +161,7 @@ public class LossActivity extends BaseActivity implements LossView {
                 String inputString = edtLossDetail.getText().toString();
                 String filterString = StringUtils.filterEmoji(inputString);
                 if (!inputString.equals(filterString)) {
-                    ToastUtil.showToast(getString(R.string.Specialcharactersareprohibited));
+                    ToastUtil.show(getString(R.string.Specialcharactersareprohibited));
                     edtLossDetail.setText(filterString);
                     // Put the cursor at the end, because replacing the text would otherwise reset
                     // its position.
@@ -819,7 +819,7 @@ public class LossActivity extends BaseActivity implements LossView {
         if(!TextUtils.isEmpty(time)){
             // This result is discarded. The check below uses the original time string.
             DateUtils.convertFormat(time, "yyyy-MM-dd HH:mm:ss", "yyyyMMddHHmmss");
-            String time2 = DateUtils.getTimeDiff(time, DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
+            String time2 = String.valueOf(DateUtils.getTimeDiff(time, DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss")));
             // A "-" in the difference is taken to mean the picked date is later than now, so it is
             // rejected and the date cleared.
             if(time2.contains("-")){

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.lostfound.loss;
 
-import abc.butterknife.Utils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;

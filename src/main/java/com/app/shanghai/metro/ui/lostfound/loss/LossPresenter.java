@@ -96,7 +96,7 @@ public class LossPresenter extends LossBasePresenter {
         view.showLoading();
         // The disposable is registered with the presenter so the request can be cancelled together
         // with the others.
-        addDisposable(dataService.getReceivingCategories(new ResponseCallback2<RecevingListCategory>(view.context()) {
+        addSubscription(dataService.getReceivingCategories(new ResponseCallback2<RecevingListCategory>(view.context()) {
             @Override
             protected void next(RecevingListCategory data) {
 
@@ -131,7 +131,7 @@ public class LossPresenter extends LossBasePresenter {
      */
     public void loadSubCategories(String categoryCode) {
         view.showLoading();
-        addDisposable(dataService.getReceivingSubCategories(categoryCode, new ResponseCallback2<RecevingListSubCategory>(view.context()) {
+        addSubscription(dataService.getReceivingSubCategories(categoryCode, new ResponseCallback2<RecevingListSubCategory>(view.context()) {
 
             @Override
             protected void next(RecevingListSubCategory data) {
@@ -210,7 +210,7 @@ public class LossPresenter extends LossBasePresenter {
      */
     private void requestLines() {
         view.showLoading();
-        addDisposable(dataService.getLines(new ResponseCallback2<getLinesRes>(view.context()) {
+        addSubscription(dataService.getLines(new ResponseCallback2<getLinesRes>(view.context()) {
 
             @Override
             protected void next(getLinesRes res) {
@@ -326,7 +326,7 @@ public class LossPresenter extends LossBasePresenter {
         });
         // Also tracked by the presenter, so detaching disposes it even if no newer request
         // replaces it.
-        addDisposable(disposable);
+        addSubscription(disposable);
     }
 
 

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.lostfound.loss;
 
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -46,7 +46,7 @@ public class LossSinglePickerDialog<CodeBean> extends Dialog {
         mWheelPick.setVisibleItemCount(5);
         mWheelPick.setAtmospheric(true);
         mWheelPick.setItemTextSize((int) getContext().getResources().getDimension(R.dimen.font_20));
-        mWheelPick.setItemSpace(DensityUtil2.dpToPx(getContext(), 5.0F));
+        mWheelPick.setItemSpace(DensityUtil2.dp2px(getContext(), 5.0F));
         mWheelPick.setItemTextColor(getContext().getResources().getColor(R.color.font_gray_8));
         mWheelPick.setSelectedItemTextColor(getContext().getResources().getColor(R.color.font_gray_3));
         mWheelPick.setData(items);

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.lostfound.main;
 
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Assigns the presenter field on a LostFindMainActivity from its provider.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.app.shanghai.library.refresh.PullToRefreshLayout;
 import com.app.shanghai.metro.R;
 
-import abc.butterknife.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the RecyclerView and refresh layout from the source view, and clears them on unbind.

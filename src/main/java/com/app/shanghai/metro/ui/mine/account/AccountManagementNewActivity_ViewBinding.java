@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.account;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -25,17 +25,17 @@ public class AccountManagementNewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.b(source, R.id.laynsubscribe, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.laynsubscribe, "method 'onClick'");
     viewLaynsubscribe = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.layChangethephonenumber, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layChangethephonenumber, "method 'onClick'");
     viewLayChangethephonenumber = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.achievement;
 
-import abc.util.DensityUtil;
-import abc.util.ImageLoader;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -67,13 +67,13 @@ public class AchievenementDialog extends Dialog {
         mDialogLayout.setLayoutParams(layoutParams);
 
         LinearLayout.LayoutParams recyLayoutParams = new LinearLayout.LayoutParams((int) (ScreenUtils.getScreenWidth(getContext()) * 0.65), FrameLayout.LayoutParams.WRAP_CONTENT);
-        recyLayoutParams.topMargin = DensityUtil.dp2px(context,30);
+        recyLayoutParams.topMargin = DensityUtil2.dp2px(context,30);
         recyAchievenment.setLayoutParams(recyLayoutParams);
         adapter = new BaseQuickAdapter<UserAchieveInfoModel, BaseViewHolder>(R.layout.item_achievenment, achievements) {
             @Override
             protected void convert(BaseViewHolder helper, UserAchieveInfoModel item) {
                 ImageView imageView = helper.getView(R.id.ivIcon);
-                ImageLoader.loadImage(mContext, imageView, item.logoUrl);
+                ImageLoader2.load(mContext, imageView, item.logoUrl);
                 helper.setText(R.id.tvTag, item.tag).setText(R.id.tvName, item.name)
                         .setVisible(R.id.tvReceive, false)
                         .setVisible(R.id.tvTime, false);
@@ -86,11 +86,11 @@ public class AchievenementDialog extends Dialog {
                     // 20dp. Other lengths keep whatever margin the layout or a recycled holder
                     // last set.
                     if (item.tag.length() == 4) {
-                        tvParams.leftMargin = DensityUtil.dp2px(mContext, 30);
+                        tvParams.leftMargin = DensityUtil2.dp2px(mContext, 30);
                     } else if (item.tag.length() == 3) {
-                        tvParams.leftMargin = DensityUtil.dp2px(mContext, 26);
+                        tvParams.leftMargin = DensityUtil2.dp2px(mContext, 26);
                     } else if (item.tag.length() == 2) {
-                        tvParams.leftMargin = DensityUtil.dp2px(mContext, 20);
+                        tvParams.leftMargin = DensityUtil2.dp2px(mContext, 20);
                     }
                 }
                 helper.getView(R.id.tvTag).setLayoutParams(tvParams);

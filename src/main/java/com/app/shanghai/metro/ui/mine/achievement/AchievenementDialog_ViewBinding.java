@@ -22,12 +22,12 @@ public class AchievenementDialog_ViewBinding implements Unbinder {
 
         // Both fields must exist in the layout; the lookup helpers receive the field name for
         // their error message.
-        target.mDialogLayout = abc.t0.c.c(source, R.id.dialogLayout, "field 'mDialogLayout'", LinearLayout.class);
-        target.recyAchievenment = abc.t0.c.c(source, R.id.recyAchievenment, "field 'recyAchievenment'", RecyclerView.class);
+        target.mDialogLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialogLayout, "field 'mDialogLayout'", LinearLayout.class);
+        target.recyAchievenment = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyAchievenment, "field 'recyAchievenment'", RecyclerView.class);
         View view;
-        view = abc.t0.c.b(source, R.id.tvKnow, "method 'onClick'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tvKnow, "method 'onClick'");
         tvKnowView = view;
-        view.setOnClickListener(new abc.t0.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

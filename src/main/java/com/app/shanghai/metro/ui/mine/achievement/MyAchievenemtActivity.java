@@ -1,9 +1,9 @@
 package com.app.shanghai.metro.ui.mine.achievement;
 
 import abc.util.ActivityBinder;
-import abc.util.DateUtils;
-import abc.util.DensityUtil;
-import abc.util.ImageLoader;
+import app.util.DateUtils;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -156,7 +156,7 @@ public class MyAchievenemtActivity extends BaseActivity implements MyAchievenemt
     public void initData() {
         if (AppUserInfoUitl.getInstance().getUserInfo() != null) {
             // The avatar URL is given a resize suffix for a 100 px thumbnail.
-            ImageLoader.loadImageWithDefault(this, ivHead, AppUserInfoUitl.getInstance().getUserInfo().avatar + "?x-oss-process=image/resize,m_lfit,h_100,w_100", R.drawable.ic_normal_head);
+            ImageLoader2.loadImageWithDefault(this, ivHead, AppUserInfoUitl.getInstance().getUserInfo().avatar + "?x-oss-process=image/resize,m_lfit,h_100,w_100", R.drawable.ic_normal_head);
             // A nickname ending in "null" is treated as empty, as is a missing one.
             if (TextUtils.isEmpty(AppUserInfoUitl.getInstance().getUserInfo().nickname) || (AppUserInfoUitl.getInstance().getUserInfo().nickname).endsWith("null")) {
                 tvNickName.setText(getString(R.string.nick_name_empty));
@@ -182,7 +182,7 @@ public class MyAchievenemtActivity extends BaseActivity implements MyAchievenemt
             @Override
             protected void convert(BaseViewHolder holder, UserAchieveInfoModel item) {
                 ImageView imageView = holder.getView(R.id.ivIcon);
-                ImageLoader.loadImage(mContext, imageView, item.logoUrl);
+                ImageLoader2.load(mContext, imageView, item.logoUrl);
                 holder.setText(R.id.tvTag, item.tag).setText(R.id.tvName, item.name)
                         .setText(R.id.tvTime, item.birth != 0 ? DateUtils.formatDate(item.birth, "yyyy.MM.dd") : "")
                         .setVisible(R.id.tvReceive, item.canGet)
@@ -210,11 +210,11 @@ public class MyAchievenemtActivity extends BaseActivity implements MyAchievenemt
                 FrameLayout.LayoutParams tvParams = (FrameLayout.LayoutParams) holder.getView(R.id.tvTag).getLayoutParams();
                 if (!TextUtils.isEmpty(item.tag)) {
                     if (item.tag.length() == 4) {
-                        tvParams.leftMargin = DensityUtil.dp2px(mContext, 30);
+                        tvParams.leftMargin = DensityUtil2.dp2px(mContext, 30);
                     } else if (item.tag.length() == 3) {
-                        tvParams.leftMargin = DensityUtil.dp2px(mContext, 26);
+                        tvParams.leftMargin = DensityUtil2.dp2px(mContext, 26);
                     } else if (item.tag.length() == 2) {
-                        tvParams.leftMargin = DensityUtil.dp2px(mContext, 20);
+                        tvParams.leftMargin = DensityUtil2.dp2px(mContext, 20);
                     }
                 }
                 holder.getView(R.id.tvTag).setLayoutParams(tvParams);
@@ -263,7 +263,7 @@ public class MyAchievenemtActivity extends BaseActivity implements MyAchievenemt
                         MetroNavigator.openH5WithLoginCheck(MyAchievenemtActivity.this, "", url);
                         MobUtil.achieveDetail(MyAchievenemtActivity.this, "成就详情_ " + item.name);
                     } else {
-                        MetroNavigator.openLoginPage(MyAchievenemtActivity.this);
+                        MetroNavigator.openLoginOrPhonePermission(MyAchievenemtActivity.this);
                     }
                 }
 

@@ -27,35 +27,35 @@ public class MyAchievenemtActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivHead = abc.t0.c.c(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
-        target.tvNickName = abc.t0.c.c(source, R.id.tvNickName, "field 'tvNickName'", TextView.class);
-        target.recyBasic = abc.t0.c.c(source, R.id.recyBasic, "field 'recyBasic'", RecyclerView.class);
-        target.tvCount = abc.t0.c.c(source, R.id.tvCount, "field 'tvCount'", TextView.class);
-        target.tvCurrentProgress = abc.t0.c.c(source, R.id.tvCurrentProgress, "field 'tvCurrentProgress'", TextView.class);
+        target.ivHead = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
+        target.tvNickName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvNickName, "field 'tvNickName'", TextView.class);
+        target.recyBasic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyBasic, "field 'recyBasic'", RecyclerView.class);
+        target.tvCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
+        target.tvCurrentProgress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCurrentProgress, "field 'tvCurrentProgress'", TextView.class);
         // tvRightTitle and tvAll are both a bound field and a click target, so they are looked up
         // as View first, then cast to TextView.
-        view = abc.t0.c.b(source, R.id.tvRightTitle, "field 'tvRightTitle' and method 'onClick'");
-        target.tvRightTitle = abc.t0.c.a(view, R.id.tvRightTitle, "field 'tvRightTitle'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tvRightTitle, "field 'tvRightTitle' and method 'onClick'");
+        target.tvRightTitle = butterknife.internal.Utils.castView(view, R.id.tvRightTitle, "field 'tvRightTitle'", TextView.class);
         tvRightTitleView = view;
-        view.setOnClickListener(new abc.t0.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = abc.t0.c.b(source, R.id.tvAll, "field 'tvAll' and method 'onClick'");
-        target.tvAll = abc.t0.c.a(view, R.id.tvAll, "field 'tvAll'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tvAll, "field 'tvAll' and method 'onClick'");
+        target.tvAll = butterknife.internal.Utils.castView(view, R.id.tvAll, "field 'tvAll'", TextView.class);
         tvAllView = view;
-        view.setOnClickListener(new abc.t0.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // tvRule only gets a click listener; it has no field in the activity.
-        view = abc.t0.c.b(source, R.id.tvRule, "method 'onClick'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tvRule, "method 'onClick'");
         tvRuleView = view;
-        view.setOnClickListener(new abc.t0.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

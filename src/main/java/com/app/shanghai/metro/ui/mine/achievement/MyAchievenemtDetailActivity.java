@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.mine.achievement;
 
 import abc.share.ShareHelper;
-import abc.util.DensityUtil2;
-import abc.util.ImageLoader2;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
 
 import android.os.Bundle;
 import android.text.Html;
@@ -107,7 +107,7 @@ public class MyAchievenemtDetailActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, UserAchieveInfoModel achieveModel) {
                 ImageView ivIcon = helper.getView(R.id.ivIcon);
-                ImageLoader2.loadImage(mContext, ivIcon, achieveModel.logoUrl);
+                ImageLoader2.load(mContext, ivIcon, achieveModel.logoUrl);
                 helper.setText(R.id.tvName, achieveModel.name);
                 helper.setVisible(R.id.tvTime, false);
                 // Tag precedence: claimable at level 0 shows Pending, claimable above 0 shows

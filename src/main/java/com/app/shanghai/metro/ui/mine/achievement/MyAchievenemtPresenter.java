@@ -19,7 +19,7 @@ public class MyAchievenemtPresenter extends MyAchievenemtBasePresenter {
         dataService.getUserAchieveInfo(new BaseObserver<UserAchieveInfoRsp>(this.view){
 
             @Override
-            protected void handleResponse(UserAchieveInfoRsp rsp) {
+            protected void onSuccess(UserAchieveInfoRsp rsp) {
                 // The view field is read when the response arrives, not when the request starts.
                 MyAchievenemtPresenter.this.view.showAchievements(rsp.achieveCount, rsp.achieves);
             }

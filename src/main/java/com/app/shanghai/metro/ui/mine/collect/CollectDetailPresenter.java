@@ -24,7 +24,7 @@ public class CollectDetailPresenter extends CollectionLineBasePresenter {
                 if (view != null && resp != null && resp.errCode.equals("9999")) {
                     view.showCollectDetail(resp);
                 } else if (view != null && resp != null)
-                    ErrorHandler.handleError(view.context(), resp.errCode);
+                    ErrorHandler.handleErrorCode(view.context(), resp.errCode);
             }
 
             @Override

@@ -1,19 +1,19 @@
 package com.app.shanghai.metro.ui.mine.collect;
 
-import abc.wa.a;
-import abc.xa.b;
-import abc.xa.c;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.app.shanghai.metro.data.DataService;
 
-public final class CollectDetailPresenter_Factory implements b<CollectDetailPresenter> {
-  private final a<CollectDetailPresenter> membersInjector;
+public final class CollectDetailPresenter_Factory implements Factory<CollectDetailPresenter> {
+  private final MembersInjector<CollectDetailPresenter> membersInjector;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public CollectDetailPresenter_Factory(
-      a<CollectDetailPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+      MembersInjector<CollectDetailPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -24,16 +24,16 @@ public final class CollectDetailPresenter_Factory implements b<CollectDetailPres
     // constructor must not rely on injected members.
     CollectDetailPresenter presenter = new CollectDetailPresenter(dataServiceProvider.get());
     // Applies membersInjector to the new presenter before it is handed out.
-    c.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
   /**
    * A new factory per call; each get() still builds a fresh presenter.
    */
-  public static b<CollectDetailPresenter> create(
-      a<CollectDetailPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static Factory<CollectDetailPresenter> create(
+      MembersInjector<CollectDetailPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new CollectDetailPresenter_Factory(membersInjector, dataServiceProvider);
   }
 }

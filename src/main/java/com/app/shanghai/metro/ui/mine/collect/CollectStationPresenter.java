@@ -37,7 +37,7 @@ public class CollectStationPresenter extends CollectionBasePresenter {
                         EventBus.getDefault().post(new AppEvents.CollectChangedEvent());
                         refreshCollectionList();
                     } else
-                        ErrorHandler.handleError(view.context(), resp.errCode);
+                        ErrorHandler.handleErrorCode(view.context(), resp.errCode);
                     // Runs on both branches, after the error has been handled as well as on
                     // success.
                     view.showSetSuccess();
@@ -55,7 +55,7 @@ public class CollectStationPresenter extends CollectionBasePresenter {
 
     void cancelCollect(String CGMID, String name) {
         // The literal "0" is forwarded as the third argument of cancelCollect unchanged.
-        addSubscription(dataService.cancelCollect(CGMID, name, "0", new ResponseCallback2<collectStationRes>(view.context()) {
+        addSubscription(dataService.cancelCollectStation(CGMID, name, "0", new ResponseCallback2<collectStationRes>(view.context()) {
             @Override
             protected void next(collectStationRes resp) {
                 if (view != null) {
@@ -66,7 +66,7 @@ public class CollectStationPresenter extends CollectionBasePresenter {
                         view.showCancelSuccess();
                         EventBus.getDefault().post(new AppEvents.CollectChangedEvent());
                     } else
-                        ErrorHandler.handleError(view.context(), resp.errCode);
+                        ErrorHandler.handleErrorCode(view.context(), resp.errCode);
                 }
             }
 
@@ -89,7 +89,7 @@ public class CollectStationPresenter extends CollectionBasePresenter {
                         view.showSetSuccess();
                         EventBus.getDefault().post(new AppEvents.CollectChangedEvent());
                     } else
-                        ErrorHandler.handleError(view.context(), resp.errCode);
+                        ErrorHandler.handleErrorCode(view.context(), resp.errCode);
                 }
             }
 
@@ -111,7 +111,7 @@ public class CollectStationPresenter extends CollectionBasePresenter {
         view.showLoading();
         dataService.getCollectionList(new ResponseCallback<getCollectionListRes>(view) {
             @Override
-            protected void onError(String errCode, String errMessage) {
+            protected void onFailure(String errCode, String errMessage) {
                 if (view != null) {
                     view.hideLoading();
                     view.onError(errMessage);
@@ -119,7 +119,7 @@ public class CollectStationPresenter extends CollectionBasePresenter {
             }
 
             @Override
-            protected void next(getCollectionListRes resp) {
+            protected void onSuccess(getCollectionListRes resp) {
                 if (view != null) {
                     view.hideLoading();
                     // The loading indicator is hidden before the errCode check, so it is cleared
@@ -127,7 +127,7 @@ public class CollectStationPresenter extends CollectionBasePresenter {
                     if (TextUtils.equals("9999", resp.errCode)) {
                         view.showCollectionList(resp);
                     } else
-                        ErrorHandler.handleError(view.context(), resp.errCode);
+                        ErrorHandler.handleErrorCode(view.context(), resp.errCode);
                 }
 
             }

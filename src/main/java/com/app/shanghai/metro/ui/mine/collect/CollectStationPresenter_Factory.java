@@ -1,19 +1,19 @@
 package com.app.shanghai.metro.ui.mine.collect;
 
-import abc.wa.a;
-import abc.xa.b;
-import abc.xa.c;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.app.shanghai.metro.data.DataService;
 
-public final class CollectStationPresenter_Factory implements b<CollectStationPresenter> {
-  private final a<CollectStationPresenter> membersInjector;
+public final class CollectStationPresenter_Factory implements Factory<CollectStationPresenter> {
+  private final MembersInjector<CollectStationPresenter> membersInjector;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public CollectStationPresenter_Factory(
-      a<CollectStationPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+      MembersInjector<CollectStationPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -21,13 +21,13 @@ public final class CollectStationPresenter_Factory implements b<CollectStationPr
   @Override
   public CollectStationPresenter get() {
     CollectStationPresenter presenter = new CollectStationPresenter(dataServiceProvider.get());
-    c.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static b<CollectStationPresenter> create(
-      a<CollectStationPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static Factory<CollectStationPresenter> create(
+      MembersInjector<CollectStationPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new CollectStationPresenter_Factory(membersInjector, dataServiceProvider);
   }
 }

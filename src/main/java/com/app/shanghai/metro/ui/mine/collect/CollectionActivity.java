@@ -401,7 +401,7 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setTipInfo(AppEvents.PointSelectEvent event) {
-        if (TextUtils.equals("0003", event.tag)) {
+        if (TextUtils.equals("0003", event.type)) {
             if (searchType == 3) {
                 homeAddrView.setText(event.point.pointName);
                 if (homeCollect == null) {

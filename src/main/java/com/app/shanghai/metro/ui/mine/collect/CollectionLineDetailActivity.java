@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import lib.util.DateUtils;
-import lib.util.ToastUtil;
+import app.util.DateUtils;
+import abc.util.ToastUtil;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
@@ -101,7 +101,7 @@ public class CollectionLineDetailActivity extends BaseActivity implements Collec
     public void initData() {
         // Expects the lineCollect passed by openCollectionLineDetail. collectName is read as
         // "start,end"; without a comma both names stay empty.
-        lineCollect collect = (lineCollect) MetroNavigator.getExtraData(this);
+        lineCollect collect = (lineCollect) MetroNavigator.getParcelableExtra3(this);
         presenter.loadCollectDetail(collect.lineCollectId);
         if (collect.collectName.contains(",")) {
             String[] positions = collect.collectName.split(",");

@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.mine.intelligentbuilding;
 
-import abc.d2.i;
-import abc.e1.c;
-import abc.e1.j;
+import com.bumptech.glide.Glide;
+import app.util.DensityUtil2;
+import abc.util.ActivityBinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,13 +143,13 @@ public class IntelligentBuildingActivity extends BaseActivity {
                 qCodeModel qCodeModel = qCodeModels.get(position);
                 // The QR image is 300 units in both width and height, converted through c.a for
                 // this activity.
-                byte[] bytes = EncodingUtils.createQRImageNingBo(qCodeModel.qCode, c.a(IntelligentBuildingActivity.this, 300F),
-                        c.a(IntelligentBuildingActivity.this, 300F), null);
+                byte[] bytes = EncodingUtils.createQRImageNingBo(qCodeModel.qCode, DensityUtil2.dp2px(IntelligentBuildingActivity.this, 300F),
+                        DensityUtil2.dp2px(IntelligentBuildingActivity.this, 300F), null);
 
-                abc.d2.c request = i.x(IntelligentBuildingActivity.this).r(bytes);
+                com.bumptech.glide.DrawableRequestBuilder request = Glide.with(IntelligentBuildingActivity.this).load(bytes);
                 // scan_ray is shown until the QR bytes are loaded into ivScan.
-                request.O(R.drawable.scan_ray);
-                request.o((ImageView) view.findViewById(R.id.ivScan));
+                request.placeholder(R.drawable.scan_ray);
+                request.into((ImageView) view.findViewById(R.id.ivScan));
 
                 TextView tvAddress = view.findViewById(R.id.tvAddress);
                 tvAddress.setText(qCodeModel.entrance.getEntranceName());
@@ -172,9 +172,9 @@ public class IntelligentBuildingActivity extends BaseActivity {
     @Override
     public void initView() {
         // Runs before the indicator and pager are set up.
-        j.j(this, R.color.transparent);
+        ActivityBinder.setStatusBarColor(this, R.color.transparent);
 
-        circleIndicator.configureIndicator(c.a(this, 10F), c.a(this, 10F), c.a(this, 5F), R.animator.indicator_animator, R.animator.indicator_animator_reverse, R.drawable.shape_circle_redbg, R.drawable.shape_circle_whitebg);
+        circleIndicator.configureIndicator(DensityUtil2.dp2px(this, 10F), DensityUtil2.dp2px(this, 10F), DensityUtil2.dp2px(this, 5F), R.animator.indicator_animator, R.animator.indicator_animator_reverse, R.drawable.shape_circle_redbg, R.drawable.shape_circle_whitebg);
 
         inflater = LayoutInflater.from(this);
 
@@ -222,6 +222,6 @@ public class IntelligentBuildingActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        FloatViewManager.getInstance().onActivityStart();
+        FloatViewManager.getInstance().refresh();
     }
 }

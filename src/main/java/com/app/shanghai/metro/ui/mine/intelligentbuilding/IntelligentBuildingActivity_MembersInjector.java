@@ -1,18 +1,18 @@
 package com.app.shanghai.metro.ui.mine.intelligentbuilding;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 import com.app.shanghai.metro.data.DataService;
 
-public final class IntelligentBuildingActivity_MembersInjector implements a<IntelligentBuildingActivity> {
-  private final abc.za.a<DataService> dataServiceProvider;
+public final class IntelligentBuildingActivity_MembersInjector implements MembersInjector<IntelligentBuildingActivity> {
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
-  public IntelligentBuildingActivity_MembersInjector(abc.za.a<DataService> dataServiceProvider) {
+  public IntelligentBuildingActivity_MembersInjector(javax.inject.Provider<DataService> dataServiceProvider) {
     this.dataServiceProvider = dataServiceProvider;
   }
 
-  public static a<IntelligentBuildingActivity> create(
-      abc.za.a<DataService> dataServiceProvider) {
+  public static MembersInjector<IntelligentBuildingActivity> create(
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new IntelligentBuildingActivity_MembersInjector(dataServiceProvider);
   }
 

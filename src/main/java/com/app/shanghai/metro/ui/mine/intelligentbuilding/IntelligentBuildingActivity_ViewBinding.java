@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.intelligentbuilding;
 
-import abc.t0.c;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -20,8 +20,8 @@ public class IntelligentBuildingActivity_ViewBinding implements Unbinder {
 
     // Looks up each view by id and checks its type; the quoted field name is used in failure
     // messages.
-    target.viewPager = c.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.circleIndicator = c.c(source, R.id.circleIndicator, "field 'circleIndicator'", CircleIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.circleIndicator = Utils.findRequiredViewAsType(source, R.id.circleIndicator, "field 'circleIndicator'", CircleIndicator.class);
   }
 
   @Override

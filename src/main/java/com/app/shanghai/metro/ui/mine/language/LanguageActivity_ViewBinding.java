@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.language;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -31,29 +31,29 @@ public class LanguageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cb1 = ViewFinder.findRequiredViewAsType(source, R.id.cb1, "field 'cb1'", CheckBox.class);
-    target.cb2 = ViewFinder.findRequiredViewAsType(source, R.id.cb2, "field 'cb2'", CheckBox.class);
-    target.cb3 = ViewFinder.findRequiredViewAsType(source, R.id.cb3, "field 'cb3'", CheckBox.class);
+    target.cb1 = Utils.findRequiredViewAsType(source, R.id.cb1, "field 'cb1'", CheckBox.class);
+    target.cb2 = Utils.findRequiredViewAsType(source, R.id.cb2, "field 'cb2'", CheckBox.class);
+    target.cb3 = Utils.findRequiredViewAsType(source, R.id.cb3, "field 'cb3'", CheckBox.class);
     // The row views are kept only so unbind can detach their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.layAuto, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layAuto, "method 'onClick'");
     layAutoView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layZh, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layZh, "method 'onClick'");
     layZhView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layEn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layEn, "method 'onClick'");
     layEnView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.mine.modify;
 
 import abc.util.ActivityCloser;
-import abc.util.DensityUtil2;
 
+import app.util.DensityUtil2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.modify;
 
-import abc.members.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

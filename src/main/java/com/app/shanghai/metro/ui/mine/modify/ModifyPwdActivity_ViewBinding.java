@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.modify;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -33,42 +33,42 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
     View view;
     // Required lookups fail on the spot if the layout lacks an id, naming the field in the
     // message.
-    target.mEtOldPwd = ViewFinder.findRequiredViewAsType(source, R.id.et_oldPwd, "field 'mEtOldPwd'", EditText.class);
-    target.mEtNewPwd = ViewFinder.findRequiredViewAsType(source, R.id.et_newPwd, "field 'mEtNewPwd'", EditText.class);
-    target.mEtCheckPwd = ViewFinder.findRequiredViewAsType(source, R.id.et_checkPwd, "field 'mEtCheckPwd'", EditText.class);
+    target.mEtOldPwd = Utils.findRequiredViewAsType(source, R.id.et_oldPwd, "field 'mEtOldPwd'", EditText.class);
+    target.mEtNewPwd = Utils.findRequiredViewAsType(source, R.id.et_newPwd, "field 'mEtNewPwd'", EditText.class);
+    target.mEtCheckPwd = Utils.findRequiredViewAsType(source, R.id.et_checkPwd, "field 'mEtCheckPwd'", EditText.class);
     // Each clickable view is looked up once, cast into its typed field, and also kept untyped so
     // unbind can remove its listener.
-    view = ViewFinder.findRequiredView(source, R.id.img_clearOldPwd, "field 'mImgClearOldPwd' and method 'onClick'");
-    target.mImgClearOldPwd = ViewFinder.castView(view, R.id.img_clearOldPwd, "field 'mImgClearOldPwd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_clearOldPwd, "field 'mImgClearOldPwd' and method 'onClick'");
+    target.mImgClearOldPwd = Utils.castView(view, R.id.img_clearOldPwd, "field 'mImgClearOldPwd'", ImageView.class);
     clearOldPwdView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_clearNewPwd, "field 'mImgClearNewPwd' and method 'onClick'");
-    target.mImgClearNewPwd = ViewFinder.castView(view, R.id.img_clearNewPwd, "field 'mImgClearNewPwd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_clearNewPwd, "field 'mImgClearNewPwd' and method 'onClick'");
+    target.mImgClearNewPwd = Utils.castView(view, R.id.img_clearNewPwd, "field 'mImgClearNewPwd'", ImageView.class);
     clearNewPwdView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_clearCheckPwd, "field 'mImgClearCheckPwd' and method 'onClick'");
-    target.mImgClearCheckPwd = ViewFinder.castView(view, R.id.img_clearCheckPwd, "field 'mImgClearCheckPwd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_clearCheckPwd, "field 'mImgClearCheckPwd' and method 'onClick'");
+    target.mImgClearCheckPwd = Utils.castView(view, R.id.img_clearCheckPwd, "field 'mImgClearCheckPwd'", ImageView.class);
     clearCheckPwdView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvSubmit, "field 'mTvSubmit' and method 'onClick'");
-    target.mTvSubmit = ViewFinder.castView(view, R.id.tvSubmit, "field 'mTvSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.tvSubmit, "field 'mTvSubmit' and method 'onClick'");
+    target.mTvSubmit = Utils.castView(view, R.id.tvSubmit, "field 'mTvSubmit'", Button.class);
     submitView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

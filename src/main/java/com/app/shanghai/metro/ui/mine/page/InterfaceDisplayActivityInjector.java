@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.page;
 
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the presenter field of InterfaceDisplayActivity; each injection asks the provider for a

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import abc.butterknife.DebouncingOnClickListener;
-import abc.butterknife.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
 

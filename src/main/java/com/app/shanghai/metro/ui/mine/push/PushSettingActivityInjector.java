@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.push;
 
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the presenter field of PushSettingActivity from its provider.

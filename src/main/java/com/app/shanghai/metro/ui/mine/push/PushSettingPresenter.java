@@ -29,7 +29,7 @@ public class PushSettingPresenter  extends PushSettingBasePresenter{
                     if (TextUtils.equals("9999",res.errCode)){
                         view.showPushConfig(res);
                     }else {
-                        ErrorHandler.handleError(view.context(),res.errCode);
+                        ErrorHandler.handleErrorCode(view.context(),res.errCode);
                     }
                 }
             }
@@ -57,7 +57,7 @@ public class PushSettingPresenter  extends PushSettingBasePresenter{
                         //保存
                         view.cachePushSettings( allowed, noDisturb, startTime,  endTime);
                     }else {
-                        ErrorHandler.handleError(view.context(),res.errCode);
+                        ErrorHandler.handleErrorCode(view.context(),res.errCode);
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.setting;
 
-import abc.viewbinding.ClickCallback;
-import abc.viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -24,18 +24,18 @@ public class CommenActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btnCommit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnCommit, "method 'onClick'");
     // The view is kept only so unbind() can detach its listener later.
     btnCommitView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvSkip, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvSkip, "method 'onClick'");
     tvSkipView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

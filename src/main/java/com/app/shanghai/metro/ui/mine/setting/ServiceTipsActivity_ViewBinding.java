@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.setting;
 
-import abc.viewbinding.ClickCallback;
-import abc.viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -24,18 +24,18 @@ public class ServiceTipsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.laynsubscribe, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.laynsubscribe, "method 'onClick'");
     // Each found view is held in a field so unbind() can remove its listener later.
     laynsubscribeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layChangethephonenumber, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layChangethephonenumber, "method 'onClick'");
     layChangethephonenumberView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -69,7 +69,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().injectSettingActivity(this);
+        getDataServiceComponent().inject(this);
     }
 
 

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.setting;
 
-import abc.injector.MembersInjector;
-import abc.provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills SettingActivity.presenter from the provider. The field is package-private, so this class

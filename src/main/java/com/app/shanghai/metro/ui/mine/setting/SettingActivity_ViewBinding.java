@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.setting;
 
-import abc.viewbinding.ClickCallback;
-import abc.viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -48,102 +48,102 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     // modifyLayout, layPaySet and tgIsArrive are fields only. They get no listener, so clicks on
     // them never reach onViewClicked.
-    target.mModifyLayout = ViewFinder.findRequiredViewAsType(source, R.id.modifyLayout, "field 'mModifyLayout'", LinearLayout.class);
+    target.mModifyLayout = Utils.findRequiredViewAsType(source, R.id.modifyLayout, "field 'mModifyLayout'", LinearLayout.class);
     // One lookup serves both as mTvClearCache and as a click source. The layout's view must be a
     // TextView to match the field.
-    view = ViewFinder.findRequiredView(source, R.id.tvClearCache, "field 'mTvClearCache' and method 'onViewClicked'");
-    target.mTvClearCache = ViewFinder.castView(view, R.id.tvClearCache, "field 'mTvClearCache'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvClearCache, "field 'mTvClearCache' and method 'onViewClicked'");
+    target.mTvClearCache = Utils.castView(view, R.id.tvClearCache, "field 'mTvClearCache'", TextView.class);
     tvClearCacheView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvUpdateVersion, "field 'mTvUpdateVersion' and method 'onViewClicked'");
-    target.mTvUpdateVersion = ViewFinder.castView(view, R.id.tvUpdateVersion, "field 'mTvUpdateVersion'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvUpdateVersion, "field 'mTvUpdateVersion' and method 'onViewClicked'");
+    target.mTvUpdateVersion = Utils.castView(view, R.id.tvUpdateVersion, "field 'mTvUpdateVersion'", TextView.class);
     tvUpdateVersionView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvLogonOut, "field 'mTvLogonOut' and method 'onViewClicked'");
-    target.mTvLogonOut = ViewFinder.castView(view, R.id.tvLogonOut, "field 'mTvLogonOut'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvLogonOut, "field 'mTvLogonOut' and method 'onViewClicked'");
+    target.mTvLogonOut = Utils.castView(view, R.id.tvLogonOut, "field 'mTvLogonOut'", TextView.class);
     tvLogonOutView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.layPaySet = ViewFinder.findRequiredViewAsType(source, R.id.layPaySet, "field 'layPaySet'", LinearLayout.class);
+    target.layPaySet = Utils.findRequiredViewAsType(source, R.id.layPaySet, "field 'layPaySet'", LinearLayout.class);
     // This is a LinearLayout here and in SettingActivity. Changing the view's type in the layout
     // means changing both.
-    view = ViewFinder.findRequiredView(source, R.id.layAccountManagement, "field 'layAccountManagement' and method 'onViewClicked'");
-    target.layAccountManagement = ViewFinder.castView(view, R.id.layAccountManagement, "field 'layAccountManagement'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layAccountManagement, "field 'layAccountManagement' and method 'onViewClicked'");
+    target.layAccountManagement = Utils.castView(view, R.id.layAccountManagement, "field 'layAccountManagement'", LinearLayout.class);
     layAccountManagementView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tgIsArrive = ViewFinder.findRequiredViewAsType(source, R.id.tgIsArrive, "field 'tgIsArrive'", ToggleButton.class);
+    target.tgIsArrive = Utils.findRequiredViewAsType(source, R.id.tgIsArrive, "field 'tgIsArrive'", ToggleButton.class);
     // tvModifyPwd and the ids after it have no field on the activity. The view is held here only
     // so unbind() can remove its listener.
-    view = ViewFinder.findRequiredView(source, R.id.tvModifyPwd, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvModifyPwd, "method 'onViewClicked'");
     tvModifyPwdView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvPushSetting, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvPushSetting, "method 'onViewClicked'");
     tvPushSettingView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvSupportUs, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvSupportUs, "method 'onViewClicked'");
     tvSupportUsView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvPaySet, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvPaySet, "method 'onViewClicked'");
     tvPaySetView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvOtherPaySet, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvOtherPaySet, "method 'onViewClicked'");
     tvOtherPaySetView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvLanguage, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvLanguage, "method 'onViewClicked'");
     tvLanguageView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvInterfacedisplay, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvInterfacedisplay, "method 'onViewClicked'");
     tvInterfacedisplayView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -44,7 +44,7 @@ public class SettingPayActivity extends BaseActivity implements SettingView {
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().injectSettingPayActivity(this);
+        getDataServiceComponent().inject(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.setting;
 
-import abc.wa.MembersInjector;
-import abc.za.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter field of a SettingPayActivity from the given provider.

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.setting;
 
-import abc.viewbinding.ClickCallback;
-import abc.viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,18 +26,18 @@ public class SettingPayActivity_ViewBinding implements Unbinder {
 
     View view;
     // A field only; no click listener is attached to it.
-    target.layPaySet = ViewFinder.findRequiredViewAsType(source, R.id.layPaySet, "field 'layPaySet'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tvPaySet, "method 'onViewClicked'");
+    target.layPaySet = Utils.findRequiredViewAsType(source, R.id.layPaySet, "field 'layPaySet'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tvPaySet, "method 'onViewClicked'");
     tvPaySetView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvOtherPaySet, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvOtherPaySet, "method 'onViewClicked'");
     tvOtherPaySetView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -28,7 +28,7 @@ public class SettingPresenter extends BaseSettingPresenter {
     view.showLoading();
     // Adding the subscriber as a disposable lets the base presenter cancel the request when the
     // view goes away.
-    addDisposable(dataService.checkUpgrade(new DisposableSubscriber<ClientUpgradeRes>() {
+    addSubscription(dataService.checkUpgrade(new DisposableSubscriber<ClientUpgradeRes>() {
           @Override public void onNext(ClientUpgradeRes res) {
             // The view may have been detached before the response arrives, so every callback
             // checks for null first.
@@ -64,7 +64,7 @@ public class SettingPresenter extends BaseSettingPresenter {
    */
   void logout() {
     view.showLoading();
-    addDisposable(dataService.logout(new ResponseCallback2<LogoutRes>(view.context()) {
+    addSubscription(dataService.logout(new ResponseCallback2<LogoutRes>(view.context()) {
       @Override protected void next(LogoutRes res) {
         if (view != null) {
           view.hideLoading();

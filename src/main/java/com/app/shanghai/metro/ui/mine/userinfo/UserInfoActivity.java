@@ -264,13 +264,13 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
   private void onAvatarOptionSelected(AdapterView adapterView, View view, int index, long l) {
     switch (index) {
       case 0:
-        if (androidx.core.content.b.a(this, Manifest.permission.CAMERA)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
             != PERMISSION_GRANTED) {
           new MessageNoBlodDialog(mActivity,
               "Metro大都会需要如下权限以使用手机拍照功能", "", true,
               new MessageNoBlodDialog.OnSelectListener() {
                 @Override public void OnSureClick() {
-                  new abc.ma.b(UserInfoActivity.this).l(
+                  new com.tbruyelle.rxpermissions2.RxPermissions(UserInfoActivity.this).request(
                            Manifest.permission.CAMERA)
                       .subscribe(aBoolean -> {
                         if (aBoolean) {
@@ -288,12 +288,12 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
         }
         break;
       case 1:
-        if (androidx.core.content.b.a(this, WRITE_EXTERNAL_STORAGE)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE)
             != PERMISSION_GRANTED) {
           new MessageNoBlodDialog(mActivity, "Metro大都会需要如下权限以使用设置头像功能",
               "", true, new MessageNoBlodDialog.OnSelectListener() {
             @Override public void OnSureClick() {
-              new abc.ma.b(UserInfoActivity.this).l(
+              new com.tbruyelle.rxpermissions2.RxPermissions(UserInfoActivity.this).request(
                   WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
                 if (aBoolean) {
                   openAlbum();
@@ -529,7 +529,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
         if (com.blankj.utilcode.util.k.a(cropImagePath)) {
           return;
         }
-        abc.d2.i.x(this).o(new File(cropImagePath)).o(mImgUserHead);
+        com.bumptech.glide.Glide.with(this).load(new File(cropImagePath)).into(mImgUserHead);
         if (userInfo != null) {
           ArrayList<ImageItem> list = new ArrayList<>();
           ImageItem item = new ImageItem();
@@ -567,7 +567,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
   }
 
   @Override public void onError(String msg) {
-    abc.e1.l.d(msg);
+    abc.util.ToastUtil.show(msg);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onLoginSuccess(AppEvents.LoginEvent le) {

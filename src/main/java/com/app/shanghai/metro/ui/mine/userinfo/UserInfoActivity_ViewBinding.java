@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.userinfo;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -32,30 +32,30 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
   public UserInfoActivity_ViewBinding(final UserInfoActivity activity, View source) {
     target = activity;
 
-    activity.mImgUserHead = ViewFinder.findViewAsType(source, R.id.imgUserHead, "field 'mImgUserHead'", CircleImageView.class);
+    activity.mImgUserHead = Utils.findRequiredViewAsType(source, R.id.imgUserHead, "field 'mImgUserHead'", CircleImageView.class);
     // Looked up once and reused for both the field and the click listener, so both refer to the
     // same view.
-    View nickName = ViewFinder.findView(source, R.id.tvNickName, "field 'mTvNickName' and method 'onClick'");
-    activity.mTvNickName = ViewFinder.castView(nickName, R.id.tvNickName, "field 'mTvNickName'", TextView.class);
+    View nickName = Utils.findRequiredView(source, R.id.tvNickName, "field 'mTvNickName' and method 'onClick'");
+    activity.mTvNickName = Utils.castView(nickName, R.id.tvNickName, "field 'mTvNickName'", TextView.class);
     nickNameView = nickName;
 
-    nickName.setOnClickListener(new ClickCallback() {
+    nickName.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.onClick(v);
       }
     });
-    activity.mTvPhone = ViewFinder.findViewAsType(source, R.id.tvPhone, "field 'mTvPhone'", TextView.class);
-    activity.mTvAuthentication = ViewFinder.findViewAsType(source, R.id.tvAuthentication, "field 'mTvAuthentication'", TextView.class);
-    activity.mTvSex = ViewFinder.findViewAsType(source, R.id.tvSex, "field 'mTvSex'", TextView.class);
-    activity.mTvAge = ViewFinder.findViewAsType(source, R.id.tvAge, "field 'mTvAge'", TextView.class);
-    activity.mTvLevel = ViewFinder.findViewAsType(source, R.id.tvLevel, "field 'mTvLevel'", TextView.class);
-    activity.mImgRight = ViewFinder.findViewAsType(source, R.id.imgRight, "field 'mImgRight'", ImageView.class);
-    activity.mLayUserHead = ViewFinder.findViewAsType(source, R.id.layUserHead, "field 'mLayUserHead'", LinearLayout.class);
+    activity.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'mTvPhone'", TextView.class);
+    activity.mTvAuthentication = Utils.findRequiredViewAsType(source, R.id.tvAuthentication, "field 'mTvAuthentication'", TextView.class);
+    activity.mTvSex = Utils.findRequiredViewAsType(source, R.id.tvSex, "field 'mTvSex'", TextView.class);
+    activity.mTvAge = Utils.findRequiredViewAsType(source, R.id.tvAge, "field 'mTvAge'", TextView.class);
+    activity.mTvLevel = Utils.findRequiredViewAsType(source, R.id.tvLevel, "field 'mTvLevel'", TextView.class);
+    activity.mImgRight = Utils.findRequiredViewAsType(source, R.id.imgRight, "field 'mImgRight'", ImageView.class);
+    activity.mLayUserHead = Utils.findRequiredViewAsType(source, R.id.layUserHead, "field 'mLayUserHead'", LinearLayout.class);
     // Bound only for its click; no activity field holds it.
-    View authenticationLayout = ViewFinder.findView(source, R.id.authenticationLayout, "method 'onClick'");
+    View authenticationLayout = Utils.findRequiredView(source, R.id.authenticationLayout, "method 'onClick'");
     authenticationLayoutView = authenticationLayout;
-    authenticationLayout.setOnClickListener(new ClickCallback() {
+    authenticationLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.onClick(v);

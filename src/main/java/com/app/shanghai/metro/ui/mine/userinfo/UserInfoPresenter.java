@@ -16,7 +16,7 @@ import com.app.shanghai.metro.utils.UploadImageUtils;
 
 import java.util.ArrayList;
 
-import abc.toast.ToastUtil;
+import abc.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,7 +40,7 @@ public class UserInfoPresenter extends UserInfoBasePresenter {
 
     void uploadHeadImage(String type, String nickName, ArrayList<ImageItem> images) {
         view.showLoading();
-        subscribe(dataService.getOssToken(new ResponseCallback2<appOssTokenRes>(view.context()) {
+        addSubscription(dataService.getOssToken(new ResponseCallback2<appOssTokenRes>(view.context()) {
             @Override
             protected void next(appOssTokenRes appOssTokenRes) {
                 // Only errCode "9999" counts as success; other codes and a null response end
@@ -58,7 +58,7 @@ public class UserInfoPresenter extends UserInfoBasePresenter {
                     });
                 } else {
                     view.hideLoading();
-                    ToastUtil.showToast(view.context().getString(R.string.headimageisuploadedpleasetryagain));
+                    ToastUtil.show(view.context().getString(R.string.headimageisuploadedpleasetryagain));
                 }
             }
 
@@ -74,7 +74,7 @@ public class UserInfoPresenter extends UserInfoBasePresenter {
                             // On the success path loading stays on; updateUserInfo hides it once
                             // the update finishes.
                             view.hideLoading();
-                            ToastUtil.showToast(view.context().getString(R.string.Headimageuploadingfailure));
+                            ToastUtil.show(view.context().getString(R.string.Headimageuploadingfailure));
                         }
                     }
                 });
@@ -92,7 +92,7 @@ public class UserInfoPresenter extends UserInfoBasePresenter {
     }
 
     public void loadUserInfo() {
-        subscribe(dataService.getUserInfo(new ResponseCallback2<GetUserInfoRes>(view.context()) {
+        addSubscription(dataService.getUserInfo(new ResponseCallback2<GetUserInfoRes>(view.context()) {
 
             @Override
             protected void next(GetUserInfoRes result) {
@@ -126,7 +126,7 @@ public class UserInfoPresenter extends UserInfoBasePresenter {
      * started.
      */
     void updateUserInfo(String type, String newnickname, String headimage) {
-        subscribe(dataService.updateUserInfo(type, newnickname, headimage, new ResponseCallback2<UpdateUserInfoRes>(view.context()) {
+        addSubscription(dataService.updateUserInfo(type, newnickname, headimage, new ResponseCallback2<UpdateUserInfoRes>(view.context()) {
 
             @Override
             protected void next(UpdateUserInfoRes result) {
@@ -162,7 +162,7 @@ public class UserInfoPresenter extends UserInfoBasePresenter {
         if (images != null && images.size() > 0) {
             uploadHeadImage(type, nickName, images);
         } else {
-            ToastUtil.showToast(view.context().getString(R.string.Pleaseselecttheimagetobeuploaded));
+            ToastUtil.show(view.context().getString(R.string.Pleaseselecttheimagetobeuploaded));
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.app.shanghai.metro.ui.mine.userinfo;
 
-import abc.inject.MembersInjector;
-import abc.factory.Factory;
-import abc.factory.MembersInjectors;
-import abc.provider.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 import com.app.shanghai.metro.data.DataService;
 

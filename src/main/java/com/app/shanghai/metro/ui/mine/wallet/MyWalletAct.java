@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.wallet;
 
-import abc.d2.c;
+import com.bumptech.glide.DrawableRequestBuilder;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -177,7 +177,7 @@ public class MyWalletAct extends BaseActivity implements MyWalletView {
 		// Both sizes are derived from the current screen width, so this runs again from
 		// onConfigurationChanged when the width may have changed.
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ivPayBgc.getLayoutParams();
-		int width = ScreenUtils.getScreenWidth(this) - abc.e1.c.a(this, 24.0F);
+		int width = ScreenUtils.getScreenWidth(this) - app.util.DensityUtil2.dp2px(this, 24.0F);
 		layoutParams.width = width;
 		// The card background keeps a 2.3 : 1 ratio, e.g. a 1080 px screen with a 72 px margin
 		// gives 1008 x 438.
@@ -248,7 +248,7 @@ public class MyWalletAct extends BaseActivity implements MyWalletView {
 			MetroNavigator.openCardPackage(this);
 			break;
 		case R.id.layEleInvoice:
-			MetroNavigator.openElectronicInvoiceMain(mActivity);
+			MetroNavigator.openElectronicInvoice(mActivity);
 			break;
 		case R.id.tvLeftTitle:
 			this.finish();
@@ -263,7 +263,7 @@ public class MyWalletAct extends BaseActivity implements MyWalletView {
 			if (AppUserInfoUitl.getInstance().checkIsUnionPay()) {
 				presenter.openBillPage();
 			} else {
-				MetroNavigator.openBill(this);
+				MetroNavigator.openMyWalletDetail(this);
 			}
 			break;
 		case R.id.layDebitMode:
@@ -293,17 +293,17 @@ public class MyWalletAct extends BaseActivity implements MyWalletView {
 		// walletType is 0 until showLoading2, hideLoading2 or showEmptyState sets 1, 2 or 3; at 0
 		// no background is loaded.
 		if (walletType == 1) {
-			c request = abc.d2.i.x(this).q(cardNumber);
-			request.I(R.drawable.ic_wallet_alipay_bg);
-			request.o(ivPayBgc);
+			DrawableRequestBuilder request = com.bumptech.glide.Glide.with(this).load(cardNumber);
+			request.error(R.drawable.ic_wallet_alipay_bg);
+			request.into(ivPayBgc);
 		} else if (walletType == 2) {
-			c request = abc.d2.i.x(this).q(cardNumber);
-			request.I(R.drawable.union_back_white);
-			request.o(ivPayBgc);
+			DrawableRequestBuilder request = com.bumptech.glide.Glide.with(this).load(cardNumber);
+			request.error(R.drawable.union_back_white);
+			request.into(ivPayBgc);
 		} else if (walletType == 3) {
-			c request = abc.d2.i.x(this).q(cardNumber);
-			request.I(R.drawable.wechat_back_white);
-			request.o(ivPayBgc);
+			DrawableRequestBuilder request = com.bumptech.glide.Glide.with(this).load(cardNumber);
+			request.error(R.drawable.wechat_back_white);
+			request.into(ivPayBgc);
 		}
 	}
 
@@ -369,15 +369,15 @@ public class MyWalletAct extends BaseActivity implements MyWalletView {
 		for (BannerAd bannerAd : banners) {
 			list.add(bannerAd.imageUrl);
 		}
-		slideImageView.k(new abc.v1.a<NetworkImageViewHolder>() {
+		slideImageView.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<NetworkImageViewHolder>() {
 			@Override
-			public NetworkImageViewHolder a() {
+			public NetworkImageViewHolder createHolder() {
 				return new NetworkImageViewHolder();
 			}
 		}, list);
-		slideImageView.i(new int[] { R.drawable.banner_normal, R.drawable.banner_position });
-		slideImageView.j(ConvenientBanner.b.CENTER_HORIZONTAL);
-		slideImageView.g(position -> onBannerClicked(position));
+		slideImageView.setPageIndicator(new int[] { R.drawable.banner_normal, R.drawable.banner_position });
+		slideImageView.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+		slideImageView.setOnItemClickListener(position -> onBannerClicked(position));
 		// Looping is enabled only with at least two images; a single banner stays still.
 		slideImageView.setCanLoop(list.size() > 1);
 	}
@@ -436,7 +436,7 @@ public class MyWalletAct extends BaseActivity implements MyWalletView {
 		super.onPause();
 		MobclickAgent.onPageEnd("myWallet");
 		MobclickAgent.onPause(this);
-		slideImageView.m();
+		slideImageView.stopTurning();
 	}
 
 	@Override
@@ -444,7 +444,7 @@ public class MyWalletAct extends BaseActivity implements MyWalletView {
 		super.onResume();
 		MobclickAgent.onPageStart("myWallet");
 		MobclickAgent.onResume(this);
-		slideImageView.l(3000);
+		slideImageView.startTurning(3000);
 
 	}
 
@@ -476,9 +476,9 @@ public class MyWalletAct extends BaseActivity implements MyWalletView {
 					viewTravelService.setVisibility(View.VISIBLE);
 				}
 			}
-			c request = abc.d2.i.x(this).q(travelServiceModel.icon);
-			request.O(R.drawable.ic_travel_service);
-			request.o(ivTravelService);
+			DrawableRequestBuilder request = com.bumptech.glide.Glide.with(this).load(travelServiceModel.icon);
+			request.placeholder(R.drawable.ic_travel_service);
+			request.into(ivTravelService);
 			layTravelService.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -504,9 +504,9 @@ public class MyWalletAct extends BaseActivity implements MyWalletView {
 					viewCardCenter.setVisibility(View.VISIBLE);
 				}
 			}
-			c request = abc.d2.i.x(this).q(cardCenterModel.icon);
-			request.O(R.drawable.ic_card_center);
-			request.o(ivCardCenter);
+			DrawableRequestBuilder request = com.bumptech.glide.Glide.with(this).load(cardCenterModel.icon);
+			request.placeholder(R.drawable.ic_card_center);
+			request.into(ivCardCenter);
 			layCardCenter.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -532,9 +532,9 @@ public class MyWalletAct extends BaseActivity implements MyWalletView {
 					viewJinRong.setVisibility(View.VISIBLE);
 				}
 			}
-			c request = abc.d2.i.x(this).q(jinRongModel.icon);
-			request.O(R.drawable.ic_jinrong);
-			request.o(ivJinRong);
+			DrawableRequestBuilder request = com.bumptech.glide.Glide.with(this).load(jinRongModel.icon);
+			request.placeholder(R.drawable.ic_jinrong);
+			request.into(ivJinRong);
 			layJinRong.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -562,8 +562,8 @@ public class MyWalletAct extends BaseActivity implements MyWalletView {
 			// Unlike the other rows, this one is parsed with fastjson directly and is explicitly
 			// hidden when switched off.
 			JSONObject jsonObject = JSON.parseObject(showALiBreakfast.configDesc);
-			c request = abc.d2.i.x(this).q(jsonObject.getString("icon"));
-			request.o(aLiBreakfastIconIv);
+			DrawableRequestBuilder request = com.bumptech.glide.Glide.with(this).load(jsonObject.getString("icon"));
+			request.into(aLiBreakfastIconIv);
 
 			String nameCn = jsonObject.getString("name_cn");
 			// Falls back to the built-in label when the config has no Chinese name.

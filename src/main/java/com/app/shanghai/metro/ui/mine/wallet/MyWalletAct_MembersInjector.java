@@ -1,19 +1,19 @@
 package com.app.shanghai.metro.ui.mine.wallet;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 /**
  * Gives MyWalletAct its presenter from the provider each time injectMembers runs.
  */
-public final class MyWalletAct_MembersInjector implements a<MyWalletAct> {
-  private final abc.za.a<WalletPresenter> walletPresenterProvider;
+public final class MyWalletAct_MembersInjector implements MembersInjector<MyWalletAct> {
+  private final javax.inject.Provider<WalletPresenter> walletPresenterProvider;
 
-  public MyWalletAct_MembersInjector(abc.za.a<WalletPresenter> walletPresenterProvider) {
+  public MyWalletAct_MembersInjector(javax.inject.Provider<WalletPresenter> walletPresenterProvider) {
     this.walletPresenterProvider = walletPresenterProvider;
   }
 
-  public static a<MyWalletAct> create(
-      abc.za.a<WalletPresenter> walletPresenterProvider) {
+  public static MembersInjector<MyWalletAct> create(
+      javax.inject.Provider<WalletPresenter> walletPresenterProvider) {
     return new MyWalletAct_MembersInjector(walletPresenterProvider);
   }
 

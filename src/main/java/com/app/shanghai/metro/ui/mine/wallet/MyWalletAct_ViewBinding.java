@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.wallet;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -49,18 +49,18 @@ public class MyWalletAct_ViewBinding implements Unbinder {
   public MyWalletAct_ViewBinding(MyWalletAct target, View source) {
     this.target = target;
 
-    target.tvOpenName = c.c(source, R.id.tvOpenName, "field 'tvOpenName'", TextView.class);
-    target.ivPayBgc = c.c(source, R.id.ivPayBgc, "field 'ivPayBgc'", ImageView.class);
-    target.tvAccountId = c.c(source, R.id.tvAccountId, "field 'tvAccountId'", TextView.class);
+    target.tvOpenName = Utils.findRequiredViewAsType(source, R.id.tvOpenName, "field 'tvOpenName'", TextView.class);
+    target.ivPayBgc = Utils.findRequiredViewAsType(source, R.id.ivPayBgc, "field 'ivPayBgc'", ImageView.class);
+    target.tvAccountId = Utils.findRequiredViewAsType(source, R.id.tvAccountId, "field 'tvAccountId'", TextView.class);
     View view;
     // The view is fetched once and used both for the typed field and for the click listener, so
     // the field and the listener refer to the same view.
-    view = c.b(source, R.id.layPledgeAmount, "field 'layPledgeAmount' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layPledgeAmount, "field 'layPledgeAmount' and method 'onViewClicked'");
     // c.a re-checks the looked-up view as a LinearLayout; the description string names both the
     // field and the handler it serves.
-    target.layPledgeAmount = c.a(view, R.id.layPledgeAmount, "field 'layPledgeAmount'", LinearLayout.class);
+    target.layPledgeAmount = Utils.castView(view, R.id.layPledgeAmount, "field 'layPledgeAmount'", LinearLayout.class);
     layPledgeAmountView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -68,122 +68,122 @@ public class MyWalletAct_ViewBinding implements Unbinder {
     });
     // This row gets a field but no click listener, so it is left out of the listener clean-up in
     // unbind().
-    target.layAccountId = c.c(source, R.id.layAccountId, "field 'layAccountId'", LinearLayout.class);
-    view = c.b(source, R.id.layBankCard, "field 'layBankCard' and method 'onViewClicked'");
-    target.layBankCard = c.a(view, R.id.layBankCard, "field 'layBankCard'", LinearLayout.class);
+    target.layAccountId = Utils.findRequiredViewAsType(source, R.id.layAccountId, "field 'layAccountId'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layBankCard, "field 'layBankCard' and method 'onViewClicked'");
+    target.layBankCard = Utils.castView(view, R.id.layBankCard, "field 'layBankCard'", LinearLayout.class);
     layBankCardView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.layRepayment, "field 'layRepayment' and method 'onViewClicked'");
-    target.layRepayment = c.a(view, R.id.layRepayment, "field 'layRepayment'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layRepayment, "field 'layRepayment' and method 'onViewClicked'");
+    target.layRepayment = Utils.castView(view, R.id.layRepayment, "field 'layRepayment'", LinearLayout.class);
     layRepaymentView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.layHelpCenter, "field 'layHelpCenter' and method 'onViewClicked'");
-    target.layHelpCenter = c.a(view, R.id.layHelpCenter, "field 'layHelpCenter'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layHelpCenter, "field 'layHelpCenter' and method 'onViewClicked'");
+    target.layHelpCenter = Utils.castView(view, R.id.layHelpCenter, "field 'layHelpCenter'", LinearLayout.class);
     layHelpCenterView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The field name does not match its layout id: helpCenterTv is bound to R.id.textView9.
-    target.helpCenterTv = c.c(source, R.id.textView9, "field 'helpCenterTv'", TextView.class);
-    view = c.b(source, R.id.layBalance, "field 'layBalance' and method 'onViewClicked'");
-    target.layBalance = c.a(view, R.id.layBalance, "field 'layBalance'", LinearLayout.class);
+    target.helpCenterTv = Utils.findRequiredViewAsType(source, R.id.textView9, "field 'helpCenterTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layBalance, "field 'layBalance' and method 'onViewClicked'");
+    target.layBalance = Utils.castView(view, R.id.layBalance, "field 'layBalance'", LinearLayout.class);
     layBalanceView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.laySequenceWay, "field 'laySequenceWay' and method 'onViewClicked'");
-    target.laySequenceWay = c.a(view, R.id.laySequenceWay, "field 'laySequenceWay'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.laySequenceWay, "field 'laySequenceWay' and method 'onViewClicked'");
+    target.laySequenceWay = Utils.castView(view, R.id.laySequenceWay, "field 'laySequenceWay'", LinearLayout.class);
     laySequenceWayView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.layDebitMode, "field 'layDebitMode' and method 'onViewClicked'");
-    target.layDebitMode = c.a(view, R.id.layDebitMode, "field 'layDebitMode'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layDebitMode, "field 'layDebitMode' and method 'onViewClicked'");
+    target.layDebitMode = Utils.castView(view, R.id.layDebitMode, "field 'layDebitMode'", LinearLayout.class);
     layDebitModeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // These plain View fields are kept as untyped View, with no cast.
-    target.viewRepayment = c.b(source, R.id.viewRepayment, "field 'viewRepayment'");
-    target.viewHelpCenter = c.b(source, R.id.viewHelpCenter, "field 'viewHelpCenter'");
-    target.viewBalance = c.b(source, R.id.viewBalance, "field 'viewBalance'");
-    target.viewLine = c.b(source, R.id.viewLine, "field 'viewLine'");
-    target.viewDebitMode = c.b(source, R.id.viewDebitMode, "field 'viewDebitMode'");
-    target.viewJinRong = c.b(source, R.id.viewJinRong, "field 'viewJinRong'");
-    target.viewTickCard = c.b(source, R.id.viewTickCard, "field 'viewTickCard'");
-    view = c.b(source, R.id.layEleInvoice, "field 'layEleInvoice' and method 'onViewClicked'");
-    target.layEleInvoice = c.a(view, R.id.layEleInvoice, "field 'layEleInvoice'", LinearLayout.class);
+    target.viewRepayment = Utils.findRequiredView(source, R.id.viewRepayment, "field 'viewRepayment'");
+    target.viewHelpCenter = Utils.findRequiredView(source, R.id.viewHelpCenter, "field 'viewHelpCenter'");
+    target.viewBalance = Utils.findRequiredView(source, R.id.viewBalance, "field 'viewBalance'");
+    target.viewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
+    target.viewDebitMode = Utils.findRequiredView(source, R.id.viewDebitMode, "field 'viewDebitMode'");
+    target.viewJinRong = Utils.findRequiredView(source, R.id.viewJinRong, "field 'viewJinRong'");
+    target.viewTickCard = Utils.findRequiredView(source, R.id.viewTickCard, "field 'viewTickCard'");
+    view = Utils.findRequiredView(source, R.id.layEleInvoice, "field 'layEleInvoice' and method 'onViewClicked'");
+    target.layEleInvoice = Utils.castView(view, R.id.layEleInvoice, "field 'layEleInvoice'", LinearLayout.class);
     layEleInvoiceView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.viewEleInvoice = c.b(source, R.id.viewEleInvoice, "field 'viewEleInvoice'");
-    target.layJinRong = c.c(source, R.id.layJinRong, "field 'layJinRong'", LinearLayout.class);
-    target.tvCardTips = c.c(source, R.id.tvCardTips, "field 'tvCardTips'", TextView.class);
-    target.tvJinRongTitle = c.c(source, R.id.tvJinRongTitle, "field 'tvJinRongTitle'", TextView.class);
-    target.ivJinRong = c.c(source, R.id.ivJinrong, "field 'ivJinRong'", ImageView.class);
-    target.slideImageView = c.c(source, R.id.slideImage, "field 'slideImageView'", ConvenientBanner.class);
-    target.layUnion = c.c(source, R.id.layUnion, "field 'layUnion'", LinearLayout.class);
-    target.layCardCenter = c.c(source, R.id.layCardCenter, "field 'layCardCenter'", LinearLayout.class);
-    target.viewCardCenter = c.b(source, R.id.viewCardCenter, "field 'viewCardCenter'");
-    target.tvCardCenter = c.c(source, R.id.tvCardCenter, "field 'tvCardCenter'", TextView.class);
-    target.ivCardCenter = c.c(source, R.id.ivCardCenter, "field 'ivCardCenter'", ImageView.class);
-    target.layTravelService = c.c(source, R.id.layTravelService, "field 'layTravelService'", LinearLayout.class);
-    target.viewTravelService = c.b(source, R.id.viewTravelService, "field 'viewTravelService'");
-    target.tvTravelService = c.c(source, R.id.tvTravelService, "field 'tvTravelService'", TextView.class);
-    target.ivTravelService = c.c(source, R.id.ivTravelService, "field 'ivTravelService'", ImageView.class);
-    view = c.b(source, R.id.layCardPackage, "field 'layCardPackage' and method 'onViewClicked'");
-    target.layCardPackage = c.a(view, R.id.layCardPackage, "field 'layCardPackage'", LinearLayout.class);
+    target.viewEleInvoice = Utils.findRequiredView(source, R.id.viewEleInvoice, "field 'viewEleInvoice'");
+    target.layJinRong = Utils.findRequiredViewAsType(source, R.id.layJinRong, "field 'layJinRong'", LinearLayout.class);
+    target.tvCardTips = Utils.findRequiredViewAsType(source, R.id.tvCardTips, "field 'tvCardTips'", TextView.class);
+    target.tvJinRongTitle = Utils.findRequiredViewAsType(source, R.id.tvJinRongTitle, "field 'tvJinRongTitle'", TextView.class);
+    target.ivJinRong = Utils.findRequiredViewAsType(source, R.id.ivJinrong, "field 'ivJinRong'", ImageView.class);
+    target.slideImageView = Utils.findRequiredViewAsType(source, R.id.slideImage, "field 'slideImageView'", ConvenientBanner.class);
+    target.layUnion = Utils.findRequiredViewAsType(source, R.id.layUnion, "field 'layUnion'", LinearLayout.class);
+    target.layCardCenter = Utils.findRequiredViewAsType(source, R.id.layCardCenter, "field 'layCardCenter'", LinearLayout.class);
+    target.viewCardCenter = Utils.findRequiredView(source, R.id.viewCardCenter, "field 'viewCardCenter'");
+    target.tvCardCenter = Utils.findRequiredViewAsType(source, R.id.tvCardCenter, "field 'tvCardCenter'", TextView.class);
+    target.ivCardCenter = Utils.findRequiredViewAsType(source, R.id.ivCardCenter, "field 'ivCardCenter'", ImageView.class);
+    target.layTravelService = Utils.findRequiredViewAsType(source, R.id.layTravelService, "field 'layTravelService'", LinearLayout.class);
+    target.viewTravelService = Utils.findRequiredView(source, R.id.viewTravelService, "field 'viewTravelService'");
+    target.tvTravelService = Utils.findRequiredViewAsType(source, R.id.tvTravelService, "field 'tvTravelService'", TextView.class);
+    target.ivTravelService = Utils.findRequiredViewAsType(source, R.id.ivTravelService, "field 'ivTravelService'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.layCardPackage, "field 'layCardPackage' and method 'onViewClicked'");
+    target.layCardPackage = Utils.castView(view, R.id.layCardPackage, "field 'layCardPackage'", LinearLayout.class);
     layCardPackageView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.viewlayCardPackage = c.b(source, R.id.viewlayCardPackage, "field 'viewlayCardPackage'");
-    target.aLiBreakfastLL = c.c(source, R.id.aLiBreakfastLL, "field 'aLiBreakfastLL'", LinearLayout.class);
-    target.aLiBreakfastIconIv = c.c(source, R.id.aLiBreakfastIconIv, "field 'aLiBreakfastIconIv'", ImageView.class);
-    target.aLiBreakfastTv = c.c(source, R.id.aLiBreakfastTv, "field 'aLiBreakfastTv'", TextView.class);
-    target.viewALiBreakfast = c.b(source, R.id.viewALiBreakfast, "field 'viewALiBreakfast'");
+    target.viewlayCardPackage = Utils.findRequiredView(source, R.id.viewlayCardPackage, "field 'viewlayCardPackage'");
+    target.aLiBreakfastLL = Utils.findRequiredViewAsType(source, R.id.aLiBreakfastLL, "field 'aLiBreakfastLL'", LinearLayout.class);
+    target.aLiBreakfastIconIv = Utils.findRequiredViewAsType(source, R.id.aLiBreakfastIconIv, "field 'aLiBreakfastIconIv'", ImageView.class);
+    target.aLiBreakfastTv = Utils.findRequiredViewAsType(source, R.id.aLiBreakfastTv, "field 'aLiBreakfastTv'", TextView.class);
+    target.viewALiBreakfast = Utils.findRequiredView(source, R.id.viewALiBreakfast, "field 'viewALiBreakfast'");
     // tvLeftTitle and layBill are bound only to the click handler. No field in target holds them,
     // so the stored view is their only reference.
-    view = c.b(source, R.id.tvLeftTitle, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvLeftTitle, "method 'onViewClicked'");
     tvLeftTitleView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.layBill, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layBill, "method 'onViewClicked'");
     layBillView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.wallet;
 
-import abc.t0.c;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,10 +20,10 @@ public class PaySuccessAct_ViewBinding implements Unbinder {
   public PaySuccessAct_ViewBinding(PaySuccessAct target, View source) {
     this.target = target;
 
-    target.mImgPayStatus = c.c(source, R.id.imgPayStatus, "field 'mImgPayStatus'", ImageView.class);
-    target.mTvPayStatus = c.c(source, R.id.tvPayStatus, "field 'mTvPayStatus'", TextView.class);
-    target.mTvPayMoney = c.c(source, R.id.tvPayMoney, "field 'mTvPayMoney'", TextView.class);
-    target.mTvGotToRide = c.c(source, R.id.tvGotToRide, "field 'mTvGotToRide'", TextView.class);
+    target.mImgPayStatus = Utils.findRequiredViewAsType(source, R.id.imgPayStatus, "field 'mImgPayStatus'", ImageView.class);
+    target.mTvPayStatus = Utils.findRequiredViewAsType(source, R.id.tvPayStatus, "field 'mTvPayStatus'", TextView.class);
+    target.mTvPayMoney = Utils.findRequiredViewAsType(source, R.id.tvPayMoney, "field 'mTvPayMoney'", TextView.class);
+    target.mTvGotToRide = Utils.findRequiredViewAsType(source, R.id.tvGotToRide, "field 'mTvGotToRide'", TextView.class);
   }
 
   @Override

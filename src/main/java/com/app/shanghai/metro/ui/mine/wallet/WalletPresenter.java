@@ -129,7 +129,7 @@ public class WalletPresenter extends MyWalletBasePresenter {
             }
 
             @Override
-            protected void onError(String errCode, String errMessage) {
+            protected void onFailure(String errCode, String errMessage) {
 
             }
         });
@@ -150,7 +150,7 @@ public class WalletPresenter extends MyWalletBasePresenter {
             }
 
             @Override
-            protected void onError(String errCode, String errMessage) {
+            protected void onFailure(String errCode, String errMessage) {
                 view.showCardNumber("");
             }
         });
@@ -209,7 +209,7 @@ public class WalletPresenter extends MyWalletBasePresenter {
         GetUnionMetroPayAccessUrl u = new GetUnionMetroPayAccessUrl("cardCouponCenter", AppUserInfoUitl.getInstance().getOpenCode());
 
         view.showLoading();
-        addSubscription(dataService.getCardCouponAccessUrl(u, new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
+        addSubscription(dataService.getUnionAccessUrl(u, new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
             @Override
             protected void next(UnionMetropayAccessUrlRes data) {
                 if (view != null) {
@@ -253,7 +253,7 @@ public class WalletPresenter extends MyWalletBasePresenter {
                             }
                         }
                     } else {
-                        ErrorHandler.handle(view.context(), data.errCode);
+                        ErrorHandler.handleErrorCode(view.context(), data.errCode);
                     }
                 }
             }

@@ -1,9 +1,9 @@
 package com.app.shanghai.metro.ui.mine.wallet;
 
-import abc.wa.MembersInjector;
-import abc.xa.Factory;
-import abc.xa.MembersInjectors;
-import abc.za.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 import com.app.shanghai.metro.data.DataService;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import abc.di.HasComponent;
+import app.component.HasComponent;
 
 import app.di.ViewInjector;
 
@@ -96,66 +96,66 @@ public class PaySetOpenListActivity extends BaseActivity implements BaseView, Ha
         // One transaction places at most one city fragment into flContent and is committed at the
         // end; a merchant that matches no city and is not interconnected leaves the container
         // empty.
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (StringUtils.equals(cityCode, CityCode.CityCodeWz.getCityCode())) {
             // 温州
             tvCityTips.setText(getString(R.string.scan_wz_code_title));
             WenZhouPayListOpenFragment fragment = new WenZhouPayListOpenFragment();
-            transaction.b(R.id.flContent, fragment);
+            transaction.add(R.id.flContent, fragment);
         } else if (StringUtils.equals(cityCode, CityCode.CityCodeHf.getCityCode())) {
             // 合肥
             tvCityTips.setText(getString(R.string.scan_hf_code_title));
             HeFeiPayListOpenFragment fragment = new HeFeiPayListOpenFragment();
-            transaction.b(R.id.flContent, fragment);
+            transaction.add(R.id.flContent, fragment);
         } else if (StringUtils.equals(cityCode, CityCode.CityCodeXm.getCityCode())) {
             // 厦门
             tvCityTips.setText(getString(R.string.scan_xm_code_title));
             XiaMenPayListOpenFragment fragment = new XiaMenPayListOpenFragment();
-            transaction.b(R.id.flContent, fragment);
+            transaction.add(R.id.flContent, fragment);
         } else if (StringUtils.equals(cityCode, CityCode.CityCodeHz.getCityCode())) {
             // 杭州
             tvCityTips.setText(getString(R.string.scan_hz_code_title));
             HangZhouPayListOpenFragment fragment = new HangZhouPayListOpenFragment();
-            transaction.b(R.id.flContent, fragment);
+            transaction.add(R.id.flContent, fragment);
         } else if (StringUtils.equals(cityCode, CityCode.CityCodeNb.getCityCode())) {
             // 宁波
             tvCityTips.setText(getString(R.string.scan_nb_code_title));
             NingBoPayListOpenFragment fragment = new NingBoPayListOpenFragment();
-            transaction.b(R.id.flContent, fragment);
+            transaction.add(R.id.flContent, fragment);
         } else if (StringUtils.equals(cityCode, CityCode.CityCodeNj.getCityCode())) {
             // 南京
             tvCityTips.setText(getString(R.string.scan_nj_code_title));
             NanJingPayListOpenFragment fragment = new NanJingPayListOpenFragment();
-            transaction.b(R.id.flContent, fragment);
+            transaction.add(R.id.flContent, fragment);
         } else if (StringUtils.equals(cityCode, CityCode.CityCodeSz.getCityCode())) {
             // 苏州
             suZhouFragment = new SuZhouPayListOpenFragment();
-            transaction.b(R.id.flContent, suZhouFragment);
+            transaction.add(R.id.flContent, suZhouFragment);
         } else if (StringUtils.equals(cityCode, CityCode.CityCodeWx.getCityCode())) {
             // 无锡
             wuXiFragment = new WuXiPayListOpenFragment();
-            transaction.b(R.id.flContent, wuXiFragment);
+            transaction.add(R.id.flContent, wuXiFragment);
         } else if (StringUtils.equals(cityCode, CityCode.CityCodeCz.getCityCode())) {
             // 常州
             changZhouFragment = new ChangZhouPayListOpenFragment();
-            transaction.b(R.id.flContent, changZhouFragment);
+            transaction.add(R.id.flContent, changZhouFragment);
         } else if (StringUtils.equals(cityCode, CityCode.CityCodeBj.getCityCode())) {
             // 北京
             setActivityTitle("北京地铁支付方式管理");
             tvCityTips.setText(getString(R.string.scan_bj_code_title));
             BeiJingPayListOpenListFragment fragment = new BeiJingPayListOpenListFragment();
-            transaction.b(R.id.flContent, fragment);
+            transaction.add(R.id.flContent, fragment);
         } else if (StringUtils.equals(cityCode, CityCode.CityCodeGz.getCityCode())) {
             // 广州
             setActivityTitle("广州地铁支付方式管理");
             tvCityTips.setText(getString(R.string.scan_gz_code_title));
             GuangZhouPayListOpenListFragment fragment = new GuangZhouPayListOpenListFragment();
-            transaction.b(R.id.flContent, fragment);
+            transaction.add(R.id.flContent, fragment);
         } else if (StringUtils.equals(cityCode, CityCode.CityCodeCq.getCityCode())) {
             // 重庆
             setActivityTitle("重庆轨道交通支付方式管理");
             ChongQingPayListFragment fragment = new ChongQingPayListFragment();
-            transaction.b(R.id.flContent, fragment);
+            transaction.add(R.id.flContent, fragment);
             // Only Chongqing gets a right-side action, which opens its charge-back order screen.
             setActivityRight("扣款顺序", new View.OnClickListener() {
                 @Override
@@ -168,29 +168,29 @@ public class PaySetOpenListActivity extends BaseActivity implements BaseView, Ha
             setActivityTitle("天津地铁支付方式管理");
             // Tianjin's fragment is kept so onDestroy can have it post its pay status event.
             tianJinFragment = new TianJinPayListOpenListFragment();
-            transaction.b(R.id.flContent, tianJinFragment);
+            transaction.add(R.id.flContent, tianJinFragment);
         } else if (StringUtils.equals(cityCode, CityCode.CityCodeHHHT.getCityCode())) {
             // 呼和浩特
             setActivityTitle("呼和浩特地铁支付方式管理");
             HuHeHaoTePayListOpenFragment fragment = new HuHeHaoTePayListOpenFragment();
-            transaction.b(R.id.flContent, fragment);
+            transaction.add(R.id.flContent, fragment);
         } else if (StringUtils.equals(cityCode, CityCode.CityCodeWh.getCityCode())) {
             // 武汉
             setActivityTitle("武汉地铁支付方式管理");
             WuHanPayListOpenListFragment fragment = new WuHanPayListOpenListFragment();
-            transaction.b(R.id.flContent, fragment);
+            transaction.add(R.id.flContent, fragment);
         } else if (qrMarchant != null && qrMarchant.isInterconnection) {
             // 接口对接
             tvCityTips.setText(qrMarchant.merchantName);
             if (qrMarchant.isAlipayInsde) {
                 AliPayInsideOpenFragment inFragment = AliPayInsideOpenFragment.newInstance(qrMarchant);
-                transaction.b(R.id.flContent, inFragment);
+                transaction.add(R.id.flContent, inFragment);
             } else {
                 AliPaySignPayListOpenFragment fragment = AliPaySignPayListOpenFragment.newInstance(qrMarchant);
-                transaction.b(R.id.flContent, fragment);
+                transaction.add(R.id.flContent, fragment);
             }
         }
-        transaction.h();
+        transaction.commit();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class PaySetOpenListActivity extends BaseActivity implements BaseView, Ha
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded to every attached fragment so the one that started the request can
         // handle it.
-        List<Fragment> fragmentList = getSupportFragmentManager().g();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         if (fragmentList != null) {
             for (Fragment fragment : fragmentList) {
                 fragment.onActivityResult(requestCode, resultCode, data); // 将结果分发给各 Fragment

@@ -80,7 +80,7 @@ public class PaySetOtherCityActivity extends BaseActivity implements PaySetOther
 
     @Override
     public void initView() {
-        new abc.ma.b(this);
+        new com.tbruyelle.rxpermissions2.RxPermissions(this);
         adapter = new BaseQuickAdapter<QrMarchant, BaseViewHolder>(R.layout.item_pay_set, new ArrayList<QrMarchant>()) {
             @Override
             protected void convert(BaseViewHolder helper, QrMarchant item) {

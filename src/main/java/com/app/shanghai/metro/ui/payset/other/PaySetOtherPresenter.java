@@ -17,7 +17,7 @@ public class PaySetOtherPresenter extends PaySetOtherBasePresenter {
      * Requires an attached view, because view.context() is read before the request starts.
      */
     public void loadMerchants() {
-        dataService.getQrMerchantList(view.context(), new ApiCallback3<List<QrMarchant>>(view){
+        dataService.getQrMerchants(view.context(), new ApiCallback3<List<QrMarchant>>(view){
             @Override
             protected void onSuccess(List<QrMarchant> qrMarchants) {
                 // Failures are handled by ApiCallback3 and this screen adds no handling of its

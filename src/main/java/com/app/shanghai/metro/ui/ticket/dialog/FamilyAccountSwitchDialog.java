@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.dialog;
 
-import abc.util.DateUtils;
+import app.util.DateUtils;
 
 import android.app.Dialog;
 import android.content.Context;

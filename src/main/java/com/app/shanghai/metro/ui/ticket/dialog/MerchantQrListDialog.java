@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.dialog;
 
-import abc.util.ImageLoader;
+import app.util.ImageLoader2;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -82,7 +82,7 @@ public class MerchantQrListDialog extends Dialog implements View.OnClickListener
                     // opened); other merchants use merchantName and the boolean state instead.
                     if (item.isInterconnection) {
                         helper.setText(R.id.tvDesc, item.orgName);
-                        ImageLoader.load(mContext, (ImageView) helper.getView(R.id.ivType), item.imageUrl);
+                        ImageLoader2.load(mContext, (ImageView) helper.getView(R.id.ivType), item.imageUrl);
 
                         // Any status other than 1 is shown as not opened, with the open button.
                         if (item.status == 1) {
@@ -109,77 +109,77 @@ public class MerchantQrListDialog extends Dialog implements View.OnClickListener
                         // form of the code. The matching local icon is both placeholder and error
                         // image; an unmatched id loads no image at all into the recycled view.
                         if (item.merchantId.equals(CityCode.CityCodeSh.getCityCode() + "")) {
-                            ImageLoader.loadWithPlaceholder(mContext,
+                            ImageLoader2.loadWithPlaceholder(mContext,
                                     (ImageView) helper.getView(R.id.ivType), item.imageUrl, R.drawable.icon_metro,
                                     R.drawable.icon_metro);
                         } else if (item.merchantId.equals(CityCode.CityCodeNb.getCityCode() + "")) {
-                            ImageLoader.loadWithPlaceholder(mContext,
+                            ImageLoader2.loadWithPlaceholder(mContext,
                                     (ImageView) helper.getView(R.id.ivType), item.imageUrl, R.drawable.icon_nbmetro,
                                     R.drawable.icon_nbmetro);
                         } else if (item.merchantId.equals(CityCode.CityCodeHz.getCityCode() + "")) {
-                            ImageLoader.loadWithPlaceholder(mContext,
+                            ImageLoader2.loadWithPlaceholder(mContext,
                                     (ImageView) helper.getView(R.id.ivType), item.imageUrl, R.drawable.icon_hzmetro,
                                     R.drawable.icon_hzmetro);
                         } else if (item.merchantId.equals(CityCode.CityCodeWz.getCityCode() + "")) {
-                            ImageLoader.loadWithPlaceholder(mContext,
+                            ImageLoader2.loadWithPlaceholder(mContext,
                                     (ImageView) helper.getView(R.id.ivType), item.imageUrl, R.drawable.icon_wzmetro,
                                     R.drawable.icon_wzmetro);
                         } else if (item.merchantId.equals(CityCode.CityCodeXm.getCityCode() + "")) {
-                            ImageLoader.loadWithPlaceholder(mContext,
+                            ImageLoader2.loadWithPlaceholder(mContext,
                                     (ImageView) helper.getView(R.id.ivType), item.imageUrl, R.drawable.icon_xmmetro,
                                     R.drawable.icon_xmmetro);
                         } else if (item.merchantId.equals(CityCode.CityCodeHf.getCityCode() + "")) {
-                            ImageLoader.loadWithPlaceholder(mContext,
+                            ImageLoader2.loadWithPlaceholder(mContext,
                                     (ImageView) helper.getView(R.id.ivType), item.imageUrl, R.drawable.icon_hfmetro,
                                     R.drawable.icon_hfmetro);
                         } else if (item.merchantId.equals(CityCode.CityCodeNj.getCityCode() + "")) {
-                            ImageLoader.loadWithPlaceholder(mContext,
+                            ImageLoader2.loadWithPlaceholder(mContext,
                                     (ImageView) helper.getView(R.id.ivType), item.imageUrl, R.drawable.icon_njmetro,
                                     R.drawable.icon_njmetro);
                         } else if (item.merchantId.equals(CityCode.CityCodeSz.getCityCode() + "")) {
-                            ImageLoader.loadWithPlaceholder(mContext,
+                            ImageLoader2.loadWithPlaceholder(mContext,
                                     (ImageView) helper.getView(R.id.ivType), item.imageUrl, R.drawable.icon_szmetro,
                                     R.drawable.icon_szmetro);
                         } else if (item.merchantId.equals(CityCode.CityCodeQd.getCityCode() + "")) {
-                            ImageLoader.loadWithPlaceholder(mContext,
+                            ImageLoader2.loadWithPlaceholder(mContext,
                                     (ImageView) helper.getView(R.id.ivType), item.imageUrl, R.drawable.icon_qdmetro,
                                     R.drawable.icon_qdmetro);
                         } else if (item.merchantId.equals(CityCode.CityCodeWx.getCityCode() + "")) {
-                            ImageLoader.loadWithPlaceholder(mContext,
+                            ImageLoader2.loadWithPlaceholder(mContext,
                                     (ImageView) helper.getView(R.id.ivType), item.imageUrl, R.drawable.icon_wxmetro,
                                     R.drawable.icon_wxmetro);
                         } else if (item.merchantId.equals(CityCode.CityCodeCz.getCityCode() + "")) {
                             // This code reuses the icon_szmetro drawable as its placeholder.
-                            ImageLoader.loadWithPlaceholder(mContext,
+                            ImageLoader2.loadWithPlaceholder(mContext,
                                     (ImageView) helper.getView(R.id.ivType), item.imageUrl, R.drawable.icon_szmetro,
                                     R.drawable.icon_szmetro);
                         } else if (item.merchantId.equals(CityCode.CityCodeBj.getCityCode() + "")) {
-                            ImageLoader.loadWithPlaceholder(mContext,
+                            ImageLoader2.loadWithPlaceholder(mContext,
                                     (ImageView) helper.getView(R.id.ivType), item.imageUrl, R.drawable.icon_bjmetro,
                                     R.drawable.icon_bjmetro);
                         } else if (item.merchantId.equals(CityCode.CityCodeDl.getCityCode() + "")) {
                             // This code also reuses icon_szmetro.
-                            ImageLoader.loadWithPlaceholder(mContext,
+                            ImageLoader2.loadWithPlaceholder(mContext,
                                     (ImageView) helper.getView(R.id.ivType), item.imageUrl, R.drawable.icon_szmetro,
                                     R.drawable.icon_szmetro);
                         } else if (item.merchantId.equals(CityCode.CityCodeGz.getCityCode() + "")) {
-                            ImageLoader.loadWithPlaceholder(mContext,
+                            ImageLoader2.loadWithPlaceholder(mContext,
                                     (ImageView) helper.getView(R.id.ivType), item.imageUrl, R.drawable.icon_gzmetro,
                                     R.drawable.icon_gzmetro);
                         } else if (item.merchantId.equals(CityCode.CityCodeCq.getCityCode() + "")) {
-                            ImageLoader.loadWithPlaceholder(mContext,
+                            ImageLoader2.loadWithPlaceholder(mContext,
                                     (ImageView) helper.getView(R.id.ivType), item.imageUrl, R.drawable.icon_cqmetro,
                                     R.drawable.icon_cqmetro);
                         } else if (item.merchantId.equals(CityCode.CityCodeTj.getCityCode() + "")) {
-                            ImageLoader.loadWithPlaceholder(mContext,
+                            ImageLoader2.loadWithPlaceholder(mContext,
                                     (ImageView) helper.getView(R.id.ivType), item.imageUrl, R.drawable.icon_tjmetro,
                                     R.drawable.icon_tjmetro);
                         } else if (item.merchantId.equals(CityCode.CityCodeWh.getCityCode() + "")) {
-                            ImageLoader.loadWithPlaceholder(mContext,
+                            ImageLoader2.loadWithPlaceholder(mContext,
                                     (ImageView) helper.getView(R.id.ivType), item.imageUrl, R.drawable.wuhan_metro_logo,
                                     R.drawable.wuhan_metro_logo);
                         } else if (item.merchantId.equals(CityCode.CityCodeHHHT.getCityCode() + "")) {
-                            ImageLoader.loadWithPlaceholder(mContext,
+                            ImageLoader2.loadWithPlaceholder(mContext,
                                     (ImageView) helper.getView(R.id.ivType), item.imageUrl, R.drawable.huhehaote_logo,
                                     R.drawable.huhehaote_logo);
                         }

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.dialog;
 
-import abc.image.ImageLoader;
-import abc.common.ToastUtil;
+import com.bumptech.glide.Glide;
+import abc.util.ToastUtil;
 import abc.travel.DayTickGuard;
 
 import android.app.Dialog;
@@ -73,7 +73,7 @@ public class SwitchMetroPayTypeDialog extends Dialog implements View.OnClickList
                 // Child clicks on tvOpen and tvShunxu reach onItemChildClick only because they are
                 // registered here.
                 helper.addOnClickListener(R.id.tvOpen).addOnClickListener(R.id.tvShunxu);
-                ImageLoader.with(mContext)
+                Glide.with(mContext)
                         .load(item.logo).into(ivLogo);
                 if(item.isOpen){
                     helper.setVisible(R.id.tvOpen,false);
@@ -119,7 +119,7 @@ public class SwitchMetroPayTypeDialog extends Dialog implements View.OnClickList
                                         // Opening a type is refused while a day-ticket trip is
                                         // incomplete; the toast is shown and nothing is navigated.
                                         if (DayTickGuard.hasIncompleteTravel(context)) {
-                                            ToastUtil.showToast(context.getString(R.string.payset_open_nocompletetravel_tips));
+                                            ToastUtil.show(context.getString(R.string.payset_open_nocompletetravel_tips));
                                             return;
                                         }
                                         MetroNavigator.openOpenSure(context, 2,context.getClass().getSimpleName());
@@ -127,7 +127,7 @@ public class SwitchMetroPayTypeDialog extends Dialog implements View.OnClickList
                                 }else if(item.code.equals("wechatmetropay")){
                                     if(!item.isOpen){                                //微信乘车码
                                         if (DayTickGuard.hasIncompleteTravel(context)) {
-                                            ToastUtil.showToast(context.getString(R.string.payset_open_nocompletetravel_tips));
+                                            ToastUtil.show(context.getString(R.string.payset_open_nocompletetravel_tips));
                                             return;
                                         }
                                         MetroNavigator.openOpenSure(context, 3,context.getClass().getSimpleName());
@@ -135,7 +135,7 @@ public class SwitchMetroPayTypeDialog extends Dialog implements View.OnClickList
                                 }else{
                                     if(!item.isOpen){
                                         if (DayTickGuard.hasIncompleteTravel(context)) {
-                                            ToastUtil.showToast(context.getString(R.string.payset_open_nocompletetravel_tips));
+                                            ToastUtil.show(context.getString(R.string.payset_open_nocompletetravel_tips));
                                             return;
                                         }
                                         MetroNavigator.openOpenSure(context, 1,context.getClass().getSimpleName());

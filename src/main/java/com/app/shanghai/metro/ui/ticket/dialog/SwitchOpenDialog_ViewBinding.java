@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.dialog;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,23 +23,23 @@ public class SwitchOpenDialog_ViewBinding implements Unbinder {
   private View noView;
 
   public SwitchOpenDialog_ViewBinding(SwitchOpenDialog target, View source) {
-    target.mDialogLayout = ViewFinder.findViewAsType(source, R.id.dialogLayout, "field 'mDialogLayout'", LinearLayout.class);
-    target.tvTips1 = ViewFinder.findViewAsType(source, R.id.tvTips1, "field 'tvTips1'", TextView.class);
-    target.tvTips2 = ViewFinder.findViewAsType(source, R.id.tvTips2, "field 'tvTips2'", TextView.class);
+    target.mDialogLayout = Utils.findRequiredViewAsType(source, R.id.dialogLayout, "field 'mDialogLayout'", LinearLayout.class);
+    target.tvTips1 = Utils.findRequiredViewAsType(source, R.id.tvTips1, "field 'tvTips1'", TextView.class);
+    target.tvTips2 = Utils.findRequiredViewAsType(source, R.id.tvTips2, "field 'tvTips2'", TextView.class);
     View view;
-    view = ViewFinder.findView(source, R.id.tvYes, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvYes, "method 'onViewClicked'");
     yesView = view;
     // Both handlers throw after delegating, so a click never returns normally.
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
         throw null;
       }
     });
-    view = ViewFinder.findView(source, R.id.tvNo, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvNo, "method 'onViewClicked'");
     noView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.dialog;
 
-import abc.common.ImageLoader2;
+import app.util.ImageLoader2;
 
 import android.app.Dialog;
 import android.content.Context;

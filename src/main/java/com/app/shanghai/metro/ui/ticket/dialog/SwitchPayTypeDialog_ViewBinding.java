@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.dialog;
 
-import abc.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,9 +20,9 @@ public class SwitchPayTypeDialog_ViewBinding implements Unbinder {
   public SwitchPayTypeDialog_ViewBinding(SwitchPayTypeDialog target, View source) {
     this.target = target;
 
-    target.ivClose = ViewFinder.findViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
-    target.viewClose = ViewFinder.findView(source, R.id.viewClose, "field 'viewClose'");
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.recyView, "field 'recyclerView'", RecyclerView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    target.viewClose = Utils.findRequiredView(source, R.id.viewClose, "field 'viewClose'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import lib.date.DateUtils;
+import app.util.DateUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -78,7 +78,7 @@ public class HomeTicketActivity extends BaseActivity implements HomeTicketSwitch
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().injectHomeTicketActivity(this);
+        getDataServiceComponent().inject(this);
     }
 
     @Override

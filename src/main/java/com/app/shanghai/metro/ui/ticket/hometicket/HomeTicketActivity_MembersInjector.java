@@ -4,16 +4,16 @@ package com.app.shanghai.metro.ui.ticket.hometicket;
  * Sets the presenter field on HomeTicketActivity from a provider of HomeTicketSwitchPresenter.
  */
 public final class HomeTicketActivity_MembersInjector
-    implements abc.wa.a<HomeTicketActivity> {
-  private final abc.za.a<HomeTicketSwitchPresenter> presenterProvider;
+    implements dagger.MembersInjector<HomeTicketActivity> {
+  private final javax.inject.Provider<HomeTicketSwitchPresenter> presenterProvider;
 
   public HomeTicketActivity_MembersInjector(
-      abc.za.a<HomeTicketSwitchPresenter> presenterProvider) {
+      javax.inject.Provider<HomeTicketSwitchPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<HomeTicketActivity> create(
-      abc.za.a<HomeTicketSwitchPresenter> presenterProvider) {
+  public static dagger.MembersInjector<HomeTicketActivity> create(
+      javax.inject.Provider<HomeTicketSwitchPresenter> presenterProvider) {
     return new HomeTicketActivity_MembersInjector(presenterProvider);
   }
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.app.shanghai.metro.R;
 
-import lib.binding.ClickCallback;
-import lib.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class HomeTicketActivity_ViewBinding implements Unbinder {
     private HomeTicketActivity target;
@@ -24,23 +24,23 @@ public class HomeTicketActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyList = ViewFinder.findRequiredViewAsType(source, R.id.recyList, "field 'recyList'", RecyclerView.class);
-        target.tvTips = ViewFinder.findRequiredViewAsType(source, R.id.tvTips, "field 'tvTips'", TextView.class);
-        target.layEmpty = ViewFinder.findRequiredViewAsType(source, R.id.layEmpty, "field 'layEmpty'", LinearLayout.class);
+        target.recyList = Utils.findRequiredViewAsType(source, R.id.recyList, "field 'recyList'", RecyclerView.class);
+        target.tvTips = Utils.findRequiredViewAsType(source, R.id.tvTips, "field 'tvTips'", TextView.class);
+        target.layEmpty = Utils.findRequiredViewAsType(source, R.id.layEmpty, "field 'layEmpty'", LinearLayout.class);
         // tvBuy1 is bound both as a field and as a click source. tvBuy is only a click source, and
         // both call the same onClick.
-        view = ViewFinder.findRequiredView(source, R.id.tvBuy1, "field 'tvBuy1' and method 'onClick'");
-        target.tvBuy1 = ViewFinder.castView(view, R.id.tvBuy1, "field 'tvBuy1'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvBuy1, "field 'tvBuy1' and method 'onClick'");
+        target.tvBuy1 = Utils.castView(view, R.id.tvBuy1, "field 'tvBuy1'", TextView.class);
         viewTvBuy1 = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tvBuy, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tvBuy, "method 'onClick'");
         viewTvBuy = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

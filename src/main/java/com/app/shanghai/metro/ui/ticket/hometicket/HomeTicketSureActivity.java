@@ -71,7 +71,7 @@ public class HomeTicketSureActivity extends BaseActivity implements HomeTicketSu
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().injectHomeTicketSureActivity(this);
+        getDataServiceComponent().inject(this);
     }
 
     @Override

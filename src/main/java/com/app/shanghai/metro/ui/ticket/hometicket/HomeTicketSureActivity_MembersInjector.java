@@ -4,16 +4,16 @@ package com.app.shanghai.metro.ui.ticket.hometicket;
  * Sets the presenter field on HomeTicketSureActivity from the provider.
  */
 public final class HomeTicketSureActivity_MembersInjector
-    implements abc.wa.a<HomeTicketSureActivity> {
-  private final abc.za.a<HomeTicketSurePresenter> presenterProvider;
+    implements dagger.MembersInjector<HomeTicketSureActivity> {
+  private final javax.inject.Provider<HomeTicketSurePresenter> presenterProvider;
 
   public HomeTicketSureActivity_MembersInjector(
-      abc.za.a<HomeTicketSurePresenter> presenterProvider) {
+      javax.inject.Provider<HomeTicketSurePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<HomeTicketSureActivity> create(
-      abc.za.a<HomeTicketSurePresenter> presenterProvider) {
+  public static dagger.MembersInjector<HomeTicketSureActivity> create(
+      javax.inject.Provider<HomeTicketSurePresenter> presenterProvider) {
     return new HomeTicketSureActivity_MembersInjector(presenterProvider);
   }
 

@@ -34,48 +34,48 @@ public class HomeTicketSureActivity_ViewBinding implements Unbinder {
     View view;
     // Fetched as a plain View first so the listener can be set on it even though the field gets
     // the cast view.
-    view = abc.t0.c.b(source, R.id.tvTitle, "field 'tvTitle' and method 'onClick'");
-    target.tvTitle = abc.t0.c.a(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle' and method 'onClick'");
+    target.tvTitle = butterknife.internal.Utils.castView(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     tvTitleView = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.tvDesc = abc.t0.c.c(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
-    target.tvMetchant = abc.t0.c.c(source, R.id.tvMetchant, "field 'tvMetchant'", TextView.class);
-    target.tvNotify = abc.t0.c.c(source, R.id.tvNotify, "field 'tvNotify'", TextView.class);
-    target.cbAgree = abc.t0.c.c(source, R.id.cbAgree, "field 'cbAgree'", CheckBox.class);
-    view = abc.t0.c.b(source, R.id.tvSign, "field 'tvSign' and method 'onClick'");
-    target.tvSign = abc.t0.c.a(view, R.id.tvSign, "field 'tvSign'", TextView.class);
+    target.tvDesc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+    target.tvMetchant = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvMetchant, "field 'tvMetchant'", TextView.class);
+    target.tvNotify = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvNotify, "field 'tvNotify'", TextView.class);
+    target.cbAgree = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cbAgree, "field 'cbAgree'", CheckBox.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvSign, "field 'tvSign' and method 'onClick'");
+    target.tvSign = butterknife.internal.Utils.castView(view, R.id.tvSign, "field 'tvSign'", TextView.class);
     tvSignView = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     // openStatus is bound as a plain View, with no cast, unlike the other fields.
-    target.openStatus = abc.t0.c.b(source, R.id.openStatus, "field 'openStatus'");
-    target.tvStatus = abc.t0.c.c(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
-    target.tvTips1 = abc.t0.c.c(source, R.id.tvTips1, "field 'tvTips1'", TextView.class);
-    target.tvTips2 = abc.t0.c.c(source, R.id.tvTips2, "field 'tvTips2'", TextView.class);
-    target.ivStatus = abc.t0.c.c(source, R.id.ivStatus, "field 'ivStatus'", ImageView.class);
-    target.tvTips = abc.t0.c.c(source, R.id.tvTips, "field 'tvTips'", TextView.class);
-    view = abc.t0.c.b(source, R.id.tvSure, "field 'tvSure' and method 'onClick'");
-    target.tvSure = abc.t0.c.a(view, R.id.tvSure, "field 'tvSure'", TextView.class);
+    target.openStatus = butterknife.internal.Utils.findRequiredView(source, R.id.openStatus, "field 'openStatus'");
+    target.tvStatus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+    target.tvTips1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTips1, "field 'tvTips1'", TextView.class);
+    target.tvTips2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTips2, "field 'tvTips2'", TextView.class);
+    target.ivStatus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivStatus, "field 'ivStatus'", ImageView.class);
+    target.tvTips = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTips, "field 'tvTips'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvSure, "field 'tvSure' and method 'onClick'");
+    target.tvSure = butterknife.internal.Utils.castView(view, R.id.tvSure, "field 'tvSure'", TextView.class);
     tvSureView = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     // tvXieyi has a click handler but no field on the target, so only the listener is stored.
-    view = abc.t0.c.b(source, R.id.tvXieyi, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvXieyi, "method 'onClick'");
     tvXieyiView = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

@@ -5,14 +5,14 @@ import com.app.shanghai.metro.data.DataService;
 /**
  * Builds HomeTicketSurePresenter with a DataService and then runs member injection on it.
  */
-public final class HomeTicketSurePresenter_Factory implements abc.xa.b<HomeTicketSurePresenter> {
-  private final abc.wa.a<HomeTicketSurePresenter> membersInjector;
+public final class HomeTicketSurePresenter_Factory implements dagger.internal.Factory<HomeTicketSurePresenter> {
+  private final dagger.MembersInjector<HomeTicketSurePresenter> membersInjector;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public HomeTicketSurePresenter_Factory(
-      abc.wa.a<HomeTicketSurePresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+      dagger.MembersInjector<HomeTicketSurePresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -22,13 +22,13 @@ public final class HomeTicketSurePresenter_Factory implements abc.xa.b<HomeTicke
     HomeTicketSurePresenter presenter = new HomeTicketSurePresenter(dataServiceProvider.get());
     // Injection runs after construction, so injected fields are not set yet inside the
     // constructor.
-    abc.xa.c.a(membersInjector, presenter);
+    dagger.internal.MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static abc.xa.b<HomeTicketSurePresenter> create(
-      abc.wa.a<HomeTicketSurePresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<HomeTicketSurePresenter> create(
+      dagger.MembersInjector<HomeTicketSurePresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new HomeTicketSurePresenter_Factory(membersInjector, dataServiceProvider);
   }
 }

@@ -83,7 +83,7 @@ public class HomeTicketSwitchActivity extends BaseActivity implements HomeTicket
           helper.setBackgroundRes(R.id.flback, R.drawable.bg_home_ticket_one)
               .setText(R.id.tvCard, String.format(getString(R.string.otherCard), "" + item.qrCodeIndex))
               .setText(R.id.tvActiveTime, item.activeTime == 0 ? ""
-                  : String.format(getString(R.string.activeTime), abc.e1.b.d(item.activeTime, "yyyy-MM-dd")))
+                  : String.format(getString(R.string.activeTime), app.util.DateUtils.formatMillis(item.activeTime, "yyyy-MM-dd")))
               .setVisible(R.id.tvNickName, true)
               .setVisible(R.id.tvNickNameIcon, false)
           ;
@@ -91,7 +91,7 @@ public class HomeTicketSwitchActivity extends BaseActivity implements HomeTicket
           helper.setBackgroundRes(R.id.flback, R.drawable.bg_home_ticket_two)
               .setText(R.id.tvCard, String.format(getString(R.string.otherCard), "" + item.qrCodeIndex))
               .setText(R.id.tvActiveTime, item.activeTime == 0 ? ""
-                  : String.format(getString(R.string.activeTime), abc.e1.b.d(item.activeTime, "yyyy-MM-dd")))
+                  : String.format(getString(R.string.activeTime), app.util.DateUtils.formatMillis(item.activeTime, "yyyy-MM-dd")))
               .setVisible(R.id.tvNickName, true)
               .setVisible(R.id.tvNickNameIcon, false)
           ;

@@ -4,15 +4,15 @@ package com.app.shanghai.metro.ui.ticket.hometicket;
  * Sets the presenter field of a HomeTicketSwitchActivity from the provider; the provider is asked
  * anew on every injection.
  */
-public final class HomeTicketSwitchActivity_MembersInjector implements abc.wa.a<HomeTicketSwitchActivity> {
-  private final abc.za.a<HomeTicketSwitchPresenter> provider;
+public final class HomeTicketSwitchActivity_MembersInjector implements dagger.MembersInjector<HomeTicketSwitchActivity> {
+  private final javax.inject.Provider<HomeTicketSwitchPresenter> provider;
 
-  public HomeTicketSwitchActivity_MembersInjector(abc.za.a<HomeTicketSwitchPresenter> provider) {
+  public HomeTicketSwitchActivity_MembersInjector(javax.inject.Provider<HomeTicketSwitchPresenter> provider) {
     this.provider = provider;
   }
 
-  public static abc.wa.a<HomeTicketSwitchActivity> create(
-      abc.za.a<HomeTicketSwitchPresenter> provider) {
+  public static dagger.MembersInjector<HomeTicketSwitchActivity> create(
+      javax.inject.Provider<HomeTicketSwitchPresenter> provider) {
     return new HomeTicketSwitchActivity_MembersInjector(provider);
   }
 

@@ -18,8 +18,8 @@ public class HomeTicketSwitchActivity_ViewBinding implements Unbinder {
   public HomeTicketSwitchActivity_ViewBinding(HomeTicketSwitchActivity target, View source) {
     this.target = target;
 
-    target.recyList = abc.t0.c.c(source, R.id.recyList, "field 'recyList'", RecyclerView.class);
-    target.tvTips = abc.t0.c.c(source, R.id.tvTips, "field 'tvTips'", TextView.class);
+    target.recyList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyList, "field 'recyList'", RecyclerView.class);
+    target.tvTips = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTips, "field 'tvTips'", TextView.class);
   }
 
   @Override

@@ -42,7 +42,7 @@ public class HomeTicketSwitchPresenter extends HomeTicketSwitchBasePresenter {
     dataService.getFamilyTicketList(new BaseObserver<FamilyTicketTicketModel>(view) {
 
       @Override
-      protected void onData(FamilyTicketTicketModel model) {
+      protected void onSuccess(FamilyTicketTicketModel model) {
         // The active-family flag is stored before the view shows the list.
         updateActiveFamily(model.familyTicketList);
         view.showTicketList(model);
@@ -159,7 +159,7 @@ public class HomeTicketSwitchPresenter extends HomeTicketSwitchBasePresenter {
               view.showAccountInfo(metroPayAccountInfoRes.metroPayAccountInfo);
             }
           } else {
-            ErrorHandler.handleError(view.context(), metroPayAccountInfoRes.errCode);
+            ErrorHandler.handleErrorCode(view.context(), metroPayAccountInfoRes.errCode);
           }
         }
       }

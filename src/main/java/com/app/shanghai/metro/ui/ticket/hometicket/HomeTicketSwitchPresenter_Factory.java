@@ -5,14 +5,14 @@ import com.app.shanghai.metro.data.DataService;
 /**
  * Builds HomeTicketSwitchPresenter with a DataService and then runs member injection on it.
  */
-public final class HomeTicketSwitchPresenter_Factory implements abc.xa.b<HomeTicketSwitchPresenter> {
-  private final abc.wa.a<HomeTicketSwitchPresenter> membersInjector;
+public final class HomeTicketSwitchPresenter_Factory implements dagger.internal.Factory<HomeTicketSwitchPresenter> {
+  private final dagger.MembersInjector<HomeTicketSwitchPresenter> membersInjector;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public HomeTicketSwitchPresenter_Factory(
-      abc.wa.a<HomeTicketSwitchPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+      dagger.MembersInjector<HomeTicketSwitchPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -22,13 +22,13 @@ public final class HomeTicketSwitchPresenter_Factory implements abc.xa.b<HomeTic
     HomeTicketSwitchPresenter presenter = new HomeTicketSwitchPresenter(dataServiceProvider.get());
     // Members are injected after construction, so injected fields are not yet set while the
     // constructor runs.
-    abc.xa.c.a(membersInjector, presenter);
+    dagger.internal.MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static abc.xa.b<HomeTicketSwitchPresenter> create(
-      abc.wa.a<HomeTicketSwitchPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<HomeTicketSwitchPresenter> create(
+      dagger.MembersInjector<HomeTicketSwitchPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new HomeTicketSwitchPresenter_Factory(membersInjector, dataServiceProvider);
   }
 }

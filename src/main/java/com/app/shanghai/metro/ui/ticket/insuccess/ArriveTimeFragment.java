@@ -63,12 +63,12 @@ public class ArriveTimeFragment extends BaseFragment {
     }
 
     @Override
-    public int getContentLayout() {
+    public int getLayoutId() {
         return R.layout.fragment_arrive_time;
     }
 
     @Override
-    public void initBundle(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
     }
 
     @Override
@@ -77,12 +77,12 @@ public class ArriveTimeFragment extends BaseFragment {
     }
 
     @Override
-    public BasePresenter setPresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
 
     @Override
-    public void initInjector() {
+    public void injectDependencies() {
 
     }
 

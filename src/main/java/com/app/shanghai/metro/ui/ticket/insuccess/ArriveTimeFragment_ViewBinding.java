@@ -16,7 +16,7 @@ public class ArriveTimeFragment_ViewBinding implements Unbinder {
   public ArriveTimeFragment_ViewBinding(ArriveTimeFragment target, View source) {
     this.target = target;
 
-    target.layArriveTime = abc.t0.c.c(source, R.id.layArriveTime, "field 'layArriveTime'", LinearLayout.class);
+    target.layArriveTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layArriveTime, "field 'layArriveTime'", LinearLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -103,15 +103,15 @@ public class InSuccessActivity extends BaseActivity implements TicketSuccessView
 
         // The two size values of 5 and the spacing of 3 are passed through abc.e1.c.a together
         // with this context.
-        circleIndicator.k(abc.e1.c.a(this, 5),
-                abc.e1.c.a(this, 5),
-                abc.e1.c.a(this, 3),
+        circleIndicator.configureIndicator(app.util.DensityUtil2.dp2px(this, 5),
+                app.util.DensityUtil2.dp2px(this, 5),
+                app.util.DensityUtil2.dp2px(this, 3),
                 R.animator.indicator_animator,
                 R.animator.indicator_animator_reverse,
                 R.drawable.shape_circle_theme_bg_10dp,
                 R.drawable.shape_circle_gray_small_bg);
         adjustVideoSize();
-        FloatViewManager.n().u(this);
+        FloatViewManager.getInstance().attach(this);
         MobUtil.onInSuccessPageEvent(this,"进站曝光");
     }
 
@@ -136,7 +136,7 @@ public class InSuccessActivity extends BaseActivity implements TicketSuccessView
 
         // "9001" and "9002" both become "CF"; any other code of two or more characters is cut to
         // its first two, e.g. "0215" gives "02". A one-character code is passed on unchanged.
-        String num = abc.f1.b.h(this).getInNumber();
+        String num = abc.travel.DayTickGuard.getInstance(this).getInNumber();
         if (!TextUtils.isEmpty(num)) {
             if (num.equals("9001") || num.equals("9002")) {
                 num = "CF";
@@ -267,7 +267,7 @@ public class InSuccessActivity extends BaseActivity implements TicketSuccessView
                 networkImages.add(item.imageUrl);
             }
         }
-        imgInfo.h(new PageChangeListener(new PageChangeListener.onPageSelectListener() {
+        imgInfo.setOnPageChangeListener(new PageChangeListener(new PageChangeListener.onPageSelectListener() {
             @Override
             public void onPageSelectListener(int position) {
                 // A failing statistics or lookup call on page change is ignored so that swiping
@@ -284,18 +284,18 @@ public class InSuccessActivity extends BaseActivity implements TicketSuccessView
 
             }
         }));
-        imgInfo.k(new abc.v1.a<NetworkImageViewHolder>() {
+        imgInfo.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<NetworkImageViewHolder>() {
             @Override
-            public NetworkImageViewHolder a() {
+            public NetworkImageViewHolder createHolder() {
                 return new NetworkImageViewHolder();
             }
         }, networkImages);
-        imgInfo.i(new int[]{
+        imgInfo.setPageIndicator(new int[]{
                 R.drawable.banner_normal,
                 R.drawable.banner_position
         });
-        imgInfo.j(ConvenientBanner.b.CENTER_HORIZONTAL);
-        imgInfo.g(position -> openAdAt(bannerAds, position));
+        imgInfo.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        imgInfo.setOnItemClickListener(position -> openAdAt(bannerAds, position));
         // Looping is enabled only for two or more images.
         imgInfo.setCanLoop(networkImages.size() > 1);
 
@@ -315,7 +315,7 @@ public class InSuccessActivity extends BaseActivity implements TicketSuccessView
                 if (videoAd == null) {
                     videoJzvdStd.setUp(item.imageUrl, "", 0);
                     if (!TextUtils.isEmpty(item.videoImage)) {
-                        abc.d2.i.x(this).q(item.videoImage).o(videoJzvdStd.thumbImageView);
+                        com.bumptech.glide.Glide.with(this).load(item.videoImage).into(videoJzvdStd.thumbImageView);
                     } else {
                         MediaUtils.setFirstBitmap(item.imageUrl, videoJzvdStd.thumbImageView);
                     }
@@ -452,7 +452,7 @@ public class InSuccessActivity extends BaseActivity implements TicketSuccessView
     protected void onPause() {
         super.onPause();
         // Banner turning is stopped on pause and restarted in onResume with a 3000 ms interval.
-        imgInfo.m();
+        imgInfo.stopTurning();
         MobclickAgent.onPause(this);
         if (videoJzvdStd != null) {
             videoJzvdStd.pause();
@@ -465,17 +465,17 @@ public class InSuccessActivity extends BaseActivity implements TicketSuccessView
     @Override
     protected void onResume() {
         super.onResume();
-        imgInfo.l(3000);
+        imgInfo.startTurning(3000);
         MobclickAgent.onResume(this);
     }
 
     /**
      * Holds a fixed list of fragments built in advance; the page count is the list size.
      */
-    public class ArriveTimePagerAdapter extends j {
+    public class ArriveTimePagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
 
-        public ArriveTimePagerAdapter(androidx.fragment.app.g fm, List<Fragment> fragments) {
+        public ArriveTimePagerAdapter(androidx.fragment.app.FragmentManager fm, List<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }

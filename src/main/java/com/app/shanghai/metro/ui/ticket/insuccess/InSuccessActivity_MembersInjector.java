@@ -6,20 +6,20 @@ import com.app.shanghai.metro.utils.AppBaseInfoUtil;
  * Supplies baseInfoUtil and presenter to an InSuccessActivity. Both are in place before initData
  * runs, which calls baseInfoUtil.setStationId when a bundle is present and uses the presenter.
  */
-public final class InSuccessActivity_MembersInjector implements abc.wa.a<InSuccessActivity> {
-  private final abc.za.a<AppBaseInfoUtil> appBaseInfoProvider;
+public final class InSuccessActivity_MembersInjector implements dagger.MembersInjector<InSuccessActivity> {
+  private final javax.inject.Provider<AppBaseInfoUtil> appBaseInfoProvider;
 
-  private final abc.za.a<TicketSuccessPresenter> presenterProvider;
+  private final javax.inject.Provider<TicketSuccessPresenter> presenterProvider;
 
-  public InSuccessActivity_MembersInjector(abc.za.a<AppBaseInfoUtil> appBaseInfoProvider,
-      abc.za.a<TicketSuccessPresenter> presenterProvider) {
+  public InSuccessActivity_MembersInjector(javax.inject.Provider<AppBaseInfoUtil> appBaseInfoProvider,
+      javax.inject.Provider<TicketSuccessPresenter> presenterProvider) {
     this.appBaseInfoProvider = appBaseInfoProvider;
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<InSuccessActivity> create(
-      abc.za.a<AppBaseInfoUtil> appBaseInfoProvider,
-      abc.za.a<TicketSuccessPresenter> presenterProvider) {
+  public static dagger.MembersInjector<InSuccessActivity> create(
+      javax.inject.Provider<AppBaseInfoUtil> appBaseInfoProvider,
+      javax.inject.Provider<TicketSuccessPresenter> presenterProvider) {
     return new InSuccessActivity_MembersInjector(appBaseInfoProvider, presenterProvider);
   }
 

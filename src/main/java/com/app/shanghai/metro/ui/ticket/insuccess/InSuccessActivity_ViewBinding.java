@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.insuccess;
 
-import abc.t0.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -37,37 +37,37 @@ public class InSuccessActivity_ViewBinding implements Unbinder {
     this.activity = target;
 
     View view;
-    target.tvInStationName = abc.t0.c.c(source, R.id.tvInStationName, "field 'tvInStationName'", TextView.class);
-    target.imgInfo = abc.t0.c.c(source, R.id.imgInfo, "field 'imgInfo'", ConvenientBanner.class);
-    target.tvSecond = abc.t0.c.c(source, R.id.tvSecond, "field 'tvSecond'", TextView.class);
-    target.viewPager = abc.t0.c.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.circleIndicator = abc.t0.c.c(source, R.id.circleIndicator, "field 'circleIndicator'", CircleIndicator.class);
-    target.ivDot = abc.t0.c.c(source, R.id.ivDot, "field 'ivDot'", ImageView.class);
-    target.videoJzvdStd = abc.t0.c.c(source, R.id.video, "field 'videoJzvdStd'", VideoJzvdStd.class);
+    target.tvInStationName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvInStationName, "field 'tvInStationName'", TextView.class);
+    target.imgInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imgInfo, "field 'imgInfo'", ConvenientBanner.class);
+    target.tvSecond = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvSecond, "field 'tvSecond'", TextView.class);
+    target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.circleIndicator = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.circleIndicator, "field 'circleIndicator'", CircleIndicator.class);
+    target.ivDot = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivDot, "field 'ivDot'", ImageView.class);
+    target.videoJzvdStd = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.video, "field 'videoJzvdStd'", VideoJzvdStd.class);
     // tvHomeTick needs both a field and a click handler, so the view is looked up first and then
     // cast to TextView.
-    view = abc.t0.c.b(source, R.id.tvHomeTick, "field 'tvHomeTick' and method 'onClick'");
-    target.tvHomeTick = abc.t0.c.a(view, R.id.tvHomeTick, "field 'tvHomeTick'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvHomeTick, "field 'tvHomeTick' and method 'onClick'");
+    target.tvHomeTick = butterknife.internal.Utils.castView(view, R.id.tvHomeTick, "field 'tvHomeTick'", TextView.class);
     homeTickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.layAdvDetail = abc.t0.c.c(source, R.id.layAdvDetail, "field 'layAdvDetail'", LinearLayout.class);
+    target.layAdvDetail = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layAdvDetail, "field 'layAdvDetail'", LinearLayout.class);
     // btnRefund and tvTip only get a click handler, so no field of the activity is set for them.
-    view = abc.t0.c.b(source, R.id.btnRefund, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnRefund, "method 'onClick'");
     refundView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = abc.t0.c.b(source, R.id.tvTip, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvTip, "method 'onClick'");
     tipView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

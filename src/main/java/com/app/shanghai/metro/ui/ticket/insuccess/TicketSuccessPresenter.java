@@ -68,7 +68,7 @@ public class TicketSuccessPresenter extends BaseTicketSuccessPresenter {
             }
 
             @Override
-            protected void onFail(String errCode, String errMsg) {
+            protected void onFailure(String errCode, String errMsg) {
 
             }
 
@@ -82,7 +82,7 @@ public class TicketSuccessPresenter extends BaseTicketSuccessPresenter {
     public void loadStationRunTimes(String stationId) {
         dataService.getStationRunTime(stationId, new ResponseCallback<StationRunTimeModelRsp>(view) {
             @Override
-            protected void onFail(String errCode, String errMsg) {
+            protected void onFailure(String errCode, String errMsg) {
                 view.hideLoading();
             }
 
@@ -116,7 +116,7 @@ public class TicketSuccessPresenter extends BaseTicketSuccessPresenter {
             }
 
             @Override
-            protected void onFail(String errCode, String errMsg) {
+            protected void onFailure(String errCode, String errMsg) {
 
             }
         });
@@ -135,7 +135,7 @@ public class TicketSuccessPresenter extends BaseTicketSuccessPresenter {
             }
 
             @Override
-            protected void onFail(String errCode, String errMsg) {
+            protected void onFailure(String errCode, String errMsg) {
 
             }
         });
@@ -156,7 +156,7 @@ public class TicketSuccessPresenter extends BaseTicketSuccessPresenter {
             }
 
             @Override
-            protected void onFail(String errCode, String errMsg) {
+            protected void onFailure(String errCode, String errMsg) {
 
             }
         });
@@ -175,7 +175,7 @@ public class TicketSuccessPresenter extends BaseTicketSuccessPresenter {
             }
 
             @Override
-            protected void onFail(String errCode, String errMsg) {
+            protected void onFailure(String errCode, String errMsg) {
 
             }
         });
@@ -191,7 +191,7 @@ public class TicketSuccessPresenter extends BaseTicketSuccessPresenter {
             public void onSubscribe(Disposable d) {
                 // The subscription is registered with the presenter's disposables, so the timer
                 // can be disposed with the presenter.
-                addDisposable(d);
+                addSubscription(d);
             }
 
             @Override
@@ -235,7 +235,7 @@ public class TicketSuccessPresenter extends BaseTicketSuccessPresenter {
             }
 
             @Override
-            protected void onFail(String errCode, String errMsg) {
+            protected void onFailure(String errCode, String errMsg) {
 
             }
         });

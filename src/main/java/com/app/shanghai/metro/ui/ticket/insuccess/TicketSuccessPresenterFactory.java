@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.insuccess;
 
-import abc.wa.a;
-import abc.xa.b;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.MetroDataRepository;
@@ -10,22 +10,22 @@ import com.app.shanghai.metro.data.MetroDataRepository;
  * Creates presenters from the injected DataService and MetroDataRepository providers. Each get()
  * builds a new instance.
  */
-public final class TicketSuccessPresenterFactory implements b<TicketSuccessPresenter> {
-    private final a<TicketSuccessPresenter> providerOfPresenter;
+public final class TicketSuccessPresenterFactory implements Factory<TicketSuccessPresenter> {
+    private final MembersInjector<TicketSuccessPresenter> providerOfPresenter;
 
-    private final abc.za.a<DataService> dataServiceProvider;
+    private final javax.inject.Provider<DataService> dataServiceProvider;
 
-    private final abc.za.a<MetroDataRepository> cacheProvider;
+    private final javax.inject.Provider<MetroDataRepository> cacheProvider;
 
-    public TicketSuccessPresenterFactory(a<TicketSuccessPresenter> provider,
-                                         abc.za.a<DataService> serviceProvider,
-                                         abc.za.a<MetroDataRepository> cacheProvider) {
+    public TicketSuccessPresenterFactory(MembersInjector<TicketSuccessPresenter> provider,
+                                         javax.inject.Provider<DataService> serviceProvider,
+                                         javax.inject.Provider<MetroDataRepository> cacheProvider) {
         this.providerOfPresenter = provider;
         this.dataServiceProvider = serviceProvider;
         this.cacheProvider = cacheProvider;
     }
 
-    public static b<TicketSuccessPresenter> create(a<TicketSuccessPresenter> providerOfPresenter, abc.za.a<DataService> dataServiceProvider, abc.za.a<MetroDataRepository> cacheProvider) {
+    public static Factory<TicketSuccessPresenter> create(MembersInjector<TicketSuccessPresenter> providerOfPresenter, javax.inject.Provider<DataService> dataServiceProvider, javax.inject.Provider<MetroDataRepository> cacheProvider) {
         return new TicketSuccessPresenterFactory(providerOfPresenter, dataServiceProvider, cacheProvider);
     }
 
@@ -37,7 +37,7 @@ public final class TicketSuccessPresenterFactory implements b<TicketSuccessPrese
                 cacheProvider.get());
         // Runs member injection through providerOfPresenter after construction, before the
         // presenter is returned.
-        abc.xa.c.a(providerOfPresenter, presenter);
+        dagger.internal.MembersInjectors.injectMembers(providerOfPresenter, presenter);
         return presenter;
     }
 

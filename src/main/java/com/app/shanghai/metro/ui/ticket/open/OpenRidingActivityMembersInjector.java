@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.ticket.open;
 
-import abc.members.MembersInjector;
+import dagger.MembersInjector;
 
-import abc.provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets OpenRidingActivity.presenter from the provider, taking a new VerifyPresenter each time it

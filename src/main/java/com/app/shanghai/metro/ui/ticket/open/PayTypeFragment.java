@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.open;
 
-import abc.d2.c;
-import abc.d2.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import app.di.ViewInjector;
 
 import android.content.Intent;
@@ -113,7 +113,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
 
 
     @Override
-    public void initAdapters(View view) {
+    public void initView(View view) {
         // Bound to travelTypes, which is still null at this point; showTravelTypes later supplies
         // the real list through setNewData.
         travelTypeAdapter = new BaseQuickAdapter<TravelTypeModel, BaseViewHolder>(R.layout.item_pay_type_view, travelTypes) {
@@ -151,9 +151,9 @@ public class PayTypeFragment extends BaseFragment implements PayView {
                 ImageView ivBgc = holder.getView(R.id.ivBgc);
                 // Loads the ticket logo from logoUrl into ivBgc, with ic_day_card_bg set as the
                 // placeholder.
-                c dataBuilder = i.w(mContext).q(dayTicketListModel.logoUrl);
-                dataBuilder.I(R.drawable.ic_day_card_bg);
-                dataBuilder.o(ivBgc);
+                DrawableRequestBuilder dataBuilder = Glide.with(mContext).load(dayTicketListModel.logoUrl);
+                dataBuilder.error(R.drawable.ic_day_card_bg);
+                dataBuilder.into(ivBgc);
                 holder.setText(R.id.tvCeritName, dayTicketListModel.name)
                         .setText(R.id.tvMoney, dayTicketListModel.remark1)
                         .setImageResource(R.id.ivTipLogo, getTipsIconRes(dayTicketListModel.tipLogo));
@@ -164,7 +164,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
                 DayTicketListModel dayTicket = (DayTicketListModel) adapter.getItem(position);
                 // Remembered here because onOpenDone reads it later to choose the QR code index.
                 selectedDayTicket = dayTicket;
-                MetroNavigator.openDayTicketDetail(mActivity, dayTicket.code, "metropay");
+                MetroNavigator.openDayTicketDetail(activity, dayTicket.code, "metropay");
             }
         });
 
@@ -222,7 +222,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
 
             }
         };
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.addItemDecoration(new HorizontalDivider(getResources().getDrawable(R.drawable.ic_transparent_bg_15dp)));
 
         payTypeAdapter.setOnItemClickListener((adapter, view1, position) -> onPayTypeClick(adapter, view1, position));
@@ -237,11 +237,11 @@ public class PayTypeFragment extends BaseFragment implements PayView {
             if (metropayTypes.get(position).code.equals("alipay")) {
                 // The activity's simple class name is passed as the source, and onSureSuccess only
                 // acts on events whose source matches its own activity.
-                MetroNavigator.openOpenSure(mActivity, 1, mActivity.getClass().getSimpleName());
+                MetroNavigator.openOpenSure(activity, 1, activity.getClass().getSimpleName());
             } else if (metropayTypes.get(position).code.equals("union")) {
-                MetroNavigator.openOpenSure(mActivity, 2, mActivity.getClass().getSimpleName());
+                MetroNavigator.openOpenSure(activity, 2, activity.getClass().getSimpleName());
             } else if (metropayTypes.get(position).code.equals("wechat")) {
-                MetroNavigator.openOpenSure(mActivity, 3, mActivity.getClass().getSimpleName());
+                MetroNavigator.openOpenSure(activity, 3, activity.getClass().getSimpleName());
             }
         }
     }
@@ -259,8 +259,8 @@ public class PayTypeFragment extends BaseFragment implements PayView {
         mPledgeLayout.setVisibility(View.GONE);
         mSuccessLayout.setVisibility(View.VISIBLE);
 
-        if (mActivity != null) {
-            ((OpenRidingActivity) mActivity).onOpenSuccess();
+        if (activity != null) {
+            ((OpenRidingActivity) activity).onOpenSuccess();
         }
 
         // When openSuccess is true, the Alipay authorization is checked next. When it is false,
@@ -342,7 +342,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
                 tvDayTips.setVisibility(View.VISIBLE);
             }
             recyDay.setAdapter(dayTicketAdapter);
-            recyDay.setLayoutManager(new LinearLayoutManager(mActivity));
+            recyDay.setLayoutManager(new LinearLayoutManager(activity));
             // This adds another divider on every call, so a second non-empty result stacks the
             // decorations.
             recyDay.addItemDecoration(new HorizontalDivider(getResources().getDrawable(R.drawable.ic_transparent_bg_15dp)));
@@ -416,7 +416,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
     }
 
     @Override
-    public void restoreState(Bundle data) {
+    public void initData(Bundle data) {
 
         if (data != null) {
             // The value comes from the "argument" key written by newInstance. It stays null when
@@ -454,7 +454,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
     public void onSureSuccess(PayAuthEvent event) {
         String payAuth = event.source;
         // Ignores confirmation events that came from another activity's pay type screen.
-        if (mActivity.getClass().getSimpleName().equals(payAuth)) {
+        if (activity.getClass().getSimpleName().equals(payAuth)) {
             int type = event.type;
             if (type == 1) {
                 //支付宝
@@ -495,7 +495,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
                 toRidingClicked = true;
                 //去乘车
                 if (alipayAuthorized) {
-                    MetroNavigator.openMainActivityClearTop(mActivity);
+                    MetroNavigator.openMainActivityClearTop(activity);
                 } else {
                     presenter.checkAlipayAuth();
                 }
@@ -510,7 +510,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
     @Override
     public void startAlipayPay(String data) {
 
-        PayTask alipay = new PayTask(mActivity);
+        PayTask alipay = new PayTask(activity);
         // With empty order data the PayTask is created but not used.
         if (!TextUtils.isEmpty(data))
             presenter.payWithAlipay(alipay, data);
@@ -520,7 +520,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
     @Override
     public void startPayment(String link) {
         if (!TextUtils.isEmpty(link)) {
-            MetroNavigator.openH5WithLoginCheck(mActivity, "", link);
+            MetroNavigator.openH5WithLoginCheck(activity, "", link);
             // The payment happens in an H5 page, so open type 1 makes onResume refresh the status
             // on return.
             AppUserInfoUitl.getInstance().saveClickOpenType(1);
@@ -536,7 +536,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
         }
         alipayAuthorized = openSuccess;
         if (openSuccess && toRidingClicked) {
-            mActivity.finish();
+            activity.finish();
         }
     }
 
@@ -599,13 +599,13 @@ public class PayTypeFragment extends BaseFragment implements PayView {
         } else {
             // When Alipay is not installed, the dialog's confirm action opens the Alipay mobile
             // website.
-            new MessageDialog(mActivity, getString(R.string.notice), getString(R.string.load_alipay_app), true, () -> openAlipayWebsite()).show();
+            new MessageDialog(activity, getString(R.string.notice), getString(R.string.load_alipay_app), true, () -> openAlipayWebsite()).show();
         }
     }
 
     private boolean isAlipayInstalled() {
         boolean installed = false;
-        PackageManager pm = mActivity.getPackageManager();
+        PackageManager pm = activity.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("alipays://"));
         //queryIntentActivities方法可以获取能响应该intent的应用信息 如果该链表为null，或size为0，则未安装该应用
@@ -653,7 +653,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
     }
 
     @Override
-    public void injectPresenter() {
+    public void injectDependencies() {
         ViewInjector viewInjector = getComponent(ViewInjector.class);
         viewInjector.inject(this);
     }

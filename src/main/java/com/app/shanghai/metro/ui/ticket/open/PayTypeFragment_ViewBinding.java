@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.open;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -33,43 +33,43 @@ public class PayTypeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPayTypeLayout = c.c(source, R.id.payTypeLayout, "field 'mPayTypeLayout'", LinearLayout.class);
-    target.mRecyclerView = c.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvRechargeValue = c.c(source, R.id.tvRechargeValue, "field 'mTvRechargeValue'", TextView.class);
-    target.mTvRechargeTips = c.c(source, R.id.tvRechargeTips, "field 'mTvRechargeTips'", TextView.class);
+    target.mPayTypeLayout = Utils.findRequiredViewAsType(source, R.id.payTypeLayout, "field 'mPayTypeLayout'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvRechargeValue = Utils.findRequiredViewAsType(source, R.id.tvRechargeValue, "field 'mTvRechargeValue'", TextView.class);
+    target.mTvRechargeTips = Utils.findRequiredViewAsType(source, R.id.tvRechargeTips, "field 'mTvRechargeTips'", TextView.class);
     // tvSubmit is both a field and a click target, so it is looked up once and then cast to
     // Button.
-    view = c.b(source, R.id.tvSubmit, "field 'mTvSubmit' and method 'onViewClicked'");
-    target.mTvSubmit = c.a(view, R.id.tvSubmit, "field 'mTvSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.tvSubmit, "field 'mTvSubmit' and method 'onViewClicked'");
+    target.mTvSubmit = Utils.castView(view, R.id.tvSubmit, "field 'mTvSubmit'", Button.class);
     viewSubmit = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mPledgeLayout = c.c(source, R.id.pledgeLayout, "field 'mPledgeLayout'", FrameLayout.class);
-    target.mSuccessLayout = c.c(source, R.id.successLayout, "field 'mSuccessLayout'", LinearLayout.class);
-    target.tvPayTitle = c.c(source, R.id.tvPayTitle, "field 'tvPayTitle'", TextView.class);
-    target.tvPreferential = c.c(source, R.id.tvPreferential, "field 'tvPreferential'", TextView.class);
-    target.tvPreferentialTop = c.c(source, R.id.tvPreferentialTop, "field 'tvPreferentialTop'", TextView.class);
-    target.flPreferentialTop = c.c(source, R.id.flPreferentialTop, "field 'flPreferentialTop'", FrameLayout.class);
-    target.scroll = c.c(source, R.id.scroll, "field 'scroll'", NestedScrollView.class);
-    target.tvDayTips = c.c(source, R.id.tvDayTips, "field 'tvDayTips'", TextView.class);
-    target.recyDay = c.c(source, R.id.recyDay, "field 'recyDay'", RecyclerView.class);
+    target.mPledgeLayout = Utils.findRequiredViewAsType(source, R.id.pledgeLayout, "field 'mPledgeLayout'", FrameLayout.class);
+    target.mSuccessLayout = Utils.findRequiredViewAsType(source, R.id.successLayout, "field 'mSuccessLayout'", LinearLayout.class);
+    target.tvPayTitle = Utils.findRequiredViewAsType(source, R.id.tvPayTitle, "field 'tvPayTitle'", TextView.class);
+    target.tvPreferential = Utils.findRequiredViewAsType(source, R.id.tvPreferential, "field 'tvPreferential'", TextView.class);
+    target.tvPreferentialTop = Utils.findRequiredViewAsType(source, R.id.tvPreferentialTop, "field 'tvPreferentialTop'", TextView.class);
+    target.flPreferentialTop = Utils.findRequiredViewAsType(source, R.id.flPreferentialTop, "field 'flPreferentialTop'", FrameLayout.class);
+    target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", NestedScrollView.class);
+    target.tvDayTips = Utils.findRequiredViewAsType(source, R.id.tvDayTips, "field 'tvDayTips'", TextView.class);
+    target.recyDay = Utils.findRequiredViewAsType(source, R.id.recyDay, "field 'recyDay'", RecyclerView.class);
     // tvToRiding and tvSkip are only click targets, so the views are kept here just so unbind can
     // remove their listeners.
-    view = c.b(source, R.id.tvToRiding, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvToRiding, "method 'onViewClicked'");
     viewToRiding = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvSkip, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvSkip, "method 'onViewClicked'");
     viewSkip = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

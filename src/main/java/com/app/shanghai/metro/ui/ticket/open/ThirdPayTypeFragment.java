@@ -28,7 +28,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.bean.PayResult;
-import com.app.shanghai.metro.PayAuthEvent;
+import com.app.shanghai.metro.AppEvents.PayAuthEvent;
 import com.app.shanghai.metro.output.Amounts;
 import com.app.shanghai.metro.output.AmountsListRes;
 import com.app.shanghai.metro.output.DayTicketListModel;
@@ -100,7 +100,7 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
             intent.setData(Uri.parse(url));
             startActivity(intent);
         } else {
-            MessageDialog dialog = new MessageDialog(mActivity, getString(R.string.notice), getString(R.string.load_alipay_app),true, new MessageDialog.DialogOkListener() {
+            MessageDialog dialog = new MessageDialog(activity, getString(R.string.notice), getString(R.string.load_alipay_app),true, new MessageDialog.DialogOkListener() {
                 @Override
                 public void ok() {
                     gotoUrl();
@@ -114,7 +114,7 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
     private boolean isAppInstalled() {
         // The check asks whether any activity resolves the alipays scheme, so any app that claims
         // that scheme counts as installed.
-        final PackageManager packageManager = mActivity.getPackageManager();
+        final PackageManager packageManager = activity.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("alipays://"));
         List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.GET_SIGNATURES);
@@ -144,9 +144,9 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
             } else if (payTypes.get(position).code.equals("metropay")) {
                 presenter.requestSign("metro://metro.shanghai.app.com.thridopenride");
             } else if (payTypes.get(position).code.equals("union")) {
-                MetroNavigator.openOpenSure(mActivity, 2, mActivity.getClass().getSimpleName());
+                MetroNavigator.openOpenSure(activity, 2, activity.getClass().getSimpleName());
             } else if (payTypes.get(position).code.equals("wechat")) {
-                MetroNavigator.openOpenSure(mActivity, 3, mActivity.getClass().getSimpleName());
+                MetroNavigator.openOpenSure(activity, 3, activity.getClass().getSimpleName());
             }
         }
     }
@@ -201,8 +201,8 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
         mPayTypeLayout.setVisibility(View.GONE);
         mPledgeLayout.setVisibility(View.GONE);
         mSuccessLayout.setVisibility(View.VISIBLE);
-        if (mActivity != null) {
-            ((ThridOpenRidingActivity) mActivity).advanceToStepThree();
+        if (activity != null) {
+            ((ThridOpenRidingActivity) activity).advanceToStepThree();
         }
         if (isShow) {
             presenter.queryOpenState();
@@ -266,7 +266,7 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
     }
 
     @Override
-    public void readArguments(Bundle bundle) {
+    public void initData(Bundle bundle) {
         if (bundle != null) {
             // Both values come from the same "argument" key, one read as a String and one as a
             // boolean.
@@ -277,13 +277,13 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
 
     @Override
     public void onPayFailed(String resultCode, String msg) {
-        showMessage(msg);
+        showMsg(msg);
         mTvSubmit.setEnabled(false);
     }
 
     @Override
     public void onError(String msg) {
-        showMessage(msg);
+        showMsg(msg);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSureSuccess(PayAuthEvent payAuthEvent) {
         String toString = payAuthEvent.source;
-        if (mActivity.getClass().getSimpleName().equals(toString)) {
+        if (activity.getClass().getSimpleName().equals(toString)) {
             if (payAuthEvent.type == 1) {
                 presenter.confirmOpen();
             } else if (payAuthEvent.type == 2) {
@@ -359,12 +359,12 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
                 if (!bizNo) {
                     isJumpToAlipaySuccess = true;
                     if (isOpenCard) {
-                        ((ThridOpenRidingActivity) mActivity).presenter.startRiding();
+                        ((ThridOpenRidingActivity) activity).presenter.startRiding();
                     } else {
                         presenter.queryOpenState();
                     }
                 } else {
-                    mActivity.finish();
+                    activity.finish();
                 }
                 break;
             case R.id.tvSkip:
@@ -383,13 +383,13 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
         }
         isOpenCard = isOk;
         if (isOk && (isJumpToAlipaySuccess)) {
-            ((ThridOpenRidingActivity) mActivity).presenter.startRiding();
+            ((ThridOpenRidingActivity) activity).presenter.startRiding();
         }
     }
 
     @Override
     public void goRiding() {
-        ((ThridOpenRidingActivity) mActivity).presenter.startRiding();
+        ((ThridOpenRidingActivity) activity).presenter.startRiding();
     }
 
     @Override
@@ -408,7 +408,7 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
 
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         // payTypes may still be null here; showPayTypes later supplies the list through
         // setNewData.
         payTypeAdapter = new BaseQuickAdapter<MetropayType, BaseViewHolder>(R.layout.item_pay_type_view, payTypes) {
@@ -431,7 +431,7 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
             }
         };
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.addItemDecoration(new HorizontalDivider(getResources().getDrawable(R.drawable.ic_transparent_bg_15dp)));
         payTypeAdapter.setOnItemClickListener((adapter, view1, position) -> {
             onItemClickListener(adapter, view1, position);

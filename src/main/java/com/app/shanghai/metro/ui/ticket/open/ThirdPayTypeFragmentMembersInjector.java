@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.ticket.open;
 
-import abc.members.MembersInjector;
+import dagger.MembersInjector;
 
-import abc.provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Gives ThirdPayTypeFragment its presenter. A fresh TicketOpenPresenter is taken from the provider

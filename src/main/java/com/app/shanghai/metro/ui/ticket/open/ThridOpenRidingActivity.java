@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.ticket.open;
 
 import app.di.ViewInjector;
 
-import abc.component.HasComponent;
+import app.component.HasComponent;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseActivity;
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.PayAuthEvent;
+import com.app.shanghai.metro.AppEvents.PayAuthEvent;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.utils.StringUtils;
@@ -321,13 +321,13 @@ public class ThridOpenRidingActivity extends BaseActivity implements ThridOpenRi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSureSuccess(PayAuthEvent event) {
-        String clazz = event.targetClass;
+        String clazz = event.source;
         // Events are broadcast, so only those aimed at this class by its simple name are handled.
         // Every other screen's events are ignored.
         if (!this.context().getClass().getSimpleName().equals(clazz)) {
             return;
         }
-        int actionType = event.action;
+        int actionType = event.type;
         // Action 1 starts the credit-link flow with this screen's deep link as the return address.
         // Action 4 goes straight to city selection. Any other action is ignored.
         if (actionType == 1) {

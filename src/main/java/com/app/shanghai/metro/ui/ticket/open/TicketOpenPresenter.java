@@ -135,7 +135,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
                 "",
                 amount);
 
-        Disposable subscription = dataService.createMetroTrade(reqRecharge, new ResponseCallback2<MetroTradeCreateRes>(view.context()) {
+        Disposable subscription = dataService.createTrade(reqRecharge, new ResponseCallback2<MetroTradeCreateRes>(view.context()) {
             @Override
             public void next(MetroTradeCreateRes result) {
                 if (null != view) {
@@ -244,7 +244,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
         // is not added through addSubscription.
         dataService.getMetroPayTypesByCode(sourceCode, new ResponseCallback<MetropayTypeRes>(view) {
             @Override
-            protected void onError(String errCode, String errorMsg) {
+            protected void onFailure(String errCode, String errorMsg) {
                 if (null != view) {
                     ((PayView) view).hideLoading();
                     view.onError(errorMsg);
@@ -428,13 +428,13 @@ public class TicketOpenPresenter extends PayBasePresenter {
         // as success and lead to the travel-type request, and any other code ends the chain with
         // the server message. This subscription is never added through addSubscription, so it is
         // not disposed with the others.
-        dataService.openMetroPayObservable().flatMap(new Function<commonRes, ObservableSource<TravelTypeRes>>() {
+        dataService.openMetroPay().flatMap(new Function<commonRes, ObservableSource<TravelTypeRes>>() {
             @Override
             public ObservableSource<TravelTypeRes> apply(commonRes commonRes) throws Exception {
                 if (TextUtils.equals("9999", commonRes.errCode)) {
-                    return dataService.getTravelTypeObservable(sourceCode);
+                    return dataService.getTravelTypes(sourceCode);
                 } else if (TextUtils.equals("3501", commonRes.errCode)) {
-                    return dataService.getTravelTypeObservable(sourceCode);
+                    return dataService.getTravelTypes(sourceCode);
                 } else {
                    // The exception message becomes the text shown through showMsg in onError
                    // below.
@@ -492,7 +492,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
 
     void reportPayResult(PayResult result) {
         // The server reply is ignored on success; only a failure is shown to the view.
-        Disposable subscription = dataService.reportPayResult(result,new ResponseCallback2<commonRes>(view.context()) {
+        Disposable subscription = dataService.uploadPayResult(result,new ResponseCallback2<commonRes>(view.context()) {
             @Override
             public void next(commonRes result) {
             }

@@ -862,7 +862,7 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
     }
     void loadCreditLink(String cityCode) {
         view.showLoading();
-        dataService.checkCreditAccount()
+        dataService.openMetroPay()
                 .flatMap(new Function<commonRes, ObservableSource<TravelTypeRes>>() {
                     public ObservableSource<TravelTypeRes> apply(commonRes rsp) throws Exception {
                         // Both "9999" and "3501" go on to load the travel types. Any other code

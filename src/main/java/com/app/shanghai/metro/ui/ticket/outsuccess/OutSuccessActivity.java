@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.outsuccess;
 
-import abc.imageloader.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import abc.banner.HolderCreator;
-import abc.daytick.DayTickGuard;
-import abc.imagedisplay.ImageUtil;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import abc.travel.DayTickGuard;
+import app.util.ImageLoader2;
 import abc.travelscore.TravelScoreDialog;
 
 import butterknife.BindView;
@@ -176,7 +176,7 @@ public class OutSuccessActivity extends BaseActivity implements TicketSuccessVie
                     }
                 }
             }));
-            imgInfo.setPages(new HolderCreator<NetworkImageViewHolder>() {
+            imgInfo.setPages(new CBViewHolderCreator<NetworkImageViewHolder>() {
 
                 @Override
                 public NetworkImageViewHolder createHolder() {
@@ -208,7 +208,7 @@ public class OutSuccessActivity extends BaseActivity implements TicketSuccessVie
                         videoBanner = ad;
                         videoJzvdStd.setUp(ad.imageUrl, "", 0);
                         if (!TextUtils.isEmpty(ad.videoImage)) {
-                            ImageLoader2.with(this).load(ad.videoImage).into(videoJzvdStd.thumbImageView);
+                            Glide.with(this).load(ad.videoImage).into(videoJzvdStd.thumbImageView);
                         } else {
                             MediaUtils.setFirstBitmap(ad.imageUrl, videoJzvdStd.thumbImageView);
                         }
@@ -420,7 +420,7 @@ public class OutSuccessActivity extends BaseActivity implements TicketSuccessVie
             @Override
             protected void convert(BaseViewHolder helper, TMarketModel item) {
                 ImageView imageView = helper.getView(R.id.ivAward);
-                ImageUtil.display(OutSuccessActivity.this.getContext(), imageView, item.imageUrl);
+                ImageLoader2.load(OutSuccessActivity.this.getContext(), imageView, item.imageUrl);
 
                 helper.setText(R.id.tvAwardDesc, item.textTitle)
                         .setText(R.id.tvReceive, item.btnTitle);

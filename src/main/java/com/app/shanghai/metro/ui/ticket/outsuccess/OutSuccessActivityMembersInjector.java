@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.ticket.outsuccess;
 
-import abc.injection.MembersInjector;
+import dagger.MembersInjector;
 
-import abc.provider.Provider;
+import javax.inject.Provider;
 
 import com.app.shanghai.metro.ui.ticket.insuccess.TicketSuccessPresenter;
 import com.app.shanghai.metro.utils.AppBaseInfoUtil;

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.outsuccess;
 
-import abc.viewbinding.ClickCallback;
-import abc.viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -31,27 +31,27 @@ public class OutSuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyAward = ViewFinder.findRequiredViewAsType(source, R.id.recyAward, "field 'recyAward'", RecyclerView.class);
-    target.tvOutName = ViewFinder.findRequiredViewAsType(source, R.id.tvOutName, "field 'tvOutName'", TextView.class);
-    target.imgInfo = ViewFinder.findRequiredViewAsType(source, R.id.imgInfo, "field 'imgInfo'", ConvenientBanner.class);
-    target.ivDot = ViewFinder.findRequiredViewAsType(source, R.id.ivDot, "field 'ivDot'", ImageView.class);
-    target.tvGet = ViewFinder.findRequiredViewAsType(source, R.id.tvGet, "field 'tvGet'", TextView.class);
+    target.recyAward = Utils.findRequiredViewAsType(source, R.id.recyAward, "field 'recyAward'", RecyclerView.class);
+    target.tvOutName = Utils.findRequiredViewAsType(source, R.id.tvOutName, "field 'tvOutName'", TextView.class);
+    target.imgInfo = Utils.findRequiredViewAsType(source, R.id.imgInfo, "field 'imgInfo'", ConvenientBanner.class);
+    target.ivDot = Utils.findRequiredViewAsType(source, R.id.ivDot, "field 'ivDot'", ImageView.class);
+    target.tvGet = Utils.findRequiredViewAsType(source, R.id.tvGet, "field 'tvGet'", TextView.class);
     // tvHomeTick is both a field and a click source, so its view is kept for unbinding.
-    view = ViewFinder.findRequiredView(source, R.id.tvHomeTick, "field 'tvHomeTick' and method 'onClick'");
-    target.tvHomeTick = ViewFinder.castView(view, R.id.tvHomeTick, "field 'tvHomeTick'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvHomeTick, "field 'tvHomeTick' and method 'onClick'");
+    target.tvHomeTick = Utils.castView(view, R.id.tvHomeTick, "field 'tvHomeTick'", TextView.class);
     tvHomeTickView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.videoJzvdStd = ViewFinder.findRequiredViewAsType(source, R.id.video, "field 'videoJzvdStd'", VideoJzvdStd.class);
-    target.layAdvDetail = ViewFinder.findRequiredViewAsType(source, R.id.layAdvDetail, "field 'layAdvDetail'", LinearLayout.class);
+    target.videoJzvdStd = Utils.findRequiredViewAsType(source, R.id.video, "field 'videoJzvdStd'", VideoJzvdStd.class);
+    target.layAdvDetail = Utils.findRequiredViewAsType(source, R.id.layAdvDetail, "field 'layAdvDetail'", LinearLayout.class);
     // tvTip only gets a click handler; no field holds it.
-    view = ViewFinder.findRequiredView(source, R.id.tvTip, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvTip, "method 'onClick'");
     tvTipView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

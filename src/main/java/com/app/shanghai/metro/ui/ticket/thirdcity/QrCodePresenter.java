@@ -31,7 +31,7 @@ import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.PictureCacheUtil;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.app.shanghai.metro.utils.StringUtils;
-import abc.util.DateUtils;
+import app.util.DateUtils;
 import abc.util.ResourceUtil;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class QrCodePresenter extends ThirdCityOpenBasePresenter {
                     if (item != null)
                         marchant.state = item.state;
                     view.setCurrentCity(marchant);
-                    SharePreferenceUtils.putString("currentTime", DateUtils.formatNow("yyyy-MM-dd"));
+                    SharePreferenceUtils.putString("currentTime", DateUtils.getCurrentTime("yyyy-MM-dd"));
                 }
             }
 
@@ -233,7 +233,7 @@ public class QrCodePresenter extends ThirdCityOpenBasePresenter {
     public void locateMerchants(List<QrMarchant> list) {
         // view must be non-null here, because its context is read straight away. The callback may
         // arrive later, and handleLocation tolerates a null location.
-        new LocationHelper().requestLocation(view.context(), location -> handleLocation(list, location));
+        new LocationHelper().startLocation(view.context(), location -> handleLocation(list, location));
     }
 
     /**
@@ -249,7 +249,7 @@ public class QrCodePresenter extends ThirdCityOpenBasePresenter {
                 // The daily check runs at most once a day. Once a city has been set today,
                 // "currentTime" holds today's date and later locations are ignored until the date
                 // changes, for example from "2024-05-01" to "2024-05-02".
-                if (!StringUtils.equals(SharePreferenceUtils.getString("currentTime"), DateUtils.formatNow("yyyy-MM-dd"))) {
+                if (!StringUtils.equals(SharePreferenceUtils.getString("currentTime"), DateUtils.getCurrentTime("yyyy-MM-dd"))) {
                     QrMarchant currentCity = AppUserInfoUitl.getInstance().getCurrentCity();
                     if (currentCity == null) return;
 
@@ -274,7 +274,7 @@ public class QrCodePresenter extends ThirdCityOpenBasePresenter {
                                         currentCity.merchantId = "100002";
                                         currentCity.state = true;
                                         view.setCurrentCity(currentCity);
-                                        SharePreferenceUtils.putString("currentTime", DateUtils.formatNow("yyyy-MM-dd"));
+                                        SharePreferenceUtils.putString("currentTime", DateUtils.getCurrentTime("yyyy-MM-dd"));
                                     }
                                 }
                             } else {
@@ -293,7 +293,7 @@ public class QrCodePresenter extends ThirdCityOpenBasePresenter {
         // view.context() is read straight away, so view must be non-null when this is called.
         dataService.getQrMerchants(view.context(), new ApiCallback3<List<QrMarchant>>(view) {
             @Override
-            protected void onResult(List<QrMarchant> result) {
+            protected void onSuccess(List<QrMarchant> result) {
                 ((ThirdCityOpenView) view).showMerchants(result);
             }
         });

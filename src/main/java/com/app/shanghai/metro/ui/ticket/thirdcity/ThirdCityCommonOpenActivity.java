@@ -82,57 +82,57 @@ public class ThirdCityCommonOpenActivity extends BaseActivity implements BaseVie
         }
         // Fragments are added to flContent, so the binding of that view must run before this
         // method.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         flContent.setVisibility(View.VISIBLE);
         // Each branch compares the id against a CityCode value, for example "100008" selects the
         // Wenzhou fragment. The first match wins.
         if (StringUtils.equals(merchantId, CityCode.CityCodeWz.getCityCode())) {
-            fragmentTransaction.b(R.id.flContent, new WenZhouOpenFragment());
+            fragmentTransaction.add(R.id.flContent, new WenZhouOpenFragment());
 
         } else if (StringUtils.equals(merchantId, CityCode.CityCodeHf.getCityCode())) {
-            fragmentTransaction.b(R.id.flContent, new HeFeiOpenFragment());
+            fragmentTransaction.add(R.id.flContent, new HeFeiOpenFragment());
 
         } else if (StringUtils.equals(merchantId, CityCode.CityCodeXm.getCityCode())) {
-            fragmentTransaction.b(R.id.flContent, new XiaMenOpenFragment());
+            fragmentTransaction.add(R.id.flContent, new XiaMenOpenFragment());
 
         } else if (StringUtils.equals(merchantId, CityCode.CityCodeSz.getCityCode())) {
-            fragmentTransaction.b(R.id.flContent, new SuZhouOpenFragment());
+            fragmentTransaction.add(R.id.flContent, new SuZhouOpenFragment());
 
         } else if (StringUtils.equals(merchantId, CityCode.CityCodeWx.getCityCode())) {
-            fragmentTransaction.b(R.id.flContent, new WuXiOpenFragment());
+            fragmentTransaction.add(R.id.flContent, new WuXiOpenFragment());
 
         } else if (StringUtils.equals(merchantId, CityCode.CityCodeCz.getCityCode())) {
-            fragmentTransaction.b(R.id.flContent, new ChangZhouOpenFragment());
+            fragmentTransaction.add(R.id.flContent, new ChangZhouOpenFragment());
 
         } else if (StringUtils.equals(merchantId, CityCode.CityCodeBj.getCityCode())) {
-            fragmentTransaction.b(R.id.flContent, new BeiJingOpenFragment());
+            fragmentTransaction.add(R.id.flContent, new BeiJingOpenFragment());
 
         } else if (StringUtils.equals(merchantId, CityCode.CityCodeDl.getCityCode())) {
-            fragmentTransaction.b(R.id.flContent, new DaLianOpenFragment());
+            fragmentTransaction.add(R.id.flContent, new DaLianOpenFragment());
 
         } else if (StringUtils.equals(merchantId, CityCode.CityCodeGz.getCityCode())) {
-            fragmentTransaction.b(R.id.flContent, new GuangZhouOpenFragment());
+            fragmentTransaction.add(R.id.flContent, new GuangZhouOpenFragment());
 
         } else if (StringUtils.equals(merchantId, CityCode.CityCodeCq.getCityCode())) {
-            fragmentTransaction.b(R.id.flContent, new ChongQingOpenFragment());
+            fragmentTransaction.add(R.id.flContent, new ChongQingOpenFragment());
 
         } else if (StringUtils.equals(merchantId, CityCode.CityCodeTj.getCityCode())) {
-            fragmentTransaction.b(R.id.flContent, new TianJingOpenFragment());
+            fragmentTransaction.add(R.id.flContent, new TianJingOpenFragment());
         } else if (StringUtils.equals(merchantId, CityCode.CityCodeHHHT.getCityCode())) {
-            fragmentTransaction.b(R.id.flContent, new HuHeHaoTeOpenFragment());
+            fragmentTransaction.add(R.id.flContent, new HuHeHaoTeOpenFragment());
 
         } else if (StringUtils.equals(merchantId, CityCode.CityCodeWh.getCityCode())) {
-            fragmentTransaction.b(R.id.flContent, new WuHanOpenFragment());
+            fragmentTransaction.add(R.id.flContent, new WuHanOpenFragment());
 
         }else if (qrMarchant != null && qrMarchant.isInterconnection) {
             if (qrMarchant.isAlipayInsde) {
-                fragmentTransaction.b(R.id.flContent, AliPayInsideOpenFragment.newInstance(qrMarchant));
+                fragmentTransaction.add(R.id.flContent, AliPayInsideOpenFragment.newInstance(qrMarchant));
             } else {
-                fragmentTransaction.b(R.id.flContent, AliPaySignOpenFragment.newInstance(qrMarchant));
+                fragmentTransaction.add(R.id.flContent, AliPaySignOpenFragment.newInstance(qrMarchant));
             }
         }
         // If no branch matched, the commit is empty and flContent stays blank.
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
 
@@ -163,7 +163,7 @@ public class ThirdCityCommonOpenActivity extends BaseActivity implements BaseVie
         super.onActivityResult(requestCode, resultCode, data);
         // Results are passed on to every attached fragment, so each fragment receives results
         // meant for the others and must check requestCode.
-        List<Fragment> fragmentList = getSupportFragmentManager().g();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         if(fragmentList != null){
             for(Fragment fragment : fragmentList){
                 fragment.onActivityResult(requestCode, resultCode, data);

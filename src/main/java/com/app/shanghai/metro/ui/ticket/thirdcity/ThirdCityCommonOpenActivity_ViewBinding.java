@@ -15,7 +15,7 @@ public class ThirdCityCommonOpenActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The id flContent must exist in the layout; the lookup fails when it is missing.
-        target.flContent = Utils.c(source, R.id.flContent, "field 'flContent'", FrameLayout.class);
+        target.flContent = Utils.findRequiredViewAsType(source, R.id.flContent, "field 'flContent'", FrameLayout.class);
     }
 
     @Override

@@ -22,13 +22,13 @@ public class ThirdCityCommonOpenSureActivity_ViewBinding implements Unbinder {
 
         // The webOpenSure and cbContract views are required; the lookup fails when either is
         // missing from the layout.
-        target.webOpenSure = Utils.c(source, R.id.webOpenSure, "field 'webOpenSure'", FrameLayout.class);
-        target.mCbContract = Utils.c(source, R.id.cbContract, "field 'mCbContract'", CheckBox.class);
+        target.webOpenSure = Utils.findRequiredViewAsType(source, R.id.webOpenSure, "field 'webOpenSure'", FrameLayout.class);
+        target.mCbContract = Utils.findRequiredViewAsType(source, R.id.cbContract, "field 'mCbContract'", CheckBox.class);
         View view;
         // tvSure is both bound as a field and wired for clicks, so the view is fetched once and
         // reused for both.
         view = Utils.findRequiredView(source, R.id.tvSure, "field 'tvSure' and method 'onClick'");
-        target.tvSure = Utils.a(view, R.id.tvSure, "field 'tvSure'", TextView.class);
+        target.tvSure = Utils.castView(view, R.id.tvSure, "field 'tvSure'", TextView.class);
         tvSureView = view;
         // Debouncing stops a fast double tap from calling onClick twice, which would otherwise set
         // the result and call finish twice.

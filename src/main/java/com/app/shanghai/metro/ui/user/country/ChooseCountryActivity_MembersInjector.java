@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.user.country;
 
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter field on an activity from its provider.

@@ -1,9 +1,9 @@
 package com.app.shanghai.metro.ui.user.country;
 
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
-import abc.internal.Factory;
-import abc.internal.MembersInjectors;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.app.shanghai.metro.data.DataService;
 

@@ -2,8 +2,8 @@ package com.app.shanghai.metro.ui.user.login;
 
 import abc.util.ActivityBinder;
 import abc.util.ActivityCloser;
-import abc.util.ImageLoader2;
 
+import app.util.ImageLoader2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
@@ -254,7 +254,7 @@ public class UserLoginActivity extends BaseActivity implements UserLoginView {
                 onBackPressed();
                 break;
             case R.id.tvLogin:
-                ActivityCloser.hideKeyboard(this);
+                ActivityCloser.hideSoftInput(this);
                 // Both fields are trimmed, so leading or trailing spaces are never sent as part of
                 // the credentials.
                 String password = mEtPassWord.getText().toString().trim();
@@ -394,7 +394,7 @@ public class UserLoginActivity extends BaseActivity implements UserLoginView {
      * A non-empty code starts WeChat quick login. Type 1 opens bind-phone using the response and
      * request saved by onQuickLoginResult during the mini program step.
      */
-    public void onAccountEvent(AppEvents.WechatLoginEvent event) {
+    public void onAccountEvent(AppEvents.WeChatLoginEvent event) {
         if (event != null && !TextUtils.isEmpty(event.code)) {
             presenter.quickLoginWithWechat(event.code);
         }

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.user.password;
 
-import abc.e1.l;
-import abc.e1.m;
+import abc.util.ToastUtil;
+import abc.util.ActivityCloser;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -197,7 +197,7 @@ public class ForgotPwdActivity extends BaseActivity implements ForgotPwdView {
     @Override
     public void onResetSuccess(String successMsg) {
         // The success text is only passed to l.d; nothing else is shown before the screen closes.
-        l.d(String.format(getString(R.string.success), getString(R.string.setting_pwd)));
+        ToastUtil.show(String.format(getString(R.string.success), getString(R.string.setting_pwd)));
         finish();
     }
 
@@ -251,7 +251,7 @@ public class ForgotPwdActivity extends BaseActivity implements ForgotPwdView {
                 break;
             case R.id.tvSubmit:
                 // Runs before validation, so it happens even when submission is refused.
-                m.a(this);
+                ActivityCloser.hideSoftInput(this);
                 submitPasswordReset();
                 break;
             case R.id.tvTel:

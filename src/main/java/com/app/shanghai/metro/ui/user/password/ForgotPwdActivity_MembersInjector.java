@@ -1,19 +1,19 @@
 package com.app.shanghai.metro.ui.user.password;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 /**
  * Fills ForgotPwdActivity's presenter field from the provider.
  */
-public final class ForgotPwdActivity_MembersInjector implements a<ForgotPwdActivity> {
-  private final abc.za.a<ForgotPwdPresenter> presenterProvider;
+public final class ForgotPwdActivity_MembersInjector implements MembersInjector<ForgotPwdActivity> {
+  private final javax.inject.Provider<ForgotPwdPresenter> presenterProvider;
 
-  public ForgotPwdActivity_MembersInjector(abc.za.a<ForgotPwdPresenter> presenterProvider) {
+  public ForgotPwdActivity_MembersInjector(javax.inject.Provider<ForgotPwdPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static a<ForgotPwdActivity> create(
-      abc.za.a<ForgotPwdPresenter> presenterProvider) {
+  public static MembersInjector<ForgotPwdActivity> create(
+      javax.inject.Provider<ForgotPwdPresenter> presenterProvider) {
     return new ForgotPwdActivity_MembersInjector(presenterProvider);
   }
 

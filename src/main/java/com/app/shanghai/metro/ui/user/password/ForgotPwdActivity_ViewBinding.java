@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.user.password;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.EditText;
@@ -35,58 +35,58 @@ public class ForgotPwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtPhone = c.c(source, R.id.etPhone, "field 'mEtPhone'", EditText.class);
-    target.mEtCode = c.c(source, R.id.etCode, "field 'mEtCode'", EditText.class);
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'mEtPhone'", EditText.class);
+    target.mEtCode = Utils.findRequiredViewAsType(source, R.id.etCode, "field 'mEtCode'", EditText.class);
     // Views with both a field and a click handler are found once and then cast to the field type.
-    view = c.b(source, R.id.tvGetCode, "field 'mTvGetCode' and method 'onViewClicked'");
-    target.mTvGetCode = c.a(view, R.id.tvGetCode, "field 'mTvGetCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvGetCode, "field 'mTvGetCode' and method 'onViewClicked'");
+    target.mTvGetCode = Utils.castView(view, R.id.tvGetCode, "field 'mTvGetCode'", TextView.class);
     viewTvGetCode = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mEtPassword = c.c(source, R.id.etPassword, "field 'mEtPassword'", EditText.class);
-    view = c.b(source, R.id.tvSubmit, "field 'mTvSubmit' and method 'onViewClicked'");
-    target.mTvSubmit = c.a(view, R.id.tvSubmit, "field 'mTvSubmit'", TextView.class);
+    target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.etPassword, "field 'mEtPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tvSubmit, "field 'mTvSubmit' and method 'onViewClicked'");
+    target.mTvSubmit = Utils.castView(view, R.id.tvSubmit, "field 'mTvSubmit'", TextView.class);
     viewTvSubmit = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.ivEye, "field 'ivEye' and method 'onViewClicked'");
-    target.ivEye = c.a(view, R.id.ivEye, "field 'ivEye'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivEye, "field 'ivEye' and method 'onViewClicked'");
+    target.ivEye = Utils.castView(view, R.id.ivEye, "field 'ivEye'", ImageView.class);
     viewIvEye = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvCountry, "field 'tvCountry' and method 'onViewClicked'");
-    target.tvCountry = c.a(view, R.id.tvCountry, "field 'tvCountry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCountry, "field 'tvCountry' and method 'onViewClicked'");
+    target.tvCountry = Utils.castView(view, R.id.tvCountry, "field 'tvCountry'", TextView.class);
     viewTvCountry = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // ivBack and tvTel only have click handlers, so no field is assigned for them.
-    view = c.b(source, R.id.ivBack, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
     viewIvBack = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.tvTel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvTel, "method 'onViewClicked'");
     viewTvTel = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

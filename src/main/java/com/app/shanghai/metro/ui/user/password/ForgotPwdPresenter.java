@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.user.password;
 
-import abc.fc.c;
-import abc.fc.d;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import android.text.TextUtils;
 
@@ -68,9 +68,9 @@ public class ForgotPwdPresenter extends ForgotPwdPresenterBase {
 				.take(countdown + 1)
 				.map(aLong -> countdown - aLong)
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new c<Long>() {
+				.subscribe(new Subscriber<Long>() {
 					@Override
-					public void onSubscribe(d s) {
+					public void onSubscribe(Subscription s) {
 						// Requests all items so the interval never stalls for lack of demand.
 						s.request(Long.MAX_VALUE);
 					}

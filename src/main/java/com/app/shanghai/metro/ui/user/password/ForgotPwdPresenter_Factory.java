@@ -1,22 +1,22 @@
 package com.app.shanghai.metro.ui.user.password;
 
-import abc.wa.a;
-import abc.xa.b;
-import abc.xa.c;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.app.shanghai.metro.data.DataService;
 
 /**
  * Builds a presenter from the DataService provider, then runs the members injector on it.
  */
-public final class ForgotPwdPresenter_Factory implements b<ForgotPwdPresenter> {
-  private final a<ForgotPwdPresenter> membersInjector;
+public final class ForgotPwdPresenter_Factory implements Factory<ForgotPwdPresenter> {
+  private final MembersInjector<ForgotPwdPresenter> membersInjector;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public ForgotPwdPresenter_Factory(
-      a<ForgotPwdPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+      MembersInjector<ForgotPwdPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -26,13 +26,13 @@ public final class ForgotPwdPresenter_Factory implements b<ForgotPwdPresenter> {
     // A new presenter is made on every get; nothing is cached here.
     ForgotPwdPresenter presenter = new ForgotPwdPresenter(dataServiceProvider.get());
     // Runs after construction so injected members can rely on dataService being set.
-    c.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static b<ForgotPwdPresenter> create(
-      a<ForgotPwdPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static Factory<ForgotPwdPresenter> create(
+      MembersInjector<ForgotPwdPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new ForgotPwdPresenter_Factory(membersInjector, dataServiceProvider);
   }
 }

@@ -7,10 +7,10 @@ import android.util.Base64;
 
 import com.belnovik.subwaycode.sdk.session.qrcode.api.QrCodeRequestApi;
 import com.belnovik.subwaycode.sdk.core.qrcode.util.AlipaySignHelper;
-import com.belnovik.subwaycode.sdk.core.qrcode.util.ByteCodec;
+import com.belnovik.subwaycode.sdk.core.lib.util.ByteCodec;
 import com.belnovik.subwaycode.sdk.core.qrcode.util.CallbackHolder;
-import com.belnovik.subwaycode.sdk.core.qrcode.util.CodeConverter;
-import com.belnovik.subwaycode.sdk.core.qrcode.util.Logger;
+import com.belnovik.subwaycode.sdk.common.util2.CodeConverter;
+import com.belnovik.subwaycode.sdk.core.lib.util.Logger;
 import com.belnovik.subwaycode.sdk.common.model.RPBaseResponse;
 import com.belnovik.subwaycode.sdk.common.request.RPOnHttpCallBack;
 import com.belnovik.subwaycode.sdk.common.storage.PreferenceStore;
@@ -312,7 +312,7 @@ public class SubwayCodeSdk {
 		}
 
 		QrCodeRequestApi api = new QrCodeRequestApi();
-		api.queryQrCodeBusinessStatus(userInfoBean.getToken(), userInfoBean.getOpenId(), new RPOnHttpCallBack<RPBaseResponse<RPQueryQrCodeBusinessResBean>>() {
+		api.queryQrCodeBusiness(userInfoBean.getToken(), userInfoBean.getOpenId(), new RPOnHttpCallBack<RPBaseResponse<RPQueryQrCodeBusinessResBean>>() {
 			@Override
 			public void onSuccessful(RPBaseResponse<RPQueryQrCodeBusinessResBean> response) {
 
@@ -395,7 +395,7 @@ public class SubwayCodeSdk {
 		}
 
 		QrCodeRequestApi api = new QrCodeRequestApi();
-		api.openBusiness(userInfoBean.getToken(), userInfoBean.getOpenId(), text, new RPOnHttpCallBack<RPBaseResponse>() {
+		api.openQrCodeBusiness(userInfoBean.getToken(), userInfoBean.getOpenId(), text, new RPOnHttpCallBack<RPBaseResponse>() {
 			@Override
 			public void onSuccessful(RPBaseResponse response) {
 
@@ -437,7 +437,7 @@ public class SubwayCodeSdk {
 		}
 
 		QrCodeRequestApi api = new QrCodeRequestApi();
-		api.queryAllPayChannel(userInfoBean.getToken(), userInfoBean.getOpenId(),
+		api.queryAllPayChannels(userInfoBean.getToken(), userInfoBean.getOpenId(),
 				new RPOnHttpCallBack<RPBaseResponse<RPQueryAllPayChannelResBean>>() {
 			@Override
 			public void onSuccessful(RPBaseResponse<RPQueryAllPayChannelResBean> response) {
@@ -636,7 +636,7 @@ public class SubwayCodeSdk {
 		}
 
 		QrCodeRequestApi api = new QrCodeRequestApi();
-		api.queryUnionPayCloudRealName(userInfoBean.getToken(), userInfoBean.getOpenId(), requestData, new RPOnHttpCallBack<RPBaseResponse<RPUnionPayCloudRealNameResBean>>() {
+		api.unionPayCloudRealName(userInfoBean.getToken(), userInfoBean.getOpenId(), requestData, new RPOnHttpCallBack<RPBaseResponse<RPUnionPayCloudRealNameResBean>>() {
 			@Override
 			public void onSuccessful(RPBaseResponse<RPUnionPayCloudRealNameResBean> response) {
 
@@ -821,7 +821,7 @@ public class SubwayCodeSdk {
 		}
 
 		QrCodeRequestApi api = new QrCodeRequestApi();
-		api.cancelPayChannelAgreement(userInfoBean.getToken(), userInfoBean.getOpenId(), paychannel, new RPOnHttpCallBack<RPBaseResponse>() {
+		api.cancelPayChannel(userInfoBean.getToken(), userInfoBean.getOpenId(), paychannel, new RPOnHttpCallBack<RPBaseResponse>() {
 			@Override
 			public void onSuccessful(RPBaseResponse response) {
 
@@ -1006,7 +1006,7 @@ public class SubwayCodeSdk {
 
 		QrCodeRequestApi api = new QrCodeRequestApi();
 
-		api.unionPayCloudQuickPassRepayment(userInfoBean.getToken(), userInfoBean.getOpenId(), tokenId, new RPOnHttpCallBack<RPBaseResponse>() {
+		api.unionPayCloudRepayment(userInfoBean.getToken(), userInfoBean.getOpenId(), tokenId, new RPOnHttpCallBack<RPBaseResponse>() {
 			@Override
 			public void onSuccessful(RPBaseResponse response) {
 
@@ -1123,7 +1123,7 @@ public class SubwayCodeSdk {
 		}
 
 		QrCodeRequestApi api = new QrCodeRequestApi();
-		api.queryVerificationTripRecordDetails(userInfoBean.getToken(), userInfoBean.getOpenId(), tripRecordId, new RPOnHttpCallBack<RPBaseResponse<RPVerificationTripRecordDetailsResBean>>() {
+		api.verifyTripRecordDetails(userInfoBean.getToken(), userInfoBean.getOpenId(), tripRecordId, new RPOnHttpCallBack<RPBaseResponse<RPVerificationTripRecordDetailsResBean>>() {
 			@Override
 			public void onSuccessful(RPBaseResponse<RPVerificationTripRecordDetailsResBean> response) {
 				if(!checkResponse("获取核验行程记录详情", response, callBack, false))
@@ -1490,7 +1490,7 @@ public class SubwayCodeSdk {
 		Logger.debug("请求签证，公钥Base64：" + publicKeyBase64);
 		
 		QrCodeRequestApi api = new QrCodeRequestApi();
-		api.querySignData(userInfoBean.getToken(), userInfoBean.getOpenId(), publicKeyBase64, new RPOnHttpCallBack<RPBaseResponse<RPQrCodeSignResBean>>() {
+		api.signQrCode(userInfoBean.getToken(), userInfoBean.getOpenId(), publicKeyBase64, new RPOnHttpCallBack<RPBaseResponse<RPQrCodeSignResBean>>() {
 			@Override
 			public void onSuccessful(RPBaseResponse<RPQrCodeSignResBean> response) {
 				
@@ -1571,7 +1571,7 @@ public class SubwayCodeSdk {
 			return true;
 		}else{
 			// 签证第1~4字节为过期时间，以 1483200000 (2017-01-01 00:00:00 UTC+8) 起算的秒数
-			long expireSeconds = ByteCodec.bytesToLong(ByteCodec.subBytes(CodeConverter.toBytes(signData),1,4));
+			long expireSeconds = ByteCodec.bytesToLong(ByteCodec.subBytes(CodeConverter.decode(signData),1,4));
 			// Both sides are measured in seconds from the same base. For example, with an expiry
 			// field of 100000 and 99990 seconds elapsed since the base, 10 seconds remain and the
 			// sign is still valid. At 0 or less it has expired.
@@ -1591,7 +1591,7 @@ public class SubwayCodeSdk {
 
 		// Reads the same 4 expiry bytes as isSignExpired, but as hex, and adds the base date
 		// converted by DateUtil. The result is an absolute expiry time in epoch seconds.
-		String signDate = ByteCodec.bytesToHex(ByteCodec.subBytes(CodeConverter.toBytes(signData),1,4));
+		String signDate = ByteCodec.bytesToHex(ByteCodec.subBytes(CodeConverter.decode(signData),1,4));
 		long expireTime = Integer.parseInt(signDate, 16) + (DateUtil.parseDate("2017-01-01 00:00:00","yyyy-MM-dd HH:mm:ss")/1000);
 		// The formatted result is not used. This line has no effect on the return value.
 		DateUtil.formatTimestamp(String.valueOf(expireTime), "yyyy-MM-dd HH:mm:ss");
@@ -1610,7 +1610,7 @@ public class SubwayCodeSdk {
 		return false;
 	}
 
-	private static boolean isSuccessSubCode(RPBaseResponse response){
+	static boolean isSuccessSubCode(RPBaseResponse response){
 		// The server uses both the 8-character and the 4-character zero code for success. Every
 		// response check depends on this.
 		return TextUtils.equals("00000000", response.getSubCode()) || TextUtils.equals("0000",response.getSubCode());

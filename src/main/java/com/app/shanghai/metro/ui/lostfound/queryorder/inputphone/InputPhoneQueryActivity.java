@@ -54,7 +54,7 @@ public class InputPhoneQueryActivity extends BaseActivity implements BaseView {
 
     @Override
     public void initView() {
-        getDataServiceComponent().injectInputPhoneQueryActivity(this);
+        getDataServiceComponent().inject(this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class InputPhoneQueryActivity extends BaseActivity implements BaseView {
      */
     @Override
     public void initInjector() {
-        getDataServiceComponent().injectInputPhoneQueryActivity(this);
+        getDataServiceComponent().inject(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.lostfound.queryorder.inputphone;
 
-import abc.inject.MembersInjector;
-import abc.provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter field on an activity from a provider, giving a new value on each injection.

@@ -2,10 +2,10 @@ package com.app.shanghai.metro.ui.lostfound.queryorder.inputphone;
 
 import com.app.shanghai.metro.data.DataService;
 
-import abc.inject.MembersInjector;
-import abc.factory.Factory;
-import abc.factory.MembersInjectors;
-import abc.provider.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Builds a presenter from the provided data service, then runs member injection on the new object.

@@ -17,7 +17,7 @@ import com.app.shanghai.metro.utils.JsonUtil;
 
 import java.util.List;
 
-import abc.date.DateUtils;
+import app.util.DateUtils;
 
 /**
  * 遗失卡单详情
@@ -200,7 +200,7 @@ public class LossDetailActivity extends BaseActivity implements BaseView {
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().injectLossDetailActivity(this);
+        getDataServiceComponent().inject(this);
     }
 
     @Override

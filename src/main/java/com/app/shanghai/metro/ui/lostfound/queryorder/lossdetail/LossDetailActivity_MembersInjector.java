@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.lostfound.queryorder.lossdetail;
 
-import abc.inject.MembersInjector;
-import abc.provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter field on a detail activity, with a new value from the provider each time.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import abc.binding.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.app.shanghai.metro.R;
@@ -22,19 +22,19 @@ public class LossDetailActivity_ViewBinding implements Unbinder {
   public LossDetailActivity_ViewBinding(LossDetailActivity target, View source) {
     this.target = target;
 
-    target.lay_lossdetail_list = ViewFinder.findRequiredViewAsType(source, R.id.lay_lossdetail_list, "field 'lay_lossdetail_list'", LinearLayout.class);
-    target.tvLossDetailListNo = ViewFinder.findRequiredViewAsType(source, R.id.tvLossDetailListNo, "field 'tvLossDetailListNo'", TextView.class);
-    target.tvLossDetailState = ViewFinder.findRequiredViewAsType(source, R.id.tvLossDetailState, "field 'tvLossDetailState'", TextView.class);
-    target.tvLossDetailSubmitTime = ViewFinder.findRequiredViewAsType(source, R.id.tvLossDetailSubmitTime, "field 'tvLossDetailSubmitTime'", TextView.class);
-    target.tvLossDetailname = ViewFinder.findRequiredViewAsType(source, R.id.tvLossDetailname, "field 'tvLossDetailname'", TextView.class);
-    target.tvLossDetailPhone = ViewFinder.findRequiredViewAsType(source, R.id.tvLossDetailPhone, "field 'tvLossDetailPhone'", TextView.class);
-    target.tvLossDetailEmail = ViewFinder.findRequiredViewAsType(source, R.id.tvLossDetailEmail, "field 'tvLossDetailEmail'", TextView.class);
-    target.tvLossDetailTypeParent = ViewFinder.findRequiredViewAsType(source, R.id.tvLossDetailTypeParent, "field 'tvLossDetailTypeParent'", TextView.class);
-    target.tvLossDetailTypeChild = ViewFinder.findRequiredViewAsType(source, R.id.tvLossDetailTypeChild, "field 'tvLossDetailTypeChild'", TextView.class);
-    target.tvLossDetailStationLine = ViewFinder.findRequiredViewAsType(source, R.id.tvLossDetailStationLine, "field 'tvLossDetailStationLine'", TextView.class);
-    target.tvLossDetailStationLineValue = ViewFinder.findRequiredViewAsType(source, R.id.tvLossDetailStationLineValue, "field 'tvLossDetailStationLineValue'", TextView.class);
-    target.tvLossDetailDate = ViewFinder.findRequiredViewAsType(source, R.id.tvLossDetailDate, "field 'tvLossDetailDate'", TextView.class);
-    target.tvLossDetailTime = ViewFinder.findRequiredViewAsType(source, R.id.tvLossDetailTime, "field 'tvLossDetailTime'", TextView.class);
+    target.lay_lossdetail_list = Utils.findRequiredViewAsType(source, R.id.lay_lossdetail_list, "field 'lay_lossdetail_list'", LinearLayout.class);
+    target.tvLossDetailListNo = Utils.findRequiredViewAsType(source, R.id.tvLossDetailListNo, "field 'tvLossDetailListNo'", TextView.class);
+    target.tvLossDetailState = Utils.findRequiredViewAsType(source, R.id.tvLossDetailState, "field 'tvLossDetailState'", TextView.class);
+    target.tvLossDetailSubmitTime = Utils.findRequiredViewAsType(source, R.id.tvLossDetailSubmitTime, "field 'tvLossDetailSubmitTime'", TextView.class);
+    target.tvLossDetailname = Utils.findRequiredViewAsType(source, R.id.tvLossDetailname, "field 'tvLossDetailname'", TextView.class);
+    target.tvLossDetailPhone = Utils.findRequiredViewAsType(source, R.id.tvLossDetailPhone, "field 'tvLossDetailPhone'", TextView.class);
+    target.tvLossDetailEmail = Utils.findRequiredViewAsType(source, R.id.tvLossDetailEmail, "field 'tvLossDetailEmail'", TextView.class);
+    target.tvLossDetailTypeParent = Utils.findRequiredViewAsType(source, R.id.tvLossDetailTypeParent, "field 'tvLossDetailTypeParent'", TextView.class);
+    target.tvLossDetailTypeChild = Utils.findRequiredViewAsType(source, R.id.tvLossDetailTypeChild, "field 'tvLossDetailTypeChild'", TextView.class);
+    target.tvLossDetailStationLine = Utils.findRequiredViewAsType(source, R.id.tvLossDetailStationLine, "field 'tvLossDetailStationLine'", TextView.class);
+    target.tvLossDetailStationLineValue = Utils.findRequiredViewAsType(source, R.id.tvLossDetailStationLineValue, "field 'tvLossDetailStationLineValue'", TextView.class);
+    target.tvLossDetailDate = Utils.findRequiredViewAsType(source, R.id.tvLossDetailDate, "field 'tvLossDetailDate'", TextView.class);
+    target.tvLossDetailTime = Utils.findRequiredViewAsType(source, R.id.tvLossDetailTime, "field 'tvLossDetailTime'", TextView.class);
   }
 
   /**

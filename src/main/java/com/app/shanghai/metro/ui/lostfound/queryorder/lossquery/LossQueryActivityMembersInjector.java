@@ -4,15 +4,15 @@ package com.app.shanghai.metro.ui.lostfound.queryorder.lossquery;
  * Sets the presenter field on LossQueryActivity from the provider, so that field cannot be
  * private.
  */
-public final class LossQueryActivityMembersInjector implements abc.wa.a<LossQueryActivity> {
-  private final abc.za.a<LossQueryPresenter> presenterProvider;
+public final class LossQueryActivityMembersInjector implements dagger.MembersInjector<LossQueryActivity> {
+  private final javax.inject.Provider<LossQueryPresenter> presenterProvider;
 
-  public LossQueryActivityMembersInjector(abc.za.a<LossQueryPresenter> presenterProvider) {
+  public LossQueryActivityMembersInjector(javax.inject.Provider<LossQueryPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<LossQueryActivity> create(
-      abc.za.a<LossQueryPresenter> presenterProvider) {
+  public static dagger.MembersInjector<LossQueryActivity> create(
+      javax.inject.Provider<LossQueryPresenter> presenterProvider) {
     return new LossQueryActivityMembersInjector(presenterProvider);
   }
 

@@ -19,11 +19,11 @@ public class LossQueryActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etLossQueryName = abc.t0.c.c(source, R.id.etLossQueryName, "field 'etLossQueryName'", EditText.class);
-        target.etLossQueryPhone = abc.t0.c.c(source, R.id.etLossQueryPhone, "field 'etLossQueryPhone'", EditText.class);
-        view = abc.t0.c.b(source, R.id.tvQuery, "method 'onViewClicked'");
+        target.etLossQueryName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etLossQueryName, "field 'etLossQueryName'", EditText.class);
+        target.etLossQueryPhone = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etLossQueryPhone, "field 'etLossQueryPhone'", EditText.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tvQuery, "method 'onViewClicked'");
         viewTvQuery = view;
-        view.setOnClickListener(new abc.t0.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

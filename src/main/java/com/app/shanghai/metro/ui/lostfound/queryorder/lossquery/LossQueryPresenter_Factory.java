@@ -6,14 +6,14 @@ import com.app.shanghai.metro.data.DataService;
  * Each get builds a new presenter around a DataService and then injects its members through
  * presenterProvider.
  */
-public final class LossQueryPresenter_Factory implements abc.xa.b<LossQueryPresenter> {
-  private final abc.wa.a<LossQueryPresenter> presenterProvider;
+public final class LossQueryPresenter_Factory implements dagger.internal.Factory<LossQueryPresenter> {
+  private final dagger.MembersInjector<LossQueryPresenter> presenterProvider;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public LossQueryPresenter_Factory(
-      abc.wa.a<LossQueryPresenter> presenterProvider,
-      abc.za.a<DataService> dataServiceProvider) {
+      dagger.MembersInjector<LossQueryPresenter> presenterProvider,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.presenterProvider = presenterProvider;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -23,13 +23,13 @@ public final class LossQueryPresenter_Factory implements abc.xa.b<LossQueryPrese
     LossQueryPresenter presenter = new LossQueryPresenter(dataServiceProvider.get());
     // Members are injected after construction, so the constructor must not rely on injected
     // fields.
-    abc.xa.c.a(presenterProvider, presenter);
+    dagger.internal.MembersInjectors.injectMembers(presenterProvider, presenter);
     return presenter;
   }
 
-  public static abc.xa.b<LossQueryPresenter> create(
-      abc.wa.a<LossQueryPresenter> presenterProvider,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<LossQueryPresenter> create(
+      dagger.MembersInjector<LossQueryPresenter> presenterProvider,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new LossQueryPresenter_Factory(presenterProvider, dataServiceProvider);
   }
 }

@@ -5,16 +5,16 @@ package com.app.shanghai.metro.ui.lostfound.queryorder.showlist;
  * private.
  */
 public final class LossQueryListActivityMembersInjector
-    implements abc.wa.a<LossQueryListActivity> {
-  private final abc.za.a<LossQueryListPresenter> presenterProvider;
+    implements dagger.MembersInjector<LossQueryListActivity> {
+  private final javax.inject.Provider<LossQueryListPresenter> presenterProvider;
 
   public LossQueryListActivityMembersInjector(
-      abc.za.a<LossQueryListPresenter> presenterProvider) {
+      javax.inject.Provider<LossQueryListPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<LossQueryListActivity> create(
-      abc.za.a<LossQueryListPresenter> presenterProvider) {
+  public static dagger.MembersInjector<LossQueryListActivity> create(
+      javax.inject.Provider<LossQueryListPresenter> presenterProvider) {
     return new LossQueryListActivityMembersInjector(presenterProvider);
   }
 

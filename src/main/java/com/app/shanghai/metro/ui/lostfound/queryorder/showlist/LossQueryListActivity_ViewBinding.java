@@ -22,11 +22,11 @@ public class LossQueryListActivity_ViewBinding implements Unbinder {
     public LossQueryListActivity_ViewBinding(LossQueryListActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = abc.t0.c.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mPullToRefresh = abc.t0.c.c(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
-        target.llTop = abc.t0.c.c(source, R.id.llTop, "field 'llTop'", LinearLayout.class);
-        target.tvLossListShow = abc.t0.c.c(source, R.id.tvLossListShow, "field 'tvLossListShow'", TextView.class);
-        target.iv_lost_not_found = abc.t0.c.c(source, R.id.iv_lost_not_found, "field 'iv_lost_not_found'", ImageView.class);
+        target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mPullToRefresh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+        target.llTop = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llTop, "field 'llTop'", LinearLayout.class);
+        target.tvLossListShow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvLossListShow, "field 'tvLossListShow'", TextView.class);
+        target.iv_lost_not_found = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_lost_not_found, "field 'iv_lost_not_found'", ImageView.class);
     }
 
     /**

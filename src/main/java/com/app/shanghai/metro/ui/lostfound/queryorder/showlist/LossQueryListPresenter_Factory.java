@@ -6,14 +6,14 @@ import com.app.shanghai.metro.data.DataService;
  * Each get makes a new presenter with a DataService from the provider and then injects its
  * members.
  */
-public final class LossQueryListPresenter_Factory implements abc.xa.b<LossQueryListPresenter> {
-  private final abc.wa.a<LossQueryListPresenter> presenterProvider;
+public final class LossQueryListPresenter_Factory implements dagger.internal.Factory<LossQueryListPresenter> {
+  private final dagger.MembersInjector<LossQueryListPresenter> presenterProvider;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public LossQueryListPresenter_Factory(
-      abc.wa.a<LossQueryListPresenter> presenterProvider,
-      abc.za.a<DataService> dataServiceProvider) {
+      dagger.MembersInjector<LossQueryListPresenter> presenterProvider,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.presenterProvider = presenterProvider;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -23,13 +23,13 @@ public final class LossQueryListPresenter_Factory implements abc.xa.b<LossQueryL
     LossQueryListPresenter presenter = new LossQueryListPresenter(dataServiceProvider.get());
     // Members are injected after construction, so the constructor must not rely on injected
     // fields.
-    abc.xa.c.a(presenterProvider, presenter);
+    dagger.internal.MembersInjectors.injectMembers(presenterProvider, presenter);
     return presenter;
   }
 
-  public static abc.xa.b<LossQueryListPresenter> create(
-      abc.wa.a<LossQueryListPresenter> presenterProvider,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<LossQueryListPresenter> create(
+      dagger.MembersInjector<LossQueryListPresenter> presenterProvider,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new LossQueryListPresenter_Factory(presenterProvider, dataServiceProvider);
   }
 }

@@ -55,7 +55,7 @@ public class IdentityCardActivity extends BaseActivity implements BaseView{
 
     @Override
     public void initView() {
-        entryType = MetroNavigator.getEntryType(this);
+        entryType = MetroNavigator.getIntExtra2(this);
         // textChangeEvents emits the current text on subscribe, so the button state is set at
         // start and not only after the first edit.
         RxTextView.textChangeEvents(editId).map(event -> hasIdInput(event)).subscribe(new Consumer<Boolean>() {
@@ -111,14 +111,14 @@ public class IdentityCardActivity extends BaseActivity implements BaseView{
         }
         dataService.s3(editId.getText().toString().trim(), new ResponseCallback<commonRes>(this) {
             @Override
-            protected void c(String result, String msg) {
+            proteonFailureted void c(String result, String msg) {
                 // The reply may arrive after the screen is closed, and then no UI work is done.
                 if (isDestory())return;
                 IdentityCardActivity.this.onError(msg);
             }
 
             @Override
-            protected void b(commonRes baseResponse) {
+            protected void onSuccess(commonRes baseResponse) {
                 if (isDestory())return;
                 // Only errCode "9999" continues. Any other code shows the server's errMsg and
                 // stays on this screen.

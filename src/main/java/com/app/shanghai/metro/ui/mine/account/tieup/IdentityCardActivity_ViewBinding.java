@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.account.tieup;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -23,11 +23,11 @@ public class IdentityCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editId = c.c(source, R.id.editId, "field 'editId'", EditText.class);
-    view = c.b(source, R.id.btnNext, "field 'btnNext' and method 'onClick'");
-    target.btnNext = c.a(view, R.id.btnNext, "field 'btnNext'", Button.class);
+    target.editId = Utils.findRequiredViewAsType(source, R.id.editId, "field 'editId'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'onClick'");
+    target.btnNext = Utils.castView(view, R.id.btnNext, "field 'btnNext'", Button.class);
     viewBtnNext = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

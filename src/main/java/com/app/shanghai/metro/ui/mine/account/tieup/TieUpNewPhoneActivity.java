@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.account.tieup;
 
-import abc.fc.c;
-import abc.fc.d;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -103,7 +103,7 @@ public class TieUpNewPhoneActivity extends BaseActivity implements BaseView {
     
     public void requestVerifyCode(){
         showLoading();
-        dataService.K0(getCountryCode(),"5",editPhone.getText().toString().trim(), new ResponseObserver<MobileVerifRes>(this) {
+        dataService.mobileVerify(getCountryCode(),"5",editPhone.getText().toString().trim(), new ResponseObserver<MobileVerifRes>(this) {
             @Override
             protected void next(MobileVerifRes response) {
                 // Loading is hidden before the destroyed check, so a late reply still closes it.
@@ -139,9 +139,9 @@ public class TieUpNewPhoneActivity extends BaseActivity implements BaseView {
                 .take(61) //倒计时60秒，这里要在60基础上加1
                 .map(aLong -> 60 - aLong)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new c<Long>() {
+                .subscribe(new Subscriber<Long>() {
                     @Override
-                    public void onSubscribe(d subscription) {
+                    public void onSubscribe(Subscription subscription) {
                         //注册   倒计时开始
                         subscription.request(Long.MAX_VALUE);
                         addResource(subscription);
@@ -252,13 +252,13 @@ public class TieUpNewPhoneActivity extends BaseActivity implements BaseView {
         dataService.t3(getCountryCode(),editCode.getText().toString().trim(),editPhone.getText().toString().trim(),
                 new ResponseCallback<commonRes>(TieUpNewPhoneActivity.this) {
             @Override
-            protected void c(String errCode, String msg) {
+            proteonFailureted void c(String errCode, String msg) {
                 if (isDestroyed())return;
                 TieUpNewPhoneActivity.this.hideLoading();
             }
 
             @Override
-            protected void b(commonRes res) {
+            protected void onSuccess(commonRes res) {
                 if (isDestroyed())return;
                 TieUpNewPhoneActivity.this.hideLoading();
                 // Only "9999" moves on to the success screen, which gets the trimmed phone.

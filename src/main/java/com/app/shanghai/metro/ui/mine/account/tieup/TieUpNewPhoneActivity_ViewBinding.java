@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.account.tieup;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -31,30 +31,30 @@ public class TieUpNewPhoneActivity_ViewBinding implements Unbinder {
     View view;
     // Looked up once and used both for the field and for the listener, so viewTvCountry is the
     // same view the field holds.
-    view = c.b(source, R.id.tvCountry, "field 'tvCountry' and method 'onClick'");
-    target.tvCountry = c.a(view, R.id.tvCountry, "field 'tvCountry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCountry, "field 'tvCountry' and method 'onClick'");
+    target.tvCountry = Utils.castView(view, R.id.tvCountry, "field 'tvCountry'", TextView.class);
     viewTvCountry = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.tvGetCode, "field 'tvGetCode' and method 'onClick'");
-    target.tvGetCode = c.a(view, R.id.tvGetCode, "field 'tvGetCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvGetCode, "field 'tvGetCode' and method 'onClick'");
+    target.tvGetCode = Utils.castView(view, R.id.tvGetCode, "field 'tvGetCode'", TextView.class);
     viewTvGetCode = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.editPhone = c.c(source, R.id.editPhone, "field 'editPhone'", EditText.class);
-    target.editCode = c.c(source, R.id.editCode, "field 'editCode'", EditText.class);
-    view = c.b(source, R.id.btnNext, "field 'btnNext' and method 'onClick'");
-    target.btnNext = c.a(view, R.id.btnNext, "field 'btnNext'", Button.class);
+    target.editPhone = Utils.findRequiredViewAsType(source, R.id.editPhone, "field 'editPhone'", EditText.class);
+    target.editCode = Utils.findRequiredViewAsType(source, R.id.editCode, "field 'editCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'onClick'");
+    target.btnNext = Utils.castView(view, R.id.btnNext, "field 'btnNext'", Button.class);
     viewBtnNext = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.account.tieup;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -22,10 +22,10 @@ public class TieUpPhoneNumActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvPhone = c.c(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-    view = c.b(source, R.id.btnNext, "method 'onClick'");
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnNext, "method 'onClick'");
     viewBtnNext = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

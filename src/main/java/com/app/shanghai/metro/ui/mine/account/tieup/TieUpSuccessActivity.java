@@ -30,7 +30,7 @@ public class TieUpSuccessActivity extends BaseActivity {
     @Override
     public void initView() {
         // Shows the number passed in as it is, without masking.
-        phone = MetroNavigator.getPhoneExtra(this);
+        phone = MetroNavigator.getStringExtra2(this);
         tvPhone.setText(phone);
     }
 

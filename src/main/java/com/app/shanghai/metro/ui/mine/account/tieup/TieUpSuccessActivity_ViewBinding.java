@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.account.tieup;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -23,10 +23,10 @@ public class TieUpSuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvPhone = ViewFinder.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btnNext, "method 'onClick'");
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnNext, "method 'onClick'");
     btnNextView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

@@ -20,7 +20,7 @@ import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.StringUtils;
 import com.app.shanghai.metro.widget.MessageDialog;
 
-import abc.guard.DayTickGuard;
+import abc.travel.DayTickGuard;
 
 /**
  * 确认注销

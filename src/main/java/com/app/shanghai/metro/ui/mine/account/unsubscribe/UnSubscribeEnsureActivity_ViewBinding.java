@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.account.unsubscribe;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -21,9 +21,9 @@ public class UnSubscribeEnsureActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btnNext, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnNext, "method 'onClick'");
     btnNextView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.account.unsubscribe;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -26,22 +26,22 @@ public class UnSubscribeReasonActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editReason = ViewFinder.findRequiredViewAsType(source, R.id.editReason, "field 'editReason'", EditText.class);
+    target.editReason = Utils.findRequiredViewAsType(source, R.id.editReason, "field 'editReason'", EditText.class);
     // One lookup serves both the field and the listener.
-    view = ViewFinder.findRequiredView(source, R.id.btnCommit, "field 'btnCommit' and method 'onClick'");
-    target.btnCommit = ViewFinder.castView(view, R.id.btnCommit, "field 'btnCommit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnCommit, "field 'btnCommit' and method 'onClick'");
+    target.btnCommit = Utils.castView(view, R.id.btnCommit, "field 'btnCommit'", Button.class);
     btnCommitView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     // view is reused for the second button once the first listener is set.
-    view = ViewFinder.findRequiredView(source, R.id.tvSkip, "field 'tvSkip' and method 'onClick'");
-    target.tvSkip = ViewFinder.castView(view, R.id.tvSkip, "field 'tvSkip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvSkip, "field 'tvSkip' and method 'onClick'");
+    target.tvSkip = Utils.castView(view, R.id.tvSkip, "field 'tvSkip'", TextView.class);
     tvSkipView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

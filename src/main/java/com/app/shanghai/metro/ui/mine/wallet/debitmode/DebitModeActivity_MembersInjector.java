@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.wallet.debitmode;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 import java.util.Objects;
 
@@ -8,14 +8,14 @@ import java.util.Objects;
  * Fills the activity's presenter field from the provider; each injection takes whatever instance
  * the provider supplies.
  */
-public final class DebitModeActivity_MembersInjector implements a<DebitModeActivity> {
-    private final abc.za.a<DebitModePresenter> presenterProvider;
+public final class DebitModeActivity_MembersInjector implements MembersInjector<DebitModeActivity> {
+    private final javax.inject.Provider<DebitModePresenter> presenterProvider;
 
-    public DebitModeActivity_MembersInjector(abc.za.a<DebitModePresenter> presenterProvider) {
+    public DebitModeActivity_MembersInjector(javax.inject.Provider<DebitModePresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static a<DebitModeActivity> create(abc.za.a<DebitModePresenter> presenterProvider) {
+    public static MembersInjector<DebitModeActivity> create(javax.inject.Provider<DebitModePresenter> presenterProvider) {
         return new DebitModeActivity_MembersInjector(presenterProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.wallet.debitmode;
 
-import abc.t0.c;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -19,7 +19,7 @@ public class DebitModeActivity_ViewBinding implements Unbinder {
     public DebitModeActivity_ViewBinding(DebitModeActivity target, View source) {
         this.target = target;
 
-        target.recyDebit = c.c(source, R.id.recyDebit, "field 'recyDebit'", RecyclerView.class);
+        target.recyDebit = Utils.findRequiredViewAsType(source, R.id.recyDebit, "field 'recyDebit'", RecyclerView.class);
     }
 
     @Override

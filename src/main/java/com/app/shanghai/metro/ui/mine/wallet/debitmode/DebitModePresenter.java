@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.wallet.debitmode;
 
-import abc.f1.b;
+import abc.travel.DayTickGuard;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -76,7 +76,7 @@ public class DebitModePresenter extends DebitModeBasePresenter {
             }
 
             @Override
-            protected void onError(String errCode, String errMsg) {
+            protected void onFailure(String errCode, String errMsg) {
 
             }
         });

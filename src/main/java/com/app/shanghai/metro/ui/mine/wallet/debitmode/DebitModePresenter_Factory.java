@@ -1,21 +1,21 @@
 package com.app.shanghai.metro.ui.mine.wallet.debitmode;
 
-import abc.wa.a;
-import abc.xa.b;
-import abc.xa.c;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.app.shanghai.metro.data.DataService;
 
 /**
  * Builds the presenter with its DataService, then runs member injection on it.
  */
-public final class DebitModePresenter_Factory implements b<DebitModePresenter> {
-    private final a<DebitModePresenter> membersInjector;
+public final class DebitModePresenter_Factory implements Factory<DebitModePresenter> {
+    private final MembersInjector<DebitModePresenter> membersInjector;
 
-    private final abc.za.a<DataService> dataServiceProvider;
+    private final javax.inject.Provider<DataService> dataServiceProvider;
 
     public DebitModePresenter_Factory(
-            a<DebitModePresenter> membersInjector, abc.za.a<DataService> dataServiceProvider) {
+            MembersInjector<DebitModePresenter> membersInjector, javax.inject.Provider<DataService> dataServiceProvider) {
         this.membersInjector = membersInjector;
         this.dataServiceProvider = dataServiceProvider;
     }
@@ -25,12 +25,12 @@ public final class DebitModePresenter_Factory implements b<DebitModePresenter> {
         DebitModePresenter presenter = new DebitModePresenter(dataServiceProvider.get());
         // Member injection runs after the constructor, so injected fields are not available inside
         // the constructor.
-        c.a(membersInjector, presenter);
+        MembersInjectors.injectMembers(membersInjector, presenter);
         return presenter;
     }
 
-    public static b<DebitModePresenter> create(
-            a<DebitModePresenter> membersInjector, abc.za.a<DataService> dataServiceProvider) {
+    public static Factory<DebitModePresenter> create(
+            MembersInjector<DebitModePresenter> membersInjector, javax.inject.Provider<DataService> dataServiceProvider) {
         return new DebitModePresenter_Factory(membersInjector, dataServiceProvider);
     }
 }

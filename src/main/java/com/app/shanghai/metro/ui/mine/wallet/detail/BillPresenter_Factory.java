@@ -1,21 +1,21 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail;
 
-import abc.wa.a;
-import abc.xa.b;
-import abc.xa.c;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.app.shanghai.metro.data.DataService;
 
 /**
  * Builds BillPresenter instances for injection.
  */
-public final class BillPresenter_Factory implements b<BillPresenter> {
+public final class BillPresenter_Factory implements Factory<BillPresenter> {
 
-    private final a<BillPresenter> membersInjector;
-    private final abc.za.a<DataService> dataServiceProvider;
+    private final MembersInjector<BillPresenter> membersInjector;
+    private final javax.inject.Provider<DataService> dataServiceProvider;
 
 
-    public BillPresenter_Factory(a<BillPresenter> membersInjector, abc.za.a<DataService> dataServiceProvider)
+    public BillPresenter_Factory(MembersInjector<BillPresenter> membersInjector, javax.inject.Provider<DataService> dataServiceProvider)
 
     {
 
@@ -25,7 +25,7 @@ public final class BillPresenter_Factory implements b<BillPresenter> {
     }
 
 
-    public static b<BillPresenter> create(a<BillPresenter> membersInjector, abc.za.a<DataService> dataServiceProvider) {
+    public static Factory<BillPresenter> create(MembersInjector<BillPresenter> membersInjector, javax.inject.Provider<DataService> dataServiceProvider) {
         return new BillPresenter_Factory(membersInjector, dataServiceProvider);
     }
 
@@ -34,7 +34,7 @@ public final class BillPresenter_Factory implements b<BillPresenter> {
         // Each get call makes a new presenter with the DataService the provider returns at that
         // moment. The presenter and the members injector are passed to c.a before it is returned.
         BillPresenter presenter = new BillPresenter(dataServiceProvider.get());
-        c.a(this.membersInjector, presenter);
+        MembersInjectors.injectMembers(this.membersInjector, presenter);
         return presenter;
     }
 

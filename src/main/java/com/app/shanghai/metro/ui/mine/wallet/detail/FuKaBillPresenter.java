@@ -104,14 +104,14 @@ public class FuKaBillPresenter extends BaseFuKaBillPresenter {
     void loadFamilyBills(String lastAssetsFlowId, boolean isRefresh) {
         this.dataService.getFamilyOrderList(lastAssetsFlowId, new ResponseCallback<FamilyOrderListRsp>(view) {
             @Override
-            protected void onError(String code, String message) {
+            protected void onFailure(String code, String message) {
                 if (view != null) {
                     view.onError(message);
                 }
             }
 
             @Override
-            protected void next(FamilyOrderListRsp res) {
+            protected void onSuccess(FamilyOrderListRsp res) {
                 if (view != null) {
                     // The list is cleared before the code check, so a refresh drops earlier pages
                     // even when the response code is not "9999".
@@ -133,15 +133,15 @@ public class FuKaBillPresenter extends BaseFuKaBillPresenter {
      */
     void loadBanners() {
         // Errors are ignored, and showBanner is then not called.
-        dataService.getBannerAd("alipay_purse_bill", "banner", "",
+        dataService.getBannerAds("alipay_purse_bill", "banner", "",
                 new ResponseCallback<BannerAdRes>(view) {
                     @Override
-                    protected void onError(String code, String message) {
+                    protected void onFailure(String code, String message) {
 
                     }
 
                     @Override
-                    protected void next(BannerAdRes data) {
+                    protected void onSuccess(BannerAdRes data) {
                         if (view != null) {
                             List<BannerAd> filterData = new ArrayList<>();
                             // With any other code showBanner is not called. A null bannerList

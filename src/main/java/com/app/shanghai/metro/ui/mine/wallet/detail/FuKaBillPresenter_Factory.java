@@ -1,21 +1,21 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail;
 
-import abc.wa.a;
-import abc.xa.b;
-import abc.xa.c;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.app.shanghai.metro.data.DataService;
 
 /**
  * Builds FuKaBillPresenter instances for the injectors that need one.
  */
-public final class FuKaBillPresenter_Factory implements b<FuKaBillPresenter> {
+public final class FuKaBillPresenter_Factory implements Factory<FuKaBillPresenter> {
 
-    private final a<FuKaBillPresenter> membersInjector;
-    private final abc.za.a<DataService> dataServiceProvider;
+    private final MembersInjector<FuKaBillPresenter> membersInjector;
+    private final javax.inject.Provider<DataService> dataServiceProvider;
 
 
-    public FuKaBillPresenter_Factory(a<FuKaBillPresenter> membersInjector, abc.za.a<DataService> dataServiceProvider)
+    public FuKaBillPresenter_Factory(MembersInjector<FuKaBillPresenter> membersInjector, javax.inject.Provider<DataService> dataServiceProvider)
 
     {
 
@@ -25,7 +25,7 @@ public final class FuKaBillPresenter_Factory implements b<FuKaBillPresenter> {
     }
 
 
-    public static b<FuKaBillPresenter> create(a<FuKaBillPresenter> membersInjector, abc.za.a<DataService> dataServiceProvider) {
+    public static Factory<FuKaBillPresenter> create(MembersInjector<FuKaBillPresenter> membersInjector, javax.inject.Provider<DataService> dataServiceProvider) {
         return new FuKaBillPresenter_Factory(membersInjector, dataServiceProvider);
     }
 
@@ -34,7 +34,7 @@ public final class FuKaBillPresenter_Factory implements b<FuKaBillPresenter> {
         // Each call makes a new presenter with the DataService the provider gives now. The
         // presenter and the members injector go to c.a before it is returned.
         FuKaBillPresenter presenter = new FuKaBillPresenter(dataServiceProvider.get());
-        c.a(this.membersInjector, presenter);
+        MembersInjectors.injectMembers(this.membersInjector, presenter);
         return presenter;
     }
 

@@ -49,7 +49,7 @@ public class HangzhouRecordFragment extends BaseFragment implements BillListView
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.addItemDecoration(new HorizontalDivider(mContext));
@@ -97,7 +97,7 @@ public class HangzhouRecordFragment extends BaseFragment implements BillListView
     }
 
     @Override
-    public void initSavedState(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 

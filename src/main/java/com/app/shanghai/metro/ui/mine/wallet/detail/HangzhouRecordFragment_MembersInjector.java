@@ -1,17 +1,17 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 /**
  * Sets HangzhouRecordFragment.presenter from the provider, asking the provider again on every
  * injectMembers call.
  */
-public final class HangzhouRecordFragment_MembersInjector implements a<HangzhouRecordFragment> {
+public final class HangzhouRecordFragment_MembersInjector implements MembersInjector<HangzhouRecordFragment> {
 
-    private final abc.za.a<BillPresenter> presenterProvider;
+    private final javax.inject.Provider<BillPresenter> presenterProvider;
 
 
-    public HangzhouRecordFragment_MembersInjector(abc.za.a<BillPresenter> presenterProvider)
+    public HangzhouRecordFragment_MembersInjector(javax.inject.Provider<BillPresenter> presenterProvider)
 
     {
 
@@ -19,7 +19,7 @@ public final class HangzhouRecordFragment_MembersInjector implements a<HangzhouR
     }
 
 
-    public static a<HangzhouRecordFragment> create(abc.za.a<BillPresenter> presenterProvider) {
+    public static MembersInjector<HangzhouRecordFragment> create(javax.inject.Provider<BillPresenter> presenterProvider) {
         return new HangzhouRecordFragment_MembersInjector(presenterProvider);
     }
 

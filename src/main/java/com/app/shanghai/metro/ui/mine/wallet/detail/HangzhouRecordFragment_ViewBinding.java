@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail;
 
-import abc.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -17,8 +17,8 @@ public class HangzhouRecordFragment_ViewBinding implements Unbinder {
     public HangzhouRecordFragment_ViewBinding(HangzhouRecordFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mPullToRefresh = ViewFinder.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mPullToRefresh = Utils.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
     }
 
     @Override

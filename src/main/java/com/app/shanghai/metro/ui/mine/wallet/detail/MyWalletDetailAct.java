@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.mine.wallet.detail;
 
 import android.view.View;
 
-import abc.component.HasComponent;
+import app.component.HasComponent;
 import app.di.ViewInjector;
 
 import androidx.fragment.app.Fragment;

@@ -1,17 +1,17 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 /**
  * Sets MyWalletDetailAct.presenter to a FuKaBillPresenter from the provider on each injectMembers
  * call.
  */
-public final class MyWalletDetailAct_MembersInjector implements a<MyWalletDetailAct> {
+public final class MyWalletDetailAct_MembersInjector implements MembersInjector<MyWalletDetailAct> {
 
-    private final abc.za.a<FuKaBillPresenter> presenterProvider;
+    private final javax.inject.Provider<FuKaBillPresenter> presenterProvider;
 
 
-    public MyWalletDetailAct_MembersInjector(abc.za.a<FuKaBillPresenter> presenterProvider)
+    public MyWalletDetailAct_MembersInjector(javax.inject.Provider<FuKaBillPresenter> presenterProvider)
 
     {
 
@@ -19,7 +19,7 @@ public final class MyWalletDetailAct_MembersInjector implements a<MyWalletDetail
     }
 
 
-    public static a<MyWalletDetailAct> create(abc.za.a<FuKaBillPresenter> presenterProvider) {
+    public static MembersInjector<MyWalletDetailAct> create(javax.inject.Provider<FuKaBillPresenter> presenterProvider) {
         return new MyWalletDetailAct_MembersInjector(presenterProvider);
     }
 

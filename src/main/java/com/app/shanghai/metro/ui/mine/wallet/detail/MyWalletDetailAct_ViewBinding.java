@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail;
 
-import abc.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ public class MyWalletDetailAct_ViewBinding implements Unbinder {
     public MyWalletDetailAct_ViewBinding(MyWalletDetailAct target, View source) {
         this.target = target;
 
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     }
 
     /**

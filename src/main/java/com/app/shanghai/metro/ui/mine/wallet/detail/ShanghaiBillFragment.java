@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import abc.banner.HolderCreator;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 import app.di.ViewInjector;
 
@@ -98,7 +98,7 @@ public class ShanghaiBillFragment extends BaseFragment implements FuKaBillView, 
   }
 
   @Override
-  public void initArgs(Bundle bundle) {
+  public void initData(Bundle bundle) {
   }
 
   /**
@@ -259,8 +259,8 @@ public class ShanghaiBillFragment extends BaseFragment implements FuKaBillView, 
       lastAssetsFlowId = lastItem.getData().assetsFlowId;
       presenter.loadUserBills(lastAssetsFlowId, pageSize, null, false);
     } else {
-      mPullToRefresh.finishRefreshing();
-      mPullToRefresh.finishLoadingMore();
+      mPullToRefresh.finishRefresh();
+      mPullToRefresh.finishLoadMore();
     }
   }
 
@@ -278,7 +278,7 @@ public class ShanghaiBillFragment extends BaseFragment implements FuKaBillView, 
     for (BannerAd banner : data) {
       mAdList.add(banner.imageUrl);
     }
-    convenientBanner.setPages(new HolderCreator<NetworkImageViewHolder>() {
+    convenientBanner.setPages(new CBViewHolderCreator<NetworkImageViewHolder>() {
       @Override
       public NetworkImageViewHolder createHolder() {
         return new NetworkImageViewHolder();
@@ -302,8 +302,8 @@ public class ShanghaiBillFragment extends BaseFragment implements FuKaBillView, 
     // setNewData replaces every row, so each list delivered here must hold all rows that should
     // show. Both spinners end because this serves both refresh and load-more.
     adapter.setNewData(userAssetsFlows);
-    mPullToRefresh.finishRefreshing();
-    mPullToRefresh.finishLoadingMore();
+    mPullToRefresh.finishRefresh();
+    mPullToRefresh.finishLoadMore();
   }
 
   /**
@@ -326,9 +326,9 @@ public class ShanghaiBillFragment extends BaseFragment implements FuKaBillView, 
   public void onError(String error) {
     // Both spinners are ended so a failed refresh or load-more does not leave the list stuck
     // loading.
-    showError(error);
-    mPullToRefresh.finishRefreshing();
-    mPullToRefresh.finishLoadingMore();
+    showFailToast(error);
+    mPullToRefresh.finishRefresh();
+    mPullToRefresh.finishLoadMore();
   }
 
   @Override

@@ -1,17 +1,17 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 /**
  * Sets ShanghaiBillFragment.presenter to a FuKaBillPresenter from the provider on each
  * injectMembers call.
  */
-public final class ShanghaiBillFragment_MembersInjector implements a<ShanghaiBillFragment> {
+public final class ShanghaiBillFragment_MembersInjector implements MembersInjector<ShanghaiBillFragment> {
 
-    private final abc.za.a<FuKaBillPresenter> presenterProvider;
+    private final javax.inject.Provider<FuKaBillPresenter> presenterProvider;
 
 
-    public ShanghaiBillFragment_MembersInjector(abc.za.a<FuKaBillPresenter> presenterProvider)
+    public ShanghaiBillFragment_MembersInjector(javax.inject.Provider<FuKaBillPresenter> presenterProvider)
 
     {
 
@@ -19,7 +19,7 @@ public final class ShanghaiBillFragment_MembersInjector implements a<ShanghaiBil
     }
 
 
-    public static a<ShanghaiBillFragment> create(abc.za.a<FuKaBillPresenter> presenterProvider) {
+    public static MembersInjector<ShanghaiBillFragment> create(javax.inject.Provider<FuKaBillPresenter> presenterProvider) {
         return new ShanghaiBillFragment_MembersInjector(presenterProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail;
 
-import abc.utils.DateUtils;
+import app.util.DateUtils;
 import app.di.ViewInjector;
 
 import android.os.Bundle;
@@ -79,12 +79,12 @@ public class ShanghaiBillFuKaFragment extends BaseFragment implements FuKaBillVi
      */
     private void onBannerClick(List<BannerAd> banners, int position) {
         if (!TextUtils.isEmpty(banners.get(position).clickUrl)) {
-            MetroNavigator.openH5WithLoginCheck(context, banners.get(position).title, banners.get(position).clickUrl);
-            MobUtil.onBillDetailEvent(context, banners.get(position).title);
-            JiCeUtil.getInstance().clickStatistics(context, banners.get(position));
+            MetroNavigator.openH5WithLoginCheck(mContext, banners.get(position).title, banners.get(position).clickUrl);
+            MobUtil.onBillDetailEvent(mContext, banners.get(position).title);
+            JiCeUtil.getInstance().clickStatistics(mContext, banners.get(position));
         } else if (!TextUtils.isEmpty(banners.get(position).tinyContent)) {
             HtmlBean htmlBean = new HtmlBean(banners.get(position).tinyTitle, banners.get(position).tinyContent);
-            MetroNavigator.openHtml(context, htmlBean);
+            MetroNavigator.openHtml(mContext, htmlBean);
         }
     }
 
@@ -127,14 +127,14 @@ public class ShanghaiBillFuKaFragment extends BaseFragment implements FuKaBillVi
                 }
             }
         };
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         mRecyclerView.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.a.b(1).g());
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PinnedHeaderEntity pinnedHeaderEntity = (PinnedHeaderEntity) adapter.getData().get(position);
-                MetroNavigator.openBillDetail(context, (Serializable) pinnedHeaderEntity.getData());
+                MetroNavigator.openBillDetail(mContext, (Serializable) pinnedHeaderEntity.getData());
             }
         });
     }
@@ -192,7 +192,7 @@ public class ShanghaiBillFuKaFragment extends BaseFragment implements FuKaBillVi
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Runs only when the list is non-empty. The presenter always appends a record after any
         // header, so the last entry is a record with a real assetsFlowId.
         if (adapter.getData().size() - 1 > -1) {
@@ -209,30 +209,30 @@ public class ShanghaiBillFuKaFragment extends BaseFragment implements FuKaBillVi
 
     @Override
     public void showBanner(List<BannerAd> banners) {
-        banner = new ConvenientBanner(context);
+        banner = new ConvenientBanner(mContext);
         android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(
-                android.widget.LinearLayout.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.getScreenWidth(context) / 4.01));
+                android.widget.LinearLayout.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.getScreenWidth(mContext) / 4.01));
         banner.setLayoutParams(layoutParams);
         ArrayList<String> urls = new ArrayList<>();
         for (BannerAd banner : banners) {
             urls.add(banner.imageUrl);
         }
 
-        banner.k(new abc.v1.a<NetworkImageViewHolder>() {
+        banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<NetworkImageViewHolder>() {
             @Override
-            public NetworkImageViewHolder a() {
+            public NetworkImageViewHolder createHolder() {
                 return new NetworkImageViewHolder();
             }
-        }, urls).i(new int[]{R.drawable.banner_normal, R.drawable.banner_position});
-        banner.j(ConvenientBanner.b.CENTER_HORIZONTAL);
-        banner.g(position -> onBannerClick(banners, position));
+        }, urls).setPageIndicator(new int[]{R.drawable.banner_normal, R.drawable.banner_position});
+        banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        banner.setOnItemClickListener(position -> onBannerClick(banners, position));
         // Looping only makes sense with more than one image.
         banner.setCanLoop(urls.size() > 1);
         // With no images the banner is never added to the list, but the field still holds it, so
         // onPause and onResume still reach it.
         if (urls.size() > 0) {
             adapter.addHeaderView(banner);
-            banner.l(3000);
+            banner.startTurning(3000);
         }
 
     }
@@ -249,7 +249,7 @@ public class ShanghaiBillFuKaFragment extends BaseFragment implements FuKaBillVi
     public void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.m();
+            banner.stopTurning();
         }
 
     }
@@ -258,7 +258,7 @@ public class ShanghaiBillFuKaFragment extends BaseFragment implements FuKaBillVi
     public void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.l(3000);
+            banner.startTurning(3000);
         }
     }
 
@@ -271,7 +271,7 @@ public class ShanghaiBillFuKaFragment extends BaseFragment implements FuKaBillVi
     }
 
     @Override
-    public void setupList() {
+    public void initData() {
         // The adapter must exist before loadBanners and autoRefresh, because showBanner and
         // showFamilyBillList both use it.
         setupRecyclerView();
@@ -290,7 +290,7 @@ public class ShanghaiBillFuKaFragment extends BaseFragment implements FuKaBillVi
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         mPullToRefresh.setRefreshListener(this);
         mPullToRefresh.setCanLoadMore(true);
     }
@@ -304,7 +304,7 @@ public class ShanghaiBillFuKaFragment extends BaseFragment implements FuKaBillVi
     }
 
     @Override
-    public void initSavedState(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 

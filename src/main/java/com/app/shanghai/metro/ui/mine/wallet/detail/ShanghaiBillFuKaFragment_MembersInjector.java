@@ -1,17 +1,17 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 /**
  * Supplies the presenter field that createPresenter attaches to, so injectMembers must run before
  * createPresenter.
  */
-public final class ShanghaiBillFuKaFragment_MembersInjector implements a<ShanghaiBillFuKaFragment> {
+public final class ShanghaiBillFuKaFragment_MembersInjector implements MembersInjector<ShanghaiBillFuKaFragment> {
 
-    private final abc.za.a<FuKaBillPresenter> presenterProvider;
+    private final javax.inject.Provider<FuKaBillPresenter> presenterProvider;
 
 
-    public ShanghaiBillFuKaFragment_MembersInjector(abc.za.a<FuKaBillPresenter> presenterProvider)
+    public ShanghaiBillFuKaFragment_MembersInjector(javax.inject.Provider<FuKaBillPresenter> presenterProvider)
 
     {
 
@@ -19,7 +19,7 @@ public final class ShanghaiBillFuKaFragment_MembersInjector implements a<Shangha
     }
 
 
-    public static a<ShanghaiBillFuKaFragment> create(abc.za.a<FuKaBillPresenter> presenterProvider) {
+    public static MembersInjector<ShanghaiBillFuKaFragment> create(javax.inject.Provider<FuKaBillPresenter> presenterProvider) {
         return new ShanghaiBillFuKaFragment_MembersInjector(presenterProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail;
 
-import abc.t0.c;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,11 +20,11 @@ public class ShanghaiBillFuKaFragment_ViewBinding implements Unbinder {
   public ShanghaiBillFuKaFragment_ViewBinding(ShanghaiBillFuKaFragment target, View source) {
     this.target = target;
 
-    target.mImageLogo = c.c(source, R.id.imageLogo, "field 'mImageLogo'", ImageView.class);
-    target.mTvHeadName = c.c(source, R.id.tvHeadName, "field 'mTvHeadName'", TextView.class);
-    target.mLlTop = c.c(source, R.id.llTop, "field 'mLlTop'", LinearLayout.class);
-    target.mRecyclerView = c.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mPullToRefresh = c.c(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+    target.mImageLogo = Utils.findRequiredViewAsType(source, R.id.imageLogo, "field 'mImageLogo'", ImageView.class);
+    target.mTvHeadName = Utils.findRequiredViewAsType(source, R.id.tvHeadName, "field 'mTvHeadName'", TextView.class);
+    target.mLlTop = Utils.findRequiredViewAsType(source, R.id.llTop, "field 'mLlTop'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mPullToRefresh = Utils.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.wallet.electronicinvoice;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -31,33 +31,33 @@ public class ElectronicInvoiceActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView fails when the id is absent from the layout, so every bound id must exist
     // in the inflated layout.
-    view = ViewFinder.findRequiredView(source, R.id.flQrCode, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.flQrCode, "method 'onClick'");
     qrCodeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvBillHistroy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvBillHistroy, "method 'onClick'");
     billHistoryView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvBillHelp, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvBillHelp, "method 'onClick'");
     billHelpView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.flThreeQrCode, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.flThreeQrCode, "method 'onClick'");
     threeQrCodeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

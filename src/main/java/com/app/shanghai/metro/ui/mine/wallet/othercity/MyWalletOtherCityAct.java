@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.wallet.othercity;
 
-import abc.d2.i;
-import abc.e1.f;
+import com.bumptech.glide.Glide;
+import app.util.ImageLoader2;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -137,7 +137,7 @@ public class MyWalletOtherCityAct extends BaseActivity implements MyWalletOtherC
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) ivPayBgc.getLayoutParams();
         // Example: a 1080-pixel-wide screen with the margin converting to 72 pixels gives width
         // 1008 and height 438.
-        int with = ScreenUtils.getScreenWidth(this) - abc.e1.c.a(this, 24.0F);
+        int with = ScreenUtils.getScreenWidth(this) - app.util.DensityUtil2.dp2px(this, 24.0F);
         lp.width = with;
         lp.height = (int) (with / 2.3);
         ivPayBgc.setLayoutParams(lp);
@@ -201,7 +201,7 @@ public class MyWalletOtherCityAct extends BaseActivity implements MyWalletOtherC
         if (balanceModel != null) {
             viewBalance.setVisibility(View.VISIBLE);
             layBalance.setVisibility(View.VISIBLE);
-            f.b(this, ivBalance, balanceModel.icon);
+            ImageLoader2.load(this, ivBalance, balanceModel.icon);
             tvBalance.setText(balanceModel.name_cn);
 
             layBalance.setOnClickListener(new View.OnClickListener() {
@@ -215,7 +215,7 @@ public class MyWalletOtherCityAct extends BaseActivity implements MyWalletOtherC
         if (bankCardModel != null) {
             viewBankCard.setVisibility(View.VISIBLE);
             layBankCard.setVisibility(View.VISIBLE);
-            f.b(this, ivBankCard, bankCardModel.icon);
+            ImageLoader2.load(this, ivBankCard, bankCardModel.icon);
             tvBankCard.setText(bankCardModel.name_cn);
 
             layBankCard.setOnClickListener(new View.OnClickListener() {
@@ -274,7 +274,7 @@ public class MyWalletOtherCityAct extends BaseActivity implements MyWalletOtherC
         super.onPause();
         MobclickAgent.onPageEnd("myWallet");
         MobclickAgent.onPause(this);
-        slideImageView.m();
+        slideImageView.stopTurning();
     }
 
     @Override
@@ -286,47 +286,47 @@ public class MyWalletOtherCityAct extends BaseActivity implements MyWalletOtherC
     @Override
     public void showCityPayCode(String cityPayCode) {
         if (StringUtils.equals(cityPayCode, CityPayType.CityPayCodeAlipay.getCityPayCode())) {
-            abc.d2.c builder;
+            com.bumptech.glide.DrawableRequestBuilder builder;
 
-            builder = i.x(this).q("");
-            builder.I(R.drawable.ic_wallet_other_alipay_bg);
-            builder.o(ivPayBgc);
+            builder = Glide.with(this).load("");
+            builder.error(R.drawable.ic_wallet_other_alipay_bg);
+            builder.into(ivPayBgc);
         } else if (StringUtils.equals(cityPayCode, CityPayType.CityPayCodeUnion.getCityPayCode())) {
-            abc.d2.c builder;
+            com.bumptech.glide.DrawableRequestBuilder builder;
 
-            builder = i.x(this).q("");
-            builder.I(R.drawable.union_other_back_white);
-            builder.o(ivPayBgc);
+            builder = Glide.with(this).load("");
+            builder.error(R.drawable.union_other_back_white);
+            builder.into(ivPayBgc);
         } else if (StringUtils.equals(cityPayCode, CityPayType.CityPayCodeWechat.getCityPayCode())) {
-            abc.d2.c builder;
+            com.bumptech.glide.DrawableRequestBuilder builder;
 
-            builder = i.x(this).q("");
-            builder.I(R.drawable.wechat_other_back_white);
-            builder.o(ivPayBgc);
+            builder = Glide.with(this).load("");
+            builder.error(R.drawable.wechat_other_back_white);
+            builder.into(ivPayBgc);
         } else if (StringUtils.equals(cityPayCode, CityPayType.CityPayCodeJd.getCityPayCode())) {
-            abc.d2.c builder;
+            com.bumptech.glide.DrawableRequestBuilder builder;
 
-            builder = i.x(this).q("");
-            builder.I(R.drawable.jd_other_back_white);
-            builder.o(ivPayBgc);
+            builder = Glide.with(this).load("");
+            builder.error(R.drawable.jd_other_back_white);
+            builder.into(ivPayBgc);
         } else if (StringUtils.equals(cityPayCode, "APMP")) {
-            abc.d2.c builder;
+            com.bumptech.glide.DrawableRequestBuilder builder;
 
-            builder = i.x(this).q("");
-            builder.I(R.drawable.ic_wallet_other_alipay_bg);
-            builder.o(ivPayBgc);
+            builder = Glide.with(this).load("");
+            builder.error(R.drawable.ic_wallet_other_alipay_bg);
+            builder.into(ivPayBgc);
         } else if (StringUtils.equals(cityPayCode, "WX")) {
-            abc.d2.c builder;
+            com.bumptech.glide.DrawableRequestBuilder builder;
 
-            builder = i.x(this).q("");
-            builder.I(R.drawable.wechat_other_back_white);
-            builder.o(ivPayBgc);
+            builder = Glide.with(this).load("");
+            builder.error(R.drawable.wechat_other_back_white);
+            builder.into(ivPayBgc);
         } else {
-            abc.d2.c builder;
+            com.bumptech.glide.DrawableRequestBuilder builder;
 
-            builder = i.x(this).q("");
-            builder.I(R.drawable.ic_wallet_other_alipay_bg);
-            builder.o(ivPayBgc);
+            builder = Glide.with(this).load("");
+            builder.error(R.drawable.ic_wallet_other_alipay_bg);
+            builder.into(ivPayBgc);
         }
     }
 

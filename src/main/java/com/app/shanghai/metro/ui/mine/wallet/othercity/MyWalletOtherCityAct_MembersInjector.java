@@ -4,16 +4,16 @@ package com.app.shanghai.metro.ui.mine.wallet.othercity;
  * Fills the activity's presenter field from the provider after the activity has been created.
  */
 public final class MyWalletOtherCityAct_MembersInjector
-    implements abc.wa.a<MyWalletOtherCityAct> {
-  private final abc.za.a<MyWalletOtherCityPresenter> presenterProvider;
+    implements dagger.MembersInjector<MyWalletOtherCityAct> {
+  private final javax.inject.Provider<MyWalletOtherCityPresenter> presenterProvider;
 
   public MyWalletOtherCityAct_MembersInjector(
-      abc.za.a<MyWalletOtherCityPresenter> presenterProvider) {
+      javax.inject.Provider<MyWalletOtherCityPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<MyWalletOtherCityAct> create(
-      abc.za.a<MyWalletOtherCityPresenter> presenterProvider) {
+  public static dagger.MembersInjector<MyWalletOtherCityAct> create(
+      javax.inject.Provider<MyWalletOtherCityPresenter> presenterProvider) {
     return new MyWalletOtherCityAct_MembersInjector(presenterProvider);
   }
 

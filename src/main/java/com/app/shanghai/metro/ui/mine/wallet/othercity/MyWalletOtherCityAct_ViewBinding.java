@@ -35,45 +35,45 @@ public class MyWalletOtherCityAct_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvOpenName = abc.t0.c.c(source, R.id.tvOpenName, "field 'tvOpenName'", TextView.class);
-    target.ivPayBgc = abc.t0.c.c(source, R.id.ivPayBgc, "field 'ivPayBgc'", ImageView.class);
-    target.tvAccountId = abc.t0.c.c(source, R.id.tvAccountId, "field 'tvAccountId'", TextView.class);
-    target.layPledgeAmount = abc.t0.c.c(source, R.id.layPledgeAmount, "field 'layPledgeAmount'", LinearLayout.class);
-    target.layAccountId = abc.t0.c.c(source, R.id.layAccountId, "field 'layAccountId'", LinearLayout.class);
-    target.layBankCard = abc.t0.c.c(source, R.id.layBankCard, "field 'layBankCard'", LinearLayout.class);
-    target.layRepayment = abc.t0.c.c(source, R.id.layRepayment, "field 'layRepayment'", LinearLayout.class);
-    target.layHelpCenter = abc.t0.c.c(source, R.id.layHelpCenter, "field 'layHelpCenter'", LinearLayout.class);
-    target.layBalance = abc.t0.c.c(source, R.id.layBalance, "field 'layBalance'", LinearLayout.class);
-    target.laySequenceWay = abc.t0.c.c(source, R.id.laySequenceWay, "field 'laySequenceWay'", LinearLayout.class);
+    target.tvOpenName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvOpenName, "field 'tvOpenName'", TextView.class);
+    target.ivPayBgc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivPayBgc, "field 'ivPayBgc'", ImageView.class);
+    target.tvAccountId = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvAccountId, "field 'tvAccountId'", TextView.class);
+    target.layPledgeAmount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layPledgeAmount, "field 'layPledgeAmount'", LinearLayout.class);
+    target.layAccountId = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layAccountId, "field 'layAccountId'", LinearLayout.class);
+    target.layBankCard = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layBankCard, "field 'layBankCard'", LinearLayout.class);
+    target.layRepayment = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layRepayment, "field 'layRepayment'", LinearLayout.class);
+    target.layHelpCenter = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layHelpCenter, "field 'layHelpCenter'", LinearLayout.class);
+    target.layBalance = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layBalance, "field 'layBalance'", LinearLayout.class);
+    target.laySequenceWay = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.laySequenceWay, "field 'laySequenceWay'", LinearLayout.class);
     // The debit-mode row is both stored in a field and made clickable, so its view is looked up
     // once and reused for both.
-    view = abc.t0.c.b(source, R.id.layDebitMode, "field 'layDebitMode' and method 'onClick'");
-    target.layDebitMode = abc.t0.c.a(view, R.id.layDebitMode, "field 'layDebitMode'", LinearLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.layDebitMode, "field 'layDebitMode' and method 'onClick'");
+    target.layDebitMode = butterknife.internal.Utils.castView(view, R.id.layDebitMode, "field 'layDebitMode'", LinearLayout.class);
     debitModeClickView = view;
     // Clicks go to target.onClick with the clicked view, so onClick has to tell rows apart by view
     // id.
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.viewRepayment = abc.t0.c.b(source, R.id.viewRepayment, "field 'viewRepayment'");
-    target.viewBankCard = abc.t0.c.b(source, R.id.viewBankCard, "field 'viewBankCard'");
-    target.viewHelpCenter = abc.t0.c.b(source, R.id.viewHelpCenter, "field 'viewHelpCenter'");
-    target.viewBalance = abc.t0.c.b(source, R.id.viewBalance, "field 'viewBalance'");
-    target.viewLine = abc.t0.c.b(source, R.id.viewLine, "field 'viewLine'");
-    target.viewDebitMode = abc.t0.c.b(source, R.id.viewDebitMode, "field 'viewDebitMode'");
-    target.tvCardTips = abc.t0.c.c(source, R.id.tvCardTips, "field 'tvCardTips'", TextView.class);
-    target.ivBalance = abc.t0.c.c(source, R.id.ivBalance, "field 'ivBalance'", ImageView.class);
-    target.tvBalance = abc.t0.c.c(source, R.id.tvBalance, "field 'tvBalance'", TextView.class);
-    target.ivBankCard = abc.t0.c.c(source, R.id.ivBankCard, "field 'ivBankCard'", ImageView.class);
-    target.tvBankCard = abc.t0.c.c(source, R.id.tvBankCard, "field 'tvBankCard'", TextView.class);
-    target.slideImageView = abc.t0.c.c(source, R.id.slideImage, "field 'slideImageView'", ConvenientBanner.class);
+    target.viewRepayment = butterknife.internal.Utils.findRequiredView(source, R.id.viewRepayment, "field 'viewRepayment'");
+    target.viewBankCard = butterknife.internal.Utils.findRequiredView(source, R.id.viewBankCard, "field 'viewBankCard'");
+    target.viewHelpCenter = butterknife.internal.Utils.findRequiredView(source, R.id.viewHelpCenter, "field 'viewHelpCenter'");
+    target.viewBalance = butterknife.internal.Utils.findRequiredView(source, R.id.viewBalance, "field 'viewBalance'");
+    target.viewLine = butterknife.internal.Utils.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
+    target.viewDebitMode = butterknife.internal.Utils.findRequiredView(source, R.id.viewDebitMode, "field 'viewDebitMode'");
+    target.tvCardTips = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCardTips, "field 'tvCardTips'", TextView.class);
+    target.ivBalance = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivBalance, "field 'ivBalance'", ImageView.class);
+    target.tvBalance = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvBalance, "field 'tvBalance'", TextView.class);
+    target.ivBankCard = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivBankCard, "field 'ivBankCard'", ImageView.class);
+    target.tvBankCard = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvBankCard, "field 'tvBankCard'", TextView.class);
+    target.slideImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.slideImage, "field 'slideImageView'", ConvenientBanner.class);
     // The bill row is only made clickable; no field on the activity receives it.
-    view = abc.t0.c.b(source, R.id.layBill, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.layBill, "method 'onClick'");
     billClickView = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -94,7 +94,7 @@ public class MyWalletOtherCityPresenter extends MyWalletOtherCityBasePresenter {
    * passed to the base handler and nothing else happens.
    */
   private void loadAuthorizedPayChannel(String data) {
-    dataService.getTjAuthorizeInfo(data, new BaseObserver<GetTJAuthorizeInfo>(view) {
+    dataService.getTJAuthorizeInfo(data, new BaseObserver<GetTJAuthorizeInfo>(view) {
       @Override protected void onSuccess(GetTJAuthorizeInfo o) {
         loadTjPayChannel();
       }
@@ -114,7 +114,7 @@ public class MyWalletOtherCityPresenter extends MyWalletOtherCityBasePresenter {
   void ensureAuthorized() {
     if (authRsp == null) {
       view.showLoading();
-      dataService.getBeijingAuth(new BaseObserver<BeiJIngAuthRsp>(view) {
+      dataService.getBeiJingAuth(new BaseObserver<BeiJIngAuthRsp>(view) {
         @Override protected void onSuccess(BeiJIngAuthRsp o) {
           authRsp = o;
           RPSDK.getInstance()
@@ -137,7 +137,7 @@ public class MyWalletOtherCityPresenter extends MyWalletOtherCityBasePresenter {
     if (view != null)
       view.showLoading();
     String ipException = "CQMETRO";
-    dataService.getCityUserId(ipException, new BaseObserver<CommonDataRsp>(view) {
+    dataService.getThirdCityUserId(ipException, new BaseObserver<CommonDataRsp>(view) {
 
       @Override protected void onSuccess(CommonDataRsp rsp) {
         BwtUnicomSDK.init(view.context());
@@ -175,7 +175,7 @@ public class MyWalletOtherCityPresenter extends MyWalletOtherCityBasePresenter {
         BwtUnicomSDK.getInstance().loadPage((Activity) view.context(), map);
       }
 
-      @Override protected void onFail(String errCode, String errMsg) {
+      @Override protected void onFailure(String errCode, String errMsg) {
         view.showMsg(errMsg);
         view.hideLoading();
       }
@@ -222,7 +222,7 @@ public class MyWalletOtherCityPresenter extends MyWalletOtherCityBasePresenter {
   void queryChannelPay(String cityType) {
     if (view != null) {
       view.hideLoading();
-      dataService.getChannelPay(cityType, new ResponseCallback<ChannelPayRsp>(view) {
+      dataService.getChannelPayList(cityType, new ResponseCallback<ChannelPayRsp>(view) {
         @Override protected void onSuccess(ChannelPayRsp rsp) {
           if (StringUtils.equals(rsp.errCode, "9999")) {
             view.hideLoading();
@@ -230,7 +230,7 @@ public class MyWalletOtherCityPresenter extends MyWalletOtherCityBasePresenter {
           }
         }
 
-        @Override protected void onFail(String errCode, String errMsg) {
+        @Override protected void onFailure(String errCode, String errMsg) {
           view.hideLoading();
         }
       });
@@ -383,7 +383,7 @@ public class MyWalletOtherCityPresenter extends MyWalletOtherCityBasePresenter {
    * An empty or null authorization payload ends the flow without a message.
    */
   public void openTjAuthorize() {
-    dataService.getTjOpenInfo(new BaseObserver<TJOpenModel>(view) {
+    dataService.getTJOpenModel(new BaseObserver<TJOpenModel>(view) {
       @Override protected void onSuccess(TJOpenModel data) {
         if (!TextUtils.isEmpty(data.data)) {
           loadAuthorizedPayChannel(data.data);

@@ -6,14 +6,14 @@ import com.app.shanghai.metro.data.DataService;
  * Builds the presenter with a DataService from its provider, then runs member injection before
  * returning it.
  */
-public final class MyWalletOtherCityPresenter_Factory implements abc.xa.b<MyWalletOtherCityPresenter> {
-  private final abc.wa.a<MyWalletOtherCityPresenter> membersInjector;
+public final class MyWalletOtherCityPresenter_Factory implements dagger.internal.Factory<MyWalletOtherCityPresenter> {
+  private final dagger.MembersInjector<MyWalletOtherCityPresenter> membersInjector;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public MyWalletOtherCityPresenter_Factory(
-      abc.wa.a<MyWalletOtherCityPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+      dagger.MembersInjector<MyWalletOtherCityPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -23,13 +23,13 @@ public final class MyWalletOtherCityPresenter_Factory implements abc.xa.b<MyWall
     // Constructor injection happens first and member injection second, so injected fields are not
     // yet set while the constructor runs.
     MyWalletOtherCityPresenter presenter = new MyWalletOtherCityPresenter(dataServiceProvider.get());
-    abc.xa.c.a(membersInjector, presenter);
+    dagger.internal.MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static abc.xa.b<MyWalletOtherCityPresenter> create(
-      abc.wa.a<MyWalletOtherCityPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<MyWalletOtherCityPresenter> create(
+      dagger.MembersInjector<MyWalletOtherCityPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new MyWalletOtherCityPresenter_Factory(membersInjector, dataServiceProvider);
   }
 }

@@ -29,7 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.umeng.analytics.MobclickAgent;
 
-import abc.image.ImageLoader;
+import app.util.ImageLoader2;
 
 import java.util.ArrayList;
 
@@ -172,7 +172,7 @@ public class BalanceRechargeAct extends BaseActivity implements BalanceRechargeV
                 holder.setText(R.id.tvConfigTitle, payment.configTitle);
                 holder.setText(R.id.tvTips, payment.configDesc);
                 ImageView imgIcon = holder.getView(R.id.imgIcon);
-                ImageLoader.load(BalanceRechargeAct.this, imgIcon, payment.logo);
+                ImageLoader2.load(BalanceRechargeAct.this, imgIcon, payment.logo);
                 holder.setImageResource(R.id.tipsIcon,getPayWayIcon(payment.tipsLogo));
 
                 // The checkbox follows the stored index, so a recycled row never keeps a stale

@@ -68,7 +68,7 @@ public class BalanceRechargePresenter extends BalanceRechargeBasePresenter {
                 }
             }
         };
-        addSubscription(dataService.aliPay(task, orderStr, subscriber));
+        addSubscription(dataService.payWithAlipay(task, orderStr, subscriber));
     }
 
     void createRecharge(String rechargeId) {
@@ -168,7 +168,7 @@ public class BalanceRechargePresenter extends BalanceRechargeBasePresenter {
                         }
                     } else {
                         // Non-success codes go to ErrorHandler instead of a toast.
-                        ErrorHandler.handle(view.context(),metroPayAccountInfoRes.errCode);
+                        ErrorHandler.handleErrorCode(view.context(),metroPayAccountInfoRes.errCode);
                     }
                 }
             }

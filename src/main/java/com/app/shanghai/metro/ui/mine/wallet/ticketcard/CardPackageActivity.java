@@ -62,7 +62,7 @@ public class CardPackageActivity extends BaseActivity implements CardPackageView
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().injectCardPackageActivity(this);
+        getDataServiceComponent().inject(this);
     }
 
     @Override

@@ -6,14 +6,14 @@ import java.util.Objects;
  * Fills CardPackageActivity's presenter field from the provider. setPresenter() relies on the
  * field being set before it runs.
  */
-public final class CardPackageActivityMembersInjector implements abc.wa.a<CardPackageActivity> {
-  private final abc.za.a<CardPackageDataPresenter> presenterProvider;
+public final class CardPackageActivityMembersInjector implements dagger.MembersInjector<CardPackageActivity> {
+  private final javax.inject.Provider<CardPackageDataPresenter> presenterProvider;
 
-  public CardPackageActivityMembersInjector(abc.za.a<CardPackageDataPresenter> presenterProvider) {
+  public CardPackageActivityMembersInjector(javax.inject.Provider<CardPackageDataPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<CardPackageActivity> create(abc.za.a<CardPackageDataPresenter> presenterProvider) {
+  public static dagger.MembersInjector<CardPackageActivity> create(javax.inject.Provider<CardPackageDataPresenter> presenterProvider) {
     return new CardPackageActivityMembersInjector(presenterProvider);
   }
 

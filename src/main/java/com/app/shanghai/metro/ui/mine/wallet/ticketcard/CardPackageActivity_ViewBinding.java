@@ -28,41 +28,41 @@ public class CardPackageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDayStatus = abc.t0.c.c(source, R.id.tvDayStatus, "field 'tvDayStatus'", TextView.class);
-    target.tvThreeStatus = abc.t0.c.c(source, R.id.tvThreeStatus, "field 'tvThreeStatus'", TextView.class);
-    target.tvFamilyStatus = abc.t0.c.c(source, R.id.tvFamilyStatus, "field 'tvFamilyStatus'", TextView.class);
-    target.tvQrStatus = abc.t0.c.c(source, R.id.tvQrStatus, "field 'tvQrStatus'", TextView.class);
+    target.tvDayStatus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDayStatus, "field 'tvDayStatus'", TextView.class);
+    target.tvThreeStatus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvThreeStatus, "field 'tvThreeStatus'", TextView.class);
+    target.tvFamilyStatus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvFamilyStatus, "field 'tvFamilyStatus'", TextView.class);
+    target.tvQrStatus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvQrStatus, "field 'tvQrStatus'", TextView.class);
     // layMain and layHomeTicket are stored on the activity and routed to onClick. layOne and
     // layThree get only the click handler.
-    view = abc.t0.c.b(source, R.id.layMain, "field 'layMain' and method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.layMain, "field 'layMain' and method 'onClick'");
     target.layMain = view;
     layMainView = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = abc.t0.c.b(source, R.id.layHomeTicket, "field 'layHomeTicket' and method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.layHomeTicket, "field 'layHomeTicket' and method 'onClick'");
     target.layHomeTicket = view;
     layHomeTicketView = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = abc.t0.c.b(source, R.id.layOne, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.layOne, "method 'onClick'");
     layOneView = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = abc.t0.c.b(source, R.id.layThree, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.layThree, "method 'onClick'");
     layThreeView = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

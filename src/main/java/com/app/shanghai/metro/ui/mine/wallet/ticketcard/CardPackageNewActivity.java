@@ -54,7 +54,7 @@ public class CardPackageNewActivity extends BaseActivity implements CardPackageV
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().injectCardPackageNewActivity(this);
+        getDataServiceComponent().inject(this);
     }
 
     @Override
@@ -71,9 +71,9 @@ public class CardPackageNewActivity extends BaseActivity implements CardPackageV
             @Override
             protected void convert(BaseViewHolder helper, DayTicketListModel item) {
                 ImageView logo = helper.getView(R.id.ivLogo);
-                abc.d2.c builder = abc.d2.i.w(mContext).q(item.logoUrl);
-                builder.I(R.drawable.ic_day_card_bg);
-                builder.o(logo);
+                com.bumptech.glide.DrawableRequestBuilder builder = com.bumptech.glide.Glide.with(mContext).load(item.logoUrl);
+                builder.error(R.drawable.ic_day_card_bg);
+                builder.into(logo);
                 helper.setText(R.id.tvCeritName, item.name)
                         .setText(R.id.tvMoney, item.remark1);
             }

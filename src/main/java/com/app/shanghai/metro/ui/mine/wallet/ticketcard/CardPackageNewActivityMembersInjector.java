@@ -6,14 +6,14 @@ import java.util.Objects;
  * Like the CardPackageActivity injector, this fills the presenter field that setPresenter() then
  * attaches.
  */
-public final class CardPackageNewActivityMembersInjector implements abc.wa.a<CardPackageNewActivity> {
-  private final abc.za.a<CardPackageDataPresenter> presenterProvider;
+public final class CardPackageNewActivityMembersInjector implements dagger.MembersInjector<CardPackageNewActivity> {
+  private final javax.inject.Provider<CardPackageDataPresenter> presenterProvider;
 
-  public CardPackageNewActivityMembersInjector(abc.za.a<CardPackageDataPresenter> presenterProvider) {
+  public CardPackageNewActivityMembersInjector(javax.inject.Provider<CardPackageDataPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<CardPackageNewActivity> create(abc.za.a<CardPackageDataPresenter> presenterProvider) {
+  public static dagger.MembersInjector<CardPackageNewActivity> create(javax.inject.Provider<CardPackageDataPresenter> presenterProvider) {
     return new CardPackageNewActivityMembersInjector(presenterProvider);
   }
 

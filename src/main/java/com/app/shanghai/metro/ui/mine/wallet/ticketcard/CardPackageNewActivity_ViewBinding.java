@@ -24,21 +24,21 @@ public class CardPackageNewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDayStatus = abc.t0.c.c(source, R.id.tvDayStatus, "field 'tvDayStatus'", TextView.class);
-    target.tvThreeStatus = abc.t0.c.c(source, R.id.tvThreeStatus, "field 'tvThreeStatus'", TextView.class);
-    target.recyCardList = abc.t0.c.c(source, R.id.recyCardList, "field 'recyCardList'", RecyclerView.class);
+    target.tvDayStatus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDayStatus, "field 'tvDayStatus'", TextView.class);
+    target.tvThreeStatus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvThreeStatus, "field 'tvThreeStatus'", TextView.class);
+    target.recyCardList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyCardList, "field 'recyCardList'", RecyclerView.class);
     // These two views get only a click handler, with no field on the activity.
-    view = abc.t0.c.b(source, R.id.layOne, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.layOne, "method 'onClick'");
     layOneView = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = abc.t0.c.b(source, R.id.layThree, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.layThree, "method 'onClick'");
     layThreeView = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

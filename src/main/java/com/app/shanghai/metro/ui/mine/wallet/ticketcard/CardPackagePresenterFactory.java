@@ -5,13 +5,13 @@ import com.app.shanghai.metro.data.DataService;
 /**
  * Builds a new CardPackageDataPresenter on each get() call.
  */
-public final class CardPackagePresenterFactory implements abc.xa.b<CardPackageDataPresenter> {
-  private final abc.wa.a<CardPackageDataPresenter> membersInjector;
+public final class CardPackagePresenterFactory implements dagger.internal.Factory<CardPackageDataPresenter> {
+  private final dagger.MembersInjector<CardPackageDataPresenter> membersInjector;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
-  public CardPackagePresenterFactory(abc.wa.a<CardPackageDataPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public CardPackagePresenterFactory(dagger.MembersInjector<CardPackageDataPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -21,13 +21,13 @@ public final class CardPackagePresenterFactory implements abc.xa.b<CardPackageDa
     // A DataService is taken from its provider for each presenter. The presenter then goes with
     // the members injector to abc.xa.c.a before being returned.
     CardPackageDataPresenter presenter = new CardPackageDataPresenter(dataServiceProvider.get());
-    abc.xa.c.a(membersInjector, presenter);
+    dagger.internal.MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static abc.xa.b<CardPackageDataPresenter> create(
-      abc.wa.a<CardPackageDataPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<CardPackageDataPresenter> create(
+      dagger.MembersInjector<CardPackageDataPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new CardPackagePresenterFactory(membersInjector, dataServiceProvider);
   }
 }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.di.ViewInjector;
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 import com.app.shanghai.library.widget.HorizontalDivider;
 import com.app.shanghai.metro.R;
@@ -74,7 +74,7 @@ public class AliPaySignPayListOpenFragment extends BaseFragment implements AliPa
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         tvCityTips.setText(getString(R.string.scan_xz_code_title));
         // The adapter starts empty and is filled by showPayList.
         payAdapter = new BaseQuickAdapter<PayBean, BaseViewHolder>(R.layout.item_debit_mode_third_view, new ArrayList<>()) {

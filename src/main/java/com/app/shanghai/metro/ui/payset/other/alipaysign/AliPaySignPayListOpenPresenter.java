@@ -84,7 +84,7 @@ public class AliPaySignPayListOpenPresenter extends AliPaySignBasePresenter {
                 // Queries still in flight can complete after cancel and still update the view.
                 dataService.queryOrgOpenStatus(view.context(), txHash, orgId, new ApiCallbackWithMessage<OrgBean>(view) {
                     @Override
-                    protected void onError(String code, String info) {
+                    protected void onFailure(String code, String info) {
                         // Only an error on the final tick is shown; errors on earlier ticks are
                         // dropped.
                         if (count == 2) {
@@ -119,8 +119,8 @@ public class AliPaySignPayListOpenPresenter extends AliPaySignBasePresenter {
         view.showLoading();
         dataService.getUserRegInfo(view.context(), orgId, new ApiCallbackWithMessage<UserRegBean>(view) {
             @Override
-            protected void onError(String code, String info) {
-                super.onError(code, info);
+            protected void onFailure(String code, String info) {
+                super.onFailure(code, info);
                 view.hideLoading();
             }
 

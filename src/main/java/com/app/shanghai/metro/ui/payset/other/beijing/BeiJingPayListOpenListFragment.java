@@ -14,7 +14,7 @@ import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.PayAuthEvent;
+import com.app.shanghai.metro.AppEvents.PayAuthEvent;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.utils.StringUtils;
 import com.app.shanghai.metro.widget.MessageDialog;
@@ -59,7 +59,7 @@ public class BeiJingPayListOpenListFragment extends BaseFragment implements BeiJ
 
 
     @Override
-    public void initBundleData(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
@@ -82,8 +82,8 @@ public class BeiJingPayListOpenListFragment extends BaseFragment implements BeiJ
      * from the sign or confirm screens refreshes the list.
      */
     @Override
-    public void onVisibleChanged(boolean isVisibleToUser) {
-        super.onVisibleChanged(isVisibleToUser);
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
         presenter.loadAuthStatus();
 
     }
@@ -153,7 +153,7 @@ public class BeiJingPayListOpenListFragment extends BaseFragment implements BeiJ
 
 
     @Override
-    public void initInjector() {
+    public void injectDependencies() {
         ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.payset.other.beijing;
 
-import abc.injector.MembersInjector;
-import abc.provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Puts the injected presenter into the fragment's package-private field.

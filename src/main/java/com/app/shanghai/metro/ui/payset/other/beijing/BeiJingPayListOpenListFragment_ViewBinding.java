@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.payset.other.beijing;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -24,13 +24,13 @@ public class BeiJingPayListOpenListFragment_ViewBinding implements Unbinder {
 
         // Each lookup throws if the layout lacks the id or the view has a different type, so a
         // layout mismatch shows up at bind time.
-        fragment.recyPaySet = ViewFinder.findRequiredViewAsType(source, R.id.recyPaySet, "field 'recyPaySet'", RecyclerView.class);
-        fragment.tvPayStatus = ViewFinder.findRequiredViewAsType(source, R.id.tvPayStatus, "field 'tvPayStatus'", TextView.class);
-        fragment.tvPayName = ViewFinder.findRequiredViewAsType(source, R.id.tvPayName, "field 'tvPayName'", TextView.class);
-        fragment.txt1 = ViewFinder.findRequiredViewAsType(source, R.id.txt1, "field 'txt1'", TextView.class);
-        fragment.txt2 = ViewFinder.findRequiredViewAsType(source, R.id.txt2, "field 'txt2'", TextView.class);
-        layPaySetView = ViewFinder.findRequiredView(source, R.id.layPaySet, "method 'onClick'");
-        layPaySetView.setOnClickListener(new ClickCallback() {
+        fragment.recyPaySet = Utils.findRequiredViewAsType(source, R.id.recyPaySet, "field 'recyPaySet'", RecyclerView.class);
+        fragment.tvPayStatus = Utils.findRequiredViewAsType(source, R.id.tvPayStatus, "field 'tvPayStatus'", TextView.class);
+        fragment.tvPayName = Utils.findRequiredViewAsType(source, R.id.tvPayName, "field 'tvPayName'", TextView.class);
+        fragment.txt1 = Utils.findRequiredViewAsType(source, R.id.txt1, "field 'txt1'", TextView.class);
+        fragment.txt2 = Utils.findRequiredViewAsType(source, R.id.txt2, "field 'txt2'", TextView.class);
+        layPaySetView = Utils.findRequiredView(source, R.id.layPaySet, "method 'onClick'");
+        layPaySetView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 fragment.onClick(p0);

@@ -219,7 +219,7 @@ public class BeiJingPayListOpenListPresenter extends BeiJingPayListOpenListContr
             }
 
             @Override
-            protected void onResponse(commonRes response2) {
+            protected void onSuccess(commonRes response2) {
                 // Only errCode "9999" counts as authorised here; any other code is shown as a
                 // message.
                 if ("9999".equals(response2.errCode)) {

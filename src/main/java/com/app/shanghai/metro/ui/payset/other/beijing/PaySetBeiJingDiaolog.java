@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.payset.other.beijing;
 
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -51,7 +51,7 @@ public class PaySetBeiJingDiaolog extends Dialog {
         weelPaySet.setVisibleItemCount(3);
         weelPaySet.setAtmospheric(true);
         weelPaySet.setItemTextSize((int) getContext().getResources().getDimension(R.dimen.font_20));
-        weelPaySet.setItemSpace(DensityUtil2.dip2px(getContext(), 5));
+        weelPaySet.setItemSpace(DensityUtil2.dp2px(getContext(), 5));
         weelPaySet.setItemTextColor(getContext().getResources().getColor(R.color.font_gray_8));
         weelPaySet.setSelectedItemTextColor(getContext().getResources().getColor(R.color.font_gray_3));
 

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.payset.other.beijing;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -25,18 +25,18 @@ public class PaySetBeiJingDiaolog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.weelPaySet = ViewFinder.findRequiredViewAsType(source, R.id.weelPaySet, "field 'weelPaySet'", WheelPicker.class);
-    view = ViewFinder.findRequiredView(source, R.id.btnCancel, "method 'onViewClicked'");
+    target.weelPaySet = Utils.findRequiredViewAsType(source, R.id.weelPaySet, "field 'weelPaySet'", WheelPicker.class);
+    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onViewClicked'");
     viewBtnCancel = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnSure, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnSure, "method 'onViewClicked'");
     viewBtnSure = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.di.ViewInjector;
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,8 +78,8 @@ public class ChangZhouPayListOpenFragment extends BaseFragment implements  Chang
 
 
     @Override
-    public void onVisibleChanged(boolean isVisible) {
-        super.onVisibleChanged(isVisible);
+    public void onVisibilityChanged(boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
         // Only reloads after an outgoing flow was started from the item click, not on every
         // visibility change.
         if (isTransportRefresh) {
@@ -171,7 +171,7 @@ public class ChangZhouPayListOpenFragment extends BaseFragment implements  Chang
     }
 
     @Override
-    public void initBundleData(Bundle bundle) {
+    public void initData(Bundle bundle) {
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ChangZhouPayListOpenFragment extends BaseFragment implements  Chang
             @Override
             protected void convert(BaseViewHolder helper, ChannelPayDetail item) {
                 ViewGroup.MarginLayoutParams layParam = (RecyclerView.LayoutParams) helper.getView(R.id.layCeritBack).getLayoutParams();
-                int width = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dip2px(mContext, 30.0F);
+                int width = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 30.0F);
                 layParam.width = width;
                 // Keeps the card background at a fixed aspect ratio, e.g. a 1080 px width gives a
                 // height of 277 px.

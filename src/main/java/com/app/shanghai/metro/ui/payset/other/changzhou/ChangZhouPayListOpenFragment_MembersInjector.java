@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.payset.other.changzhou;
 
-import abc.inject.MembersInjector;
-import abc.provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the fragment's presenter field from the provider; each call gets whatever instance the

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import abc.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,9 +22,9 @@ public class ChangZhouPayListOpenFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.recyOpenList = ViewFinder.findRequiredViewAsType(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
-    target.successLayout = ViewFinder.findRequiredViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
-    target.tvCityTips = ViewFinder.findRequiredViewAsType(source, R.id.tvCityTips, "field 'tvCityTips'", TextView.class);
+    target.recyOpenList = Utils.findRequiredViewAsType(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
+    target.successLayout = Utils.findRequiredViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
+    target.tvCityTips = Utils.findRequiredViewAsType(source, R.id.tvCityTips, "field 'tvCityTips'", TextView.class);
   }
 
   @Override

@@ -3,14 +3,14 @@ package com.app.shanghai.metro.ui.payset.other.chongqing;
 /**
  * Sets the activity's package-private presenter field from the provider.
  */
-public final class ChargeBackChongQingAct_MembersInjector implements abc.wa.a<ChargeBackChongQingAct> {
-    private final abc.za.a<ChargeBackChongQingPresenter> presenterProvider;
+public final class ChargeBackChongQingAct_MembersInjector implements dagger.MembersInjector<ChargeBackChongQingAct> {
+    private final javax.inject.Provider<ChargeBackChongQingPresenter> presenterProvider;
 
-    public ChargeBackChongQingAct_MembersInjector(abc.za.a<ChargeBackChongQingPresenter> presenterProvider) {
+    public ChargeBackChongQingAct_MembersInjector(javax.inject.Provider<ChargeBackChongQingPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static abc.wa.a<ChargeBackChongQingAct> create(abc.za.a<ChargeBackChongQingPresenter> presenterProvider) {
+    public static dagger.MembersInjector<ChargeBackChongQingAct> create(javax.inject.Provider<ChargeBackChongQingPresenter> presenterProvider) {
         return new ChargeBackChongQingAct_MembersInjector(presenterProvider);
     }
 

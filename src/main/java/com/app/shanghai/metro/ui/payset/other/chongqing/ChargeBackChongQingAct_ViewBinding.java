@@ -18,7 +18,7 @@ public class ChargeBackChongQingAct_ViewBinding implements Unbinder {
 
     public ChargeBackChongQingAct_ViewBinding(ChargeBackChongQingAct activity, View root) {
         this.activity = activity;
-        activity.recyChargeBack = abc.t0.c.c(root, R.id.recyChargeBack, "field 'recyChargeBack'", RecyclerView.class);
+        activity.recyChargeBack = butterknife.internal.Utils.findRequiredViewAsType(root, R.id.recyChargeBack, "field 'recyChargeBack'", RecyclerView.class);
     }
 
     @Override

@@ -5,16 +5,16 @@ import com.app.shanghai.metro.data.DataService;
 /**
  * Creates the presenter with its DataService. Member injection then runs on the new instance.
  */
-public final class ChargeBackChongQingPresenter_Factory implements abc.xa.b<ChargeBackChongQingPresenter> {
-    private final abc.wa.a<ChargeBackChongQingPresenter> membersInjector;
-    private final abc.za.a<DataService> dataServiceProvider;
+public final class ChargeBackChongQingPresenter_Factory implements dagger.internal.Factory<ChargeBackChongQingPresenter> {
+    private final dagger.MembersInjector<ChargeBackChongQingPresenter> membersInjector;
+    private final javax.inject.Provider<DataService> dataServiceProvider;
 
-    public ChargeBackChongQingPresenter_Factory(abc.wa.a<ChargeBackChongQingPresenter> membersInjector, abc.za.a<DataService> dataServiceProvider) {
+    public ChargeBackChongQingPresenter_Factory(dagger.MembersInjector<ChargeBackChongQingPresenter> membersInjector, javax.inject.Provider<DataService> dataServiceProvider) {
         this.membersInjector = membersInjector;
         this.dataServiceProvider = dataServiceProvider;
     }
 
-    public static abc.xa.b<ChargeBackChongQingPresenter> create(abc.wa.a<ChargeBackChongQingPresenter> membersInjector, abc.za.a<DataService> dataServiceProvider) {
+    public static dagger.internal.Factory<ChargeBackChongQingPresenter> create(dagger.MembersInjector<ChargeBackChongQingPresenter> membersInjector, javax.inject.Provider<DataService> dataServiceProvider) {
         return new ChargeBackChongQingPresenter_Factory(membersInjector, dataServiceProvider);
     }
 
@@ -23,7 +23,7 @@ public final class ChargeBackChongQingPresenter_Factory implements abc.xa.b<Char
         // The constructor receives its DataService first. abc.xa.c.a is then called with the
         // injector and presenter.
         ChargeBackChongQingPresenter presenter = new ChargeBackChongQingPresenter(dataServiceProvider.get());
-        abc.xa.c.a(membersInjector, presenter);
+        dagger.internal.MembersInjectors.injectMembers(membersInjector, presenter);
         return presenter;
     }
 }

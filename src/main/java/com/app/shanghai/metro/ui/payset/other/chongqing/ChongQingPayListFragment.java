@@ -107,22 +107,22 @@ public class ChongQingPayListFragment extends BaseFragment implements ChongQingP
     }
 
     @Override
-    public int getContentLayout() {
+    public int getLayoutId() {
         return R.layout.fragment_pay_set_beijing;
     }
 
     @Override
-    public void injectComponent() {
+    public void injectDependencies() {
         ViewInjector cellApplication = getComponent(ViewInjector.class);
         cellApplication.inject(this);
     }
 
     @Override
-    public void initExtras(Bundle args) {
+    public void initData(Bundle args) {
     }
 
     @Override
-    public void initViews(View root) {
+    public void initView(View root) {
         // This fragment reuses the Beijing layout, so these single-channel header views are
         // hidden.
         layPaySet.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class ChongQingPayListFragment extends BaseFragment implements ChongQingP
 
             }
         };
-        recyPaySet.setLayoutManager(new LinearLayoutManager(context));
+        recyPaySet.setLayoutManager(new LinearLayoutManager(mContext));
         recyPaySet.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -168,7 +168,7 @@ public class ChongQingPayListFragment extends BaseFragment implements ChongQingP
                 // A signed channel asks for confirmation before the contract is terminated with
                 // its contractNo.
                 if (StringUtils.equals(item.status, "1")) {
-                    new MessageDialog(context, getString(R.string.notice),
+                    new MessageDialog(mContext, getString(R.string.notice),
                             "是否确认解约该支付方式？",
                             true, new MessageDialog.OnSelectListener() {
                         @Override
@@ -180,14 +180,14 @@ public class ChongQingPayListFragment extends BaseFragment implements ChongQingP
                     lastPayChannel = item;
                     // The confirmation screen gets the Chongqing city code as a string. Its result
                     // comes back through onActivityResult.
-                    MetroNavigator.openThirdCityCommonOpenSure(context, "" + CityCode.CityCodeCq.getCityCode());
+                    MetroNavigator.openThirdCityCommonOpenSure(mContext, "" + CityCode.CityCodeCq.getCityCode());
                 }
             }
         });
     }
 
     @Override
-    public BasePresenter setPresenter() {
+    public BasePresenter createPresenter() {
         // The view must be attached before initData runs querySignStatus.
         presenter.attachView(this);
         return presenter;

@@ -3,14 +3,14 @@ package com.app.shanghai.metro.ui.payset.other.chongqing;
 /**
  * Sets the fragment's package-private presenter field from the provider.
  */
-public final class ChongQingPayListFragment_MembersInjector implements abc.wa.a<ChongQingPayListFragment> {
-    private final abc.za.a<ChongQingPayListPresenter> presenterProvider;
+public final class ChongQingPayListFragment_MembersInjector implements dagger.MembersInjector<ChongQingPayListFragment> {
+    private final javax.inject.Provider<ChongQingPayListPresenter> presenterProvider;
 
-    public ChongQingPayListFragment_MembersInjector(abc.za.a<ChongQingPayListPresenter> presenterProvider) {
+    public ChongQingPayListFragment_MembersInjector(javax.inject.Provider<ChongQingPayListPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static abc.wa.a<ChongQingPayListFragment> create(abc.za.a<ChongQingPayListPresenter> presenterProvider) {
+    public static dagger.MembersInjector<ChongQingPayListFragment> create(javax.inject.Provider<ChongQingPayListPresenter> presenterProvider) {
         return new ChongQingPayListFragment_MembersInjector(presenterProvider);
     }
 

@@ -21,13 +21,13 @@ public class ChongQingPayListFragment_ViewBinding implements Unbinder {
     public ChongQingPayListFragment_ViewBinding(ChongQingPayListFragment fragment, View root) {
         this.fragment = fragment;
         // The string names the field being bound, for use in binding error messages.
-        fragment.recyPaySet = abc.t0.c.c(root, R.id.recyPaySet, "field 'recyPaySet'", RecyclerView.class);
-        fragment.tvPayStatus = abc.t0.c.c(root, R.id.tvPayStatus, "field 'tvPayStatus'", TextView.class);
-        fragment.tvPayName = abc.t0.c.c(root, R.id.tvPayName, "field 'tvPayName'", TextView.class);
-        fragment.txt1 = abc.t0.c.c(root, R.id.txt1, "field 'txt1'", TextView.class);
-        fragment.txt2 = abc.t0.c.c(root, R.id.txt2, "field 'txt2'", TextView.class);
-        fragment.ivPay = abc.t0.c.c(root, R.id.ivPay, "field 'ivPay'", ImageView.class);
-        fragment.layPaySet = abc.t0.c.b(root, R.id.layPaySet, "field 'layPaySet'");
+        fragment.recyPaySet = butterknife.internal.Utils.findRequiredViewAsType(root, R.id.recyPaySet, "field 'recyPaySet'", RecyclerView.class);
+        fragment.tvPayStatus = butterknife.internal.Utils.findRequiredViewAsType(root, R.id.tvPayStatus, "field 'tvPayStatus'", TextView.class);
+        fragment.tvPayName = butterknife.internal.Utils.findRequiredViewAsType(root, R.id.tvPayName, "field 'tvPayName'", TextView.class);
+        fragment.txt1 = butterknife.internal.Utils.findRequiredViewAsType(root, R.id.txt1, "field 'txt1'", TextView.class);
+        fragment.txt2 = butterknife.internal.Utils.findRequiredViewAsType(root, R.id.txt2, "field 'txt2'", TextView.class);
+        fragment.ivPay = butterknife.internal.Utils.findRequiredViewAsType(root, R.id.ivPay, "field 'ivPay'", ImageView.class);
+        fragment.layPaySet = butterknife.internal.Utils.findRequiredView(root, R.id.layPaySet, "field 'layPaySet'");
     }
 
     @Override

@@ -84,7 +84,7 @@ public class ChongQingPayListPresenter extends ChongQingPayListBasePresenter {
         view.showLoading();
         dataService.queryCitySignStatus(cityCode, new ResponseCallback<commonRes>(view) {
             @Override
-            protected void onFail(String code, String msg) {
+            protected void onFailure(String code, String msg) {
                 view.hideLoading();
                 view.showMsg(msg);
             }
@@ -123,9 +123,9 @@ public class ChongQingPayListPresenter extends ChongQingPayListBasePresenter {
     }
 
     void signChannel(final String payChannel) {
-        dataService.paySign(payChannel, cityCode, "metro://com.app.shanghai.metro.thirdopen", null, new ResponseCallback<PaySignRsp>(view) {
+        dataService.getPaySign(payChannel, cityCode, "metro://com.app.shanghai.metro.thirdopen", null, new ResponseCallback<PaySignRsp>(view) {
             @Override
-            protected void onFail(String code, String msg) {
+            protected void onFailure(String code, String msg) {
                 view.hideLoading();
             }
 
@@ -171,7 +171,7 @@ public class ChongQingPayListPresenter extends ChongQingPayListBasePresenter {
             }
 
             @Override
-            protected void onFail(String msg, String code) {
+            protected void onFailure(String msg, String code) {
                 // Failure goes to handleError rather than onFail, and no refresh follows.
                 super.handleError(msg, code);
             }
@@ -187,10 +187,10 @@ public class ChongQingPayListPresenter extends ChongQingPayListBasePresenter {
             }
 
             @Override
-            protected void onFail(String msg, String code) {
+            protected void onFailure(String msg, String code) {
                 // The list is refreshed on failure as well, so the shown status follows the server
                 // either way.
-                super.onFail(msg, code);
+                super.onFailure(msg, code);
                 refreshPayChannels();
             }
         });

@@ -5,16 +5,16 @@ import com.app.shanghai.metro.data.DataService;
 /**
  * Creates the presenter with its DataService. Member injection then runs on the new instance.
  */
-public final class ChongQingPayListPresenter_Factory implements abc.xa.b<ChongQingPayListPresenter> {
-    private final abc.wa.a<ChongQingPayListPresenter> membersInjector;
-    private final abc.za.a<DataService> dataServiceProvider;
+public final class ChongQingPayListPresenter_Factory implements dagger.internal.Factory<ChongQingPayListPresenter> {
+    private final dagger.MembersInjector<ChongQingPayListPresenter> membersInjector;
+    private final javax.inject.Provider<DataService> dataServiceProvider;
 
-    public ChongQingPayListPresenter_Factory(abc.wa.a<ChongQingPayListPresenter> membersInjector, abc.za.a<DataService> dataServiceProvider) {
+    public ChongQingPayListPresenter_Factory(dagger.MembersInjector<ChongQingPayListPresenter> membersInjector, javax.inject.Provider<DataService> dataServiceProvider) {
         this.membersInjector = membersInjector;
         this.dataServiceProvider = dataServiceProvider;
     }
 
-    public static abc.xa.b<ChongQingPayListPresenter> create(abc.wa.a<ChongQingPayListPresenter> membersInjector, abc.za.a<DataService> dataServiceProvider) {
+    public static dagger.internal.Factory<ChongQingPayListPresenter> create(dagger.MembersInjector<ChongQingPayListPresenter> membersInjector, javax.inject.Provider<DataService> dataServiceProvider) {
         return new ChongQingPayListPresenter_Factory(membersInjector, dataServiceProvider);
     }
 
@@ -23,7 +23,7 @@ public final class ChongQingPayListPresenter_Factory implements abc.xa.b<ChongQi
         // A new presenter is created on every get(). Whether one is shared depends on the
         // component's scope.
         ChongQingPayListPresenter presenter = new ChongQingPayListPresenter(dataServiceProvider.get());
-        abc.xa.c.a(membersInjector, presenter);
+        dagger.internal.MembersInjectors.injectMembers(membersInjector, presenter);
         return presenter;
     }
 }

@@ -79,7 +79,7 @@ public class GuangZhouPayListOpenListFragment extends BaseFragment implements Gu
 
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         ivPay.setVisibility(View.GONE);
         txt1.setVisibility(View.GONE);
         txt2.setText("1.解约周期为2天；\n2.如须切换支付方式,需先对当前支付方式进行解约。\n3.当前显示为“出站码”则无法解约，建议刷码出闸或通过车站客服中心更新码状态后再进行解约；\n");
@@ -113,7 +113,7 @@ public class GuangZhouPayListOpenListFragment extends BaseFragment implements Gu
                 }
             }
         };
-        recyPaySet.setLayoutManager(new LinearLayoutManager(context));
+        recyPaySet.setLayoutManager(new LinearLayoutManager(mContext));
         recyPaySet.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class GuangZhouPayListOpenListFragment extends BaseFragment implements Gu
                 selectedPay = guangZhouPayBean;
                 if (StringUtils.equals(guangZhouPayBean.signstatus , "signed")) {
                     //点击解约
-                    new MessageDialog(context,getString(R.string.notice),
+                    new MessageDialog(mContext,getString(R.string.notice),
                             "1.解约审核时间为2天，期间无法使用乘车码或绑定其他支付方式；2.请勿在出闸前操作解约，如果您遇到进闸、出闸问题，可点击乘车码页右上方的“无法进/出站”按钮，按指引操作。"
                             , true, new MessageDialog.OnSelectListener() {
                            @Override
@@ -136,7 +136,7 @@ public class GuangZhouPayListOpenListFragment extends BaseFragment implements Gu
                     //点击去开通
                     if (StringUtils.equals(guangZhouPayBean.channel,"2")){
                         //微信支付
-                        new MessageDialog(context,getString(R.string.notice),
+                        new MessageDialog(mContext,getString(R.string.notice),
                                 "您即将跳转到微信进行签约，如签约后无法自动返回大都会App，请手动重新打开", false, new MessageDialog.OnSelectListener() {
                             @Override
                             public void OnSureClick() {
@@ -180,7 +180,7 @@ public class GuangZhouPayListOpenListFragment extends BaseFragment implements Gu
 
     @Override
     public void openAgreementPage(String url){
-        MetroNavigator.openOpenThirdSureVariant(context,url);
+        MetroNavigator.openOpenThirdSureVariant(mContext,url);
         // Marks that the user left for signing, so the next visibility change checks open status.
         needsRefresh = true;//签约返回跳转后需要刷新状态
     }
@@ -209,7 +209,7 @@ public class GuangZhouPayListOpenListFragment extends BaseFragment implements Gu
 
     @Override
     public void showNotice(String message) {
-        new MessageDialog(context,getString(R.string.notice),
+        new MessageDialog(mContext,getString(R.string.notice),
                 message, false, null).showDialog().setSureValue(getString(R.string.i_know));
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.ViewInjector;
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 import butterknife.BindView;
 
@@ -77,7 +77,7 @@ public class HangZhouPayListOpenFragment extends BaseFragment implements HangZho
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         // Each row gets the screen width minus 30dp, with a height at a 3.89 width-to-height
         // ratio. For example, a 1080px screen at density 3 gives 1080 - 90 = 990px wide and
         // (int)(990 / 3.89) = 254px high.
@@ -113,7 +113,7 @@ public class HangZhouPayListOpenFragment extends BaseFragment implements HangZho
             }
         };
         recyOpenList.setAdapter(channelAdapter);
-        recyOpenList.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyOpenList.setLayoutManager(new LinearLayoutManager(activity));
         recyOpenList.addItemDecoration(new HorizontalDivider(getResources().getDrawable(R.drawable.ic_transparent_bg)));
         channelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -135,8 +135,8 @@ public class HangZhouPayListOpenFragment extends BaseFragment implements HangZho
     }
 
     @Override
-    public void onUserVisibleChanged(boolean isVisible) {
-        super.onUserVisibleChanged(isVisible);
+    public void onVisibilityChanged(boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
         // Runs on both show and hide, so each visibility change may start a round of polling.
         queryPayResult();
     }
@@ -178,12 +178,12 @@ public class HangZhouPayListOpenFragment extends BaseFragment implements HangZho
             String cancel = getString(R.string.notice);
             String confirm = getString(R.string.load_alipay_app);
             // Confirming the dialog sends the user to the Alipay mobile site instead.
-            new MessageDialog(mActivity, cancel, confirm, true, () -> openAlipayWebsite()).show();
+            new MessageDialog(activity, cancel, confirm, true, () -> openAlipayWebsite()).show();
         }
     }
 
     private boolean isAlipayInstalled() {
-        PackageManager pm = mActivity.getPackageManager();
+        PackageManager pm = activity.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("alipays://"));
         List<ResolveInfo> activities = pm.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
@@ -212,7 +212,7 @@ public class HangZhouPayListOpenFragment extends BaseFragment implements HangZho
     public void showOpenSuccess() {
         successLayout.setVisibility(View.VISIBLE);
         recyOpenList.setVisibility(View.GONE);
-        mActivity.setActivityTitleNoFinish(getString(R.string.open_success));
+        activity.setActivityTitleNoFinish(getString(R.string.open_success));
     }
 
 

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.payset.other.hangzhou;
 
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class HangZhouPayListOpenFragment_MembersInjector implements MembersInjector<HangZhouPayListOpenFragment> {
   private final Provider<HangZhouPayListPresenter> presenterProvider;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import abc.butterknife.Utils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 

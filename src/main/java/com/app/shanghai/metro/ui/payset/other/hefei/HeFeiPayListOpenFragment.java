@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import app.di.ViewInjector;
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 import com.app.shanghai.library.widget.HorizontalDivider;
 import com.app.shanghai.metro.R;
@@ -171,14 +171,14 @@ public class HeFeiPayListOpenFragment extends BaseFragment implements HeFeiPayLi
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         adapter = new BaseQuickAdapter<ChannelPayDetail, BaseViewHolder>(R.layout.item_debit_mode_third_view, new ArrayList<>()) {
             @Override
             protected void convert(BaseViewHolder helper, final ChannelPayDetail item) {
                 RecyclerView.LayoutParams layoutParams= (RecyclerView.LayoutParams) helper.getView(R.id.layCeritBack).getLayoutParams();
                 // Each card is the screen width minus 30 dp; the height follows a 3.89 ratio, so
                 // 1080 px wide minus 90 px gives 990 px by 254 px.
-                int mSceW = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dpToPx(mContext, 30);
+                int mSceW = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 30);
                 layoutParams.width=mSceW;
                 layoutParams.height= (int) (mSceW/3.89);
                 helper.getView(R.id.layCeritBack).setLayoutParams(layoutParams);
@@ -222,7 +222,7 @@ public class HeFeiPayListOpenFragment extends BaseFragment implements HeFeiPayLi
     }
 
     @Override
-    public void initArguments(Bundle args) {
+    public void initData(Bundle args) {
 
     }
 

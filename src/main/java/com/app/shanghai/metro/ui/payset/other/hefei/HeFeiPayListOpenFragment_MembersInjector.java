@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.payset.other.hefei;
 
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class HeFeiPayListOpenFragment_MembersInjector implements MembersInjector<HeFeiPayListOpenFragment> {
   private final Provider<HeFeiPayListPresenter> presenterProvider;

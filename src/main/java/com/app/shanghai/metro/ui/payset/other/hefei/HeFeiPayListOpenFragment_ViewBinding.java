@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import abc.butterknife.Utils;
+import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
 

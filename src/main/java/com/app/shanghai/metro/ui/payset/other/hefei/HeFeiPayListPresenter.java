@@ -40,7 +40,7 @@ public class HeFeiPayListPresenter extends HeFeiPayListBasePresenter {
             // These cities report their Alipay state through the merchant list
             if (StringUtils.equals(cityCodeStr, CityCodeHz.getCityCode() + "") || StringUtils.equals(cityCodeStr, CityCodeNb.getCityCode() + "") ||
                     StringUtils.equals(cityCodeStr, CityCodeNj.getCityCode() + "")) {
-                dataService.o1(new ResponseCallback<MerchantListResp>(view) {
+                dataService.getMerchantList(new ResponseCallback<MerchantListResp>(view) {
                     @Override
                     protected void onSuccess(MerchantListResp response) {
                         // Any code other than "9999" leaves the loading indicator visible, and so
@@ -75,7 +75,7 @@ public class HeFeiPayListPresenter extends HeFeiPayListBasePresenter {
                     }
                 });
             } else {
-                dataService.n2(cityCodeStr, new ResponseCallback<ChannelPayRsp>(view) {
+                dataService.getChannelPayList(cityCodeStr, new ResponseCallback<ChannelPayRsp>(view) {
                     @Override
                     protected void onFailure(String errCode, String errMsg) {
                         view.hideLoading();
@@ -102,7 +102,7 @@ public class HeFeiPayListPresenter extends HeFeiPayListBasePresenter {
 
     void requestPaySign(final String channelPay, String cityCodeStr, String num) {
         view.showLoading();
-        dataService.m2(channelPay, cityCodeStr, "metro://com.app.shanghai.metro.thirdopenlist", num, new ResponseCallback<PaySignRsp>(view) {
+        dataService.getPaySign(channelPay, cityCodeStr, "metro://com.app.shanghai.metro.thirdopenlist", num, new ResponseCallback<PaySignRsp>(view) {
             @Override
             protected void onFailure(String errCode, String errMsg) {
                 view.hideLoading();
@@ -186,7 +186,7 @@ public class HeFeiPayListPresenter extends HeFeiPayListBasePresenter {
                     } else {
                         // On a confirmed state the poll stops early and the channels reload,
                         // showing the new status.
-                        dataService.q2(cityCodeStr, channelPay, new ApiCallback2<PayResultRsp>(view) {
+                        dataService.queryPayResult(cityCodeStr, channelPay, new ApiCallback2<PayResultRsp>(view) {
                             @Override
                             protected void onFailure(String errCode, String errMsg) {
 
@@ -214,7 +214,7 @@ public class HeFeiPayListPresenter extends HeFeiPayListBasePresenter {
     public void checkPayResult(final String channelPay, final String cityCodeStr) {
         // Queries with the saved city field, not the cityCodeStr argument, which is used only for
         // re-signing.
-        dataService.q2(cityCode, channelPay, new ApiCallback2<PayResultRsp>(view) {
+        dataService.queryPayResult(cityCode, channelPay, new ApiCallback2<PayResultRsp>(view) {
             @Override
             protected void onFailure(String errCode, String errMsg) {
             }

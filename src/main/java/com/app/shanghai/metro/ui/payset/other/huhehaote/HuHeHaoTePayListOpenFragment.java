@@ -72,7 +72,7 @@ public class HuHeHaoTePayListOpenFragment extends BaseFragment<HuHeHaoTeOpenPres
     }
 
     @Override
-    public void initViews(View rootView) {
+    public void initView(View rootView) {
         ivPay.setVisibility(View.GONE);
         txt1.setVisibility(View.GONE);
         txt2.setText("\u8bf7\u786e\u4fdd\u5f53\u524d\u8d26\u53f7\u672a\u5728\u884c\u7a0b\u4e2d\u5728\u8fdb\u884c\u89e3\u7ea6\uff0c\u89e3\u7ea6\u65f6\u95f4\u7ea62-7\u5929");
@@ -102,7 +102,7 @@ public class HuHeHaoTePayListOpenFragment extends BaseFragment<HuHeHaoTeOpenPres
 
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
@@ -191,7 +191,7 @@ public class HuHeHaoTePayListOpenFragment extends BaseFragment<HuHeHaoTeOpenPres
     @Override
     public void showOpenSuccess() {
         presenter.queryPayChannels();
-        showSuccessMessage("\u7b7e\u7ea6\u6210\u529f");
+        showSuccessToast("\u7b7e\u7ea6\u6210\u529f");
 
     }
 
@@ -216,12 +216,12 @@ public class HuHeHaoTePayListOpenFragment extends BaseFragment<HuHeHaoTeOpenPres
 
     @Override
     public void onError(String errorMsg) {
-        showErrorMessage(errorMsg);
+        showFailToast(errorMsg);
     }
 
     @Override
     public void onUnbindSuccess() {
         presenter.queryPayChannels();
-        showSuccessMessage("\u89e3\u7ea6\u7533\u8bf7\u5df2\u63d0\u4ea4\uff0c\u6b63\u5728\u5ba1\u6838\u4e2d...");
+        showSuccessToast("\u89e3\u7ea6\u7533\u8bf7\u5df2\u63d0\u4ea4\uff0c\u6b63\u5728\u5ba1\u6838\u4e2d...");
     }
 }

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.payset.other.huhehaote;
 
-import abc.butterknife.Utils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import app.di.ViewInjector;
 
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 import com.app.shanghai.library.widget.HorizontalDivider;
 import com.app.shanghai.metro.R;
@@ -74,7 +74,7 @@ public class LanZhouPayListOpenFragment extends BaseFragment implements LanZhouP
     }
 
     @Override
-    public void initViews(View rootView) {
+    public void initView(View rootView) {
         tvCityTips.setText(getString(R.string.scan_lz_code_title));
         adapter = new BaseQuickAdapter<PayBean, BaseViewHolder>(R.layout.item_debit_mode_third_view, new ArrayList<>()) {
             @Override
@@ -212,7 +212,7 @@ public class LanZhouPayListOpenFragment extends BaseFragment implements LanZhouP
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Status 0 means authorization comes first and loads account info; any other status hides
         // the web layer and goes straight to org info.
         if (merchant.status == 0) {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.app.shanghai.metro.R;
 
-import abc.butterknife.DebouncingOnClickListener;
-import abc.butterknife.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and routes taps on the sure button to onClick through a debouncing listener.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.ViewInjector;
-import abc.utils.DensityUtil2;
+import app.util.DensityUtil2;
 import butterknife.BindView;
 
 import com.app.shanghai.library.widget.HorizontalDivider;
@@ -70,12 +70,12 @@ public class NanJingPayListOpenFragment extends BaseFragment implements NanJingP
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.fragment_third_cirycommon_open;
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         BaseQuickAdapter<ChannelPayDetail, BaseViewHolder> baseQuickAdapter = new BaseQuickAdapter<ChannelPayDetail, BaseViewHolder>(R.layout.item_debit_mode_third_view, new ArrayList()) {
             @Override
             protected void convert(BaseViewHolder baseViewHolder, ChannelPayDetail channelPayDetail) {
@@ -162,8 +162,8 @@ public class NanJingPayListOpenFragment extends BaseFragment implements NanJingP
      * Every visibility change refreshes, which includes returning from the opening screen.
      */
     @Override
-    public void onVisibleChanged(boolean isVisible) {
-        super.onVisibleChanged(isVisible);
+    public void onVisibilityChanged(boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
         refreshPayStatus();
     }
 

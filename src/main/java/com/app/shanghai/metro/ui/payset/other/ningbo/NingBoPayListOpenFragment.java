@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.ViewInjector;
 
-import abc.util.DensityUtil;
+import app.util.DensityUtil2;
 
 import butterknife.BindView;
 
@@ -90,8 +90,8 @@ public class NingBoPayListOpenFragment extends BaseFragment implements NingBoPay
     }
 
     @Override
-    public void onVisibleChanged(boolean isVisible) {
-        super.onVisibleChanged(isVisible);
+    public void onVisibilityChanged(boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
         // Every visibility change, shown or hidden, starts a polling round once a channel has been
         // picked.
         pollPayResult();
@@ -165,14 +165,14 @@ public class NingBoPayListOpenFragment extends BaseFragment implements NingBoPay
     }
 
     @Override
-    public void initViews(View root) {
+    public void initView(View root) {
         channelAdapter = new BaseQuickAdapter<ChannelPayDetail, BaseViewHolder>(R.layout.item_debit_mode_third_view, new ArrayList<>()) {
             @Override
             protected void convert(BaseViewHolder baseViewHolder, ChannelPayDetail item) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) baseViewHolder.getView(R.id.layCeritBack).getLayoutParams();
                 // Each card spans the screen width minus 30dp and keeps a 3.89:1 ratio, e.g. a
                 // 1080px screen at 3x density gives 990px wide and 254px high.
-                int width = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 30f);
+                int width = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 30f);
                 layoutParams.width = width;
                 layoutParams.height = (int) (width / 3.89);
                 baseViewHolder.getView(R.id.layCeritBack).setLayoutParams(layoutParams);

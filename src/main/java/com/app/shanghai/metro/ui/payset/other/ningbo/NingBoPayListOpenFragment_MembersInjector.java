@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.payset.other.ningbo;
 
-import abc.dagger.MembersInjector;
+import dagger.MembersInjector;
 
-import abc.inject.Provider;
+import javax.inject.Provider;
 
 public final class NingBoPayListOpenFragment_MembersInjector implements MembersInjector<NingBoPayListOpenFragment> {
   private final Provider<NingBoPayPresenter> presenterProvider;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import abc.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,8 +21,8 @@ public class NingBoPayListOpenFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required, so a layout missing either id fails at bind time.
-    target.recyOpenList = ViewFinder.findRequiredViewAsType(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
-    target.successLayout = ViewFinder.findRequiredViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
+    target.recyOpenList = Utils.findRequiredViewAsType(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
+    target.successLayout = Utils.findRequiredViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
   }
 
   @Override

@@ -38,7 +38,7 @@ public class NingBoPayPresenter extends NingBoPayBasePresenter {
         if (StringUtils.equals(cityCode, CityCode.CityCodeHz.getCityCode() + "")
                 || StringUtils.equals(cityCode, CityCode.CityCodeNb.getCityCode() + "")
                 || StringUtils.equals(cityCode, CityCode.CityCodeNj.getCityCode() + "")) {
-            dataService.queryMerchantList(new ResponseCallback<MerchantListResp>(view) {
+            dataService.getMerchantList(new ResponseCallback<MerchantListResp>(view) {
                 @Override
                 protected void onSuccess(MerchantListResp response) {
                     // In the merchant branch a non-9999 code, a null list or a failure leaves the
@@ -71,7 +71,7 @@ public class NingBoPayPresenter extends NingBoPayBasePresenter {
                 }
             });
         } else {
-            dataService.queryChannelPay(cityCode,
+            dataService.getChannelPayList(cityCode,
                     new ResponseCallback<ChannelPayRsp>(view) {
                         @Override
                         protected void onFailure(String errorCode, String msg) {
@@ -100,7 +100,7 @@ public class NingBoPayPresenter extends NingBoPayBasePresenter {
 
     void requestPaySign(final String channelPay, String merchantNo, String orderNo) {
         view.showLoading();
-        dataService.signPay(channelPay, merchantNo, "metro://com.app.shanghai.metro.thirdopenlist", orderNo,
+        dataService.getPaySign(channelPay, merchantNo, "metro://com.app.shanghai.metro.thirdopenlist", orderNo,
                 new ResponseCallback<PaySignRsp>(view) {
                     @Override
                     protected void onFailure(String errorCode, String msg) {

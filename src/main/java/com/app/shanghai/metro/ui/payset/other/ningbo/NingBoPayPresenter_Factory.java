@@ -1,11 +1,11 @@
 package com.app.shanghai.metro.ui.payset.other.ningbo;
 
-import abc.dagger.MembersInjector;
+import dagger.MembersInjector;
 
-import abc.internal.Factory;
-import abc.internal.MembersInjectors;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import abc.inject.Provider;
+import javax.inject.Provider;
 
 import com.app.shanghai.metro.data.DataService;
 

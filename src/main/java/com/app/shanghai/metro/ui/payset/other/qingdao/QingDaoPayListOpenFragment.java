@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import abc.util.DensityUtil;
+import app.util.DensityUtil2;
 import app.di.ViewInjector;
 
 import com.app.shanghai.library.widget.HorizontalDivider;
@@ -82,7 +82,7 @@ public class QingDaoPayListOpenFragment extends BaseFragment implements QingDaoP
     }
 
     @Override
-    public void initInjector() {
+    public void injectDependencies() {
         ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
@@ -93,7 +93,7 @@ public class QingDaoPayListOpenFragment extends BaseFragment implements QingDaoP
     }
 
     @Override
-    public void initBundle(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
     }
 
     @Override
@@ -104,7 +104,7 @@ public class QingDaoPayListOpenFragment extends BaseFragment implements QingDaoP
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.getView(R.id.layCeritBack).getLayoutParams();
                 // Card width is the screen width less 30dp of margin; height keeps a 3.89:1 ratio,
                 // so a 1080px-wide screen at 3x density gives 990px by 254px.
-                int screenWidth = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 30f);
+                int screenWidth = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 30f);
                 layoutParams.width = screenWidth;
                 layoutParams.height = (int) (screenWidth / 3.89);
                 helper.getView(R.id.layCeritBack).setLayoutParams(layoutParams);
@@ -133,7 +133,7 @@ public class QingDaoPayListOpenFragment extends BaseFragment implements QingDaoP
         recyOpenList.setAdapter(adapter);
         // Setting the layout manager after the adapter still works because RecyclerView lays out
         // only once both are present.
-        recyOpenList.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyOpenList.setLayoutManager(new LinearLayoutManager(activity));
         recyOpenList.addItemDecoration(new HorizontalDivider(getResources().getDrawable(R.drawable.ic_transparent_bg)));
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -161,7 +161,7 @@ public class QingDaoPayListOpenFragment extends BaseFragment implements QingDaoP
     }
 
     private boolean isAlipayInstalled() {
-        PackageManager pm = mActivity.getPackageManager();
+        PackageManager pm = activity.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("alipays://"));
         // Counts any activity that can handle the alipays scheme as an installed Alipay app.
@@ -184,7 +184,7 @@ public class QingDaoPayListOpenFragment extends BaseFragment implements QingDaoP
             startActivity(intent);
         } else {
             // The dialog's confirm action opens the Alipay mobile page in a browser.
-            MessageDialog messageDialog = new MessageDialog(mActivity, getString(R.string.notice), getString(R.string.load_alipay_app), true, () -> openAlipayDownloadPage());
+            MessageDialog messageDialog = new MessageDialog(activity, getString(R.string.notice), getString(R.string.load_alipay_app), true, () -> openAlipayDownloadPage());
             messageDialog.show();
         }
     }
@@ -207,7 +207,7 @@ public class QingDaoPayListOpenFragment extends BaseFragment implements QingDaoP
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         presenter.loadPayChannels(cityCode);
     }
 
@@ -217,8 +217,8 @@ public class QingDaoPayListOpenFragment extends BaseFragment implements QingDaoP
     }
 
     @Override
-    public void onVisibleChanged(boolean onResume) {
-        super.onVisibleChanged(onResume);
+    public void onVisibilityChanged(boolean onResume) {
+        super.onVisibilityChanged(onResume);
         // Called on every visibility change, both show and hide, so the return from Alipay starts
         // the result polling.
         refreshPayResult();
@@ -236,7 +236,7 @@ public class QingDaoPayListOpenFragment extends BaseFragment implements QingDaoP
      */
     @Override
     public void showNotice(String msg) {
-        MessageDialog messageDialog = new MessageDialog(mActivity, getString(R.string.notice), msg, false, null);
+        MessageDialog messageDialog = new MessageDialog(activity, getString(R.string.notice), msg, false, null);
         // The sure-button text is set on the instance returned by showDialog.
         MessageDialog anInterface = messageDialog.showDialog();
         anInterface.setSureValue(getString(R.string.know));
@@ -247,6 +247,6 @@ public class QingDaoPayListOpenFragment extends BaseFragment implements QingDaoP
         successLayout.setVisibility(View.VISIBLE);
         recyOpenList.setVisibility(View.GONE);
         // Changes the title without finishing the activity, so the success layout stays on screen.
-        mActivity.setActivityTitleNoFinish(getString(R.string.open_success));
+        activity.setActivityTitleNoFinish(getString(R.string.open_success));
     }
 }

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.payset.other.qingdao;
 
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the fragment's presenter field from the provider; each call gets whatever instance the

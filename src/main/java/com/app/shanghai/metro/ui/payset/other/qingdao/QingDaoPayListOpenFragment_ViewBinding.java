@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import abc.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
 
@@ -19,8 +19,8 @@ public class QingDaoPayListOpenFragment_ViewBinding implements Unbinder {
 
         // Throws if either view is missing from the layout, so both ids must exist in the fragment
         // layout.
-        target.recyOpenList = ViewFinder.findRequiredViewAsType(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
-        target.successLayout = ViewFinder.findRequiredViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
+        target.recyOpenList = Utils.findRequiredViewAsType(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
+        target.successLayout = Utils.findRequiredViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
     }
 
     @Override

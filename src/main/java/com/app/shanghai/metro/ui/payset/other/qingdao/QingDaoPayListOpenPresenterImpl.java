@@ -118,7 +118,7 @@ public class QingDaoPayListOpenPresenterImpl extends QingDaoPayListOpenPresenter
      */
     void signPay(final String payCode, final String cityCode, String ticketNumber) {
         mView.showLoading();
-        dataService.signThirdPay(payCode, cityCode, "metro://com.app.shanghai.metro.thirdopenlist", ticketNumber, new ResponseCallback<PaySignRsp>(mView) {
+        dataService.getPaySign(payCode, cityCode, "metro://com.app.shanghai.metro.thirdopenlist", ticketNumber, new ResponseCallback<PaySignRsp>(mView) {
             @Override
             protected void onSuccess(PaySignRsp data) {
                 mView.hideLoading();
@@ -198,7 +198,7 @@ public class QingDaoPayListOpenPresenterImpl extends QingDaoPayListOpenPresenter
                     if (StringUtils.equals(ctyCode, CityCode.CityCodeHz.getCityCode() + "") || StringUtils.equals(ctyCode, CityCode.CityCodeNb.getCityCode() + "") || StringUtils.equals(ctyCode, CityCode.CityCodeNj.getCityCode() + "")) {
                         reloadChannels();
                     } else {
-                        dataService.getPaySignResult(ctyCode, payCode, new ApiCallback2<PayResultRsp>(mView) {
+                        dataService.queryPayResult(ctyCode, payCode, new ApiCallback2<PayResultRsp>(mView) {
                             @Override
                             protected void onFailure(String code, String msg) {
                             }
@@ -226,7 +226,7 @@ public class QingDaoPayListOpenPresenterImpl extends QingDaoPayListOpenPresenter
     public void checkPayResult(String payCode, String cityCode) {
         // Queries with the saved city code; the cityCode parameter is used only for the follow-up
         // sign request.
-        dataService.getPaySignResult(this.cityCode, payCode, new ApiCallback2<PayResultRsp>(mView) {
+        dataService.queryPayResult(this.cityCode, payCode, new ApiCallback2<PayResultRsp>(mView) {
             @Override
             protected void onFailure(String code, String msg) {
             }

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.payset.other.suzhou;
 
-import abc.wa.MembersInjector;
-import abc.za.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the fragment's presenter field from the provider; a new presenter instance comes from

@@ -2,10 +2,10 @@ package com.app.shanghai.metro.ui.payset.other.suzhou;
 
 import com.app.shanghai.metro.data.DataService;
 
-import abc.wa.MembersInjector;
-import abc.xa.Factory;
-import abc.xa.MembersInjectors;
-import abc.za.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Factory creating the presenter for dependency injection.

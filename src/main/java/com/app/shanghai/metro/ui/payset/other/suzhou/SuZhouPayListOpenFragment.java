@@ -68,7 +68,7 @@ public class SuZhouPayListOpenFragment extends BaseFragment implements AliPaySig
     }
 
     @Override
-    public void initInjector() {
+    public void injectDependencies() {
         getComponent(ViewInjector.class).inject(this);
     }
 
@@ -87,7 +87,7 @@ public class SuZhouPayListOpenFragment extends BaseFragment implements AliPaySig
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.getView(R.id.layCeritBack).getLayoutParams();
                 // Card width is screen width minus a margin of 30 converted by abc.e1.c.a; height
                 // keeps a 3.89:1 ratio, e.g. 389 px wide gives 100 px high.
-                int wight = ScreenUtils.getScreenWidth(mContext) - abc.e1.c.a(mContext, 30.0F);
+                int wight = ScreenUtils.getScreenWidth(mContext) - app.util.DensityUtil2.dp2px(mContext, 30.0F);
                 layoutParams.width = wight;
                 layoutParams.height = (int) (wight / 3.89);
                 helper.getView(R.id.layCeritBack).setLayoutParams(layoutParams);
@@ -107,7 +107,7 @@ public class SuZhouPayListOpenFragment extends BaseFragment implements AliPaySig
             }
         };
         recyOpenList.setAdapter(adapter);
-        recyOpenList.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyOpenList.setLayoutManager(new LinearLayoutManager(activity));
         recyOpenList.addItemDecoration(new HorizontalDivider(getResources().getDrawable(R.drawable.ic_transparent_bg)));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -150,8 +150,8 @@ public class SuZhouPayListOpenFragment extends BaseFragment implements AliPaySig
     public void showOpenSuccess() {
         recyOpenList.setVisibility(View.GONE);
         successLayout.setVisibility(View.VISIBLE);
-        if (null != mActivity) {
-            ((PaySetOpenListActivity) mActivity).reset();
+        if (null != activity) {
+            ((PaySetOpenListActivity) activity).reset();
         }
         // Assumes the single entry built in initView is still at index 0.
         adapter.getData().get(0).Status = true;
@@ -170,7 +170,7 @@ public class SuZhouPayListOpenFragment extends BaseFragment implements AliPaySig
             presenter.requestOpenCode();
         } else {
             waitingForOpen = false;
-            mActivity.finish();
+            activity.finish();
         }
     }
 
@@ -179,18 +179,18 @@ public class SuZhouPayListOpenFragment extends BaseFragment implements AliPaySig
         // Clearing the flag stops later visibility changes from querying again once the confirm
         // page takes over.
         waitingForOpen = false;
-        MetroNavigator.openThirdCityCommonOpenSure(mActivity, cityCode);
+        MetroNavigator.openThirdCityCommonOpenSure(activity, cityCode);
 
     }
 
     @Override
-    public void refreshStatus() {
+    public void refreshData() {
         presenter.queryBindStatus();
     }
 
     @Override
     public void showMessageDialog(String message) {
-        new MessageDialog(mActivity, getString(R.string.notice),
+        new MessageDialog(activity, getString(R.string.notice),
                 message, false, null).showDialog().setSureValue(getString(R.string.know));
     }
 
@@ -198,7 +198,7 @@ public class SuZhouPayListOpenFragment extends BaseFragment implements AliPaySig
     public void openUnionPage(final String unionPageUrl) {
         // An empty url opens nothing, so the user stays on this page without feedback.
         if (!TextUtils.isEmpty(unionPageUrl)) {
-            MetroNavigator.openH5WithLoginCheck(mActivity, "", unionPageUrl);
+            MetroNavigator.openH5WithLoginCheck(activity, "", unionPageUrl);
         }
 
     }

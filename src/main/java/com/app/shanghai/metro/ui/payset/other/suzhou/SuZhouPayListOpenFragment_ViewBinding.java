@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.app.shanghai.metro.R;
 
-import abc.t0.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views from the layout into the fragment fields and clears them again on unbind.
@@ -21,9 +21,9 @@ public class SuZhouPayListOpenFragment_ViewBinding implements Unbinder {
   public SuZhouPayListOpenFragment_ViewBinding(SuZhouPayListOpenFragment target, View source) {
     this.target = target;
 
-    target.recyOpenList = Utils.c(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
-    target.successLayout = Utils.c(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
-    target.tvCityTips = Utils.c(source, R.id.tvCityTips, "field 'tvCityTips'", TextView.class);
+    target.recyOpenList = Utils.findRequiredViewAsType(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
+    target.successLayout = Utils.findRequiredViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
+    target.tvCityTips = Utils.findRequiredViewAsType(source, R.id.tvCityTips, "field 'tvCityTips'", TextView.class);
   }
 
   @Override

@@ -82,7 +82,7 @@ public class TianJinPayListOpenListFragment extends BaseFragment implements Tian
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
-                        presenter.addDisposable(d);
+                        presenter.addSubscription(d);
                     }
 
                     @Override
@@ -146,7 +146,7 @@ public class TianJinPayListOpenListFragment extends BaseFragment implements Tian
                 }
             }
         };
-        recyPaySet.setLayoutManager(new LinearLayoutManager(context));
+        recyPaySet.setLayoutManager(new LinearLayoutManager(mContext));
         recyPaySet.setAdapter(payChannelAdapter);
         payChannelAdapter.setOnItemClickListener((adapter, view, position) ->
                 onPayItemClicked(adapter, view, position));
@@ -174,9 +174,9 @@ public class TianJinPayListOpenListFragment extends BaseFragment implements Tian
         }
         if (status == 0) {// 签约
             // The sign flow comes back through onActivityResult with request code 1000.
-            MetroNavigator.openThirdCityCommonOpenSure(context, CityCode.CityCodeTj.getCityCode() + "");
+            MetroNavigator.openThirdCityCommonOpenSure(mContext, CityCode.CityCodeTj.getCityCode() + "");
         } else {// 解约
-            MessageDialog messageDialog = new MessageDialog(context, getString(R.string.notice), "是否确认解约该支付方式？", true, new MessageDialog.OnSelectListener() {
+            MessageDialog messageDialog = new MessageDialog(mContext, getString(R.string.notice), "是否确认解约该支付方式？", true, new MessageDialog.OnSelectListener() {
                 @Override
                 public void OnSureClick() {
                     presenter.unsignPayChannel(channel.payWay, channel.pwId);
@@ -201,18 +201,18 @@ public class TianJinPayListOpenListFragment extends BaseFragment implements Tian
     private void onPayStatusClicked() {
         // 默认支付方式
         if (payChannels.size() == 0) {
-            showTipMsg("尚无默认支付方式，请先开通");
+            showToast("尚无默认支付方式，请先开通");
             return;
         }
         if (payChannels.get(0).pwState == null || Objects.equals(payChannels.get(0).pwState, 0)) {
-            showTipMsg("尚无默认支付方式，请先开通");
+            showToast("尚无默认支付方式，请先开通");
             return;
         }
         List<String> list = new ArrayList<>();
         for (PayChannelEntity entity : payChannels) {
             list.add(entity.payWayName);
         }
-        SelectDialog dialog = new SelectDialog(context, R.style.transparentFrameWindowStyle,
+        SelectDialog dialog = new SelectDialog(mContext, R.style.transparentFrameWindowStyle,
                 new SelectDialog.SelectDialogListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -223,7 +223,7 @@ public class TianJinPayListOpenListFragment extends BaseFragment implements Tian
                     }
                 }, list);
         // Showing a dialog on a finishing activity can throw, so this is skipped.
-        if (!context.isFinishing()) {
+        if (!mContext.isFinishing()) {
             dialog.show();
         }
     }
@@ -255,7 +255,7 @@ public class TianJinPayListOpenListFragment extends BaseFragment implements Tian
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 
@@ -268,7 +268,7 @@ public class TianJinPayListOpenListFragment extends BaseFragment implements Tian
 
     @Override
     public void onPayChannelError(String s, String s1) {
-        showErrorMsg(s1);
+        showFailToast(s1);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class TianJinPayListOpenListFragment extends BaseFragment implements Tian
         // Shows loading and queues a second reload 4 seconds later, because the first reload may
         // still see the old state.
         refreshAfterDelay();
-        showSuccessMsg("解约申请已提交，正在审核中...");
+        showSuccessToast("解约申请已提交，正在审核中...");
     }
 
     @Override
@@ -309,12 +309,12 @@ public class TianJinPayListOpenListFragment extends BaseFragment implements Tian
         presenter.queryAllPayChannels();
         presenter.queryPayChannels();
         refreshAfterDelay();
-        showSuccessMsg("签约成功");
+        showSuccessToast("签约成功");
     }
 
     @Override
     public void onDefaultPaySet() {
-        showSuccessMsg("设置成功");
+        showSuccessToast("设置成功");
         presenter.queryAllPayChannels();
         presenter.queryPayChannels();
     }
@@ -345,8 +345,8 @@ public class TianJinPayListOpenListFragment extends BaseFragment implements Tian
     }
 
     @Override
-    public void onUserVisibleChanged(boolean isVisibleToUser) {
-        super.onUserVisibleChanged(isVisibleToUser);
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
         // Coming back from an external sign app, the sign result may already have landed; reload
         // so onAllPayChannelsLoaded can spot it.
         if (awaitingSignResult) {
@@ -369,7 +369,7 @@ public class TianJinPayListOpenListFragment extends BaseFragment implements Tian
             }
         } else {
             // Every other request code goes to the SDK's Union YSF sign result handler.
-            TJMetroSdk.getInstance().signUnionYSFResult(context, requestCode, resultCode, data);
+            TJMetroSdk.getInstance().signUnionYSFResult(mContext, requestCode, resultCode, data);
         }
     }
 }

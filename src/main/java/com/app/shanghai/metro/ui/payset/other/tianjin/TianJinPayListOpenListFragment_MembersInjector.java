@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.payset.other.tianjin;
 
-import abc.injector.MembersInjector;
-import abc.provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter field on the fragment; the fragment's createPresenter depends on it being

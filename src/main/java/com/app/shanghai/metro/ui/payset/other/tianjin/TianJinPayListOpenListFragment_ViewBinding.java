@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import abc.binder.ClickCallback;
-import abc.binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,21 +24,21 @@ public class TianJinPayListOpenListFragment_ViewBinding implements Unbinder {
   public TianJinPayListOpenListFragment_ViewBinding(final TianJinPayListOpenListFragment target,
       View source) {
     this.target = target;
-    target.recyPaySet = ViewFinder.findRequiredViewAsType(source, R.id.recyPaySet, "field 'recyPaySet'", RecyclerView.class);
+    target.recyPaySet = Utils.findRequiredViewAsType(source, R.id.recyPaySet, "field 'recyPaySet'", RecyclerView.class);
     // Kept in clickTarget so unbind can remove the listener.
-    View view = ViewFinder.findRequiredView(source, R.id.tvPayStatus, "field 'tvPayStatus' and method 'clickListener'");
-    target.tvPayStatus = ViewFinder.castView(view, R.id.tvPayStatus, "field 'tvPayStatus'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tvPayStatus, "field 'tvPayStatus' and method 'clickListener'");
+    target.tvPayStatus = Utils.castView(view, R.id.tvPayStatus, "field 'tvPayStatus'", TextView.class);
     clickTarget = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickListener(p0);
       }
     });
-    target.tvPayName = ViewFinder.findRequiredViewAsType(source, R.id.tvPayName, "field 'tvPayName'", TextView.class);
-    target.txt1 = ViewFinder.findRequiredViewAsType(source, R.id.txt1, "field 'txt1'", TextView.class);
-    target.txt2 = ViewFinder.findRequiredViewAsType(source, R.id.txt2, "field 'txt2'", TextView.class);
-    target.ivPay = ViewFinder.findRequiredViewAsType(source, R.id.ivPay, "field 'ivPay'", ImageView.class);
+    target.tvPayName = Utils.findRequiredViewAsType(source, R.id.tvPayName, "field 'tvPayName'", TextView.class);
+    target.txt1 = Utils.findRequiredViewAsType(source, R.id.txt1, "field 'txt1'", TextView.class);
+    target.txt2 = Utils.findRequiredViewAsType(source, R.id.txt2, "field 'txt2'", TextView.class);
+    target.ivPay = Utils.findRequiredViewAsType(source, R.id.ivPay, "field 'ivPay'", ImageView.class);
   }
 
   @Override

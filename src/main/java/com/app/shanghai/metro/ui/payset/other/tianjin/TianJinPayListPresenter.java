@@ -60,8 +60,8 @@ public class TianJinPayListPresenter extends TianJinPayListBasePresenter {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void detachView() {
+        super.detachView();
         TianJinSdkRegisterUser.getInstance().removeCallBack(resultCallback);
     }
 
@@ -82,12 +82,12 @@ public class TianJinPayListPresenter extends TianJinPayListBasePresenter {
                         + s + " s1 = " + s1);
                 // Only the all-channels query reports errors to the view; an error from
                 // queryPayChannels is ignored.
-                baseView.onPayChannelError(s, s1);
+                mView.onPayChannelError(s, s1);
             }
 
             @Override
             public void success(List<PayChannelEntity> list) {
-                baseView.onAllPayChannelsLoaded(list);
+                mView.onAllPayChannelsLoaded(list);
             }
         });
     }
@@ -96,7 +96,7 @@ public class TianJinPayListPresenter extends TianJinPayListBasePresenter {
         TJMetroSdk.getInstance().getPayChannelList(new OnGetPayChannelListCallBack() {
             @Override
             public void success(List<PayChannelEntity> list) {
-                baseView.onPayChannelsLoaded(list);
+                mView.onPayChannelsLoaded(list);
             }
 
             @Override
@@ -109,7 +109,7 @@ public class TianJinPayListPresenter extends TianJinPayListBasePresenter {
     public void fetchAuthorizeInfo(String code) {
         DataService manager = dataService;
         manager.getTJAuthorizeInfo(code,
-                new BaseObserver<GetTJAuthorizeInfo>(baseView) {
+                new BaseObserver<GetTJAuthorizeInfo>(mView) {
                     @Override
                     protected void onSuccess(GetTJAuthorizeInfo getAnXinAuthorizeInfo) {
                         // openId is stored here; reportSignedPayWay calls before this point send
@@ -153,7 +153,7 @@ public class TianJinPayListPresenter extends TianJinPayListBasePresenter {
             public void error(String s, String s1) {
                 LogUtil.d("TianJinPayListOpenListPresenter", "queryQrCodeStatus ------ s = "
                         + s + " s1 = " + s1);
-                baseView.onPayChannelError(s, s1);
+                mView.onPayChannelError(s, s1);
             }
 
             @Override
@@ -175,12 +175,12 @@ public class TianJinPayListPresenter extends TianJinPayListBasePresenter {
             public void error(String s, String s1) {
                 LogUtil.d("TianJinPayListOpenListPresenter", "setDefaultPayWay ------ s = " + s
                         + " s1 = " + s1);
-                baseView.onPayChannelError(s, s1);
+                mView.onPayChannelError(s, s1);
             }
 
             @Override
             public void success() {
-                baseView.onDefaultPaySet();
+                mView.onDefaultPaySet();
             }
         });
     }
@@ -209,28 +209,28 @@ public class TianJinPayListPresenter extends TianJinPayListBasePresenter {
                 public void error(String s, String s1) {
                     LogUtil.d("TianJinPayListOpenListPresenter", "signAliPayPayChannel ------ s = "
                             + s + " s1 = " + s1);
-                    baseView.onPayChannelError(s, s1);
+                    mView.onPayChannelError(s, s1);
                 }
 
                 @Override
                 public void success() {
                     reportSignedPayWay(finalPayName, openId);
-                    baseView.onSignSuccess();
+                    mView.onSignSuccess();
                 }
             });
         } else {
-            TJMetroSdk.getInstance().signUnionYSF(baseView.context(), new OnSignPayChannelResultCallBack() {
+            TJMetroSdk.getInstance().signUnionYSF(mView.context(), new OnSignPayChannelResultCallBack() {
                 @Override
                 public void error(String s, String s1) {
                     LogUtil.d("TianJinPayListOpenListPresenter", "signYSFPayChannel ------ s = "
                             + s + " s1 = " + s1);
-                    baseView.onPayChannelError(s, s1);
+                    mView.onPayChannelError(s, s1);
                 }
 
                 @Override
                 public void success() {
                     reportSignedPayWay(finalPayName, openId);
-                    baseView.onSignSuccess();
+                    mView.onSignSuccess();
                 }
             });
         }
@@ -240,13 +240,13 @@ public class TianJinPayListPresenter extends TianJinPayListBasePresenter {
     public void reportSignedPayWay(String mPayWay, String openId) {
         com.app.shanghai.metro.data.DataService manager = dataService;
         manager.saveTJPayWay(mPayWay, openId,
-                new BaseObserver<BaseResponse2>(baseView) {
+                new BaseObserver<BaseResponse2>(mView) {
                     @Override
                     protected void onSuccess(BaseResponse2 baseResponse2) {
                         // Skips the refresh when the pay way is empty, as in the QR business
                         // opening path.
                         if (!TextUtils.isEmpty(mPayWay)) {
-                            baseView.onRefreshRequested();
+                            mView.onRefreshRequested();
                         }
                     }
                 });
@@ -254,7 +254,7 @@ public class TianJinPayListPresenter extends TianJinPayListBasePresenter {
 
     public void requestOpenModel() {
         DataService manager = dataService;
-        manager.getTJOpenModel(new BaseObserver<TJOpenModel>(baseView) {
+        manager.getTJOpenModel(new BaseObserver<TJOpenModel>(mView) {
             @Override
             protected void onSuccess(TJOpenModel tjOpenModel) {
                 // Authorization only goes ahead when the open model has a non-empty code.
@@ -276,12 +276,12 @@ public class TianJinPayListPresenter extends TianJinPayListBasePresenter {
             public void error(String s, String s1) {
                 LogUtil.d("TianJinPayListOpenListPresenter", "unSignPayChannel ------ s = "
                         + s + " s1 = " + s1);
-                baseView.onPayChannelError(s, s1);
+                mView.onPayChannelError(s, s1);
             }
 
             @Override
             public void success() {
-                baseView.onUnsignSubmitted();
+                mView.onUnsignSubmitted();
             }
         });
     }

@@ -88,8 +88,8 @@ public class WenZhouPayListOpenFragment extends BaseFragment implements WenZhouP
     }
 
     @Override
-    public void onUserVisible(boolean isVisibleToUser) {
-        super.onUserVisible(isVisibleToUser);
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
         // This runs on every visibility change, including hide. It is the point where the user
         // comes back from Alipay, and a repeat within 800 ms is dropped by the presenter.
         startPolling();
@@ -137,7 +137,7 @@ public class WenZhouPayListOpenFragment extends BaseFragment implements WenZhouP
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         presenter.loadChannels(cityCode);
     }
 
@@ -166,7 +166,7 @@ public class WenZhouPayListOpenFragment extends BaseFragment implements WenZhouP
     }
 
     @Override
-    public void setupViews(View parent) {
+    public void initView(View parent) {
         adapter = new BaseQuickAdapter<ChannelPayDetail, BaseViewHolder>(R.layout.item_debit_mode_third_view, new ArrayList<ChannelPayDetail>()) {
             @Override
             protected void convert(final BaseViewHolder helper, ChannelPayDetail item) {
@@ -226,7 +226,7 @@ public class WenZhouPayListOpenFragment extends BaseFragment implements WenZhouP
     }
 
     @Override
-    public void initParams(Bundle bundle) {
+    public void initData(Bundle bundle) {
     }
 
     @Override

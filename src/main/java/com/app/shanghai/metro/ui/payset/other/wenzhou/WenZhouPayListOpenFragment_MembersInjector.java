@@ -1,18 +1,18 @@
 package com.app.shanghai.metro.ui.payset.other.wenzhou;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 /**
  * Fills the fragment's presenter field from the provider and rejects a null instance.
  */
-public final class WenZhouPayListOpenFragment_MembersInjector implements a<WenZhouPayListOpenFragment> {
-  private final abc.za.a<WenZhouPayListPresenter> presenterProvider;
+public final class WenZhouPayListOpenFragment_MembersInjector implements MembersInjector<WenZhouPayListOpenFragment> {
+  private final javax.inject.Provider<WenZhouPayListPresenter> presenterProvider;
 
-  public WenZhouPayListOpenFragment_MembersInjector(abc.za.a<WenZhouPayListPresenter> presenterProvider) {
+  public WenZhouPayListOpenFragment_MembersInjector(javax.inject.Provider<WenZhouPayListPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static a<WenZhouPayListOpenFragment> create(abc.za.a<WenZhouPayListPresenter> presenterProvider) {
+  public static MembersInjector<WenZhouPayListOpenFragment> create(javax.inject.Provider<WenZhouPayListPresenter> presenterProvider) {
     return new WenZhouPayListOpenFragment_MembersInjector(presenterProvider);
   }
 

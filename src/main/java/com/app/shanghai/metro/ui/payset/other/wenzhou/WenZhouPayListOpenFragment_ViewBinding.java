@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.app.shanghai.metro.R;
 
-import abc.t0.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's two view fields to the inflated layout and clears them when unbound.
@@ -20,8 +20,8 @@ public class WenZhouPayListOpenFragment_ViewBinding implements Unbinder {
   public WenZhouPayListOpenFragment_ViewBinding(WenZhouPayListOpenFragment target, View source) {
     this.target = target;
 
-    target.recyOpenList = c.c(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
-    target.successLayout = c.c(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
+    target.recyOpenList = Utils.findRequiredViewAsType(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
+    target.successLayout = Utils.findRequiredViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
   }
 
   @Override

@@ -1,29 +1,29 @@
 package com.app.shanghai.metro.ui.payset.other.wenzhou;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 import com.app.shanghai.metro.data.DataService;
 
-public final class WenZhouPayListPresenter_Factory implements abc.xa.b<WenZhouPayListPresenter> {
-  private final a<WenZhouPayListPresenter> membersInjector;
+public final class WenZhouPayListPresenter_Factory implements dagger.internal.Factory<WenZhouPayListPresenter> {
+  private final MembersInjector<WenZhouPayListPresenter> membersInjector;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public WenZhouPayListPresenter_Factory(
-      a<WenZhouPayListPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+      MembersInjector<WenZhouPayListPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
 
   @Override
   public WenZhouPayListPresenter get() {
-    return abc.xa.c.a(membersInjector, new WenZhouPayListPresenter(dataServiceProvider.get()));
+    return dagger.internal.MembersInjectors.injectMembers(membersInjector, new WenZhouPayListPresenter(dataServiceProvider.get()));
   }
 
-  public static abc.xa.b<WenZhouPayListPresenter> create(
-      a<WenZhouPayListPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<WenZhouPayListPresenter> create(
+      MembersInjector<WenZhouPayListPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new WenZhouPayListPresenter_Factory(membersInjector, dataServiceProvider);
   }
 }

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.payset.other.wuhan;
 
 import app.di.ViewInjector;
-import abc.toast.ToastUtil;
+import abc.util.ToastUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -84,7 +84,7 @@ public class WuHanPayListOpenListFragment extends BaseFragment<WuHanPayListPrese
     }
 
     @Override
-    public void initViews(View contentView) {
+    public void initView(View contentView) {
 
         tvPayName.setText(getString(R.string.WhDefaultpaymentmethod));
         txt1.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class WuHanPayListOpenListFragment extends BaseFragment<WuHanPayListPrese
             case R.id.tvPayStatus:
                 // Tapping with a default pay set does nothing.
                 if (!hasDefaultPay) {
-                    showMessage("尚无默认支付方式");
+                    showMsg("尚无默认支付方式");
                 }
                 break;
         }
@@ -234,7 +234,7 @@ public class WuHanPayListOpenListFragment extends BaseFragment<WuHanPayListPrese
 
     @Override
     public void onError(String message) {
-         showErrorMessage(message);
+         showFailToast(message);
     }
 
     @Override
@@ -295,13 +295,13 @@ public class WuHanPayListOpenListFragment extends BaseFragment<WuHanPayListPrese
 
     @Override
     public void showSignSubmitted() {
-        showSuccessMessage("申请解约已提交");
+        showSuccessToast("申请解约已提交");
         presenter.queryPayChannels();
     }
 
     @Override
     public void showOpenSuccess() {
-        showSuccessMessage("开通成功");
+        showSuccessToast("开通成功");
         presenter.queryPayChannels();
     }
 

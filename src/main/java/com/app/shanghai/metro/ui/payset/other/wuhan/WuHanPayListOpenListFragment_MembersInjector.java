@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.payset.other.wuhan;
 
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's package-private presenter field. This must run before createPresenter, which

@@ -97,7 +97,7 @@ public class WuHanPayListPresenter extends WuHanPayPresenterBase  {
             final String channelPay, String cityCode, String extraInfo) {
         mView.showLoading();
         // The return URI is the app scheme the payment app goes back to after signing.
-        dataService.applyPaySign(channelPay, cityCode, "metro://com.app.shanghai.metro.thirdopen", extraInfo, new ResponseCallback<PaySignRsp>(mView) {
+        dataService.getPaySign(channelPay, cityCode, "metro://com.app.shanghai.metro.thirdopen", extraInfo, new ResponseCallback<PaySignRsp>(mView) {
             @Override
             protected void onSuccess(PaySignRsp data) {
                 mView.hideLoading();
@@ -164,7 +164,7 @@ public class WuHanPayListPresenter extends WuHanPayPresenterBase  {
                     signBusy = false;
                 }
             }, 800);
-            dataService.queryPaySignResult(cityCode, payChannel, new ApiCallback2<PayResultRsp>(mView) {
+            dataService.queryPayResult(cityCode, payChannel, new ApiCallback2<PayResultRsp>(mView) {
                 @Override
                 protected void onSuccess(PayResultRsp data) {
 
@@ -227,7 +227,7 @@ public class WuHanPayListPresenter extends WuHanPayPresenterBase  {
                             mView.hideLoading();
                         }
                     }
-                    dataService.queryPaySignResult(cityCode, channelPay, new ApiCallback2<PayResultRsp>(mView) {
+                    dataService.queryPayResult(cityCode, channelPay, new ApiCallback2<PayResultRsp>(mView) {
                         @Override
                         protected void onSuccess(PayResultRsp data) {
                             mView.hideLoading();

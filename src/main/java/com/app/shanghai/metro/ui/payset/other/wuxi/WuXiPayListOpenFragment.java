@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.di.ViewInjector;
-import abc.util.DensityUtil;
+import app.util.DensityUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,8 +115,8 @@ public class WuXiPayListOpenFragment extends BaseFragment implements WuXiPayList
     }
 
     @Override
-    public void onVisibleChanged(boolean visible) {
-        super.onVisibleChanged(visible);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         if (pendingOpen) {
             presenter.checkBindStatus();
         }
@@ -166,7 +166,7 @@ public class WuXiPayListOpenFragment extends BaseFragment implements WuXiPayList
     }
 
     @Override
-    public void initArguments(Bundle util) {
+    public void initData(Bundle util) {
 
     }
 
@@ -176,7 +176,7 @@ public class WuXiPayListOpenFragment extends BaseFragment implements WuXiPayList
     }
 
     @Override
-    public void initInjector() {
+    public void injectDependencies() {
         ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
@@ -206,7 +206,7 @@ public class WuXiPayListOpenFragment extends BaseFragment implements WuXiPayList
                 ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) helper.getView(R.id.layCeritBack).getLayoutParams();
                 // Card width is screen width minus 15dp margins on each side; height keeps a
                 // 3.89:1 ratio, e.g. 1080px wide minus 90px at 3x density gives 990 by 254.
-                int width = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dip2px(mContext, 15 * 2);
+                int width = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 15 * 2);
                 layoutParams.width = width;
                 layoutParams.height = (int) (width / 3.89);
                 helper.getView(R.id.layCeritBack).setLayoutParams(layoutParams);

@@ -25,7 +25,7 @@ public class WuXiPayListOpenPresenter extends WuXiBasePresenter {
 
     void checkBindStatus() {
         //1. 查询是否绑卡 和 认证结果
-        dataService.queryBindCardStatus(cityCode, new ResponseCallback<BindCardStatusRsp>(view) {
+        dataService.getBindCardStatus(cityCode, new ResponseCallback<BindCardStatusRsp>(view) {
             @Override
             protected void onSuccess(BindCardStatusRsp data) {
                 // 9999 is the success code here; status then selects the next step, and unknown

@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jdpaysdk.author.JDPayAuthor;
 
-import abc.display.DensityUtil;
+import app.util.DensityUtil2;
 import app.di.ViewInjector;
 
 import java.util.ArrayList;
@@ -90,8 +90,8 @@ public class XiaMenPayListOpenFragment extends BaseFragment implements XiaMenPay
     }
 
     @Override
-    public void onVisibleChanged(boolean isVisibleToUser) {
-        super.onVisibleChanged(isVisibleToUser);
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
         // Runs on every visibility change, so the fragment re-checks the result when the user
         // comes back to it.
         queryPayResult();
@@ -129,12 +129,12 @@ public class XiaMenPayListOpenFragment extends BaseFragment implements XiaMenPay
     }
 
     @Override
-    public void initArguments(Bundle bundle) {
+    public void initData(Bundle bundle) {
 
     }
 
     @Override
-    public void initViews(View rootView) {
+    public void initView(View rootView) {
         // Each row is a full-width card whose background shows the channel.
         channelAdapter = new BaseQuickAdapter<ChannelPayDetail, BaseViewHolder>(R.layout.item_debit_mode_third_view, new ArrayList<ChannelPayDetail>()) {
             @Override
@@ -146,8 +146,8 @@ public class XiaMenPayListOpenFragment extends BaseFragment implements XiaMenPay
                 // The card is the screen width minus 30dp, with a width-to-height ratio of 3.89.
                 // For example, at 1080 px and density 3, the width is 1080 - 90 = 990 and the
                 // height is (int)(990 / 3.89) = 254.
-                params.width = screenWidth - DensityUtil.dp2px(mContext, 30.0F);
-                params.height = (int) ((screenWidth - DensityUtil.dp2px(mContext, 30.0F)) / 3.89);
+                params.width = screenWidth - DensityUtil2.dp2px(mContext, 30.0F);
+                params.height = (int) ((screenWidth - DensityUtil2.dp2px(mContext, 30.0F)) / 3.89);
                 helper.getView(R.id.layCeritBack).setLayoutParams(params);
 
                 // A channel code matching none of these keeps the layout's default background.

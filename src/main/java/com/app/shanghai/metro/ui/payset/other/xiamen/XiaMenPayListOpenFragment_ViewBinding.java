@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.app.shanghai.metro.R;
 
-import abc.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Finds the two bound views in the inflated layout and assigns them to the fragment's fields.
@@ -22,8 +22,8 @@ public class XiaMenPayListOpenFragment_ViewBinding implements Unbinder {
 
     // The find call is "required", so a missing or wrongly typed view fails here rather than
     // later.
-    target.recyOpenList = ViewFinder.findRequiredViewAsType(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
-    target.successLayout = ViewFinder.findRequiredViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
+    target.recyOpenList = Utils.findRequiredViewAsType(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
+    target.successLayout = Utils.findRequiredViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
   }
 
   @Override

@@ -85,7 +85,7 @@ public class XuZhouPayListOpenFragment extends BaseFragment implements XuZhouPay
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.getView(R.id.layCeritBack).getLayoutParams();
                 // Card width is the screen width less 30 units; height keeps a 3.89:1 ratio, so a
                 // 1080 px width gives a 277 px height.
-                layoutParams.width = ScreenUtils.getScreenWidth(mContext) - abc.e1.c.a(mContext, 30);
+                layoutParams.width = ScreenUtils.getScreenWidth(mContext) - app.util.DensityUtil2.dp2px(mContext, 30);
                 layoutParams.height = (int) (layoutParams.width / 3.89);
                 holder.getView(R.id.layCeritBack).setLayoutParams((layoutParams));
                 // Channels that match none of these codes keep whatever background the recycled
@@ -135,7 +135,7 @@ public class XuZhouPayListOpenFragment extends BaseFragment implements XuZhouPay
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter createPresenter() {
         presenter.attachView(this);
         return presenter;
     }

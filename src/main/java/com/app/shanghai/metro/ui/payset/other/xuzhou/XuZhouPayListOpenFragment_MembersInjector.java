@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.payset.other.xuzhou;
 
-import abc.wa.MembersInjector;
-import abc.za.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's presenter field from the provider.

@@ -2,10 +2,10 @@ package com.app.shanghai.metro.ui.payset.other.xuzhou;
 
 import com.app.shanghai.metro.data.DataService;
 
-import abc.wa.MembersInjector;
-import abc.xa.Factory;
-import abc.xa.MembersInjectors;
-import abc.za.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter with a DataService and then injects its members.

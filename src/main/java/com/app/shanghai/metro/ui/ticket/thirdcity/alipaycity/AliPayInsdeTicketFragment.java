@@ -1,10 +1,10 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.alipaycity;
 
-import abc.advert.AdvertItem;
-import abc.banner.HolderCreator;
+import app.model.AdvertItem;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import app.di.ViewInjector;
-import abc.util.DensityUtil;
-import abc.util.ImageLoader;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -171,7 +171,7 @@ public class AliPayInsdeTicketFragment extends BaseFragment implements AliPayTic
             for (BannerAd ad : banners) {
                 urls.add(ad.imageUrl);
             }
-            tickBanner.setPages(new HolderCreator<NetworkImageViewHolder>() {
+            tickBanner.setPages(new CBViewHolderCreator<NetworkImageViewHolder>() {
                 @Override
                 public NetworkImageViewHolder createHolder() {
                     return new NetworkImageViewHolder();
@@ -181,7 +181,7 @@ public class AliPayInsdeTicketFragment extends BaseFragment implements AliPayTic
             // not cover them.
             LinearLayout paintLayout = (LinearLayout) tickBanner.findViewById(R.id.loPageTurningPoint);
             RelativeLayout.LayoutParams pLparams = (RelativeLayout.LayoutParams) paintLayout.getLayoutParams();
-            pLparams.bottomMargin = DensityUtil.dp2px(activity, 28);
+            pLparams.bottomMargin = DensityUtil2.dp2px(activity, 28);
             paintLayout.setLayoutParams(pLparams);
             if (urls.size() > 1) {
                 tickBanner.setPageIndicator(new int[]{R.drawable.banner_position, R.drawable.shape_circle_whitebg});
@@ -199,12 +199,12 @@ public class AliPayInsdeTicketFragment extends BaseFragment implements AliPayTic
         if (bottom != null) {
             // Bottom ad spans the screen minus 50dp at a 7.32:1 ratio, e.g. 1030px wide gives
             // 140px high.
-            int screenWidth = ScreenUtils.getScreenWidth(activity) - DensityUtil.dp2px(activity, 50);
+            int screenWidth = ScreenUtils.getScreenWidth(activity) - DensityUtil2.dp2px(activity, 50);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
             params.width = screenWidth;
             params.height = (int) (screenWidth / (7.32));
             ivAdvert.setLayoutParams(params);
-            ImageLoader.load(activity, ivAdvert, bottom.imageUrl);
+            ImageLoader2.load(activity, ivAdvert, bottom.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(bottom.clickUrl)) {
                 ivAdvert.setOnClickListener(new View.OnClickListener() {
@@ -242,7 +242,7 @@ public class AliPayInsdeTicketFragment extends BaseFragment implements AliPayTic
                     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                     int contentHeight = (int) (displayMetrics.widthPixels / 1.87);
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
-                    params.topMargin = contentHeight - DensityUtil.dp2px(activity, 20);
+                    params.topMargin = contentHeight - DensityUtil2.dp2px(activity, 20);
                     layScan.setLayoutParams(params);
 
                     //调整新版省份tip的位置
@@ -266,7 +266,7 @@ public class AliPayInsdeTicketFragment extends BaseFragment implements AliPayTic
                 try {
                     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                     RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) tvNewCity.getLayoutParams();
-                    p.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop() - DensityUtil.dp2px(activity, 45);
+                    p.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop() - DensityUtil2.dp2px(activity, 45);
                     p.leftMargin = displayMetrics.widthPixels / 2;
                     tvNewCity.setLayoutParams(p);
                 } catch (Exception e) {
@@ -335,8 +335,8 @@ public class AliPayInsdeTicketFragment extends BaseFragment implements AliPayTic
      * in the background.
      */
     @Override
-    public void onUserInvisible() {
-        super.onUserInvisible();
+    public void onFragmentPause() {
+        super.onFragmentPause();
         TimeCountHangZhouUtil.cancel();
         presenter.stopQrCode();
         if (tickBanner != null) {
@@ -345,8 +345,8 @@ public class AliPayInsdeTicketFragment extends BaseFragment implements AliPayTic
     }
 
     @Override
-    public void onUserVisible(boolean isVisibleToUser) {
-        super.onUserVisible(isVisibleToUser);
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
         presenter.fetchMerchants();
         EventBus.getDefault().post(new AppEvents.ToggleEvent(true));
         // Banner pages every 4.5 seconds while visible.
@@ -442,7 +442,7 @@ public class AliPayInsdeTicketFragment extends BaseFragment implements AliPayTic
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Reuses the top picture cached by MainActivity for background colour and click target;
         // MainActivity.instance must already exist.
         AdvertItem cache = MainActivity.instance.getPictureCache();
@@ -465,7 +465,7 @@ public class AliPayInsdeTicketFragment extends BaseFragment implements AliPayTic
     }
 
     @Override
-    public void initViews(View rootView) {
+    public void initView(View rootView) {
         layTravelReord.setVisibility(View.GONE);
         tvEnQrCodeTitle.setVisibility(View.GONE);
         // FLAG_SECURE blocks screenshots and screen recording of the payment QR.
@@ -479,15 +479,15 @@ public class AliPayInsdeTicketFragment extends BaseFragment implements AliPayTic
         RelativeLayout.LayoutParams tickBannerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentHeight);
         tickBanner.setLayoutParams(tickBannerParams);
         RelativeLayout.LayoutParams scanLayParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
-        scanLayParams.topMargin = contentHeight - DensityUtil.dp2px(activity, 40);
+        scanLayParams.topMargin = contentHeight - DensityUtil2.dp2px(activity, 40);
         if (layNotice != null) {
             RelativeLayout.LayoutParams noticeParams = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
-            noticeParams.topMargin = contentHeight - DensityUtil.dp2px(activity, 40);
+            noticeParams.topMargin = contentHeight - DensityUtil2.dp2px(activity, 40);
             // Screens under 1940px high get a smaller bottom margin so the notice still fits.
             if (ScreenUtils.getScreenHeight(activity) < 1940) {
-                noticeParams.bottomMargin = DensityUtil.dp2px(activity, 10);
+                noticeParams.bottomMargin = DensityUtil2.dp2px(activity, 10);
             } else {
-                noticeParams.bottomMargin = DensityUtil.dp2px(activity, 57);
+                noticeParams.bottomMargin = DensityUtil2.dp2px(activity, 57);
             }
             layNotice.setLayoutParams(noticeParams);
         }

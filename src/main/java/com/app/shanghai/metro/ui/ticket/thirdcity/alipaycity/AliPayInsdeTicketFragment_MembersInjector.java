@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.alipaycity;
 
-import abc.dagger.MembersInjector;
+import dagger.MembersInjector;
 
-import abc.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects the presenter into an already-constructed fragment; the fragment's presenter field must

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.alipaycity;
 
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 import android.graphics.Bitmap;
 
@@ -43,7 +43,7 @@ public class AliPayInsdeTicketPresenter extends QrCodePresenter {
      * the org id and no code is fetched.
      */
     void queryOrgAndFetchQrCode(final String orgId) {
-        dataService.queryOrg(baseView.context(), orgId, new ApiCallback3<OrgBean>(baseView) {
+        dataService.queryOrg(mView.context(), orgId, new ApiCallback3<OrgBean>(mView) {
             @Override
             protected void onSuccess(OrgBean orgBean) {
 
@@ -51,8 +51,8 @@ public class AliPayInsdeTicketPresenter extends QrCodePresenter {
             }
 
             @Override
-            protected void onFail(String errorCode, String errorMessage) {
-                super.onFail(errorCode, errorMessage);
+            protected void onFailure(String errorCode, String errorMessage) {
+                super.onFailure(errorCode, errorMessage);
                 BuriedPointUtil.getInstance().InterconnectionQrcode("fail",errorCode+errorMessage,orgId);
             }
         });
@@ -68,8 +68,8 @@ public class AliPayInsdeTicketPresenter extends QrCodePresenter {
 
                 if (qrBitmap != null) {
                     e.onNext(BitmapUtil.zoomImg(qrBitmap,
-                            DensityUtil2.dp2px(baseView.context(), 300.0F),
-                            DensityUtil2.dp2px(baseView.context(), 300.0F)));
+                            DensityUtil2.dp2px(mView.context(), 300.0F),
+                            DensityUtil2.dp2px(mView.context(), 300.0F)));
                 } else
                     e.onError(new Exception());
             }
@@ -89,7 +89,7 @@ public class AliPayInsdeTicketPresenter extends QrCodePresenter {
     }
 
     public void fetchQrCode(final String cityCode) {
-        baseView.showLoading();
+        mView.showLoading();
         // The listener may fire several times; each onBimap replaces the cached bitmap and waybill
         // and redraws.
         dataService2.getQrCode(view.context(), cityCode, "metro://qrcode", new QRCode.GetQrCodeListener() {

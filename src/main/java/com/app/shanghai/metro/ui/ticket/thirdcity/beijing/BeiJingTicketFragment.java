@@ -1,11 +1,11 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.beijing;
 
-import abc.d2.ImageLoader2;
-import abc.d2.ImageRequestBuilder;
-import abc.e1.DensityUtil;
-import app.di.FragmentComponent;
-import abc.l1.AdvertItem;
-import abc.v1.HolderCreator;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
+import app.util.DensityUtil2;
+import app.di.ViewInjector;
+import app.model.AdvertItem;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -138,7 +138,7 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
                     // after a post. It sits 45 dp above the title's top offset, summed through its
                     // two ancestor containers. Any exception from a view not yet ready is
                     // swallowed, and the position is simply left unchanged.
-                    lp.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop() - DensityUtil.dip2px(activity, 45);
+                    lp.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop() - DensityUtil2.dp2px(activity, 45);
                     int xpos = (dm.widthPixels / 2);
                     lp.leftMargin = xpos;
                     tvNewCity.setLayoutParams(lp);
@@ -158,7 +158,7 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
             public void run() {
                 int bannerHeight = (int) (getResources().getDisplayMetrics().widthPixels / 1.87);
                 RelativeLayout.LayoutParams scanLayoutParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
-                scanLayoutParams.topMargin = bannerHeight - DensityUtil.dip2px(activity, 20);
+                scanLayoutParams.topMargin = bannerHeight - DensityUtil2.dp2px(activity, 20);
                 layScan.setLayoutParams(scanLayoutParams);
                 adjustNewCityPosition();
                 tvNewCity.setVisibility(View.VISIBLE);
@@ -195,23 +195,23 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
                                 // setupTicketView makes the same decision earlier using screen
                                 // height below 2000 px; this pass replaces it once real sizes are
                                 // known.
-                                if (scanHeight < DensityUtil.dip2px(activity, 550)) {
-                                    layNoticeParams.topMargin = mBannerHeight - DensityUtil.dip2px(activity, 30);
+                                if (scanHeight < DensityUtil2.dp2px(activity, 550)) {
+                                    layNoticeParams.topMargin = mBannerHeight - DensityUtil2.dp2px(activity, 30);
                                     ((View) rlNear.getParent()).setVisibility(View.GONE);
-                                    layNoticeParams.bottomMargin = DensityUtil.dip2px(activity, 10);
+                                    layNoticeParams.bottomMargin = DensityUtil2.dp2px(activity, 10);
                                 } else {
-                                    layNoticeParams.topMargin = mBannerHeight - DensityUtil.dip2px(activity, 2);
-                                    layNoticeParams.bottomMargin = DensityUtil.dip2px(activity, 57);
+                                    layNoticeParams.topMargin = mBannerHeight - DensityUtil2.dp2px(activity, 2);
+                                    layNoticeParams.bottomMargin = DensityUtil2.dp2px(activity, 57);
                                 }
                                 layNotice.setLayoutParams(layNoticeParams);
                             }
                             if (layScan != null) {
                                 RelativeLayout.LayoutParams scanLayoutParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
-                                if (scanHeight < DensityUtil.dip2px(activity, 550)) {
-                                    scanLayoutParams.topMargin = mBannerHeight - DensityUtil.dip2px(activity, 80);
+                                if (scanHeight < DensityUtil2.dp2px(activity, 550)) {
+                                    scanLayoutParams.topMargin = mBannerHeight - DensityUtil2.dp2px(activity, 80);
                                     ((View) rlNear.getParent()).setVisibility(View.GONE);
                                 } else {
-                                    scanLayoutParams.topMargin = mBannerHeight - DensityUtil.dip2px(activity, 50);
+                                    scanLayoutParams.topMargin = mBannerHeight - DensityUtil2.dp2px(activity, 50);
                                 }
                                 layScan.setLayoutParams(scanLayoutParams);
                             }
@@ -260,13 +260,13 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
     }
 
     @Override
-    public void injectPresenter() {
-        FragmentComponent component = (FragmentComponent) getComponent(FragmentComponent.class);
+    public void injectDependencies() {
+        ViewInjector component = (ViewInjector) getComponent(ViewInjector.class);
         component.inject(this);
     }
 
     @Override
-    public void setupTicketView(View view) {
+    public void initView(View view) {
         tvOneDayTips.setText("北京轨道交通乘车码");
         // FLAG_SECURE blocks screenshots and screen recording of the ride code.
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -285,10 +285,10 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
         if (null != layScan) {
             RelativeLayout.LayoutParams scanLayoutParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
             if (ScreenUtils.getScreenHeight(activity) < 2000) {
-                scanLayoutParams.topMargin = mBannerHeight - DensityUtil.dip2px(activity, 80);
+                scanLayoutParams.topMargin = mBannerHeight - DensityUtil2.dp2px(activity, 80);
                 ((View) rlNear.getParent()).setVisibility(View.GONE);
             } else {
-                scanLayoutParams.topMargin = mBannerHeight - DensityUtil.dip2px(activity, 50);
+                scanLayoutParams.topMargin = mBannerHeight - DensityUtil2.dp2px(activity, 50);
             }
 
             layScan.setLayoutParams(scanLayoutParams);
@@ -298,12 +298,12 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
         if (null != layNotice) {
             RelativeLayout.LayoutParams layNoticeParams = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
             if (ScreenUtils.getScreenHeight(activity) < 2000) {
-                layNoticeParams.topMargin = mBannerHeight - DensityUtil.dip2px(activity, 30);
+                layNoticeParams.topMargin = mBannerHeight - DensityUtil2.dp2px(activity, 30);
                 ((View) rlNear.getParent()).setVisibility(View.GONE);
-                layNoticeParams.bottomMargin = DensityUtil.dip2px(activity, 10);
+                layNoticeParams.bottomMargin = DensityUtil2.dp2px(activity, 10);
             } else {
-                layNoticeParams.topMargin = mBannerHeight - DensityUtil.dip2px(activity, 2);
-                layNoticeParams.bottomMargin = DensityUtil.dip2px(activity, 57);
+                layNoticeParams.topMargin = mBannerHeight - DensityUtil2.dp2px(activity, 2);
+                layNoticeParams.bottomMargin = DensityUtil2.dp2px(activity, 57);
             }
             layNotice.setLayoutParams(layNoticeParams);
         }
@@ -312,7 +312,7 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
         layScan.setVisibility(View.VISIBLE);
         ivSj.setVisibility(View.VISIBLE);
         tvQrCodeTip.setVisibility(View.VISIBLE);
-        tvQrCodeTip.setText(formatTips(activity.getResources().getString(R.string.scan_code_tips_in)));
+        tvQrCodeTip.setText(formatText(activity.getResources().getString(R.string.scan_code_tips_in)));
 
         tvQrCodeTitle.setText(getString(R.string.scan_bj_code_title));
         // The screen is kept on so the code stays scannable at the gate.
@@ -329,7 +329,7 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
         // The view is made 80 px larger on each axis than the code itself, which matches the 80 px
         // margin that addQrPadding adds to the bitmap, so the padded image fills the view without
         // scaling.
-        int qrSizePx = DensityUtil.dip2px(activity, getQrSizePx());
+        int qrSizePx = DensityUtil2.dp2px(activity, getQrSizePx());
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imgScanCode.getLayoutParams();
         params.width = qrSizePx + 80;
         params.height = qrSizePx + 80;
@@ -422,15 +422,15 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
     public void showPayChannel(String payCode, String payChannel) {
         tvPayTitle.setText(payChannel);
         if (StringUtils.equals(payCode, CityPayType.CityPayCodeAlipay.getCityPayCode())) {
-            ImageRequestBuilder request = ImageLoader2.with(activity).load("");
+            DrawableTypeRequest request = Glide.with(activity).load("");
             request.placeholder(R.drawable.ic_alipay_circle_blue);
             request.into(ivPayLogo);
         } else if (StringUtils.equals(payCode, CityPayType.CityPayCodeUnion.getCityPayCode())) {
-            ImageRequestBuilder request = ImageLoader2.with(activity).load("");
+            DrawableTypeRequest request = Glide.with(activity).load("");
             request.placeholder(R.drawable.icon_union);
             request.into(ivPayLogo);
         } else if (StringUtils.equals(payCode, CityPayType.CityPayCodeWechat.getCityPayCode())) {
-            ImageRequestBuilder request = ImageLoader2.with(activity).load("");
+            DrawableTypeRequest request = Glide.with(activity).load("");
             request.placeholder(R.drawable.ic_wechat);
             request.into(ivPayLogo);
         }
@@ -470,7 +470,7 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
     }
 
     public Bitmap scaleQrBitmap(Bitmap bitmap) {
-        int size = DensityUtil.dip2px(activity, getQrSizePx());
+        int size = DensityUtil2.dp2px(activity, getQrSizePx());
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         // Scaling to an exact size on both axes stretches a non-square input to a square of the
         // target size; this keeps addQrPadding's border even.
@@ -563,7 +563,7 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
                 banners.add(banner.imageUrl);
             }
 
-            tickBanner.setPages(new HolderCreator<NetworkImageViewHolder>() {
+            tickBanner.setPages(new CBViewHolderCreator<NetworkImageViewHolder>() {
                 @Override
                 public NetworkImageViewHolder createHolder() {
                     return new NetworkImageViewHolder();
@@ -578,7 +578,7 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
             tickBanner.setCanLoop(banners.size() > 1);
             LinearLayout loPageTurningPoint = (LinearLayout) tickBanner.findViewById(R.id.loPageTurningPoint);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) loPageTurningPoint.getLayoutParams();
-            lp.bottomMargin = DensityUtil.dip2px(activity, 28);
+            lp.bottomMargin = DensityUtil2.dp2px(activity, 28);
             loPageTurningPoint.setLayoutParams(lp);
             if (banners.size() > 1) {
                 tickBanner.setPageIndicator(new int[]{R.drawable.banner_position, R.drawable.shape_circle_whitebg});
@@ -626,8 +626,8 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
 
 
     @Override
-    public void onFragmentVisible(boolean isVisible) {
-        super.onFragmentVisible(isVisible);
+    public void onVisibilityChanged(boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
         // This runs on every visibility change, whether the fragment is becoming visible or
         // hidden: it restarts banner turning and refreshes the QR code in both cases.
         EventBus.getDefault().post(new AppEvents.ToggleEvent(true));
@@ -692,7 +692,7 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
     }
 
     @Override
-    public void onViewPause() {
+    public void onFragmentPause() {
         presenter.stopQrRefresh();
         if (tickBanner != null) {
             tickBanner.stopTurning();//页面不可见，停止翻页。

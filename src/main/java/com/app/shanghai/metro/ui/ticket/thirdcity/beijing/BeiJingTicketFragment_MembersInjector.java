@@ -1,21 +1,21 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.beijing;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 /**
  * Injects the presenter into the fragment; each injection asks the provider again, so one
  * presenter is shared only if the provider scopes it.
  */
-public final class BeiJingTicketFragment_MembersInjector implements a<BeiJingTicketFragment> {
-  private final abc.za.a<BeiJingTicketPresenter> presenterProvider;
+public final class BeiJingTicketFragment_MembersInjector implements MembersInjector<BeiJingTicketFragment> {
+  private final javax.inject.Provider<BeiJingTicketPresenter> presenterProvider;
 
   public BeiJingTicketFragment_MembersInjector(
-      abc.za.a<BeiJingTicketPresenter> presenterProvider) {
+      javax.inject.Provider<BeiJingTicketPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static a<BeiJingTicketFragment> create(
-      abc.za.a<BeiJingTicketPresenter> presenterProvider) {
+  public static MembersInjector<BeiJingTicketFragment> create(
+      javax.inject.Provider<BeiJingTicketPresenter> presenterProvider) {
     return new BeiJingTicketFragment_MembersInjector(presenterProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.beijing;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -50,96 +50,96 @@ public class BeiJingTicketFragment_ViewBinding implements Unbinder {
     View view;
     // The view is fetched once and reused both for the typed field and for the listener, so the
     // field and the clickable view are the same object.
-    view = c.b(source, R.id.imgScanCode, "field 'imgScanCode' and method 'onClick'");
-    target.imgScanCode = c.a(view, R.id.imgScanCode, "field 'imgScanCode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgScanCode, "field 'imgScanCode' and method 'onClick'");
+    target.imgScanCode = Utils.castView(view, R.id.imgScanCode, "field 'imgScanCode'", ImageView.class);
     imgScanCodeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.layScan = c.b(source, R.id.layScan, "field 'layScan'");
-    target.layNotice = c.b(source, R.id.layNotice, "field 'layNotice'");
-    target.tvQrCodeTitle = c.c(source, R.id.tvQrCodeTitle, "field 'tvQrCodeTitle'", TextView.class);
-    target.lyChooseTicketType = c.b(source, R.id.lyChooseTicketType, "field 'lyChooseTicketType'");
-    target.ivSj = c.c(source, R.id.ivSj, "field 'ivSj'", ImageView.class);
-    target.tvQrCodeTip = c.c(source, R.id.tvQrCodeTip, "field 'tvQrCodeTip'", TextView.class);
-    target.contentLayout = c.c(source, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
-    target.scrollTextView = c.c(source, R.id.scrollNoticeView, "field 'scrollTextView'", ScrollTextView.class);
-    target.tickBanner = c.c(source, R.id.tickBanner, "field 'tickBanner'", ConvenientBanner.class);
-    view = c.b(source, R.id.vMore, "field 'vMore' and method 'onClick'");
+    target.layScan = Utils.findRequiredView(source, R.id.layScan, "field 'layScan'");
+    target.layNotice = Utils.findRequiredView(source, R.id.layNotice, "field 'layNotice'");
+    target.tvQrCodeTitle = Utils.findRequiredViewAsType(source, R.id.tvQrCodeTitle, "field 'tvQrCodeTitle'", TextView.class);
+    target.lyChooseTicketType = Utils.findRequiredView(source, R.id.lyChooseTicketType, "field 'lyChooseTicketType'");
+    target.ivSj = Utils.findRequiredViewAsType(source, R.id.ivSj, "field 'ivSj'", ImageView.class);
+    target.tvQrCodeTip = Utils.findRequiredViewAsType(source, R.id.tvQrCodeTip, "field 'tvQrCodeTip'", TextView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
+    target.scrollTextView = Utils.findRequiredViewAsType(source, R.id.scrollNoticeView, "field 'scrollTextView'", ScrollTextView.class);
+    target.tickBanner = Utils.findRequiredViewAsType(source, R.id.tickBanner, "field 'tickBanner'", ConvenientBanner.class);
+    view = Utils.findRequiredView(source, R.id.vMore, "field 'vMore' and method 'onClick'");
     target.vMore = view;
     vMoreView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.tvNewCity, "field 'tvNewCity' and method 'onClick'");
-    target.tvNewCity = c.a(view, R.id.tvNewCity, "field 'tvNewCity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvNewCity, "field 'tvNewCity' and method 'onClick'");
+    target.tvNewCity = Utils.castView(view, R.id.tvNewCity, "field 'tvNewCity'", TextView.class);
     tvNewCityView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvNoticeTitle = c.c(source, R.id.tvNoticeTitle, "field 'tvNoticeTitle'", TextView.class);
-    target.tvNoticeTips = c.c(source, R.id.tvNoticeTips, "field 'tvNoticeTips'", TextView.class);
-    target.tvNoticeHandle = c.c(source, R.id.tvNoticeHandle, "field 'tvNoticeHandle'", TextView.class);
-    target.tvOneDayTips = c.c(source, R.id.tvOneDayTips, "field 'tvOneDayTips'", TextView.class);
-    target.ivPayLogo = c.c(source, R.id.ivPayLogo, "field 'ivPayLogo'", ImageView.class);
-    target.tvPayTitle = c.c(source, R.id.tvPayTitle, "field 'tvPayTitle'", TextView.class);
-    target.ivRight = c.c(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
-    target.rlNear = c.c(source, R.id.rlNear, "field 'rlNear'", RelativeLayout.class);
-    target.flScanCode = c.c(source, R.id.flScanCode, "field 'flScanCode'", FrameLayout.class);
+    target.tvNoticeTitle = Utils.findRequiredViewAsType(source, R.id.tvNoticeTitle, "field 'tvNoticeTitle'", TextView.class);
+    target.tvNoticeTips = Utils.findRequiredViewAsType(source, R.id.tvNoticeTips, "field 'tvNoticeTips'", TextView.class);
+    target.tvNoticeHandle = Utils.findRequiredViewAsType(source, R.id.tvNoticeHandle, "field 'tvNoticeHandle'", TextView.class);
+    target.tvOneDayTips = Utils.findRequiredViewAsType(source, R.id.tvOneDayTips, "field 'tvOneDayTips'", TextView.class);
+    target.ivPayLogo = Utils.findRequiredViewAsType(source, R.id.ivPayLogo, "field 'ivPayLogo'", ImageView.class);
+    target.tvPayTitle = Utils.findRequiredViewAsType(source, R.id.tvPayTitle, "field 'tvPayTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
+    target.rlNear = Utils.findRequiredViewAsType(source, R.id.rlNear, "field 'rlNear'", RelativeLayout.class);
+    target.flScanCode = Utils.findRequiredViewAsType(source, R.id.flScanCode, "field 'flScanCode'", FrameLayout.class);
     // These views take clicks but have no field on the fragment; only the binding keeps a
     // reference, so unbind can detach their listeners.
-    view = c.b(source, R.id.tvMyWallet, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvMyWallet, "method 'onClick'");
     tvMyWalletView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.layQrcode, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layQrcode, "method 'onClick'");
     layQrcodeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.ll_select_qrcode, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_select_qrcode, "method 'onClick'");
     llSelectQrcodeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.tvRideRecord, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvRideRecord, "method 'onClick'");
     tvRideRecordView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.flSwitch, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.flSwitch, "method 'onClick'");
     flSwitchView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.tvUseHelp, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvUseHelp, "method 'onClick'");
     tvUseHelpView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.beijing;
 
-import abc.e1.c;
+import app.util.DensityUtil2;
 
 import android.graphics.Bitmap;
 
@@ -78,7 +78,7 @@ public class BeiJingTicketPresenter extends QrCodePresenter {
    * The view must implement BeiJingTicketView, or the cast throws ClassCastException.
    */
   public void attachView(QrCodeView view) {
-    super.bindView(view);
+    super.attachView(view);
     this.ticketView = (BeiJingTicketView) view;
   }
 
@@ -163,8 +163,8 @@ public class BeiJingTicketPresenter extends QrCodePresenter {
             public void onSuccess(Bitmap qrCodebitmap, long skewingTime) {
               // The code image is scaled to 300 by 300 in units converted by c.a for the current
               // context.
-              Bitmap bitmap = BitmapUtil.zoomImg(qrCodebitmap, c.a(view.context(), 300.0F),
-                      c.a(view.context(), 300.0F));
+              Bitmap bitmap = BitmapUtil.zoomImg(qrCodebitmap, DensityUtil2.dp2px(view.context(), 300.0F),
+                      DensityUtil2.dp2px(view.context(), 300.0F));
               if(ticketView!=null) {
                 ticketView.showQrCode(bitmap);
               }

@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.beijing;
 
-import abc.wa.a;
-import abc.xa.b;
-import abc.xa.c;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.app.shanghai.metro.data.DataService;
 
@@ -10,14 +10,14 @@ import com.app.shanghai.metro.data.DataService;
  * Builds the presenter with its DataService, then runs member injection on it before handing it
  * out.
  */
-public final class BeiJingTicketPresenter_Factory implements b<BeiJingTicketPresenter> {
-  private final a<BeiJingTicketPresenter> membersInjectorProvider;
+public final class BeiJingTicketPresenter_Factory implements Factory<BeiJingTicketPresenter> {
+  private final MembersInjector<BeiJingTicketPresenter> membersInjectorProvider;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public BeiJingTicketPresenter_Factory(
-      a<BeiJingTicketPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+      MembersInjector<BeiJingTicketPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjectorProvider = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -27,13 +27,13 @@ public final class BeiJingTicketPresenter_Factory implements b<BeiJingTicketPres
     BeiJingTicketPresenter presenter = new BeiJingTicketPresenter(dataServiceProvider.get());
     // Member injection runs after construction, so fields it fills are not yet set inside the
     // constructor.
-    c.a(membersInjectorProvider, presenter);
+    MembersInjectors.injectMembers(membersInjectorProvider, presenter);
     return presenter;
   }
 
-  public static b<BeiJingTicketPresenter> create(
-      a<BeiJingTicketPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static Factory<BeiJingTicketPresenter> create(
+      MembersInjector<BeiJingTicketPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new BeiJingTicketPresenter_Factory(membersInjector, dataServiceProvider);
   }
 }

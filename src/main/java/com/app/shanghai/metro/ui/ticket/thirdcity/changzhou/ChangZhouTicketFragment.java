@@ -1,9 +1,9 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.changzhou;
 
-import abc.advert.AdvertItem;
+import app.model.AdvertItem;
 import app.di.ViewInjector;
-import abc.util.DensityUtil2;
-import abc.util.ImageLoader2;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -32,7 +32,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.bean.HtmlBean;
-import com.app.shanghai.metro.ToggleEvent;
+import com.app.shanghai.metro.AppEvents.ToggleEvent;
 import com.app.shanghai.metro.output.BannerAd;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.activities.H5ActivitiesActivity;
@@ -114,7 +114,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouTi
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         tvEnQrCodeTitle.setVisibility(View.GONE);
         // Clears the secure-window flag so the QR screen can be captured; the flag is window-wide,
         // so it also affects anything else shown in this activity.
@@ -304,8 +304,8 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouTi
     }
 
     @Override
-    public void onResume(boolean isVisible) {
-        super.onResume(isVisible);
+    public void onVisibilityChanged(boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
         // Every resume sets paused back to false and reloads merchants; the code is refreshed
         // again if the fragment is visible or a refresh was deferred.
         EventBus.getDefault().post(new ToggleEvent(true));
@@ -419,7 +419,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouTi
             imageParams.height = (int) (imageViewWidth / 7.32);
             ivAdvert.setLayoutParams(imageParams);
 
-            ImageLoader2.loadImage(activity, ivAdvert, nearActivity.imageUrl);
+            ImageLoader2.load(activity, ivAdvert, nearActivity.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(nearActivity.clickUrl)) {
                 ivAdvert.setOnClickListener(new View.OnClickListener() {

@@ -1,10 +1,10 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.chongqing;
 
-import abc.advert.AdvertItem;
-import abc.banner.HolderCreator;
-import abc.density.DensityUtil2;
-import abc.imageloader.ImageLoader2;
-import abc.imageloader.ImageRequestBuilder;
+import app.model.AdvertItem;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import app.util.DensityUtil2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
 import app.di.ViewInjector;
 
 import android.content.Intent;
@@ -32,7 +32,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.bean.HtmlBean;
-import com.app.shanghai.metro.ToggleEvent;
+import com.app.shanghai.metro.AppEvents.ToggleEvent;
 import com.app.shanghai.metro.output.BannerAd;
 import com.app.shanghai.metro.output.ChannelPayDetail;
 import com.app.shanghai.metro.output.QrMarchant;
@@ -176,25 +176,25 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
                 imageLists.add(bannerAd.imageUrl);
             }
             //轮播图
-            tickBanner.k(new HolderCreator<NetworkImageViewHolder>() {
+            tickBanner.setPages(new CBViewHolderCreator<NetworkImageViewHolder>() {
                 @Override
                 public NetworkImageViewHolder createHolder() {
                     return new NetworkImageViewHolder();
                 }
             }, imageLists);
 
-            tickBanner.j(ConvenientBanner.b.CENTER_HORIZONTAL);
+            tickBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 
-            tickBanner.g(position -> {
+            tickBanner.setOnItemClickListener(position -> {
                 onBannerItemClick(banners, position);
             });
             tickBanner.setCanLoop(imageLists.size() > 1);
             LinearLayout loPageTurningPoint = (LinearLayout) tickBanner.findViewById(R.id.loPageTurningPoint);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) loPageTurningPoint.getLayoutParams();
-            params.bottomMargin = DensityUtil2.dipToPx(activity, 28);
+            params.bottomMargin = DensityUtil2.dp2px(activity, 28);
             loPageTurningPoint.setLayoutParams(params);
             if (imageLists.size() > 1) {
-                tickBanner.i(new int[]{R.drawable.banner_position, R.drawable.shape_circle_whitebg});
+                tickBanner.setPageIndicator(new int[]{R.drawable.banner_position, R.drawable.shape_circle_whitebg});
             }
         }
         if (toAd != null) {
@@ -221,7 +221,7 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
                 try {
                     int bannerHeight = (int) (getResources().getDisplayMetrics().widthPixels / 1.87);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
-                    layoutParams.topMargin = bannerHeight - DensityUtil2.dipToPx(activity, 20);
+                    layoutParams.topMargin = bannerHeight - DensityUtil2.dp2px(activity, 20);
                     layScan.setLayoutParams(layoutParams);
                     positionNewCityLabel();
                     tvNewCity.setVisibility(View.VISIBLE);
@@ -256,23 +256,23 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
                         }
                         if (layNotice != null) {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
-                            if (height < DensityUtil2.dipToPx(activity, 550)) {
-                                layoutParams.topMargin = bannerHeight - DensityUtil2.dipToPx(activity, 30);
+                            if (height < DensityUtil2.dp2px(activity, 550)) {
+                                layoutParams.topMargin = bannerHeight - DensityUtil2.dp2px(activity, 30);
                                 ((View) rlNear.getParent()).setVisibility(View.GONE);
-                                layoutParams.bottomMargin = DensityUtil2.dipToPx(activity, 10);
+                                layoutParams.bottomMargin = DensityUtil2.dp2px(activity, 10);
                             } else {
-                                layoutParams.topMargin = bannerHeight - DensityUtil2.dipToPx(activity, 2);
-                                layoutParams.bottomMargin = DensityUtil2.dipToPx(activity, 57);
+                                layoutParams.topMargin = bannerHeight - DensityUtil2.dp2px(activity, 2);
+                                layoutParams.bottomMargin = DensityUtil2.dp2px(activity, 57);
                             }
                             layNotice.setLayoutParams(layoutParams);
                         }
                         if (layScan != null) {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
-                            if (height < DensityUtil2.dipToPx(activity, 550)) {
-                                layoutParams.topMargin = bannerHeight - DensityUtil2.dipToPx(activity, 80);
+                            if (height < DensityUtil2.dp2px(activity, 550)) {
+                                layoutParams.topMargin = bannerHeight - DensityUtil2.dp2px(activity, 80);
                                 ((View) rlNear.getParent()).setVisibility(View.GONE);
                             } else {
-                                layoutParams.topMargin = bannerHeight - DensityUtil2.dipToPx(activity, 50);
+                                layoutParams.topMargin = bannerHeight - DensityUtil2.dp2px(activity, 50);
                             }
                             layScan.setLayoutParams(layoutParams);
                         }
@@ -303,7 +303,7 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
                     DisplayMetrics dm = getResources().getDisplayMetrics();
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tvNewCity.getLayoutParams();
                     lp.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop()
-                            - DensityUtil2.dipToPx(activity, 45);
+                            - DensityUtil2.dp2px(activity, 45);
                     lp.leftMargin = dm.widthPixels / 2;
                     tvNewCity.setLayoutParams(lp);
                 } catch (Exception e) {
@@ -334,18 +334,18 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
                     if (StringUtils.equals(channelPayDetail.status,"1")){
                         if (channelPayDetail.payChannel.equals("01")){
                             tvPayTitle.setText("银联");
-                            ImageRequestBuilder loader = ImageLoader2.with(activity).load("");
+                            DrawableTypeRequest loader = Glide.with(activity).load("");
                             loader.placeholder(R.drawable.icon_union);
                             loader.into(ivPayLogo);
                         }else if (channelPayDetail.payChannel.equals("02")){
                             tvPayTitle.setText("支付宝");
-                            ImageRequestBuilder loader = ImageLoader2.with(activity).load("");
+                            DrawableTypeRequest loader = Glide.with(activity).load("");
                             loader.placeholder(R.drawable.ic_alipay_circle_blue);
                             loader.into(ivPayLogo);
                         }else if (channelPayDetail.payChannel.equals("03")){
                             // 微信
                             tvPayTitle.setText("微信支付");
-                            ImageRequestBuilder loader = ImageLoader2.with(activity).load("");
+                            DrawableTypeRequest loader = Glide.with(activity).load("");
                             loader.placeholder(R.drawable.ic_wechat);
                             loader.into(ivPayLogo);
                         }
@@ -395,7 +395,7 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
     }
 
     @Override
-    public void setupViews(View root) {
+    public void initView(View root) {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         vMore.setVisibility(View.GONE);
 
@@ -406,22 +406,22 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
         if (layScan != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
             if (ScreenUtils.getScreenHeight(activity) < 2000) {
-                layoutParams.topMargin = bannerHeight - DensityUtil2.dipToPx(activity, 80);
+                layoutParams.topMargin = bannerHeight - DensityUtil2.dp2px(activity, 80);
                 ((View) rlNear.getParent()).setVisibility(View.GONE);
             } else {
-                layoutParams.topMargin = bannerHeight - DensityUtil2.dipToPx(activity, 50);
+                layoutParams.topMargin = bannerHeight - DensityUtil2.dp2px(activity, 50);
             }
             layScan.setLayoutParams(layoutParams);
         }
         if (layNotice != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
             if (ScreenUtils.getScreenHeight(activity) < 2000) {
-                layoutParams.topMargin = bannerHeight - DensityUtil2.dipToPx(activity, 30);
+                layoutParams.topMargin = bannerHeight - DensityUtil2.dp2px(activity, 30);
                 ((View) rlNear.getParent()).setVisibility(View.GONE);
-                layoutParams.bottomMargin = DensityUtil2.dipToPx(activity, 10);
+                layoutParams.bottomMargin = DensityUtil2.dp2px(activity, 10);
             } else {
-                layoutParams.topMargin = bannerHeight - DensityUtil2.dipToPx(activity, 2);
-                layoutParams.bottomMargin = DensityUtil2.dipToPx(activity, 57);
+                layoutParams.topMargin = bannerHeight - DensityUtil2.dp2px(activity, 2);
+                layoutParams.bottomMargin = DensityUtil2.dp2px(activity, 57);
             }
             layNotice.setLayoutParams(layoutParams);
         }
@@ -474,8 +474,8 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
 
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imgScanCode.getLayoutParams();
         int mmPx = getThreeMmPixels();
-        lp.width = DensityUtil2.dipToPx(activity, mmPx) + 80;
-        lp.height = DensityUtil2.dipToPx(activity, mmPx) + 80;
+        lp.width = DensityUtil2.dp2px(activity, mmPx) + 80;
+        lp.height = DensityUtil2.dp2px(activity, mmPx) + 80;
         imgScanCode.setLayoutParams(lp);
         presenter.loadBanners();
         presenter.loadPopup();
@@ -483,10 +483,10 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
     }
 
     @Override
-    public void onFragmentHidden() {
-        super.onFragmentHidden();
+    public void onFragmentPause() {
+        super.onFragmentPause();
         if (tickBanner != null)
-            tickBanner.m();
+            tickBanner.stopTurning();
         paused = true;
     }
 
@@ -494,7 +494,7 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
         EventBus.getDefault().post(new ToggleEvent(true));
-        tickBanner.l(4500);
+        tickBanner.startTurning(4500);
         paused = false;
         presenter.fetchMerchantsAndLocate();
         presenter.refreshQrCode();

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.chongqing;
 
-import abc.bind.ClickCallback;
-import abc.bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -50,102 +50,102 @@ public class ChongQingTicketFragment_ViewBinding implements Unbinder {
     View view;
     // The view is kept in a separate field so unbind can remove its listener even after the
     // target's own field has been set to null.
-    view = ViewFinder.findRequiredView(source, R.id.imgScanCode, "field 'imgScanCode' and method 'onClick'");
-    target.imgScanCode = ViewFinder.findRequiredViewAsType(view, R.id.imgScanCode, "field 'imgScanCode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgScanCode, "field 'imgScanCode' and method 'onClick'");
+    target.imgScanCode = Utils.findRequiredViewAsType(view, R.id.imgScanCode, "field 'imgScanCode'", ImageView.class);
     imgScanCodeClick = view;
     // Every clickable view sends its clicks to the single target.onClick, which has to tell the
     // views apart by their id.
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.layScan = ViewFinder.findRequiredView(source, R.id.layScan, "field 'layScan'");
-    target.layNotice = ViewFinder.findRequiredView(source, R.id.layNotice, "field 'layNotice'");
-    target.tvQrCodeTitle = ViewFinder.findViewAsType(source, R.id.tvQrCodeTitle, "field 'tvQrCodeTitle'", TextView.class);
-    target.lyChooseTicketType = ViewFinder.findRequiredView(source, R.id.lyChooseTicketType, "field 'lyChooseTicketType'");
-    target.ivSj = ViewFinder.findViewAsType(source, R.id.ivSj, "field 'ivSj'", ImageView.class);
-    target.tvQrCodeTip = ViewFinder.findViewAsType(source, R.id.tvQrCodeTip, "field 'tvQrCodeTip'", TextView.class);
-    target.contentLayout = ViewFinder.findViewAsType(source, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
-    target.scrollTextView = ViewFinder.findViewAsType(source, R.id.scrollNoticeView, "field 'scrollTextView'", ScrollTextView.class);
-    target.tickBanner = ViewFinder.findViewAsType(source, R.id.tickBanner, "field 'tickBanner'", ConvenientBanner.class);
-    view = ViewFinder.findRequiredView(source, R.id.vMore, "field 'vMore' and method 'onClick'");
+    target.layScan = Utils.findRequiredView(source, R.id.layScan, "field 'layScan'");
+    target.layNotice = Utils.findRequiredView(source, R.id.layNotice, "field 'layNotice'");
+    target.tvQrCodeTitle = Utils.findOptionalViewAsType(source, R.id.tvQrCodeTitle, "field 'tvQrCodeTitle'", TextView.class);
+    target.lyChooseTicketType = Utils.findRequiredView(source, R.id.lyChooseTicketType, "field 'lyChooseTicketType'");
+    target.ivSj = Utils.findOptionalViewAsType(source, R.id.ivSj, "field 'ivSj'", ImageView.class);
+    target.tvQrCodeTip = Utils.findOptionalViewAsType(source, R.id.tvQrCodeTip, "field 'tvQrCodeTip'", TextView.class);
+    target.contentLayout = Utils.findOptionalViewAsType(source, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
+    target.scrollTextView = Utils.findOptionalViewAsType(source, R.id.scrollNoticeView, "field 'scrollTextView'", ScrollTextView.class);
+    target.tickBanner = Utils.findOptionalViewAsType(source, R.id.tickBanner, "field 'tickBanner'", ConvenientBanner.class);
+    view = Utils.findRequiredView(source, R.id.vMore, "field 'vMore' and method 'onClick'");
     target.vMore = view;
     vMoreClick = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvNewCity, "field 'tvNewCity' and method 'onClick'");
-    target.tvNewCity = ViewFinder.findRequiredViewAsType(view, R.id.tvNewCity, "field 'tvNewCity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvNewCity, "field 'tvNewCity' and method 'onClick'");
+    target.tvNewCity = Utils.findRequiredViewAsType(view, R.id.tvNewCity, "field 'tvNewCity'", TextView.class);
     tvNewCityClick = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvNoticeTitle = ViewFinder.findViewAsType(source, R.id.tvNoticeTitle, "field 'tvNoticeTitle'", TextView.class);
-    target.tvNoticeTips = ViewFinder.findViewAsType(source, R.id.tvNoticeTips, "field 'tvNoticeTips'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tvNoticeHandle, "field 'tvNoticeHandle' and method 'onClick'");
-    target.tvNoticeHandle = ViewFinder.findRequiredViewAsType(view, R.id.tvNoticeHandle, "field 'tvNoticeHandle'", TextView.class);
+    target.tvNoticeTitle = Utils.findOptionalViewAsType(source, R.id.tvNoticeTitle, "field 'tvNoticeTitle'", TextView.class);
+    target.tvNoticeTips = Utils.findOptionalViewAsType(source, R.id.tvNoticeTips, "field 'tvNoticeTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvNoticeHandle, "field 'tvNoticeHandle' and method 'onClick'");
+    target.tvNoticeHandle = Utils.findRequiredViewAsType(view, R.id.tvNoticeHandle, "field 'tvNoticeHandle'", TextView.class);
     tvNoticeHandleClick = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvOneDayTips = ViewFinder.findViewAsType(source, R.id.tvOneDayTips, "field 'tvOneDayTips'", TextView.class);
-    target.ivPayLogo = ViewFinder.findViewAsType(source, R.id.ivPayLogo, "field 'ivPayLogo'", ImageView.class);
-    target.tvPayTitle = ViewFinder.findViewAsType(source, R.id.tvPayTitle, "field 'tvPayTitle'", TextView.class);
-    target.ivRight = ViewFinder.findViewAsType(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
-    target.rlNear = ViewFinder.findViewAsType(source, R.id.rlNear, "field 'rlNear'", RelativeLayout.class);
-    target.flScanCode = ViewFinder.findViewAsType(source, R.id.flScanCode, "field 'flScanCode'", FrameLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.flSwitch, "field 'flSwitch' and method 'onClick'");
-    target.flSwitch = ViewFinder.findRequiredViewAsType(view, R.id.flSwitch, "field 'flSwitch'", FrameLayout.class);
+    target.tvOneDayTips = Utils.findOptionalViewAsType(source, R.id.tvOneDayTips, "field 'tvOneDayTips'", TextView.class);
+    target.ivPayLogo = Utils.findOptionalViewAsType(source, R.id.ivPayLogo, "field 'ivPayLogo'", ImageView.class);
+    target.tvPayTitle = Utils.findOptionalViewAsType(source, R.id.tvPayTitle, "field 'tvPayTitle'", TextView.class);
+    target.ivRight = Utils.findOptionalViewAsType(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
+    target.rlNear = Utils.findOptionalViewAsType(source, R.id.rlNear, "field 'rlNear'", RelativeLayout.class);
+    target.flScanCode = Utils.findOptionalViewAsType(source, R.id.flScanCode, "field 'flScanCode'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.flSwitch, "field 'flSwitch' and method 'onClick'");
+    target.flSwitch = Utils.findRequiredViewAsType(view, R.id.flSwitch, "field 'flSwitch'", FrameLayout.class);
     flSwitchClick = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvRideRecord = ViewFinder.findViewAsType(source, R.id.tvRideRecord, "field 'tvRideRecord'", TextView.class);
-    target.tvSelectCardList = ViewFinder.findViewAsType(source, R.id.tvSelectCardList, "field 'tvSelectCardList'", TextView.class);
-    target.viewLine = ViewFinder.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
+    target.tvRideRecord = Utils.findOptionalViewAsType(source, R.id.tvRideRecord, "field 'tvRideRecord'", TextView.class);
+    target.tvSelectCardList = Utils.findOptionalViewAsType(source, R.id.tvSelectCardList, "field 'tvSelectCardList'", TextView.class);
+    target.viewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
     // These four views get a click listener but no field on the target, so the fragment reaches
     // them only through onClick.
-    view = ViewFinder.findRequiredView(source, R.id.tvUseHelp, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvUseHelp, "method 'onClick'");
     tvUseHelpClick = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvMyWallet, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvMyWallet, "method 'onClick'");
     tvMyWalletClick = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layQrcode, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layQrcode, "method 'onClick'");
     layQrcodeClick = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_select_qrcode, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_select_qrcode, "method 'onClick'");
     llSelectQrcodeClick = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -120,11 +120,11 @@ public class ChongQingTicketPresenter extends QrCodePresenter {
 
     public void loadPayChannels() {
         // With no network nothing is requested and the view gets no callback.
-        if (NetUtil.isNetworkConnected(baseView.context())) {
-            dataService.getCqPayChannelList(new BaseObserver<CQ_GetPayChannelList>(baseView) {
+        if (NetUtil.isNetworkConnected(mView.context())) {
+            dataService.getCqPayChannelList(new BaseObserver<CQ_GetPayChannelList>(mView) {
 
                 @Override
-                protected void next(CQ_GetPayChannelList payChannelList) {
+                protected void onSuccess(CQ_GetPayChannelList payChannelList) {
                     // Uses view without a null check, so a response that arrives after detachView
                     // would hit a null view.
                     view.updatePayChannel(payChannelList.payList);
@@ -179,8 +179,8 @@ public class ChongQingTicketPresenter extends QrCodePresenter {
 
             // The SDK is initialised only when a view is attached, so bindView has to come before
             // init.
-            if (baseView != null)
-                BwtUnicomSDK.init(((ThirdCityOpenView) baseView).context());
+            if (mView != null)
+                BwtUnicomSDK.init(((ThirdCityOpenView) mView).context());
         } catch (Exception e) {
 
         }
@@ -190,18 +190,18 @@ public class ChongQingTicketPresenter extends QrCodePresenter {
      * The user id is fetched once and then reused from the cache for later QR refreshes.
      */
     public void loadQrCode() {
-        if (baseView == null) return;
+        if (mView == null) return;
         if (StringUtils.isEmpty(cachedUserId)) {
             // The call is keyed by this literal to get the user id for this city.
             dataService.getThirdCityUserId("CQMETRO", new BaseObserver<CommonDataRsp>(view) {
                 @Override
-                protected void onError(String code, String message) {
+                protected void onFailure(String code, String message) {
                     view.showMsg(message);
-                    baseView.hideLoading();
+                    mView.hideLoading();
                 }
 
                 @Override
-                protected void next(CommonDataRsp data) {
+                protected void onSuccess(CommonDataRsp data) {
                     cachedUserId = data.data;
                     generateQrCode(cachedUserId);
                 }

@@ -1,9 +1,9 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.dalian;
 
-import abc.advert.AdvertItem;
+import app.model.AdvertItem;
 import app.di.ViewInjector;
-import abc.util.DensityUtil2;
-import abc.util.ImageLoader2;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,7 +30,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.bean.HtmlBean;
-import com.app.shanghai.metro.ToggleEvent;
+import com.app.shanghai.metro.AppEvents.ToggleEvent;
 import com.app.shanghai.metro.output.BannerAd;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.activities.H5ActivitiesActivity;
@@ -142,7 +142,7 @@ public class DaLianTicketFragment extends BaseFragment implements DaLianTicketVi
     }
 
     @Override
-    public void injectFragment() {
+    public void injectDependencies() {
         getComponent(ViewInjector.class).inject(this);
     }
 
@@ -199,7 +199,7 @@ public class DaLianTicketFragment extends BaseFragment implements DaLianTicketVi
         ivSj.setVisibility(View.VISIBLE);
         layTravelReord.setVisibility(View.GONE);
         tvQrCodeTip.setVisibility(View.VISIBLE);
-        tvQrCodeTip.setText(formatTip(activity.getResources().getString(R.string.scan_code_tips_in)));
+        tvQrCodeTip.setText(formatText(activity.getResources().getString(R.string.scan_code_tips_in)));
         tvQrCodeTitle.setText(getString(R.string.scan_dl_code_title));
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -261,9 +261,9 @@ public class DaLianTicketFragment extends BaseFragment implements DaLianTicketVi
             for (BannerAd ad : listAds) {
                 url.add(ad.imageUrl);
             }
-            tickBanner.k(new abc.v1.a<NetworkImageViewHolder>() {
+            tickBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<NetworkImageViewHolder>() {
                 @Override
-                public NetworkImageViewHolder a() {
+                public NetworkImageViewHolder createHolder() {
                     return new NetworkImageViewHolder();
                 }
             }, url);
@@ -299,7 +299,7 @@ public class DaLianTicketFragment extends BaseFragment implements DaLianTicketVi
             params.width = bannerWidth;
             params.height = (int) (bannerWidth / 7.32);
             ivAdvert.setLayoutParams(params);
-            ImageLoader2.loadImage(activity, ivAdvert, advertAd.imageUrl);
+            ImageLoader2.load(activity, ivAdvert, advertAd.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
 
             if (!TextUtils.isEmpty(advertAd.clickUrl)) {
@@ -344,8 +344,8 @@ public class DaLianTicketFragment extends BaseFragment implements DaLianTicketVi
     }
 
     @Override
-    public void onResumeView(boolean hidden) {
-        super.onResumeView(hidden);
+    public void onVisibilityChanged(boolean hidden) {
+        super.onVisibilityChanged(hidden);
         EventBus.getDefault().post(new ToggleEvent(true));
         this.tickBanner.startTurning(4500L);
         paused = false;
@@ -358,8 +358,8 @@ public class DaLianTicketFragment extends BaseFragment implements DaLianTicketVi
     }
 
     @Override
-    public void onPauseView() {
-        super.onPauseView();
+    public void onFragmentPause() {
+        super.onFragmentPause();
         if (tickBanner != null) {
             tickBanner.stopTurning();
         }
@@ -455,7 +455,7 @@ public class DaLianTicketFragment extends BaseFragment implements DaLianTicketVi
     }
 
     @Override
-    public void onCreateData(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 

@@ -1,20 +1,20 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.dalian;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 /**
  * Fills the fragment's presenter field from the provider; this must run before createPresenter
  * uses it.
  */
-public final class DaLianTicketFragment_MembersInjector implements a<DaLianTicketFragment> {
-  private final abc.za.a<DalianTicketPresenter> provider;
+public final class DaLianTicketFragment_MembersInjector implements MembersInjector<DaLianTicketFragment> {
+  private final javax.inject.Provider<DalianTicketPresenter> provider;
 
-  public DaLianTicketFragment_MembersInjector(abc.za.a<DalianTicketPresenter> provider) {
+  public DaLianTicketFragment_MembersInjector(javax.inject.Provider<DalianTicketPresenter> provider) {
     this.provider = provider;
   }
 
-  public static a<DaLianTicketFragment> create(
-      abc.za.a<DalianTicketPresenter> provider) {
+  public static MembersInjector<DaLianTicketFragment> create(
+      javax.inject.Provider<DalianTicketPresenter> provider) {
     return new DaLianTicketFragment_MembersInjector(provider);
   }
 

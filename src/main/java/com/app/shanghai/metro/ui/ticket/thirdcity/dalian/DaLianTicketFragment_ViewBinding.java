@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.dalian;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -49,42 +49,42 @@ public class DaLianTicketFragment_ViewBinding implements Unbinder {
     View view;
     // Views that are both a field and a click target are looked up once, then cast, so one
     // reference serves both.
-    view = c.b(source, R.id.imgScanCode, "field 'imgScanCode' and method 'onClick'");
-    target.imgScanCode = c.a(view, R.id.imgScanCode, "field 'imgScanCode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgScanCode, "field 'imgScanCode' and method 'onClick'");
+    target.imgScanCode = Utils.castView(view, R.id.imgScanCode, "field 'imgScanCode'", ImageView.class);
     imgScanCodeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.layScan = c.b(source, R.id.layScan, "field 'layScan'");
-    target.layHelp = c.b(source, R.id.layHelp, "field 'layHelp'");
-    target.layNotice = c.b(source, R.id.layNotice, "field 'layNotice'");
-    target.tvQrCodeTitle = c.c(source, R.id.tvQrCodeTitle, "field 'tvQrCodeTitle'", TextView.class);
-    target.tvOpenTip = c.c(source, R.id.tvOpenTip, "field 'tvOpenTip'", TextView.class);
-    target.lyChooseTicketType = c.b(source, R.id.lyChooseTicketType, "field 'lyChooseTicketType'");
-    target.ivSj = c.c(source, R.id.ivSj, "field 'ivSj'", ImageView.class);
-    target.tvQrCodeTip = c.c(source, R.id.tvQrCodeTip, "field 'tvQrCodeTip'", TextView.class);
-    target.contentLayout = c.c(source, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
-    target.tvEnQrCodeTitle = c.c(source, R.id.tvEnQrCodeTitle, "field 'tvEnQrCodeTitle'", TextView.class);
-    target.layTravelReord = c.c(source, R.id.layTravelReord, "field 'layTravelReord'", LinearLayout.class);
-    target.scrollTextView = c.c(source, R.id.scrollNoticeView, "field 'scrollTextView'", ScrollTextView.class);
-    target.tickBanner = c.c(source, R.id.tickBanner, "field 'tickBanner'", ConvenientBanner.class);
-    target.ivAdvert = c.c(source, R.id.ivAdvert, "field 'ivAdvert'", ImageView.class);
-    view = c.b(source, R.id.vMore, "field 'vMore' and method 'onClick'");
+    target.layScan = Utils.findRequiredView(source, R.id.layScan, "field 'layScan'");
+    target.layHelp = Utils.findRequiredView(source, R.id.layHelp, "field 'layHelp'");
+    target.layNotice = Utils.findRequiredView(source, R.id.layNotice, "field 'layNotice'");
+    target.tvQrCodeTitle = Utils.findRequiredViewAsType(source, R.id.tvQrCodeTitle, "field 'tvQrCodeTitle'", TextView.class);
+    target.tvOpenTip = Utils.findRequiredViewAsType(source, R.id.tvOpenTip, "field 'tvOpenTip'", TextView.class);
+    target.lyChooseTicketType = Utils.findRequiredView(source, R.id.lyChooseTicketType, "field 'lyChooseTicketType'");
+    target.ivSj = Utils.findRequiredViewAsType(source, R.id.ivSj, "field 'ivSj'", ImageView.class);
+    target.tvQrCodeTip = Utils.findRequiredViewAsType(source, R.id.tvQrCodeTip, "field 'tvQrCodeTip'", TextView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
+    target.tvEnQrCodeTitle = Utils.findRequiredViewAsType(source, R.id.tvEnQrCodeTitle, "field 'tvEnQrCodeTitle'", TextView.class);
+    target.layTravelReord = Utils.findRequiredViewAsType(source, R.id.layTravelReord, "field 'layTravelReord'", LinearLayout.class);
+    target.scrollTextView = Utils.findRequiredViewAsType(source, R.id.scrollNoticeView, "field 'scrollTextView'", ScrollTextView.class);
+    target.tickBanner = Utils.findRequiredViewAsType(source, R.id.tickBanner, "field 'tickBanner'", ConvenientBanner.class);
+    target.ivAdvert = Utils.findRequiredViewAsType(source, R.id.ivAdvert, "field 'ivAdvert'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.vMore, "field 'vMore' and method 'onClick'");
     target.vMore = view;
     vMoreView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.tvNewCity, "field 'tvNewCity' and method 'onClick'");
-    target.tvNewCity = c.a(view, R.id.tvNewCity, "field 'tvNewCity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvNewCity, "field 'tvNewCity' and method 'onClick'");
+    target.tvNewCity = Utils.castView(view, R.id.tvNewCity, "field 'tvNewCity'", TextView.class);
     tvNewCityView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -92,65 +92,65 @@ public class DaLianTicketFragment_ViewBinding implements Unbinder {
     });
     // These views exist only as click targets, so nothing is stored on the fragment; a matching id
     // must still exist in the layout.
-    view = c.b(source, R.id.tvNoticeHandle, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvNoticeHandle, "method 'onClick'");
     tvNoticeHandleView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.tvOpenRiding, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvOpenRiding, "method 'onClick'");
     tvOpenRidingView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.tvKnow, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvKnow, "method 'onClick'");
     tvKnowView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.tvRideRecord, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvRideRecord, "method 'onClick'");
     tvRideRecordView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.tvUseHelp, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvUseHelp, "method 'onClick'");
     tvUseHelpView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.tvMyWallet, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvMyWallet, "method 'onClick'");
     tvMyWalletView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.layQrcode, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layQrcode, "method 'onClick'");
     layQrcodeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.ll_select_qrcode, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_select_qrcode, "method 'onClick'");
     llSelectQrcodeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -91,7 +91,7 @@ public class DalianTicketPresenter extends QrCodePresenter {
         dataService.unionRegister(new ResponseCallback<UnionRegisterRsp>(ticketView) {
 
             @Override
-            protected void onError(String code, String msg) {
+            protected void onFailure(String code, String msg) {
                 if (view != null) {
                     ((ThirdCityOpenView) view).hideLoading();
                     view.onError(msg);
@@ -99,7 +99,7 @@ public class DalianTicketPresenter extends QrCodePresenter {
             }
 
             @Override
-            protected void next(UnionRegisterRsp serviceString) {
+            protected void onSuccess(UnionRegisterRsp serviceString) {
                 if (view != null) {
                     ((ThirdCityOpenView) view).hideLoading();
                     // Only errCode "9999" opens the returned url. Any other code only shows
@@ -120,13 +120,13 @@ public class DalianTicketPresenter extends QrCodePresenter {
         }
         dataService.qrCodeConsult(cityCode, new ApiCallback2<QrCodeConsultRsp>(ticketView) {
             @Override
-            protected void onError(String code, String msg) {
+            protected void onFailure(String code, String msg) {
                 ticketView.showMsg(msg);
                 view.hideLoading();
             }
 
             @Override
-            protected void next(QrCodeConsultRsp qrCodeConsultRsp) {
+            protected void onSuccess(QrCodeConsultRsp qrCodeConsultRsp) {
                 // "9999" fetches the image only when enable is true. A null enable counts as not
                 // enabled.
                 if (StringUtils.equals(qrCodeConsultRsp.errCode, "9999")) {
@@ -147,16 +147,16 @@ public class DalianTicketPresenter extends QrCodePresenter {
     }
 
     @Override
-    public void detach() {
+    public void detachView() {
         // ticketView is set to null before the SDK cache is cleared, so callbacks still pending on
         // the fetch thread skip the view.
         ticketView = null;
         BwtSYXSdk.getInstance().clearCache();
-        super.detach();
+        super.detachView();
     }
 
     public void attachView(ThirdCityOpenView view) {
-        super.attach(view);
+        super.attachView(view);
         // The view passed in must be a DaLianTicketView, or this cast throws ClassCastException.
         ticketView = (DaLianTicketView) view;
         // The default workspace uses the production QR credentials. Every other workspace uses the

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.guangzhou;
 
-import abc.viewbinder.ClickCallback;
-import abc.viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -23,15 +23,15 @@ public class GuangZhouOutSuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvOutName = ViewFinder.findRequiredViewAsType(source, R.id.tvOutName, "field 'tvOutName'", TextView.class);
-    target.tvTips = ViewFinder.findRequiredViewAsType(source, R.id.tvTips, "field 'tvTips'", TextView.class);
-    target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvOutName = Utils.findRequiredViewAsType(source, R.id.tvOutName, "field 'tvOutName'", TextView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tvTips, "field 'tvTips'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
     // tvKnow is looked up once and used both as a field and as the click source. It is kept in
     // knowView so unbind can remove the listener.
-    view = ViewFinder.findRequiredView(source, R.id.tvKnow, "field 'tvKnow' and method 'onClick'");
-    target.tvKnow = ViewFinder.castView(view, R.id.tvKnow, "field 'tvKnow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvKnow, "field 'tvKnow' and method 'onClick'");
+    target.tvKnow = Utils.castView(view, R.id.tvKnow, "field 'tvKnow'", TextView.class);
     knowView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

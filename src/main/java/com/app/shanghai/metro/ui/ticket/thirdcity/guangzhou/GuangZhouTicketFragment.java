@@ -1,9 +1,9 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.guangzhou;
 
-import abc.ad.AdvertItem;
-import abc.banner.HolderCreator;
+import app.model.AdvertItem;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import app.di.ViewInjector;
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,7 +32,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.bean.HtmlBean;
-import com.app.shanghai.metro.ToggleEvent;
+import com.app.shanghai.metro.AppEvents.ToggleEvent;
 import com.app.shanghai.metro.output.BannerAd;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
@@ -255,16 +255,16 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
                 imagesList.add(ab.imageUrl);
             }
 
-            tickBanner.k(new HolderCreator<NetworkImageViewHolder>() {
+            tickBanner.setPages(new CBViewHolderCreator<NetworkImageViewHolder>() {
                 @Override
                 public NetworkImageViewHolder createHolder() {
                     return new NetworkImageViewHolder();
                 }
             }, imagesList);
 
-            tickBanner.j(ConvenientBanner.b.CENTER_HORIZONTAL);
+            tickBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 
-            tickBanner.g(position -> onBannerItemClick(bannerList, position));
+            tickBanner.setOnItemClickListener(position -> onBannerItemClick(bannerList, position));
 
             // Looping is only enabled with more than one image; a single banner stays still and
             // gets no page indicator below.
@@ -273,11 +273,11 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
             LinearLayout board = tickBanner.findViewById(R.id.loPageTurningPoint);
 
             RelativeLayout.LayoutParams layoutParamsMy = (RelativeLayout.LayoutParams) board.getLayoutParams();
-            layoutParamsMy.bottomMargin = DensityUtil2.dip2px(activity, 28);
+            layoutParamsMy.bottomMargin = DensityUtil2.dp2px(activity, 28);
             board.setLayoutParams(layoutParamsMy);
 
             if (imagesList.size() > 1) {
-                tickBanner.i(new int[]{R.drawable.banner_position,
+                tickBanner.setPageIndicator(new int[]{R.drawable.banner_position,
                         R.drawable.shape_circle_whitebg});
             }
         }
@@ -306,7 +306,7 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
                     int rlBannerHeight = (int) (dm.widthPixels / 1.87);
 
                     RelativeLayout.LayoutParams layParamsScan = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
-                    layParamsScan.topMargin = rlBannerHeight - DensityUtil2.dip2px(activity, 20);
+                    layParamsScan.topMargin = rlBannerHeight - DensityUtil2.dp2px(activity, 20);
                     layScan.setLayoutParams(layParamsScan);
 
                     adjustNewCityTip();
@@ -380,13 +380,13 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
                             // Screens where the scan area is shorter than 550 dp are treated as
                             // small: the notice and scan layouts move higher and the parent of
                             // rlNear is hidden to make room.
-                            if (scanLayoutHeight < DensityUtil2.dip2px(activity, 550)) {
-                                layoutParams.topMargin = rlBannerHeight - DensityUtil2.dip2px(activity, 30);
+                            if (scanLayoutHeight < DensityUtil2.dp2px(activity, 550)) {
+                                layoutParams.topMargin = rlBannerHeight - DensityUtil2.dp2px(activity, 30);
                                 ((View) rlNear.getParent()).setVisibility(View.GONE);
-                                layoutParams.bottomMargin = DensityUtil2.dip2px(activity, 10);
+                                layoutParams.bottomMargin = DensityUtil2.dp2px(activity, 10);
                             } else {
-                                layoutParams.topMargin = rlBannerHeight - DensityUtil2.dip2px(activity, 2);
-                                layoutParams.bottomMargin = DensityUtil2.dip2px(activity, 57);
+                                layoutParams.topMargin = rlBannerHeight - DensityUtil2.dp2px(activity, 2);
+                                layoutParams.bottomMargin = DensityUtil2.dp2px(activity, 57);
                             }
                             layNotice.setLayoutParams(layoutParams);
                         }
@@ -394,12 +394,12 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
                         View mLayoutScan = layScan;
                         if (mLayoutScan != null) {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mLayoutScan.getLayoutParams();
-                            if (scanLayoutHeight<DensityUtil2.dip2px(activity, 550)) {
-                                layoutParams.topMargin = rlBannerHeight - DensityUtil2.dip2px(activity, 80);
+                            if (scanLayoutHeight<DensityUtil2.dp2px(activity, 550)) {
+                                layoutParams.topMargin = rlBannerHeight - DensityUtil2.dp2px(activity, 80);
                                 //针对小尺寸屏幕优化，不显示附近圈子
                                 ((View) rlNear.getParent()).setVisibility(View.GONE);
                             } else {
-                                layoutParams.topMargin = rlBannerHeight - DensityUtil2.dip2px(activity, 50);
+                                layoutParams.topMargin = rlBannerHeight - DensityUtil2.dp2px(activity, 50);
                             }
                             layScan.setLayoutParams(layoutParams);
                         }
@@ -417,7 +417,7 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
                     RelativeLayout.LayoutParams layParamCity = (RelativeLayout.LayoutParams) tvNewCity.getLayoutParams();
                     //原始位置+扫码视图高度-其他视觉覆盖45*dp,保证中心点位置
                     layParamCity.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop()
-                            + layScan.getTop() - DensityUtil2.dip2px(activity, 45);
+                            + layScan.getTop() - DensityUtil2.dp2px(activity, 45);
                     // leftMargin is half the screen width, so the tip's left edge starts at the
                     // horizontal center, not the tip itself.
                     layParamCity.leftMargin = dm.widthPixels / 2;
@@ -448,12 +448,12 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onFragmentPause() {
+        super.onFragmentPause();
         // Stops the banner scrolling and the QR code refresh while the page is not visible;
         // onVisibleChanged starts both again.
         if (tickBanner != null)
-            tickBanner.m();//停止滚动
+            tickBanner.stopTurning();//停止滚动
 
         if (qrCode != null) {
             qrCode.stopQRCode();
@@ -461,13 +461,13 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
     }
 
     @Override
-    public void onVisibleChanged(boolean visible) {
-        super.onVisibleChanged(visible);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         // Each visibility change reloads the default payment and re-initialises the QR library,
         // which leads back to onQrLibReady.
         EventBus.getDefault().post(new ToggleEvent(true));
 
-        tickBanner.l(4500);//开始滚动
+        tickBanner.startTurning(4500);//开始滚动
 
         presenter.loadDefaultPayment();
 
@@ -643,7 +643,7 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
     }
 
     @Override
-    public void attachPresenter() {
+    public void injectDependencies() {
         ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
@@ -653,7 +653,7 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
     }
 
     @Override
-    public void initQrView(View infView) {
+    public void initView(View infView) {
         ivRight.setVisibility(View.GONE);
         tvSelectCardList.setVisibility(View.GONE);
         tvRideRecord.setVisibility(View.GONE);
@@ -671,19 +671,19 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
         tickBanner.setLayoutParams(lpBanner);
 
         RelativeLayout.LayoutParams layParamsScan = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
-        layParamsScan.topMargin = rlBannerHeight - DensityUtil2.dip2px(activity, 40);
+        layParamsScan.topMargin = rlBannerHeight - DensityUtil2.dp2px(activity, 40);
         layScan.setLayoutParams(layParamsScan);
 
         if (layNotice!=null) {
             RelativeLayout.LayoutParams layParamsNotice = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
-            layParamsNotice.topMargin = rlBannerHeight - DensityUtil2.dip2px(activity, 40);
+            layParamsNotice.topMargin = rlBannerHeight - DensityUtil2.dp2px(activity, 40);
 
             // Screens shorter than 1940 px get a 10 dp bottom margin for the notice; taller ones
             // get 57 dp.
             if (ScreenUtils.getScreenHeight(activity) < 1940) {
-                layParamsNotice.bottomMargin = DensityUtil2.dip2px(activity, 10);
+                layParamsNotice.bottomMargin = DensityUtil2.dp2px(activity, 10);
             } else {
-                layParamsNotice.bottomMargin = DensityUtil2.dip2px(activity, 57);
+                layParamsNotice.bottomMargin = DensityUtil2.dp2px(activity, 57);
             }
 
             layNotice.setLayoutParams(layParamsNotice);
@@ -706,8 +706,8 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
         LinearLayout.LayoutParams imgLiLayParam = (LinearLayout.LayoutParams) imgScanCode.getLayoutParams();
         // The QR image is roughly 3 cm on screen plus 80 raw pixels of padding; width and height
         // use the same value so it stays square.
-        imgLiLayParam.width = DensityUtil2.dip2px(activity, getQrCodeSizeDp()) + 80;
-        imgLiLayParam.height = DensityUtil2.dip2px(activity, getQrCodeSizeDp()) + 80;
+        imgLiLayParam.width = DensityUtil2.dp2px(activity, getQrCodeSizeDp()) + 80;
+        imgLiLayParam.height = DensityUtil2.dp2px(activity, getQrCodeSizeDp()) + 80;
         imgScanCode.setLayoutParams(imgLiLayParam);
 
     }

@@ -65,13 +65,13 @@ public class GuangZhouTicketPresenter extends QrCodePresenter {
         map.put("colorStr", "#ffffff");
         map.put("appUserId", appUserId);
         String apiName = GzApi.FINISH_TRIP;
-        if (baseView != null) {
-            GzPresenter.with(baseView.context()).call(apiName, map, new GzCallBack() {
+        if (mView != null) {
+            GzPresenter.with(mView.context()).call(apiName, map, new GzCallBack() {
                 @Override
                 public void onFail(int retcode, String errormsg) {
                     super.onFail(retcode, errormsg);
-                    if (baseView != null) {
-                        baseView.showMsg(errormsg);
+                    if (mView != null) {
+                        mView.showMsg(errormsg);
                     }
                 }
             });
@@ -82,13 +82,13 @@ public class GuangZhouTicketPresenter extends QrCodePresenter {
      * is known. Later calls skip init and go straight to ready and the payment load.
      */
     public void initQrLib() {
-        if (baseView != null) {
-            baseView.showLoading();
+        if (mView != null) {
+            mView.showLoading();
         }
 
         // baseView is dereferenced here with no null check, unlike the guard above, so this method
         // needs an attached view.
-        if (AppInfoUtils.isDefaultWorkSpace(baseView.context())) {
+        if (AppInfoUtils.isDefaultWorkSpace(mView.context())) {
             qrAppId = AppConstants.GZ_QR_APP_ID_DEFAULT_WORKSPACE;
             qrAppKey = AppConstants.GZ_QR_APP_KEY_DEFAULT_WORKSPACE;
             qrAppSecret = AppConstants.GZ_QR_APP_SECRET_DEFAULT_WORKSPACE;
@@ -100,7 +100,7 @@ public class GuangZhouTicketPresenter extends QrCodePresenter {
 
 
         if (StringUtils.isEmpty(appUserId)) {
-            GZQRLib.init(baseView.context(), qrAppId, qrAppKey, qrAppSecret, AppUserInfoUitl.getInstance().getMobile(), AppUserInfoUitl.getInstance().getUserId(), null, AppInfoUtils.isDefaultWorkSpace(baseView.context()) ? 1 : 0,
+            GZQRLib.init(mView.context(), qrAppId, qrAppKey, qrAppSecret, AppUserInfoUitl.getInstance().getMobile(), AppUserInfoUitl.getInstance().getUserId(), null, AppInfoUtils.isDefaultWorkSpace(mView.context()) ? 1 : 0,
                     new GZQRLib.OnGZQRLibListener() {
                         @Override
                         public void onResult(GZQRLibResult result) {
@@ -144,21 +144,21 @@ public class GuangZhouTicketPresenter extends QrCodePresenter {
 
         String apiName = GzApi.GET_PAYMENT_STATUS_LIST;
 
-        if (baseView != null) {
-            GzPresenter.with(baseView.context()).call(apiName, map, new GzCallBack() {
+        if (mView != null) {
+            GzPresenter.with(mView.context()).call(apiName, map, new GzCallBack() {
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    if (baseView != null) {
-                        baseView.hideLoading();
+                    if (mView != null) {
+                        mView.hideLoading();
                     }
                 }
 
                 @Override
                 public void onStart() {
                     super.onStart();
-                    if (baseView != null) {
-                        baseView.showLoading();
+                    if (mView != null) {
+                        mView.showLoading();
                     }
                 }
 
@@ -166,7 +166,7 @@ public class GuangZhouTicketPresenter extends QrCodePresenter {
                 public void onSuccess(APIResult result) {
                     super.onSuccess(result);
 
-                    if (baseView != null) {
+                    if (mView != null) {
                         // Checks baseView but then calls view, which may be null when only the
                         // ticket view is detached.
                         List<GuangZhouPayBean> payBeanList = JsonUtil.jsonToList(result.getData(), GuangZhouPayBean.class);
@@ -201,20 +201,20 @@ public class GuangZhouTicketPresenter extends QrCodePresenter {
 
         String apiName = GzApi.GET_HYPER_LINK;
 
-        GzPresenter.with(baseView.context()).call(apiName, map, new GzCallBack() {
+        GzPresenter.with(mView.context()).call(apiName, map, new GzCallBack() {
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (baseView != null) {
-                    baseView.hideLoading();
+                if (mView != null) {
+                    mView.hideLoading();
                 }
             }
 
             @Override
             public void onStart() {
                 super.onStart();
-                if (baseView != null) {
-                    baseView.showLoading();
+                if (mView != null) {
+                    mView.showLoading();
                 }
             }
 

@@ -1,9 +1,9 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.hefei;
 
 import app.di.ViewInjector;
-import abc.model.AdvertItem;
-import abc.util.DensityUtil2;
-import abc.util.ImageLoader2;
+import app.model.AdvertItem;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,7 +30,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.bean.HtmlBean;
-import com.app.shanghai.metro.ToggleEvent;
+import com.app.shanghai.metro.AppEvents.ToggleEvent;
 import com.app.shanghai.metro.output.BannerAd;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
@@ -117,7 +117,7 @@ public class HeFeiTicketFragment extends BaseFragment implements HeFeiTicketView
 
     private List<QrMarchant> marchants;
     @Override
-    public void injectComponent() {
+    public void injectDependencies() {
         ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
@@ -175,7 +175,7 @@ public class HeFeiTicketFragment extends BaseFragment implements HeFeiTicketView
 
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter createPresenter() {
         presenter.attachView(this);
         return presenter;
     }
@@ -354,7 +354,7 @@ public class HeFeiTicketFragment extends BaseFragment implements HeFeiTicketView
                     throw new Exception();
                 }
             }
-        }).compose(this.<Bitmap>getLifecycleTransformer()).subscribe(
+        }).compose(this.<Bitmap>bindToLifecycle()).subscribe(
                 new Observer<Bitmap>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -385,10 +385,10 @@ public class HeFeiTicketFragment extends BaseFragment implements HeFeiTicketView
                 });
     }
     @Override
-    public void onUserVisibleChanged(boolean visible) {
+    public void onVisibilityChanged(boolean visible) {
         // The original comment says not to delete this line; it keeps the base class's visibility
         // handling, which sets up state such as the visible flag read in showQrMarchant.
-        super.onUserVisibleChanged(visible);//不要删除这一行
+        super.onVisibilityChanged(visible);//不要删除这一行
         EventBus.getDefault().post(new ToggleEvent(true));
         // Banner pages turn every 4.5 s. Each time the fragment becomes visible, the QR code and
         // the merchant list are also reloaded.

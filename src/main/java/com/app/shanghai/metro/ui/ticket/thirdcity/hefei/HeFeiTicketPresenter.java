@@ -22,7 +22,7 @@ public class HeFeiTicketPresenter extends QrCodePresenter {
     }
 
     public void attachView(ThirdCityOpenView mvpView) {
-        super.attachBaseView(mvpView);
+        super.attachView(mvpView);
         // The cast fails if the view does not implement HeFeiTicketView.
         this.ticketView = (HeFeiTicketView) mvpView;
     }

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.huhehaote;
 
-import abc.advert.AdvertItem;
-import abc.banner.HolderCreator;
+import app.model.AdvertItem;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import app.di.ViewInjector;
 
 import android.content.Intent;
@@ -48,7 +48,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 public class HuHeHaoTeTicketFragment extends BaseFragment<HuHeHaoTeTicketPresenter> implements HuHeHaoTeTicketView {
 
@@ -122,7 +122,7 @@ public class HuHeHaoTeTicketFragment extends BaseFragment<HuHeHaoTeTicketPresent
     private RideMenuDialog rideMenuDialog;
 
     @Override
-    public void onLoadData() {
+    public void initData() {
         // Throws if MainActivity.instance is null. Only colours starting with "#" are parsed, to
         // avoid a parse exception on other values.
         AdvertItem advertItem = MainActivity.instance.getPictureCache();
@@ -202,7 +202,7 @@ public class HuHeHaoTeTicketFragment extends BaseFragment<HuHeHaoTeTicketPresent
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         ivRight.setVisibility(View.VISIBLE);
         tvSelectCardList.setVisibility(View.GONE);
         tvRideRecord.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class HuHeHaoTeTicketFragment extends BaseFragment<HuHeHaoTeTicketPresent
         tickBanner.setLayoutParams(lp);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
         // The scan panel starts 40 dp above the bottom of the banner, so the two overlap.
-        layoutParams.topMargin = height - DensityUtil2.dip2px(activity, 40);
+        layoutParams.topMargin = height - DensityUtil2.dp2px(activity, 40);
         layScan.setLayoutParams(layoutParams);
         layScan.setVisibility(View.VISIBLE);
         ivSj.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class HuHeHaoTeTicketFragment extends BaseFragment<HuHeHaoTeTicketPresent
         rideMenuDialog.setDeskGone(true);
         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) imgScanCode.getLayoutParams();
         // The 80 px added below is padding in pixels, not dp, around the code.
-        int mSquareLength = DensityUtil2.dip2px(activity, calcQrPixelSize());
+        int mSquareLength = DensityUtil2.dp2px(activity, calcQrPixelSize());
         layoutParams1.width = mSquareLength + 80;
         layoutParams1.height = mSquareLength + 80;
         imgScanCode.setLayoutParams(layoutParams1);
@@ -276,10 +276,10 @@ public class HuHeHaoTeTicketFragment extends BaseFragment<HuHeHaoTeTicketPresent
             imgScanCode.setClickable(false);
             viewLine.setVisibility(View.INVISIBLE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
-            int marginBottom = DensityUtil2.dip2px(activity, 57);
+            int marginBottom = DensityUtil2.dp2px(activity, 57);
             // The notice is placed below the banner overlap and the ticket-type row. This relies
             // on both already being laid out, since a height of 0 would put it too high.
-            int height = tickBanner.getHeight() - DensityUtil2.dip2px(activity, 40);
+            int height = tickBanner.getHeight() - DensityUtil2.dp2px(activity, 40);
             int height1 = lyChooseTicketType.getHeight();
 
             layoutParams.topMargin = height + height1;
@@ -316,7 +316,7 @@ public class HuHeHaoTeTicketFragment extends BaseFragment<HuHeHaoTeTicketPresent
             double heightDp = displayMetrics.widthPixels / 1.87;
             int height = (int) heightDp;
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
-            int marginBottom = DensityUtil2.dip2px(activity, 20);
+            int marginBottom = DensityUtil2.dp2px(activity, 20);
             layoutParams.topMargin = height - marginBottom;
             layScan.setLayoutParams(layoutParams);
             scheduleLayoutAdjust();
@@ -339,7 +339,7 @@ public class HuHeHaoTeTicketFragment extends BaseFragment<HuHeHaoTeTicketPresent
             RelativeLayout.LayoutParams tvcitylm = (RelativeLayout.LayoutParams) tvNewCity.getLayoutParams();
             // The label is aligned 45 dp above the summed tops of the nested views, and starts at
             // the horizontal centre of the screen.
-            tvcitylm.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop() - DensityUtil2.dip2px(activity, 45);
+            tvcitylm.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop() - DensityUtil2.dp2px(activity, 45);
             tvcitylm.leftMargin = displayMetrics.widthPixels / 2;
             tvNewCity.setLayoutParams(tvcitylm);
         } catch (Exception e) {
@@ -380,7 +380,7 @@ public class HuHeHaoTeTicketFragment extends BaseFragment<HuHeHaoTeTicketPresent
                 advertImages.add(adItem.imageUrl); // 将广告项的图片URL添加到广告图片列表中
             }
             ConvenientBanner rlBanner = tickBanner;
-            rlBanner.setPages(new HolderCreator<NetworkImageViewHolder>() {
+            rlBanner.setPages(new CBViewHolderCreator<NetworkImageViewHolder>() {
                 @Override
                 public NetworkImageViewHolder createHolder() {
                     return new NetworkImageViewHolder();
@@ -395,7 +395,7 @@ public class HuHeHaoTeTicketFragment extends BaseFragment<HuHeHaoTeTicketPresent
             LinearLayout loPageTurningPoint = rlBanner.findViewById(R.id.loPageTurningPoint);
             ViewGroup.LayoutParams layoutParams = loPageTurningPoint.getLayoutParams();
             RelativeLayout.LayoutParams _lp = (RelativeLayout.LayoutParams) layoutParams;
-            _lp.bottomMargin = DensityUtil2.dip2px(activity, 28);
+            _lp.bottomMargin = DensityUtil2.dp2px(activity, 28);
             loPageTurningPoint.setLayoutParams(_lp);
             if (advertImages.size() > 1) {
                 rlBanner.setPageIndicator(new int[]{R.drawable.banner_position, R.drawable.shape_circle_whitebg}); // 设置轮播指示器样式
@@ -462,8 +462,8 @@ public class HuHeHaoTeTicketFragment extends BaseFragment<HuHeHaoTeTicketPresent
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onFragmentPause() {
+        super.onFragmentPause();
         if (tickBanner != null)
             tickBanner.stopTurning();
         needRefresh = true;
@@ -471,7 +471,7 @@ public class HuHeHaoTeTicketFragment extends BaseFragment<HuHeHaoTeTicketPresent
     }
 
     @Override
-    public void onViewCreatedExtra(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.huhehaote;
 
-import abc.wa.MembersInjector;
-import abc.za.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the fragment's presenter field from the provider; a fresh get() call happens on each

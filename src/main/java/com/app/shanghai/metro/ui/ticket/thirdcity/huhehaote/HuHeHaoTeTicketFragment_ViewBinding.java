@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.huhehaote;
 
-import abc.t0.DebouncingOnClickListener;
-import abc.t0.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;

@@ -62,7 +62,7 @@ public class HuHeHaoTeTicketPresenter extends QrCodePresenter{
                     return bitmap;
                 }).observeOn(AndroidSchedulers.mainThread());
 
-        addDisposable(bitmapFlowable.subscribe(bitmap -> {
+        addSubscription(bitmapFlowable.subscribe(bitmap -> {
             showQrBitmap(bitmap);
         }));
     }
@@ -115,7 +115,7 @@ public class HuHeHaoTeTicketPresenter extends QrCodePresenter{
         }else {
             // Pay-channel failures go to errorView, whereas pass-code failures go to
             // view.showError.
-            errorView.onError(baseResponse.getRtMessage());
+            mView.onError(baseResponse.getRtMessage());
         }
     }
 
@@ -124,7 +124,7 @@ public class HuHeHaoTeTicketPresenter extends QrCodePresenter{
      * and accessKey.
      */
     public void  requestAuthInfo(){
-        dataService.getQCSdkInfo(new BaseObserver<QCSdkResponse>(view) {
+        dataService.getQcSdkInfo(new BaseObserver<QCSdkResponse>(view) {
             @Override
             protected void onFailure(String code, String message) {
                 super.onFailure(code, message);
@@ -147,7 +147,7 @@ public class HuHeHaoTeTicketPresenter extends QrCodePresenter{
                 .map(params -> {
                     return FounderMetroManager.getInstance().getPassCode();
                 }).observeOn(AndroidSchedulers.mainThread());
-        addDisposable(flowable.subscribe(s -> {
+        addSubscription(flowable.subscribe(s -> {
             handleQrCodeResponse(s);
         }));
     }
@@ -194,7 +194,7 @@ public class HuHeHaoTeTicketPresenter extends QrCodePresenter{
                         .getInstance()
                         .queryPayChannelInfo(linkedHashMap))
                 .observeOn(AndroidSchedulers.mainThread());
-        addDisposable(flowable.subscribe(s -> {
+        addSubscription(flowable.subscribe(s -> {
             handlePayChannelResponse(s);
         }));
     }
@@ -234,7 +234,7 @@ public class HuHeHaoTeTicketPresenter extends QrCodePresenter{
      * ThirdCityOpenView throws ClassCastException.
      */
     public void attachView(ThirdCityOpenView view) {
-        super.attach(view);
+        super.attachView(view);
         this.view = (HuHeHaoTeTicketView) view;
     }
 

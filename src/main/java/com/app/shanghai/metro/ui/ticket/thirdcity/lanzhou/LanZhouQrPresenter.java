@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.lanzhou;
 
-import abc.util.DensityUtil;
+import app.util.DensityUtil2;
 
 import android.graphics.Bitmap;
 
@@ -32,7 +32,7 @@ public class LanZhouQrPresenter extends QrCodePresenter {
     }
 
     public void generateQrCode(String cityCode) {
-        cityView.showLoading();
+        mView.showLoading();
         // The listener fills qrBitmap and qrCodeContent, and the ApiCallback3 success then renders
         // them. If the bitmap never arrives, showQrCodeImage emits an error instead of showing a
         // stale code.
@@ -66,10 +66,10 @@ public class LanZhouQrPresenter extends QrCodePresenter {
      * a failure is logged with the "LanZhou" tag.
      */
     void checkOrgThenGenerate(String cityCode) {
-        dataService.getOrgInfo(cityView.context(), cityCode, new ApiCallback3<OrgBean>(cityView) {
+        dataService.getOrgInfo(mView.context(), cityCode, new ApiCallback3<OrgBean>(mView) {
             @Override
-            protected void onError(String errorCode, String errorMsg) {
-                super.onError(errorCode, errorMsg);
+            protected void onFailure(String errorCode, String errorMsg) {
+                super.onFailure(errorCode, errorMsg);
                 BuriedPointUtil.getInstance().InterconnectionQrcode("fail", errorCode+errorMsg, "LanZhou");
 
             }
@@ -101,8 +101,8 @@ public class LanZhouQrPresenter extends QrCodePresenter {
         // the scheduler that rxSchedulers() supplies.
         Observable.create((ObservableOnSubscribe<Bitmap>) e -> {
             if(qrBitmap!=null){
-                Bitmap qrCodeBitmap = BitmapUtil.zoomImg(qrBitmap, DensityUtil.dip2px(cityView.context(), 300),
-                        DensityUtil.dip2px(cityView.context(), 300));
+                Bitmap qrCodeBitmap = BitmapUtil.zoomImg(qrBitmap, DensityUtil2.dp2px(mView.context(), 300),
+                        DensityUtil2.dp2px(mView.context(), 300));
                 e.onNext(qrCodeBitmap);
             }else{
                 // A null bitmap becomes an error, so onSuccess, and with it hideLoading, is

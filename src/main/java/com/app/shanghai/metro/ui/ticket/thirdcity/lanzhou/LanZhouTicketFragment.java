@@ -4,7 +4,7 @@ import app.di.ViewInjector;
 import app.model.AdvertItem;
 import app.util.DensityUtil2;
 import app.util.ImageLoader2;
-import app.view.HolderCreator;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -117,12 +117,12 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouQrView
     }
 
     @Override
-    public void injectComponent() {
+    public void injectDependencies() {
         ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
     @Override
-    public BasePresenter attachPresenter() {
+    public BasePresenter createPresenter() {
         // presenter is null until injectComponent has run; calling this earlier throws.
         presenter.attachView(this);
         return presenter;
@@ -230,8 +230,8 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouQrView
     boolean qrRequested = false;
 
     @Override
-    public void onVisible(boolean isVisible) {
-        super.onVisible(isVisible);
+    public void onVisibilityChanged(boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
         presenter.refreshOnVisible();
         EventBus.getDefault().post(new AppEvents.ToggleEvent(true));
         tickBanner.startTurning(4500L);
@@ -247,7 +247,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouQrView
     }
 
     @Override
-    public void setupQrLayout(View layout) {
+    public void initView(View layout) {
         layTravelReord.setVisibility(View.GONE);
         tvEnQrCodeTitle.setVisibility(View.GONE);
         // FLAG_SECURE keeps the QR code out of screenshots and screen recordings.
@@ -277,7 +277,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouQrView
         layScan.setVisibility(View.VISIBLE);
         ivSj.setVisibility(View.VISIBLE);
         tvQrCodeTip.setVisibility(View.VISIBLE);
-        tvQrCodeTip.setText(fromHtml(activity.getResources().getString(R.string.scan_code_tips_in)));
+        tvQrCodeTip.setText(formatText(activity.getResources().getString(R.string.scan_code_tips_in)));
         tvQrCodeTitle.setText(getString(R.string.scan_lz_code_title));
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
@@ -301,7 +301,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouQrView
             for (int i = 0; i < banners.size(); i++) {
                 bannerImageUrls.add(banners.get(i).imageUrl);
             }
-            tickBanner.setPages(new HolderCreator<NetworkImageViewHolder>() {
+            tickBanner.setPages(new CBViewHolderCreator<NetworkImageViewHolder>() {
                 @Override
                 public NetworkImageViewHolder createHolder() {
                     return new NetworkImageViewHolder();
@@ -344,7 +344,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouQrView
             layoutParams.width = width;
             layoutParams.height = (int) (width / 7.32);
             ivAdvert.setLayoutParams(layoutParams);
-            ImageLoader2.loadImage(activity, ivAdvert, bottomAnzhi.imageUrl);
+            ImageLoader2.load(activity, ivAdvert, bottomAnzhi.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(bottomAnzhi.clickUrl)) {
                 ivAdvert.setOnClickListener(new View.OnClickListener() {
@@ -419,8 +419,8 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouQrView
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onFragmentPause() {
+        super.onFragmentPause();
         // Stops auto-refresh while hidden; onVisible requests a fresh code again.
         TimeCountHangZhouUtil.cancel();
         if (tickBanner != null)

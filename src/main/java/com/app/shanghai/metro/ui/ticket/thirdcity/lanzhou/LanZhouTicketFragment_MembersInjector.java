@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.lanzhou;
 
-import app.injection.MembersInjector;
-import app.provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's presenter from the provider; a fresh presenter comes on each injection.

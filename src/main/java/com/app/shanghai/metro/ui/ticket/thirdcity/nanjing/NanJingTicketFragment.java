@@ -1,13 +1,13 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.nanjing;
 
-import abc.advert.AdvertItem;
-import abc.banner.HolderCreator;
+import app.model.AdvertItem;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import abc.broadcast.LocalBroadcaster;
 import app.di.ViewInjector;
-import abc.image.ImageRequestBuilder;
-import abc.image.ImageRequests;
-import abc.util.DensityUtil;
-import abc.util.ImageLoader2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -211,7 +211,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
                 bgUrlList.add(bannerAd.imageUrl);
             }
             ConvenientBanner convenientBanner = tickBanner;
-            convenientBanner.setPages(new HolderCreator<NetworkImageViewHolder>() {
+            convenientBanner.setPages(new CBViewHolderCreator<NetworkImageViewHolder>() {
                 @Override
                 public NetworkImageViewHolder createHolder() {
                     return new NetworkImageViewHolder();
@@ -227,7 +227,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
             LinearLayout loPageTurningPoint = (LinearLayout) convenientBanner.findViewById(R.id.loPageTurningPoint);
             RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) loPageTurningPoint.getLayoutParams();
             // The indicator row is moved 28 dp above the banner's bottom edge.
-            rlp.bottomMargin = DensityUtil.dip2px(activity, 28);
+            rlp.bottomMargin = DensityUtil2.dp2px(activity, 28);
             loPageTurningPoint.setLayoutParams(rlp);
 
             if (bgUrlList.size() > 1) {
@@ -245,7 +245,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
             adjustNewCityPosition();
         }
         if (downBanner != null) {
-            int screenW = ScreenUtils.getScreenWidth(activity) - DensityUtil.dip2px(activity, 50);
+            int screenW = ScreenUtils.getScreenWidth(activity) - DensityUtil2.dp2px(activity, 50);
             // The bottom advert keeps a 7.32:1 ratio across the screen width minus 50 dp. For
             // example, a 1080 px screen at 3x density gives a width of 930 and a height of 127.
             int screenH = (int) (screenW / 7.32);
@@ -253,7 +253,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
             params.width = screenW;
             params.height = screenH;
             ivAdvert.setLayoutParams(params);
-            ImageLoader2.display(activity, ivAdvert, downBanner.imageUrl);
+            ImageLoader2.load(activity, ivAdvert, downBanner.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(downBanner.clickUrl))
                 ivAdvert.setOnClickListener(new View.OnClickListener() {
@@ -279,7 +279,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
 
     @Override
     public void showQrCodeImage(byte[] bytes) {
-        ImageRequestBuilder builder = ImageRequests.with(activity).load(bytes);
+        DrawableTypeRequest builder = Glide.with(activity).load(bytes);
         builder.placeholder(R.drawable.scan_ray);
         builder.error(R.drawable.scan_ray);
         builder.into(imgScanCode);
@@ -299,7 +299,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
                     // scan area sits 20 dp above the banner's bottom, not 40 dp as in initViews.
                     int screenH = (int) (screenW / 1.87);
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
-                    params.topMargin = screenH - DensityUtil.dip2px(activity, 20);
+                    params.topMargin = screenH - DensityUtil2.dp2px(activity, 20);
                     layScan.setLayoutParams(params);
                     adjustNewCityPosition();
                     tvNewCity.setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
 
                     // The popup is placed 45 dp above the sum of the three views' tops and starts
                     // at the horizontal centre of the screen.
-                    params.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop() - DensityUtil.dip2px(activity, 45);
+                    params.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop() - DensityUtil2.dp2px(activity, 45);
                     params.leftMargin = dm.widthPixels / 2;
                     tvNewCity.setLayoutParams(params);
                 } catch (Exception e) {
@@ -334,7 +334,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
     @Override
     public void showQrCodeWithTimers(byte[] bytes, int second, int initialSecond) {
         lastSeconds = initialSecond;
-        ImageRequestBuilder builder = ImageRequests.with(activity).load(bytes);
+        DrawableTypeRequest builder = Glide.with(activity).load(bytes);
         builder.placeholder(R.drawable.scan_ray);
         builder.error(R.drawable.scan_ray);
         builder.into(imgScanCode);
@@ -384,8 +384,8 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
     }
 
     @Override
-    public void onPausedView() {
-        super.onPausedView();
+    public void onFragmentPause() {
+        super.onFragmentPause();
         paused = true;
         if (tickBanner != null) {
             tickBanner.stopTurning();
@@ -489,7 +489,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
     }
 
     @Override
-    public void initViews(View rootView) {
+    public void initView(View rootView) {
         tvEnQrCodeTitle.setVisibility(View.GONE);
         // FLAG_SECURE keeps the QR code out of screenshots and screen recording.
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -505,18 +505,18 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
 
 
         RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
-        params2.topMargin = screenH - DensityUtil.dip2px(activity, 40);
+        params2.topMargin = screenH - DensityUtil2.dp2px(activity, 40);
         layScan.setLayoutParams(params2);
 
 
         if (layNotice != null) {
             RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
-            params3.topMargin = screenH - DensityUtil.dip2px(activity, 40);
+            params3.topMargin = screenH - DensityUtil2.dp2px(activity, 40);
             // Screens shorter than 1940 px get a 10 dp bottom margin instead of 57 dp.
             if (ScreenUtils.getScreenHeight(activity)<1940) {
-                params3.bottomMargin = DensityUtil.dip2px(activity, 10);
+                params3.bottomMargin = DensityUtil2.dp2px(activity, 10);
             } else {
-                params3.bottomMargin = DensityUtil.dip2px(activity, 57);
+                params3.bottomMargin = DensityUtil2.dp2px(activity, 57);
             }
             layNotice.setLayoutParams(params3);
         }
@@ -549,7 +549,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
     }
 
     @Override
-    public void onFragmentCreated(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
     }
 
     @Override

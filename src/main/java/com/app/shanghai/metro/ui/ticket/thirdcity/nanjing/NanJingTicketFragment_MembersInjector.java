@@ -1,20 +1,20 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.nanjing;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 import java.util.Objects;
 
 /**
  * Injects the presenter into a fragment after construction.
  */
-public final class NanJingTicketFragment_MembersInjector implements a<NanJingTicketFragment> {
-    private final abc.za.a<NanJingTicketPresenter> presenterProvider;
+public final class NanJingTicketFragment_MembersInjector implements MembersInjector<NanJingTicketFragment> {
+    private final javax.inject.Provider<NanJingTicketPresenter> presenterProvider;
 
-    public NanJingTicketFragment_MembersInjector(abc.za.a<NanJingTicketPresenter> presenterProvider) {
+    public NanJingTicketFragment_MembersInjector(javax.inject.Provider<NanJingTicketPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static a<NanJingTicketFragment> create(abc.za.a<NanJingTicketPresenter> presenterProvider) {
+    public static MembersInjector<NanJingTicketFragment> create(javax.inject.Provider<NanJingTicketPresenter> presenterProvider) {
         return new com.app.shanghai.metro.ui.ticket.thirdcity.nanjing.NanJingTicketFragment_MembersInjector(presenterProvider);
     }
 

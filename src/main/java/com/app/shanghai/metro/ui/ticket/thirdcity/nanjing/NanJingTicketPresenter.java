@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.nanjing;
 
-import abc.e1.c;
+import app.util.DensityUtil2;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -56,7 +56,7 @@ public class NanJingTicketPresenter extends QrCodePresenter {
     }
 
     public void attachView(ThirdCityOpenView view) {
-        super.setView(view);
+        super.attachView(view);
         // The view must implement NanJingTicketView or this cast throws ClassCastException.
         this.view = (NanJingTicketView) view;
     }
@@ -345,8 +345,8 @@ public class NanJingTicketPresenter extends QrCodePresenter {
                             try {
                                 HZQrModel qr = JsonUtil.jsonToObject(op.getResult(), HZQrModel.class);
                                 // The image is 300 dp square, converted to pixels through c.a.
-                                byte[] QR_img = EncodingUtils.createHangZhouQRImage(qr.getCardCode(), c.a(MyApp.getInstance(), 300f),
-                                        c.a(MyApp.getInstance(), 300f), null);
+                                byte[] QR_img = EncodingUtils.createHangZhouQRImage(qr.getCardCode(), DensityUtil2.dp2px(MyApp.getInstance(), 300f),
+                                        DensityUtil2.dp2px(MyApp.getInstance(), 300f), null);
                                 if (view != null) {
                                     view.showQrCodeWithTimers(QR_img, qr.getCardConfig().getQR_AR_SEC(), qr.getCardConfig().getQR_MR_SEC());
                                     view.hideLoading();

@@ -1,10 +1,10 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.ningbo;
 
-import abc.advert.AdvertItem;
+import app.model.AdvertItem;
 import app.di.ViewInjector;
-import abc.holder.HolderCreator;
-import abc.util.DensityUtil2;
-import abc.util.ImageLoader2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,7 +31,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.bean.HtmlBean;
-import com.app.shanghai.metro.ToggleEvent;
+import com.app.shanghai.metro.AppEvents.ToggleEvent;
 import com.app.shanghai.metro.output.BannerAd;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
@@ -110,12 +110,12 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketVi
     SwitchCityDialog switchCityDialog;
 
     @Override
-    public void inject() {
+    public void injectDependencies() {
         getComponent(ViewInjector.class).inject(this);
     }
 
     @Override
-    public void setupViews(View rootView) {
+    public void initView(View rootView) {
         layTravelReord.setVisibility(View.GONE);
         tvEnQrCodeTitle.setVisibility(View.GONE);
         //禁止截屏
@@ -142,7 +142,7 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketVi
         layScan.setVisibility(View.VISIBLE);
         ivSj.setVisibility(View.VISIBLE);
         tvQrCodeTip.setVisibility(View.VISIBLE);
-        tvQrCodeTip.setText(formatTip(activity.getResources().getString(R.string.scan_code_tips_in)));
+        tvQrCodeTip.setText(formatText(activity.getResources().getString(R.string.scan_code_tips_in)));
         tvQrCodeTitle.setText(getString(R.string.scan_nb_code_title));
         //禁止锁屏
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -191,11 +191,11 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketVi
     }
 
     @Override
-    public void onUserInvisible() {
-        super.onUserInvisible();
+    public void onFragmentPause() {
+        super.onFragmentPause();
         TimeCountHangZhouUtil.cancel();
         if (tickBanner != null) {
-            tickBanner.m();
+            tickBanner.stopTurning();
         }
     }
 
@@ -205,8 +205,8 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketVi
     boolean refreshLocked = false;
 
     @Override
-    public void onUserVisible(boolean visible) {
-        super.onUserVisible(visible);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         presenter.fetchMerchantsAndLocate();
 
         EventBus.getDefault().post(new ToggleEvent(true));
@@ -315,7 +315,7 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketVi
             for (BannerAd ad : bannerAds) {
                 uris.add(ad.imageUrl);
             }
-            tickBanner.setPages(new HolderCreator<NetworkImageViewHolder>() {
+            tickBanner.setPages(new CBViewHolderCreator<NetworkImageViewHolder>() {
                 @Override
                 public NetworkImageViewHolder createHolder() {
                     return new NetworkImageViewHolder();
@@ -359,7 +359,7 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketVi
             layoutParams.height = (int) (screenWidth / 7.32);
             ivAdvert.setLayoutParams(layoutParams);
 
-            ImageLoader2.display(activity, ivAdvert, advert.imageUrl);
+            ImageLoader2.load(activity, ivAdvert, advert.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(advert.clickUrl)) {
                 ivAdvert.setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.ningbo;
 
-import abc.inject.MembersInjector;
-import abc.provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

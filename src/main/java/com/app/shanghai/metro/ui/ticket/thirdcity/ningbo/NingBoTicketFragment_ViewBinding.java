@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.ningbo;
 
-import abc.bind.ClickCallback;
-import abc.bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -49,107 +49,107 @@ public class NingBoTicketFragment_ViewBinding implements Unbinder {
     View view;
     // Required lookups throw if the layout lacks the id, and the description names the field or
     // method in the error.
-    view = ViewFinder.findRequiredView(source, R.id.imgScanCode, "field 'imgScanCode' and method 'onClick'");
-    target.imgScanCode = ViewFinder.castView(view, R.id.imgScanCode, "field 'imgScanCode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgScanCode, "field 'imgScanCode' and method 'onClick'");
+    target.imgScanCode = Utils.castView(view, R.id.imgScanCode, "field 'imgScanCode'", ImageView.class);
     imgScanCodeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.layScan = ViewFinder.findRequiredView(source, R.id.layScan, "field 'layScan'");
-    target.layHelp = ViewFinder.findRequiredView(source, R.id.layHelp, "field 'layHelp'");
-    target.layNotice = ViewFinder.findRequiredView(source, R.id.layNotice, "field 'layNotice'");
-    target.tvQrCodeTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvQrCodeTitle, "field 'tvQrCodeTitle'", TextView.class);
-    target.tvOpenTip = ViewFinder.findRequiredViewAsType(source, R.id.tvOpenTip, "field 'tvOpenTip'", TextView.class);
-    target.lyChooseTicketType = ViewFinder.findRequiredView(source, R.id.lyChooseTicketType, "field 'lyChooseTicketType'");
-    target.ivSj = ViewFinder.findRequiredViewAsType(source, R.id.ivSj, "field 'ivSj'", ImageView.class);
-    target.tvQrCodeTip = ViewFinder.findRequiredViewAsType(source, R.id.tvQrCodeTip, "field 'tvQrCodeTip'", TextView.class);
-    target.contentLayout = ViewFinder.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
-    target.tvEnQrCodeTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvEnQrCodeTitle, "field 'tvEnQrCodeTitle'", TextView.class);
-    target.scrollTextView = ViewFinder.findRequiredViewAsType(source, R.id.scrollNoticeView, "field 'scrollTextView'", ScrollTextView.class);
-    target.tickBanner = ViewFinder.findRequiredViewAsType(source, R.id.tickBanner, "field 'tickBanner'", ConvenientBanner.class);
-    target.ivAdvert = ViewFinder.findRequiredViewAsType(source, R.id.ivAdvert, "field 'ivAdvert'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.vMore, "field 'vMore' and method 'onClick'");
+    target.layScan = Utils.findRequiredView(source, R.id.layScan, "field 'layScan'");
+    target.layHelp = Utils.findRequiredView(source, R.id.layHelp, "field 'layHelp'");
+    target.layNotice = Utils.findRequiredView(source, R.id.layNotice, "field 'layNotice'");
+    target.tvQrCodeTitle = Utils.findRequiredViewAsType(source, R.id.tvQrCodeTitle, "field 'tvQrCodeTitle'", TextView.class);
+    target.tvOpenTip = Utils.findRequiredViewAsType(source, R.id.tvOpenTip, "field 'tvOpenTip'", TextView.class);
+    target.lyChooseTicketType = Utils.findRequiredView(source, R.id.lyChooseTicketType, "field 'lyChooseTicketType'");
+    target.ivSj = Utils.findRequiredViewAsType(source, R.id.ivSj, "field 'ivSj'", ImageView.class);
+    target.tvQrCodeTip = Utils.findRequiredViewAsType(source, R.id.tvQrCodeTip, "field 'tvQrCodeTip'", TextView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
+    target.tvEnQrCodeTitle = Utils.findRequiredViewAsType(source, R.id.tvEnQrCodeTitle, "field 'tvEnQrCodeTitle'", TextView.class);
+    target.scrollTextView = Utils.findRequiredViewAsType(source, R.id.scrollNoticeView, "field 'scrollTextView'", ScrollTextView.class);
+    target.tickBanner = Utils.findRequiredViewAsType(source, R.id.tickBanner, "field 'tickBanner'", ConvenientBanner.class);
+    target.ivAdvert = Utils.findRequiredViewAsType(source, R.id.ivAdvert, "field 'ivAdvert'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.vMore, "field 'vMore' and method 'onClick'");
     target.vMore = view;
     vMoreView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvNewCity, "field 'tvNewCity' and method 'onClick'");
-    target.tvNewCity = ViewFinder.castView(view, R.id.tvNewCity, "field 'tvNewCity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvNewCity, "field 'tvNewCity' and method 'onClick'");
+    target.tvNewCity = Utils.castView(view, R.id.tvNewCity, "field 'tvNewCity'", TextView.class);
     tvNewCityView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.layTravelReord = ViewFinder.findRequiredViewAsType(source, R.id.layTravelReord, "field 'layTravelReord'", LinearLayout.class);
+    target.layTravelReord = Utils.findRequiredViewAsType(source, R.id.layTravelReord, "field 'layTravelReord'", LinearLayout.class);
     // Views bound only for clicks are kept in fields so unbind can remove their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.tvNoticeHandle, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvNoticeHandle, "method 'onClick'");
     tvNoticeHandleView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvOpenRiding, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvOpenRiding, "method 'onClick'");
     tvOpenRidingView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvKnow, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvKnow, "method 'onClick'");
     tvKnowView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvRideRecord, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvRideRecord, "method 'onClick'");
     tvRideRecordView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvUseHelp, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvUseHelp, "method 'onClick'");
     tvUseHelpView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvMyWallet, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvMyWallet, "method 'onClick'");
     tvMyWalletView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layQrcode, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layQrcode, "method 'onClick'");
     layQrcodeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_select_qrcode, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_select_qrcode, "method 'onClick'");
     llSelectQrcodeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.ningbo;
 
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 import android.graphics.Bitmap;
 

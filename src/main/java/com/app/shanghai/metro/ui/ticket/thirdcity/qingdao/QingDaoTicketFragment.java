@@ -1,11 +1,11 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.qingdao;
 
-import abc.advert.AdvertItem;
-import abc.banner.HolderCreator;
+import app.model.AdvertItem;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import app.di.ViewInjector;
-import abc.imageloader.ImageLoader2;
-import abc.util.DensityUtil;
-import abc.util.ImageLoader;
+import com.bumptech.glide.Glide;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -179,7 +179,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
             for (BannerAd banner : bannerAll) {
                 bannerImages.add(banner.imageUrl);
             }
-            tickBanner.setPages(new HolderCreator<NetworkImageViewHolder>() {
+            tickBanner.setPages(new CBViewHolderCreator<NetworkImageViewHolder>() {
                 @Override
                 public NetworkImageViewHolder createHolder() {
                     return new NetworkImageViewHolder();
@@ -194,7 +194,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
             LinearLayout indicator = (LinearLayout) tickBanner.findViewById(R.id.loPageTurningPoint);
             RelativeLayout.LayoutParams loLp = (RelativeLayout.LayoutParams) indicator.getLayoutParams();
             // This lifts the indicator 28dp above the bottom edge of the banner.
-            loLp.bottomMargin = DensityUtil.dip2px(activity, 28);
+            loLp.bottomMargin = DensityUtil2.dp2px(activity, 28);
             indicator.setLayoutParams(loLp);
             if (bannerImages.size() > 1) {
                 tickBanner.setPageIndicator(new int[]{R.drawable.banner_position, R.drawable.shape_circle_whitebg});
@@ -223,12 +223,12 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
             // The ad is 50dp narrower than the screen, and its height keeps a 7.32:1 ratio. For
             // example, 1080px wide minus 50dp at density 3 (150px) gives 930px, and 930 / 7.32
             // gives a height of 127px.
-            int width = ScreenUtils.getScreenWidth(activity) - DensityUtil.dip2px(activity, 50);
+            int width = ScreenUtils.getScreenWidth(activity) - DensityUtil2.dp2px(activity, 50);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
             layoutParams.width = width;
             layoutParams.height = (int) (width / 7.32);
             ivAdvert.setLayoutParams(layoutParams);
-            ImageLoader.display(activity, ivAdvert, contentAd2.imageUrl);
+            ImageLoader2.load(activity, ivAdvert, contentAd2.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(contentAd2.clickUrl)) {
                 ivAdvert.setOnClickListener(new View.OnClickListener() {
@@ -280,7 +280,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
                                 // 40dp above.
                                 int bannerHeight = (int) (width / 1.87);
                                 RelativeLayout.LayoutParams loLp = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
-                                loLp.topMargin = bannerHeight - DensityUtil.dip2px(activity, 20);
+                                loLp.topMargin = bannerHeight - DensityUtil2.dp2px(activity, 20);
                                 layScan.setLayoutParams(loLp);
                                 updateNewCityLayout();
                                 tvNewCity.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
                         try {
                             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvNewCity.getLayoutParams();
-                            layoutParams.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop() - DensityUtil.dip2px(activity, 45);
+                            layoutParams.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop() - DensityUtil2.dp2px(activity, 45);
                             layoutParams.leftMargin = displayMetrics.widthPixels / 2;
                             tvNewCity.setLayoutParams(layoutParams);
                         }catch (Exception e){
@@ -333,8 +333,8 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
      * The banner can be null here if the views are already unbound.
      */
     @Override
-    public void pauseBanner() {
-        super.pauseBanner();
+    public void onFragmentPause() {
+        super.onFragmentPause();
         if (null != tickBanner) {
             tickBanner.stopTurning();
         }
@@ -393,8 +393,8 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
     @Override
     public void onShowQrCodeSuccess(String txt, int realDuration) {
         // The QR payload is drawn as a bitmap 200dp square.
-        byte[] imgbt = EncodingUtils.createQRImageNingBo(txt, DensityUtil.dip2px(activity, 200), DensityUtil.dip2px(activity, 200), null);
-        ImageLoader2.with(activity).load(imgbt).into(imgScanCode);
+        byte[] imgbt = EncodingUtils.createQRImageNingBo(txt, DensityUtil2.dp2px(activity, 200), DensityUtil2.dp2px(activity, 200), null);
+        Glide.with(activity).load(imgbt).into(imgScanCode);
 
     }
 
@@ -515,18 +515,18 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
 
         RelativeLayout.LayoutParams qrLoLp = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
         // The scan area and the notice overlap the banner by 40dp.
-        qrLoLp.topMargin = bannerHeight - DensityUtil.dip2px(activity, 40);
+        qrLoLp.topMargin = bannerHeight - DensityUtil2.dp2px(activity, 40);
         layScan.setLayoutParams(qrLoLp);
 
         if (null != layNotice) {
             RelativeLayout.LayoutParams scrollLoLp = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
-            scrollLoLp.topMargin = bannerHeight - DensityUtil.dip2px(activity, 40);
+            scrollLoLp.topMargin = bannerHeight - DensityUtil2.dp2px(activity, 40);
             int screenHeight = ScreenUtils.getScreenHeight(activity);
             // Screens shorter than 1940px get a smaller bottom margin, 10dp instead of 57dp.
             if (screenHeight < 1940) {
-                scrollLoLp.bottomMargin = DensityUtil.dip2px(activity, 10);
+                scrollLoLp.bottomMargin = DensityUtil2.dp2px(activity, 10);
             } else {
-                scrollLoLp.bottomMargin = DensityUtil.dip2px(activity, 57);
+                scrollLoLp.bottomMargin = DensityUtil2.dp2px(activity, 57);
             }
             layNotice.setLayoutParams(scrollLoLp);
         }
@@ -550,7 +550,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
     }
 
     @Override
-    public void initEvents(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.qingdao;
 
-import abc.injector.MembersInjector;
-import abc.provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's presenter field from the provider. The presenter is therefore available only

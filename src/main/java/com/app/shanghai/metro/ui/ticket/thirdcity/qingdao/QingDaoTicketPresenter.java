@@ -25,7 +25,7 @@ public class QingDaoTicketPresenter extends QrCodePresenter {
      * class is attached first.
      */
     public void attachView(ThirdCityOpenView view) {
-        super.attach(view);
+        super.attachView(view);
         this.view = (QingDaoTicketView) view;
     }
 

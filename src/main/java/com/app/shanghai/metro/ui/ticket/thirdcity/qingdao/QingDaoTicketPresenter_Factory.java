@@ -1,9 +1,9 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.qingdao;
 
-import abc.factory.Factory;
-import abc.factory.MembersInjectors;
-import abc.injector.MembersInjector;
-import abc.provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import com.app.shanghai.metro.data.DataService;
 

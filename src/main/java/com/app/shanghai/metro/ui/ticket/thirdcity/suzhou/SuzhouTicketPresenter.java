@@ -99,24 +99,24 @@ public class SuzhouTicketPresenter extends QrCodePresenter {
      * shows its errMsg. Loading is hidden on both the success and the failure path.
      */
     public void registerUnion(){
-        baseView.showLoading();
+        mView.showLoading();
         dataService.unionRegister(new ResponseCallback<UnionRegisterRsp>(view) {
             @Override
             protected void onFailure(String code, String message) {
-                if (baseView != null){
-                    ((ThirdCityOpenView)baseView).hideLoading();
-                    baseView.onError(message);
+                if (mView != null){
+                    ((ThirdCityOpenView)mView).hideLoading();
+                    mView.onError(message);
                 }
             }
 
             @Override
             protected void onSuccess(UnionRegisterRsp unionRegisterRsp) {
-                if (baseView != null){
-                    ((ThirdCityOpenView)baseView).hideLoading();
+                if (mView != null){
+                    ((ThirdCityOpenView)mView).hideLoading();
                     if (TextUtils.equals("9999",unionRegisterRsp.errCode)){
                         view.openPage(unionRegisterRsp.url);
                     }else {
-                        baseView.showMsg(unionRegisterRsp.errMsg);
+                        mView.showMsg(unionRegisterRsp.errMsg);
                     }
                 }
             }
@@ -129,8 +129,8 @@ public class SuzhouTicketPresenter extends QrCodePresenter {
      * loading.
      */
     public void checkQrCodeEnabled() {
-        if (baseView != null){
-            ((ThirdCityOpenView)baseView).showLoading();
+        if (mView != null){
+            ((ThirdCityOpenView)mView).showLoading();
         }
         dataService.qrCodeConsult(cityCode, new ApiCallback2<QrCodeConsultRsp>(view) {
             @Override
@@ -151,8 +151,8 @@ public class SuzhouTicketPresenter extends QrCodePresenter {
                     registerUnion();
                     view.showMsg(qrCodeConsultRsp.errMsg);
                 } else {
-                    baseView.showMsg(qrCodeConsultRsp.errMsg);
-                    baseView.hideLoading();
+                    mView.showMsg(qrCodeConsultRsp.errMsg);
+                    mView.hideLoading();
                 }
 
             }
@@ -177,7 +177,7 @@ public class SuzhouTicketPresenter extends QrCodePresenter {
      * is attached.
      */
     public void attachView(ThirdCityOpenView baseView){
-        super.attachBaseView(baseView);
+        super.attachView(baseView);
        this.view = (SuZhouTicketView) baseView;
 
         // production and test workspaces use different credentials

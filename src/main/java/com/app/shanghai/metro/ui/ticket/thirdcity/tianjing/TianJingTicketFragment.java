@@ -39,9 +39,9 @@ import com.app.shanghai.metro.widget.RideMenuDialog;
 import com.app.shanghai.metro.widget.SwitchCityDialog;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 
-import abc.display.DensityUtil2;
-import abc.advert.AdvertItem;
-import abc.banner.HolderCreator;
+import app.util.DensityUtil2;
+import app.model.AdvertItem;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import app.di.ViewInjector;
 
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class TianJingTicketFragment extends BaseFragment implements TianJingTick
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) tvNewCity.getLayoutParams();
             params1.topMargin =
-                    tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop() - DensityUtil2.dip2px(activity,45);
+                    tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop() - DensityUtil2.dp2px(activity,45);
             params1.leftMargin = displayMetrics.widthPixels / 2;
             tvNewCity.setLayoutParams(params1);
         } catch (Exception e) {
@@ -206,7 +206,7 @@ public class TianJingTicketFragment extends BaseFragment implements TianJingTick
 
             int toHeight = (int) (getResources().getDisplayMetrics().widthPixels / 1.87);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
-            params.topMargin = toHeight - DensityUtil2.dip2px(activity, 20F);
+            params.topMargin = toHeight - DensityUtil2.dp2px(activity, 20F);
             layScan.setLayoutParams(params);
             adjustCityLabelDelayed();
 
@@ -252,7 +252,7 @@ public class TianJingTicketFragment extends BaseFragment implements TianJingTick
             imgScanCode.setVisibility(View.VISIBLE);
             viewLine.setVisibility(View.VISIBLE);
             flSwitch.setClickable(true);
-            tvQrCodeTip.setText(formatTipText(activity.getResources().getString(R.string.scan_code_tips_in)));
+            tvQrCodeTip.setText(formatText(activity.getResources().getString(R.string.scan_code_tips_in)));
             layNotice.setVisibility(View.GONE);
             imgScanCode.setImageBitmap(bitmap);
 
@@ -290,7 +290,7 @@ public class TianJingTicketFragment extends BaseFragment implements TianJingTick
             for (BannerAd item : bannerAds) {
                 bitmapUrls.add(item.imageUrl);
             }
-            tickBanner.setPages(new HolderCreator<NetworkImageViewHolder>() {
+            tickBanner.setPages(new CBViewHolderCreator<NetworkImageViewHolder>() {
                 @Override
                 public NetworkImageViewHolder createHolder() {
                     return new NetworkImageViewHolder();
@@ -304,7 +304,7 @@ public class TianJingTicketFragment extends BaseFragment implements TianJingTick
             tickBanner.setCanLoop(bitmapUrls.size() > 1);
             LinearLayout loPageTurningPoint = tickBanner.findViewById(R.id.loPageTurningPoint);
             RelativeLayout.LayoutParams memberRenewalLayoutParams = (RelativeLayout.LayoutParams) loPageTurningPoint.getLayoutParams();
-            memberRenewalLayoutParams.bottomMargin = DensityUtil2.dip2px(activity, 28);
+            memberRenewalLayoutParams.bottomMargin = DensityUtil2.dp2px(activity, 28);
             loPageTurningPoint.setLayoutParams(memberRenewalLayoutParams);
             if (bitmapUrls.size() > 1) {
                 tickBanner.setPageIndicator(new int[]{R.drawable.banner_position, R.drawable.shape_circle_whitebg});
@@ -340,10 +340,10 @@ public class TianJingTicketFragment extends BaseFragment implements TianJingTick
             viewLine.setVisibility(View.INVISIBLE);
             flSwitch.setClickable(false);
             RelativeLayout.LayoutParams noticeParams = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
-            int bottomMarginPx = DensityUtil2.dip2px(activity, 57);
+            int bottomMarginPx = DensityUtil2.dp2px(activity, 57);
             // Places the notice 40 dp up into the banner and below the ticket type chooser.
             // Measured heights are 0 before layout, which would misplace it.
-            int topMarginPx = tickBanner.getHeight() - DensityUtil2.dip2px(activity, 40) + lyChooseTicketType.getHeight();
+            int topMarginPx = tickBanner.getHeight() - DensityUtil2.dp2px(activity, 40) + lyChooseTicketType.getHeight();
             noticeParams.topMargin = topMarginPx;
             noticeParams.bottomMargin = bottomMarginPx;
             layNotice.setLayoutParams(noticeParams);
@@ -403,10 +403,10 @@ public class TianJingTicketFragment extends BaseFragment implements TianJingTick
      * reloads the open model and the code.
      */
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onFragmentPause() {
+        super.onFragmentPause();
         if (null != tickBanner) {
-            tickBanner.m();
+            tickBanner.stopTurning();
         }
         needRefresh = true;
         presenter.stopPolling();
@@ -414,8 +414,8 @@ public class TianJingTicketFragment extends BaseFragment implements TianJingTick
 
 
     @Override
-    public void onVisible(boolean isFirstVisible) {
-        super.onVisible(isFirstVisible);
+    public void onVisibilityChanged(boolean isFirstVisible) {
+        super.onVisibilityChanged(isFirstVisible);
         EventBus.getDefault().post(new AppEvents.ToggleEvent(true));
         // The banner advances every 4500 ms.
         tickBanner.startTurning(4500);
@@ -512,7 +512,7 @@ public class TianJingTicketFragment extends BaseFragment implements TianJingTick
         tickBanner.setLayoutParams(params);
         //重设二维码距离广告的距离
         RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
-        params1.topMargin = toHeight - DensityUtil2.dip2px(activity, 40);
+        params1.topMargin = toHeight - DensityUtil2.dp2px(activity, 40);
         layScan.setLayoutParams(params1);
 
         layScan.setVisibility(View.VISIBLE);
@@ -528,8 +528,8 @@ public class TianJingTicketFragment extends BaseFragment implements TianJingTick
         rideMenuDialog.setDeskGone(true);
         LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) imgScanCode.getLayoutParams();
         // The QR image is the 3 cm size converted to px, plus 80 px.
-        params2.width = DensityUtil2.dip2px(activity, calcQrSize()) + 80;
-        params2.height = DensityUtil2.dip2px(activity, calcQrSize()) + 80;
+        params2.width = DensityUtil2.dp2px(activity, calcQrSize()) + 80;
+        params2.height = DensityUtil2.dp2px(activity, calcQrSize()) + 80;
         imgScanCode.setLayoutParams(params2);
     }
 
@@ -541,7 +541,7 @@ public class TianJingTicketFragment extends BaseFragment implements TianJingTick
     }
 
     @Override
-    public void onInitData(Bundle bundle) {
+    public void initData(Bundle bundle) {
 
     }
 

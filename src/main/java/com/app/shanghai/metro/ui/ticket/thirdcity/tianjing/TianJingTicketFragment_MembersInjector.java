@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.tianjing;
 
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class TianJingTicketFragment_MembersInjector implements MembersInjector<TianJingTicketFragment> {
   private final Provider<TianJingTicketPresenter> provider;

@@ -113,7 +113,7 @@ public class TianJingTicketPresenter extends QrCodePresenter  {
     }
 
     public void authorize(String code){
-        dataService.getTJAuthorizeInfo(code, new BaseObserver<GetTJAuthorizeInfo>(baseView) {
+        dataService.getTJAuthorizeInfo(code, new BaseObserver<GetTJAuthorizeInfo>(mView) {
             @Override
             protected void onSuccess(GetTJAuthorizeInfo getTJAuthorizeInfo) {
 
@@ -210,7 +210,7 @@ public class TianJingTicketPresenter extends QrCodePresenter  {
     }
 
     public void fetchOpenModel(){
-        dataService.getTJOpenModel(new BaseObserver<TJOpenModel>(baseView) {
+        dataService.getTJOpenModel(new BaseObserver<TJOpenModel>(mView) {
             @Override
             protected void onSuccess(TJOpenModel tjOpenModel) {
 
@@ -234,8 +234,8 @@ public class TianJingTicketPresenter extends QrCodePresenter  {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void detachView() {
+        super.detachView();
         // The timer is not disposed here; stopPolling must be called separately to end the
         // refresh.
         TianJinSdkRegisterUser.getInstance().removeCallBack(resultCallback);

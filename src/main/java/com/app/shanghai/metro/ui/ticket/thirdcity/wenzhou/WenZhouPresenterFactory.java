@@ -5,18 +5,18 @@ import com.app.shanghai.metro.data.DataService;
 /**
  * Creates a new WenZhouPresenter on every get() call and does not cache it.
  */
-public final class WenZhouPresenterFactory implements abc.xa.b<WenZhouPresenter> {
-    private final abc.wa.a<WenZhouPresenter> membersInjector;
-    private final abc.za.a<DataService> mDataServiceProvider;
+public final class WenZhouPresenterFactory implements dagger.internal.Factory<WenZhouPresenter> {
+    private final dagger.MembersInjector<WenZhouPresenter> membersInjector;
+    private final javax.inject.Provider<DataService> mDataServiceProvider;
 
-    public WenZhouPresenterFactory(abc.wa.a<WenZhouPresenter> membersInjector,
-                                         abc.za.a<DataService> mDataServiceProvider) {
+    public WenZhouPresenterFactory(dagger.MembersInjector<WenZhouPresenter> membersInjector,
+                                         javax.inject.Provider<DataService> mDataServiceProvider) {
         this.membersInjector = membersInjector;
         this.mDataServiceProvider = mDataServiceProvider;
     }
 
-    public static abc.xa.b<WenZhouPresenter> create(
-            abc.wa.a<WenZhouPresenter> membersInjector, abc.za.a<DataService> mDataServiceProvider) {
+    public static dagger.internal.Factory<WenZhouPresenter> create(
+            dagger.MembersInjector<WenZhouPresenter> membersInjector, javax.inject.Provider<DataService> mDataServiceProvider) {
         return new WenZhouPresenterFactory(membersInjector, mDataServiceProvider);
     }
 
@@ -27,7 +27,7 @@ public final class WenZhouPresenterFactory implements abc.xa.b<WenZhouPresenter>
         WenZhouPresenter instance = new WenZhouPresenter(mDataServiceProvider.get());
         // Member injection runs after construction, so fields it sets are not yet set inside the
         // constructor.
-        abc.xa.c.a(membersInjector, instance);
+        dagger.internal.MembersInjectors.injectMembers(membersInjector, instance);
         return instance;
     }
 }

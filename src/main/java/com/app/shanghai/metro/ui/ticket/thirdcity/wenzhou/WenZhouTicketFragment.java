@@ -1,18 +1,18 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.wenzhou;
 
-import abc.advert.AdvertItem;
-import abc.banner.HolderCreator;
+import app.model.AdvertItem;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import app.di.ViewInjector;
-import abc.imageloader.ImageLoader2;
-import abc.imageloader.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
 import abc.listener.MetroListener;
 import abc.model.AuthToken;
 import abc.model.StatusInfo;
 import abc.model.TransitDirection;
 import abc.model.TransitRecord;
 import abc.qrcode.QrScanner;
-import abc.util.DensityUtil2;
-import abc.util.ImageUtil;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -38,7 +38,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.bean.HtmlBean;
-import com.app.shanghai.metro.ToggleEvent;
+import com.app.shanghai.metro.AppEvents.ToggleEvent;
 import com.app.shanghai.metro.output.BannerAd;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
@@ -124,7 +124,7 @@ public class WenZhouTicketFragment extends BaseFragment implements ThirdCityOpen
     TextView tvNewCity;
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
@@ -169,7 +169,7 @@ public class WenZhouTicketFragment extends BaseFragment implements ThirdCityOpen
     }
 
     @Override
-    public void setupLayout(View view) {
+    public void initView(View view) {
         tvEnQrCodeTitle.setVisibility(View.GONE);
         // FLAG_SECURE keeps the live ride code out of screenshots and the recent-apps preview. It
         // applies to the whole host window, not only this fragment.
@@ -211,7 +211,7 @@ public class WenZhouTicketFragment extends BaseFragment implements ThirdCityOpen
         ivSj.setVisibility(View.VISIBLE);
         tvQrCodeTip.setVisibility(View.VISIBLE);
         layTravelReord.setVisibility(View.GONE);
-        tvQrCodeTip.setText(formatTip(activity.getResources().getString(R.string.scan_code_tips_in)));
+        tvQrCodeTip.setText(formatText(activity.getResources().getString(R.string.scan_code_tips_in)));
         tvQrCodeTitle.setText(getString(R.string.scan_wz_code_title));
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
@@ -254,7 +254,7 @@ public class WenZhouTicketFragment extends BaseFragment implements ThirdCityOpen
                         DensityUtil2.dp2px(activity, 300.0F),
                         DensityUtil2.dp2px(activity, 300.0F), null);
             }
-        }).compose(bindLifecycle()) .subscribe(new Observer<byte[]>() {
+        }).compose(bindToLifecycle()) .subscribe(new Observer<byte[]>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -266,7 +266,7 @@ public class WenZhouTicketFragment extends BaseFragment implements ThirdCityOpen
                             // The view or activity may already be gone by the time the image
                             // arrives, so both are checked.
                             if (activity != null && imgScanCode != null) {
-                                ImageLoader2.with(activity)
+                                Glide.with(activity)
                                         .load(Bytes)
                                         .into(imgScanCode);
                             }
@@ -278,7 +278,7 @@ public class WenZhouTicketFragment extends BaseFragment implements ThirdCityOpen
                     @Override
                     public void onError(Throwable e) {
                         if(activity != null && imgScanCode != null) {
-                            ImageRequestBuilder builder = ImageLoader2.with(activity)
+                            DrawableTypeRequest builder = Glide.with(activity)
                                     .load("");
                             builder.placeholder(R.drawable.scan_ray);
                             builder.into(imgScanCode);
@@ -300,12 +300,12 @@ public class WenZhouTicketFragment extends BaseFragment implements ThirdCityOpen
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onFragmentPause() {
+        super.onFragmentPause();
         if (tickBanner != null) {
             // Stopping the scanner can throw when it is already stopped or uninitialized. The
             // exception is ignored so the visibility change still completes.
-            tickBanner.m();
+            tickBanner.stopTurning();
         }
         try {
             scanner.stopScan();
@@ -401,7 +401,7 @@ public class WenZhouTicketFragment extends BaseFragment implements ThirdCityOpen
             for (BannerAd bannerAd : openBanners) {
                 imageUrls.add(bannerAd.imageUrl);
             }
-            tickBanner.setPages(new HolderCreator<NetworkImageViewHolder>() {
+            tickBanner.setPages(new CBViewHolderCreator<NetworkImageViewHolder>() {
                 @Override
                 public NetworkImageViewHolder createHolder() {
                     return new NetworkImageViewHolder();
@@ -445,7 +445,7 @@ public class WenZhouTicketFragment extends BaseFragment implements ThirdCityOpen
             layoutParamsBig.width = lapHeight;
             layoutParamsBig.height = (int) (lapHeight/7.32);
             ivAdvert.setLayoutParams(layoutParamsBig);
-            ImageUtil.displayImage(activity, ivAdvert, bigImage.imageUrl);
+            ImageLoader2.load(activity, ivAdvert, bigImage.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(bigImage.clickUrl)) {
                 ivAdvert.setOnClickListener(new View.OnClickListener() {

@@ -3,16 +3,16 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.wenzhou;
 /**
  * Sets the fragment's presenter field from the provider; this needs a non-null fragment.
  */
-public final class WenZhouTicketFragment_MembersInjector implements abc.wa.a<WenZhouTicketFragment> {
-    private final abc.za.a<WenZhouPresenter> presenterProvider;
+public final class WenZhouTicketFragment_MembersInjector implements dagger.MembersInjector<WenZhouTicketFragment> {
+    private final javax.inject.Provider<WenZhouPresenter> presenterProvider;
 
     public WenZhouTicketFragment_MembersInjector(
-            abc.za.a<WenZhouPresenter> presenterProvider) {
+            javax.inject.Provider<WenZhouPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static abc.wa.a<WenZhouTicketFragment> create(
-            abc.za.a<WenZhouPresenter> presenterProvider) {
+    public static dagger.MembersInjector<WenZhouTicketFragment> create(
+            javax.inject.Provider<WenZhouPresenter> presenterProvider) {
         return new WenZhouTicketFragment_MembersInjector(presenterProvider);
     }
 

@@ -34,10 +34,10 @@ public class WenZhouTicketFragment_ViewBinding implements Unbinder {
         this.target = target;
         // The view is looked up once and reused both for the typed field and for the click
         // listener, so the field and the listener are always on the same view.
-        View scanCode = abc.t0.c.b(view, R.id.imgScanCode, "field 'imgScanCode' and method 'onClick'");
-        target.imgScanCode = abc.t0.c.a(scanCode, R.id.imgScanCode, "field 'imgScanCode'", ImageView.class);
+        View scanCode = butterknife.internal.Utils.findRequiredView(view, R.id.imgScanCode, "field 'imgScanCode' and method 'onClick'");
+        target.imgScanCode = butterknife.internal.Utils.castView(scanCode, R.id.imgScanCode, "field 'imgScanCode'", ImageView.class);
         this.scanCodeView = scanCode;
-        scanCode.setOnClickListener(new abc.t0.b() {
+        scanCode.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -45,86 +45,86 @@ public class WenZhouTicketFragment_ViewBinding implements Unbinder {
         });
         // Plain View fields need no cast, so they go through the untyped lookup; typed fields go
         // through the variant that takes the class.
-        target.layScan = abc.t0.c.b(view, R.id.layScan, "field 'layScan'");
-        target.layHelp = abc.t0.c.b(view, R.id.layHelp, "field 'layHelp'");
-        target.layNotice = abc.t0.c.b(view, R.id.layNotice, "field 'layNotice'");
-        target.tvQrCodeTitle = abc.t0.c.c(view, R.id.tvQrCodeTitle, "field 'tvQrCodeTitle'", TextView.class);
-        target.tvOpenTip = abc.t0.c.c(view, R.id.tvOpenTip, "field 'tvOpenTip'", TextView.class);
-        target.lyChooseTicketType = abc.t0.c.b(view, R.id.lyChooseTicketType, "field 'lyChooseTicketType'");
-        target.ivSj = abc.t0.c.c(view, R.id.ivSj, "field 'ivSj'", ImageView.class);
-        target.tvQrCodeTip = abc.t0.c.c(view, R.id.tvQrCodeTip, "field 'tvQrCodeTip'", TextView.class);
-        target.contentLayout = abc.t0.c.c(view, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
-        target.tvEnQrCodeTitle = abc.t0.c.c(view, R.id.tvEnQrCodeTitle, "field 'tvEnQrCodeTitle'", TextView.class);
-        target.scrollTextView = abc.t0.c.c(view, R.id.scrollNoticeView, "field 'scrollTextView'", ScrollTextView.class);
-        target.tickBanner = abc.t0.c.c(view, R.id.tickBanner, "field 'tickBanner'", ConvenientBanner.class);
-        target.ivAdvert = abc.t0.c.c(view, R.id.ivAdvert, "field 'ivAdvert'", ImageView.class);
-        View more = abc.t0.c.b(view, R.id.vMore, "field 'vMore' and method 'onClick'");
+        target.layScan = butterknife.internal.Utils.findRequiredView(view, R.id.layScan, "field 'layScan'");
+        target.layHelp = butterknife.internal.Utils.findRequiredView(view, R.id.layHelp, "field 'layHelp'");
+        target.layNotice = butterknife.internal.Utils.findRequiredView(view, R.id.layNotice, "field 'layNotice'");
+        target.tvQrCodeTitle = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvQrCodeTitle, "field 'tvQrCodeTitle'", TextView.class);
+        target.tvOpenTip = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvOpenTip, "field 'tvOpenTip'", TextView.class);
+        target.lyChooseTicketType = butterknife.internal.Utils.findRequiredView(view, R.id.lyChooseTicketType, "field 'lyChooseTicketType'");
+        target.ivSj = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ivSj, "field 'ivSj'", ImageView.class);
+        target.tvQrCodeTip = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvQrCodeTip, "field 'tvQrCodeTip'", TextView.class);
+        target.contentLayout = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
+        target.tvEnQrCodeTitle = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvEnQrCodeTitle, "field 'tvEnQrCodeTitle'", TextView.class);
+        target.scrollTextView = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.scrollNoticeView, "field 'scrollTextView'", ScrollTextView.class);
+        target.tickBanner = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tickBanner, "field 'tickBanner'", ConvenientBanner.class);
+        target.ivAdvert = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ivAdvert, "field 'ivAdvert'", ImageView.class);
+        View more = butterknife.internal.Utils.findRequiredView(view, R.id.vMore, "field 'vMore' and method 'onClick'");
         target.vMore = more;
         this.moreView = more;
-        more.setOnClickListener(new abc.t0.b() {
+        more.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View newCity = abc.t0.c.b(view, R.id.tvNewCity, "field 'tvNewCity' and method 'onClick'");
-        target.tvNewCity = abc.t0.c.a(newCity, R.id.tvNewCity, "field 'tvNewCity'", TextView.class);
+        View newCity = butterknife.internal.Utils.findRequiredView(view, R.id.tvNewCity, "field 'tvNewCity' and method 'onClick'");
+        target.tvNewCity = butterknife.internal.Utils.castView(newCity, R.id.tvNewCity, "field 'tvNewCity'", TextView.class);
         this.newCityView = newCity;
-        newCity.setOnClickListener(new abc.t0.b() {
+        newCity.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View noticeHandle = abc.t0.c.b(view, R.id.tvNoticeHandle, "field 'tvNoticeHandle' and method 'onClick'");
-        target.tvNoticeHandle = abc.t0.c.a(noticeHandle, R.id.tvNoticeHandle, "field 'tvNoticeHandle'", TextView.class);
+        View noticeHandle = butterknife.internal.Utils.findRequiredView(view, R.id.tvNoticeHandle, "field 'tvNoticeHandle' and method 'onClick'");
+        target.tvNoticeHandle = butterknife.internal.Utils.castView(noticeHandle, R.id.tvNoticeHandle, "field 'tvNoticeHandle'", TextView.class);
         this.noticeHandleView = noticeHandle;
-        noticeHandle.setOnClickListener(new abc.t0.b() {
+        noticeHandle.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvNoticeTitle = abc.t0.c.c(view, R.id.tvNoticeTitle, "field 'tvNoticeTitle'", TextView.class);
-        target.tvNoticeTips = abc.t0.c.c(view, R.id.tvNoticeTips, "field 'tvNoticeTips'", TextView.class);
-        target.layTravelReord = abc.t0.c.c(view, R.id.layTravelReord, "field 'layTravelReord'", LinearLayout.class);
+        target.tvNoticeTitle = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvNoticeTitle, "field 'tvNoticeTitle'", TextView.class);
+        target.tvNoticeTips = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvNoticeTips, "field 'tvNoticeTips'", TextView.class);
+        target.layTravelReord = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.layTravelReord, "field 'layTravelReord'", LinearLayout.class);
         // These views have a click handler but no fragment field, so the binding keeps the only
         // reference to them for unbind().
-        View openRiding = abc.t0.c.b(view, R.id.tvOpenRiding, "method 'onClick'");
+        View openRiding = butterknife.internal.Utils.findRequiredView(view, R.id.tvOpenRiding, "method 'onClick'");
         this.openRidingView = openRiding;
-        openRiding.setOnClickListener(new abc.t0.b() {
+        openRiding.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View know = abc.t0.c.b(view, R.id.tvKnow, "method 'onClick'");
+        View know = butterknife.internal.Utils.findRequiredView(view, R.id.tvKnow, "method 'onClick'");
         this.knowView = know;
-        know.setOnClickListener(new abc.t0.b() {
+        know.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View rideRecord = abc.t0.c.b(view, R.id.tvRideRecord, "method 'onClick'");
+        View rideRecord = butterknife.internal.Utils.findRequiredView(view, R.id.tvRideRecord, "method 'onClick'");
         this.rideRecordView = rideRecord;
-        rideRecord.setOnClickListener(new abc.t0.b() {
+        rideRecord.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View useHelp = abc.t0.c.b(view, R.id.tvUseHelp, "method 'onClick'");
+        View useHelp = butterknife.internal.Utils.findRequiredView(view, R.id.tvUseHelp, "method 'onClick'");
         this.useHelpView = useHelp;
-        useHelp.setOnClickListener(new abc.t0.b() {
+        useHelp.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View myWallet = abc.t0.c.b(view, R.id.tvMyWallet, "method 'onClick'");
+        View myWallet = butterknife.internal.Utils.findRequiredView(view, R.id.tvMyWallet, "method 'onClick'");
         this.myWalletView = myWallet;
-        myWallet.setOnClickListener(new abc.t0.b() {
+        myWallet.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -132,17 +132,17 @@ public class WenZhouTicketFragment_ViewBinding implements Unbinder {
         });
         // All clickable views route to the same target.onClick, so it has to tell them apart by
         // the clicked view.
-        View qrcode = abc.t0.c.b(view, R.id.layQrcode, "method 'onClick'");
+        View qrcode = butterknife.internal.Utils.findRequiredView(view, R.id.layQrcode, "method 'onClick'");
         this.qrcodeView = qrcode;
-        qrcode.setOnClickListener(new abc.t0.b() {
+        qrcode.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View selectQrcode = abc.t0.c.b(view, R.id.ll_select_qrcode, "method 'onClick'");
+        View selectQrcode = butterknife.internal.Utils.findRequiredView(view, R.id.ll_select_qrcode, "method 'onClick'");
         this.selectQrcodeView = selectQrcode;
-        selectQrcode.setOnClickListener(new abc.t0.b() {
+        selectQrcode.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

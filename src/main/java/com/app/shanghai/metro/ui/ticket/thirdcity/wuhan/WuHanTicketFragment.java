@@ -1,9 +1,9 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.wuhan;
 
-import abc.advert.AdvertItem;
-import abc.banner.HolderCreator;
+import app.model.AdvertItem;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import app.di.ViewInjector;
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
@@ -162,13 +162,13 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
 
     // 打开顶部广告链接
     private void openTopBanner(AdvertItem advertItem, View view) {
-        MetroNavigator.openH5WithLoginCheck(activityContext, "", advertItem.getClickUrl());
+        MetroNavigator.openH5WithLoginCheck(activity, "", advertItem.getClickUrl());
     }
 
     private void onNoEntryTipClick(View v) {
         switch (v.getId()) {
             case R.id.vBom:
-                new MessageDialog(activityContext
+                new MessageDialog(activity
                         , getString(R.string.notice)
                         , "您本车车程无进闸信息，需补录进闸车站后方可出闸。如有疑问，请咨询车站工作人员。"
                         , true
@@ -191,11 +191,11 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
      * layout params, which initView sets in pixels beforehand.
      */
     private Bitmap createQrBitmap(String content) throws Exception {
-        if (activityContext == null) throw new Exception();
+        if (activity == null) throw new Exception();
         Bitmap qrMiddleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.wuhan_metro_logo);
         ViewGroup.LayoutParams layoutParams = imgScanCode.getLayoutParams();
 
-        byte[] bytes = SHMetroEncodingUtils.createQRImage(activityContext
+        byte[] bytes = SHMetroEncodingUtils.createQRImage(activity
                 , content
                 , layoutParams.width
                 , layoutParams.height
@@ -217,7 +217,7 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
             params.topMargin = tvQrCodeTitle.getTop()
                     + lyChooseTicketType.getTop()
                     + layScan.getTop()
-                    - DensityUtil2.dip2px(activityContext, 45);
+                    - DensityUtil2.dp2px(activity, 45);
 
             // Starts the tip at the horizontal centre of the screen, e.g. 540px on a 1080px-wide
             // display.
@@ -233,20 +233,20 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
      */
     private void onBannerItemClick(List<BannerAd> bannerAdList, int position) {
         if (!TextUtils.isEmpty(bannerAdList.get(position).clickUrl)) {
-            MetroNavigator.openH5WithLoginCheck(activityContext
+            MetroNavigator.openH5WithLoginCheck(activity
                     , bannerAdList.get(position).title
                     , bannerAdList.get(position).clickUrl);
-            MobUtil.onQrTopBannerEvent(activityContext, bannerAdList.get(position).title);
-            JiCeUtil.getInstance().clickStatistics(activityContext, bannerAdList.get(position));
+            MobUtil.onQrTopBannerEvent(activity, bannerAdList.get(position).title);
+            JiCeUtil.getInstance().clickStatistics(activity, bannerAdList.get(position));
         } else if (!TextUtils.isEmpty(bannerAdList.get(position).tinyContent)) {
             HtmlBean htmlBean = new HtmlBean(bannerAdList.get(position).tinyTitle
                     , bannerAdList.get(position).tinyContent);
-            MetroNavigator.openHtml(activityContext, htmlBean);
+            MetroNavigator.openHtml(activity, htmlBean);
         }
     }
 
     private void onContentBannerClick(BannerAd ad, View view) {
-        MetroNavigator.openH5WithLoginCheck(activityContext, "", ad.clickUrl);
+        MetroNavigator.openH5WithLoginCheck(activity, "", ad.clickUrl);
     }
 
     private void showTopTip(String city) {
@@ -257,7 +257,7 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
             // Here the scan area overlaps the banner by 20dp, less than the 40dp used in initView,
             // so a tip row can fit above it.
-            layoutParams.topMargin = tickBannerHeight - DensityUtil2.dip2px(activityContext, 20);
+            layoutParams.topMargin = tickBannerHeight - DensityUtil2.dp2px(activity, 20);
             layScan.setLayoutParams(layoutParams);
             postAdjustLayout();
             tvNewCity.setVisibility(View.VISIBLE);
@@ -273,13 +273,13 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
         // Skipped while the fragment is hidden, so no dialog pops over another tab.
         if (visible) {
             if (switchCityDialog == null) {
-                switchCityDialog = new SwitchCityDialog(activityContext, qrMarchant
+                switchCityDialog = new SwitchCityDialog(activity, qrMarchant
                         , new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant marchant) {
                         // Uses the captured qrMarchant from the first call, not the marchant
                         // argument passed to the listener.
-                        presenter.openMerchant(qrMarchant, activityContext);
+                        presenter.openMerchant(qrMarchant, activity);
                     }
                 });
             }
@@ -304,7 +304,7 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
             for (BannerAd b : bannerAdList) {
                 bannerAdStrList.add(b.imageUrl);
             }
-            tickBanner.setPages(new HolderCreator<NetworkImageViewHolder>() {
+            tickBanner.setPages(new CBViewHolderCreator<NetworkImageViewHolder>() {
                 @Override
                 public NetworkImageViewHolder createHolder() {
                     return new NetworkImageViewHolder();
@@ -319,7 +319,7 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
             // RelativeLayout, otherwise the cast fails.
             LinearLayout pointLayout = tickBanner.findViewById(R.id.loPageTurningPoint);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) pointLayout.getLayoutParams();
-            params.bottomMargin = DensityUtil2.dip2px(activityContext, 28);
+            params.bottomMargin = DensityUtil2.dp2px(activity, 28);
             pointLayout.setLayoutParams(params);
             if (bannerAdStrList.size() > 1) {
                 tickBanner.setPageIndicator(new int[]{R.drawable.banner_position, R.drawable.shape_circle_whitebg});
@@ -349,7 +349,7 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
 
     @Override
     public void showTargetUrl(String url) {
-        MetroNavigator.openH5WithLoginCheck(activityContext, "", url);
+        MetroNavigator.openH5WithLoginCheck(activity, "", url);
     }
 
     @Override
@@ -366,9 +366,9 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
             // place.
             ViewGroup.LayoutParams layoutParams = layNotice.getLayoutParams();
 
-            int botomMargin=DensityUtil2.dip2px(activityContext, 57);
+            int botomMargin=DensityUtil2.dp2px(activity, 57);
             ((RelativeLayout.LayoutParams) layoutParams).topMargin = tickBanner.getHeight()
-                    - DensityUtil2.dip2px(activityContext, 40)
+                    - DensityUtil2.dp2px(activity, 40)
                     + lyChooseTicketType.getHeight();
             ((RelativeLayout.LayoutParams) layoutParams).bottomMargin = botomMargin;
 
@@ -393,7 +393,7 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
             imgScanCode.setClickable(true);
             viewLine.setVisibility(View.VISIBLE);
             flSwitch.setClickable(true);
-            tvQrCodeTip.setText(formatTips(activityContext.getResources().getString(R.string.scan_code_tips_in)));
+            tvQrCodeTip.setText(formatText(activity.getResources().getString(R.string.scan_code_tips_in)));
             layNotice.setVisibility(View.GONE);
             // The bitmap is built through an Rx chain tied to the lifecycle, so a result that
             // arrives after the view is gone is dropped. The null checks cover late callbacks as
@@ -446,7 +446,7 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
     public void showMerchants(List<QrMarchant> qrMarchants) {
         this.qrMarchants = qrMarchants;
         if (merchantDialog == null) {
-            merchantDialog = new MerchantQrListDialog(activityContext
+            merchantDialog = new MerchantQrListDialog(activity
                     , this.qrMarchants
                     , presenter.getDataService()
                     , this);
@@ -482,10 +482,10 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onFragmentPause() {
+        super.onFragmentPause();
         if (tickBanner != null) {
-            tickBanner.m();
+            tickBanner.stopTurning();
         }
         paused = true;
         // Polling stops while the page is hidden. Visibility changes restart it through
@@ -498,12 +498,12 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
         super.onVisibilityChanged(visible);
         // FLAG_SECURE is set again on every visibility change so screenshots of the ride code stay
         // blocked after other screens have cleared the window flags.
-        activityContext.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         EventBus.getDefault().post(new AppEvents.ToggleEvent(true));
         tickBanner.startTurning(4500);
         presenter.refreshData();
         if (paused) {
-            if (!NetUtil.isNetworkConnected(activityContext)) {
+            if (!NetUtil.isNetworkConnected(activity)) {
                 showQrError("0000", getResources().getString(R.string.Connectionserverfailure));
                 imgScanCode.setVisibility(View.INVISIBLE);
                 imgScanCode.setClickable(false);
@@ -527,7 +527,7 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!NetUtil.isNetworkConnected(activityContext)) {
+                if (!NetUtil.isNetworkConnected(activity)) {
                     if (layNotice.getVisibility() != View.VISIBLE) {
                         showQrError("0000", getResources().getString(R.string.Connectionserverfailure));
                         imgScanCode.setVisibility(View.INVISIBLE);
@@ -544,7 +544,7 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgScanCode:
-                if (!NetUtil.isNetworkConnected(activityContext)) {
+                if (!NetUtil.isNetworkConnected(activity)) {
                     showQrError("0000", getResources().getString(R.string.Connectionserverfailure));
                     imgScanCode.setVisibility(View.INVISIBLE);
                 } else {
@@ -552,7 +552,7 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
                 }
                 break;
             case R.id.tvRideRecord:
-                MetroNavigator.openMyWalletDetail(activityContext);
+                MetroNavigator.openMyWalletDetail(activity);
                 break;
             case R.id.ll_select_qrcode:
                 presenter.loadMerchantList();
@@ -592,32 +592,32 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
         tvMyWallet.setVisibility(View.GONE);
         // FLAG_KEEP_SCREEN_ON below keeps the code readable at the gate, and FLAG_SECURE blocks
         // capture of it.
-        activityContext.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         vMore.setVisibility(View.GONE);
         int tickBannerHeight = (int) (getResources().getDisplayMetrics().widthPixels / 1.87);
         RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, tickBannerHeight);
         tickBanner.setLayoutParams(bannerParams);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
-        layoutParams.topMargin = tickBannerHeight - DensityUtil2.dip2px(activityContext, 40);
+        layoutParams.topMargin = tickBannerHeight - DensityUtil2.dp2px(activity, 40);
         layScan.setLayoutParams(layoutParams);
         layScan.setVisibility(View.VISIBLE);
         ivSj.setVisibility(View.VISIBLE);
         tvQrCodeTitle.setText(getString(R.string.scan_wh_code_title));
         tvOneDayTips.setText("");
-        activityContext.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         rideMenuDialog = new RideMenuDialog(getContext(), v -> onNoEntryTipClick(v));
         rideMenuDialog.setDeskGone(true);
         LinearLayout.LayoutParams scanParams = (LinearLayout.LayoutParams) imgScanCode.getLayoutParams();
         // Adds a fixed 80px border around the roughly 3 cm code area, and createQrBitmap renders
         // at this full size.
-        scanParams.width = DensityUtil2.dip2px(activityContext, computeQrSize()) + 80;
-        scanParams.height = DensityUtil2.dip2px(activityContext, computeQrSize()) + 80;
+        scanParams.width = DensityUtil2.dp2px(activity, computeQrSize()) + 80;
+        scanParams.height = DensityUtil2.dp2px(activity, computeQrSize()) + 80;
         imgScanCode.setLayoutParams(scanParams);
     }
 
     @Override
-    public void onPageCreated(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
     }
 
     @Override
@@ -625,7 +625,7 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
         super.onDestroyView();
         // Pairs with the register call in onFirstShow. If onFirstShow never ran, unregistering
         // throws IllegalArgumentException.
-        activityContext.unregisterReceiver(bluetoothReceiver);
+        activity.unregisterReceiver(bluetoothReceiver);
     }
 
     @Override
@@ -645,16 +645,16 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
 
     @Override
     public void showTargetUrlError(String msg) {
-        showErrorMsg(msg);
+        showFailToast(msg);
     }
 
     @Override
-    public void onFirstShow() {
+    public void onLazyLoad() {
 
         // Registered only once, on the first show, and released in onDestroyView.
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        activityContext.registerReceiver(bluetoothReceiver, filter);
+        activity.registerReceiver(bluetoothReceiver, filter);
 
         // Uses the static MainActivity instance, which must already be set when this page is first
         // shown.
@@ -672,7 +672,7 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
 
         presenter.loadBanners();
 
-        if (!NetUtil.isNetworkConnected(activityContext)) {
+        if (!NetUtil.isNetworkConnected(activity)) {
             // The toast is delayed 500ms while the QR image is hidden at once, so no placeholder
             // code is visible offline.
             final Handler handler = new Handler();
@@ -711,7 +711,7 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
                             // no-network notice is shown instead.
                             presenter.setPollEnabled(true);
                             bluetoothOn = true;
-                            if (NetUtil.isNetworkConnected(activityContext)) {
+                            if (NetUtil.isNetworkConnected(activity)) {
                                 presenter.fetchQrCode();
                             }
                             break;

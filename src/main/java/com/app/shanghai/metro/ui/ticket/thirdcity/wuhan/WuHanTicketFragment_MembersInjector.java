@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.wuhan;
 
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's presenter field from the provider; a new instance only if the provider

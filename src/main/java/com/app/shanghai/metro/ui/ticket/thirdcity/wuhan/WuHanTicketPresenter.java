@@ -65,7 +65,7 @@ public class WuHanTicketPresenter extends QrCodePresenter {
   public void fetchTargetUrl(String ewmInfo) {
     if (view != null) {
       view.hideLoading();
-      dataService.getWhTargetUrl(ewmInfo, new BaseObserver<WHTargetUrl>(baseView) {
+      dataService.getWhTargetUrl(ewmInfo, new BaseObserver<WHTargetUrl>(mView) {
         @Override
         protected void onFailure(String code, String msg) {
           view.hideLoading();
@@ -85,14 +85,14 @@ public class WuHanTicketPresenter extends QrCodePresenter {
   public void checkSignStatus() {
     if (view != null) {
       view.hideLoading();
-      dataService.getChannelPayList(cityCode, new ResponseCallback<ChannelPayRsp>(baseView) {
+      dataService.getChannelPayList(cityCode, new ResponseCallback<ChannelPayRsp>(mView) {
         @Override
-        protected void onFail(String code, String msg) {
-          baseView.hideLoading();
+        protected void onFailure(String code, String msg) {
+          mView.hideLoading();
         }
 
         @Override
-        protected void onResult(ChannelPayRsp res) {
+        protected void onSuccess(ChannelPayRsp res) {
           view.hideLoading();
           // "9999" is the response code this branch treats as success; signed becomes true when
           // any channel has signStatus "00".
@@ -208,7 +208,7 @@ public class WuHanTicketPresenter extends QrCodePresenter {
    * other type throws ClassCastException.
    */
   public void attachView(ThirdCityOpenView baseView) {
-    super.bindView(baseView);
+    super.attachView(baseView);
     this.view = (WuHanTicketView) baseView;
 
   }

@@ -1,10 +1,10 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.wuxi;
 
-import abc.advert.AdvertItem;
+import app.model.AdvertItem;
 import app.di.ViewInjector;
-import abc.util.DensityUtil2;
-import abc.util.ImageLoader2;
-import abc.widget.HolderCreator;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -118,7 +118,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketView {
     SwitchCityDialog cityDialog;
 
     @Override
-    public void injectComponent() {
+    public void injectDependencies() {
         ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
@@ -170,7 +170,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketView {
         ivSj.setVisibility(View.VISIBLE);
         layTravelReord.setVisibility(View.GONE);
         tvQrCodeTip.setVisibility(View.VISIBLE);
-        tvQrCodeTip.setText(formatTips(activity.getResources().getString(R.string.scan_code_tips_in)));
+        tvQrCodeTip.setText(formatText(activity.getResources().getString(R.string.scan_code_tips_in)));
         tvQrCodeTitle.setText(getString(R.string.scan_wx_code_title));
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Must come after the layout setup above, since the presenter may start showing content
@@ -256,8 +256,8 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketView {
     }
 
     @Override
-    public void onResume(boolean visibleToUser) {
-        super.onResume(visibleToUser);
+    public void onVisibilityChanged(boolean visibleToUser) {
+        super.onVisibilityChanged(visibleToUser);
         EventBus.getDefault().post(new AppEvents.ToggleEvent(true));
         // Banner auto-turns every 4.5 seconds while resumed; onFragmentPause stops it.
         tickBanner.startTurning(4500L);
@@ -274,7 +274,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketView {
     public void onFragmentPause() {
         super.onFragmentPause();
         if (tickBanner != null) {
-            tickBanner.m();
+            tickBanner.stopTurning();
         }
         // Stops the refresh timer from calling the presenter while the fragment is not in front.
         paused = true;
@@ -424,7 +424,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketView {
             for (BannerAd item : list) {
                 bannerList.add(item.imageUrl);
             }
-            tickBanner.setPages(new HolderCreator<NetworkImageViewHolder>() {
+            tickBanner.setPages(new CBViewHolderCreator<NetworkImageViewHolder>() {
                 @Override
                 public NetworkImageViewHolder createHolder() {
                     return new NetworkImageViewHolder();
@@ -462,7 +462,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketView {
             // gives 140 px tall.
             layoutParams.height = (int) (screenWidth / 7.32);
             ivAdvert.setLayoutParams(layoutParams);
-            ImageLoader2.loadImage(activity, ivAdvert, advert.imageUrl);
+            ImageLoader2.load(activity, ivAdvert, advert.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(advert.clickUrl)) {
                 ivAdvert.setOnClickListener(new View.OnClickListener() {

@@ -131,27 +131,27 @@ public class WuxiPresenter extends QrCodePresenter {
     }
 
     public void registerUnion() {
-        baseView.showLoading();
+        mView.showLoading();
         dataService.unionRegister(new ResponseCallback<UnionRegisterRsp>(view) {
 
             @Override
-            protected void onError(String erroCode,String errorMessage) {
-                if(baseView!=null){
-                    baseView.hideLoading();
-                    baseView.onError(errorMessage);
+            protected void onFailure(String erroCode,String errorMessage) {
+                if(mView!=null){
+                    mView.hideLoading();
+                    mView.onError(errorMessage);
                 }
             }
 
             @Override
             protected void onSuccess(UnionRegisterRsp baseRsp) {
-                if (baseView != null) {
-                    baseView.hideLoading();
+                if (mView != null) {
+                    mView.hideLoading();
                     // The backend reports success as errCode "9999" and sends the page to open in
                     // url.
                     if (TextUtils.equals("9999", baseRsp.errCode)) {//成功
                         view.openWebUrl(baseRsp.url);
                     } else {
-                        baseView.showMsg(baseRsp.errMsg);
+                        mView.showMsg(baseRsp.errMsg);
                     }
                 }
             }
@@ -162,15 +162,15 @@ public class WuxiPresenter extends QrCodePresenter {
      * 判断是否可以开通
      */
     public void consultQrCode() {
-        if (baseView != null) {
-            baseView.showLoading();
+        if (mView != null) {
+            mView.showLoading();
         }
         dataService.qrCodeConsult(cityCode, new ApiCallback2<QrCodeConsultRsp>(view) {
             @Override
-            protected void onError(String errCode,String errorMessage) {
+            protected void onFailure(String errCode,String errorMessage) {
                 // Unlike onSuccess, this path uses view and baseView without a null check.
                 view.showMsg(errorMessage);
-                baseView.hideLoading();
+                mView.hideLoading();
             }
 
             @Override
@@ -188,7 +188,7 @@ public class WuxiPresenter extends QrCodePresenter {
                     view.showMsg(baseRsp.errMsg);
                 } else {
                     view.showMsg(baseRsp.errMsg);
-                    baseView.hideLoading();
+                    mView.hideLoading();
                     // A null bitmap with a lifetime of 0 tells the view to show no code.
                     view.showQrCode(null,0);
                 }

@@ -1,12 +1,12 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.xiamen;
 
-import abc.d2.ImageRequestBuilder;
-import abc.d2.ImageRequests;
-import abc.e1.DensityUtil2;
-import abc.e1.ImageLoader2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
 import app.di.ViewInjector;
-import abc.l1.AdvertItem;
-import abc.v1.HolderCreator;
+import app.model.AdvertItem;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
@@ -33,7 +33,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.bean.HtmlBean;
-import com.app.shanghai.metro.ToggleEvent;
+import com.app.shanghai.metro.AppEvents.ToggleEvent;
 import com.app.shanghai.metro.output.BannerAd;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
@@ -181,7 +181,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
                 list.add(b.imageUrl);
             }
             tickBanner.setPages(
-                    new HolderCreator<NetworkImageViewHolder>() {
+                    new CBViewHolderCreator<NetworkImageViewHolder>() {
                         @Override
                         public NetworkImageViewHolder createHolder() {
                             return new NetworkImageViewHolder();
@@ -344,7 +344,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
         // ignored.
         super.pauseScanning();
         if (tickBanner != null) {
-            tickBanner.m();
+            tickBanner.stopTurning();
         }
         try {
             if (brtQrCode != null) {
@@ -598,7 +598,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
             // The QR code is rendered as a 600 x 600 bitmap. Any encoding or loading failure is
             // swallowed and leaves the previous image in place.
             byte[] qrByte = EncodingUtils.createQRCode(code, 600, 600, null);
-            ImageRequestBuilder requestBuilder = ImageRequests.with(activity).load(qrByte);
+            DrawableTypeRequest requestBuilder = Glide.with(activity).load(qrByte);
             // The scan-ray drawable shows until the new QR image loads. The same drawable is set
             // when Bluetooth errors are reported.
             requestBuilder.placeholder(R.drawable.scan_ray);
@@ -658,7 +658,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         tvEnQrCodeTitle.setVisibility(View.GONE);
         // The window also keeps the screen on, set further below, so the QR code stays visible
         // while scanning.
@@ -698,7 +698,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
         tvQrCodeTip.setVisibility(View.VISIBLE);
 
         layTravelReord.setVisibility(View.GONE);
-        tvQrCodeTip.setText(toStyledText(activity.getResources().getString(R.string.scan_code_tips_in)));
+        tvQrCodeTip.setText(formatText(activity.getResources().getString(R.string.scan_code_tips_in)));
         tvQrCodeTitle.setText(getString(R.string.scan_xm_code_title));
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // One shared dialog is reused by all Bluetooth and device-support callbacks, which change
@@ -720,6 +720,6 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
     }
 
     @Override
-    public void restoreInstanceState(Bundle bundle) {
+    public void initData(Bundle bundle) {
     }
 }

@@ -72,7 +72,7 @@ public class XiaMenTicketPresenter extends QrCodePresenter{
         if (context == null || view == null) {
             return;
         }
-        XMBRTLib.Companion.init(context, AppUserInfoUitl.getInstance().getUserId(),
+        XMBRTLib.init(context, AppUserInfoUitl.getInstance().getUserId(),
                         AppUserInfoUitl.getInstance().getMobile(), "https://gt.quavevo.com/");
         view.onSdkInitialized();
     }

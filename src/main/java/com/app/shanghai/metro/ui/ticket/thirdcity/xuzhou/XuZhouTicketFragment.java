@@ -1,9 +1,9 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.xuzhou;
 
-import abc.ad.AdvertItem;
+import app.model.AdvertItem;
 import app.di.ViewInjector;
-import abc.util.DensityUtil2;
-import abc.util.ImageLoader2;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -125,12 +125,12 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketVi
     private String ticketId = "";
 
     @Override
-    public void injectComponent() {
+    public void injectDependencies() {
         ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
     @Override
-    public void setupViews(View view) {
+    public void initView(View view) {
         layTravelReord.setVisibility(View.GONE);
         tvEnQrCodeTitle.setVisibility(View.GONE);
         // FLAG_SECURE blocks screenshots and screen recording of the QR code for the whole window,
@@ -153,7 +153,7 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketVi
         layScan.setVisibility(View.VISIBLE);
         ivSj.setVisibility(View.VISIBLE);
         tvQrCodeTip.setVisibility(View.VISIBLE);
-        tvQrCodeTip.setText(formatTipText(activity.getResources().getString(R.string.scan_code_tips_in)));
+        tvQrCodeTip.setText(formatText(activity.getResources().getString(R.string.scan_code_tips_in)));
         tvQrCodeTitle.setText(getString(R.string.scan_xz_code_title));
         // Keeps the screen on while the code is shown; the flag stays on the activity window after
         // this fragment leaves.
@@ -165,7 +165,7 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketVi
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter createPresenter() {
         // Attaches the view on every call, so the presenter must tolerate repeated attachView.
         presenter.attachView(this);
         return presenter;
@@ -338,7 +338,7 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketVi
             // Advert height keeps a 7.32:1 ratio; a 1000 px wide slot gets 136 px.
             params.height = (int) (w / 7.32);
             ivAdvert.setLayoutParams(params);
-            ImageLoader2.display(activity, ivAdvert, advert.imageUrl);
+            ImageLoader2.load(activity, ivAdvert, advert.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(advert.clickUrl)) {
                 ivAdvert.setOnClickListener(new View.OnClickListener() {
@@ -424,8 +424,8 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketVi
     }
 
     @Override
-    public void onResume(boolean reenter) {
-        super.onResume(reenter);
+    public void onVisibilityChanged(boolean reenter) {
+        super.onVisibilityChanged(reenter);
         presenter.startQrCountdown();
         EventBus.getDefault().post(new AppEvents.ToggleEvent(true));
 

@@ -88,8 +88,8 @@ public class AliPayBillFragment extends BaseFragment implements AliPayBillView, 
 
 
         };
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new HorizontalDivider(context));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        mRecyclerView.addItemDecoration(new HorizontalDivider(mContext));
         mRecyclerView.setAdapter(billAdapter);
         billAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -149,7 +149,7 @@ public class AliPayBillFragment extends BaseFragment implements AliPayBillView, 
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         // The adapter must exist before any result can reach showBills.
         initRecyclerView();
         mPullToRefresh.autoRefresh();
@@ -170,7 +170,7 @@ public class AliPayBillFragment extends BaseFragment implements AliPayBillView, 
     }
 
     @Override
-    public void bindListeners(View root) {
+    public void initView(View root) {
         mPullToRefresh.setCanRefresh(true);
         mPullToRefresh.setRefreshListener(this);
         mPullToRefresh.setCanLoadMore(true);

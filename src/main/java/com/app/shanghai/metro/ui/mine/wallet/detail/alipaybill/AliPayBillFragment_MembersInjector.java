@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail.alipaybill;
 
-import app.injector.MembersInjector;
-import app.provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.views.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.app.shanghai.library.refresh.PullToRefreshLayout;
 import com.app.shanghai.metro.R;
@@ -26,11 +26,11 @@ public class AliPayBillFragment_ViewBinding implements Unbinder {
 
         // Each lookup is required. The field name is passed so that a failure message can say
         // which binding went wrong.
-        target.mImageLogo = ViewFinder.findRequiredViewAsType(source, R.id.imageLogo, "field 'mImageLogo'", ImageView.class);
-        target.mTvHeadName = ViewFinder.findRequiredViewAsType(source, R.id.tvHeadName, "field 'mTvHeadName'", TextView.class);
-        target.mLlTop = ViewFinder.findRequiredViewAsType(source, R.id.llTop, "field 'mLlTop'", LinearLayout.class);
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mPullToRefresh = ViewFinder.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+        target.mImageLogo = Utils.findRequiredViewAsType(source, R.id.imageLogo, "field 'mImageLogo'", ImageView.class);
+        target.mTvHeadName = Utils.findRequiredViewAsType(source, R.id.tvHeadName, "field 'mTvHeadName'", TextView.class);
+        target.mLlTop = Utils.findRequiredViewAsType(source, R.id.llTop, "field 'mLlTop'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mPullToRefresh = Utils.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail.alipaybill;
 
-import app.injector.MembersInjector;
-import app.internal.Factory;
-import app.internal.MembersInjectors;
-import app.provider.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 import com.app.shanghai.metro.data.DataService;
 

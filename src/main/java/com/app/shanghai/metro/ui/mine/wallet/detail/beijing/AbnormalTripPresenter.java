@@ -32,7 +32,7 @@ public class AbnormalTripPresenter extends BeiJingBasePresenter {
             view.showLoading();
             dataService.getBeiJingAuth(new BaseObserver<BeiJIngAuthRsp>(view) {
                 @Override
-                protected void onNext(BeiJIngAuthRsp beiJIngAuthRsp) {
+                protected void onSuccess(BeiJIngAuthRsp beiJIngAuthRsp) {
                     authRsp = beiJIngAuthRsp;
                     RPSDK.getInstance().getService().initWithAppId(beiJIngAuthRsp.appId, beiJIngAuthRsp.appSecret, beiJIngAuthRsp.cityCode, beiJIngAuthRsp.industryCode);
                     RPSDK.getInstance().getService().setUserOpenId(beiJIngAuthRsp.openId, beiJIngAuthRsp.token);

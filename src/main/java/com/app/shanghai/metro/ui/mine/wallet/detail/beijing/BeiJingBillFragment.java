@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import app.date.DateFormatter;
+import app.util.DateUtils;
 import app.di.ViewInjector;
 
 import com.app.shanghai.library.refresh.PullRefreshListener;
@@ -97,24 +97,24 @@ public class BeiJingBillFragment extends BaseFragment implements BeiJingBillView
                             startStation = item.getStartStation();
                             // Long.valueOf throws on a null or non-numeric string. The catch below
                             // then drops the rest of this row's update.
-                            date = DateFormatter.format(Long.valueOf(item.getEntryMillis()), "MM月dd日 HH:mm");
+                            date = DateUtils.formatMillis(Long.valueOf(item.getEntryMillis()), "MM月dd日 HH:mm");
                         } else if (StringUtils.equals(item.getTravelStatus(), "01")) {
                             travelStatus = "出站";
                             startStation = item.getEndStation();
-                            date = DateFormatter.format(Long.valueOf(item.getExitMillis()), "MM月dd日 HH:mm");
+                            date = DateUtils.formatMillis(Long.valueOf(item.getExitMillis()), "MM月dd日 HH:mm");
                         } else if (StringUtils.equals(item.getTravelStatus(), "02")) {
                             travelStatus = "核准升舱";
                             startStation = item.getStartStation();
-                            date = DateFormatter.format(Long.valueOf(item.getEntryMillis()), "MM月dd日 HH:mm");
+                            date = DateUtils.formatMillis(Long.valueOf(item.getEntryMillis()), "MM月dd日 HH:mm");
                         } else {
                             travelStatus = "进站";
                             startStation = item.getStartStation();
-                            date = DateFormatter.format(Long.valueOf(item.getEntryMillis()), "MM月dd日 HH:mm");
+                            date = DateUtils.formatMillis(Long.valueOf(item.getEntryMillis()), "MM月dd日 HH:mm");
                         }
                     } else if (StringUtils.equals(item.getTicketType(), "26")) {
                         travelStatus = "商务车厢进站";
                         startStation = item.getStartStation();
-                        date = DateFormatter.format(Long.valueOf(item.getEntryMillis()), "MM月dd日 HH:mm");
+                        date = DateUtils.formatMillis(Long.valueOf(item.getEntryMillis()), "MM月dd日 HH:mm");
                     }
 
                     // The status column always reads "进行中" in this list.
@@ -124,14 +124,14 @@ public class BeiJingBillFragment extends BaseFragment implements BeiJingBillView
                 }
             }
         };
-        recyclerViewMatching.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        recyclerViewMatching.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         recyclerViewMatching.addItemDecoration(new HorizontalDivider(getResources().getDrawable(R.drawable.ic_transparent_bg_small)));
         recyclerViewMatching.setAdapter(matchingAdapter);
         matchingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 RPGetMatchingRecordResBean item = (RPGetMatchingRecordResBean) adapter.getItem(position);
-                MetroNavigator.openMatchingRecordDetail(context, item);
+                MetroNavigator.openMatchingRecordDetail(mContext, item);
             }
         });
 
@@ -144,11 +144,11 @@ public class BeiJingBillFragment extends BaseFragment implements BeiJingBillView
                 // because this block has no catch.
                 String entryMillis = "--";
                 if (!StringUtils.isEmpty(item.getEntryMillis())) {
-                    entryMillis = DateFormatter.format(Long.valueOf(item.getEntryMillis()), "MM月dd日 HH:mm");
+                    entryMillis = DateUtils.formatMillis(Long.valueOf(item.getEntryMillis()), "MM月dd日 HH:mm");
                 }
                 String exitMillis = "--";
                 if (!StringUtils.isEmpty(item.getExitMillis())) {
-                    exitMillis = DateFormatter.format(Long.valueOf(item.getExitMillis()), "HH:mm");
+                    exitMillis = DateUtils.formatMillis(Long.valueOf(item.getExitMillis()), "HH:mm");
                 }
 
 
@@ -231,11 +231,11 @@ public class BeiJingBillFragment extends BaseFragment implements BeiJingBillView
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 RPGetMatchedRecordResBean item = (RPGetMatchedRecordResBean) adapter.getItem(position);
-                MetroNavigator.openMatchedRecordDetail(context, item);
+                MetroNavigator.openMatchedRecordDetail(mContext, item);
 
             }
         });
-        recyclerViewMatched.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        recyclerViewMatched.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         recyclerViewMatched.addItemDecoration(new HorizontalDivider(getResources().getDrawable(R.drawable.ic_transparent_bg_small)));
         recyclerViewMatched.setAdapter(matchedAdapter);
     }
@@ -268,7 +268,7 @@ public class BeiJingBillFragment extends BaseFragment implements BeiJingBillView
         scrollNoticeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MetroNavigator.openNotice(context);
+                MetroNavigator.openNotice(mContext);
             }
         });
     }
@@ -313,7 +313,7 @@ public class BeiJingBillFragment extends BaseFragment implements BeiJingBillView
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         initRecyclerViews();
         mPullToRefresh.autoRefresh();
     }
@@ -333,7 +333,7 @@ public class BeiJingBillFragment extends BaseFragment implements BeiJingBillView
     }
 
     @Override
-    public void bindListeners(View root) {
+    public void initView(View root) {
         mPullToRefresh.setCanRefresh(true);
         mPullToRefresh.setRefreshListener(this);
         mPullToRefresh.setCanLoadMore(true);
@@ -353,6 +353,6 @@ public class BeiJingBillFragment extends BaseFragment implements BeiJingBillView
 
         // Shows a dialog with an empty title. Unlike onError, this does not stop the refresh
         // indicators.
-        MetroNavigator.showMessageDialog(context, "", message);
+        MetroNavigator.showMessageDialog(mContext, "", message);
     }
 }

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail.beijing;
 
-import abc.injection.MembersInjector;
-import abc.provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Injects the presenter into BeiJingBillFragment. A fresh provider.get() result is assigned on

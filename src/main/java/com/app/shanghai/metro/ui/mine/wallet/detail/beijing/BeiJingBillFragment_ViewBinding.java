@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.app.shanghai.library.refresh.PullToRefreshLayout;
 import com.app.shanghai.library.widget.ScrollTextView;
 import com.app.shanghai.metro.R;
-import abc.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of BeiJingBillFragment by id. Every lookup is required, so a layout missing any
@@ -24,13 +24,13 @@ public class BeiJingBillFragment_ViewBinding implements Unbinder {
   public BeiJingBillFragment_ViewBinding(BeiJingBillFragment target, View source) {
     this.target = target;
 
-    target.mImageLogo = ViewFinder.findRequiredViewAsType(source, R.id.imageLogo, "field 'mImageLogo'", ImageView.class);
-    target.mTvHeadName = ViewFinder.findRequiredViewAsType(source, R.id.tvHeadName, "field 'mTvHeadName'", TextView.class);
-    target.mLlTop = ViewFinder.findRequiredViewAsType(source, R.id.llTop, "field 'mLlTop'", LinearLayout.class);
-    target.recyclerViewMatching = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewMatching, "field 'recyclerViewMatching'", RecyclerView.class);
-    target.recyclerViewMatched = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewMatched, "field 'recyclerViewMatched'", RecyclerView.class);
-    target.mPullToRefresh = ViewFinder.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
-    target.scrollNoticeView = ViewFinder.findRequiredViewAsType(source, R.id.scrollNoticeView, "field 'scrollNoticeView'", ScrollTextView.class);
+    target.mImageLogo = Utils.findRequiredViewAsType(source, R.id.imageLogo, "field 'mImageLogo'", ImageView.class);
+    target.mTvHeadName = Utils.findRequiredViewAsType(source, R.id.tvHeadName, "field 'mTvHeadName'", TextView.class);
+    target.mLlTop = Utils.findRequiredViewAsType(source, R.id.llTop, "field 'mLlTop'", LinearLayout.class);
+    target.recyclerViewMatching = Utils.findRequiredViewAsType(source, R.id.recyclerViewMatching, "field 'recyclerViewMatching'", RecyclerView.class);
+    target.recyclerViewMatched = Utils.findRequiredViewAsType(source, R.id.recyclerViewMatched, "field 'recyclerViewMatched'", RecyclerView.class);
+    target.mPullToRefresh = Utils.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+    target.scrollNoticeView = Utils.findRequiredViewAsType(source, R.id.scrollNoticeView, "field 'scrollNoticeView'", ScrollTextView.class);
   }
 
   @Override

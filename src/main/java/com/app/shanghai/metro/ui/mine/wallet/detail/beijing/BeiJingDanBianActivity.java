@@ -24,8 +24,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import abc.util.DateUtils;
-import abc.util.DensityUtil;
+import app.util.DateUtils;
+import app.util.DensityUtil2;
 
 /**
  * Lists abnormal trips that still need a ticket top-up. It pages through them with an offset that
@@ -122,7 +122,7 @@ public class BeiJingDanBianActivity extends BaseActivity implements AbnormalTrip
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Assumes a page size of 10. For example, after two load-mores the request starts at
         // offset 20. The offset advances even if the request then fails.
         offset +=10;
@@ -136,7 +136,7 @@ public class BeiJingDanBianActivity extends BaseActivity implements AbnormalTrip
                 TextView tvBtn = helper.getView(R.id.tvBtn);
                 // Rows are recycled, so every property the status branches below change (text,
                 // color, background, drawable, padding) is reset to the default button look first.
-                tvBtn.setPadding(DensityUtil.dp2px(mActivity,22),DensityUtil.dp2px(mActivity,4),DensityUtil.dp2px(mActivity,22),DensityUtil.dp2px(mActivity,4));
+                tvBtn.setPadding(DensityUtil2.dp2px(mActivity,22),DensityUtil2.dp2px(mActivity,4),DensityUtil2.dp2px(mActivity,22),DensityUtil2.dp2px(mActivity,4));
                 tvBtn.setText("补票");
                 tvBtn.setTextColor(mContext.getResources().getColor(R.color.bg_white));
                 tvBtn.setBackgroundResource(R.drawable.select_btn_theme_bg);
@@ -220,7 +220,7 @@ public class BeiJingDanBianActivity extends BaseActivity implements AbnormalTrip
                             .setText(R.id.tvCurrentTime,"预计"+ DateUtils.formatMillis(l,"yyyy年MM月dd日")+"前完成补票审核");
                     // In progress rows show the arrow drawable in place of the button background,
                     // so the right padding is dropped to 0.
-                    tvBtn.setPadding(DensityUtil.dp2px(mActivity,22),DensityUtil.dp2px(mActivity,4),0,DensityUtil.dp2px(mActivity,4));
+                    tvBtn.setPadding(DensityUtil2.dp2px(mActivity,22),DensityUtil2.dp2px(mActivity,4),0,DensityUtil2.dp2px(mActivity,4));
 
 
                 }else if (StringUtils.equals(item.getStatus(),"22")){
@@ -240,7 +240,7 @@ public class BeiJingDanBianActivity extends BaseActivity implements AbnormalTrip
                     long l =(Long.valueOf(item.getExitMillis()))+l1;
                     helper.setText(R.id.txt_time,exitTimeStr+" 出站")
                             .setText(R.id.tvCurrentTime,"预计"+ DateUtils.formatMillis(l,"yyyy年MM月dd日")+"前完成补票审核");
-                    tvBtn.setPadding(DensityUtil.dp2px(mActivity,22),DensityUtil.dp2px(mActivity,4),0,DensityUtil.dp2px(mActivity,4));
+                    tvBtn.setPadding(DensityUtil2.dp2px(mActivity,22),DensityUtil2.dp2px(mActivity,4),0,DensityUtil2.dp2px(mActivity,4));
 
 
                 }else if (StringUtils.equals(item.getStatus(),"41") || StringUtils.equals(item.getStatus(),"91")){
@@ -260,7 +260,7 @@ public class BeiJingDanBianActivity extends BaseActivity implements AbnormalTrip
                     long l =(Long.valueOf(item.getEntryMillis()))+l1;
                     helper.setText(R.id.txt_time,entryTimeStr+" 进站")
                             .setText(R.id.tvCurrentTime,"预计"+ DateUtils.formatMillis(l,"yyyy年MM月dd日")+"前完成补票审核");
-                    tvBtn.setPadding(DensityUtil.dp2px(mActivity,22),DensityUtil.dp2px(mActivity,4),0,DensityUtil.dp2px(mActivity,4));
+                    tvBtn.setPadding(DensityUtil2.dp2px(mActivity,22),DensityUtil2.dp2px(mActivity,4),0,DensityUtil2.dp2px(mActivity,4));
 
 
                 }else if (StringUtils.equals(item.getStatus(),"42") || StringUtils.equals(item.getStatus(),"92")){
@@ -281,7 +281,7 @@ public class BeiJingDanBianActivity extends BaseActivity implements AbnormalTrip
                     long l =(Long.valueOf(item.getExitMillis()))+l1;
                     helper.setText(R.id.txt_time,exitTimeStr+" 出站")
                             .setText(R.id.tvCurrentTime,"预计"+ DateUtils.formatMillis(l,"yyyy年MM月dd日")+"前完成补票审核");
-                    tvBtn.setPadding(DensityUtil.dp2px(mActivity,22),DensityUtil.dp2px(mActivity,4),0,DensityUtil.dp2px(mActivity,4));
+                    tvBtn.setPadding(DensityUtil2.dp2px(mActivity,22),DensityUtil2.dp2px(mActivity,4),0,DensityUtil2.dp2px(mActivity,4));
 
 
                 }

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail.beijing;
 
-import abc.injector.MembersInjector;
-import abc.provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the activity's presenter field from the provider; a null activity is rejected with

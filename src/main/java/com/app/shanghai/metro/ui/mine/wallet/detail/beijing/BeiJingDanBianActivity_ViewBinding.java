@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.app.shanghai.library.refresh.PullToRefreshLayout;
 import com.app.shanghai.metro.R;
-import abc.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two required views of BeiJingDanBianActivity. A layout lacking either id fails when
@@ -20,8 +20,8 @@ public class BeiJingDanBianActivity_ViewBinding implements Unbinder {
   public BeiJingDanBianActivity_ViewBinding(BeiJingDanBianActivity target, View source) {
     this.target = target;
 
-    target.recyclerViewMatching = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewMatching, "field 'recyclerViewMatching'", RecyclerView.class);
-    target.mPullToRefresh = ViewFinder.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+    target.recyclerViewMatching = Utils.findRequiredViewAsType(source, R.id.recyclerViewMatching, "field 'recyclerViewMatching'", RecyclerView.class);
+    target.mPullToRefresh = Utils.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
   }
 
   @Override

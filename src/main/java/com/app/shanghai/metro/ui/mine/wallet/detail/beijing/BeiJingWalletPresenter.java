@@ -41,7 +41,7 @@ public class BeiJingWalletPresenter extends BeiJingBillPresenter {
             view.showLoading();
             dataService.getBeiJingAuth(new BaseObserver<BeiJIngAuthRsp>(view) {
                 @Override
-                protected void onNext(BeiJIngAuthRsp beiJIngAuthRsp) {
+                protected void onSuccess(BeiJIngAuthRsp beiJIngAuthRsp) {
                     authRsp = beiJIngAuthRsp;
                     // Init and setUserOpenId must run before any query, since every query below
                     // goes through the same SDK service.

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.app.shanghai.metro.R;
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and attaches click handlers to the two invoice entries. Both handlers
@@ -25,25 +25,25 @@ public class RideMenuBeiJingDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDialogLayout = ViewFinder.findRequiredViewAsType(source, R.id.dialogLayout, "field 'mDialogLayout'", FrameLayout.class);
-    target.mTvPauseUse = ViewFinder.findRequiredViewAsType(source, R.id.tvPauseUse, "field 'mTvPauseUse'", TextView.class);
-    target.mTvRefreshCode = ViewFinder.findRequiredViewAsType(source, R.id.tvRefreshCode, "field 'mTvRefreshCode'", TextView.class);
-    target.mTvUseHelp = ViewFinder.findRequiredViewAsType(source, R.id.tvUseHelp, "field 'mTvUseHelp'", TextView.class);
-    target.line = ViewFinder.findRequiredView(source, R.id.line, "field 'line'");
-    target.viewLine = ViewFinder.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
+    target.mDialogLayout = Utils.findRequiredViewAsType(source, R.id.dialogLayout, "field 'mDialogLayout'", FrameLayout.class);
+    target.mTvPauseUse = Utils.findRequiredViewAsType(source, R.id.tvPauseUse, "field 'mTvPauseUse'", TextView.class);
+    target.mTvRefreshCode = Utils.findRequiredViewAsType(source, R.id.tvRefreshCode, "field 'mTvRefreshCode'", TextView.class);
+    target.mTvUseHelp = Utils.findRequiredViewAsType(source, R.id.tvUseHelp, "field 'mTvUseHelp'", TextView.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.viewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
     // The click-only views are kept in fields of their own so unbind can detach their listeners.
     // The dialog has no fields for them.
-    view = ViewFinder.findRequiredView(source, R.id.tvFaPiao, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvFaPiao, "method 'onViewClicked'");
     faPiaoView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvFaPiaoHistory, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvFaPiaoHistory, "method 'onViewClicked'");
     faPiaoHistoryView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import app.di.ViewInjector;
-import abc.date.DateUtils;
+import app.util.DateUtils;
 import com.app.shanghai.library.refresh.PullRefreshListener;
 import com.app.shanghai.library.refresh.PullToRefreshLayout;
 import com.app.shanghai.library.widget.HorizontalDivider;
@@ -83,8 +83,8 @@ public class DaLianBillFragment extends BaseFragment implements DaLianBillView, 
                 }
             }
         };
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new HorizontalDivider(mActivity));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+        mRecyclerView.addItemDecoration(new HorizontalDivider(activity));
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class DaLianBillFragment extends BaseFragment implements DaLianBillView, 
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // the flow id of the last loaded bill is the cursor for the next page
         if (adapter.getData() != null && adapter.getData().size() > 0) {
             // The appended "" turns the id into a string. With an empty list, lastFlowId keeps its
@@ -141,7 +141,7 @@ public class DaLianBillFragment extends BaseFragment implements DaLianBillView, 
     }
 
     @Override
-    public void reload() {
+    public void onRefresh() {
         // An empty list plus an empty cursor restarts paging from the first page.
         adapter.getData().clear();
         lastFlowId = "";
@@ -149,7 +149,7 @@ public class DaLianBillFragment extends BaseFragment implements DaLianBillView, 
     }
 
     @Override
-    public void setupList() {
+    public void initData() {
         initAdapter();
         // The adapter must exist before the first load, because showBills adds to it.
         mPullToRefresh.autoRefresh();
@@ -161,7 +161,7 @@ public class DaLianBillFragment extends BaseFragment implements DaLianBillView, 
     }
 
     @Override
-    public void readArguments(Bundle arguments) {
+    public void initData(Bundle arguments) {
 
     }
 
@@ -172,7 +172,7 @@ public class DaLianBillFragment extends BaseFragment implements DaLianBillView, 
     }
 
     @Override
-    public void configureRefresh(View view) {
+    public void initView(View view) {
         mPullToRefresh.setCanRefresh(true);
         mPullToRefresh.setRefreshListener(this);
         mPullToRefresh.setCanLoadMore(true);

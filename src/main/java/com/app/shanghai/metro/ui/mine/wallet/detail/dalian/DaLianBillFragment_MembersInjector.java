@@ -2,8 +2,8 @@ package com.app.shanghai.metro.ui.mine.wallet.detail.dalian;
 
 import java.util.Objects;
 
-import abc.injection.MembersInjector;
-import abc.provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's presenter field from the provider. This is what makes presenter non-null.

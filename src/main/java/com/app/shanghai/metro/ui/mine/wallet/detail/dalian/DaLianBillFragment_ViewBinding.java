@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import abc.binding.ViewFinder;
+import butterknife.internal.Utils;
 import com.app.shanghai.library.refresh.PullToRefreshLayout;
 import com.app.shanghai.metro.R;
 
@@ -23,11 +23,11 @@ public class DaLianBillFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every id here is required. The quoted text names the field it fills.
-    target.mImageLogo = ViewFinder.findRequiredViewAsType(source, R.id.imageLogo, "field 'mImageLogo'", ImageView.class);
-    target.mTvHeadName = ViewFinder.findRequiredViewAsType(source, R.id.tvHeadName, "field 'mTvHeadName'", TextView.class);
-    target.mLlTop = ViewFinder.findRequiredViewAsType(source, R.id.llTop, "field 'mLlTop'", LinearLayout.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mPullToRefresh = ViewFinder.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+    target.mImageLogo = Utils.findRequiredViewAsType(source, R.id.imageLogo, "field 'mImageLogo'", ImageView.class);
+    target.mTvHeadName = Utils.findRequiredViewAsType(source, R.id.tvHeadName, "field 'mTvHeadName'", TextView.class);
+    target.mLlTop = Utils.findRequiredViewAsType(source, R.id.llTop, "field 'mLlTop'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mPullToRefresh = Utils.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ public class DaLianBillPresenter extends DaLianBasePresenter {
      */
     void loadBills(String flowId) {
         view.showLoading();
-        dataService.getCityBillList(flowId,cityCode,new ResponseCallback<SzBillRsp>(view) {
+        dataService.getSzBillList(flowId,cityCode,new ResponseCallback<SzBillRsp>(view) {
             @Override
             protected void onFailure(String code, String error) {
                 // Failure still delivers an empty list, so the fragment's spinners stop.

@@ -2,10 +2,10 @@ package com.app.shanghai.metro.ui.mine.wallet.detail.dalian;
 
 import com.app.shanghai.metro.data.DataService;
 
-import abc.injection.MembersInjector;
-import abc.injectionsupport.Factory;
-import abc.injectionsupport.MembersInjectors;
-import abc.provider.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Creates a presenter with a DataService, then applies member injection to it.

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.di.ViewInjector;
-import abc.date.DateUtils;
+import app.util.DateUtils;
 import com.app.shanghai.library.refresh.PullRefreshListener;
 import com.app.shanghai.library.refresh.PullToRefreshLayout;
 import com.app.shanghai.library.widget.HorizontalDivider;
@@ -113,8 +113,8 @@ public class GuangZhouBillFragment extends BaseFragment implements GuangZhouBill
                 }
             }
         };
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new HorizontalDivider(mActivity));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+        mRecyclerView.addItemDecoration(new HorizontalDivider(activity));
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class GuangZhouBillFragment extends BaseFragment implements GuangZhouBill
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Raises the page number first, then requests that page.
         pageNo++;
         presenter.loadBills(pageNo);
@@ -142,7 +142,7 @@ public class GuangZhouBillFragment extends BaseFragment implements GuangZhouBill
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvBack:
-                mActivity.finish();
+                activity.finish();
                 break;
         }
     }
@@ -171,7 +171,7 @@ public class GuangZhouBillFragment extends BaseFragment implements GuangZhouBill
     }
 
     @Override
-    public void reload() {
+    public void onRefresh() {
         adapter.getData().clear();
         // Clears the rows and returns to page 1 before reloading.
         pageNo = 1;
@@ -179,7 +179,7 @@ public class GuangZhouBillFragment extends BaseFragment implements GuangZhouBill
     }
 
     @Override
-    public void setupList() {
+    public void initData() {
         initAdapter();
         mPullToRefresh.autoRefresh();
     }
@@ -190,7 +190,7 @@ public class GuangZhouBillFragment extends BaseFragment implements GuangZhouBill
     }
 
     @Override
-    public void readArguments(Bundle arguments) {
+    public void initData(Bundle arguments) {
 
     }
 
@@ -201,7 +201,7 @@ public class GuangZhouBillFragment extends BaseFragment implements GuangZhouBill
     }
 
     @Override
-    public void configureRefresh(View view) {
+    public void initView(View view) {
         // The layout is shared with the Dalian list. Only this screen makes the notice strip
         // visible.
         scrollNoticeView.setVisibility(View.VISIBLE);

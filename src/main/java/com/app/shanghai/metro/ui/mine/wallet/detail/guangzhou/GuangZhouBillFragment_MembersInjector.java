@@ -3,15 +3,15 @@ package com.app.shanghai.metro.ui.mine.wallet.detail.guangzhou;
 /**
  * Sets the presenter field of a GuangZhouBillFragment from the supplied presenter provider.
  */
-public final class GuangZhouBillFragment_MembersInjector implements abc.wa.a<GuangZhouBillFragment> {
-  private final abc.za.a<GuangZhouBillPresenter> presenterProvider;
+public final class GuangZhouBillFragment_MembersInjector implements dagger.MembersInjector<GuangZhouBillFragment> {
+  private final javax.inject.Provider<GuangZhouBillPresenter> presenterProvider;
 
-  public GuangZhouBillFragment_MembersInjector(abc.za.a<GuangZhouBillPresenter> presenterProvider) {
+  public GuangZhouBillFragment_MembersInjector(javax.inject.Provider<GuangZhouBillPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<GuangZhouBillFragment> create(
-      abc.za.a<GuangZhouBillPresenter> presenterProvider) {
+  public static dagger.MembersInjector<GuangZhouBillFragment> create(
+      javax.inject.Provider<GuangZhouBillPresenter> presenterProvider) {
     return new GuangZhouBillFragment_MembersInjector(presenterProvider);
   }
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.app.shanghai.library.refresh.PullToRefreshLayout;
 import com.app.shanghai.library.widget.ScrollTextView;
 import com.app.shanghai.metro.R;
@@ -30,18 +30,18 @@ public class GuangZhouBillFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImageLogo = ViewFinder.findRequiredViewAsType(source, R.id.imageLogo, "field 'mImageLogo'", ImageView.class);
-    target.mTvHeadName = ViewFinder.findRequiredViewAsType(source, R.id.tvHeadName, "field 'mTvHeadName'", TextView.class);
-    target.mLlTop = ViewFinder.findRequiredViewAsType(source, R.id.llTop, "field 'mLlTop'", LinearLayout.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mPullToRefresh = ViewFinder.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
-    target.scrollNoticeView = ViewFinder.findRequiredViewAsType(source, R.id.scrollNoticeView, "field 'scrollNoticeView'", ScrollTextView.class);
-    target.layEmpty = ViewFinder.findRequiredViewAsType(source, R.id.layEmpty, "field 'layEmpty'", LinearLayout.class);
+    target.mImageLogo = Utils.findRequiredViewAsType(source, R.id.imageLogo, "field 'mImageLogo'", ImageView.class);
+    target.mTvHeadName = Utils.findRequiredViewAsType(source, R.id.tvHeadName, "field 'mTvHeadName'", TextView.class);
+    target.mLlTop = Utils.findRequiredViewAsType(source, R.id.llTop, "field 'mLlTop'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mPullToRefresh = Utils.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+    target.scrollNoticeView = Utils.findRequiredViewAsType(source, R.id.scrollNoticeView, "field 'scrollNoticeView'", ScrollTextView.class);
+    target.layEmpty = Utils.findRequiredViewAsType(source, R.id.layEmpty, "field 'layEmpty'", LinearLayout.class);
     // tvBack is required. The quoted text names the handler it feeds.
-    view = ViewFinder.findRequiredView(source, R.id.tvBack, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvBack, "method 'onClick'");
     backView = view;
     // target is final so the anonymous callback can capture it and forward the click.
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

@@ -5,14 +5,14 @@ import com.app.shanghai.metro.data.DataService;
 /**
  * Supplies GuangZhouBillPresenter instances built from the DataService provider.
  */
-public final class GuangZhouBillPresenter_Factory implements abc.xa.b<GuangZhouBillPresenter> {
-  private final abc.wa.a<GuangZhouBillPresenter> membersInjector;
+public final class GuangZhouBillPresenter_Factory implements dagger.internal.Factory<GuangZhouBillPresenter> {
+  private final dagger.MembersInjector<GuangZhouBillPresenter> membersInjector;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public GuangZhouBillPresenter_Factory(
-      abc.wa.a<GuangZhouBillPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+      dagger.MembersInjector<GuangZhouBillPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -22,13 +22,13 @@ public final class GuangZhouBillPresenter_Factory implements abc.xa.b<GuangZhouB
     // Each get() builds a new presenter, passes it with the members injector to abc.xa.c.a and
     // casts the result.
     return (GuangZhouBillPresenter)
-        abc.xa.c.a(
+        dagger.internal.MembersInjectors.injectMembers(
             membersInjector, new GuangZhouBillPresenter(dataServiceProvider.get()));
   }
 
-  public static abc.xa.b<GuangZhouBillPresenter> create(
-      abc.wa.a<GuangZhouBillPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<GuangZhouBillPresenter> create(
+      dagger.MembersInjector<GuangZhouBillPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new GuangZhouBillPresenter_Factory(membersInjector, dataServiceProvider);
   }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import abc.date.DateUtils;
+import app.util.DateUtils;
 import com.app.shanghai.library.refresh.PullRefreshListener;
 import com.app.shanghai.library.refresh.PullToRefreshLayout;
 import com.app.shanghai.metro.R;
@@ -43,7 +43,7 @@ public class GuangZhouDanBianActivity extends BaseActivity implements GuangZhouD
     private int offset = 0;
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         offset += 10;
     }
 
@@ -85,7 +85,7 @@ public class GuangZhouDanBianActivity extends BaseActivity implements GuangZhouD
     }
 
     @Override
-    public void reload() {
+    public void onRefresh() {
         adapter.getData().clear();
         offset = 0;
         presenter.loadSupList();

@@ -3,15 +3,15 @@ package com.app.shanghai.metro.ui.mine.wallet.detail.guangzhou;
 /**
  * Sets the presenter field of a GuangZhouDanBianActivity from the supplied presenter provider.
  */
-public final class GuangZhouDanBianActivity_MembersInjector implements abc.wa.a<GuangZhouDanBianActivity> {
-  private final abc.za.a<GuangZhouDanBianPresenter> presenterProvider;
+public final class GuangZhouDanBianActivity_MembersInjector implements dagger.MembersInjector<GuangZhouDanBianActivity> {
+  private final javax.inject.Provider<GuangZhouDanBianPresenter> presenterProvider;
 
-  public GuangZhouDanBianActivity_MembersInjector(abc.za.a<GuangZhouDanBianPresenter> presenterProvider) {
+  public GuangZhouDanBianActivity_MembersInjector(javax.inject.Provider<GuangZhouDanBianPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<GuangZhouDanBianActivity> create(
-      abc.za.a<GuangZhouDanBianPresenter> presenterProvider) {
+  public static dagger.MembersInjector<GuangZhouDanBianActivity> create(
+      javax.inject.Provider<GuangZhouDanBianPresenter> presenterProvider) {
     return new GuangZhouDanBianActivity_MembersInjector(presenterProvider);
   }
 

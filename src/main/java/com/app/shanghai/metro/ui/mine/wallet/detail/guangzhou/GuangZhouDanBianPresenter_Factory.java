@@ -5,14 +5,14 @@ import com.app.shanghai.metro.data.DataService;
 /**
  * Supplies GuangZhouDanBianPresenter instances built from the DataService provider.
  */
-public final class GuangZhouDanBianPresenter_Factory implements abc.xa.b<GuangZhouDanBianPresenter> {
-  private final abc.wa.a<GuangZhouDanBianPresenter> membersInjector;
+public final class GuangZhouDanBianPresenter_Factory implements dagger.internal.Factory<GuangZhouDanBianPresenter> {
+  private final dagger.MembersInjector<GuangZhouDanBianPresenter> membersInjector;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public GuangZhouDanBianPresenter_Factory(
-      abc.wa.a<GuangZhouDanBianPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+      dagger.MembersInjector<GuangZhouDanBianPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -22,13 +22,13 @@ public final class GuangZhouDanBianPresenter_Factory implements abc.xa.b<GuangZh
     // Each get() builds a new presenter, passes it with the members injector to abc.xa.c.a and
     // casts the result.
     return (GuangZhouDanBianPresenter)
-        abc.xa.c.a(
+        dagger.internal.MembersInjectors.injectMembers(
             membersInjector, new GuangZhouDanBianPresenter(dataServiceProvider.get()));
   }
 
-  public static abc.xa.b<GuangZhouDanBianPresenter> create(
-      abc.wa.a<GuangZhouDanBianPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<GuangZhouDanBianPresenter> create(
+      dagger.MembersInjector<GuangZhouDanBianPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new GuangZhouDanBianPresenter_Factory(membersInjector, dataServiceProvider);
   }
 }

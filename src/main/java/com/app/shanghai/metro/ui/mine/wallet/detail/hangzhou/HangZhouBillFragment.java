@@ -59,7 +59,7 @@ public class HangZhouBillFragment extends BaseFragment implements BaseView, Pull
     }
 
     @Override
-    public void readArguments(Bundle arguments) {
+    public void initData(Bundle arguments) {
     }
 
     @Override
@@ -68,7 +68,7 @@ public class HangZhouBillFragment extends BaseFragment implements BaseView, Pull
     }
 
     @Override
-    public void configureRefresh(View view) {
+    public void initView(View view) {
         // Both gestures are enabled; pull-down calls reload and pull-up calls loadMore on this
         // fragment.
         mPullToRefresh.setCanRefresh(true);
@@ -101,14 +101,14 @@ public class HangZhouBillFragment extends BaseFragment implements BaseView, Pull
     }
 
     @Override
-    public void reload() {
+    public void onRefresh() {
         // Clears the adapter's rows in place; adapter must already exist, which setupList ensures.
         adapter.getData().clear();
         pageNum = 1;
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         pageNum++;
     }
 
@@ -122,7 +122,7 @@ public class HangZhouBillFragment extends BaseFragment implements BaseView, Pull
     }
 
     @Override
-    public void setupList() {
+    public void initData() {
         // The adapter is built before autoRefresh so reload never meets a null adapter.
         setupAdapter();
         mPullToRefresh.autoRefresh();
@@ -154,8 +154,8 @@ public class HangZhouBillFragment extends BaseFragment implements BaseView, Pull
                 }
             }
         };
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new HorizontalDivider(context));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        mRecyclerView.addItemDecoration(new HorizontalDivider(mContext));
         mRecyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

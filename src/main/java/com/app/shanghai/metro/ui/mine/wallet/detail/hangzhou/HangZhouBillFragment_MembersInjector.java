@@ -3,15 +3,15 @@ package com.app.shanghai.metro.ui.mine.wallet.detail.hangzhou;
 /**
  * Sets the presenter field of a HangZhouBillFragment from the supplied presenter provider.
  */
-public final class HangZhouBillFragment_MembersInjector implements abc.wa.a<HangZhouBillFragment> {
-  private final abc.za.a<HangZhouBillPresenter> presenterProvider;
+public final class HangZhouBillFragment_MembersInjector implements dagger.MembersInjector<HangZhouBillFragment> {
+  private final javax.inject.Provider<HangZhouBillPresenter> presenterProvider;
 
-  public HangZhouBillFragment_MembersInjector(abc.za.a<HangZhouBillPresenter> presenterProvider) {
+  public HangZhouBillFragment_MembersInjector(javax.inject.Provider<HangZhouBillPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<HangZhouBillFragment> create(
-      abc.za.a<HangZhouBillPresenter> presenterProvider) {
+  public static dagger.MembersInjector<HangZhouBillFragment> create(
+      javax.inject.Provider<HangZhouBillPresenter> presenterProvider) {
     return new HangZhouBillFragment_MembersInjector(presenterProvider);
   }
 

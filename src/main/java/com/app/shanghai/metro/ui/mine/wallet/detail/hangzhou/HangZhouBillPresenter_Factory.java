@@ -5,14 +5,14 @@ import com.app.shanghai.metro.data.DataService;
 /**
  * Supplies HangZhouBillPresenter instances built from the DataService provider.
  */
-public final class HangZhouBillPresenter_Factory implements abc.xa.b<HangZhouBillPresenter> {
-  private final abc.wa.a<HangZhouBillPresenter> membersInjector;
+public final class HangZhouBillPresenter_Factory implements dagger.internal.Factory<HangZhouBillPresenter> {
+  private final dagger.MembersInjector<HangZhouBillPresenter> membersInjector;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public HangZhouBillPresenter_Factory(
-      abc.wa.a<HangZhouBillPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+      dagger.MembersInjector<HangZhouBillPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -22,13 +22,13 @@ public final class HangZhouBillPresenter_Factory implements abc.xa.b<HangZhouBil
     // Each get() builds a new presenter, passes it with the members injector to abc.xa.c.a and
     // casts the result.
     return (HangZhouBillPresenter)
-        abc.xa.c.a(
+        dagger.internal.MembersInjectors.injectMembers(
             membersInjector, new HangZhouBillPresenter(dataServiceProvider.get()));
   }
 
-  public static abc.xa.b<HangZhouBillPresenter> create(
-      abc.wa.a<HangZhouBillPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<HangZhouBillPresenter> create(
+      dagger.MembersInjector<HangZhouBillPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new HangZhouBillPresenter_Factory(membersInjector, dataServiceProvider);
   }
 }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import app.di.ViewInjector;
 
-import abc.date.DateUtils;
+import app.util.DateUtils;
 
 import com.app.shanghai.library.refresh.PullRefreshListener;
 import com.app.shanghai.library.refresh.PullToRefreshLayout;
@@ -84,8 +84,8 @@ public class HeFeiBillFragment extends BaseFragment implements HeFeiBillView, Pu
                 }
             }
         };
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new HorizontalDivider(context));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        mRecyclerView.addItemDecoration(new HorizontalDivider(mContext));
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -112,11 +112,11 @@ public class HeFeiBillFragment extends BaseFragment implements HeFeiBillView, Pu
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // The cursor is the id of the last row. With an empty list, the previous lastOrderId is
         // reused: null at first, "" after a refresh.
         if (adapter.getData() != null && adapter.getData().size() > 0) {
@@ -127,7 +127,7 @@ public class HeFeiBillFragment extends BaseFragment implements HeFeiBillView, Pu
 
     @Override
     public void onError(String message) {
-        showMessage(message);
+        showMsg(message);
 
         // Errors also stop both indicators, so a failed load doesn't leave the spinner running.
         mPullToRefresh.finishRefresh();
@@ -137,7 +137,7 @@ public class HeFeiBillFragment extends BaseFragment implements HeFeiBillView, Pu
     @Override
     public void onPause() {
         super.onPause();
-        if (banner != null) banner.m();
+        if (banner != null) banner.stopTurning();
     }
 
     @Override
@@ -156,19 +156,19 @@ public class HeFeiBillFragment extends BaseFragment implements HeFeiBillView, Pu
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         initAdapter();
         // The adapter has to exist before the first load delivers data to showBills.
         mPullToRefresh.autoRefresh();
     }
 
     @Override
-    public void initInjector() {
+    public void injectDependencies() {
         getComponent(ViewInjector.class).inject(this);
     }
 
     @Override
-    public void initRefresh(View view) {
+    public void initView(View view) {
         mPullToRefresh.setCanRefresh(true);
         mPullToRefresh.setRefreshListener(this);
         mPullToRefresh.setCanLoadMore(true);

@@ -4,15 +4,15 @@ package com.app.shanghai.metro.ui.mine.wallet.detail.hefei;
  * Sets the fragment's presenter field from the provider. The field is package-private so this
  * class can assign it directly.
  */
-public final class HeFeiBillFragment_MembersInjector implements abc.wa.a<HeFeiBillFragment> {
-  private final abc.za.a<HeFeiBillPresenter> presenterProvider;
+public final class HeFeiBillFragment_MembersInjector implements dagger.MembersInjector<HeFeiBillFragment> {
+  private final javax.inject.Provider<HeFeiBillPresenter> presenterProvider;
 
-  public HeFeiBillFragment_MembersInjector(abc.za.a<HeFeiBillPresenter> presenterProvider) {
+  public HeFeiBillFragment_MembersInjector(javax.inject.Provider<HeFeiBillPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<HeFeiBillFragment> create(
-      abc.za.a<HeFeiBillPresenter> presenterProvider) {
+  public static dagger.MembersInjector<HeFeiBillFragment> create(
+      javax.inject.Provider<HeFeiBillPresenter> presenterProvider) {
     return new HeFeiBillFragment_MembersInjector(presenterProvider);
   }
 

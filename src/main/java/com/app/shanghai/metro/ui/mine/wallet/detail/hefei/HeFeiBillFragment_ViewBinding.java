@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import abc.t0.c;
+import butterknife.internal.Utils;
 
 import com.app.shanghai.library.refresh.PullToRefreshLayout;
 import com.app.shanghai.metro.R;
@@ -24,11 +24,11 @@ public class HeFeiBillFragment_ViewBinding implements Unbinder {
     public HeFeiBillFragment_ViewBinding(HeFeiBillFragment target, View source) {
         this.target = target;
 
-        target.mImageLogo = c.c(source, R.id.imageLogo, "field 'mImageLogo'", ImageView.class);
-        target.mTvHeadName = c.c(source, R.id.tvHeadName, "field 'mTvHeadName'", TextView.class);
-        target.mLlTop = c.c(source, R.id.llTop, "field 'mLlTop'", LinearLayout.class);
-        target.mRecyclerView = c.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mPullToRefresh = c.c(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+        target.mImageLogo = Utils.findRequiredViewAsType(source, R.id.imageLogo, "field 'mImageLogo'", ImageView.class);
+        target.mTvHeadName = Utils.findRequiredViewAsType(source, R.id.tvHeadName, "field 'mTvHeadName'", TextView.class);
+        target.mLlTop = Utils.findRequiredViewAsType(source, R.id.llTop, "field 'mLlTop'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mPullToRefresh = Utils.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
     }
 
     @Override

@@ -6,14 +6,14 @@ import com.app.shanghai.metro.data.DataService;
  * Builds the presenter with a DataService from its provider, then runs members injection on the
  * new instance.
  */
-public final class HeFeiBillPresenter_Factory implements abc.xa.b<HeFeiBillPresenter> {
-  private final abc.wa.a<HeFeiBillPresenter> membersInjector;
+public final class HeFeiBillPresenter_Factory implements dagger.internal.Factory<HeFeiBillPresenter> {
+  private final dagger.MembersInjector<HeFeiBillPresenter> membersInjector;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public HeFeiBillPresenter_Factory(
-      abc.wa.a<HeFeiBillPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+      dagger.MembersInjector<HeFeiBillPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -22,13 +22,13 @@ public final class HeFeiBillPresenter_Factory implements abc.xa.b<HeFeiBillPrese
   public HeFeiBillPresenter get() {
     // Member injection runs after construction, so the constructor cannot rely on injected fields.
     HeFeiBillPresenter presenter = new HeFeiBillPresenter(dataServiceProvider.get());
-    abc.xa.c.a(membersInjector, presenter);
+    dagger.internal.MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static abc.xa.b<HeFeiBillPresenter> create(
-      abc.wa.a<HeFeiBillPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<HeFeiBillPresenter> create(
+      dagger.MembersInjector<HeFeiBillPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new HeFeiBillPresenter_Factory(membersInjector, dataServiceProvider);
   }
 }

@@ -1,20 +1,20 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 /**
  * Sets HuHeHaoTeBillDetailActivity's presenter from the provider. Whether instances are shared
  * depends on the provider.
  */
-public final class BillDetailMembersInjector implements a<HuHeHaoTeBillDetailActivity> {
-  private final abc.za.a<HuHeHaoTePresenter> provider;
+public final class BillDetailMembersInjector implements MembersInjector<HuHeHaoTeBillDetailActivity> {
+  private final javax.inject.Provider<HuHeHaoTePresenter> provider;
 
-  public BillDetailMembersInjector(abc.za.a<HuHeHaoTePresenter> provider) {
+  public BillDetailMembersInjector(javax.inject.Provider<HuHeHaoTePresenter> provider) {
     this.provider = provider;
   }
 
-  public static a<HuHeHaoTeBillDetailActivity> create(
-      abc.za.a<HuHeHaoTePresenter> provider) {
+  public static MembersInjector<HuHeHaoTeBillDetailActivity> create(
+      javax.inject.Provider<HuHeHaoTePresenter> provider) {
     return new BillDetailMembersInjector(provider);}
 
   @Override

@@ -1,19 +1,19 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote;
 
-import abc.wa.a;
+import dagger.MembersInjector;
 
 /**
  * Sets HuHeHaoTeBillFragment's presenter from the provider on each injection.
  */
-public final class BillFragmentMembersInjector implements a<HuHeHaoTeBillFragment> {
-  private final abc.za.a<HuHeHaoTePresenter> provider;
+public final class BillFragmentMembersInjector implements MembersInjector<HuHeHaoTeBillFragment> {
+  private final javax.inject.Provider<HuHeHaoTePresenter> provider;
 
-  public BillFragmentMembersInjector(abc.za.a<HuHeHaoTePresenter> provider) {
+  public BillFragmentMembersInjector(javax.inject.Provider<HuHeHaoTePresenter> provider) {
     this.provider = provider;
   }
 
-  public static a<HuHeHaoTeBillFragment> create(
-      abc.za.a<HuHeHaoTePresenter> provider) {
+  public static MembersInjector<HuHeHaoTeBillFragment> create(
+      javax.inject.Provider<HuHeHaoTePresenter> provider) {
     return new BillFragmentMembersInjector(provider);}
 
   @Override

@@ -2,13 +2,13 @@ package com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote;
 
 import app.di.ViewInjector;
 
-import abc.component.HasComponent;
+import app.component.HasComponent;
 
 import android.view.Gravity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -20,7 +20,7 @@ import com.app.shanghai.metro.bean.huhehaote.OrderListModel;
 import com.app.shanghai.metro.bean.huhehaote.SingleTradeModel;
 import com.app.shanghai.metro.bean.huhehaote.StationModel;
 import com.app.shanghai.metro.bean.huhehaote.SupplyOrderModel;
-import com.app.shanghai.metro.RefreshEvent;
+import com.app.shanghai.metro.AppEvents.RefreshEvent;
 import com.app.shanghai.metro.widget.WrapContentHeightViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -229,7 +229,7 @@ public class HuHeHaoTWrongTradeActivity extends BaseActivity<HuHeHaoTePresenter>
      * Serves pages straight from the fragments list, so it may only be created after that list is
      * filled.
      */
-    private class TabPagerAdapter extends j {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }

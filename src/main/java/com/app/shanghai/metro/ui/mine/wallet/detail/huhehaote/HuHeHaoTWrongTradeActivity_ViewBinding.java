@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote;
 
-import abc.t0.c;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -20,8 +20,8 @@ public class HuHeHaoTWrongTradeActivity_ViewBinding implements Unbinder {
   public HuHeHaoTWrongTradeActivity_ViewBinding(HuHeHaoTWrongTradeActivity target, View source) {
     this.target = target;
 
-    target.slidingTabLayout = c.c(source, R.id.slidingTab, "field 'slidingTabLayout'", SlidingTabLayout.class);
-    target.viewPager = c.c(source, R.id.viewPager, "field 'viewPager'", WrapContentHeightViewPager.class);
+    target.slidingTabLayout = Utils.findRequiredViewAsType(source, R.id.slidingTab, "field 'slidingTabLayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", WrapContentHeightViewPager.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote;
 
-import abc.t0.c;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,29 +20,29 @@ public class HuHeHaoTeBillDetailActivity_ViewBinding implements Unbinder {
 
     // Each c.c call looks up the id in source and casts it to the class given. The quoted field
     // name only serves to name the field in a failure message.
-    target.tripStatusTv = c.c(source, R.id.tripStatusTv, "field 'tripStatusTv'", BLTextView.class);
-    target.tripPayMoneyTv = c.c(source, R.id.tripPayMoneyTv, "field 'tripPayMoneyTv'", TextView.class);
-    target.tripTimeTv = c.c(source, R.id.tripTimeTv, "field 'tripTimeTv'", TextView.class);
-    target.tripInStationTv = c.c(source, R.id.tripInStationTv, "field 'tripInStationTv'", TextView.class);
-    target.tripInTimeTv = c.c(source, R.id.tripInTimeTv, "field 'tripInTimeTv'", TextView.class);
-    target.tripOutStationTv = c.c(source, R.id.tripOutStationTv, "field 'tripOutStationTv'", TextView.class);
-    target.tripOutTimeTv = c.c(source, R.id.tripOutTimeTv, "field 'tripOutTimeTv'", TextView.class);
-    target.tripTipTv = c.c(source, R.id.tripTipTv, "field 'tripTipTv'", BLTextView.class);
-    target.updateOrTravelPriceTv = c.c(source, R.id.updateOrTravelPriceTv, "field 'updateOrTravelPriceTv'", TextView.class);
-    target.updateOrTravelPriceValueTv = c.c(source, R.id.updateOrTravelPriceValueTv, "field 'updateOrTravelPriceValueTv'", TextView.class);
-    target.discountPriceValueTv = c.c(source, R.id.discountPriceValueTv, "field 'discountPriceValueTv'", TextView.class);
-    target.amountDueValueTv = c.c(source, R.id.amountDueValueTv, "field 'amountDueValueTv'", TextView.class);
-    target.orderNumberValueTv = c.c(source, R.id.orderNumberValueTv, "field 'orderNumberValueTv'", TextView.class);
-    target.payWayValueTv = c.c(source, R.id.payWayValueTv, "field 'payWayValueTv'", TextView.class);
-    target.payTimeValueTv = c.c(source, R.id.payTimeValueTv, "field 'payTimeValueTv'", TextView.class);
-    target.payBtn = c.c(source, R.id.payBtn, "field 'payBtn'", BLButton.class);
-    target.payWayArrowIv = c.c(source, R.id.payWayArrowIv, "field 'payWayArrowIv'", ImageView.class);
-    target.tripArrowIv = c.c(source, R.id.tripArrowIv, "field 'tripArrowIv'", ImageView.class);
-    target.orderTravelStatusValueTv = c.c(source, R.id.orderTravelStatusValueTv, "field 'orderTravelStatusValueTv'", TextView.class);
-    target.refundTimeTv = c.c(source, R.id.refundTimeTv, "field 'refundTimeTv'", TextView.class);
-    target.refundTimeValueTv = c.c(source, R.id.refundTimeValueTv, "field 'refundTimeValueTv'", TextView.class);
-    target.overTimePriceTv = c.c(source, R.id.overTimePriceTv, "field 'overTimePriceTv'", TextView.class);
-    target.overTimePriceValueTv = c.c(source, R.id.overTimePriceValueTv, "field 'overTimePriceValueTv'", TextView.class);
+    target.tripStatusTv = Utils.findRequiredViewAsType(source, R.id.tripStatusTv, "field 'tripStatusTv'", BLTextView.class);
+    target.tripPayMoneyTv = Utils.findRequiredViewAsType(source, R.id.tripPayMoneyTv, "field 'tripPayMoneyTv'", TextView.class);
+    target.tripTimeTv = Utils.findRequiredViewAsType(source, R.id.tripTimeTv, "field 'tripTimeTv'", TextView.class);
+    target.tripInStationTv = Utils.findRequiredViewAsType(source, R.id.tripInStationTv, "field 'tripInStationTv'", TextView.class);
+    target.tripInTimeTv = Utils.findRequiredViewAsType(source, R.id.tripInTimeTv, "field 'tripInTimeTv'", TextView.class);
+    target.tripOutStationTv = Utils.findRequiredViewAsType(source, R.id.tripOutStationTv, "field 'tripOutStationTv'", TextView.class);
+    target.tripOutTimeTv = Utils.findRequiredViewAsType(source, R.id.tripOutTimeTv, "field 'tripOutTimeTv'", TextView.class);
+    target.tripTipTv = Utils.findRequiredViewAsType(source, R.id.tripTipTv, "field 'tripTipTv'", BLTextView.class);
+    target.updateOrTravelPriceTv = Utils.findRequiredViewAsType(source, R.id.updateOrTravelPriceTv, "field 'updateOrTravelPriceTv'", TextView.class);
+    target.updateOrTravelPriceValueTv = Utils.findRequiredViewAsType(source, R.id.updateOrTravelPriceValueTv, "field 'updateOrTravelPriceValueTv'", TextView.class);
+    target.discountPriceValueTv = Utils.findRequiredViewAsType(source, R.id.discountPriceValueTv, "field 'discountPriceValueTv'", TextView.class);
+    target.amountDueValueTv = Utils.findRequiredViewAsType(source, R.id.amountDueValueTv, "field 'amountDueValueTv'", TextView.class);
+    target.orderNumberValueTv = Utils.findRequiredViewAsType(source, R.id.orderNumberValueTv, "field 'orderNumberValueTv'", TextView.class);
+    target.payWayValueTv = Utils.findRequiredViewAsType(source, R.id.payWayValueTv, "field 'payWayValueTv'", TextView.class);
+    target.payTimeValueTv = Utils.findRequiredViewAsType(source, R.id.payTimeValueTv, "field 'payTimeValueTv'", TextView.class);
+    target.payBtn = Utils.findRequiredViewAsType(source, R.id.payBtn, "field 'payBtn'", BLButton.class);
+    target.payWayArrowIv = Utils.findRequiredViewAsType(source, R.id.payWayArrowIv, "field 'payWayArrowIv'", ImageView.class);
+    target.tripArrowIv = Utils.findRequiredViewAsType(source, R.id.tripArrowIv, "field 'tripArrowIv'", ImageView.class);
+    target.orderTravelStatusValueTv = Utils.findRequiredViewAsType(source, R.id.orderTravelStatusValueTv, "field 'orderTravelStatusValueTv'", TextView.class);
+    target.refundTimeTv = Utils.findRequiredViewAsType(source, R.id.refundTimeTv, "field 'refundTimeTv'", TextView.class);
+    target.refundTimeValueTv = Utils.findRequiredViewAsType(source, R.id.refundTimeValueTv, "field 'refundTimeValueTv'", TextView.class);
+    target.overTimePriceTv = Utils.findRequiredViewAsType(source, R.id.overTimePriceTv, "field 'overTimePriceTv'", TextView.class);
+    target.overTimePriceValueTv = Utils.findRequiredViewAsType(source, R.id.overTimePriceValueTv, "field 'overTimePriceValueTv'", TextView.class);
   }
 
   @Override

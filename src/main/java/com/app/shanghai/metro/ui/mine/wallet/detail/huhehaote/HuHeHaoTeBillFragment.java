@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote;
 
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -31,7 +31,7 @@ import com.app.shanghai.metro.bean.huhehaote.OrderListModel;
 import com.app.shanghai.metro.bean.huhehaote.SingleTradeModel;
 import com.app.shanghai.metro.bean.huhehaote.StationModel;
 import com.app.shanghai.metro.bean.huhehaote.SupplyOrderModel;
-import com.app.shanghai.metro.RefreshEvent;
+import com.app.shanghai.metro.AppEvents.RefreshEvent;
 import com.app.shanghai.metro.utils.TianJinUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -217,12 +217,12 @@ public class HuHeHaoTeBillFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     @Override
-    public void inject() {
-        ((ViewInjector) getComponent(ViewInjector.class)).injectBillFragment(this);
+    public void injectDependencies() {
+        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 

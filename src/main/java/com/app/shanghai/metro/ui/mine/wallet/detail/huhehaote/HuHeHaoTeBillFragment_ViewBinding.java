@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -27,23 +27,23 @@ public class HuHeHaoTeBillFragment_ViewBinding implements Unbinder {
     public HuHeHaoTeBillFragment_ViewBinding(final HuHeHaoTeBillFragment target, View source) {
         this.target = target;
 
-        target.mImageLogo = ViewFinder.findRequiredViewAsType(source, R.id.imageLogo, "field 'mImageLogo'", ImageView.class);
-        target.mTvHeadName = ViewFinder.findRequiredViewAsType(source, R.id.tvHeadName, "field 'mTvHeadName'", TextView.class);
-        target.mLlTop = ViewFinder.findRequiredViewAsType(source, R.id.llTop, "field 'mLlTop'", LinearLayout.class);
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mPullToRefresh = ViewFinder.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+        target.mImageLogo = Utils.findRequiredViewAsType(source, R.id.imageLogo, "field 'mImageLogo'", ImageView.class);
+        target.mTvHeadName = Utils.findRequiredViewAsType(source, R.id.tvHeadName, "field 'mTvHeadName'", TextView.class);
+        target.mLlTop = Utils.findRequiredViewAsType(source, R.id.llTop, "field 'mLlTop'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mPullToRefresh = Utils.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
         View view;
         // The notice view is kept in noticeClickView so unbind() can detach its click listener.
-        view = ViewFinder.findRequiredView(source, R.id.scrollNoticeView, "field 'scrollNoticeView' and method 'clickListener'");
-        target.scrollNoticeView = ViewFinder.castView(view, R.id.scrollNoticeView, "field 'scrollNoticeView'", ScrollTextView.class);
+        view = Utils.findRequiredView(source, R.id.scrollNoticeView, "field 'scrollNoticeView' and method 'clickListener'");
+        target.scrollNoticeView = Utils.castView(view, R.id.scrollNoticeView, "field 'scrollNoticeView'", ScrollTextView.class);
         noticeClickView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickListener(v);
             }
         });
-        target.layEmpty = ViewFinder.findRequiredViewAsType(source, R.id.layEmpty, "field 'layEmpty'", LinearLayout.class);
+        target.layEmpty = Utils.findRequiredViewAsType(source, R.id.layEmpty, "field 'layEmpty'", LinearLayout.class);
     }
 
     @Override

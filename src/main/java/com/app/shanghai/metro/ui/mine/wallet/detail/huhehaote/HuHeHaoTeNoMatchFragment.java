@@ -24,7 +24,7 @@ import com.app.shanghai.metro.bean.huhehaote.OrderListModel;
 import com.app.shanghai.metro.bean.huhehaote.SingleTradeModel;
 import com.app.shanghai.metro.bean.huhehaote.StationModel;
 import com.app.shanghai.metro.bean.huhehaote.SupplyOrderModel;
-import com.app.shanghai.metro.RefreshEvent;
+import com.app.shanghai.metro.AppEvents.RefreshEvent;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.noober.background.view.BLButton;
@@ -143,12 +143,12 @@ public class HuHeHaoTeNoMatchFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     @Override
-    public void inject() {
-        ((ViewInjector) getComponent(ViewInjector.class)).injectNoMatchFragment(this);
+    public void injectDependencies() {
+        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
@@ -241,7 +241,7 @@ public class HuHeHaoTeNoMatchFragment extends BaseFragment<HuHeHaoTePresenter>
         }
         pullToRefresh.finishRefresh();
         pullToRefresh.finishLoadMore();
-        showTip(errorMessage);
+        showToast(errorMessage);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class HuHeHaoTeNoMatchFragment extends BaseFragment<HuHeHaoTePresenter>
         }
         pullToRefresh.finishRefresh();
         pullToRefresh.finishLoadMore();
-        showTip(errorMessage);
+        showToast(errorMessage);
     }
 
     @Override
@@ -293,8 +293,8 @@ public class HuHeHaoTeNoMatchFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     @Override
-    public void onVisibleChanged(boolean isVisibleToUser) {
-        super.onVisibleChanged(isVisibleToUser);
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
     }
 
     @Override

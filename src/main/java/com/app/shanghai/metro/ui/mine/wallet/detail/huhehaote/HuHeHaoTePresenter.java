@@ -54,10 +54,10 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
     }
 
     void fetchQcSdkConfig() {
-        this.dataService.getQcSdkConfig(new BaseObserver<QCSdkResponse>(view) {
+        this.dataService.getQcSdkInfo(new BaseObserver<QCSdkResponse>(view) {
             @Override
-            protected void onError(String resultCode, String message) {
-                super.onError(resultCode, message);
+            protected void onFailure(String resultCode, String message) {
+                super.onFailure(resultCode, message);
             }
 
             @Override

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote;
 
-import abc.t0.c;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -19,11 +19,11 @@ public class HuHeHaoTeSupplyActivity_ViewBinding implements Unbinder {
   public HuHeHaoTeSupplyActivity_ViewBinding(HuHeHaoTeSupplyActivity target, View source) {
     this.target = target;
 
-    target.supplyTypeTv = c.c(source, R.id.supplyTypeTv, "field 'supplyTypeTv'", TextView.class);
-    target.supplyTimeTv = c.c(source, R.id.supplyTimeTv, "field 'supplyTimeTv'", TextView.class);
-    target.supplyStationTv = c.c(source, R.id.supplyStationTv, "field 'supplyStationTv'", TextView.class);
-    target.supplyStationValueTv = c.c(source, R.id.supplyStationValueTv, "field 'supplyStationValueTv'", TextView.class);
-    target.confirmSupplyBtn = c.c(source, R.id.confirmSupplyBtn, "field 'confirmSupplyBtn'", BLButton.class);
+    target.supplyTypeTv = Utils.findRequiredViewAsType(source, R.id.supplyTypeTv, "field 'supplyTypeTv'", TextView.class);
+    target.supplyTimeTv = Utils.findRequiredViewAsType(source, R.id.supplyTimeTv, "field 'supplyTimeTv'", TextView.class);
+    target.supplyStationTv = Utils.findRequiredViewAsType(source, R.id.supplyStationTv, "field 'supplyStationTv'", TextView.class);
+    target.supplyStationValueTv = Utils.findRequiredViewAsType(source, R.id.supplyStationValueTv, "field 'supplyStationValueTv'", TextView.class);
+    target.confirmSupplyBtn = Utils.findRequiredViewAsType(source, R.id.confirmSupplyBtn, "field 'confirmSupplyBtn'", BLButton.class);
   }
 
   @Override

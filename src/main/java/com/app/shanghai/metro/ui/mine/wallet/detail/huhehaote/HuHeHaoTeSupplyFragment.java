@@ -76,7 +76,7 @@ public class HuHeHaoTeSupplyFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     @Override
-    public void injectComponent() {
+    public void injectDependencies() {
         ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
@@ -87,7 +87,7 @@ public class HuHeHaoTeSupplyFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         pullToRefresh.setCanRefresh(true);
         pullToRefresh.setRefreshListener(this);
         pullToRefresh.setCanLoadMore(false);
@@ -95,7 +95,7 @@ public class HuHeHaoTeSupplyFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     @Override
-    public void initBundle(Bundle bundle) {
+    public void initData(Bundle bundle) {
 
     }
 
@@ -174,7 +174,7 @@ public class HuHeHaoTeSupplyFragment extends BaseFragment<HuHeHaoTePresenter>
 
     @Override
     public void onRepaySuccess() {
-        showTipToast("还款成功");
+        showToast("还款成功");
         EventBus.getDefault().post(new AppEvents.RefreshEvent());
         // Posts the refresh before closing the host activity so that listeners still receive it.
         activity.finish();
@@ -182,7 +182,7 @@ public class HuHeHaoTeSupplyFragment extends BaseFragment<HuHeHaoTePresenter>
 
     @Override
     public void onRepayFailed() {
-        showTipToast("还款失败，请再试一次");
+        showToast("还款失败，请再试一次");
     }
 
     @Override
@@ -199,7 +199,7 @@ public class HuHeHaoTeSupplyFragment extends BaseFragment<HuHeHaoTePresenter>
         // Hides the pay bar, so the button cannot be pressed after a failed query.
         bottomCL.setVisibility(View.GONE);
         layEmpty.setVisibility(View.VISIBLE);
-        showErrorToast(message);
+        showFailToast(message);
     }
 
     @Override
@@ -230,8 +230,8 @@ public class HuHeHaoTeSupplyFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void onLazyLoad() {
+        super.onLazyLoad();
         if (!initialized) {
             presenter.querySupplyOrders();
             initialized = true;
@@ -240,7 +240,7 @@ public class HuHeHaoTeSupplyFragment extends BaseFragment<HuHeHaoTePresenter>
 
     @Override
     public void onError(String message) {
-        showErrorToast(message);
+        showFailToast(message);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,24 +28,24 @@ public class HuHeHaoTeSupplyFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.pullToRefresh = c.c(source, R.id.pullToRefresh, "field 'pullToRefresh'", PullToRefreshLayout.class);
-    target.recyclerView = c.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.totalOrderIdTv = c.c(source, R.id.totalOrderIdTv, "field 'totalOrderIdTv'", TextView.class);
-    target.supplyValueTv = c.c(source, R.id.supplyValueTv, "field 'supplyValueTv'", TextView.class);
+    target.pullToRefresh = Utils.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'pullToRefresh'", PullToRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.totalOrderIdTv = Utils.findRequiredViewAsType(source, R.id.totalOrderIdTv, "field 'totalOrderIdTv'", TextView.class);
+    target.supplyValueTv = Utils.findRequiredViewAsType(source, R.id.supplyValueTv, "field 'supplyValueTv'", TextView.class);
     // The button is looked up once and used both for the field and for the click listener. It is
     // kept in supplyClickView so that unbind can detach that listener.
-    View view = c.b(source, R.id.supplyBtn, "field 'supplyBtn' and method 'clickListener'");
-    target.supplyBtn = c.a(view, R.id.supplyBtn, "field 'supplyBtn'", BLButton.class);
+    View view = Utils.findRequiredView(source, R.id.supplyBtn, "field 'supplyBtn' and method 'clickListener'");
+    target.supplyBtn = Utils.castView(view, R.id.supplyBtn, "field 'supplyBtn'", BLButton.class);
     supplyClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         // Calls the target captured at bind time, so this listener must be removed in unbind.
         target.clickListener(view);
       }
     });
-    target.bottomCL = c.c(source, R.id.bottomCL, "field 'bottomCL'", ConstraintLayout.class);
-    target.layEmpty = c.c(source, R.id.layEmpty, "field 'layEmpty'", LinearLayout.class);
+    target.bottomCL = Utils.findRequiredViewAsType(source, R.id.bottomCL, "field 'bottomCL'", ConstraintLayout.class);
+    target.layEmpty = Utils.findRequiredViewAsType(source, R.id.layEmpty, "field 'layEmpty'", LinearLayout.class);
   }
 
   @Override

@@ -160,7 +160,7 @@ public class LanZhouBillFragment extends BaseFragment implements LanZhouBillView
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         setupRecyclerView();
         // This must run after setupRecyclerView. The refresh path uses the adapter, which is null
         // until then.
@@ -168,12 +168,12 @@ public class LanZhouBillFragment extends BaseFragment implements LanZhouBillView
     }
 
     @Override
-    public void injectComponent() {
+    public void injectDependencies() {
         getComponent(ViewInjector.class).inject(this);
     }
 
     @Override
-    public void setupPullToRefresh(View root) {
+    public void initView(View root) {
         mPullToRefresh.setCanRefresh(true);
         mPullToRefresh.setRefreshListener(this);
         mPullToRefresh.setCanLoadMore(true);

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail.lanzhou;
 
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's presenter field from the provider. The presenter must be injected before

@@ -2,10 +2,10 @@ package com.app.shanghai.metro.ui.mine.wallet.detail.lanzhou;
 
 import com.app.shanghai.metro.data.DataService;
 
-import abc.internal.Factory;
-import abc.internal.MembersInjectors;
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter with a DataService from the provider. It then runs members injection on it

@@ -94,7 +94,7 @@ public class NanJingBillFragment extends BaseFragment implements NanJingBillView
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         adapter = new BaseQuickAdapter<NJBillModel, BaseViewHolder>(R.layout.item_bill_view, new ArrayList<>()) {
             @Override
             protected void convert(BaseViewHolder helper, NJBillModel item) {
@@ -114,12 +114,12 @@ public class NanJingBillFragment extends BaseFragment implements NanJingBillView
     }
 
     @Override
-    public void injectComponent() {
-        getComponent(ViewInjector.class).injectNanJing(this);
+    public void injectDependencies() {
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override
-    public void setupPullToRefresh(View root) {
+    public void initView(View root) {
 
         // The layout manager and divider are set up here, alongside the refresh listener.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));

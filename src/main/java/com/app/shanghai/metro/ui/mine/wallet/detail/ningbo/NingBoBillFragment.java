@@ -55,11 +55,11 @@ public class NingBoBillFragment extends BaseFragment implements BaseView, PullRe
     }
 
     @Override
-    public void initParams(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
     }
 
     @Override
-    public void injectComponent() {
+    public void injectDependencies() {
         ViewInjector component = getComponent(ViewInjector.class);
         component.inject(this);
     }
@@ -167,7 +167,7 @@ public class NingBoBillFragment extends BaseFragment implements BaseView, PullRe
     public void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.m();
+            banner.stopTurning();
 
         }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import app.di.ViewInjector;
-import abc.util.DateUtils;
+import app.util.DateUtils;
 import com.app.shanghai.library.refresh.PullRefreshListener;
 import com.app.shanghai.library.refresh.PullToRefreshLayout;
 import com.app.shanghai.library.widget.HorizontalDivider;
@@ -57,12 +57,12 @@ public class QingDaoBillFragment extends BaseFragment implements QingDaoBillView
     }
 
     @Override
-    public void initParams(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void injectComponent() {
+    public void injectDependencies() {
         ViewInjector component = getComponent(ViewInjector.class);
         component.inject(this);
     }

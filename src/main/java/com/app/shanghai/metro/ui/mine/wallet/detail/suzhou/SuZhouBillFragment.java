@@ -130,7 +130,7 @@ public class SuZhouBillFragment extends BaseFragment implements SuZhouBillView, 
     public void onPause() {
         super.onPause();
         if (banner != null)
-            banner.m();
+            banner.stopTurning();
     }
 
     @Override
@@ -157,19 +157,19 @@ public class SuZhouBillFragment extends BaseFragment implements SuZhouBillView, 
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         // The adapter must exist before autoRefresh, because onRefresh and showBills use it.
         initAdapter();
         mPullToRefresh.autoRefresh();
     }
 
     @Override
-    public void initInjector() {
+    public void injectDependencies() {
         ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
     @Override
-    public void setupRefresh(View view) {
+    public void initView(View view) {
         mPullToRefresh.setCanRefresh(true);
         // This fragment receives both onRefresh and onLoadMore.
         mPullToRefresh.setRefreshListener(this);
@@ -179,7 +179,7 @@ public class SuZhouBillFragment extends BaseFragment implements SuZhouBillView, 
 
 
     @Override
-    public BasePresenter setPresenter() {
+    public BasePresenter createPresenter() {
         // presenter is only set by injection in initInjector. attachView supplies the mView that
         // loadBills uses.
         this.presenter.attachView(this);
@@ -187,7 +187,7 @@ public class SuZhouBillFragment extends BaseFragment implements SuZhouBillView, 
     }
 
     @Override
-    public int getContentLayout() {
+    public int getLayoutId() {
         return R.layout.fragment_shanghai_bill_list;
     }
 }

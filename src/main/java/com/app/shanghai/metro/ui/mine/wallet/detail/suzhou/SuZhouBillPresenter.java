@@ -25,7 +25,7 @@ public class SuZhouBillPresenter extends SuZhouBillBasePresenter {
         dataService.getSzBillList(lastFlowId, cityCode,
                 new ResponseCallback<SzBillRsp>(mView) {
                     @Override
-                    protected void onFail(String code, String message) {
+                    protected void onFailure(String code, String message) {
                         // A failure still delivers an empty list, so the fragment finishes refresh
                         // and load-more.
                         SuZhouBillPresenter.this.mView.hideLoading();

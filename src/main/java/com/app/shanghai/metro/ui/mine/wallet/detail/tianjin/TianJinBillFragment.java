@@ -37,7 +37,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 import app.di.ViewInjector;
 
 /**
@@ -217,7 +217,7 @@ public class TianJinBillFragment extends BaseFragment implements TianJinBillView
 
 
     @Override
-    public void getBundleExtras(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
@@ -227,7 +227,7 @@ public class TianJinBillFragment extends BaseFragment implements TianJinBillView
     }
 
     @Override
-    public void initInjector() {
+    public void injectDependencies() {
         ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 

@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail.tianjin;
 
-import abc.dagger.MembersInjector;
+import dagger.MembersInjector;
 
-import abc.inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

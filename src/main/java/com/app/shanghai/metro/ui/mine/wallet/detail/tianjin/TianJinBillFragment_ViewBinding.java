@@ -13,7 +13,7 @@ import com.app.shanghai.library.refresh.PullToRefreshLayout;
 import com.app.shanghai.library.widget.ScrollTextView;
 import com.app.shanghai.metro.R;
 
-import abc.butterknife.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the six views by id. Every lookup is required, so a layout missing one of them throws

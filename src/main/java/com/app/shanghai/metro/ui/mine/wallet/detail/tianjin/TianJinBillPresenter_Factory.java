@@ -1,10 +1,10 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail.tianjin;
 
-import abc.dagger.MembersInjector;
+import dagger.MembersInjector;
 
-import abc.internal.Factory;
-import abc.internal.MembersInjectors;
-import abc.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 import com.app.shanghai.metro.data.DataService;
 

@@ -122,7 +122,7 @@ public class WenZhouBillFragment extends BaseFragment implements WenZhouBillView
     public void onError(String error) {
         // Both indicators are finished here too, so a failed request does not leave a spinner
         // running.
-        showMessage(error);
+        showMsg(error);
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
     }
@@ -154,7 +154,7 @@ public class WenZhouBillFragment extends BaseFragment implements WenZhouBillView
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // The adapter is built before the refresh is triggered.
         initAdapter();
         mPullToRefresh.autoRefresh();
@@ -186,6 +186,6 @@ public class WenZhouBillFragment extends BaseFragment implements WenZhouBillView
     }
 
     @Override
-    public void onPrepare(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
     }
 }

@@ -2,14 +2,14 @@ package com.app.shanghai.metro.ui.mine.wallet.detail.wenzhou;
 
 import java.util.Objects;
 
-public final class WenZhouBillFragment_MembersInjector implements abc.wa.a<WenZhouBillFragment> {
-    private final abc.za.a<WenZhouBillPresenterImpl> presenterProvider;
+public final class WenZhouBillFragment_MembersInjector implements dagger.MembersInjector<WenZhouBillFragment> {
+    private final javax.inject.Provider<WenZhouBillPresenterImpl> presenterProvider;
 
-    public WenZhouBillFragment_MembersInjector(abc.za.a<WenZhouBillPresenterImpl> presenterProvider) {
+    public WenZhouBillFragment_MembersInjector(javax.inject.Provider<WenZhouBillPresenterImpl> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static abc.wa.a<WenZhouBillFragment> create(abc.za.a<WenZhouBillPresenterImpl> presenterProvider) {
+    public static dagger.MembersInjector<WenZhouBillFragment> create(javax.inject.Provider<WenZhouBillPresenterImpl> presenterProvider) {
         return new WenZhouBillFragment_MembersInjector(presenterProvider);
     }
 

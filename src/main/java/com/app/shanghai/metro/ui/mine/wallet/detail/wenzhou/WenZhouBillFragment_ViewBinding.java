@@ -22,11 +22,11 @@ public class WenZhouBillFragment_ViewBinding implements Unbinder {
   public WenZhouBillFragment_ViewBinding(WenZhouBillFragment target, View source) {
     this.target = target;
 
-    target.mImageLogo = abc.t0.c.c(source, R.id.imageLogo, "field 'mImageLogo'", ImageView.class);
-    target.mTvHeadName = abc.t0.c.c(source, R.id.tvHeadName, "field 'mTvHeadName'", TextView.class);
-    target.mLlTop = abc.t0.c.c(source, R.id.llTop, "field 'mLlTop'", LinearLayout.class);
-    target.mRecyclerView = abc.t0.c.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mPullToRefresh = abc.t0.c.c(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+    target.mImageLogo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imageLogo, "field 'mImageLogo'", ImageView.class);
+    target.mTvHeadName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvHeadName, "field 'mTvHeadName'", TextView.class);
+    target.mLlTop = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llTop, "field 'mLlTop'", LinearLayout.class);
+    target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mPullToRefresh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
   }
 
   @Override

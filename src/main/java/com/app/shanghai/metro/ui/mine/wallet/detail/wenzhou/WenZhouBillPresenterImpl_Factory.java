@@ -2,14 +2,14 @@ package com.app.shanghai.metro.ui.mine.wallet.detail.wenzhou;
 
 import com.app.shanghai.metro.data.DataService;
 
-public final class WenZhouBillPresenterImpl_Factory implements abc.xa.b<WenZhouBillPresenterImpl> {
-  private final abc.wa.a<WenZhouBillPresenterImpl> membersInjector;
+public final class WenZhouBillPresenterImpl_Factory implements dagger.internal.Factory<WenZhouBillPresenterImpl> {
+  private final dagger.MembersInjector<WenZhouBillPresenterImpl> membersInjector;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public WenZhouBillPresenterImpl_Factory(
-      abc.wa.a<WenZhouBillPresenterImpl> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+      dagger.MembersInjector<WenZhouBillPresenterImpl> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -20,12 +20,12 @@ public final class WenZhouBillPresenterImpl_Factory implements abc.xa.b<WenZhouB
    */
   @Override
   public WenZhouBillPresenterImpl get() {
-    return abc.xa.c.a(membersInjector, new WenZhouBillPresenterImpl(dataServiceProvider.get()));
+    return dagger.internal.MembersInjectors.injectMembers(membersInjector, new WenZhouBillPresenterImpl(dataServiceProvider.get()));
   }
 
-  public static abc.xa.b<WenZhouBillPresenterImpl> create(
-      abc.wa.a<WenZhouBillPresenterImpl> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<WenZhouBillPresenterImpl> create(
+      dagger.MembersInjector<WenZhouBillPresenterImpl> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new WenZhouBillPresenterImpl_Factory(membersInjector, dataServiceProvider);
   }
 }

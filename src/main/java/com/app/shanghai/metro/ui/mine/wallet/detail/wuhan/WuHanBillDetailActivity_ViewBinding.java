@@ -22,25 +22,25 @@ public class WuHanBillDetailActivity_ViewBinding implements Unbinder {
 
     // The class passed with each id matches the field's declared type (BLTextView, BLButton,
     // TextView or ImageView). A type change in the activity has to be mirrored here.
-    target.tripStatusTv = abc.t0.c.c(source, R.id.tripStatusTv, "field 'tripStatusTv'", BLTextView.class);
-    target.tripPayMoneyTv = abc.t0.c.c(source, R.id.tripPayMoneyTv, "field 'tripPayMoneyTv'", TextView.class);
-    target.tripTimeTv = abc.t0.c.c(source, R.id.tripTimeTv, "field 'tripTimeTv'", TextView.class);
-    target.tripInStationTv = abc.t0.c.c(source, R.id.tripInStationTv, "field 'tripInStationTv'", TextView.class);
-    target.tripInTimeTv = abc.t0.c.c(source, R.id.tripInTimeTv, "field 'tripInTimeTv'", TextView.class);
-    target.tripOutStationTv = abc.t0.c.c(source, R.id.tripOutStationTv, "field 'tripOutStationTv'", TextView.class);
-    target.tripOutTimeTv = abc.t0.c.c(source, R.id.tripOutTimeTv, "field 'tripOutTimeTv'", TextView.class);
-    target.tripTipTv = abc.t0.c.c(source, R.id.tripTipTv, "field 'tripTipTv'", BLTextView.class);
-    target.updateOrTravelPriceTv = abc.t0.c.c(source, R.id.updateOrTravelPriceTv, "field 'updateOrTravelPriceTv'", TextView.class);
-    target.updateOrTravelPriceValueTv = abc.t0.c.c(source, R.id.updateOrTravelPriceValueTv, "field 'updateOrTravelPriceValueTv'", TextView.class);
-    target.discountPriceValueTv = abc.t0.c.c(source, R.id.discountPriceValueTv, "field 'discountPriceValueTv'", TextView.class);
-    target.amountDueValueTv = abc.t0.c.c(source, R.id.amountDueValueTv, "field 'amountDueValueTv'", TextView.class);
-    target.orderNumberValueTv = abc.t0.c.c(source, R.id.orderNumberValueTv, "field 'orderNumberValueTv'", TextView.class);
-    target.payWayValueTv = abc.t0.c.c(source, R.id.payWayValueTv, "field 'payWayValueTv'", TextView.class);
-    target.payTimeValueTv = abc.t0.c.c(source, R.id.payTimeValueTv, "field 'payTimeValueTv'", TextView.class);
-    target.payBtn = abc.t0.c.c(source, R.id.payBtn, "field 'payBtn'", BLButton.class);
-    target.payWayArrowIv = abc.t0.c.c(source, R.id.payWayArrowIv, "field 'payWayArrowIv'", ImageView.class);
-    target.tripArrowIv = abc.t0.c.c(source, R.id.tripArrowIv, "field 'tripArrowIv'", ImageView.class);
-    target.payTimeTv = abc.t0.c.c(source, R.id.payTimeTv, "field 'payTimeTv'", TextView.class);
+    target.tripStatusTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tripStatusTv, "field 'tripStatusTv'", BLTextView.class);
+    target.tripPayMoneyTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tripPayMoneyTv, "field 'tripPayMoneyTv'", TextView.class);
+    target.tripTimeTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tripTimeTv, "field 'tripTimeTv'", TextView.class);
+    target.tripInStationTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tripInStationTv, "field 'tripInStationTv'", TextView.class);
+    target.tripInTimeTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tripInTimeTv, "field 'tripInTimeTv'", TextView.class);
+    target.tripOutStationTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tripOutStationTv, "field 'tripOutStationTv'", TextView.class);
+    target.tripOutTimeTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tripOutTimeTv, "field 'tripOutTimeTv'", TextView.class);
+    target.tripTipTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tripTipTv, "field 'tripTipTv'", BLTextView.class);
+    target.updateOrTravelPriceTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.updateOrTravelPriceTv, "field 'updateOrTravelPriceTv'", TextView.class);
+    target.updateOrTravelPriceValueTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.updateOrTravelPriceValueTv, "field 'updateOrTravelPriceValueTv'", TextView.class);
+    target.discountPriceValueTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.discountPriceValueTv, "field 'discountPriceValueTv'", TextView.class);
+    target.amountDueValueTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.amountDueValueTv, "field 'amountDueValueTv'", TextView.class);
+    target.orderNumberValueTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.orderNumberValueTv, "field 'orderNumberValueTv'", TextView.class);
+    target.payWayValueTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.payWayValueTv, "field 'payWayValueTv'", TextView.class);
+    target.payTimeValueTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.payTimeValueTv, "field 'payTimeValueTv'", TextView.class);
+    target.payBtn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.payBtn, "field 'payBtn'", BLButton.class);
+    target.payWayArrowIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.payWayArrowIv, "field 'payWayArrowIv'", ImageView.class);
+    target.tripArrowIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tripArrowIv, "field 'tripArrowIv'", ImageView.class);
+    target.payTimeTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.payTimeTv, "field 'payTimeTv'", TextView.class);
   }
 
   @Override

@@ -108,8 +108,8 @@ public class WuHanBillFragment extends BaseFragment<WuHanBillPresenter> implemen
             }
         };
         adapter.setOnItemClickListener((adapter, view, i) -> onItemClick(adapter, view, i));
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new HorizontalDivider(context));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mRecyclerView.addItemDecoration(new HorizontalDivider(mContext));
         mRecyclerView.setAdapter(adapter);
     }
     /**
@@ -117,7 +117,7 @@ public class WuHanBillFragment extends BaseFragment<WuHanBillPresenter> implemen
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         OrderListQueryRsp.OrderListQueryModel record = (OrderListQueryRsp.OrderListQueryModel) adapter.getData().get(i);
-        MetroNavigator.openWuHanBillDetail(context,record);
+        MetroNavigator.openWuHanBillDetail(mContext,record);
     }
     /**
      * Arguments survive re-creation of the fragment by the system, which constructor parameters
@@ -195,7 +195,7 @@ public class WuHanBillFragment extends BaseFragment<WuHanBillPresenter> implemen
         presenter.loadBills(1);
     }
     @Override
-    public void onPrepare(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
     @Override

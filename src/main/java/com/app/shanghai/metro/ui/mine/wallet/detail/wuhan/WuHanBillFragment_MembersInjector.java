@@ -4,16 +4,16 @@ package com.app.shanghai.metro.ui.mine.wallet.detail.wuhan;
  * Sets the fragment's presenter from the provider.
  */
 public final class WuHanBillFragment_MembersInjector
-    implements abc.wa.a<WuHanBillFragment> {
-  private final abc.za.a<WuHanBillPresenter> presenterProvider;
+    implements dagger.MembersInjector<WuHanBillFragment> {
+  private final javax.inject.Provider<WuHanBillPresenter> presenterProvider;
 
   public WuHanBillFragment_MembersInjector(
-abc.za.a<WuHanBillPresenter> presenterProvider) {
+javax.inject.Provider<WuHanBillPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<WuHanBillFragment> create(
-      abc.za.a<WuHanBillPresenter> presenterProvider) {
+  public static dagger.MembersInjector<WuHanBillFragment> create(
+      javax.inject.Provider<WuHanBillPresenter> presenterProvider) {
     return new WuHanBillFragment_MembersInjector(presenterProvider);
   }
 

@@ -27,8 +27,8 @@ public class WuHanBillPresenter extends WuHanBillBasePresenter {
                 }
             }
             @Override
-            protected void onError(String code, String message) {
-                super.onError(code, message);
+            protected void onFailure(String code, String message) {
+                super.onFailure(code, message);
                 view.onLoadError(message);
             }
         });

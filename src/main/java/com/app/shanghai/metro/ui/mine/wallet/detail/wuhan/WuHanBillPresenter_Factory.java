@@ -5,19 +5,19 @@ import com.app.shanghai.metro.data.DataService;
 /**
  * Builds WuHanBillPresenter instances together with their DataService dependency.
  */
-public final class WuHanBillPresenter_Factory implements abc.xa.b<WuHanBillPresenter> {
-  private final abc.wa.a<WuHanBillPresenter> membersInjector;
-  private final abc.za.a<DataService> dataServiceProvider;
+public final class WuHanBillPresenter_Factory implements dagger.internal.Factory<WuHanBillPresenter> {
+  private final dagger.MembersInjector<WuHanBillPresenter> membersInjector;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
-  public WuHanBillPresenter_Factory(abc.wa.a<WuHanBillPresenter> membersInjector,
-abc.za.a<DataService> dataServiceProvider) {
+  public WuHanBillPresenter_Factory(dagger.MembersInjector<WuHanBillPresenter> membersInjector,
+javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
 
-  public static abc.xa.b<WuHanBillPresenter> create(
-      abc.wa.a<WuHanBillPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<WuHanBillPresenter> create(
+      dagger.MembersInjector<WuHanBillPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new WuHanBillPresenter_Factory(membersInjector, dataServiceProvider);
   }
 
@@ -26,7 +26,7 @@ abc.za.a<DataService> dataServiceProvider) {
     // A new presenter is created on every get, using a DataService from the provider. Nothing is
     // cached here.
     WuHanBillPresenter presenter = new WuHanBillPresenter(dataServiceProvider.get());
-    abc.xa.c.a(membersInjector, presenter);
+    dagger.internal.MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import app.di.ViewInjector;
-import abc.utils.DateUtils;
+import app.util.DateUtils;
 import com.app.shanghai.library.refresh.PullToRefreshLayout;
 import com.app.shanghai.library.refresh.PullRefreshListener;
 import com.app.shanghai.library.widget.HorizontalDivider;
@@ -115,8 +115,8 @@ public class WuXiBillFragment extends BaseFragment implements WuXiBillView, Pull
             }
         };
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new HorizontalDivider(context));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mRecyclerView.addItemDecoration(new HorizontalDivider(mContext));
         mRecyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -155,7 +155,7 @@ public class WuXiBillFragment extends BaseFragment implements WuXiBillView, Pull
     }
 
     @Override
-    public void onPrepare(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 

@@ -4,15 +4,15 @@ package com.app.shanghai.metro.ui.mine.wallet.detail.wuxi;
  * Sets the fragment's presenter from the provider.
  */
 public final class WuXiBillFragment_MembersInjector
-    implements abc.wa.a<WuXiBillFragment> {
-  private final abc.za.a<WuXiBillPresenter> presenterProvider;
+    implements dagger.MembersInjector<WuXiBillFragment> {
+  private final javax.inject.Provider<WuXiBillPresenter> presenterProvider;
 
-  public WuXiBillFragment_MembersInjector(abc.za.a<WuXiBillPresenter> presenterProvider) {
+  public WuXiBillFragment_MembersInjector(javax.inject.Provider<WuXiBillPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<WuXiBillFragment> create(
-      abc.za.a<WuXiBillPresenter> presenterProvider) {
+  public static dagger.MembersInjector<WuXiBillFragment> create(
+      javax.inject.Provider<WuXiBillPresenter> presenterProvider) {
     return new WuXiBillFragment_MembersInjector(presenterProvider);
   }
 

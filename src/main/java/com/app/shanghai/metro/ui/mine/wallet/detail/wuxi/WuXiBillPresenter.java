@@ -23,7 +23,7 @@ public class WuXiBillPresenter extends WuXiBillBasePresenter{
     void loadBills(String flowId) {
         // Loading is shown before the request, and both callbacks hide it again.
         view.showLoading();
-        dataService.querySzBill(flowId, cityCode, new ResponseCallback<SzBillRsp>(view) {
+        dataService.getSzBillList(flowId, cityCode, new ResponseCallback<SzBillRsp>(view) {
 
             @Override
             protected void onSuccess(SzBillRsp billRsp) {
@@ -38,7 +38,7 @@ public class WuXiBillPresenter extends WuXiBillBasePresenter{
             }
 
             @Override
-            protected void onError(String errCode, String errMsg) {
+            protected void onFailure(String errCode, String errMsg) {
                 view.hideLoading();
                 // Errors also deliver an empty list, so the fragment finishes refresh and
                 // load-more as it does for an empty success.

@@ -5,19 +5,19 @@ import com.app.shanghai.metro.data.DataService;
 /**
  * Builds WuXiBillPresenter instances together with their DataService dependency.
  */
-public final class WuXiBillPresenter_Factory implements abc.xa.b<WuXiBillPresenter> {
-  private final abc.wa.a<WuXiBillPresenter> membersInjector;
-  private final abc.za.a<DataService> dataServiceProvider;
+public final class WuXiBillPresenter_Factory implements dagger.internal.Factory<WuXiBillPresenter> {
+  private final dagger.MembersInjector<WuXiBillPresenter> membersInjector;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
-  public WuXiBillPresenter_Factory(abc.wa.a<WuXiBillPresenter> membersInjector,
-abc.za.a<DataService> dataServiceProvider) {
+  public WuXiBillPresenter_Factory(dagger.MembersInjector<WuXiBillPresenter> membersInjector,
+javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
 
-  public static abc.xa.b<WuXiBillPresenter> create(
-      abc.wa.a<WuXiBillPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<WuXiBillPresenter> create(
+      dagger.MembersInjector<WuXiBillPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new WuXiBillPresenter_Factory(membersInjector, dataServiceProvider);
   }
 
@@ -26,7 +26,7 @@ abc.za.a<DataService> dataServiceProvider) {
     // A new presenter is created on every get, using a DataService from the provider. Nothing is
     // cached here.
     WuXiBillPresenter presenter = new WuXiBillPresenter(dataServiceProvider.get());
-    abc.xa.c.a(membersInjector, presenter);
+    dagger.internal.MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 }

@@ -23,7 +23,7 @@ import com.quavevo.xmbrtlib.bean.OrderBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import abc.date.DateUtils;
+import app.util.DateUtils;
 import app.di.ViewInjector;
 
 import java.util.List;
@@ -147,7 +147,7 @@ public class XiaMenBillFragment extends BaseFragment implements XiaMenBillView, 
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         // The adapter must exist before autoRefresh, because onRefresh clears the adapter's data.
         initAdapter();
         mPullToRefresh.autoRefresh();
@@ -164,7 +164,7 @@ public class XiaMenBillFragment extends BaseFragment implements XiaMenBillView, 
     }
 
     @Override
-    public void initRefresh(View decorView) {
+    public void initView(View decorView) {
         mPullToRefresh.setCanRefresh(true);
         mPullToRefresh.setRefreshListener(this);
         mPullToRefresh.setCanLoadMore(true);

@@ -2,10 +2,10 @@ package com.app.shanghai.metro.ui.mine.wallet.detail.xiamen;
 
 import com.app.shanghai.metro.data.DataService;
 
-import abc.members.MembersInjector;
-import abc.factory.Factory;
-import abc.factory.MembersInjectors;
-import abc.provider.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Creates XiaMenBillPresenter with a DataService taken from its provider, then runs member

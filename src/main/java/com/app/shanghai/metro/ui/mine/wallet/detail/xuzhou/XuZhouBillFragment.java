@@ -130,7 +130,7 @@ public class XuZhouBillFragment extends BaseFragment implements BaseView , PullR
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         // The adapter must exist before autoRefresh, because onRefresh clears the adapter's data.
         initAdapter();
         mPullToRefresh.autoRefresh();
@@ -148,7 +148,7 @@ public class XuZhouBillFragment extends BaseFragment implements BaseView , PullR
     }
 
     @Override
-    public void initRefresh(View decorView) {
+    public void initView(View decorView) {
         mPullToRefresh.setCanRefresh(true);
         // Both refresh and load-more gestures are reported to this fragment.
         mPullToRefresh.setRefreshListener(this);

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail.xuzhou;
 
-import abc.members.MembersInjector;
-import abc.provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the package-private presenter field of XuZhouBillFragment from the provider.

@@ -261,7 +261,7 @@ public class ApplyElectronicInvoiceActivity extends BaseActivity implements Appl
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().injectApplyElectronicInvoice(this);
+        getDataServiceComponent().inject(this);
     }
 
     @Override

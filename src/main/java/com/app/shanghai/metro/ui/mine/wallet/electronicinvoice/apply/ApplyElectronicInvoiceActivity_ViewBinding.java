@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.apply;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.EditText;
@@ -33,42 +33,42 @@ public class ApplyElectronicInvoiceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTotalAmount = ViewFinder.findRequiredViewAsType(source, R.id.tvTotalAmount, "field 'tvTotalAmount'", TextView.class);
-    target.radioGroup = ViewFinder.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.editInvoice = ViewFinder.findRequiredViewAsType(source, R.id.editInvoice, "field 'editInvoice'", EditText.class);
-    target.editTax = ViewFinder.findRequiredViewAsType(source, R.id.editTax, "field 'editTax'", EditText.class);
-    target.editEmail = ViewFinder.findRequiredViewAsType(source, R.id.editEmail, "field 'editEmail'", EditText.class);
-    target.editPhone = ViewFinder.findRequiredViewAsType(source, R.id.editPhone, "field 'editPhone'", EditText.class);
-    target.layTex = ViewFinder.findRequiredViewAsType(source, R.id.layTex, "field 'layTex'", LinearLayout.class);
+    target.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tvTotalAmount, "field 'tvTotalAmount'", TextView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.editInvoice = Utils.findRequiredViewAsType(source, R.id.editInvoice, "field 'editInvoice'", EditText.class);
+    target.editTax = Utils.findRequiredViewAsType(source, R.id.editTax, "field 'editTax'", EditText.class);
+    target.editEmail = Utils.findRequiredViewAsType(source, R.id.editEmail, "field 'editEmail'", EditText.class);
+    target.editPhone = Utils.findRequiredViewAsType(source, R.id.editPhone, "field 'editPhone'", EditText.class);
+    target.layTex = Utils.findRequiredViewAsType(source, R.id.layTex, "field 'layTex'", LinearLayout.class);
     // btnCommit is both a field and a click target, so the found view is cast for the field and
     // also kept for removing its listener.
-    view = ViewFinder.findRequiredView(source, R.id.btnCommit, "field 'btnCommit' and method 'onClick'");
-    target.btnCommit = ViewFinder.castView(view, R.id.btnCommit, "field 'btnCommit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnCommit, "field 'btnCommit' and method 'onClick'");
+    target.btnCommit = Utils.castView(view, R.id.btnCommit, "field 'btnCommit'", TextView.class);
     commitView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvAuth, "field 'tvAuth' and method 'onClick'");
-    target.tvAuth = ViewFinder.castView(view, R.id.tvAuth, "field 'tvAuth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvAuth, "field 'tvAuth' and method 'onClick'");
+    target.tvAuth = Utils.castView(view, R.id.tvAuth, "field 'tvAuth'", TextView.class);
     authView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvAuthStatus = ViewFinder.findRequiredViewAsType(source, R.id.tvAuthStatus, "field 'tvAuthStatus'", TextView.class);
-    target.layInvoice = ViewFinder.findRequiredViewAsType(source, R.id.layInvoice, "field 'layInvoice'", LinearLayout.class);
+    target.tvAuthStatus = Utils.findRequiredViewAsType(source, R.id.tvAuthStatus, "field 'tvAuthStatus'", TextView.class);
+    target.layInvoice = Utils.findRequiredViewAsType(source, R.id.layInvoice, "field 'layInvoice'", LinearLayout.class);
     // The layout id recy is bound to the field named recyclerView; renaming either side breaks the
     // binding.
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recy, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recy, "field 'recyclerView'", RecyclerView.class);
     // layParent is click-only, with no field, and it is used to dismiss the suggestion list.
-    view = ViewFinder.findRequiredView(source, R.id.layParent, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layParent, "method 'onClick'");
     parentView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

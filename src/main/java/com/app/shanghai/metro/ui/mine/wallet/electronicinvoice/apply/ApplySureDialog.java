@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.apply;
 
-import abc.date.DateUtils;
+import app.util.DateUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -55,7 +55,7 @@ public class ApplySureDialog extends Dialog {
             tvAmount.setText("¥ " + invoiceApply.totalAmount);
             tvContent.setText("乘车费");
             // The time shown is taken when the dialog is created, not the submission time.
-            tvTime.setText(DateUtils.formatCurrentTime("yyyy-MM-dd HH:mm:ss"));
+            tvTime.setText(DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
 
             // Only the "person" type hides the tax row; any other value leaves it visible.
             if (StringUtils.equals(invoiceApply.invoiceType, "person")) {

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.apply;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,24 +27,24 @@ public class ApplySureDialog_ViewBinding implements Unbinder {
 
     View view;
     // A missing tvClose in dialog_apply_ele throws during bind, naming this field and its method.
-    view = ViewFinder.findRequiredView(source, R.id.tvClose, "field 'tvClose' and method 'onClick'");
-    target.tvClose = ViewFinder.castView(view, R.id.tvClose, "field 'tvClose'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvClose, "field 'tvClose' and method 'onClick'");
+    target.tvClose = Utils.castView(view, R.id.tvClose, "field 'tvClose'", TextView.class);
     closeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvHead = ViewFinder.findRequiredViewAsType(source, R.id.tvHead, "field 'tvHead'", TextView.class);
-    target.tvTax = ViewFinder.findRequiredViewAsType(source, R.id.tvTax, "field 'tvTax'", TextView.class);
-    target.tvAmount = ViewFinder.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
-    target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.layTex = ViewFinder.findRequiredViewAsType(source, R.id.layTex, "field 'layTex'", LinearLayout.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btnCommit, "method 'onClick'");
+    target.tvHead = Utils.findRequiredViewAsType(source, R.id.tvHead, "field 'tvHead'", TextView.class);
+    target.tvTax = Utils.findRequiredViewAsType(source, R.id.tvTax, "field 'tvTax'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.layTex = Utils.findRequiredViewAsType(source, R.id.layTex, "field 'layTex'", LinearLayout.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnCommit, "method 'onClick'");
     commitView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -72,7 +72,7 @@ public class ApplyDayPresenter extends ApplyElectronicInvoiceBasePresenter {
     void submitAuthCode(String authCode)
     {
         // Any response with an empty aliUid counts as not authorized, the same as a failed call.
-        dataService.alipayAuthorize(authCode, new BaseObserver<AlipayAuthResp>(view) {
+        dataService.alipayAuth(authCode, new BaseObserver<AlipayAuthResp>(view) {
             @Override
             protected void onSuccess(AlipayAuthResp data) {
                 if(!TextUtils.isEmpty(data.aliUid))
@@ -99,7 +99,7 @@ public class ApplyDayPresenter extends ApplyElectronicInvoiceBasePresenter {
         if(!TextUtils.isEmpty(keyword) && !StringUtils.equals(titleId, keyword))
         {
             titleId = keyword;
-            dataService.getInvoiceTitleList(keyword, new BaseObserver<InvoiceTitleResp>(view) {
+            dataService.queryInvoiceTitles(keyword, new BaseObserver<InvoiceTitleResp>(view) {
                 @Override
                 protected void onSuccess(InvoiceTitleResp data) {
                     ((ApplyElectronicInvoiceView)view).showTitleSuggestions(data.titleList);
@@ -122,7 +122,7 @@ public class ApplyDayPresenter extends ApplyElectronicInvoiceBasePresenter {
     {
         if(!TextUtils.isEmpty(id))
         {
-            dataService.getInvoiceTitleDetail(id, new BaseObserver<InvoiceTitleDetailResp>(view) {
+            dataService.queryInvoiceTitleDetail(id, new BaseObserver<InvoiceTitleDetailResp>(view) {
                 @Override
                 protected void onSuccess(InvoiceTitleDetailResp data) {
                     view.fillInvoiceTitle(data);
@@ -175,7 +175,7 @@ public class ApplyDayPresenter extends ApplyElectronicInvoiceBasePresenter {
      */
     void unbindAlipay()
     {
-        dataService.cancelAlipayAuthorize(new BaseObserver<commonRes>(view){
+        dataService.cancelAlipayAuth(new BaseObserver<commonRes>(view){
 
             @Override
             protected void onSuccess(commonRes response) {

@@ -6,14 +6,14 @@ import com.app.shanghai.metro.data.DataService;
  * Builds an ApplyDayPresenter from the DataService provider, then passes it through the members
  * injector before returning it.
  */
-public final class ApplyDayPresenter_Factory implements abc.xa.b<ApplyDayPresenter> {
-  private final abc.wa.a<ApplyDayPresenter> membersInjector;
+public final class ApplyDayPresenter_Factory implements dagger.internal.Factory<ApplyDayPresenter> {
+  private final dagger.MembersInjector<ApplyDayPresenter> membersInjector;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public ApplyDayPresenter_Factory(
-      abc.wa.a<ApplyDayPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+      dagger.MembersInjector<ApplyDayPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -22,12 +22,12 @@ public final class ApplyDayPresenter_Factory implements abc.xa.b<ApplyDayPresent
   public ApplyDayPresenter get() {
     // A new presenter is made on each get(); nothing is cached here.
     return (ApplyDayPresenter)
-        abc.xa.c.a(membersInjector, new ApplyDayPresenter(dataServiceProvider.get()));
+        dagger.internal.MembersInjectors.injectMembers(membersInjector, new ApplyDayPresenter(dataServiceProvider.get()));
   }
 
-  public static abc.xa.b<ApplyDayPresenter> create(
-      abc.wa.a<ApplyDayPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<ApplyDayPresenter> create(
+      dagger.MembersInjector<ApplyDayPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new ApplyDayPresenter_Factory(membersInjector, dataServiceProvider);
   }
 }

@@ -107,7 +107,7 @@ public class ElectronicInvoiceDetailActivity extends BaseActivity implements Ele
 
         tvContent.setText(invoiceApply.invoiceContent);
         tvAmount.setText("￥" + invoiceApply.amount);
-        tvTime.setText(abc.e1.b.d(invoiceApply.createTime, "yyyy-MM-dd HH:mm:ss"));
+        tvTime.setText(app.util.DateUtils.formatMillis(invoiceApply.createTime, "yyyy-MM-dd HH:mm:ss"));
         // An empty email is shown as "--".
         tvEmial.setText(!TextUtils.isEmpty(invoiceApply.email) ? invoiceApply.email : "--");
         tvPhone.setText(invoiceApply.mobile);

@@ -3,14 +3,14 @@ package com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.detail;
 /**
  * Sets the activity's presenter field from the provider, which is why setPresenter can use it.
  */
-public final class ElectronicInvoiceDetailActivity_MembersInjector implements abc.wa.a<ElectronicInvoiceDetailActivity> {
-  private final abc.za.a<ElectronicInvoiceDetailPresenter> presenterProvider;
+public final class ElectronicInvoiceDetailActivity_MembersInjector implements dagger.MembersInjector<ElectronicInvoiceDetailActivity> {
+  private final javax.inject.Provider<ElectronicInvoiceDetailPresenter> presenterProvider;
 
-  public ElectronicInvoiceDetailActivity_MembersInjector(abc.za.a<ElectronicInvoiceDetailPresenter> presenterProvider) {
+  public ElectronicInvoiceDetailActivity_MembersInjector(javax.inject.Provider<ElectronicInvoiceDetailPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<ElectronicInvoiceDetailActivity> create(abc.za.a<ElectronicInvoiceDetailPresenter> presenterProvider) {
+  public static dagger.MembersInjector<ElectronicInvoiceDetailActivity> create(javax.inject.Provider<ElectronicInvoiceDetailPresenter> presenterProvider) {
     return new ElectronicInvoiceDetailActivity_MembersInjector(presenterProvider);
   }
 

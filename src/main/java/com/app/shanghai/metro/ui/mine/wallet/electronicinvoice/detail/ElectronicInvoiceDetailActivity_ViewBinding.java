@@ -23,24 +23,24 @@ public class ElectronicInvoiceDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvStatus = abc.t0.c.c(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
-    target.tvHead = abc.t0.c.c(source, R.id.tvHead, "field 'tvHead'", TextView.class);
-    target.tvTax = abc.t0.c.c(source, R.id.tvTax, "field 'tvTax'", TextView.class);
-    target.tvContent = abc.t0.c.c(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    target.tvAmount = abc.t0.c.c(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
-    target.tvTime = abc.t0.c.c(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.tvEmial = abc.t0.c.c(source, R.id.tvEmial, "field 'tvEmial'", TextView.class);
-    target.tvAuth = abc.t0.c.c(source, R.id.tvAuth, "field 'tvAuth'", TextView.class);
-    target.tvCount = abc.t0.c.c(source, R.id.tvCount, "field 'tvCount'", TextView.class);
-    target.tvTips = abc.t0.c.c(source, R.id.tvTips, "field 'tvTips'", TextView.class);
-    target.tvPhone = abc.t0.c.c(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-    target.recyList = abc.t0.c.c(source, R.id.recyList, "field 'recyList'", RecyclerView.class);
-    target.layTex = abc.t0.c.c(source, R.id.layTex, "field 'layTex'", LinearLayout.class);
+    target.tvStatus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+    target.tvHead = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvHead, "field 'tvHead'", TextView.class);
+    target.tvTax = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTax, "field 'tvTax'", TextView.class);
+    target.tvContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.tvAmount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+    target.tvTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvEmial = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvEmial, "field 'tvEmial'", TextView.class);
+    target.tvAuth = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvAuth, "field 'tvAuth'", TextView.class);
+    target.tvCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
+    target.tvTips = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTips, "field 'tvTips'", TextView.class);
+    target.tvPhone = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+    target.recyList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyList, "field 'recyList'", RecyclerView.class);
+    target.layTex = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layTex, "field 'layTex'", LinearLayout.class);
     // The same view is kept so that unbind can remove its click listener.
-    view = abc.t0.c.b(source, R.id.tvSendEmail, "field 'tvSendEmail' and method 'onClick'");
-    target.tvSendEmail = abc.t0.c.a(view, R.id.tvSendEmail, "field 'tvSendEmail'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvSendEmail, "field 'tvSendEmail' and method 'onClick'");
+    target.tvSendEmail = butterknife.internal.Utils.castView(view, R.id.tvSendEmail, "field 'tvSendEmail'", TextView.class);
     sendEmailView = view;
-    view.setOnClickListener(new abc.t0.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

@@ -6,14 +6,14 @@ import com.app.shanghai.metro.data.DataService;
  * Makes a new detail presenter from the DataService provider on each get() and runs member
  * injection on it before returning it.
  */
-public final class ElectronicInvoiceDetailPresenter_Factory implements abc.xa.b<ElectronicInvoiceDetailPresenter> {
-  private final abc.wa.a<ElectronicInvoiceDetailPresenter> membersInjector;
+public final class ElectronicInvoiceDetailPresenter_Factory implements dagger.internal.Factory<ElectronicInvoiceDetailPresenter> {
+  private final dagger.MembersInjector<ElectronicInvoiceDetailPresenter> membersInjector;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public ElectronicInvoiceDetailPresenter_Factory(
-      abc.wa.a<ElectronicInvoiceDetailPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+      dagger.MembersInjector<ElectronicInvoiceDetailPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -21,12 +21,12 @@ public final class ElectronicInvoiceDetailPresenter_Factory implements abc.xa.b<
   @Override
   public ElectronicInvoiceDetailPresenter get() {
     // The cast is needed because the injection helper's return type is not the presenter type.
-    return (ElectronicInvoiceDetailPresenter) abc.xa.c.a(membersInjector, new ElectronicInvoiceDetailPresenter(dataServiceProvider.get()));
+    return (ElectronicInvoiceDetailPresenter) dagger.internal.MembersInjectors.injectMembers(membersInjector, new ElectronicInvoiceDetailPresenter(dataServiceProvider.get()));
   }
 
-  public static abc.xa.b<ElectronicInvoiceDetailPresenter> create(
-      abc.wa.a<ElectronicInvoiceDetailPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<ElectronicInvoiceDetailPresenter> create(
+      dagger.MembersInjector<ElectronicInvoiceDetailPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new ElectronicInvoiceDetailPresenter_Factory(membersInjector, dataServiceProvider);
   }
 }

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.email;
 
-import abc.t0.b;
-import abc.t0.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.EditText;
@@ -24,13 +24,13 @@ public class ElectronicInvoiceEmailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etEmial = c.c(source, R.id.etEmial, "field 'etEmial'", EditText.class);
+    target.etEmial = Utils.findRequiredViewAsType(source, R.id.etEmial, "field 'etEmial'", EditText.class);
     // The submit view is kept in tvSubView so that unbind can detach the click listener after the
     // field is cleared.
-    view = c.b(source, R.id.tvSub, "field 'tvSub' and method 'onClick'");
-    target.tvSub = c.a(view, R.id.tvSub, "field 'tvSub'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvSub, "field 'tvSub' and method 'onClick'");
+    target.tvSub = Utils.castView(view, R.id.tvSub, "field 'tvSub'", TextView.class);
     tvSubView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -59,7 +59,7 @@ public class ElectronicInvoiceHistoryActivity extends BaseActivity implements El
             @Override
             protected void convert(BaseViewHolder helper, InvoiceApplyModel item) {
                 // createTime is formatted as a full date-time string with second precision.
-                helper.setText(R.id.tvTime, abc.e1.b.d(item.createTime, "yyyy-MM-dd HH:mm:ss"))
+                helper.setText(R.id.tvTime, app.util.DateUtils.formatMillis(item.createTime, "yyyy-MM-dd HH:mm:ss"))
                         .setText(R.id.tvCompany, item.payerregistername)
                         .setText(R.id.tvAmount, item.amount);
 

@@ -6,14 +6,14 @@ import java.util.Objects;
  * Fills the presenter field of the history screen from its provider each time injectMembers runs.
  */
 public final class ElectronicInvoiceHistoryActivity_MembersInjector
-    implements abc.wa.a<ElectronicInvoiceHistoryActivity> {
-  private final abc.za.a<ElectronicInvoiceHistoryPresenter> presenterProvider;
+    implements dagger.MembersInjector<ElectronicInvoiceHistoryActivity> {
+  private final javax.inject.Provider<ElectronicInvoiceHistoryPresenter> presenterProvider;
 
-  public ElectronicInvoiceHistoryActivity_MembersInjector(abc.za.a<ElectronicInvoiceHistoryPresenter> presenterProvider) {
+  public ElectronicInvoiceHistoryActivity_MembersInjector(javax.inject.Provider<ElectronicInvoiceHistoryPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<ElectronicInvoiceHistoryActivity> create(abc.za.a<ElectronicInvoiceHistoryPresenter> presenterProvider) {
+  public static dagger.MembersInjector<ElectronicInvoiceHistoryActivity> create(javax.inject.Provider<ElectronicInvoiceHistoryPresenter> presenterProvider) {
     return new ElectronicInvoiceHistoryActivity_MembersInjector(presenterProvider);
   }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.app.shanghai.library.refresh.PullToRefreshLayout;
 import com.app.shanghai.metro.R;
 
-import abc.t0.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list and the refresh layout to the history screen; it has no click bindings.
@@ -21,8 +21,8 @@ public class ElectronicInvoiceHistoryActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.recyHistroy = c.c(source, R.id.recyHistroy, "field 'recyHistroy'", RecyclerView.class);
-    target.mPullToRefresh = c.c(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+    target.recyHistroy = Utils.findRequiredViewAsType(source, R.id.recyHistroy, "field 'recyHistroy'", RecyclerView.class);
+    target.mPullToRefresh = Utils.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
   }
 
   @Override

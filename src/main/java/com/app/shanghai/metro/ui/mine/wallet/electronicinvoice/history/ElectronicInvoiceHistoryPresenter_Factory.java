@@ -6,14 +6,14 @@ import com.app.shanghai.metro.data.DataService;
  * Builds the presenter with a fresh DataService from the provider, then runs member injection on
  * the finished instance.
  */
-public final class ElectronicInvoiceHistoryPresenter_Factory implements abc.xa.b<ElectronicInvoiceHistoryPresenter> {
-  private final abc.wa.a<ElectronicInvoiceHistoryPresenter> membersInjector;
+public final class ElectronicInvoiceHistoryPresenter_Factory implements dagger.internal.Factory<ElectronicInvoiceHistoryPresenter> {
+  private final dagger.MembersInjector<ElectronicInvoiceHistoryPresenter> membersInjector;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public ElectronicInvoiceHistoryPresenter_Factory(
-      abc.wa.a<ElectronicInvoiceHistoryPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+      dagger.MembersInjector<ElectronicInvoiceHistoryPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -23,13 +23,13 @@ public final class ElectronicInvoiceHistoryPresenter_Factory implements abc.xa.b
     ElectronicInvoiceHistoryPresenter presenter = new ElectronicInvoiceHistoryPresenter(dataServiceProvider.get());
     // Member injection runs after the constructor, so injected fields are not yet set while the
     // constructor runs.
-    abc.xa.c.a(membersInjector, presenter);
+    dagger.internal.MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static abc.xa.b<ElectronicInvoiceHistoryPresenter> create(
-      abc.wa.a<ElectronicInvoiceHistoryPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<ElectronicInvoiceHistoryPresenter> create(
+      dagger.MembersInjector<ElectronicInvoiceHistoryPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new ElectronicInvoiceHistoryPresenter_Factory(membersInjector, dataServiceProvider);
   }
 }

@@ -30,7 +30,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import abc.density.DensityUtil2;
+import app.util.DensityUtil2;
 
 /**
  * Lists paid trips page by page, keyed by the flow id of the last loaded order, and lets the user

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.app.shanghai.library.refresh.PullToRefreshLayout;
 import com.app.shanghai.metro.R;
 
-import abc.butterknife.DebouncingOnClickListener;
-import abc.butterknife.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class StrokeElectronicInvoiceActivity_ViewBinding implements Unbinder {
     private StrokeElectronicInvoiceActivity target;

@@ -2,10 +2,10 @@ package com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.stroke;
 
 import com.app.shanghai.metro.data.DataService;
 
-import abc.dagger.MembersInjector;
-import abc.daggerinternal.Factory;
-import abc.daggerinternal.MembersInjectors;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter with a DataService from the provider, then runs member injection on it.

@@ -2,8 +2,8 @@ package com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.travel;
 
 import java.util.Objects;
 
-import abc.wa.MembersInjector;
-import abc.za.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the activity's presenter field from the provider; called by the injection component in

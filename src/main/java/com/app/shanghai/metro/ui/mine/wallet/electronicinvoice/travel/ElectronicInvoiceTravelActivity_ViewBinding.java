@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import abc.t0.DebouncingOnClickListener;
-import abc.t0.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.app.shanghai.metro.R;
@@ -26,13 +26,13 @@ public class ElectronicInvoiceTravelActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyTravel = Utils.c(source, R.id.recyTravel, "field 'recyTravel'", RecyclerView.class);
-    target.tvStatus = Utils.c(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
-    target.tvCheck = Utils.c(source, R.id.tvCheck, "field 'tvCheck'", TextView.class);
-    target.tvCount = Utils.c(source, R.id.tvCount, "field 'tvCount'", TextView.class);
+    target.recyTravel = Utils.findRequiredViewAsType(source, R.id.recyTravel, "field 'recyTravel'", RecyclerView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+    target.tvCheck = Utils.findRequiredViewAsType(source, R.id.tvCheck, "field 'tvCheck'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
     // The row is looked up once and kept so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.layCheckEle, "field 'layCheckEle' and method 'onClick'");
-    target.layCheckEle = Utils.a(view, R.id.layCheckEle, "field 'layCheckEle'", LinearLayout.class);
+    target.layCheckEle = Utils.castView(view, R.id.layCheckEle, "field 'layCheckEle'", LinearLayout.class);
     layCheckEleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class ElectronicInvoiceTravelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvDesc = Utils.c(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
   }
 
   @Override

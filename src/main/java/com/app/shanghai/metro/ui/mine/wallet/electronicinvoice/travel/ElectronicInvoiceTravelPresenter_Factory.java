@@ -2,10 +2,10 @@ package com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.travel;
 
 import com.app.shanghai.metro.data.DataService;
 
-import abc.wa.MembersInjector;
-import abc.xa.Factory;
-import abc.xa.MembersInjectors;
-import abc.za.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Builds a presenter with a DataService from the provider, then runs member injection on it.

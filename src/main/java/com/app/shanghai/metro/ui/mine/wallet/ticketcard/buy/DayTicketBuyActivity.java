@@ -37,7 +37,7 @@ import com.app.shanghai.metro.utils.StringUtils;
 import com.app.shanghai.metro.widget.MessageDialog;
 import com.jakewharton.rxbinding2.widget.RxCompoundButton;
 
-import abc.guard.DayTickGuard;
+import abc.travel.DayTickGuard;
 
 import io.reactivex.subscribers.DisposableSubscriber;
 
@@ -280,7 +280,7 @@ public class DayTicketBuyActivity extends BaseActivity {
             @Override
             public void OnSureClick() {
                 showLoading();
-                dataService.queryDayTicketRecords(code, type, isCanActivityDayTicket, new DataCallback<DayTicketRecordListRsp>() {
+                dataService.getDayTicketRecordList(code, type, isCanActivityDayTicket, new DataCallback<DayTicketRecordListRsp>() {
                     @Override
                     protected void next(DayTicketRecordListRsp data) {
                         // Only the first pending record is activated, even if several are

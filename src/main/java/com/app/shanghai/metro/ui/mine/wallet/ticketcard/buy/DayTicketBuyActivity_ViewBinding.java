@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.wallet.ticketcard.buy;
 
-import abc.viewbind.ClickCallback;
-import abc.viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -30,45 +30,45 @@ public class DayTicketBuyActivity_ViewBinding implements Unbinder {
   public DayTicketBuyActivity_ViewBinding(final DayTicketBuyActivity target, View source) {
     this.target = target;
 
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvAmount = ViewFinder.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
-    target.layBuy = ViewFinder.findRequiredViewAsType(source, R.id.layBuy, "field 'layBuy'", LinearLayout.class);
-    target.laySuccess = ViewFinder.findRequiredViewAsType(source, R.id.laySuccess, "field 'laySuccess'", LinearLayout.class);
-    target.ivTick = ViewFinder.findRequiredViewAsType(source, R.id.ivTick, "field 'ivTick'", ImageView.class);
-    target.successLayout = ViewFinder.findRequiredViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
-    target.cbRegister = ViewFinder.findRequiredViewAsType(source, R.id.cbRegister, "field 'cbRegister'", CheckBox.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+    target.layBuy = Utils.findRequiredViewAsType(source, R.id.layBuy, "field 'layBuy'", LinearLayout.class);
+    target.laySuccess = Utils.findRequiredViewAsType(source, R.id.laySuccess, "field 'laySuccess'", LinearLayout.class);
+    target.ivTick = Utils.findRequiredViewAsType(source, R.id.ivTick, "field 'ivTick'", ImageView.class);
+    target.successLayout = Utils.findRequiredViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
+    target.cbRegister = Utils.findRequiredViewAsType(source, R.id.cbRegister, "field 'cbRegister'", CheckBox.class);
     View view;
     // tvBuy is both a field and a click target, so it is found once and then cast, reusing the
     // same view.
-    view = ViewFinder.findRequiredView(source, R.id.tvBuy, "field 'tvBuy' and method 'onClick'");
-    target.tvBuy = ViewFinder.castView(view, R.id.tvBuy, "field 'tvBuy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvBuy, "field 'tvBuy' and method 'onClick'");
+    target.tvBuy = Utils.castView(view, R.id.tvBuy, "field 'tvBuy'", TextView.class);
     tvBuyView = view;
     // All four click targets route to the single onClick, which switches on the view id.
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvToList, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvToList, "method 'onClick'");
     tvToListView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvToRiding, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvToRiding, "method 'onClick'");
     tvToRidingView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvTips, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvTips, "method 'onClick'");
     tvTipsView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

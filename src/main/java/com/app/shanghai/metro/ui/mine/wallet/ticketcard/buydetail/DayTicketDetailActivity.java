@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.mine.wallet.ticketcard.buydetail;
 
-import abc.d2.ImageLoader2;
-import abc.e1.DensityUtil2;
-import abc.e1.ImageUtil;
+import com.bumptech.glide.Glide;
+import app.util.DensityUtil2;
+import app.util.ImageLoader2;
 
 import android.os.Bundle;
 import android.view.View;
@@ -106,7 +106,7 @@ public class DayTicketDetailActivity extends BaseActivity implements DayTicketDe
             @Override
             protected void convert(BaseViewHolder holder, DayTicketConfigDetaiPic item) {
                 ImageView imageView = holder.getView(R.id.ivColor);
-                ImageUtil.loadImage(mContext, imageView, item.url);
+                ImageLoader2.load(mContext, imageView, item.url);
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) layoutParams;
                 // The selected face is drawn at 110x55dp, the others at 100x50dp, so both keep a
@@ -123,7 +123,7 @@ public class DayTicketDetailActivity extends BaseActivity implements DayTicketDe
         };
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // Passes 0 to the layout manager; the row of faces is built to scroll sideways.
-        layoutManager.F2(0);
+        layoutManager.setOrientation(0);
         recyColor.setLayoutManager(layoutManager);
         recyColor.setAdapter(adapter);
 
@@ -142,7 +142,7 @@ public class DayTicketDetailActivity extends BaseActivity implements DayTicketDe
                 day.isClick = true;
 
                 // The banner follows the chosen face.
-                ImageLoader2.with(DayTicketDetailActivity.this).load(day.url).into(ivBgc);
+                Glide.with(DayTicketDetailActivity.this).load(day.url).into(ivBgc);
                 // Redraws the whole list, because the face that lost selection has to shrink back.
                 adapter.notifyDataSetChanged();
             }
@@ -208,7 +208,7 @@ public class DayTicketDetailActivity extends BaseActivity implements DayTicketDe
         // The first picture fills the banner, but its isClick flag stays unset, so no face is
         // highlighted until the user taps one.
         if (null != configDetail.pics && configDetail.pics.size() > 0) {
-            ImageLoader2.with(this).load(configDetail.pics.get(0).url).into(ivBgc);
+            Glide.with(this).load(configDetail.pics.get(0).url).into(ivBgc);
         }
 
         adapter.setNewData(configDetail.pics);

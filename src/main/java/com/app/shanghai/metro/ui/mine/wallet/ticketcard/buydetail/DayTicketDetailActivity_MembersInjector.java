@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.wallet.ticketcard.buydetail;
 
-import abc.wa.MembersInjector;
-import abc.za.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class DayTicketDetailActivity_MembersInjector implements
         MembersInjector<DayTicketDetailActivity> {

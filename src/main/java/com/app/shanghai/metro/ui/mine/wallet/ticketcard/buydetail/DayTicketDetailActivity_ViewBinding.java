@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.wallet.ticketcard.buydetail;
 
-import abc.t0.ClickCallback;
-import abc.t0.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -21,17 +21,17 @@ public class DayTicketDetailActivity_ViewBinding implements Unbinder {
     public DayTicketDetailActivity_ViewBinding(DayTicketDetailActivity target, View source) {
         this.target = target;
 
-        target.tvMoney = ViewFinder.findRequiredViewAsType(source, R.id.tvMoney, "field 'tvMoney'", TextView.class);
-        target.tvTotal = ViewFinder.findRequiredViewAsType(source, R.id.tvTotal, "field 'tvTotal'", TextView.class);
-        target.ivBgc = ViewFinder.findRequiredViewAsType(source, R.id.ivBgc, "field 'ivBgc'", ImageView.class);
-        target.recyColor = ViewFinder
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tvMoney, "field 'tvMoney'", TextView.class);
+        target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tvTotal, "field 'tvTotal'", TextView.class);
+        target.ivBgc = Utils.findRequiredViewAsType(source, R.id.ivBgc, "field 'ivBgc'", ImageView.class);
+        target.recyColor = Utils
                 .findRequiredViewAsType(source, R.id.recyColor, "field 'recyColor'", RecyclerView.class);
-        target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
-        target.tvUseTips = ViewFinder.findRequiredViewAsType(source, R.id.tvUseTips, "field 'tvUseTips'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvUseTips = Utils.findRequiredViewAsType(source, R.id.tvUseTips, "field 'tvUseTips'", TextView.class);
         // tvBuy is required; binding fails if the layout lacks it.
-        View view = ViewFinder.findRequiredView(source, R.id.tvBuy, "method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.tvBuy, "method 'onClick'");
         tvBuyView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 target.onClick(p);

@@ -2,12 +2,12 @@ package com.app.shanghai.metro.ui.mine.wallet.ticketcard.detail;
 
 import com.app.shanghai.metro.data.DataService;
 
-public final class DetailPresenterFactory implements abc.xa.b<OneDayTicketsDetailPresenter> {
-    private final abc.wa.a<OneDayTicketsDetailPresenter> presenterProvider;
-    private final abc.za.a<DataService> dataServiceProvider;
+public final class DetailPresenterFactory implements dagger.internal.Factory<OneDayTicketsDetailPresenter> {
+    private final dagger.MembersInjector<OneDayTicketsDetailPresenter> presenterProvider;
+    private final javax.inject.Provider<DataService> dataServiceProvider;
 
-    public DetailPresenterFactory(abc.wa.a<OneDayTicketsDetailPresenter> presenterProvider,
-        abc.za.a<DataService> dataServiceProvider) {
+    public DetailPresenterFactory(dagger.MembersInjector<OneDayTicketsDetailPresenter> presenterProvider,
+        javax.inject.Provider<DataService> dataServiceProvider) {
         this.presenterProvider = presenterProvider;
         this.dataServiceProvider = dataServiceProvider;
     }
@@ -18,7 +18,7 @@ public final class DetailPresenterFactory implements abc.xa.b<OneDayTicketsDetai
         // abc.xa.c.a with presenterProvider before being returned. Each get() yields a new
         // instance.
         OneDayTicketsDetailPresenter presenter = new OneDayTicketsDetailPresenter(dataServiceProvider.get());
-        abc.xa.c.a(presenterProvider, presenter);
+        dagger.internal.MembersInjectors.injectMembers(presenterProvider, presenter);
         return presenter;
     }
 
@@ -26,8 +26,8 @@ public final class DetailPresenterFactory implements abc.xa.b<OneDayTicketsDetai
      * Static entry point that wraps the two providers. It stores them without calling either one
      * until get() runs.
      */
-    public static abc.xa.b<OneDayTicketsDetailPresenter> create(abc.wa.a<OneDayTicketsDetailPresenter> membersInjector,
-        abc.za.a<DataService> dataServiceProvider) {
+    public static dagger.internal.Factory<OneDayTicketsDetailPresenter> create(dagger.MembersInjector<OneDayTicketsDetailPresenter> membersInjector,
+        javax.inject.Provider<DataService> dataServiceProvider) {
         return new DetailPresenterFactory(membersInjector, dataServiceProvider);
     }
 }

@@ -135,8 +135,8 @@ public class OneDayTicketsDetailActivity extends BaseActivity implements OneDayT
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivBgc.getLayoutParams();
         // Banner height keeps a 2.68:1 ratio to the width left after a 40-unit margin, e.g. a 1080
         // px wide screen with a 120 px margin gives 960 wide by 358 high.
-        layoutParams.height = (int) ((ScreenUtils.getScreenWidth(this) - abc.e1.c.a(this, 40.0F)) / 2.68d);
-        layoutParams.width = ScreenUtils.getScreenWidth(this) - abc.e1.c.a(this, 40.0F);
+        layoutParams.height = (int) ((ScreenUtils.getScreenWidth(this) - app.util.DensityUtil2.dp2px(this, 40.0F)) / 2.68d);
+        layoutParams.width = ScreenUtils.getScreenWidth(this) - app.util.DensityUtil2.dp2px(this, 40.0F);
         ivBgc.setLayoutParams(layoutParams);
 
         // ACTIVED shows only the use button, SUSPENDING shows refund and activate, and EXPIRED or
@@ -271,7 +271,7 @@ public class OneDayTicketsDetailActivity extends BaseActivity implements OneDayT
             tv_ticket_info1.setVisibility(View.VISIBLE);
             // A validityTimeEnd of 0 means no end time and is shown as "--".
             tv_ticket_info2.setText(dayTicketDetailRsp.data.validityTimeEnd != 0 ?
-                String.format(getString(R.string.validuntilto), abc.e1.b.d(dayTicketDetailRsp.data.validityTimeEnd, "yyyy-MM-dd HH:mm:ss"))
+                String.format(getString(R.string.validuntilto), app.util.DateUtils.formatMillis(dayTicketDetailRsp.data.validityTimeEnd, "yyyy-MM-dd HH:mm:ss"))
                 : String.format(getString(R.string.validuntilto), "--"));
         } else if (StringUtils.equals(dayTicketDetailRsp.data.ticketState, TicketCardStatus.REFUNDED.getStatus())) {
             tv_status.setText(getString(R.string.refunded));
@@ -283,7 +283,7 @@ public class OneDayTicketsDetailActivity extends BaseActivity implements OneDayT
             tv_status.setText(getString(R.string.expires));
             tv_ticket_info1.setVisibility(View.VISIBLE);
             tv_ticket_info2.setText(dayTicketDetailRsp.data.validityTimeEnd != 0 ?
-                String.format(getString(R.string.validuntilto), abc.e1.b.d(dayTicketDetailRsp.data.validityTimeEnd, "yyyy-MM-dd HH:mm:ss"))
+                String.format(getString(R.string.validuntilto), app.util.DateUtils.formatMillis(dayTicketDetailRsp.data.validityTimeEnd, "yyyy-MM-dd HH:mm:ss"))
                 : String.format(getString(R.string.validuntilto), "--"));
         }
 
@@ -291,14 +291,14 @@ public class OneDayTicketsDetailActivity extends BaseActivity implements OneDayT
         // number.
         tv_price.setText(String.format("%.2f", BigDecimalUtils.divide(Double.valueOf(dayTicketDetailRsp.data.decipt).doubleValue(), 100.0)));
         tv_card_tag.setText("日票标识：" + (!StringUtils.isEmpty(dayTicketDetailRsp.data.accountToken) ? dayTicketDetailRsp.data.accountToken : "--"));
-        abc.d2.i.x(this).q(dayTicketDetailRsp.data.imgUrl).o(ivBgc);
+        com.bumptech.glide.Glide.with(this).load(dayTicketDetailRsp.data.imgUrl).into(ivBgc);
 
         tv_ticket_info.setText(dayTicketDetailRsp.data.createTime != 0 ?
-            String.format(getString(R.string.buyuntil), abc.e1.b.d(dayTicketDetailRsp.data.createTime, "yyyy-MM-dd HH:mm:ss")) : String.format(getString(R.string.buyuntil), "--"));
+            String.format(getString(R.string.buyuntil), app.util.DateUtils.formatMillis(dayTicketDetailRsp.data.createTime, "yyyy-MM-dd HH:mm:ss")) : String.format(getString(R.string.buyuntil), "--"));
         tv_ticket_info1.setText(dayTicketDetailRsp.data.validityTimeStart != 0 ?
-            String.format(getString(R.string.activeuntil), abc.e1.b.d(dayTicketDetailRsp.data.validityTimeStart, "yyyy-MM-dd HH:mm:ss")) : String.format(getString(R.string.activeuntil), "--"));
+            String.format(getString(R.string.activeuntil), app.util.DateUtils.formatMillis(dayTicketDetailRsp.data.validityTimeStart, "yyyy-MM-dd HH:mm:ss")) : String.format(getString(R.string.activeuntil), "--"));
         tv_ticket_info3.setText(dayTicketDetailRsp.data.refundTime != 0 ?
-            String.format(getString(R.string.refunduntil), abc.e1.b.d(dayTicketDetailRsp.data.refundTime, "yyyy-MM-dd HH:mm:ss")) : String.format(getString(R.string.refunduntil), "--"));
+            String.format(getString(R.string.refunduntil), app.util.DateUtils.formatMillis(dayTicketDetailRsp.data.refundTime, "yyyy-MM-dd HH:mm:ss")) : String.format(getString(R.string.refunduntil), "--"));
         tv_total_prices.setText(String.format(getString(R.string.rmb), BigDecimalUtils.divide(Double.valueOf(dayTicketDetailRsp.data.totalAmount).doubleValue(), 100.0)));
         tv_riding_num.setText(dayTicketDetailRsp.data.travelNum + "次");
 
@@ -331,7 +331,7 @@ public class OneDayTicketsDetailActivity extends BaseActivity implements OneDayT
 
     public boolean checkNetwork() {
         // A true result from this check blocks activation and shows a notice.
-        if (abc.f1.b.c(this)) {
+        if (abc.travel.DayTickGuard.isBlocked(this)) {
             new MessageDialog(this, getString(R.string.notice), getString(R.string.activeDayTickTips1), false, null).showDialog().setSureValue(getString(R.string.i_know));
             return false;
         }

@@ -4,16 +4,16 @@ package com.app.shanghai.metro.ui.mine.wallet.ticketcard.detail;
  * Sets the activity's presenter from the provider. A new instance is fetched on every
  * injectMembers call.
  */
-public final class OneDayTicketsDetailActivity_MembersInjector implements abc.wa.a<OneDayTicketsDetailActivity> {
-  private final abc.za.a<OneDayTicketsDetailPresenter> presenterProvider;
+public final class OneDayTicketsDetailActivity_MembersInjector implements dagger.MembersInjector<OneDayTicketsDetailActivity> {
+  private final javax.inject.Provider<OneDayTicketsDetailPresenter> presenterProvider;
 
   public OneDayTicketsDetailActivity_MembersInjector(
-      abc.za.a<OneDayTicketsDetailPresenter> presenterProvider) {
+      javax.inject.Provider<OneDayTicketsDetailPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<OneDayTicketsDetailActivity> create(
-      abc.za.a<OneDayTicketsDetailPresenter> presenterProvider) {
+  public static dagger.MembersInjector<OneDayTicketsDetailActivity> create(
+      javax.inject.Provider<OneDayTicketsDetailPresenter> presenterProvider) {
     return new OneDayTicketsDetailActivity_MembersInjector(presenterProvider);
   }
 

@@ -50,7 +50,7 @@ public class OneDayTicketsDetailPresenter extends TicketDetailPresenterBase {
   }
 
   void activate(final DayTicketRecordModel ticketModel) {
-    dataService.activeDayTicket(ticketModel.recordId, ticketModel.code, new BaseObserver<DayTicketActiveRsp>(view) {
+    dataService.activateDayTicket(ticketModel.recordId, ticketModel.code, new BaseObserver<DayTicketActiveRsp>(view) {
       @Override
       protected void onFailure(String code, String msg) {
         // Skips all UI work once the view is gone. Error code "3515" gets the already-used tip

@@ -20,7 +20,7 @@ import com.app.shanghai.metro.widget.CustomScrollViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import app.di.ViewInjector;
-import abc.di.HasComponent;
+import app.component.HasComponent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,8 +18,8 @@ public class CardPackageListActivity_ViewBinding implements Unbinder {
     public CardPackageListActivity_ViewBinding(CardPackageListActivity target, View source) {
         this.target = target;
 
-        target.slidingTabLayout = abc.t0.c.c(source, R.id.slidingTab, "field 'slidingTabLayout'", SlidingTabLayout.class);
-        target.viewPager = abc.t0.c.c(source, R.id.viewPager, "field 'viewPager'", CustomScrollViewPager.class);
+        target.slidingTabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.slidingTab, "field 'slidingTabLayout'", SlidingTabLayout.class);
+        target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomScrollViewPager.class);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.app.shanghai.metro.ui.mine.wallet.ticketcard.list;
 
 import app.di.ViewInjector;
-import abc.guard.DayTickGuard;
-import abc.util.DateUtils;
-import abc.util.DensityUtil2;
+import abc.travel.DayTickGuard;
+import app.util.DateUtils;
+import app.util.DensityUtil2;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -92,7 +92,7 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
         switch (view.getId()) {
             case R.id.tvBuy:
             case R.id.tvBuy2:
-                MetroNavigator.openDayTicketDetail(mActivity, ticketCode, payType);
+                MetroNavigator.openDayTicketDetail(activity, ticketCode, payType);
                 break;
             default:
                 break;
@@ -101,7 +101,7 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) findComponent(ViewInjector.class)).inject(this);
+        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
                 lp.height = (int) ((ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 40)) / 2.68) + DensityUtil2.dp2px(mContext, 10);
                 lp.width = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 40);
                 ivBgc.setLayoutParams(lp);
-                abc.d2.i.w(mContext).q(item.imgUrl).I(R.drawable.ic_day_card_bg).o(ivBgc);
+                com.bumptech.glide.Glide.with(mContext).load(item.imgUrl).error(R.drawable.ic_day_card_bg).into(ivBgc);
                 helper.setText(R.id.tvName, item.cardName)
                         .setText(R.id.tvIdentification, item.accountToken)
                         .setText(R.id.tvTime, String.format(getString(R.string.validuntil), DateUtils.format(item.validityTimeEnd, "yyyy-MM-dd HH:mm:ss")))
@@ -136,7 +136,7 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
                 lp.height = (int) ((ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 40))/2.68) + DensityUtil2.dp2px(mContext, 10);
                 lp.width = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 40);
                 ivBgc.setLayoutParams(lp);
-                abc.d2.i.w(mContext).q(item.imgUrl).I(R.drawable.ic_day_card_bg).o(ivBgc);
+                com.bumptech.glide.Glide.with(mContext).load(item.imgUrl).error(R.drawable.ic_day_card_bg).into(ivBgc);
                 helper.setText(R.id.tvName, item.cardName)
                         .setText(R.id.tvIdentification, item.accountToken)
                         .setText(R.id.tvTime, String.format(getString(R.string.buyuntil), DateUtils.format(item.createTime, "yyyy-MM-dd HH:mm:ss")))
@@ -156,7 +156,7 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
                         // Activation is refused while any activated ticket is listed, so at most
                         // one ticket is in use at a time.
                         if (canUseAdapter.getData().size() > 0) {
-                            new MessageDialog(mActivity, getString(R.string.notice), getString(R.string.activeDayTickTips), false, null).show();
+                            new MessageDialog(activity, getString(R.string.notice), getString(R.string.activeDayTickTips), false, null).show();
                         } else {
                             if (!canActivateTicket()) return;
                             String tip;
@@ -182,7 +182,7 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
                                 }
                                 tip = String.format(getString(R.string.activeDayTickTips4),activeCardName,activeTime);
                             }
-                            MessageDialog dialog = new MessageDialog(mActivity, getString(R.string.notice), tip, true,
+                            MessageDialog dialog = new MessageDialog(activity, getString(R.string.notice), tip, true,
                                     new MessageDialog.OnSelectListener() {
                                         @Override
                                         public void OnSureClick() {
@@ -202,7 +202,7 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
                         // this list's ticket code by modifying the shared row model.
                         myticketitemmodel.useSize = canUseAdapter.getData().size();
                         myticketitemmodel.code = ticketCode;
-                        MetroNavigator.openOneDayTicketsDetail(mActivity, myticketitemmodel);
+                        MetroNavigator.openOneDayTicketsDetail(activity, myticketitemmodel);
                         break;
                     default:
                         break;
@@ -222,7 +222,7 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
                         if (AppUserInfoUitl.getInstance().getCurrentQrCodeIndex() != 98
                                 && AppUserInfoUitl.getInstance().getCurrentQrCodeIndex() != 99
                                 && !AppUserInfoUitl.getInstance().tickAllIsComplete()) {
-                            new MessageDialog(mActivity, mActivity.getString(R.string.notice), "您正使用单人票/同行票乘车，请出站后再切换其他扣款方式。", false, null)
+                            new MessageDialog(activity, activity.getString(R.string.notice), "您正使用单人票/同行票乘车，请出站后再切换其他扣款方式。", false, null)
                                     .showDialog().setSureValue("好的");
                             return;
                         }
@@ -236,13 +236,13 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
                         }
                         AppUserInfoUitl.getInstance().saveCurrentQrPage(0);
 
-                        Intent intent = new Intent(mActivity, MainActivity.class);
+                        Intent intent = new Intent(activity, MainActivity.class);
                         // Tab index 2 is opened in MainActivity.
                         intent.putExtra("tabIndex", 2);
                         startActivity(intent);
                         break;
                     case R.id.tvCheckDetail:
-                        MetroNavigator.openOneDayTicketsDetail(mActivity, dayTicketRecordModel);
+                        MetroNavigator.openOneDayTicketsDetail(activity, dayTicketRecordModel);
                         break;
                     default:
                         break;
@@ -251,13 +251,13 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
         });
         recyCanUse.setAdapter(canUseAdapter);
         recyNoActive.setAdapter(noActiveAdapter);
-        recyCanUse.setLayoutManager(new LinearLayoutManager(mActivity));
-        recyNoActive.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyCanUse.setLayoutManager(new LinearLayoutManager(activity));
+        recyNoActive.setLayoutManager(new LinearLayoutManager(activity));
     }
 
     public boolean canActivateTicket() {
-        if (DayTickGuard.isBlocked(mActivity)) {
-            MessageDialog dialog = new MessageDialog(mActivity, getString(R.string.notice), getString(R.string.activeDayTickTips1), false, null);
+        if (DayTickGuard.isBlocked(activity)) {
+            MessageDialog dialog = new MessageDialog(activity, getString(R.string.notice), getString(R.string.activeDayTickTips1), false, null);
             dialog.showDialog().setSureValue(getString(R.string.i_know));
             return false;
         }
@@ -275,7 +275,7 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
     }
 
     @Override
-    public void setListener() {
+    public void initListeners() {
     }
 
     @Override
@@ -341,7 +341,7 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
 
     @Override
     public void onAccountRequired() {
-        MessageDialog dialog = new MessageDialog(mActivity, getString(R.string.notice), getString(R.string.activeDayTickTips), false, null);
+        MessageDialog dialog = new MessageDialog(activity, getString(R.string.notice), getString(R.string.activeDayTickTips), false, null);
         dialog.showDialog().setSureValue(getString(R.string.i_know));
     }
 }

@@ -4,15 +4,15 @@ package com.app.shanghai.metro.ui.mine.wallet.ticketcard.list;
     "unchecked",
     "rawtypes"
 })
-public final class DayTicketEffectiveFragment_MembersInjector implements abc.wa.a<DayTicketEffectiveFragment> {
-  private final abc.za.a<DayTicketPresenter> presenterProvider;
+public final class DayTicketEffectiveFragment_MembersInjector implements dagger.MembersInjector<DayTicketEffectiveFragment> {
+  private final javax.inject.Provider<DayTicketPresenter> presenterProvider;
 
-  public DayTicketEffectiveFragment_MembersInjector(abc.za.a<DayTicketPresenter> presenterProvider) {
+  public DayTicketEffectiveFragment_MembersInjector(javax.inject.Provider<DayTicketPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<DayTicketEffectiveFragment> create(
-      abc.za.a<DayTicketPresenter> presenterProvider) {
+  public static dagger.MembersInjector<DayTicketEffectiveFragment> create(
+      javax.inject.Provider<DayTicketPresenter> presenterProvider) {
     return new DayTicketEffectiveFragment_MembersInjector(presenterProvider);
   }
 

@@ -22,34 +22,34 @@ public class DayTicketEffectiveFragment_ViewBinding implements Unbinder {
     public DayTicketEffectiveFragment_ViewBinding(final DayTicketEffectiveFragment target, View source) {
         this.target = target;
 
-        target.recyCanUse = abc.t0.c.c(source, R.id.recyCanUse, "field 'recyCanUse'", RecyclerView.class);
-        target.recyNoActive = abc.t0.c.c(source, R.id.recyNoActive, "field 'recyNoActive'", RecyclerView.class);
-        target.layEmpty = abc.t0.c.c(source, R.id.layEmpty, "field 'layEmpty'", LinearLayout.class);
-        target.layCanUse = abc.t0.c.c(source, R.id.layCanUse, "field 'layCanUse'", LinearLayout.class);
-        target.tvActiveTips = abc.t0.c.c(source, R.id.tvActiveTips, "field 'tvActiveTips'", TextView.class);
-        target.tvCanUseTips = abc.t0.c.c(source, R.id.tvCanUseTips, "field 'tvCanUseTips'", TextView.class);
+        target.recyCanUse = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyCanUse, "field 'recyCanUse'", RecyclerView.class);
+        target.recyNoActive = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyNoActive, "field 'recyNoActive'", RecyclerView.class);
+        target.layEmpty = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layEmpty, "field 'layEmpty'", LinearLayout.class);
+        target.layCanUse = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layCanUse, "field 'layCanUse'", LinearLayout.class);
+        target.tvActiveTips = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvActiveTips, "field 'tvActiveTips'", TextView.class);
+        target.tvCanUseTips = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCanUseTips, "field 'tvCanUseTips'", TextView.class);
         View view;
         // The click views are first fetched as plain Views so a listener can be attached, then
         // cast to TextView for the fields.
-        view = abc.t0.c.b(source, R.id.tvBuy, "field 'tvBuy' and method 'onClick'");
-        target.tvBuy = abc.t0.c.a(view, R.id.tvBuy, "field 'tvBuy'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tvBuy, "field 'tvBuy' and method 'onClick'");
+        target.tvBuy = butterknife.internal.Utils.castView(view, R.id.tvBuy, "field 'tvBuy'", TextView.class);
         tvBuyView = view;
-        view.setOnClickListener(new abc.t0.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = abc.t0.c.b(source, R.id.tvBuy2, "field 'tvBuy2' and method 'onClick'");
-        target.tvBuy2 = abc.t0.c.a(view, R.id.tvBuy2, "field 'tvBuy2'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tvBuy2, "field 'tvBuy2' and method 'onClick'");
+        target.tvBuy2 = butterknife.internal.Utils.castView(view, R.id.tvBuy2, "field 'tvBuy2'", TextView.class);
         tvBuy2View = view;
-        view.setOnClickListener(new abc.t0.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.tvCount = abc.t0.c.c(source, R.id.tvCount, "field 'tvCount'", TextView.class);
+        target.tvCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class DayTicketInvalidFragment extends BaseFragment implements DayTicketL
     }
 
     @Override
-    public void setListener() {
+    public void initListeners() {
 
     }
 
@@ -115,8 +115,8 @@ public class DayTicketInvalidFragment extends BaseFragment implements DayTicketL
     public void showTickets(DayTicketRecordListRsp response) {
         // Both spinners are stopped on every response, whether it came from a refresh or a
         // load-more.
-        pullToRefresh.refreshFinish();
-        pullToRefresh.loadMoreFinish();
+        pullToRefresh.finishRefresh();
+        pullToRefresh.finishLoadMore();
 
         // Expired rows are appended before refunded rows, so within one page expired tickets
         // always come first.
@@ -149,8 +149,8 @@ public class DayTicketInvalidFragment extends BaseFragment implements DayTicketL
     @Override
     public void onError(String msg) {
         showMsg(msg);
-        pullToRefresh.refreshFinish();
-        pullToRefresh.loadMoreFinish();
+        pullToRefresh.finishRefresh();
+        pullToRefresh.finishLoadMore();
     }
 
     @Override

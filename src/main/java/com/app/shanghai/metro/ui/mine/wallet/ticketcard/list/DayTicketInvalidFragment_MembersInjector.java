@@ -4,15 +4,15 @@ package com.app.shanghai.metro.ui.mine.wallet.ticketcard.list;
     "unchecked",
     "rawtypes"
 })
-public final class DayTicketInvalidFragment_MembersInjector implements abc.wa.a<DayTicketInvalidFragment> {
-  private final abc.za.a<DayTicketPresenter> presenterProvider;
+public final class DayTicketInvalidFragment_MembersInjector implements dagger.MembersInjector<DayTicketInvalidFragment> {
+  private final javax.inject.Provider<DayTicketPresenter> presenterProvider;
 
-  public DayTicketInvalidFragment_MembersInjector(abc.za.a<DayTicketPresenter> presenterProvider) {
+  public DayTicketInvalidFragment_MembersInjector(javax.inject.Provider<DayTicketPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<DayTicketInvalidFragment> create(
-      abc.za.a<DayTicketPresenter> presenterProvider) {
+  public static dagger.MembersInjector<DayTicketInvalidFragment> create(
+      javax.inject.Provider<DayTicketPresenter> presenterProvider) {
     return new DayTicketInvalidFragment_MembersInjector(presenterProvider);
   }
 

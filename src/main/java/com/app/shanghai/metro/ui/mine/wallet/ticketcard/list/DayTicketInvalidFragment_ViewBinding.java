@@ -19,9 +19,9 @@ public class DayTicketInvalidFragment_ViewBinding implements Unbinder {
   public DayTicketInvalidFragment_ViewBinding(DayTicketInvalidFragment target, View source) {
     this.target = target;
 
-    target.layEmpty = abc.t0.c.c(source, R.id.layEmpty, "field 'layEmpty'", LinearLayout.class);
-    target.pullToRefresh = abc.t0.c.c(source, R.id.pullToRefresh, "field 'pullToRefresh'", PullToRefreshLayout.class);
-    target.recyView = abc.t0.c.c(source, R.id.recyView, "field 'recyView'", RecyclerView.class);
+    target.layEmpty = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layEmpty, "field 'layEmpty'", LinearLayout.class);
+    target.pullToRefresh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'pullToRefresh'", PullToRefreshLayout.class);
+    target.recyView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyView, "field 'recyView'", RecyclerView.class);
   }
 
   @Override

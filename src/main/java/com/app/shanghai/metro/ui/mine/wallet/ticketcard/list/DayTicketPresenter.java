@@ -52,7 +52,7 @@ public class DayTicketPresenter extends DayTicketListPresenter {
     void activateTicket(DayTicketRecordModel recordListBean, String ticketCode, int pageIndex, boolean loadMore) {
         dataService.activateDayTicket(recordListBean.recordId, ticketCode, new BaseObserver<DayTicketActiveRsp>(mView) {
             @Override
-            protected void onFail(String errCode, String msg) {
+            protected void onFailure(String errCode, String msg) {
                 // Skip UI updates when the view is gone or destroyed.
                 if (mView == null || mView.isDestory()) {
                     return;

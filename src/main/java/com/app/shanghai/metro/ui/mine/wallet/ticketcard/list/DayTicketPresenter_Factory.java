@@ -6,13 +6,13 @@ import com.app.shanghai.metro.data.DataService;
     "unchecked",
     "rawtypes"
 })
-public final class DayTicketPresenter_Factory implements abc.xa.b<DayTicketPresenter> {
-  private final abc.wa.a<DayTicketPresenter> membersInjector;
+public final class DayTicketPresenter_Factory implements dagger.internal.Factory<DayTicketPresenter> {
+  private final dagger.MembersInjector<DayTicketPresenter> membersInjector;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
-  public DayTicketPresenter_Factory(abc.wa.a<DayTicketPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public DayTicketPresenter_Factory(dagger.MembersInjector<DayTicketPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -20,12 +20,12 @@ public final class DayTicketPresenter_Factory implements abc.xa.b<DayTicketPrese
   @Override
   public DayTicketPresenter get() {
     // Construction comes first, then member injection on the new instance.
-    return (DayTicketPresenter) abc.xa.c.a(membersInjector, new DayTicketPresenter(dataServiceProvider.get()));
+    return (DayTicketPresenter) dagger.internal.MembersInjectors.injectMembers(membersInjector, new DayTicketPresenter(dataServiceProvider.get()));
   }
 
-  public static abc.xa.b<DayTicketPresenter> create(
-      abc.wa.a<DayTicketPresenter> membersInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<DayTicketPresenter> create(
+      dagger.MembersInjector<DayTicketPresenter> membersInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new DayTicketPresenter_Factory(membersInjector, dataServiceProvider);
   }
 }

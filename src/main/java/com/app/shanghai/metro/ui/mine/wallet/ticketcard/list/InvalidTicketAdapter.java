@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.mine.wallet.ticketcard.list;
 
 import android.content.Context;
 
-import abc.util.DateUtils;
+import app.util.DateUtils;
 import com.app.shanghai.library.widget.HorizontalSwipeLayoutNew;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.DayTicketRecordModel;

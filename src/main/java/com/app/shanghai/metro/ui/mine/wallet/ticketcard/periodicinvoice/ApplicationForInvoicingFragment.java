@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.wallet.ticketcard.periodicinvoice;
 
-import abc.date.DateUtils;
+import app.util.DateUtils;
 import app.di.ViewInjector;
 
 import android.os.Bundle;
@@ -80,14 +80,14 @@ public class ApplicationForInvoicingFragment extends BaseFragment implements Inv
     }
 
     @Override
-    public void onUserVisible(boolean isVisibleToUser) {
-        super.onUserVisible(isVisibleToUser);
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
         presenter.loadActives();
         cbAgree.setChecked(false);
     }
 
     @Override
-    public void initBundle(Bundle bundle) {
+    public void initData(Bundle bundle) {
 
     }
 
@@ -97,16 +97,16 @@ public class ApplicationForInvoicingFragment extends BaseFragment implements Inv
     }
 
     @Override
-    public int getContentLayout() {
+    public int getLayoutId() {
         return R.layout.fragment_application_for_invoicing;
     }
 
     @Override
     public void onClick(View view) {
         if (!allSelected) {
-            mActivity.setActivityRight(getString(R.string.cancelSelectAll));
+            activity.setActivityRight(getString(R.string.cancelSelectAll));
         } else {
-            mActivity.setActivityRight(getString(R.string.selectAll));
+            activity.setActivityRight(getString(R.string.selectAll));
         }
         presenter.setAllSelected(!allSelected, adapter.getData());
         allSelected = !allSelected;
@@ -130,11 +130,11 @@ public class ApplicationForInvoicingFragment extends BaseFragment implements Inv
                 // The full list is passed on, selected and unselected items alike. The receiving
                 // screen has to filter on isSelected, and status -1 marks a new application.
                 if (presenter.hasSelected(adapter.getData())) {
-                    MetroNavigator.openInvoicingApplicationDetailWithStatus(mActivity, (Serializable) adapter.getData(), -1);
+                    MetroNavigator.openInvoicingApplicationDetailWithStatus(activity, (Serializable) adapter.getData(), -1);
                 }
                 break;
             case R.id.tvTips:
-                MetroNavigator.openH5WithLoginCheck(mActivity, "", "https://rules.example/activity/index.html");
+                MetroNavigator.openH5WithLoginCheck(activity, "", "https://rules.example/activity/index.html");
 
                 break;
         }
@@ -146,7 +146,7 @@ public class ApplicationForInvoicingFragment extends BaseFragment implements Inv
     }
 
     @Override
-    public void initInjector() {
+    public void injectDependencies() {
         ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
 
     }
@@ -155,7 +155,7 @@ public class ApplicationForInvoicingFragment extends BaseFragment implements Inv
     public void initView(View view) {
         // Registers this fragment as the header's click listener, which is why it implements
         // View.OnClickListener.
-        mActivity.setActivityRight(getString(R.string.selectAll), this);
+        activity.setActivityRight(getString(R.string.selectAll), this);
 
         adapter = new BaseQuickAdapter<DayTicketActivesModel, BaseViewHolder>(R.layout.item_apply_for_invocing) {
             @Override
@@ -184,10 +184,10 @@ public class ApplicationForInvoicingFragment extends BaseFragment implements Inv
                 boolean allSelected = presenter.isAllSelected(adapter.getData());
                 if (allSelected) {
                     ApplicationForInvoicingFragment.this.allSelected = true;
-                    mActivity.setActivityRight(getString(R.string.cancelSelectAll));
+                    activity.setActivityRight(getString(R.string.cancelSelectAll));
                 } else {
                     ApplicationForInvoicingFragment.this.allSelected = false;
-                    mActivity.setActivityRight(getString(R.string.selectAll));
+                    activity.setActivityRight(getString(R.string.selectAll));
                 }
                 //需要判断是否同意 以及 是否有选择
                 if (cbAgree.isChecked()) {
@@ -206,7 +206,7 @@ public class ApplicationForInvoicingFragment extends BaseFragment implements Inv
 
 
         recyView.setAdapter(adapter);
-        recyView.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyView.setLayoutManager(new LinearLayoutManager(activity));
         recyView.addItemDecoration(new HorizontalDivider(getResources().getDrawable(R.drawable.ic_transparent_bg_small)));
     }
 

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.wallet.ticketcard.periodicinvoice;
 
-import abc.butterknife.DebouncingOnClickListener;
-import abc.butterknife.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.CheckBox;

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.wallet.ticketcard.periodicinvoice;
 
-import abc.date.DateUtils;
+import app.util.DateUtils;
 import app.di.ViewInjector;
 
 import android.os.Bundle;
@@ -41,9 +41,9 @@ public class ApplicationForInvoicingHistoryFragment extends BaseFragment impleme
         // Status is compared as text, so getStatus() is stringified before the check. Received
         // items open the invoice detail, and all others reopen the application with their status.
         if (StringUtils.equals("1", model.getStatus() + "")) {
-            MetroNavigator.openInvoicingDetail(mActivity, model);
+            MetroNavigator.openInvoicingDetail(activity, model);
         }else{
-            MetroNavigator.openInvoicingApplicationDetailWithStatus(mActivity, model, model.getStatus());
+            MetroNavigator.openInvoicingApplicationDetailWithStatus(activity, model, model.getStatus());
         }
     }
     public static ApplicationForInvoicingHistoryFragment newInstance() {
@@ -61,7 +61,7 @@ public class ApplicationForInvoicingHistoryFragment extends BaseFragment impleme
     }
 
     @Override
-    public void initBundle(Bundle bundle) {
+    public void initData(Bundle bundle) {
 
     }
 
@@ -71,7 +71,7 @@ public class ApplicationForInvoicingHistoryFragment extends BaseFragment impleme
     }
 
     @Override
-    public int getContentLayout() {
+    public int getLayoutId() {
         return R.layout.fragment_application_for_invoicing_history;
     }
 
@@ -81,14 +81,14 @@ public class ApplicationForInvoicingHistoryFragment extends BaseFragment impleme
     }
 
     @Override
-    public void onUserVisible(boolean isVisibleToUser) {
-        super.onUserVisible(isVisibleToUser);
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
         // Reloads on every visibility change so the list reflects any application just submitted.
         presenter.loadInvoiceFlows();
 
     }
     @Override
-    public void initInjector() {
+    public void injectDependencies() {
         ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
 
     }
@@ -107,7 +107,7 @@ public class ApplicationForInvoicingHistoryFragment extends BaseFragment impleme
             }
         }).setOnItemClickListener((adapter, view1, position) -> onItemClick(adapter, view1, position));
         recyView.setAdapter(adapter);
-        recyView.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyView.setLayoutManager(new LinearLayoutManager(activity));
 
     }
 

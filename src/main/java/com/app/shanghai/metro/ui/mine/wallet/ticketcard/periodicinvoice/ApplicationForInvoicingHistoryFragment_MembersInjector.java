@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.wallet.ticketcard.periodicinvoice;
 
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Supplies the history fragment with its own presenter instance from the provider.

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.app.shanghai.metro.R;
 
-import abc.butterknife.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the history list, so unbind has no listeners to clear.

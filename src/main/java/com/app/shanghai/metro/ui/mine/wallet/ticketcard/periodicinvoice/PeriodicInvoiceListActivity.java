@@ -7,11 +7,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.di.ViewInjector;
 
-import abc.component.HasComponent;
+import app.component.HasComponent;
 
 import butterknife.BindView;
 
@@ -68,7 +68,7 @@ public class PeriodicInvoiceListActivity extends BaseActivity implements HasComp
      * returns null.
      */
     @Override
-    public ViewInjector getPresenter() {
+    public ViewInjector getComponent() {
         return component;
     }
 
@@ -133,7 +133,7 @@ public class PeriodicInvoiceListActivity extends BaseActivity implements HasComp
         return R.layout.activity_periodic_invoice;
     }
 
-    private class InvoicePagerAdapter extends j {
+    private class InvoicePagerAdapter extends FragmentPagerAdapter {
 
         public InvoicePagerAdapter(FragmentManager fm) {
             super(fm);

@@ -8,7 +8,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.widget.WrapContentHeightViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 
-import abc.butterknife.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab strip and pager views of the invoice list activity.

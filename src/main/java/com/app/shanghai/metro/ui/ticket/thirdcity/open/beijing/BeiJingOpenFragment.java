@@ -15,7 +15,7 @@ import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.PayAuthEvent;
+import com.app.shanghai.metro.AppEvents.PayAuthEvent;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.utils.ScreenUtils;
 import com.app.shanghai.metro.utils.StringUtils;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.di.ViewInjector;
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 public class BeiJingOpenFragment extends BaseFragment implements BeiJingOpenView {
 
@@ -57,7 +57,7 @@ public class BeiJingOpenFragment extends BaseFragment implements BeiJingOpenView
     private RPPayChannelBean selectedChannel;
 
     @Override
-    public void initArguments(Bundle data) {
+    public void initData(Bundle data) {
     }
 
     @Override
@@ -156,7 +156,7 @@ public class BeiJingOpenFragment extends BaseFragment implements BeiJingOpenView
     }
 
     @Override
-    public BasePresenter initPresenter() {
+    public BasePresenter createPresenter() {
         // The presenter must already be injected here, or this call fails.
         presenter.attachView(this);
         return presenter;

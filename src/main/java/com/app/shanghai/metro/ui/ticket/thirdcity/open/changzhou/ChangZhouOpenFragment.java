@@ -29,7 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.di.ViewInjector;
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,18 +68,18 @@ public class ChangZhouOpenFragment extends BaseFragment implements ChangZhouOpen
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
     }
 
     @Override
-    public void onUserVisible(boolean isFirst) {
-        super.onUserVisible(isFirst);
+    public void onVisibilityChanged(boolean isFirst) {
+        super.onVisibilityChanged(isFirst);
         if (isOpening)
             presenter.checkBindStatus();
     }
 
     @Override
-    public void inject() {
+    public void injectDependencies() {
         ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
@@ -120,7 +120,7 @@ public class ChangZhouOpenFragment extends BaseFragment implements ChangZhouOpen
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) helper.getView(R.id.layCeritBack).getLayoutParams();
                 // Card width is the screen width minus 30dp of margin; height follows a fixed
                 // 3.89:1 ratio, so a 1080px wide card with 90px margin gives 990 by 254.
-                int cardWidth = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dip2px(mContext, 30.0F);
+                int cardWidth = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 30.0F);
                 params.width = cardWidth;
                 params.height = (int) (cardWidth / 3.89);
                 helper.getView(R.id.layCeritBack).setLayoutParams(params);
@@ -195,7 +195,7 @@ public class ChangZhouOpenFragment extends BaseFragment implements ChangZhouOpen
 
 
     @Override
-    public void refreshStatus() {
+    public void refreshData() {
         presenter.checkBindStatus();
     }
 

@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.di.ViewInjector;
-import app.utils.DensityUtil2;
+import app.util.DensityUtil2;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class ChongQingOpenFragment extends BaseFragment implements ChongQingView
     }
 
     @Override
-    public void onInit(Bundle args) {
+    public void initData(Bundle args) {
 
     }
 
@@ -80,8 +80,8 @@ public class ChongQingOpenFragment extends BaseFragment implements ChongQingView
      * the status is polled.
      */
     @Override
-    public void onVisibleChanged(boolean visible) {
-        super.onVisibleChanged(visible);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         if (paying)
             presenter.queryPayStatus();
     }

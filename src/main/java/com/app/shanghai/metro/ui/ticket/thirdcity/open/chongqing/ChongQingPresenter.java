@@ -89,7 +89,7 @@ public class ChongQingPresenter extends ChongQingBasePresenter {
             }
 
             @Override
-            protected void onError(String errorCode, String message) {
+            protected void onFailure(String errorCode, String message) {
                 view.hideLoading();
                 view.showMsg(message);
             }
@@ -155,7 +155,7 @@ public class ChongQingPresenter extends ChongQingBasePresenter {
 
             // A sign failure still polls status, since the channel may already be open.
             @Override
-            protected void onError(String errorCode, String message) {
+            protected void onFailure(String errorCode, String message) {
                 view.hideLoading();
                 queryPayStatus();
             }
@@ -174,7 +174,7 @@ public class ChongQingPresenter extends ChongQingBasePresenter {
                     }
 
                     @Override
-                    protected void onError(String errorCode, String message) {
+                    protected void onFailure(String errorCode, String message) {
                         super.handleError(errorCode, message);
                     }
                 });

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import abc.di.ViewComponent;
-import abc.util.DensityUtil;
+import app.di.ViewInjector;
+import app.util.DensityUtil2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -85,7 +85,7 @@ public class AliPayInsideOpenFragment extends BaseFragment implements AliPayInsi
                 ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) helper.getView(R.id.layCeritBack).getLayoutParams();
                 // Card width is the screen width minus 30dp of side margins. Height keeps a 3.89:1
                 // ratio, so a 1080px-wide card is about 277px tall.
-                int width = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 30.0F);
+                int width = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 30.0F);
                 layoutParams.width = width;
                 layoutParams.height = (int) (width / 3.89);
                 helper.getView(R.id.layCeritBack).setLayoutParams(layoutParams);
@@ -112,7 +112,7 @@ public class AliPayInsideOpenFragment extends BaseFragment implements AliPayInsi
             }
         };
         recyOpenList.setAdapter(adapter);
-        recyOpenList.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyOpenList.setLayoutManager(new LinearLayoutManager(activity));
         recyOpenList.addItemDecoration(new HorizontalDivider(getResources().getDrawable(R.drawable.ic_transparent_bg)));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class AliPayInsideOpenFragment extends BaseFragment implements AliPayInsi
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter createPresenter() {
         // Attaches the view on every call, so each caller re-binds the same presenter to this
         // fragment.
         presenter.attachView(this);
@@ -144,20 +144,20 @@ public class AliPayInsideOpenFragment extends BaseFragment implements AliPayInsi
     }
 
     @Override
-    public void setupComponent() {
-        ((ViewComponent) getComponent(ViewComponent.class)).inject(this);
+    public void injectDependencies() {
+        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Status 0 means authorization has not been granted yet, so the authorization HTML is
         // loaded. Otherwise the webview is hidden and the flow goes straight to the org info and
         // pay list.
         if (qrMerchant.status == 0) {
-            mActivity.setActivityTitle(getString(R.string.Openingpaymentauthorization));
+            activity.setActivityTitle(getString(R.string.Openingpaymentauthorization));
             presenter.loadPayHtml(qrMerchant.orgID);
         } else {
-            mActivity.setActivityTitle(getString(R.string.slect_pay_list));
+            activity.setActivityTitle(getString(R.string.slect_pay_list));
             layWebView.setVisibility(View.GONE);
             presenter.loadOrgInfo(qrMerchant.orgID);
         }
@@ -211,14 +211,14 @@ public class AliPayInsideOpenFragment extends BaseFragment implements AliPayInsi
      */
     @Override
     public void showOrgInfo(OrgBean org) {
-        mActivity.setActivityTitle(getString(R.string.slect_pay_list));
+        activity.setActivityTitle(getString(R.string.slect_pay_list));
         this.orgBean = org;
         presenter.loadPayList(org.getTargetOrgID(), org.getTargetUserID());
     }
 
     @Override
-    public void onVisibleChanged(boolean isVisibleToUser) {
-        super.onVisibleChanged(isVisibleToUser);
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
         // Fires on every visibility change, not only when the fragment becomes visible, so
         // openQrCode may start more than once.
         if (hasPendingPay) {
@@ -228,7 +228,7 @@ public class AliPayInsideOpenFragment extends BaseFragment implements AliPayInsi
 
     @Override
     public void showOpenSuccess() {
-        mActivity.setActivityTitle(getString(R.string.open_success));
+        activity.setActivityTitle(getString(R.string.open_success));
         recyOpenList.setVisibility(View.GONE);
         successLayout.setVisibility(View.VISIBLE);
     }

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.open.cityinside;
 
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter field on the fragment. It must run before getPresenter, which calls

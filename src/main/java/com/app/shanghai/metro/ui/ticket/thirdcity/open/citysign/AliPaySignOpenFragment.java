@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 import app.di.ViewInjector;
 
 /**
@@ -174,7 +174,7 @@ public class AliPaySignOpenFragment extends BaseFragment implements AliPaySignOp
                 ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) helper.getView(R.id.layCeritBack).getLayoutParams();
                 // Cards span the screen width minus 30dp of margin, with a fixed aspect ratio: on
                 // a 1080px screen at 3x density, width 990 and height (int)(990 / 3.89) = 254.
-                int width = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dip2px(mContext, 30.0f);
+                int width = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 30.0f);
                 params.width = width;
                 params.height = (int) (width / 3.89);
                 helper.getView(R.id.layCeritBack).setLayoutParams(params);
@@ -232,7 +232,7 @@ public class AliPaySignOpenFragment extends BaseFragment implements AliPaySignOp
     }
 
     @Override
-    public void initArgs(Bundle args) {
+    public void initData(Bundle args) {
     }
 
     @Override

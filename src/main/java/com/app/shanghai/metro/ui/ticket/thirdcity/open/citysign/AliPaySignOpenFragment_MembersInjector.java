@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.open.citysign;
 
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class AliPaySignOpenFragment_MembersInjector implements MembersInjector<AliPaySignOpenFragment> {
   private final Provider<AliPaySignOpenPresenterImpl> presenterProvider;

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.app.shanghai.metro.R;
 
-import abc.butterknife.DebouncingOnClickListener;
-import abc.butterknife.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AliPaySignOpenFragment_ViewBinding implements Unbinder {
   private AliPaySignOpenFragment target;

@@ -2,10 +2,10 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.open.citysign;
 
 import com.app.shanghai.metro.data.DataService;
 
-import abc.internal.Factory;
-import abc.internal.MembersInjectors;
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class AliPaySignOpenPresenterImpl_Factory implements Factory<AliPaySignOpenPresenterImpl> {
   private final MembersInjector<AliPaySignOpenPresenterImpl> aliPaySignOpenPresenterImplMembersInjector;

@@ -59,8 +59,8 @@ public class DaLianOpenFragment extends BaseFragment implements DaLianOpenView {
     private MessageDialog messageDialog;
 
     @Override
-    public void onVisibleChanged(boolean isVisibleToUser) {
-        super.onVisibleChanged(isVisibleToUser);
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
         // Fires on any visibility change, hiding included, so a pending refresh may run while the
         // fragment is going out of view.
         if (needRefresh) {
@@ -130,7 +130,7 @@ public class DaLianOpenFragment extends BaseFragment implements DaLianOpenView {
     }
 
     @Override
-    public void attachPresenter() {
+    public void injectDependencies() {
         ViewInjector viewInjector = (ViewInjector) getComponent(ViewInjector.class);
         viewInjector.inject(this);
     }
@@ -148,7 +148,7 @@ public class DaLianOpenFragment extends BaseFragment implements DaLianOpenView {
     }
 
     @Override
-    public void setupViews(View rootView) {
+    public void initView(View rootView) {
         tvCityTips.setText(getString(R.string.scan_dl_code_title));
         List<ChannelPayDetail> data = new ArrayList<>();
         ChannelPayDetail item = new ChannelPayDetail();
@@ -163,7 +163,7 @@ public class DaLianOpenFragment extends BaseFragment implements DaLianOpenView {
                         helper.getView(R.id.layCeritBack).getLayoutParams();
                 // Card width is screen width minus 30dp of margins; height keeps a 3.89:1 ratio,
                 // e.g. 1080px wide at 3x density gives 990px by 254px.
-                int screenWidth = ScreenUtils.getScreenWidth(mContext) - abc.util.DensityUtil2.dp2px(mContext, 30.0F);
+                int screenWidth = ScreenUtils.getScreenWidth(mContext) - app.util.DensityUtil2.dp2px(mContext, 30.0F);
                 layoutParams.width = screenWidth;
                 layoutParams.height = (int) (screenWidth / 3.89);
                 helper.getView(R.id.layCeritBack).setLayoutParams(layoutParams);

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.open.dalian;
 
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

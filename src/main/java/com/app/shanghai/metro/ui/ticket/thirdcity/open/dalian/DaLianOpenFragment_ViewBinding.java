@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import abc.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
 
@@ -21,9 +21,9 @@ public class DaLianOpenFragment_ViewBinding implements Unbinder {
     public DaLianOpenFragment_ViewBinding(DaLianOpenFragment target, View source) {
         this.target = target;
 
-        target.recyOpenList = ViewFinder.findRequiredViewAsType(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
-        target.successLayout = ViewFinder.findRequiredViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
-        target.tvCityTips = ViewFinder.findRequiredViewAsType(source, R.id.tvCityTips, "field 'tvCityTips'", TextView.class);
+        target.recyOpenList = Utils.findRequiredViewAsType(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
+        target.successLayout = Utils.findRequiredViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
+        target.tvCityTips = Utils.findRequiredViewAsType(source, R.id.tvCityTips, "field 'tvCityTips'", TextView.class);
     }
 
     @Override

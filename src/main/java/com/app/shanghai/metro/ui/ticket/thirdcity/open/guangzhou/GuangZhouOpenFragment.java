@@ -23,7 +23,7 @@ import com.app.shanghai.metro.widget.MessageDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 import app.di.ViewInjector;
 
 import java.util.List;
@@ -84,7 +84,7 @@ public class GuangZhouOpenFragment extends BaseFragment implements GuangZhouOpen
     }
 
     @Override
-    public void initInjector() {
+    public void injectDependencies() {
         ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
@@ -95,7 +95,7 @@ public class GuangZhouOpenFragment extends BaseFragment implements GuangZhouOpen
             @Override
             protected void convert(BaseViewHolder helper, GuangZhouPayBean item) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.getView(R.id.layCeritBack).getLayoutParams();
-                int screenWidth = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dipToPx(mContext, 30);
+                int screenWidth = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 30);
                 layoutParams.width = screenWidth;
                 // Keeps a 3.89:1 card ratio across the screen width less 30dp of margin; a 1080px
                 // width with 90px of margin gives 990 by 254.
@@ -150,7 +150,7 @@ public class GuangZhouOpenFragment extends BaseFragment implements GuangZhouOpen
     }
 
     @Override
-    public void initBundle(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 

@@ -269,7 +269,7 @@ public class GuangZhouOpenPresenter extends GuangZhouBasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiCallback3<commonRes>(view) {
                     @Override
-                    protected void onResponse(commonRes openBean) {
+                    protected void onSuccess(commonRes openBean) {
                         submitOpenRequest();
                     }
                 });

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.ViewInjector;
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -60,16 +60,16 @@ public class HangZhouOpenFragment extends BaseFragment implements HangZhouOpenVi
     private OrgBean orgBean;
 
     @Override
-    public void t6() {
-        ((ViewInjector) o6(ViewInjector.class)).inject(this);
+    public void injectDependencies() {
+        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
     @Override
-    public void n6(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
     }
 
     @Override
-    public void v6(View rootView) {
+    public void initView(View rootView) {
         tvCityTips.setText(getString(R.string.scan_hz_code_title));
 
         adapter = new BaseQuickAdapter<PayBean, BaseViewHolder>(R.layout.item_debit_mode_third_view, new ArrayList<PayBean>()) {
@@ -126,14 +126,14 @@ public class HangZhouOpenFragment extends BaseFragment implements HangZhouOpenVi
     }
 
     @Override
-    public BasePresenter x6() {
+    public BasePresenter createPresenter() {
         // presenter is filled by the member injector in t6, so t6 must run before this.
         presenter.attachView(this);
         return presenter;
     }
 
     @Override
-    public void s6() {
+    public void initData() {
         // status 0 starts with the authorization web content; any other status goes straight to
         // the org and pay-channel list.
         if (qrMarchant.status == 0) {
@@ -148,13 +148,13 @@ public class HangZhouOpenFragment extends BaseFragment implements HangZhouOpenVi
 
 
     @Override
-    public int p6() {
+    public int getLayoutId() {
         return R.layout.fragment_third_cirycommon_open_interconnection;
     }
 
     @Override
-    public void l6(boolean isVisibleToUser) {
-        super.l6(isVisibleToUser);
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
         // Runs on every visibility change while waitingForBind is true, since the flag is never
         // cleared here.
         if (waitingForBind) {

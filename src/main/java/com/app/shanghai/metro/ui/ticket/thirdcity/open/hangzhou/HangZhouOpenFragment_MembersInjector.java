@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.open.hangzhou;
 
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's presenter field from the provider. Each injection calls get() again.

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import abc.butterknife.DebouncingOnClickListener;
-import abc.butterknife.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,10 +25,10 @@ public class HangZhouOpenFragment_ViewBinding implements Unbinder {
     public HangZhouOpenFragment_ViewBinding(final HangZhouOpenFragment target, View source) {
         this.target = target;
 
-        target.recyOpenList = Utils.c(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
-        target.successLayout = Utils.c(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
-        target.tvCityTips = Utils.c(source, R.id.tvCityTips, "field 'tvCityTips'", TextView.class);
-        target.webView = Utils.c(source, R.id.webView, "field 'webView'", WebView.class);
+        target.recyOpenList = Utils.findRequiredViewAsType(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
+        target.successLayout = Utils.findRequiredViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
+        target.tvCityTips = Utils.findRequiredViewAsType(source, R.id.tvCityTips, "field 'tvCityTips'", TextView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
         target.layWebView = Utils.findRequiredView(source, R.id.layWebView, "field 'layWebView'");
         View view;
         // The debouncing listener drops rapid repeat taps on tvSure.

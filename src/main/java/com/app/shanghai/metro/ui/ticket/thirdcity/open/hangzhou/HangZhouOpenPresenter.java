@@ -55,8 +55,8 @@ public class HangZhouOpenPresenter extends HangZhouOpenBasePresenter {
             }
 
             @Override
-            protected void onError(String errorCode, String errorMsg) {
-                super.onError(errorCode, errorMsg);
+            protected void onFailure(String errorCode, String errorMsg) {
+                super.onFailure(errorCode, errorMsg);
                 // Failures are also reported as a "fail" tracking event tagged "Hangzhou".
                 BuriedPointUtil.getInstance().InterconnectionQrcode("fail", errorCode + errorMsg, "Hangzhou");
 
@@ -129,7 +129,7 @@ public class HangZhouOpenPresenter extends HangZhouOpenBasePresenter {
                     }
 
                     @Override
-                    protected void onError(String errorCode, String errorMsg) {
+                    protected void onFailure(String errorCode, String errorMsg) {
                         if (number == 2) {
                             view.hideLoading();
                             view.showMsg(errorMsg);
@@ -159,8 +159,8 @@ public class HangZhouOpenPresenter extends HangZhouOpenBasePresenter {
             }
 
             @Override
-            protected void onError(String errorCode, String errorMsg) {
-                super.onError(errorCode, errorMsg);
+            protected void onFailure(String errorCode, String errorMsg) {
+                super.onFailure(errorCode, errorMsg);
                 BuriedPointUtil.getInstance().InterconnectionQrcode("fail", errorCode + errorMsg, "Hangzhou");
 
             }
@@ -180,8 +180,8 @@ public class HangZhouOpenPresenter extends HangZhouOpenBasePresenter {
             }
 
             @Override
-            protected void onError(String errorCode, String errorMsg) {
-                super.onError(errorCode, errorMsg);
+            protected void onFailure(String errorCode, String errorMsg) {
+                super.onFailure(errorCode, errorMsg);
                 view.hideLoading();
                 BuriedPointUtil.getInstance().InterconnectionQrcode("fail", errorCode + errorMsg, "Hangzhou");
 

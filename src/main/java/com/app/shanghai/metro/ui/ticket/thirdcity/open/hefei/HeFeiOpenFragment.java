@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import app.di.ViewInjector;
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 import com.app.shanghai.library.widget.HorizontalDivider;
 import com.app.shanghai.metro.R;
@@ -108,7 +108,7 @@ public class HeFeiOpenFragment extends BaseFragment implements HeFeiOpenView {
     }
 
     @Override
-    public void injectComponent() {
+    public void injectDependencies() {
         ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
@@ -150,7 +150,7 @@ public class HeFeiOpenFragment extends BaseFragment implements HeFeiOpenView {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void initView(View view) {
         tvCityTips.setText(getString(R.string.scan_hf_code_title));
         adapter = new BaseQuickAdapter<ChannelPayDetail, BaseViewHolder>(R.layout.item_debit_mode_third_view, new ArrayList<>()) {
             @Override
@@ -158,7 +158,7 @@ public class HeFeiOpenFragment extends BaseFragment implements HeFeiOpenView {
                 RecyclerView.LayoutParams cerLp = (RecyclerView.LayoutParams) helper.getView(R.id.layCeritBack).getLayoutParams();
                 // Card width is the screen width less 30dp; height keeps a 3.89:1 ratio, so a
                 // 1080px wide screen at 3x density gives 990px by 254px.
-                cerLp.width = (ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dip2px(mContext, 30));
+                cerLp.width = (ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 30));
                 cerLp.height = (int) (cerLp.width / 3.89);
                 helper.getView(R.id.layCeritBack).setLayoutParams(cerLp);
                 // Unknown channel codes keep the layout's default background.

@@ -19,9 +19,9 @@ public class HeFeiOpenFragment_ViewBinding implements Unbinder {
     public HeFeiOpenFragment_ViewBinding(HeFeiOpenFragment target, View source) {
         this.target = target;
 
-        target.recyOpenList = abc.t0.c.c(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
-        target.successLayout = abc.t0.c.c(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
-        target.tvCityTips = abc.t0.c.c(source, R.id.tvCityTips, "field 'tvCityTips'", TextView.class);
+        target.recyOpenList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
+        target.successLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
+        target.tvCityTips = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCityTips, "field 'tvCityTips'", TextView.class);
     }
 
     @Override

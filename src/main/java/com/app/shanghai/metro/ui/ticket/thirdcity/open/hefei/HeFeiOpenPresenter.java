@@ -140,7 +140,7 @@ public class HeFeiOpenPresenter extends HeFeiBasePresenter {
                         }
 
                     };
-                    dataService.getPayResult(openNumber, payCode, payResultRspApiCallback2);
+                    dataService.queryPayResult(openNumber, payCode, payResultRspApiCallback2);
                 }
             });
 

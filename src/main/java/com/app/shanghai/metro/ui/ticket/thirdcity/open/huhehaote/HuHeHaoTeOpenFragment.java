@@ -28,8 +28,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import abc.component.ViewComponent;
-import abc.util.DensityUtil2;
+import app.di.ViewInjector;
+import app.util.DensityUtil2;
 
 /**
  * Screen for opening the Hohhot payment channel: it shows the single channel returned by the
@@ -63,7 +63,7 @@ public class HuHeHaoTeOpenFragment extends BaseFragment<HuHeHaoTeOpenPresenter>
             @Override
             protected void convert(BaseViewHolder holder, PayChannelInfoModel item) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.getView(R.id.layCeritBack).getLayoutParams();
-                layoutParams.width = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dpToPx(mContext, 15 * 2);
+                layoutParams.width = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 15 * 2);
                 // Height follows a fixed card aspect ratio; e.g. a 1080px-wide card gives 1080 /
                 // 3.89 = 277px.
                 layoutParams.height = (int) (layoutParams.width / 3.89);//按卡片宽高比计算高度
@@ -77,7 +77,7 @@ public class HuHeHaoTeOpenFragment extends BaseFragment<HuHeHaoTeOpenPresenter>
             }
         };
         recyOpenList.setAdapter(adapter);
-        recyOpenList.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyOpenList.setLayoutManager(new LinearLayoutManager(activity));
         recyOpenList.addItemDecoration(new HorizontalDivider(getResources().getDrawable(R.drawable.ic_transparent_bg)));
         adapter.setOnItemClickListener((adapter, view, position) -> onChannelClicked(adapter, view, position));
     }
@@ -88,7 +88,7 @@ public class HuHeHaoTeOpenFragment extends BaseFragment<HuHeHaoTeOpenPresenter>
         // returns.
         this.selectedChannel = item;
 
-        MetroNavigator.openThirdCityCommonOpenSure(mActivity, "" + CityCode.CityCodeHHHT.getCityCode());
+        MetroNavigator.openThirdCityCommonOpenSure(activity, "" + CityCode.CityCodeHHHT.getCityCode());
     }
 
     @Override
@@ -101,11 +101,11 @@ public class HuHeHaoTeOpenFragment extends BaseFragment<HuHeHaoTeOpenPresenter>
 
     @Override
     public void injectDependencies() {
-        ((ViewComponent) getComponent(ViewComponent.class)).inject(this);
+        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         tvCityTips.setText(getString(R.string.scan_hhht_code_title));
         initRecyclerView();
         // The channel list is only queried after SDK info arrives and the SDK user is set, so the
@@ -138,8 +138,8 @@ public class HuHeHaoTeOpenFragment extends BaseFragment<HuHeHaoTeOpenPresenter>
     }
 
     @Override
-    public void onFragmentVisibleChange(boolean isVisible) {
-        super.onFragmentVisibleChange(isVisible);
+    public void onVisibilityChanged(boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
         // Returning from the signing flow makes the fragment visible again, which triggers this
         // refresh.
         if (this.waitingForBind) {
@@ -149,7 +149,7 @@ public class HuHeHaoTeOpenFragment extends BaseFragment<HuHeHaoTeOpenPresenter>
 
     @Override
     public void showOpenSuccess() {
-        mActivity.setActivityTitle(getString(R.string.open_success));
+        activity.setActivityTitle(getString(R.string.open_success));
         recyOpenList.setVisibility(View.GONE);
         successLayout.setVisibility(View.VISIBLE);
     }
@@ -180,7 +180,7 @@ public class HuHeHaoTeOpenFragment extends BaseFragment<HuHeHaoTeOpenPresenter>
     }
 
     @Override
-    public void initParams(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 

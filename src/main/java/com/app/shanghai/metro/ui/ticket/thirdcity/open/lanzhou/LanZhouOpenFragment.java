@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.di.ViewInjector;
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 import com.app.shanghai.library.widget.HorizontalDivider;
 import com.app.shanghai.metro.R;
@@ -91,8 +91,8 @@ public class LanZhouOpenFragment extends BaseFragment implements LanZhouView {
     }
 
     @Override
-    public void onUserVisible(boolean visible) {
-        super.onUserVisible(visible);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         // Polling resumes when the user comes back, for example after leaving the app to
         // authorize; startPolling cancels any running timer first, so repeats do not stack.
         if (payRequested)
@@ -124,7 +124,7 @@ public class LanZhouOpenFragment extends BaseFragment implements LanZhouView {
     }
 
     @Override
-    public void restoreState(Bundle savedState) {
+    public void initData(Bundle savedState) {
 
     }
 
@@ -152,7 +152,7 @@ public class LanZhouOpenFragment extends BaseFragment implements LanZhouView {
                 float padding30 = 30.0F;
                 // Card width is the screen width less 30dp; height keeps a 3.89:1 ratio, so 1080px
                 // wide with 90px padding gives 990 by 254.
-                int intToScreensWidth = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dipToPx(mContext, padding30);
+                int intToScreensWidth = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, padding30);
                 layParams.width = intToScreensWidth;
                 layParams.height = (int) (intToScreensWidth / 3.89);
                 helper.getView(R.id.layCeritBack).setLayoutParams(layParams);
@@ -201,7 +201,7 @@ public class LanZhouOpenFragment extends BaseFragment implements LanZhouView {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Status 0 shows the opening H5 page; any other status skips straight to the org info and
         // pay list.
         if (qrMarchant.status == 0) {

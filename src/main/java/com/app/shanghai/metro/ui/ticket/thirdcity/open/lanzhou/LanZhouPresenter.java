@@ -61,8 +61,8 @@ public class LanZhouPresenter extends BaseLanZhouPresenter {
     void checkBindStatus(String organizeID, String userID, PayBean pay) {
         dataService.getPayList(view.context(), organizeID, userID, new ApiCallback3<List<PayBean>>(view) {
             @Override
-            protected void onError(String code, String msg) {
-                super.onError(code, msg);
+            protected void onFailure(String code, String msg) {
+                super.onFailure(code, msg);
                 BuriedPointUtil.getInstance().InterconnectionQrcode("fail", code + msg, "Lanzhou");
             }
 
@@ -102,7 +102,7 @@ public class LanZhouPresenter extends BaseLanZhouPresenter {
                 }
                 dataService.getOrgDetail(view.context(), txHash, orgID, new ApiCallbackWithMessage<OrgBean>(view) {
                     @Override
-                    protected void onError(String code, String msg) {
+                    protected void onFailure(String code, String msg) {
                         // Errors on earlier ticks are ignored; only the last tick's error is shown
                         // and logged.
                         if (number == 2) {
@@ -140,8 +140,8 @@ public class LanZhouPresenter extends BaseLanZhouPresenter {
         view.showLoading();
         dataService.registerUser(view.context(), orgID, new ApiCallbackWithMessage<UserRegBean>(view) {
             @Override
-            protected void onError(String code, String msg) {
-                super.onError(code, msg);
+            protected void onFailure(String code, String msg) {
+                super.onFailure(code, msg);
                 view.hideLoading();
             }
 

@@ -18,9 +18,9 @@ class PayPollCallback extends ApiCallback3<RequestResultModel> {
     }
 
     @Override
-    protected void onError(String code, String msg) {
+    protected void onFailure(String code, String msg) {
         // The base error handling runs before the failure is logged.
-        super.onError(code, msg);
+        super.onFailure(code, msg);
         BuriedPointUtil.getInstance().InterconnectionQrcode("fail", code + msg, "Lanzhou");
     }
 

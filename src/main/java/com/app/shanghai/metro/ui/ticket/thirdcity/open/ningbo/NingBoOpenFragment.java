@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.di.ViewInjector;
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 import com.app.shanghai.library.widget.HorizontalDivider;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseFragment;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import app.di.ViewInjector;
-import abc.utils.DensityUtil2;
+import app.util.DensityUtil2;
 import com.app.shanghai.library.widget.HorizontalDivider;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
@@ -77,8 +77,8 @@ public class QingDaoOpenFragment extends BaseFragment implements QingDaoOpenView
   }
 
   @Override
-  public void onVisibleChanged(boolean visible){
-    super.onVisibleChanged(visible);
+  public void onVisibilityChanged(boolean visible){
+    super.onVisibilityChanged(visible);
 
       // This runs on both show and hide; tryPollPayResult does the filtering, so no poll starts
       // until an Alipay sign has been sent out.
@@ -100,11 +100,11 @@ public class QingDaoOpenFragment extends BaseFragment implements QingDaoOpenView
   public void showPaySuccess() {
     successLayout.setVisibility(View.VISIBLE);
     recyOpenList.setVisibility(View.GONE);
-    ((ThirdCityCommonOpenActivity) mActivity).showOpenSuccessTitle();
+    ((ThirdCityCommonOpenActivity) activity).showOpenSuccessTitle();
   }
 
   @Override
-  public void initParams(Bundle savedInstanceState) {
+  public void initData(Bundle savedInstanceState) {
   }
 
   @Override
@@ -113,7 +113,7 @@ public class QingDaoOpenFragment extends BaseFragment implements QingDaoOpenView
   }
 
   @Override
-  public void initInjector() {
+  public void injectDependencies() {
     ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
   }
 
@@ -126,7 +126,7 @@ public class QingDaoOpenFragment extends BaseFragment implements QingDaoOpenView
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.getView(R.id.layCeritBack).getLayoutParams();
         // The card spans the screen width minus 30dp, and the height keeps a 3.89:1 ratio, e.g.
         // 1080px wide at 3x density gives 990px wide and 254px high.
-        layoutParams.width = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dpToPx(mContext,30.0F);
+        layoutParams.width = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext,30.0F);
         layoutParams.height = (int) (layoutParams.width / 3.89);
         (helper.getView(R.id.layCeritBack)).setLayoutParams(layoutParams);
 
@@ -148,7 +148,7 @@ public class QingDaoOpenFragment extends BaseFragment implements QingDaoOpenView
       }
     };
     recyOpenList.setAdapter(adapter);
-    recyOpenList.setLayoutManager(new LinearLayoutManager(mActivity));
+    recyOpenList.setLayoutManager(new LinearLayoutManager(activity));
     recyOpenList.addItemDecoration(new HorizontalDivider(getResources().getDrawable(R.drawable.ic_transparent_bg)));
     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
@@ -167,7 +167,7 @@ public class QingDaoOpenFragment extends BaseFragment implements QingDaoOpenView
   }
 
   private boolean isAlipayInstalled() {
-      PackageManager packageManager = mActivity.getPackageManager();
+      PackageManager packageManager = activity.getPackageManager();
       Intent intent = new Intent(Intent.ACTION_VIEW);
       intent.setData(Uri.parse("alipays://"));
      // Any activity that handles the alipays scheme counts as Alipay being installed.
@@ -211,7 +211,7 @@ public class QingDaoOpenFragment extends BaseFragment implements QingDaoOpenView
 
   @Override
   public void showNotice(String message) {
-    new MessageDialog(mActivity, getString(R.string.notice), message, false, null).showDialog().setSureValue(getString(R.string.know));
+    new MessageDialog(activity, getString(R.string.notice), message, false, null).showDialog().setSureValue(getString(R.string.know));
   }
 
   public void openPayUrl(String url){
@@ -223,7 +223,7 @@ public class QingDaoOpenFragment extends BaseFragment implements QingDaoOpenView
         startActivity(intent);
     } else {
       // Without Alipay, the user is asked to confirm before the Alipay website opens.
-      final MessageDialog dialog = new MessageDialog(mActivity, getString(R.string.notice), getString(R.string.load_alipay_app), true, ()->{
+      final MessageDialog dialog = new MessageDialog(activity, getString(R.string.notice), getString(R.string.load_alipay_app), true, ()->{
               openAlipayWebsite();
       });
       dialog.show();

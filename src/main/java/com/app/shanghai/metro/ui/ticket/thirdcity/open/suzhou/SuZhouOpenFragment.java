@@ -29,7 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.di.ViewInjector;
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,11 +58,11 @@ public class SuZhouOpenFragment extends BaseFragment implements SuZhouOpenView {
    * Nothing is restored from saved state; the single channel row is rebuilt in initViews on every
    * creation.
    */
-  @Override public void onCreateViewState(Bundle savedInstanceState) {
+  @Override public void initData(Bundle savedInstanceState) {
 
   }
 
-  @Override public void initViews(View container) {
+  @Override public void initView(View container) {
 
     tvCityTips.setText(getString(R.string.scan_sz_code_title));
     // The list always holds exactly one entry, the union channel, so markOpened can address it at
@@ -192,7 +192,7 @@ public class SuZhouOpenFragment extends BaseFragment implements SuZhouOpenView {
 
 
 
-  @Override public void initPresenter() {
+  @Override public void injectDependencies() {
     ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
   }
 
@@ -203,7 +203,7 @@ public class SuZhouOpenFragment extends BaseFragment implements SuZhouOpenView {
     return presenter;
   }
 
-  @Override public void refreshOpenStatus() {
+  @Override public void refreshData() {
     presenter.checkBindStatus();
   }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import app.di.ViewInjector;
-import abc.util.DensityUtil2;
+import app.util.DensityUtil2;
 
 import com.app.shanghai.library.widget.HorizontalDivider;
 import com.app.shanghai.metro.MetroNavigator;
@@ -62,7 +62,7 @@ public class TianJingOpenFragment extends BaseFragment implements TianJingOpenVi
     TianJingOpenPresenter presenter;
 
     @Override
-    public void injectComponent() {
+    public void injectDependencies() {
         ViewInjector viewInjector = getComponent(ViewInjector.class);
         viewInjector.inject(this);
     }
@@ -73,7 +73,7 @@ public class TianJingOpenFragment extends BaseFragment implements TianJingOpenVi
     }
 
     @Override
-    public void initViews(View mainView) {
+    public void initView(View mainView) {
         tvCityTips.setText(getString(R.string.scan_tj_code_title));
 
         setupList();
@@ -87,7 +87,7 @@ public class TianJingOpenFragment extends BaseFragment implements TianJingOpenVi
     }
 
     @Override
-    public void initArgs(Bundle bundle) {
+    public void initData(Bundle bundle) {
 
     }
 

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.open.tianjing;
 
-import abc.dagger.MembersInjector;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Supplies the fragment's presenter field from the provider.

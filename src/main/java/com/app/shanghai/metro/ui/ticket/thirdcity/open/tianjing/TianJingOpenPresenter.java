@@ -56,8 +56,8 @@ public class TianJingOpenPresenter extends TianJingOpenBasePresenter {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void detachView() {
+        super.detachView();
         TianJinSdkRegisterUser.getInstance().removeCallBack(resultCallback);
     }
 
@@ -78,21 +78,21 @@ public class TianJingOpenPresenter extends TianJingOpenBasePresenter {
         TJMetroSdk.getInstance().getAllPayChannelList(new OnGetAllPayChannelListCallBack() {
             @Override
             public void success(List<PayChannelEntity> list) {
-                baseView.showPayChannels(list);
+                mView.showPayChannels(list);
             }
 
             @Override
             public void error(String s, String s1) {
                 LogUtil.d(TianJingOpenPresenter.class.getSimpleName(), "getAllPayChannelList ------ s = " + s + " s1 = " + s1);
-                if (baseView != null) {
-                    baseView.onError(s1);
+                if (mView != null) {
+                    mView.onError(s1);
                 }
             }
         });
     }
 
     public void authorize(String url) {
-        dataService.getTJAuthorizeInfo(url, new BaseObserver<GetTJAuthorizeInfo>(baseView) {
+        dataService.getTJAuthorizeInfo(url, new BaseObserver<GetTJAuthorizeInfo>(mView) {
             @Override
             protected void onSuccess(GetTJAuthorizeInfo data) {
                 // The openId is stored because later submissions send it with every open result.
@@ -125,8 +125,8 @@ public class TianJingOpenPresenter extends TianJingOpenBasePresenter {
             @Override
             public void error(String s, String s1) {
                 LogUtil.d(TianJingOpenPresenter.class.getSimpleName(), "openQrCodeBusiness ------ s = " + s + " s1 = " + s1);
-                if (baseView != null) {
-                    baseView.onError(s1);
+                if (mView != null) {
+                    mView.onError(s1);
                 }
             }
         });
@@ -150,8 +150,8 @@ public class TianJingOpenPresenter extends TianJingOpenBasePresenter {
             @Override
             public void error(String s, String s1) {
                 LogUtil.d(TianJingOpenPresenter.class.getSimpleName(), "queryQrCodeStatus ------ s = " + s + " s1 = " + s1);
-                if (baseView != null) {
-                    baseView.onError(s1);
+                if (mView != null) {
+                    mView.onError(s1);
                 }
             }
         });
@@ -185,15 +185,15 @@ public class TianJingOpenPresenter extends TianJingOpenBasePresenter {
 
                 @Override
                 public void error(String s, String s1) {
-                    if (baseView != null) {
-                        baseView.onError(s1);
+                    if (mView != null) {
+                        mView.onError(s1);
                     }
                     LogUtil.d(TianJingOpenPresenter.class.getSimpleName(), "signAliPayPayChannel ------ s = " + s + " s1 = " + s1);
                 }
             });
         } else {
             String finalSdkChannle1 = sdkChannle;
-            TJMetroSdk.getInstance().signUnionYSF(baseView.context(), new OnSignPayChannelResultCallBack() {
+            TJMetroSdk.getInstance().signUnionYSF(mView.context(), new OnSignPayChannelResultCallBack() {
                 @Override
                 public void success() {
                     submitOpenResult(finalSdkChannle1, openId);
@@ -201,8 +201,8 @@ public class TianJingOpenPresenter extends TianJingOpenBasePresenter {
 
                 @Override
                 public void error(String s, String s1) {
-                    if (baseView != null) {
-                        baseView.onError(s1);
+                    if (mView != null) {
+                        mView.onError(s1);
                     }
                     LogUtil.d(TianJingOpenPresenter.class.getSimpleName(), "signYSFPayChannel ------ s = " + s + " s1 = " + s1);
                 }
@@ -211,20 +211,20 @@ public class TianJingOpenPresenter extends TianJingOpenBasePresenter {
     }
 
     public void submitOpenResult(String sdkChannle, String openId) {
-        dataService.submitTJOpenResult(sdkChannle, openId, new BaseObserver<BaseResponse2>(baseView) {
+        dataService.submitTJOpenResult(sdkChannle, openId, new BaseObserver<BaseResponse2>(mView) {
             @Override
             protected void onSuccess(BaseResponse2 data) {
                 // Success is shown only for a named channel. Submissions with an empty code report
                 // silently.
                 if (!TextUtils.isEmpty(sdkChannle)) {
-                    baseView.showOpenSuccess();
+                    mView.showOpenSuccess();
                 }
             }
         });
     }
 
     public void fetchOpenData() {
-        dataService.getTJOpenData(new BaseObserver<TJOpenModel>(baseView) {
+        dataService.getTJOpenModel(new BaseObserver<TJOpenModel>(mView) {
             @Override
             protected void onSuccess(TJOpenModel data) {
                 // Authorization starts only when the open data carries a non-empty URL. Otherwise

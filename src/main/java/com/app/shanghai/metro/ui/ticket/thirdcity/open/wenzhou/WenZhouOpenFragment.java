@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import app.di.ViewInjector;
-import abc.display.DensityUtil2;
+import app.util.DensityUtil2;
 
 import com.app.shanghai.library.widget.HorizontalDivider;
 import com.app.shanghai.metro.MetroNavigator;
@@ -76,11 +76,11 @@ public class WenZhouOpenFragment extends BaseFragment implements WenZhouOpenView
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getActivityComponent(ViewInjector.class)).inject(this);
+        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
     @Override
-    public void initArguments(Bundle arguments) {
+    public void initData(Bundle arguments) {
 
     }
 
@@ -145,8 +145,8 @@ public class WenZhouOpenFragment extends BaseFragment implements WenZhouOpenView
     }
 
     @Override
-    public void onVisibleChanged(boolean isVisible) {
-        super.onVisibleChanged(isVisible);
+    public void onVisibilityChanged(boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
         // Polling starts only when the user is returning from the Alipay flow, so ordinary tab
         // switches do not trigger network queries.
         if (!TextUtils.isEmpty(selectedPayChannel) && awaitingAlipayResult) {

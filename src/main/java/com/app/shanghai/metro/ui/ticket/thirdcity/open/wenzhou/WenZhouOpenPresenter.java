@@ -32,7 +32,7 @@ public class WenZhouOpenPresenter extends WenZhouOpenPresenterBase {
         // Skipped when no view is attached, because the callbacks report through view.
         if (view != null) {
             view.hideLoading();
-            dataService.queryChannelPayList(cityCode, new ResponseCallback<ChannelPayRsp>(view) {
+            dataService.getChannelPayList(cityCode, new ResponseCallback<ChannelPayRsp>(view) {
 
                 @Override
                 protected void onFailure(String errorCode, String errorMessage) {

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.open.wuhan;
 
-import abc.di.FragmentComponent;
-import abc.util.DensityUtil;
+import app.di.ViewInjector;
+import app.util.DensityUtil2;
 import abc.util.ToastUtil;
 
 import android.app.Activity;
@@ -74,8 +74,8 @@ public class WuHanOpenFragment extends BaseFragment implements WuHanOpenView {
     private boolean isAlipay;
 
     @Override
-    public void injectComponent() {
-        ((FragmentComponent) getComponent(FragmentComponent.class)).inject(this);
+    public void injectDependencies() {
+        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class WuHanOpenFragment extends BaseFragment implements WuHanOpenView {
                 // The card spans the screen width minus 30dp. The height is kept at a fixed ratio,
                 // so a 1080px screen with 30dp = 90px gives 990 wide and (int)(990 / 3.89) = 254
                 // high.
-                params.width = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 30);
+                params.width = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 30);
                 params.height = (int) (params.width / 3.89);
                 helper.getView(R.id.layCeritBack).setLayoutParams(params);
                 // A channel code that matches none of these branches keeps whatever background the
@@ -107,7 +107,7 @@ public class WuHanOpenFragment extends BaseFragment implements WuHanOpenView {
                 helper.getView(R.id.ivDebitRight).setVisibility(View.VISIBLE);
             }
         });
-        recyOpenList.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyOpenList.setLayoutManager(new LinearLayoutManager(activity));
         recyOpenList.addItemDecoration(new HorizontalDivider(getResources().getDrawable(R.drawable.ic_transparent_bg)));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -116,7 +116,7 @@ public class WuHanOpenFragment extends BaseFragment implements WuHanOpenView {
                 // The channel is remembered before navigating so that the later visibility change
                 // and activity result can query it.
                 selectedChannel = item.ChannelPay;
-                MetroNavigator.openThirdCityCommonOpenSure(mActivity, cityCode);
+                MetroNavigator.openThirdCityCommonOpenSure(activity, cityCode);
             }
         });
     }
@@ -130,7 +130,7 @@ public class WuHanOpenFragment extends BaseFragment implements WuHanOpenView {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         presenter.checkOpenState();
     }
 
@@ -140,7 +140,7 @@ public class WuHanOpenFragment extends BaseFragment implements WuHanOpenView {
     }
 
     @Override
-    public void onPrepare(Bundle bundle) {
+    public void initData(Bundle bundle) {
 
     }
 
@@ -150,8 +150,8 @@ public class WuHanOpenFragment extends BaseFragment implements WuHanOpenView {
     }
 
     @Override
-    public void onVisibleChanged(boolean visible) {
-        super.onVisibleChanged(visible);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         // once a channel was chosen, poll whether it has been opened in the meantime
         if (!TextUtils.isEmpty(selectedChannel))
             presenter.pollPayResult(cityCode, selectedChannel);
@@ -161,7 +161,7 @@ public class WuHanOpenFragment extends BaseFragment implements WuHanOpenView {
     public void showSuccess() {
         successLayout.setVisibility(View.VISIBLE);
         recyOpenList.setVisibility(View.GONE);
-        ((ThirdCityCommonOpenActivity) mActivity).showOpenSuccessTitle();
+        ((ThirdCityCommonOpenActivity) activity).showOpenSuccessTitle();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class WuHanOpenFragment extends BaseFragment implements WuHanOpenView {
             } else {
                 // If the app is missing, the user is offered its mobile website instead of the
                 // payment.
-                MessageDialog dialog = new MessageDialog(mActivity, getString(R.string.notice), getString(R.string.load_alipay_app), true, new MessageDialog.Action() {
+                MessageDialog dialog = new MessageDialog(activity, getString(R.string.notice), getString(R.string.load_alipay_app), true, new MessageDialog.Action() {
                     @Override
                     public void onClick() {
                         openAlipayWebsite();
@@ -225,9 +225,9 @@ public class WuHanOpenFragment extends BaseFragment implements WuHanOpenView {
                 dialog.show();
             }
         } else {
-            IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
+            IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
             if (!api.isWXAppInstalled()) {
-                ToastUtil.showToast("打开失败，请先安装微信客户端");
+                ToastUtil.show("打开失败，请先安装微信客户端");
                 return;
             }
             WXOpenBusinessWebview.Req req = new WXOpenBusinessWebview.Req();
@@ -251,7 +251,7 @@ public class WuHanOpenFragment extends BaseFragment implements WuHanOpenView {
      * package name.
      */
     private boolean isAlipayInstalled() {
-        PackageManager pm = mActivity.getPackageManager();
+        PackageManager pm = activity.getPackageManager();
         Intent mAlipayIntent = new Intent("android.intent.action.VIEW");
         Uri alipayUri = Uri.parse("alipays://");
         mAlipayIntent.setData(alipayUri);

@@ -119,7 +119,7 @@ public class WuHanOpenPresenter extends WuHanOpenBasePresenter {
                     if (mView != null)
                         mView.hideLoading();
                 }
-                dataService.getPayResult(orderNo, channelPay, new ApiCallback2<PayResultRsp>(mView) {
+                dataService.queryPayResult(orderNo, channelPay, new ApiCallback2<PayResultRsp>(mView) {
                     @Override
                     protected void onFailure(String code, String msg) {
                         mView.hideLoading();
@@ -155,7 +155,7 @@ public class WuHanOpenPresenter extends WuHanOpenBasePresenter {
                 isChecking = false;
             }
         }, 800);
-        dataService.getPayResult(cityCode, payCode, new ApiCallback2<PayResultRsp>(mView) {
+        dataService.queryPayResult(cityCode, payCode, new ApiCallback2<PayResultRsp>(mView) {
             @Override
             protected void onFailure(String code, String msg) {
                 mView.hideLoading();

@@ -29,8 +29,8 @@ import com.app.shanghai.metro.widget.MessageDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import abc.component.ActivityComponent;
-import abc.util.DensityUtil2;
+import app.di.ViewInjector;
+import app.util.DensityUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,8 +68,8 @@ public class WuXiOpenFragment extends BaseFragment implements WuXiOpenView {
     }
 
     @Override
-    public void onVisibleChanged(boolean isVisible) {
-        super.onVisibleChanged(isVisible);
+    public void onVisibilityChanged(boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
         // The status is re-checked only while an opening flow is pending. Plain tab switches
         // therefore cause no network call.
         if(waitingOpen){
@@ -147,8 +147,8 @@ public class WuXiOpenFragment extends BaseFragment implements WuXiOpenView {
     }
 
     @Override
-    public void initInjector() {
-        ((ActivityComponent) getComponent(ActivityComponent.class)).inject(this);
+    public void injectDependencies() {
+        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class WuXiOpenFragment extends BaseFragment implements WuXiOpenView {
     private BaseQuickAdapter<ChannelPayDetail, BaseViewHolder> adapter;
 
     @Override
-    public void bindViews(View view) {
+    public void initView(View view) {
         tvCityTips.setText(getString(R.string.scan_wx_code_title));
 
         List<ChannelPayDetail> datas = new ArrayList<>();
@@ -180,7 +180,7 @@ public class WuXiOpenFragment extends BaseFragment implements WuXiOpenView {
                 ViewGroup.MarginLayoutParams margeP = (RecyclerView.LayoutParams) layCeritBack.getLayoutParams();
                 // The card is the screen width minus 30dp. Its height keeps a 3.89:1 ratio, so a
                 // 1080px-wide card on a 3x screen (990px) is 254px tall.
-                int wight = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dip2px(mContext, 30.0F);
+                int wight = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 30.0F);
                 margeP.width = wight;
                 margeP.height = (int) (wight / 3.89);
                 helper.getView(R.id.layCeritBack).setLayoutParams(margeP);

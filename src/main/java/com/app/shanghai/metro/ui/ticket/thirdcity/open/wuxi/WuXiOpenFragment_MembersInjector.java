@@ -4,15 +4,15 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.open.wuxi;
  * Sets the fragment's presenter field from the provider. A new instance is taken on each
  * injection.
  */
-public final class WuXiOpenFragment_MembersInjector implements abc.wa.a<WuXiOpenFragment> {
-  private final abc.za.a<WuXiOpenPresenterImpl> presenterProvider;
+public final class WuXiOpenFragment_MembersInjector implements dagger.MembersInjector<WuXiOpenFragment> {
+  private final javax.inject.Provider<WuXiOpenPresenterImpl> presenterProvider;
 
-  public WuXiOpenFragment_MembersInjector(abc.za.a<WuXiOpenPresenterImpl> presenterProvider) {
+  public WuXiOpenFragment_MembersInjector(javax.inject.Provider<WuXiOpenPresenterImpl> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<WuXiOpenFragment> create(
-      abc.za.a<WuXiOpenPresenterImpl> presenterProvider) {
+  public static dagger.MembersInjector<WuXiOpenFragment> create(
+      javax.inject.Provider<WuXiOpenPresenterImpl> presenterProvider) {
     return new WuXiOpenFragment_MembersInjector(presenterProvider);
   }
 

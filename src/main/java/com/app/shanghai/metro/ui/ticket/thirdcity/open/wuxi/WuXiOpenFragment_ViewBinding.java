@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.app.shanghai.metro.R;
 
-import abc.t0.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views by id to the fragment fields, and nulls them on unbind.
@@ -21,9 +21,9 @@ public class WuXiOpenFragment_ViewBinding implements Unbinder {
   public WuXiOpenFragment_ViewBinding(WuXiOpenFragment target, View source) {
     this.target = target;
 
-    target.recyOpenList = c.c(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
-    target.successLayout = c.c(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
-    target.tvCityTips = c.c(source, R.id.tvCityTips, "field 'tvCityTips'", TextView.class);
+    target.recyOpenList = Utils.findRequiredViewAsType(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
+    target.successLayout = Utils.findRequiredViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
+    target.tvCityTips = Utils.findRequiredViewAsType(source, R.id.tvCityTips, "field 'tvCityTips'", TextView.class);
   }
 
   @Override

@@ -2,14 +2,14 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.open.wuxi;
 
 import com.app.shanghai.metro.data.DataService;
 
-public final class WuXiOpenPresenterImpl_Factory implements abc.xa.b<WuXiOpenPresenterImpl> {
-  private final abc.wa.a<WuXiOpenPresenterImpl> presenterProvider;
+public final class WuXiOpenPresenterImpl_Factory implements dagger.internal.Factory<WuXiOpenPresenterImpl> {
+  private final dagger.MembersInjector<WuXiOpenPresenterImpl> presenterProvider;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
   public WuXiOpenPresenterImpl_Factory(
-      abc.wa.a<WuXiOpenPresenterImpl> presenterProvider,
-      abc.za.a<DataService> dataServiceProvider) {
+      dagger.MembersInjector<WuXiOpenPresenterImpl> presenterProvider,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.presenterProvider = presenterProvider;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -19,13 +19,13 @@ public final class WuXiOpenPresenterImpl_Factory implements abc.xa.b<WuXiOpenPre
     // Builds the presenter with its DataService, then runs member injection on it before returning
     // it.
     WuXiOpenPresenterImpl presenter = new WuXiOpenPresenterImpl(dataServiceProvider.get());
-    abc.xa.c.a(presenterProvider, presenter);
+    dagger.internal.MembersInjectors.injectMembers(presenterProvider, presenter);
     return presenter;
   }
 
-  public static abc.xa.b<WuXiOpenPresenterImpl> create(
-      abc.wa.a<WuXiOpenPresenterImpl> presenterProvider,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<WuXiOpenPresenterImpl> create(
+      dagger.MembersInjector<WuXiOpenPresenterImpl> presenterProvider,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new WuXiOpenPresenterImpl_Factory(presenterProvider, dataServiceProvider);
   }
 }

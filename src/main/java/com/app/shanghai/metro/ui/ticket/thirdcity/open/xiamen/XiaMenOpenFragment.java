@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.di.ViewInjector;
-import app.util.DensityUtil;
+import app.util.DensityUtil2;
 
 /**
  * Lets the user open Xiamen ride payment through one of the listed channels, then confirms the
@@ -81,12 +81,12 @@ public class XiaMenOpenFragment extends BaseFragment implements XiaMenOpenView {
     }
 
     @Override
-    public void injectComponent() {
+    public void injectDependencies() {
         ViewInjector viewInjector=(ViewInjector) getComponent(ViewInjector.class);
         viewInjector.inject(this);
     }
     @Override
-    public void initViews(View rootView) {
+    public void initView(View rootView) {
         tvCityTips.setText(getString(R.string.scan_xm_code_title));
         adapter = new BaseQuickAdapter<ChannelPayDetail, BaseViewHolder>(R.layout.item_debit_mode_third_view, new ArrayList<>()) {
 
@@ -96,7 +96,7 @@ public class XiaMenOpenFragment extends BaseFragment implements XiaMenOpenView {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.getView(R.id.layCeritBack).getLayoutParams();
                 // Example: a 1080px screen at density 3 loses 90px, giving width 990 and height
                 // 990 / 3.89 = 254 after truncation.
-                int width = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 30.0F);
+                int width = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 30.0F);
                 params.width = width;
                 params.height = (int) (width / 3.89);
                 holder.getView(R.id.layCeritBack).setLayoutParams(params);
@@ -119,7 +119,7 @@ public class XiaMenOpenFragment extends BaseFragment implements XiaMenOpenView {
             }
         };
         recyOpenList.setAdapter(adapter);
-        recyOpenList.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyOpenList.setLayoutManager(new LinearLayoutManager(activity));
         recyOpenList.addItemDecoration(new HorizontalDivider(getResources().getDrawable(R.drawable.ic_transparent_bg)));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class XiaMenOpenFragment extends BaseFragment implements XiaMenOpenView {
                 // Already opened channels go to the confirmation screen; others first check
                 // whether opening already succeeded before starting a sign-apply.
                 if (detail.Status) {
-                    MetroNavigator.openThirdCityCommonOpenSure(mActivity, cityCode);
+                    MetroNavigator.openThirdCityCommonOpenSure(activity, cityCode);
                 } else {
                     presenter.queryPayResult(selectedChannel, cityCode);
                 }
@@ -163,9 +163,9 @@ public class XiaMenOpenFragment extends BaseFragment implements XiaMenOpenView {
 
         BuriedPointUtil.getInstance().InterconnectionQrcode("success", response.toString(), "XiaMenOpen");
         // The JD SDK account flow is started only when the JD app is present.
-        if (CheckApkExist.checkJingdongExist(mActivity)) {
+        if (CheckApkExist.checkJingdongExist(activity)) {
             JDPayAuthor mAccount = new JDPayAuthor();
-            mAccount.openAccount(mActivity, merchant, appId, bizType, data);
+            mAccount.openAccount(activity, merchant, appId, bizType, data);
         } else {
             showMsg("请先安装京东客户端");
         }
@@ -178,8 +178,8 @@ public class XiaMenOpenFragment extends BaseFragment implements XiaMenOpenView {
     }
 
     @Override
-    public void onUserVisibleChanged(boolean isVisibleToUser) {
-        super.onUserVisibleChanged(isVisibleToUser);
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
         // Runs on every visibility change, including becoming hidden, as long as a channel was
         // chosen and an apply started.
         if (!TextUtils.isEmpty(selectedChannel)&&applied) {
@@ -193,7 +193,7 @@ public class XiaMenOpenFragment extends BaseFragment implements XiaMenOpenView {
         // ThirdCityCommonOpenActivity or the cast below throws.
         successLayout.setVisibility(View.VISIBLE);
         recyOpenList.setVisibility(View.GONE);
-        ((ThirdCityCommonOpenActivity) mActivity).showOpenSuccessTitle();
+        ((ThirdCityCommonOpenActivity) activity).showOpenSuccessTitle();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class XiaMenOpenPresenter extends XiaMenOpenBasePresenter {
         if (view != null) {
             view.hideLoading();
 
-            dataService.queryChannelPayList(cityCode, new ResponseCallback<ChannelPayRsp>(view) {
+            dataService.getChannelPayList(cityCode, new ResponseCallback<ChannelPayRsp>(view) {
 
                 @Override
                 protected void onFailure(String cd, String msg) {

@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import abc.utils.DensityUtil;
+import app.util.DensityUtil2;
 import app.di.ViewInjector;
 
 /**
@@ -85,12 +85,12 @@ public class XuZhouOpenFragment extends BaseFragment implements XuZhouOpenView {
     }
 
     @Override
-    public void injectComponent() {
+    public void injectDependencies() {
         ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         tvCityTips.setText(getString(R.string.scan_xz_code_title));
         payAdapter = new BaseQuickAdapter<PayBean, BaseViewHolder>(R.layout.item_debit_mode_third_view, new ArrayList<>()) {
 
@@ -100,7 +100,7 @@ public class XuZhouOpenFragment extends BaseFragment implements XuZhouOpenView {
                 // / 3.89. For example, a 1080px screen at density 3 gives 1080 - 90 = 990px wide
                 // and (int)(990 / 3.89) = 254px high.
                 RecyclerView.LayoutParams rl = (RecyclerView.LayoutParams) baseViewHolder.getView(R.id.layCeritBack).getLayoutParams();
-                rl.width = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dip2px(mContext, 30);
+                rl.width = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 30);
                 rl.height = (int) (rl.width / 3.89);
                 baseViewHolder.getView(R.id.layCeritBack).setLayoutParams(rl);
 

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.app.shanghai.metro.R;
 
-import abc.binding.ClickCallback;
-import abc.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and the tvSure click. unbind() nulls them again and may run only
@@ -29,19 +29,19 @@ public class XuZhouOpenFragment_ViewBinding implements Unbinder {
   public XuZhouOpenFragment_ViewBinding(final XuZhouOpenFragment fragment, View source) {
     this.target = fragment;
 
-    fragment.recyOpenList = ViewFinder.findRequiredViewAsType(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
-    fragment.successLayout = ViewFinder.findRequiredViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
-    fragment.tvCityTips = ViewFinder.findRequiredViewAsType(source, R.id.tvCityTips, "field 'tvCityTips'", TextView.class);
-    fragment.webView = ViewFinder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
-    fragment.layWebView = ViewFinder.findRequiredView(source, R.id.layWebView, "field 'layWebView'");
+    fragment.recyOpenList = Utils.findRequiredViewAsType(source, R.id.recyOpenList, "field 'recyOpenList'", RecyclerView.class);
+    fragment.successLayout = Utils.findRequiredViewAsType(source, R.id.successLayout, "field 'successLayout'", LinearLayout.class);
+    fragment.tvCityTips = Utils.findRequiredViewAsType(source, R.id.tvCityTips, "field 'tvCityTips'", TextView.class);
+    fragment.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    fragment.layWebView = Utils.findRequiredView(source, R.id.layWebView, "field 'layWebView'");
 
     View view;
 
-    view = ViewFinder.findRequiredView(source, R.id.tvSure, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvSure, "method 'onClick'");
     // Kept so unbind can remove the listener.
     sureView = view;
 
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
 

@@ -2,10 +2,10 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.open.xuzhou;
 
 import com.app.shanghai.metro.data.DataService;
 
-import abc.dagger.MembersInjector;
-import abc.internal.Factory;
-import abc.internal.MembersInjectors;
-import abc.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Builds presenters with a DataService from the provider, then runs member injection on them.

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail.beijing.detail;
 
-import abc.date.DateUtils;
+import app.util.DateUtils;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -45,7 +45,7 @@ public class ToBeMatchedActivity extends BaseActivity {
     public void queryVerificationDetails(String hashValue) {
 
         showLoading();
-        dataService.loadBeiJingAuth(new DataCallback<BeiJIngAuthRsp>() {
+        dataService.getBeiJingAuth(new DataCallback<BeiJIngAuthRsp>() {
             @Override
             protected void next(BeiJIngAuthRsp beiJIngAuthRsp) {
                 RPSDK.getInstance().getService().initWithAppId(beiJIngAuthRsp.appId, beiJIngAuthRsp.appSecret, beiJIngAuthRsp.cityCode, beiJIngAuthRsp.industryCode);

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail.beijing.detail;
 
-import abc.viewbinding.Utils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;

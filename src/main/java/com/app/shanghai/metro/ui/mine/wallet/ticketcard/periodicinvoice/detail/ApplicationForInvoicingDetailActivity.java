@@ -60,7 +60,7 @@ public class ApplicationForInvoicingDetailActivity extends BaseActivity implemen
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().injectApplyInvoicingDetail(this);
+        getDataServiceComponent().inject(this);
     }
 
     @Override
@@ -104,12 +104,12 @@ public class ApplicationForInvoicingDetailActivity extends BaseActivity implemen
         if (pageStatus == -1) {
             setActivityTitle("申领发票详情页");
             tvDo.setText("提交申领");
-            tvDate.setText(abc.e1.b.i("yyyy/MM/dd"));
+            tvDate.setText(app.util.DateUtils.getCurrentTime("yyyy/MM/dd"));
         } else if (pageStatus == 0) {
             setActivityTitle("线上申领发票提货单");
             tvDo.setText("确定领取发票");
             // Only a flows extra sets invoiceFlows, so status 0 with a list extra would fail here.
-            tvDate.setText(abc.e1.b.d(invoiceFlows.getCreateTime(), "yyyy/MM/dd"));
+            tvDate.setText(app.util.DateUtils.formatMillis(invoiceFlows.getCreateTime(), "yyyy/MM/dd"));
         }
 
         if (tickets != null) {

@@ -5,14 +5,14 @@ import java.util.Objects;
 /**
  * Supplies the presenter field from a provider each time an activity is injected.
  */
-public final class ApplicationForInvoicingDetailActivity_MembersInjector implements abc.wa.a<ApplicationForInvoicingDetailActivity> {
-  private final abc.za.a<InvoicingDetailPresenter> presenterProvider;
+public final class ApplicationForInvoicingDetailActivity_MembersInjector implements dagger.MembersInjector<ApplicationForInvoicingDetailActivity> {
+  private final javax.inject.Provider<InvoicingDetailPresenter> presenterProvider;
 
-  public ApplicationForInvoicingDetailActivity_MembersInjector(abc.za.a<InvoicingDetailPresenter> presenterProvider) {
+  public ApplicationForInvoicingDetailActivity_MembersInjector(javax.inject.Provider<InvoicingDetailPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<ApplicationForInvoicingDetailActivity> create(abc.za.a<InvoicingDetailPresenter> presenterProvider) {
+  public static dagger.MembersInjector<ApplicationForInvoicingDetailActivity> create(javax.inject.Provider<InvoicingDetailPresenter> presenterProvider) {
     return new ApplicationForInvoicingDetailActivity_MembersInjector(presenterProvider);
   }
 

@@ -20,23 +20,23 @@ public class ApplicationForInvoicingDetailActivity_ViewBinding implements Unbind
         this.target = target;
 
         View view;
-        target.tvDate = abc.t0.c.c(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-        target.tvOneCount = abc.t0.c.c(source, R.id.tvOneCount, "field 'tvOneCount'", TextView.class);
-        target.tvThreeCount = abc.t0.c.c(source, R.id.tvThreeCount, "field 'tvThreeCount'", TextView.class);
+        target.tvDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+        target.tvOneCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvOneCount, "field 'tvOneCount'", TextView.class);
+        target.tvThreeCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvThreeCount, "field 'tvThreeCount'", TextView.class);
         // tvDo is looked up once and kept, because unbind must clear its listener after the
         // target's fields are nulled.
-        view = abc.t0.c.b(source, R.id.tvDo, "field 'tvDo' and method 'onClick'");
-        target.tvDo = abc.t0.c.a(view, R.id.tvDo, "field 'tvDo'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tvDo, "field 'tvDo' and method 'onClick'");
+        target.tvDo = butterknife.internal.Utils.castView(view, R.id.tvDo, "field 'tvDo'", TextView.class);
         tvDoView = view;
-        view.setOnClickListener(new abc.t0.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.layCheck = abc.t0.c.c(source, R.id.layCheck, "field 'layCheck'", LinearLayout.class);
-        target.tvApplyDate = abc.t0.c.c(source, R.id.tvApplyDate, "field 'tvApplyDate'", TextView.class);
-        target.layTips = abc.t0.c.c(source, R.id.layTips, "field 'layTips'", LinearLayout.class);
+        target.layCheck = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layCheck, "field 'layCheck'", LinearLayout.class);
+        target.tvApplyDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvApplyDate, "field 'tvApplyDate'", TextView.class);
+        target.layTips = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layTips, "field 'layTips'", LinearLayout.class);
     }
 
     @Override

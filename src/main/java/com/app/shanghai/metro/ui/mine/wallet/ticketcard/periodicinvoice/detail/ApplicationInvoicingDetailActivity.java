@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.wallet.ticketcard.periodicinvoice.detail;
 
-import abc.e1.j;
+import abc.util.ActivityBinder;
 
 import android.widget.TextView;
 
@@ -41,7 +41,7 @@ public class ApplicationInvoicingDetailActivity extends BaseActivity implements 
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().injectInvoicingDetail(this);
+        getDataServiceComponent().inject(this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ApplicationInvoicingDetailActivity extends BaseActivity implements 
      */
     @Override
     public void initView() {
-        j.j(this, R.color.transparent);
+        ActivityBinder.setStatusBarColor(this, R.color.transparent);
         // A missing extra leaves invoiceFlows null, and the date lines below would then fail.
         invoiceFlows = (DayTicketInvoiceFlows) MetroNavigator.getSerializableExtra2(this);
         if (invoiceFlows != null) {
@@ -97,8 +97,8 @@ public class ApplicationInvoicingDetailActivity extends BaseActivity implements 
             }
         }
         // The application shows its creation date and its last modification date side by side.
-        tvDate.setText(abc.e1.b.d(invoiceFlows.getCreateTime(), "yyyy/MM/dd"));
-        tvApplyDate.setText(abc.e1.b.d(invoiceFlows.getModifyTime(), "yyyy/MM/dd"));
+        tvDate.setText(app.util.DateUtils.formatMillis(invoiceFlows.getCreateTime(), "yyyy/MM/dd"));
+        tvApplyDate.setText(app.util.DateUtils.formatMillis(invoiceFlows.getModifyTime(), "yyyy/MM/dd"));
         tvOneCount.setText(String.format(getString(R.string.invoiceoneTipsnew), oneCount + ""));
         tvThreeCount.setText(String.format(getString(R.string.invoicethreeTipsnew), threeCount + ""));
     }

@@ -5,16 +5,16 @@ import java.util.Objects;
 /**
  * Gives each activity its own presenter from the provider during injection.
  */
-public final class ApplicationInvoicingDetailActivity_MembersInjector implements abc.wa.a<ApplicationInvoicingDetailActivity> {
-  private final abc.za.a<InvoicingDetailPresenter> presenterProvider;
+public final class ApplicationInvoicingDetailActivity_MembersInjector implements dagger.MembersInjector<ApplicationInvoicingDetailActivity> {
+  private final javax.inject.Provider<InvoicingDetailPresenter> presenterProvider;
 
   public ApplicationInvoicingDetailActivity_MembersInjector(
-      abc.za.a<InvoicingDetailPresenter> presenterProvider) {
+      javax.inject.Provider<InvoicingDetailPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static abc.wa.a<ApplicationInvoicingDetailActivity> create(
-      abc.za.a<InvoicingDetailPresenter> presenterProvider) {
+  public static dagger.MembersInjector<ApplicationInvoicingDetailActivity> create(
+      javax.inject.Provider<InvoicingDetailPresenter> presenterProvider) {
     return new ApplicationInvoicingDetailActivity_MembersInjector(presenterProvider);
   }
 

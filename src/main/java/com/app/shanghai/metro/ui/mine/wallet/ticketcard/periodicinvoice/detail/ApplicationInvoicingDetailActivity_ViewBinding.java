@@ -16,10 +16,10 @@ public class ApplicationInvoicingDetailActivity_ViewBinding implements Unbinder 
     public ApplicationInvoicingDetailActivity_ViewBinding(ApplicationInvoicingDetailActivity target, View source) {
         this.target = target;
 
-        target.tvDate = abc.t0.c.c(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-        target.tvApplyDate = abc.t0.c.c(source, R.id.tvApplyDate, "field 'tvApplyDate'", TextView.class);
-        target.tvOneCount = abc.t0.c.c(source, R.id.tvOneCount, "field 'tvOneCount'", TextView.class);
-        target.tvThreeCount = abc.t0.c.c(source, R.id.tvThreeCount, "field 'tvThreeCount'", TextView.class);
+        target.tvDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+        target.tvApplyDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvApplyDate, "field 'tvApplyDate'", TextView.class);
+        target.tvOneCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvOneCount, "field 'tvOneCount'", TextView.class);
+        target.tvThreeCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvThreeCount, "field 'tvThreeCount'", TextView.class);
     }
 
     @Override

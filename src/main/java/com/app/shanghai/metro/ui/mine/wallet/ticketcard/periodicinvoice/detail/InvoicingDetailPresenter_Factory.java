@@ -5,13 +5,13 @@ import com.app.shanghai.metro.data.DataService;
 /**
  * Builds a presenter with a fresh DataService from its provider, then runs member injection on it.
  */
-public final class InvoicingDetailPresenter_Factory implements abc.xa.b<InvoicingDetailPresenter> {
-  private final abc.wa.a<InvoicingDetailPresenter> memberInjector;
+public final class InvoicingDetailPresenter_Factory implements dagger.internal.Factory<InvoicingDetailPresenter> {
+  private final dagger.MembersInjector<InvoicingDetailPresenter> memberInjector;
 
-  private final abc.za.a<DataService> dataServiceProvider;
+  private final javax.inject.Provider<DataService> dataServiceProvider;
 
-  public InvoicingDetailPresenter_Factory(abc.wa.a<InvoicingDetailPresenter> memberInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public InvoicingDetailPresenter_Factory(dagger.MembersInjector<InvoicingDetailPresenter> memberInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     this.memberInjector = memberInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
@@ -21,13 +21,13 @@ public final class InvoicingDetailPresenter_Factory implements abc.xa.b<Invoicin
     InvoicingDetailPresenter presenter = new InvoicingDetailPresenter(dataServiceProvider.get());
     // Injection runs after construction, so members it sets are not yet available inside the
     // constructor.
-    abc.xa.c.a(memberInjector, presenter);
+    dagger.internal.MembersInjectors.injectMembers(memberInjector, presenter);
     return presenter;
   }
 
-  public static abc.xa.b<InvoicingDetailPresenter> create(
-      abc.wa.a<InvoicingDetailPresenter> memberInjector,
-      abc.za.a<DataService> dataServiceProvider) {
+  public static dagger.internal.Factory<InvoicingDetailPresenter> create(
+      dagger.MembersInjector<InvoicingDetailPresenter> memberInjector,
+      javax.inject.Provider<DataService> dataServiceProvider) {
     return new InvoicingDetailPresenter_Factory(memberInjector, dataServiceProvider);
   }
 }

@@ -1,0 +1,7 @@
+package abc.entity;
+
+/**
+ * One entry of the "data" list of a DataResponse.
+ */
+public class DataEntry {
+}

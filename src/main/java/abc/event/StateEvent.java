@@ -1,0 +1,7 @@
+package abc.event;
+
+/**
+ * Base type of the events that a StateReceiver is handed.
+ */
+public abstract class StateEvent {
+}

@@ -1,0 +1,5 @@
+package abc.function;
+
+public interface StringSupplier {
+    String get();
+}

@@ -1,0 +1,8 @@
+package abc.function;
+
+/**
+ * One-value outcome callback.
+ */
+public interface SyncStateCallback<T> {
+    void onResult(T result);
+}

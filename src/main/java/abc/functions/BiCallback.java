@@ -1,0 +1,5 @@
+package abc.functions;
+
+public interface BiCallback<A, B> {
+    void accept(A first, B second);
+}

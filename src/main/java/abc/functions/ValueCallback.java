@@ -1,0 +1,5 @@
+package abc.functions;
+
+public interface ValueCallback<T> {
+    void accept(T value);
+}

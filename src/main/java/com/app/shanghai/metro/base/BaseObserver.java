@@ -1,0 +1,50 @@
+package com.app.shanghai.metro.base;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Observer of one server call made for a screen. An answer with errCode "9999" (or one that is no
+ * BaseResponse2) reaches onSuccess; any other errCode, and a failed call, reach onFailure, which
+ * by default hides the loading indicator and shows the message.
+ */
+public abstract class BaseObserver<T> implements Observer<T> {
+
+    private final BaseView view;
+
+    public BaseObserver(BaseView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(T t) {
+        if (t instanceof BaseResponse2 && !BaseResponse2.SUCCESS.equals(((BaseResponse2) t).errCode)) {
+            onFailure(((BaseResponse2) t).errCode, ((BaseResponse2) t).errMsg);
+        } else {
+            onSuccess(t);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        onFailure("", e.getMessage());
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    protected void onSuccess(T t) {
+    }
+
+    protected void onFailure(String errCode, String errMsg) {
+        if (view != null) {
+            view.hideLoading();
+            view.onError(errMsg);
+        }
+    }
+}

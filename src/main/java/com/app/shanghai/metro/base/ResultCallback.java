@@ -1,0 +1,36 @@
+package com.app.shanghai.metro.base;
+
+import io.reactivex.observers.DisposableObserver;
+
+/**
+ * Observer of one call made for a screen that hands its result to onResult; a failed call hides
+ * the loading indicator and passes the message to the screen's onError.
+ */
+public abstract class ResultCallback<T> extends DisposableObserver<T> {
+
+    private final BaseView view;
+
+    public ResultCallback(BaseView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onNext(T t) {
+        onResult(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (view != null) {
+            view.hideLoading();
+            view.onError(e.getMessage());
+        }
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    protected void onResult(T t) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.shanghai.metro.event;
+
+/**
+ * The ride-code skin was changed.
+ */
+public class SkinChangeEvent {
+}

@@ -1,0 +1,7 @@
+package com.app.shanghai.metro.input;
+
+public class PostDelCollection {
+    public String collectType;
+    public String collectId;
+    public String collectFlag;
+}

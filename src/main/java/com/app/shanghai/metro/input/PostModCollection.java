@@ -1,0 +1,5 @@
+package com.app.shanghai.metro.input;
+
+public class PostModCollection {
+    public CollectModReq _requestBody;
+}

@@ -1,0 +1,4 @@
+package com.app.shanghai.metro.input;
+
+public class PostQuickLogin {
+}

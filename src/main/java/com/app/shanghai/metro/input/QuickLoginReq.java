@@ -1,0 +1,8 @@
+package com.app.shanghai.metro.input;
+
+import java.io.Serializable;
+
+public class QuickLoginReq implements Serializable {
+    public String loginSource;
+    public String weiboUid;
+}

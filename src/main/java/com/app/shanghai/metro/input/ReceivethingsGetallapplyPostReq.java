@@ -1,0 +1,6 @@
+package com.app.shanghai.metro.input;
+
+public class ReceivethingsGetallapplyPostReq {
+    public int pageSize;
+    public int page;
+}

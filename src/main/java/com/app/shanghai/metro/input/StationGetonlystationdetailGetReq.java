@@ -1,0 +1,5 @@
+package com.app.shanghai.metro.input;
+
+public class StationGetonlystationdetailGetReq {
+    public String stationId;
+}

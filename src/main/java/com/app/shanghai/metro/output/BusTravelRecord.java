@@ -1,0 +1,8 @@
+package com.app.shanghai.metro.output;
+
+import java.io.Serializable;
+
+public class BusTravelRecord implements Serializable {
+    public String createtime;
+    public String startStation;
+}

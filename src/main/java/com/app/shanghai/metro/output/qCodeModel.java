@@ -1,0 +1,8 @@
+package com.app.shanghai.metro.output;
+
+import java.io.Serializable;
+
+public class qCodeModel implements Serializable {
+    public String qCode;
+    public String entrance;
+}

@@ -1,0 +1,33 @@
+package com.torderix.go.go.qd;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.zip.GZIPInputStream;
+
+/**
+ * Unzips gzip data into UTF-8 text; null for null or data that is not gzip.
+ */
+public final class GzipUtils {
+
+    private GzipUtils() {
+    }
+
+    public static String decompress(byte[] data) {
+        if (data == null) {
+            return null;
+        }
+        try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(data));
+             ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            byte[] buffer = new byte[1024];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            LogUtils.debug("-->gunzip failed: " + e.getMessage());
+            return null;
+        }
+    }
+}

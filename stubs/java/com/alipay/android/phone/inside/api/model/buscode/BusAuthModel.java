@@ -1,0 +1,56 @@
+// Stand-in for Alipay Inside com.alipay.android.phone.inside.api.model.buscode.BusAuthModel (not served): the
+// parameters of one Inside action, set by the caller before InsideOperationService.startAction.
+package com.alipay.android.phone.inside.api.model.buscode;
+
+public class BusAuthModel {
+
+    private String alipayUserId;
+
+    public void setAlipayUserId(String alipayUserId) {
+        this.alipayUserId = alipayUserId;
+    }
+
+    public String getAlipayUserId() {
+        return alipayUserId;
+    }
+
+    private String authToken;
+
+    public void setAuthToken(String authToken) {
+        this.authToken = authToken;
+    }
+
+    public String getAuthToken() {
+        return authToken;
+    }
+
+    private String appKey;
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    private String authBizData;
+
+    public void setAuthBizData(String authBizData) {
+        this.authBizData = authBizData;
+    }
+
+    public String getAuthBizData() {
+        return authBizData;
+    }
+
+    private String pushDeviceId;
+
+    public void setPushDeviceId(String pushDeviceId) {
+        this.pushDeviceId = pushDeviceId;
+    }
+
+    public String getPushDeviceId() {
+        return pushDeviceId;
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for Alipay Inside com.alipay.android.phone.inside.api.model.buscode.BusReceiveCardModel (not served): the
+// parameters of one Inside action, set by the caller before InsideOperationService.startAction.
+package com.alipay.android.phone.inside.api.model.buscode;
+
+public class BusReceiveCardModel {
+
+    private String alipayUserId;
+
+    public void setAlipayUserId(String alipayUserId) {
+        this.alipayUserId = alipayUserId;
+    }
+
+    public String getAlipayUserId() {
+        return alipayUserId;
+    }
+
+    private String authToken;
+
+    public void setAuthToken(String authToken) {
+        this.authToken = authToken;
+    }
+
+    public String getAuthToken() {
+        return authToken;
+    }
+
+    private String appKey;
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    private String cardType;
+
+    public void setCardType(String cardType) {
+        this.cardType = cardType;
+    }
+
+    public String getCardType() {
+        return cardType;
+    }
+}

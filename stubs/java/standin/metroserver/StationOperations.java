@@ -1,0 +1,71 @@
+/*
+ * Station operations of the metro server stand-in (see MetroServer). State used: "stations", each
+ * with stNo, stName, stNameEn, its lineNos and one "facilities" entry per line (lineNo, elevator,
+ * statPic, toiletPosition, toiletPositionEn).
+ */
+package standin.metroserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+final class StationOperations {
+
+    static final String GET_FACILITY = "com.bangdao.metro.travel.station.getFacility";
+
+    private StationOperations() {
+    }
+
+    static void register(MetroServer server) {
+        server.register(GET_FACILITY, StationOperations::getFacility);
+    }
+
+    /**
+     * getFacility: the per-line facilities of the station named in the request (local or English
+     * name), in facilityList. type "1" gives the lifts and escalators (elevator), "2" the level
+     * diagram pictures (statPic), "3" the toilets (toiletPosition, toiletPositionEn); each entry
+     * carries its lineNo.
+     */
+    static JSONObject getFacility(JSONObject request, JSONObject state) {
+        String stationName = request.getString("stationName");
+        String type = request.getString("type");
+        JSONObject station = findStation(state, stationName);
+        if (station == null) {
+            return MetroServer.failure(MetroServer.NOT_FOUND, "no station named " + stationName);
+        }
+        String[] fields;
+        if ("1".equals(type)) {
+            fields = new String[]{"elevator"};
+        } else if ("2".equals(type)) {
+            fields = new String[]{"statPic"};
+        } else if ("3".equals(type)) {
+            fields = new String[]{"toiletPosition", "toiletPositionEn"};
+        } else {
+            return MetroServer.failure(MetroServer.NOT_FOUND, "no facility type " + type);
+        }
+        JSONArray facilityList = new JSONArray();
+        JSONArray facilities = station.getJSONArray("facilities");
+        for (int i = 0; facilities != null && i < facilities.size(); i++) {
+            JSONObject facility = facilities.getJSONObject(i);
+            JSONObject info = new JSONObject();
+            info.put("lineNo", facility.getString("lineNo"));
+            for (String field : fields) {
+                info.put(field, facility.getString(field));
+            }
+            facilityList.add(info);
+        }
+        JSONObject answer = MetroServer.success();
+        answer.put("facilityList", facilityList);
+        return answer;
+    }
+
+    static JSONObject findStation(JSONObject state, String name) {
+        JSONArray stations = state.getJSONArray("stations");
+        for (int i = 0; name != null && stations != null && i < stations.size(); i++) {
+            JSONObject station = stations.getJSONObject(i);
+            if (name.equals(station.getString("stName")) || name.equalsIgnoreCase(station.getString("stNameEn"))) {
+                return station;
+            }
+        }
+        return null;
+    }
+}
