@@ -66,6 +66,10 @@ public final class MetroServer {
 
     private void register() {
         StationOperations.register(this);
+        UserOperations.register(this);
+        TicketOperations.register(this);
+        WalletOperations.register(this);
+        TripOperations.register(this);
     }
 
     public void register(String operationType, Operation operation) {

@@ -297,7 +297,7 @@ public final class AppComponentImpl implements ViewInjector {
 
     private javax.inject.Provider<com.app.shanghai.metro.ui.ridingrecord.RidingRecordPresenter> ridingRecordPresenterProvider;
 
-    private dagger.MembersInjector<com.app.shanghai.metro.ui.ridingrecord.RidingRecordListFragment> ridingRecordListFragmentMembersInjector;
+    private dagger.MembersInjector<com.app.shanghai.metro.ui.ridingrecord.RidingRecordBean> ridingRecordListFragmentMembersInjector;
 
     private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.ningbo.NingboQrCodePresenter> ningBoTicketPresenterProvider;
 
@@ -491,9 +491,9 @@ public final class AppComponentImpl implements ViewInjector {
 
     private dagger.MembersInjector<ShoppingFragment> shoppingFragmentMembersInjector;
 
-    private dagger.MembersInjector<com.app.shanghai.metro.ui.ridingrecord.RidingRecordTabFragment> ridingRecordTabFragmentMembersInjector;
+    private dagger.MembersInjector<com.app.shanghai.metro.ui.ridingrecord.RidingRecordFragment2> ridingRecordTabFragmentMembersInjector;
 
-    private dagger.MembersInjector<com.app.shanghai.metro.ui.ridingrecord.RidingRecordSummaryFragment> ridingRecordSummaryFragmentMembersInjector;
+    private dagger.MembersInjector<com.app.shanghai.metro.ui.ridingrecord.BusRecordFragment> ridingRecordSummaryFragmentMembersInjector;
 
     private javax.inject.Provider<com.app.shanghai.metro.ui.toilet.ToiletInfoPresenter> toiletInfoPresenterProvider;
 
@@ -1292,8 +1292,8 @@ public final class AppComponentImpl implements ViewInjector {
                 this.dataServiceProvider, this.dataStoreProvider));
         this.shoppingFragmentMembersInjector = com.app.shanghai.metro.ui.shopping.ShoppingFragmentMembersInjector.create(this.shoppingPresenterProvider);
         // The riding-record tab and summary fragments share the provider from step one.
-        this.ridingRecordTabFragmentMembersInjector = com.app.shanghai.metro.ui.ridingrecord.RidingRecordTabFragment_MembersInjector.create(this.ridingRecordPresenterProvider);
-        this.ridingRecordSummaryFragmentMembersInjector = com.app.shanghai.metro.ui.ridingrecord.RidingRecordSummaryFragment_MembersInjector.create(this.ridingRecordPresenterProvider);
+        this.ridingRecordTabFragmentMembersInjector = com.app.shanghai.metro.ui.ridingrecord.RidingRecordFragment_MembersInjector.create(this.ridingRecordPresenterProvider);
+        this.ridingRecordSummaryFragmentMembersInjector = com.app.shanghai.metro.ui.ridingrecord.BusRecordFragment_MembersInjector.create(this.ridingRecordPresenterProvider);
         this.toiletInfoPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.toilet.ToiletInfoPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.toiletInfoActivityMembersInjector = com.app.shanghai.metro.ui.toilet.ToiletInfoActivity_MembersInjector.create(this.toiletInfoPresenterProvider);
@@ -2273,7 +2273,7 @@ public final class AppComponentImpl implements ViewInjector {
     }
 
     @Override
-    public void inject(com.app.shanghai.metro.ui.ridingrecord.RidingRecordSummaryFragment fragment) {
+    public void inject(com.app.shanghai.metro.ui.ridingrecord.BusRecordFragment fragment) {
         ridingRecordSummaryFragmentMembersInjector.injectMembers(fragment);
     }
 
@@ -2323,7 +2323,7 @@ public final class AppComponentImpl implements ViewInjector {
     }
 
     @Override
-    public void inject(com.app.shanghai.metro.ui.ridingrecord.RidingRecordListFragment fragment) {
+    public void inject(com.app.shanghai.metro.ui.ridingrecord.RidingRecordBean fragment) {
         ridingRecordListFragmentMembersInjector.injectMembers(fragment);
     }
 
@@ -2683,7 +2683,7 @@ public final class AppComponentImpl implements ViewInjector {
     }
 
     @Override
-    public void inject(com.app.shanghai.metro.ui.ridingrecord.RidingRecordTabFragment fragment) {
+    public void inject(com.app.shanghai.metro.ui.ridingrecord.RidingRecordFragment2 fragment) {
         ridingRecordTabFragmentMembersInjector.injectMembers(fragment);
     }
 

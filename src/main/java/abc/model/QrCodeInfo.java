@@ -120,28 +120,56 @@ public class QrCodeInfo {
         return ticketSubType;
     }
 
+    public void setTicketSubType(String ticketSubType) {
+        this.ticketSubType = ticketSubType;
+    }
+
     public String getEnableTime() {
         return enableTime;
+    }
+
+    public void setEnableTime(String enableTime) {
+        this.enableTime = enableTime;
     }
 
     public String getLineMap() {
         return lineMap;
     }
 
+    public void setLineMap(String lineMap) {
+        this.lineMap = lineMap;
+    }
+
     public String getStationMap2() {
         return stationMap2;
+    }
+
+    public void setStationMap2(String stationMap2) {
+        this.stationMap2 = stationMap2;
     }
 
     public String getRangeFlag() {
         return rangeFlag;
     }
 
+    public void setRangeFlag(String rangeFlag) {
+        this.rangeFlag = rangeFlag;
+    }
+
     public String getValidUsageTime() {
         return validUsageTime;
     }
 
+    public void setValidUsageTime(String validUsageTime) {
+        this.validUsageTime = validUsageTime;
+    }
+
     public String getExtensionMac() {
         return extensionMac;
+    }
+
+    public void setExtensionMac(String extensionMac) {
+        this.extensionMac = extensionMac;
     }
 
     public int getTimeOffset() {

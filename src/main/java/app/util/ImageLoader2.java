@@ -22,6 +22,11 @@ public class ImageLoader2 {
         Glide.with(context).load(url).into(imageView);
     }
 
+    /** A picture of the app's own resources (drawable or mipmap id). */
+    public static void load(Context context, ImageView imageView, int resourceId) {
+        Glide.with(context).load(resourceId).into(imageView);
+    }
+
     public static void loadImage(Context context, ImageView imageView, String url) {
         load(context, imageView, url);
     }

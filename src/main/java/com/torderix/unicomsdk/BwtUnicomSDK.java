@@ -1,8 +1,8 @@
 package com.torderix.unicomsdk;
 
 import abc.flow.Flow;
-import abc.flow.Mapper;
-import abc.callback.QrCodeInfoCallback;
+import io.reactivex.functions.Function;
+import abc.callback.ResultCallback;
 import abc.callback.SignRequestCallback;
 import abc.callback.TripleResultCallback;
 import abc.bitmap.QrBitmapFactory;
@@ -58,7 +58,7 @@ public class BwtUnicomSDK {
             @Override
             public void onInvalid(String message) {
                 ErrorCode parameterError = ErrorCode.PARAMETER_ERROR;
-                LogHelper.logError((Mapper<TravelRequest, String>) BwtHelper::toJson, null, "entrance getQrCode", parameterError, message, "");
+                LogHelper.logError((Function<TravelRequest, String>) BwtHelper::toJson, null, "entrance getQrCode", parameterError, message, "");
                 callBack.onFail(parameterError.getCode(), message);
             }
         });
@@ -66,7 +66,7 @@ public class BwtUnicomSDK {
 
     private void requestQrCodeImage(final OnGetQrCodeImageCallBack callBack, Map<String, String> params, Flow flow, Flow.Callback callback) {
         BwtUnicomSDK sdk = this;
-        QrCodeInfoCallback qrCodeInfoCallback = new QrCodeInfoCallback() {
+        ResultCallback qrCodeInfoCallback = new ResultCallback() {
             @Override
             public void onFail(String code, String message) {
                 callBack.onFail(code, message);

@@ -119,6 +119,20 @@ public class MicroApplicationContext {
         startActivity(app, intent);
     }
 
+    /** The result goes to the activity on top, which is the one asking (S2's Weibo share screen). */
+    public void startActivityForResult(MicroApplication app, Intent intent, int requestCode) {
+        Activity top = topActivity.get();
+        if (top != null) {
+            top.startActivityForResult(intent, requestCode);
+        } else {
+            startActivity(app, intent);
+        }
+    }
+
+    public void startActivityForResult(MicroApplication app, String className, int requestCode) {
+        startActivityForResult(app, new Intent().setClassName(application, className), requestCode);
+    }
+
     public void Toast(String msg, int duration) {
         Toast.makeText(application, msg, duration).show();
     }

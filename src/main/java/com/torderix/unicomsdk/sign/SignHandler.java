@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.torderix.go.go.helper.ParamChecker;
 import com.torderix.unicomsdk.jsbridge.JsBridgeContext;
-import com.torderix.unicomsdk.jsbridge.responder.JsBridgeResponder;
+import com.torderix.unicomsdk.jsbridge.response.JsBridgeResponder;
 import com.torderix.unicomsdk.sign.wechat.WechatSignChannel;
 
 import org.json.JSONException;

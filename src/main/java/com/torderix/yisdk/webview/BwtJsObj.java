@@ -25,7 +25,7 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 
-import com.torderix.base.core.util.RsaUtils;
+import com.torderix.go.go.util.RsaUtils;
 import com.torderix.base.core.util.TextFormatter;
 import com.torderix.base.core.util.SdkUtils;
 import com.torderix.base.core.util.JsonKit.Mapper;
@@ -261,7 +261,7 @@ public class BwtJsObj {
         Map<String, String> map = new HashMap<String, String>();
         map.put("appVersion", "0200");
         map.put("bundleId", mActivity.getPackageName());
-        map.put("appId", ValueHolder.getAppId());
+        map.put("appId", ValueHolder.getFirstValue());
         logwithMethodName("getAppInfo", mGson.toJson(map));
         return mGson.toJson(map);
     }
@@ -753,7 +753,7 @@ public class BwtJsObj {
 
     @JavascriptInterface
     public String rsaEncryptByPublicKey(String str) {
-        String result = RsaUtils.encrypt(str, ValueHolder.getPublicKey());
+        String result = RsaUtils.encrypt(str, ValueHolder.getThirdValue());
         logwithMethodName("rsaEncryptByPublicKey", result);
         return result;
     }

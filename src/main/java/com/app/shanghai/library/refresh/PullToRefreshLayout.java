@@ -67,14 +67,26 @@ public class PullToRefreshLayout extends FrameLayout {
                 context.getResources().getDisplayMetrics());
     }
 
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        if (getChildCount() > 0) {
-            contentView = getChildAt(0);
+    /** The list: the first child that is not one of this layout's own views. */
+    private View content() {
+        if (contentView == null) {
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (child != headerView && child != footerView && child != stateLayout) {
+                    contentView = child;
+                    break;
+                }
+            }
         }
-        headerView = createIndicator(Gravity.TOP);
-        footerView = createIndicator(Gravity.BOTTOM);
+        return contentView;
+    }
+
+    private void ensureIndicators() {
+        if (headerView == null) {
+            content();
+            headerView = createIndicator(Gravity.TOP);
+            footerView = createIndicator(Gravity.BOTTOM);
+        }
     }
 
     private TextView createIndicator(int gravity) {
@@ -131,6 +143,7 @@ public class PullToRefreshLayout extends FrameLayout {
     }
 
     private void startRefresh() {
+        ensureIndicators();
         status = REFRESHING;
         headerView.setText(R.string.ptr_refreshing);
         moveTo(triggerDistance);
@@ -140,6 +153,7 @@ public class PullToRefreshLayout extends FrameLayout {
     }
 
     private void startLoadMore() {
+        ensureIndicators();
         status = LOADING;
         footerView.setText(R.string.ptr_loading);
         moveTo(-triggerDistance);
@@ -154,8 +168,9 @@ public class PullToRefreshLayout extends FrameLayout {
     }
 
     private void moveTo(float newOffset) {
+        ensureIndicators();
         offset = newOffset;
-        if (contentView != null) {
+        if (content() != null) {
             contentView.setTranslationY(offset);
         }
         if (stateLayout != null) {
@@ -170,12 +185,12 @@ public class PullToRefreshLayout extends FrameLayout {
     // ---- touch ----
 
     private boolean canContentScrollUp() {
-        return contentView != null && contentView.getVisibility() == View.VISIBLE
+        return content() != null && contentView.getVisibility() == View.VISIBLE
                 && contentView.canScrollVertically(-1);
     }
 
     private boolean canContentScrollDown() {
-        return contentView != null && contentView.getVisibility() == View.VISIBLE
+        return content() != null && contentView.getVisibility() == View.VISIBLE
                 && contentView.canScrollVertically(1);
     }
 
@@ -223,6 +238,7 @@ public class PullToRefreshLayout extends FrameLayout {
                         status = PULL_UP;
                     }
                 }
+                ensureIndicators();
                 if (status == PULL_DOWN) {
                     float pulled = Math.max(0, dy / 2);
                     headerView.setText(pulled >= triggerDistance ? R.string.ptr_release_to_refresh : R.string.ptr_pull_to_refresh);
@@ -259,6 +275,8 @@ public class PullToRefreshLayout extends FrameLayout {
 
     private FrameLayout ensureStateLayout() {
         if (stateLayout == null) {
+            content();
+            ensureIndicators();
             stateLayout = new FrameLayout(getContext());
             stateLayout.setVisibility(View.GONE);
             addView(stateLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -274,7 +292,7 @@ public class PullToRefreshLayout extends FrameLayout {
     public View getStateView(int state) {
         switch (state) {
             case STATE_CONTENT:
-                return contentView;
+                return content();
             case STATE_EMPTY:
                 return ensureStateLayout();
             default:
@@ -285,7 +303,7 @@ public class PullToRefreshLayout extends FrameLayout {
     /** Shows the list (STATE_CONTENT) or the state view in its place (STATE_EMPTY). */
     public void showState(int state) {
         if (state == STATE_CONTENT) {
-            if (contentView != null) {
+            if (content() != null) {
                 contentView.setVisibility(View.VISIBLE);
             }
             if (stateLayout != null) {
@@ -293,7 +311,7 @@ public class PullToRefreshLayout extends FrameLayout {
             }
         } else if (state == STATE_EMPTY) {
             ensureStateLayout().setVisibility(View.VISIBLE);
-            if (contentView != null) {
+            if (content() != null) {
                 contentView.setVisibility(View.GONE);
             }
         }

@@ -40,6 +40,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 
     public boolean isInitialized;
 
+    /** True while the fragment is shown to the user. */
+    protected boolean visible;
+
     /** The host activity, as a Context and as the app's BaseActivity. */
     protected Activity mContext;
     protected BaseActivity activity;
@@ -185,6 +188,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     private void dispatchVisible(boolean changed) {
+        visible = true;
         if (!lazyLoaded) {
             lazyLoaded = true;
             onLazyLoad();
@@ -194,6 +198,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     private void dispatchInvisible() {
+        visible = false;
         onPageTrack(true);
         onFragmentPause();
     }

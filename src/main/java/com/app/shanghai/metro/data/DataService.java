@@ -2000,4 +2000,180 @@ public class DataService {
     public Disposable verifyOpenAccount(Context context, String txHash, String orgId, Observer<OrgBean> callback) {
         return unavailable(callback);
     }
+
+    // ---- Login, registration and the message centre (area A6) ----
+
+    /** Logs in by password, or by the SMS code sent for login when password is null. */
+    public Disposable login(String area, String mobile, String password, String verifyCode,
+                            Observer<com.app.shanghai.metro.output.LoginRes> callback) {
+        final com.app.shanghai.metro.output.UserLoginPostReq req = new com.app.shanghai.metro.output.UserLoginPostReq();
+        req.area = area;
+        req.mobile = mobile;
+        req.password = password;
+        req.verifyCode = verifyCode;
+        return subscribe(request(() -> api().login(req)), callback);
+    }
+
+    /** Second step of a login the server asked to verify (securityRes "validate"). */
+    public Disposable loginRiskConfirm(Observer<com.app.shanghai.metro.output.LoginRiskConfirmRes> callback) {
+        return subscribe(request(() -> api().loginRiskConfirm()), callback);
+    }
+
+    public Disposable register(String area, String mobile, String verifyCode, String password,
+                               Observer<com.app.shanghai.metro.output.RegisterRes> callback) {
+        final com.app.shanghai.metro.output.UserRegisterPostReq req = new com.app.shanghai.metro.output.UserRegisterPostReq();
+        req.area = area;
+        req.mobile = mobile;
+        req.verifyCode = verifyCode;
+        req.password = password;
+        return subscribe(request(() -> api().register(req)), callback);
+    }
+
+    /** Quick login with the auth code of a third-party account (input.loginSource, input.authCode). */
+    public Disposable quickLogin(com.app.shanghai.metro.input.QuickLoginReq input,
+                                 Observer<com.app.shanghai.metro.output.QuickLoginRes> callback) {
+        final com.app.shanghai.metro.input.PostQuickLogin req = new com.app.shanghai.metro.input.PostQuickLogin();
+        req.loginSource = input.loginSource;
+        req.authCode = input.authCode;
+        return subscribe(request(() -> api().quickLogin(req)), callback);
+    }
+
+    /** Binds the third-party account of an unfinished quick login (loginKey) to a phone. */
+    public Disposable quickLoginBind(String area, String mobile, String verifyCode, String loginKey, String loginSource,
+                                     Observer<com.app.shanghai.metro.output.QuickLoginBindRes> callback) {
+        final com.app.shanghai.metro.input.PostBindPhone req = new com.app.shanghai.metro.input.PostBindPhone();
+        req.area = area;
+        req.mobile = mobile;
+        req.verifyCode = verifyCode;
+        req.loginKey = loginKey;
+        req.loginSource = loginSource;
+        return subscribe(request(() -> api().quickLoginBindNew(req)), callback);
+    }
+
+    public Disposable getUnreadMessageCountBySort(Observer<com.app.shanghai.metro.output.UnreadSortCountRsp> callback) {
+        return subscribe(request(() -> api().getUnreadMessageCountBySort()), callback);
+    }
+
+    /** Reports the letters whose batch numbers are given (comma-separated) as read. */
+    public Disposable syncReadBatchNO(String batchNo, Observer<commonRes> callback) {
+        final com.app.shanghai.metro.input.MessageSyncreadbatchnoGetReq req = new com.app.shanghai.metro.input.MessageSyncreadbatchnoGetReq();
+        req.batchNo = batchNo;
+        return subscribe(request(() -> api().syncReadBatchNO(req)), callback);
+    }
+
+    /** The ride-code skins on offer (advBanner.getWechatSkinList); isDefault "1" marks the one in use. */
+    public Disposable getWechatSkinList(Observer<com.app.shanghai.metro.output.GetWechatSkinListModel> callback) {
+        return subscribe(request(() -> api().getWechatSkinList()), callback);
+    }
+
+    /** Makes the skin imgId the default one (advBanner.changeWechatSkinDefault). */
+    public Disposable changeWechatSkinDefault(String imgId, Observer<BaseResponse2> callback) {
+        final com.app.shanghai.metro.input.ChangeWeChatSkinGetReq req = new com.app.shanghai.metro.input.ChangeWeChatSkinGetReq();
+        req.imgId = imgId;
+        return subscribe(request(() -> api().changeWechatSkinDefault(req)), callback);
+    }
+
+    // ---- Area A1 (Home tab, Trip tab, route planning): calls its screens make ----
+
+    /** The Home tab's shortcut icons (icon.appIcon.get). */
+    public Disposable getAppIcon(Observer<com.app.shanghai.metro.output.IconRes> callback) {
+        final com.app.shanghai.metro.input.GetAppIcon req = new com.app.shanghai.metro.input.GetAppIcon();
+        return subscribe(request(() -> api().getAppIcon(req)), callback);
+    }
+
+    /** The current weather (weather.currentWeather.get). */
+    public Disposable getCurrentWeather(Observer<com.app.shanghai.metro.output.WeatherInfoResp> callback) {
+        final com.app.shanghai.metro.input.WeatherCurrentweatherGetReq req = new com.app.shanghai.metro.input.WeatherCurrentweatherGetReq();
+        return subscribe(request(() -> api().getCurrentWeather(req)), callback);
+    }
+
+    /** The signed-in user's unread message count (message.getUnreadMessageCount.get). */
+    public Disposable getUnreadMessageCount(Observer<com.app.shanghai.metro.output.UnreadMessageCountRes> callback) {
+        final com.app.shanghai.metro.input.MessageGetunreadmessagecountGetReq req = new com.app.shanghai.metro.input.MessageGetunreadmessagecountGetReq();
+        return subscribe(request(() -> api().getUnreadMessageCount(req)), callback);
+    }
+
+    /** The notices of a route's lines; lineStr holds the line numbers, each followed by "|". */
+    public Disposable getLineNoticeList(String lineStr, Observer<GetNoticesRes> callback) {
+        final com.app.shanghai.metro.output.RouteGetlinenoticelistGetReq req = new com.app.shanghai.metro.output.RouteGetlinenoticelistGetReq();
+        req.lineStr = lineStr;
+        return subscribe(request(() -> api().getLineNoticeList(req)), callback);
+    }
+
+    /** A line's first and last train at a station toward lastStName and its next two trains after tripTime. */
+    public Disposable getLineRunInfo(String lineNo, String stationName, String lastStName, String tripTime,
+                                     Observer<com.app.shanghai.metro.output.GetLineRunInfoRes> callback) {
+        final com.app.shanghai.metro.output.RouteGetlineruninfoGetReq req = new com.app.shanghai.metro.output.RouteGetlineruninfoGetReq();
+        req.lineNo = lineNo;
+        req.stationName = stationName;
+        req.lastStName = lastStName;
+        req.tripTime = tripTime;
+        return subscribe(request(() -> api().getLineRunInfo(req)), callback);
+    }
+
+    /** One info item by its id (station.getInforMationDetail.get). */
+    public Disposable getTInfoDetail(String infoId, Observer<TInfoModel> callback) {
+        final StationGetinformationdetailGetReq req = new StationGetinformationdetailGetReq();
+        req.infoId = infoId;
+        return subscribe(request(() -> api().getInforMationDetail(req)), callback);
+    }
+
+    /**
+     * Saves a planned route (collection.collectLine2.post): isReminder "1" with reminderTime makes
+     * it a trip reminder (flag "02"), "0" a plain collection (flag "01").
+     */
+    public Disposable collectLine(String collectName, String collectDesc, lineCollectDetailRes detail, String isReminder,
+                                  String reminderTime, String departureTime, String collectFlag,
+                                  Observer<com.app.shanghai.metro.output.collectLineRes> callback) {
+        final com.app.shanghai.metro.input.PostCollectionLine req = new com.app.shanghai.metro.input.PostCollectionLine();
+        req.collectName = collectName;
+        req.collectDesc = collectDesc;
+        req.lineCollectDetail = detail;
+        req.isReminder = isReminder;
+        req.reminderTime = reminderTime;
+        req.departureTime = departureTime;
+        req.collectFlag = collectFlag;
+        return subscribe(request(() -> api().collectLine(req)), callback);
+    }
+
+    /** Area A5: refunds the whole account balance (metropay.refundBalance.post). */
+    public Disposable refundBalance(Observer<commonRes> callback) {
+        return subscribe(request(() -> api().refundBalance()), callback);
+    }
+
+    /** Area A5: refunds the cash pledge (metropay.refundDeposit.post). */
+    public Disposable refundDeposit(Observer<commonRes> callback) {
+        return subscribe(request(() -> api().refundDeposit()), callback);
+    }
+
+    /** Area A5: the user's refund applications, newest first (metropay.refundQuery.post). */
+    public Disposable refundQuery(Observer<com.app.shanghai.metro.input.RefundQueryRes> callback) {
+        final com.app.shanghai.metro.output.MetropayRefundqueryGetReq req = new com.app.shanghai.metro.output.MetropayRefundqueryGetReq();
+        return subscribe(request(() -> api().refundQuery(req)), callback);
+    }
+
+    /** Area A5: the detail of one account flow (metropay.getUserAssetsFlowDetail.post). */
+    public Disposable getUserAssetsFlowDetail(String assetsFlowId, Observer<com.app.shanghai.metro.output.UserFlowDetailResq> callback) {
+        final com.app.shanghai.metro.input.MetropayGetuserassetsflowdetailPostReq req = new com.app.shanghai.metro.input.MetropayGetuserassetsflowdetailPostReq();
+        req.assetsFlowId = assetsFlowId;
+        return subscribe(request(() -> api().getUserAssetsFlowDetail(req)), callback);
+    }
+
+    /**
+     * Area A5: saves the order in which the ride pay types are charged
+     * (metropay.saveTravelTypeOrder.post); travelTypeCodeList is the codes joined by commas.
+     */
+    public Disposable saveTravelTypeOrder(String travelTypeCodeList, Observer<commonRes> callback) {
+        final com.app.shanghai.metro.output.MetropaySavetraveltypeorderPostReq req = new com.app.shanghai.metro.output.MetropaySavetraveltypeorderPostReq();
+        req.travelTypeCodeList = travelTypeCodeList;
+        return subscribe(request(() -> api().saveTravelTypeOrder(req)), callback);
+    }
+
+    /** Area A5: day-ticket orders that can still be invoiced, a page after lastFlowId (dayTicInvoice.queryOrderList). */
+    public Disposable getDayTicketOrderList(String lastFlowId, int pageSize, Observer<AppOrderModelResp> callback) {
+        final InvoiceQueryorderlistGetReq req = new InvoiceQueryorderlistGetReq();
+        req.lastFlowId = lastFlowId;
+        req.pageSize = pageSize;
+        return subscribe(request(() -> api().queryDayTicketOrderList(req)), callback);
+    }
 }

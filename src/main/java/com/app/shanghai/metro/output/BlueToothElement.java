@@ -11,5 +11,5 @@ public class BlueToothElement implements Serializable {
     public String direction;
     public String openway;
     public List<BlueToothElementDetail> elements;
-    public String stationofficelocation;
+    public int stationofficelocation;
 }

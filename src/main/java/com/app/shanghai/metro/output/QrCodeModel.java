@@ -42,6 +42,8 @@ public class QrCodeModel extends BaseResponse2 implements Serializable {
     public String stationCode1;
     /** 入站站点编码 纯字符串 无int*/
     public String stationCode2;
+    /** 激活时间 */
+    public String activeTime;
 
 
 }

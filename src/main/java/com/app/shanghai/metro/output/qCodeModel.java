@@ -4,5 +4,5 @@ import java.io.Serializable;
 
 public class qCodeModel implements Serializable {
     public String qCode;
-    public String entrance;
+    public EntranceInfo entrance;
 }

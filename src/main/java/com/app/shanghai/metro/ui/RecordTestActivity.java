@@ -135,7 +135,7 @@ public class RecordTestActivity extends BaseActivity {
         model.setAccountToken(AppUserInfoUitl.getInstance().getCurrentQrCodeAccountToken());
     
         // The record is saved before the station service starts.
-        DayTickGuard.saveRecord(this, model);
+        DayTickGuard.saveTravelRecord(this, model);
         MetroNavigator.startStationService(this);
     }
 }

@@ -468,13 +468,13 @@ public class YXSDKApi {
         JsBridgeRecorder.record(param);
         log("thirdSign called!");
         if (ParamChecker.isNull(param)) {
-            callback.errorWithCode("BWT_CASHIER_2000", "参数为空");
+            callback.respond("BWT_CASHIER_2000", "参数为空");
             return;
         }
         try {
             SignHandler.handleSign(webContainer, webView, param, callback);
         } catch (JSONException e) {
-            callback.errorWithCode("BWT_CASHIER_2000", "输入参数错误!");
+            callback.respond("BWT_CASHIER_2000", "输入参数错误!");
         }
     }
 

@@ -1,19 +1,19 @@
 package net.calsatix.shmetro.pixnet.view;
 
 import abc.adapter.MapAdapter;
-import abc.download.DownloadListener;
-import abc.download.DownloadManager;
-import abc.download.DownloadTask;
-import abc.graphics.PivotFactory;
-import abc.layer.MapLayer;
-import abc.layer.MapObject;
-import abc.map.OnMapTilesFinishLoadingListener;
-import abc.map.OnMapTouchListener;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.ls.widgets.map.utils.PivotFactory;
+import com.ls.widgets.map.model.MapLayer;
+import com.ls.widgets.map.model.MapObject;
+import com.ls.widgets.map.interfaces.OnMapTilesFinishedLoadingListener;
+import com.ls.widgets.map.interfaces.OnMapTouchListener;
 import abc.model.Station;
 import abc.model.TosError;
 import abc.model.TosInfo;
-import abc.touch.MapTouchedEvent;
-import abc.touch.ObjectTouchEvent;
+import com.ls.widgets.map.events.MapTouchedEvent;
+import com.ls.widgets.map.events.ObjectTouchEvent;
 import app.util.DensityUtil2;
 import abc.util.MapInfoCache;
 import abc.util.ZipUtils;
@@ -36,6 +36,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -93,11 +94,11 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 
 			this.initMapLayers();// 车站图层
 
-			MapState.tosBaseLayer = mapWidget.K(12);
-			MapState.tosErrorLayer = mapWidget.K(13);
-			MapState.stationNameLayer = mapWidget.K(14);
-			MapState.markerLayer = mapWidget.K(16);
-			MapState.lineLayer = mapWidget.K(15);
+			MapState.tosBaseLayer = mapWidget.getLayerById(12);
+			MapState.tosErrorLayer = mapWidget.getLayerById(13);
+			MapState.stationNameLayer = mapWidget.getLayerById(14);
+			MapState.markerLayer = mapWidget.getLayerById(16);
+			MapState.lineLayer = mapWidget.getLayerById(15);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -244,7 +245,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 		try {
 			new MapAdapter();
 			
-			DownloadManager.setup(context);
+			FileDownloader.setup(context);
 
 			LinearLayout rl = (LinearLayout) findViewById(R.id.mainLayout);
 			// 实例化MapWidget
@@ -258,7 +259,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 				mapWidget = null;
 				mapWidget = mapState.getMapWidget();
 			}
-			mapWidget.B();
+			mapWidget.centerMap();
 			// 注册界面相关事件
 			this.bindViews();
 
@@ -275,7 +276,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 				R.mipmap.sj_point3);
 		pointIcon.setAlpha(0);
 		if (MapState.stationLayer != null) {
-			mapWidget.y((MapLayer) MapState.stationLayer);
+			mapWidget.addLayer((MapLayer) MapState.stationLayer);
 		} else {
 			mapPixelWidth = mapWidget.getMapWidth() * 2;
 			mapPixelHeight = mapWidget.getMapHeight() * 2;
@@ -285,12 +286,12 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 	}
 
 	private void setMapListeners() {
-		mapWidget.setOnMapTilesFinishLoadingListener(new OnMapTilesFinishLoadingListener() {
+		mapWidget.setOnMapTilesFinishLoadingListener(new OnMapTilesFinishedLoadingListener() {
 			@Override
-			public void onMapTilesFinishLoading() {
+			public void onMapTilesFinishedLoading() {
 				if (mapLoading) {
 					mapLoading = false;
-					mapWidget.B();
+					mapWidget.centerMap();
 				}
 			}
 		});
@@ -307,7 +308,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 						Object arg = entity.getObjectId();
 
 						Integer id = (Integer) arg;
-						MapState.stationLayer = mapWidget.K((int) layerId);
+						MapState.stationLayer = mapWidget.getLayerById((int) layerId);
 						MapObject d = MapState.stationLayer.getMapObject(id);
 						if (d != null) {
 							lineImageLayout.removeViews(2, lineImageLayout.getChildCount() - 2);
@@ -355,7 +356,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 								mapListener.showError(String.valueOf(selectedStationId), MapState.stationMap.get(selectedStationId < 1000 ? ("0" + String.valueOf(selectedStationId)) : String.valueOf(selectedStationId)).name);
 							}
 							// 将地图移动到点击位置，横向按缩放比例偏移
-							mapWidget.Z(motionEvent.getX() + (int) arg2, motionEvent.getY());
+							mapWidget.scrollMapTo(motionEvent.getX() + (int) arg2, motionEvent.getY());
 						}
 					} else if (popupWindow != null) {
 						if (popupWindow.isShowing()) {
@@ -375,7 +376,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 	 * 请求访问令牌
 	 */
 	private void requestAccessToken() {
-		String tokenUrl = "http://203.0.113.10:8669/oauth/token?grant_type=client_credentials&scope=select&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET";
+		String tokenUrl = MapState.authServer + "/oauth/token?grant_type=client_credentials&scope=select&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET";
 		StringRequest jsonObjectRequest = new StringRequest(
 				tokenUrl, new Response.Listener<String>() {
 					@Override
@@ -412,7 +413,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 	private void requestStationInfo(String accessToken) {
 		RequestQueue queue = Volley.newRequestQueue(context.getApplicationContext());
 		final String cachedVersion = this.infoCache.getVersion();
-		String stationInfoUrl = "http://203.0.113.10:7072/api/getMapStationInfo/v1?deviceTypes=1&version="
+		String stationInfoUrl = MapState.mapServer + "/api/getMapStationInfo/v1?deviceTypes=1&version="
 				+ cachedVersion + "&access_token=" + accessToken;
 
 		StringRequest stationRequest = new StringRequest(
@@ -490,13 +491,13 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 
 	private void downloadMapZip(String mapUrl, final String path,
 			final String version) {
-		DownloadTask task = DownloadManager.getInstance().create(mapUrl);
+		BaseDownloadTask task = FileDownloader.getImpl().create(mapUrl);
 		task.setPath(path, true);
 		task.setForceReDownload(true);
 
-		task.setListener(new DownloadListener() {
+		task.setListener(new FileDownloadListener() {
 			@Override
-			protected void completed(DownloadTask task) {
+			protected void completed(BaseDownloadTask task) {
 				try {
 					ZipUtils.unzip(new File(task.getTargetFilePath()), task.getPath());
 					// 记录缓存key
@@ -510,44 +511,44 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 			}
 
 			@Override
-			protected void error(DownloadTask task, Throwable e) {
+			protected void error(BaseDownloadTask task, Throwable e) {
 				showError("文件资源下载失败", true);
 			}
 
 			@Override
-			protected void blockComplete(DownloadTask task) {
+			protected void blockComplete(BaseDownloadTask task) {
 
 			}
 
 			@Override
-			protected void connected(DownloadTask task, String errMsg, boolean isReplace,
+			protected void connected(BaseDownloadTask task, String errMsg, boolean isReplace,
 					int state, int speed) {
 
 			}
 
 			@Override
-			protected void paused(DownloadTask task, int soFarBytes, int totalBytes) {
+			protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
 			}
 
 			@Override
-			protected void pending(DownloadTask task, int soFarBytes, int totalBytes) {
+			protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
 			}
 
 			@Override
-			protected void progress(DownloadTask task, int soFarBytes, int totalBytes) {
+			protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
 			}
 
 			@Override
-			protected void retry(DownloadTask task, Throwable e, int soFarBytes,
+			protected void retry(BaseDownloadTask task, Throwable e, int soFarBytes,
 					int totalBytes) {
 
 			}
 
 			@Override
-			protected void warn(DownloadTask task) {
+			protected void warn(BaseDownloadTask task) {
 
 			}
 
@@ -583,11 +584,11 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 			if (MapState.tosBaseLayer != null) {
 				MapLayer layer = (MapLayer) MapState.tosBaseLayer;
 				layer.setScale(this.mapWidget.getScale());
-				this.mapWidget.y(layer);
+				this.mapWidget.addLayer(layer);
 				return;
 			}
 
-			MapState.tosBaseLayer = this.mapWidget.C(12);
+			MapState.tosBaseLayer = this.mapWidget.createLayer(12);
 			MapState.tosBaseLayer.setVisible(false);
 			if (MapState.tosBaseLayer.getMapObjectCount() != 0) {
 				return;
@@ -657,7 +658,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 	 */
 	private void ensureTosErrorLayer() {
 		if (MapState.tosErrorLayer == null) {
-			MapState.tosErrorLayer = this.mapWidget.C(13);
+			MapState.tosErrorLayer = this.mapWidget.createLayer(13);
 			MapState.tosErrorLayer.setVisible(false);
 		}
 	}
@@ -669,11 +670,11 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 		if (MapState.markerLayer != null) {
 			MapLayer layer = (MapLayer) MapState.markerLayer;
 			layer.setScale(this.mapWidget.getScale());
-			this.mapWidget.y(layer);
+			this.mapWidget.addLayer(layer);
 			return;
 		}
 
-		MapState.markerLayer = this.mapWidget.C(16);
+		MapState.markerLayer = this.mapWidget.createLayer(16);
 	}
 
 	/**
@@ -684,11 +685,11 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 			if (MapState.lineLayer != null) {
 				MapLayer layer = (MapLayer) MapState.lineLayer;
 				layer.setScale(this.mapWidget.getScale());
-				this.mapWidget.y(layer);
+				this.mapWidget.addLayer(layer);
 				return;
 			}
 
-			MapState.lineLayer = this.mapWidget.C(15);
+			MapState.lineLayer = this.mapWidget.createLayer(15);
 
 			int lx = 10;
 			int ly = 15;
@@ -759,11 +760,11 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 			if (MapState.stationNameLayer != null) {
 				MapLayer layer = (MapLayer) MapState.stationNameLayer;
 				layer.setScale(this.mapWidget.getScale());
-				this.mapWidget.y(layer);
+				this.mapWidget.addLayer(layer);
 				return;
 			}
 
-			MapState.stationNameLayer = this.mapWidget.C(14);
+			MapState.stationNameLayer = this.mapWidget.createLayer(14);
 
 			int lx = 10;
 			int ly = 15;
@@ -1153,7 +1154,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 	 * 清除起点终点选择
 	 */
 	private void clearSelection() {
-		MapState.stationLayer = mapWidget.K(11);
+		MapState.stationLayer = mapWidget.getLayerById(11);
 
 		if (startId != null) {
 			MapObject d = MapState.stationLayer.getMapObject(Integer.parseInt(startId));
@@ -1196,7 +1197,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 
 		MapObject d = MapState.stationLayer.getMapObject(selectedStationId);
 		d.setDrawable((BitmapDrawable) getResources().getDrawable(R.mipmap.ic_start));
-		mapWidget.Z(d.getX(), d.getY());
+		mapWidget.scrollMapTo(d.getX(), d.getY());
 	}
 
 	/**
@@ -1225,7 +1226,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 		if (endId != null) {
 			MapObject d = MapState.stationLayer.getMapObject(selectedStationId);
 			d.setDrawable((BitmapDrawable) getResources().getDrawable(R.mipmap.ic_end));
-			mapWidget.Z(d.getX(), d.getY());
+			mapWidget.scrollMapTo(d.getX(), d.getY());
 		}
 	}
 
@@ -1332,9 +1333,9 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 				if (MapState.markerLayer != null) {
 					MapLayer layer = (MapLayer) MapState.markerLayer;
 					layer.setScale(mapWidget.getScale());
-					mapWidget.y(layer);
+					mapWidget.addLayer(layer);
 				} else {
-					MapState.markerLayer = mapWidget.C(16);
+					MapState.markerLayer = mapWidget.createLayer(16);
 				}
 				MapState.markerLayer.setVisible(true);
 				for (int i = 0; i < stations.size(); i++) {
@@ -1353,7 +1354,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 
 		@Override
 		protected void onPreExecute() {
-			MapState.stationLayer = mapWidget.C(11);
+			MapState.stationLayer = mapWidget.createLayer(11);
 			MapState.stationLayer.setVisible(true);
 		}
 	}
@@ -1364,7 +1365,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 	 * @param accessToken
 	 */
 	private void requestTosInfo(String accessToken) {
-		String tosUrl = "http://203.0.113.10:7072/api/getTosInfo/v1?deviceTypes=1&version="
+		String tosUrl = MapState.mapServer + "/api/getTosInfo/v1?deviceTypes=1&version="
 				+ this.infoCache.getVersion() + "&access_token=" + accessToken;
 
 		RequestQueue queue = Volley.newRequestQueue(context.getApplicationContext());

@@ -1236,7 +1236,7 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
             }
 
             if ("checkTravelStatus".equals(action)) {
-                boolean isNotInTravelStatus = abc.travel.DayTickGuard.b(H5ActivitiesActivity.this);
+                boolean isNotInTravelStatus = abc.travel.DayTickGuard.hasIncompleteTravel(H5ActivitiesActivity.this);
                 JSONObject result = new JSONObject();
                 result.put("status", isNotInTravelStatus ? "0" : "1");
                 bridgeContext.sendBridgeResult(result);

@@ -1162,7 +1162,7 @@ public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRem
     String deviceCodes = "";
     /**
      * Scan callback: every advertisement re-walks the whole device store, so each qualifying
-     * iBeacon is recorded once in deviceDescList, keyed by "UUID|s|t" in deviceCodes. The list
+     * iBeacon is recorded once in deviceDescList, keyed by "UUID|major|minor" in deviceCodes. The list
      * only grows until "try" resets it, and each callback re-sends the entire sorted list to the
      * presenter.
      */
@@ -1178,15 +1178,15 @@ public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRem
                     // Only beacons whose uppercased UUID equals this fixed value are kept.
                     // Comparing after toUpperCase means a lowercase UUID from the device still
                     // matches.
-                    if (ibeacon.u().toUpperCase().equals("FDA50693-A4E2-4FB1-AFCF-C6EB07647825")) {
+                    if (ibeacon.getUuid().toUpperCase().equals("FDA50693-A4E2-4FB1-AFCF-C6EB07647825")) {
                         // Duplicate test is a substring check on the comma-joined deviceCodes
                         // string, so a code that happens to be a prefix or infix of an earlier
                         // code would be treated as already seen.
-                        if (TextUtils.isEmpty(deviceCodes) || !deviceCodes.contains(ibeacon.u().toUpperCase() + "|" + ibeacon.s() + "|" + ibeacon.t())) {
+                        if (TextUtils.isEmpty(deviceCodes) || !deviceCodes.contains(ibeacon.getUuid().toUpperCase() + "|" + ibeacon.getMajor() + "|" + ibeacon.getMinor())) {
                             // The signal value passed is the rssi of the advertisement that fired
                             // this callback, not of the stored device being iterated, so every
                             // beacon added in one pass gets the same value.
-                            DeviceDesc deviceDesc = new DeviceDesc("2", "", ibeacon.u().toUpperCase() + "|" + ibeacon.s() + "|" + ibeacon.t(), i + "");
+                            DeviceDesc deviceDesc = new DeviceDesc("2", "", ibeacon.getUuid().toUpperCase() + "|" + ibeacon.getMajor() + "|" + ibeacon.getMinor(), i + "");
                             deviceCodes = deviceCodes + deviceDesc.deviceCode + ",";
                             deviceDescList.add(deviceDesc);
                         }

@@ -91,7 +91,7 @@ public class BomPresenter extends BomBasePresenter {
             model.setInNumber(map.get("inStationNo") + map.get("inGateNo"));
         }
         model.setCardType(map.get("cardType"));
-        DayTickGuard.saveRecord(mContext, model);
+        DayTickGuard.saveTravelRecord(mContext, model);
         return model;
     }
 }

@@ -56,7 +56,7 @@ public class GoOutSearchPresenter extends GoOutBasePresenter {
             myTip.setPostion(myLatLonPoint);
             myTip.setName(view.context().getString(R.string.my_location));
 
-            view.showMyLocation(myTip);
+            view.showTip(myTip);
         }
 
     }
@@ -112,7 +112,7 @@ public class GoOutSearchPresenter extends GoOutBasePresenter {
             protected void onSuccess(getCollectionListRes res) {
                 if (view != null) {
                     if (TextUtils.equals("9999", res.errCode)) {
-                        ((GoOutSearchView) view).showCollectionList(res.stationCollectList);
+                        ((GoOutSearchView) view).showStationCollects(res.stationCollectList);
                     }
                 }
             }
@@ -184,7 +184,7 @@ public class GoOutSearchPresenter extends GoOutBasePresenter {
                     protected void onSuccess(NearbyStationRes res) {
                         if (view != null) {
                             if (TextUtils.equals("9999", res.errCode)) {
-                                ((GoOutSearchView) view).showNearbyStations(res.stList);
+                                ((GoOutSearchView) view).showStations(res.stList);
                             }
                         }
                     }
@@ -245,7 +245,7 @@ public class GoOutSearchPresenter extends GoOutBasePresenter {
 
             }
 
-            ((GoOutSearchView) view).showHistorySearch(labelTagList);
+            ((GoOutSearchView) view).showLabels(labelTagList);
     }
 
     void loadBannerAds() {
@@ -267,7 +267,7 @@ public class GoOutSearchPresenter extends GoOutBasePresenter {
                                     if (ad.showType.equals("ad") && ad.showPosition.equals("middle"))
                                         middleAds.add(ad);
                                 }
-                                ((GoOutSearchView) view).showMiddleAds(middleAds);
+                                ((GoOutSearchView) view).showBanners(middleAds);
                             }
                         }
                     }
@@ -295,7 +295,7 @@ public class GoOutSearchPresenter extends GoOutBasePresenter {
                     protected void onSuccess(getRemindListRes res) {
                         if (view != null) {
                             if (TextUtils.equals("9999", res.errCode)) {
-                                ((GoOutSearchView) view).showRemindList(res.remindList);
+                                ((GoOutSearchView) view).showLines(res.remindList);
                             }
                         }
                     }

@@ -68,7 +68,7 @@ public class GoOutStationPresenter extends GoOutStationBasePresenter {
             myTip.setPostion(myLatLonPoint);
             myTip.setName(view.context().getString(R.string.my_location));
 
-            view.showMyLocation(myTip);
+            view.showTip(myTip);
         }
 
     }
@@ -94,7 +94,7 @@ public class GoOutStationPresenter extends GoOutStationBasePresenter {
                             // "9999" is the success code throughout; any other code goes to
                             // ErrorHandler by its errCode.
                             if (TextUtils.equals("9999", res.errCode)) {
-                                view.onStationCollected(stationId, lineno);
+                                view.showAddressPair(stationId, lineno);
                             } else {
                                 ErrorHandler.handleErrorCode(view.context(),res.errCode);
                             }
@@ -122,7 +122,7 @@ public class GoOutStationPresenter extends GoOutStationBasePresenter {
                     protected void next(collectStationRes res) {
                         if (view != null) {
                             if (TextUtils.equals("9999", res.errCode)) {
-                                view.onStationCollectCancelled(stationId);
+                                view.showMessage(stationId);
                             } else {
                                 ErrorHandler.handleErrorCode(view.context(),res.errCode);
                             }
@@ -169,8 +169,8 @@ public class GoOutStationPresenter extends GoOutStationBasePresenter {
                                     if(ad.showType.equals("bgimagebottom"))
                                         bottomAds.add(ad);
                                 }
-                                ((GoOutStationView) view).showMiddleAds(middleAds);
-                                ((GoOutStationView) view).showBottomAds(bottomAds);
+                                ((GoOutStationView) view).showBanners(middleAds);
+                                ((GoOutStationView) view).showTopBanners(bottomAds);
                             }
                         }
                     }
@@ -194,7 +194,7 @@ public class GoOutStationPresenter extends GoOutStationBasePresenter {
             protected void onSuccess(getCollectionListRes res) {
                 if (view != null) {
                     if (TextUtils.equals("9999", res.errCode)) {
-                        ((GoOutStationView) view).showCollectionList(res.stationCollectList);
+                        ((GoOutStationView) view).showStationCollects(res.stationCollectList);
                     }
                 }
             }
@@ -215,7 +215,7 @@ public class GoOutStationPresenter extends GoOutStationBasePresenter {
                     if (view != null) {
                         LogUtil.d("蓝牙定位返回",res.toString());
                         if (TextUtils.equals("9999", res.errCode)) {
-                            view.showBluetoothPosition(res.safeMetroRsp);
+                            view.showPosition(res.safeMetroRsp);
                         } else {
                             // Non-success codes are reported with an empty message.
                             view.onError("");
@@ -312,7 +312,7 @@ public class GoOutStationPresenter extends GoOutStationBasePresenter {
                     @Override
                     protected void onSuccess(StationSimpleResponse res) {
                         view.hideLoading();
-                        view.showStationDetail(res.result);
+                        view.showStationSimple(res.result);
                     }
                 });
     }

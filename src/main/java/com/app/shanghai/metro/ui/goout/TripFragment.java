@@ -288,7 +288,7 @@ public class TripFragment extends BaseFragment implements GoOutSearchView, View.
     private int scrollOffset, scrollRange;
 
     @Override
-    public void onTipSelected(Tip tip) {
+    public void showTip(Tip tip) {
         // Position is stored as "longitude,latitude".
         searchPoint = new SearchPointBean(tip.getName(), tip.getPoint().getLongitude() + "," + tip.getPoint().getLatitude());
         presenter.loadNearbyStations(tip.getPoint());
@@ -301,7 +301,7 @@ public class TripFragment extends BaseFragment implements GoOutSearchView, View.
     }
 
     @Override
-    public void onNearStationsLoaded(ArrayList<Station> stations) {
+    public void showStations(ArrayList<Station> stations) {
         // Header label for nearby stations is hidden when there are none.
         if (stations == null || stations.size() == 0) {
             nearStationView.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class TripFragment extends BaseFragment implements GoOutSearchView, View.
     }
 
     @Override
-    public void onBannersLoaded(List<BannerAd> list) {
+    public void showBanners(List<BannerAd> list) {
         // With an empty list the banner stays as laid out and is not filled.
         if (list.size() > 0) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) slideBanner.getLayoutParams();
@@ -356,7 +356,7 @@ public class TripFragment extends BaseFragment implements GoOutSearchView, View.
     }
 
     @Override
-    public void onNoticesLoaded(ArrayList<Notice> notices) {
+    public void showNotices(ArrayList<Notice> notices) {
         // No notices hides both the scroll text and the footer red dot.
         if (notices == null || notices.size() == 0) {
             noticeView.setVisibility(View.GONE);
@@ -375,11 +375,11 @@ public class TripFragment extends BaseFragment implements GoOutSearchView, View.
     }
 
     @Override
-    public void onLabelsLoaded(ArrayList<LabelTag> tags) {
+    public void showLabels(ArrayList<LabelTag> tags) {
     }
 
     @Override
-    public void onRunTimeLoaded(List<StationRunTimeModelList> stationRunTimeModelLists) {
+    public void showRunTimes(List<StationRunTimeModelList> stationRunTimeModelLists) {
     }
 
     @Override
@@ -590,7 +590,7 @@ public class TripFragment extends BaseFragment implements GoOutSearchView, View.
     }
 
     @Override
-    public void onRemindListLoaded(ArrayList<lineCollect> records) {
+    public void showLines(ArrayList<lineCollect> records) {
         if (records != null && records.size() > 0) {
             remindLayout.setVisibility(View.VISIBLE);
             // Only the first record is shown and kept for the detail click.
@@ -603,7 +603,7 @@ public class TripFragment extends BaseFragment implements GoOutSearchView, View.
     }
 
     @Override
-    public void onCollectionsLoaded(ArrayList<stationCollect> collects) {
+    public void showStationCollects(ArrayList<stationCollect> collects) {
         // Cleared first so a removed home or company does not linger after reload.
         homeCollect = null;
         companyCollect = null;

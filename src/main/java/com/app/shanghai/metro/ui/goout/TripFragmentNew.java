@@ -388,7 +388,7 @@ public class TripFragmentNew extends BaseFragment implements
     }
 
     @Override
-    public void showCollects(ArrayList<stationCollect> list) {
+    public void showStationCollects(ArrayList<stationCollect> list) {
         // Both are reset first, so a place removed on the server is cleared here. Flag "01" is
         // home and "02" is company; if a flag repeats, the last item wins.
         homeCollect = null;
@@ -433,11 +433,11 @@ public class TripFragmentNew extends BaseFragment implements
         super.onVisibilityChanged(isFirst);
         mMapView.onResume();
         slideImageView.startTurning(3000L);
-        presenter.loadData();
-        presenter.refreshData();
+        presenter.requestLocation();
+        presenter.loadNotices();
 
         if (AppUserInfoUitl.getInstance().isLogin()) {
-            presenter.loadCollects();
+            presenter.loadCollectionList();
         }
     }
 
@@ -521,7 +521,7 @@ public class TripFragmentNew extends BaseFragment implements
             }
 
             @Override
-            public void onStatusChanged(ScrollLayout.Status status) {
+            public void onScrollFinished(ScrollLayout.Status status) {
                 // Resetting here makes the next scroll pick a new baseline.
                 lastScrollY = 0;
             }
@@ -727,14 +727,14 @@ public class TripFragmentNew extends BaseFragment implements
 
     @Override
     public void initBluetooth() {
-        presenter.loadInitData();
-        presenter.loadData();
+        presenter.loadBannerAds();
+        presenter.requestLocation();
         deviceStore = new BluetoothLeDeviceStore();
         bluetoothUtils = new BluetoothUtils(mContext);
         leScanner = new BluetoothLeScanner(leScanCallback, bluetoothUtils);
 
         if (AppUserInfoUitl.getInstance().isLogin()) {
-            presenter.loadCollects();
+            presenter.loadCollectionList();
         }
     }
 
@@ -760,22 +760,22 @@ public class TripFragmentNew extends BaseFragment implements
     }
 
     @Override
-    public void onMessageReceived(String str1, String str2) {
+    public void showAddressPair(String str1, String str2) {
 
     }
 
     @Override
-    public void onStationLoaded(StationSimpleRsp rsp) {
+    public void showStationSimple(StationSimpleRsp rsp) {
 
     }
 
     @Override
-    public void onAnnouncement(String prefix) {
+    public void showMessage(String prefix) {
 
     }
 
     @Override
-    public void showBottomAdverts(List<BannerAd> list) {
+    public void showTopBanners(List<BannerAd> list) {
         if (list != null && list.size() > 0) {
             ivAdvertBottom.setVisibility(View.VISIBLE);
             ImageLoader2.load(mContext, ivAdvertBottom, list.get(0).imageUrl);
@@ -814,7 +814,7 @@ public class TripFragmentNew extends BaseFragment implements
     }
 
     @Override
-    public void onPositionReceived(PositionRsp rsp) {
+    public void showPosition(PositionRsp rsp) {
         TrainDetail trainDetail = new TrainDetail();
         trainDetail.trainGroupId = rsp.trainGroupId;
         // An empty train group means not located yet, and scanning continues. The first non-empty
@@ -834,7 +834,7 @@ public class TripFragmentNew extends BaseFragment implements
     }
 
     @Override
-    public void onTipFound(Tip tip) {
+    public void showTip(Tip tip) {
         // The position string is "longitude,latitude". The tip replaces the start point only if
         // none is set or the start point is the generic "my location", so a point the user picked
         // is kept.

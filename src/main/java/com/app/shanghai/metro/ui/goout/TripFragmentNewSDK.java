@@ -406,7 +406,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
         if (mapListener == null) {
             mapListener = new ViewActions() {
                 @Override
-                public void onRouteSearch(String startNameId, String endNameId, String startName, String endName, int type) {
+                public void showCard(String startNameId, String endNameId, String startName, String endName, int type) {
                     // For type 49, both names are turned into coordinates through POI searches,
                     // with 0 for the start and 1 for the end. The route opens only when the second
                     // result arrives. Any other type plans from the current startPoint and
@@ -435,24 +435,24 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                 }
 
                 @Override
-                public void onPickStart() {
+                public void reset() {
                     pickTarget = 1;
                     MetroNavigator.openSearchStation(getActivity(), "0001");
                 }
 
                 @Override
-                public void onPickEnd() {
+                public void dismiss() {
                     pickTarget = 2;
                     MetroNavigator.openSearchStation(getActivity(), "0001");
                 }
 
                 @Override
-                public void onSwapClick(String startNameId, String endNameId, String startName, String endName) {
+                public void showDialog(String startNameId, String endNameId, String startName, String endName) {
                     swapStartEnd();
                 }
 
                 @Override
-                public void onStationDetailClick(String cardInfo, String endName) {
+                public void setTitle(String cardInfo, String endName) {
                     // Runs the presenter's cancelCollectStation with cardInfo only when the user
                     // is not logged in. The station detail page opens either way.
                     if (!AppUserInfoUitl.getInstance().isLogin()){
@@ -462,7 +462,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                 }
 
                 @Override
-                public void onCollectClick(String type, String endName) {
+                public void showMessage(String type, String endName) {
                     if (AppUserInfoUitl.getInstance().isLogin()) {
                         if (stationInfo != null) {
                             // "1" means the station is already collected, so the tap removes it.
@@ -485,18 +485,18 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                 }
 
                 @Override
-                public void onCloseMap() {
+                public void refresh() {
                     clearMapView();
                     sMapView.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void onTextInput(String text) {
+                public void showToast(String text) {
 
                 }
 
                 @Override
-                public void onStationSelected(final String stationName, final String cardInfo) {
+                public void showError(final String stationName, final String cardInfo) {
                     pixMapView.hideLegend();
                     pixMapView.hideSearch();
                     TripFragmentNewSDK.this.stationName = stationName;
@@ -510,17 +510,17 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                 }
 
                 @Override
-                public void onStartStationChanged(String startStationName, String startStationCardInfo) {
+                public void showInfo(String startStationName, String startStationCardInfo) {
 
                 }
 
                 @Override
-                public void onEndStationChanged(String endStationName, String endStationCardInfo) {
+                public void showWarning(String endStationName, String endStationCardInfo) {
 
                 }
 
                 @Override
-                public void onMapStateChanged(boolean changed) {
+                public void setLoading(boolean changed) {
                     if (changed) {
                         pixMapView.hideLegend();
                         pixMapView.dismissPopup();
@@ -696,7 +696,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                         panelOffset = layInit.getHeight()+ DensityUtil2.dp2px(mContext, 55f);
                         mScrollLayout.setMaxOffset(panelOffset);
                         mScrollLayout.setMinOffset(ScreenUtils.getScreenHeight(mContext)-panelOffset);
-                        mScrollLayout.r();
+                        mScrollLayout.refreshOffset();
                         //设置离顶部的距离
                         if (panelListener != null) {
                             // The listener gets the panel's top position plus the height of
@@ -710,9 +710,9 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
         }, 80);
 
         mScrollLayout.getBackground().setAlpha(0);
-        mScrollLayout.setOnScrollYListener(new ScrollLayout.i() {
+        mScrollLayout.setOnScrollYListener(new ScrollLayout.OnScrollYListener() {
             @Override
-            public void a(int y) {
+            public void onScrollY(int y) {
                 // lastScrollY holds the first non-zero y of a drag and is reset to 0 when the
                 // scroll status changes. Each move is measured from that first y.
                 if (lastScrollY == 0 && y != 0) {
@@ -739,18 +739,18 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
 
             }
         });
-        mScrollLayout.setOnScrollChangedListener(new ScrollLayout.g() {
+        mScrollLayout.setOnScrollChangedListener(new ScrollLayout.OnScrollChangedListener() {
             @Override
-            public void a(float xProgress) {
+            public void onScrollProgressChanged(float xProgress) {
 
             }
 
             @Override
-            public void b(int currentStatus) {
+            public void onScrollOffsetChanged(int currentStatus) {
             }
 
             @Override
-            public void c(ScrollLayout.h status) {
+            public void onScrollFinished(ScrollLayout.Status status) {
                 lastScrollY = 0;
             }
         });
@@ -766,7 +766,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
 
     private StationSimpleRsp stationInfo;
     @Override
-    public void onStationLoaded(StationSimpleRsp result) {
+    public void showStationSimple(StationSimpleRsp result) {
         // The favourite state is updated before stationInfo is replaced. stationName comes from
         // the last onStationSelected call.
         pixMapView.updateFavoriteState(stationName, TextUtils.equals("1", result.isCollected));
@@ -774,13 +774,13 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     }
 
     @Override
-    public void onStationPicked(String name, String cardCode) {
+    public void showAddressPair(String name, String cardCode) {
         // 搜索点的详情
         presenter.loadStationDetail(cardCode);
     }
 
     @Override
-    public void onTipSelected(Tip tip) {
+    public void showTip(Tip tip) {
         currentPoint = new SearchPointBean(tip.getName(), tip.getPoint().getLongitude() +
                 "," + tip.getPoint().getLatitude());
         // A tip replaces the start only when there is no start yet, or when the start is still the
@@ -808,19 +808,19 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                 //If iBeacon data
                 if (BeaconUtils.resolve(d) == BeaconType.IBEACON) {
                     IBeaconDevice iBeaconDevice = new IBeaconDevice(d);
-                    if (iBeaconDevice.u().toUpperCase().equals("FDA50693-A4E2-4FB1-AFCF-C6EB07647825")) {
+                    if (iBeaconDevice.getUuid().toUpperCase().equals("FDA50693-A4E2-4FB1-AFCF-C6EB07647825")) {
                         // A beacon is reported only once per scan round: the key "UUID|s|t" is
                         // skipped when it already appears in deviceCodes, and is appended with a
                         // trailing comma once recorded. The empty-string check lets the first
                         // beacon through.
                         if (!(TextUtils.isEmpty(deviceCodes) ||
-                                !deviceCodes.contains(iBeaconDevice.u().toUpperCase() + "|" +
-                                        iBeaconDevice.s() + "|" + iBeaconDevice.t()))) {
+                                !deviceCodes.contains(iBeaconDevice.getUuid().toUpperCase() + "|" +
+                                        iBeaconDevice.getMajor() + "|" + iBeaconDevice.getMinor()))) {
                             continue;
 
                         }
                         DeviceDesc desc = new DeviceDesc("2", "",
-                                iBeaconDevice.u().toUpperCase() + "|" + iBeaconDevice.s() + "|" + iBeaconDevice.t(),
+                                iBeaconDevice.getUuid().toUpperCase() + "|" + iBeaconDevice.getMajor() + "|" + iBeaconDevice.getMinor(),
                                 rssi + "");
                         deviceCodes = deviceCodes + desc.deviceCode + ",";
                         devices.add(desc);
@@ -1015,7 +1015,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     }
 
     @Override
-    public void onTrainPosition(PositionRsp rsp) {
+    public void showPosition(PositionRsp rsp) {
         TrainDetail detail = new TrainDetail();
         detail.trainGroupId = rsp.trainGroupId;
         // An empty trainGroupId means the position was not resolved. In that case the scan and
@@ -1038,7 +1038,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
 
     // 显示广告
     @Override
-    public void showAdvert(final List<BannerAd> a) {
+    public void showTopBanners(final List<BannerAd> a) {
         // Only the first advert is shown. The panel offset below is recalculated even when there
         // is no advert.
         if (a != null && a.size() > 0) {
@@ -1118,7 +1118,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
         }
 
         if (pixMapView != null) {
-            pixMapView.destroy();
+            pixMapView.release();
         }
     }
 
@@ -1136,7 +1136,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     }
 
     @Override
-    public void onCollectsLoaded(ArrayList<stationCollect> data) {
+    public void showStationCollects(ArrayList<stationCollect> data) {
         // Both entries are reset before scanning the list, so a removed home or company entry
         // becomes null. Flag "01" marks home and "02" marks company. If a flag appears more than
         // once, the last one wins.
@@ -1155,7 +1155,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
 
     // 取消收藏
     @Override
-    public void onCollectRemoved(String stationCollectId) {
+    public void showMessage(String stationCollectId) {
         if (pixMapView != null) {
             pixMapView.updateFavoriteState(stationName, false);
         }

@@ -175,21 +175,21 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
         topBanner.setAutoMeasureHeight(true);
         topBanner.setHGap(DensityUtil2.dp2px(getContext(), 8));
         topIndicator.setOrientation(UltraViewPager.Orientation.HORIZONTAL);
-        topIndicator.b(Color.parseColor("#666666"));
-        topIndicator.e(Color.parseColor("#cccccc"));
-        topIndicator.a(DensityUtil2.dp2px(mContext, 2));
-        topIndicator.d(DensityUtil2.dp2px(mContext, 5));
-        topIndicator.c(1);
+        topIndicator.setFocusColor(Color.parseColor("#666666"));
+        topIndicator.setNormalColor(Color.parseColor("#cccccc"));
+        topIndicator.setIndicatorPadding(DensityUtil2.dp2px(mContext, 2));
+        topIndicator.setRadius(DensityUtil2.dp2px(mContext, 5));
+        topIndicator.setStrokeWidth(1);
 
         waistBanner.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
         waistBanner.setHGap(DensityUtil2.dp2px(getContext(), 8));
         waistBanner.setAutoMeasureHeight(true);
         waistIndicator.setOrientation(UltraViewPager.Orientation.HORIZONTAL);
-        waistIndicator.b(Color.parseColor("#666666"));
-        waistIndicator.e(Color.parseColor("#cccccc"));
-        waistIndicator.a(DensityUtil2.dp2px(mContext, 2));
-        waistIndicator.d(DensityUtil2.dp2px(mContext, 5));
-        waistIndicator.c(1);
+        waistIndicator.setFocusColor(Color.parseColor("#666666"));
+        waistIndicator.setNormalColor(Color.parseColor("#cccccc"));
+        waistIndicator.setIndicatorPadding(DensityUtil2.dp2px(mContext, 2));
+        waistIndicator.setRadius(DensityUtil2.dp2px(mContext, 5));
+        waistIndicator.setStrokeWidth(1);
 
 
         advertAdapter = new BaseQuickAdapter<BannerAd, BaseViewHolder>(R.layout.item_home_advert_view, new ArrayList()) {
@@ -310,7 +310,7 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
      */
     @Override
     public BasePresenter createPresenter() {
-        presenter.attach(this);
+        presenter.attachView(this);
         return presenter;
     }
 
@@ -377,8 +377,8 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
         if (headBanner != null){
             headBanner.stopTurning();
         }
-        topBanner.b();
-        waistBanner.b();
+        topBanner.disableAutoScroll();
+        waistBanner.disableAutoScroll();
     }
 
     @OnClick

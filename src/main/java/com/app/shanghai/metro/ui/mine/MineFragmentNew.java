@@ -46,36 +46,36 @@ public class MineFragmentNew extends BaseFragment implements MineView
 {
     MinePresenter minePresenter;
 
-    @BindView ImageView mImgUserHead;
-    @BindView TextView mTvNickName;
-    @BindView LinearLayout layUserInfo;
-    @BindView TextView mTvMyWallet;
-    @BindView TextView tv_ticket_count;
-    @BindView FrameLayout layMiles;
-    @BindView TextView tvAddress;
-    @BindView TextView tvOrder;
-    @BindView TextView tvMenber;
-    @BindView TextView tvAboutInfo;
-    @BindView TextView tvExenFunction;
-    @BindView TextView tvFeedBack;
-    @BindView TextView tvTripRemind;
-    @BindView TextView layMyRights;
-    @BindView TextView tvLostAndFound;
-    @BindView TextView tvCollection;
-    @BindView TextView tvRedPoint;
-    @BindView TextView tvVolunteer;
+    @BindView(R.id.imgUserHead) ImageView mImgUserHead;
+    @BindView(R.id.tvNickName) TextView mTvNickName;
+    @BindView(R.id.layUserInfo) LinearLayout layUserInfo;
+    @BindView(R.id.tvMyWallet) TextView mTvMyWallet;
+    @BindView(R.id.tv_ticket_count) TextView tv_ticket_count;
+    @BindView(R.id.layMiles) FrameLayout layMiles;
+    @BindView(R.id.tvAddress) TextView tvAddress;
+    @BindView(R.id.tvOrder) TextView tvOrder;
+    @BindView(R.id.tvMenber) TextView tvMenber;
+    @BindView(R.id.tvAboutInfo) TextView tvAboutInfo;
+    @BindView(R.id.tvExenFunction) TextView tvExenFunction;
+    @BindView(R.id.tvFeedBack) TextView tvFeedBack;
+    @BindView(R.id.tvTripRemind) TextView tvTripRemind;
+    @BindView(R.id.layMyRights) TextView layMyRights;
+    @BindView(R.id.tvLostAndFound) TextView tvLostAndFound;
+    @BindView(R.id.tvCollection) TextView tvCollection;
+    @BindView(R.id.tvRedPoint) TextView tvRedPoint;
+    @BindView(R.id.tvVolunteer) TextView tvVolunteer;
 
-    @BindView RelativeLayout rl_my_rights;
-    @BindView View viewMyRights;
-    @BindView View viewMyRightsBottom;
-    @BindView RelativeLayout rl_payControl;
-    @BindView View view_payControl;
-    @BindView RelativeLayout rl_fapiao;
-    @BindView View view_fapiao;
-    @BindView View lineFeedBack;//分割线
-    @BindView TextView tvTicketsRecord;
+    @BindView(R.id.rl_my_rights) RelativeLayout rl_my_rights;
+    @BindView(R.id.viewMyRights) View viewMyRights;
+    @BindView(R.id.viewMyRightsBottom) View viewMyRightsBottom;
+    @BindView(R.id.rl_payControl) RelativeLayout rl_payControl;
+    @BindView(R.id.view_payControl) View view_payControl;
+    @BindView(R.id.rl_fapiao) RelativeLayout rl_fapiao;
+    @BindView(R.id.view_fapiao) View view_fapiao;
+    @BindView(R.id.lineFeedBack) View lineFeedBack;//分割线
+    @BindView(R.id.tvTicketsRecord) TextView tvTicketsRecord;
 
-    @BindView
+    @BindView(R.id.icKnowLedge)
     ImageView icKnowLedge;
 
     @Override
@@ -217,7 +217,7 @@ public class MineFragmentNew extends BaseFragment implements MineView
      * 我的权益：登录且开关为 on 时显示，未登录时隐藏
      */
     @Override
-    public void refreshMyRights() {
+    public void onLogoutSuccess() {
         // When logged in but the switch is not "on", the rows are left as they were, not hidden.
         // The badge is refreshed only when the switch is "on".
         if (AppUserInfoUitl.getInstance().isLogin()) {

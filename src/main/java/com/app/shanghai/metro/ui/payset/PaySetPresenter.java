@@ -71,7 +71,7 @@ public class PaySetPresenter extends PaySetBasePresenter {
             if (t.code.equals("unionmetropay")) {
                 if (!t.isOpen) {
                     // 云闪付
-                    if (DayTickGuard.hasUnfinishedTrip(mActivity)) {
+                    if (DayTickGuard.hasIncompleteTravel(mActivity)) {
                         view.showMsg(mActivity.getString(R.string.payset_open_nocompletetravel_tips));
                     } else {
                         MetroNavigator.openOpenSure(mActivity, 2, mActivity.getClass().getSimpleName());
@@ -80,7 +80,7 @@ public class PaySetPresenter extends PaySetBasePresenter {
             } else if (t.code.equals("wechatmetropay")) {
                 if (!t.isOpen) {
                     // 微信
-                    if (DayTickGuard.hasUnfinishedTrip(mActivity)) {
+                    if (DayTickGuard.hasIncompleteTravel(mActivity)) {
                         view.showMsg(mActivity.getString(R.string.payset_open_nocompletetravel_tips));
                     } else {
                         MetroNavigator.openOpenSure(mActivity, 3, mActivity.getClass().getSimpleName());
@@ -88,7 +88,7 @@ public class PaySetPresenter extends PaySetBasePresenter {
                 }
             } else {
                 if (!t.isOpen) {
-                    if (DayTickGuard.hasUnfinishedTrip(mActivity)) {
+                    if (DayTickGuard.hasIncompleteTravel(mActivity)) {
                         view.showMsg(mActivity.getString(R.string.payset_open_nocompletetravel_tips));
                     } else {
                         MetroNavigator.openOpenSure(mActivity, 1, mActivity.getClass().getSimpleName());

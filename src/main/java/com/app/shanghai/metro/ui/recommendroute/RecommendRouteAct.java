@@ -78,7 +78,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class RecommendRouteAct extends BaseActivity implements AuthStore, RouteSearch.OnRouteSearchListener {
+public class RecommendRouteAct extends BaseActivity implements RecommendRouteView, RouteSearch.OnRouteSearchListener {
 
     @BindView(R.id.hviRecyclerview)
     RecyclerView mRecyclerView;
@@ -99,7 +99,7 @@ public class RecommendRouteAct extends BaseActivity implements AuthStore, RouteS
     private int editingPosition = 0;
     private List<Transit> transitList;
     @Inject
-    RecommendPresenter presenter;
+    RecommendRoutePresenter presenter;
     private BaseQuickAdapter<Transit, BaseViewHolder> transitAdapter;
     private RoutePlaningReq routeRequest;
     private RoutePlaningRes routeResult;
@@ -612,7 +612,7 @@ public class RecommendRouteAct extends BaseActivity implements AuthStore, RouteS
      * shortened the list.
      */
     @Override
-    public void onNoticesLoaded(GetNoticesRes noticesRes) {
+    public void showNoticesResult(GetNoticesRes noticesRes) {
         if (transitList.size() <= noticesRes.position) {
             return;
         }
@@ -625,7 +625,7 @@ public class RecommendRouteAct extends BaseActivity implements AuthStore, RouteS
     }
 
     @Override
-    public void showInfo(TInfo tInfo) {
+    public void showTInfo(TInfo tInfo) {
         bindFooterInfo(transitAdapter.getFooterLayout(), tInfo);
     }
 
@@ -820,7 +820,7 @@ public class RecommendRouteAct extends BaseActivity implements AuthStore, RouteS
             if (result != null && result.getPaths() != null && result.getPaths().size() > 0) {
                 BusRouteResult busRouteResultN = new BusRouteResult();
                 busRouteResult = busRouteResultN;
-                showRouteResult(RoutePlanConverter.convertBusRoute(result, busRouteResultN, routeRequest.tripTime));
+                showRouteResult(RoutePlanConverter.buildRouteResult(result, busRouteResultN, routeRequest.tripTime));
             } else {
                 showNoRoute();
             }
@@ -877,13 +877,13 @@ public class RecommendRouteAct extends BaseActivity implements AuthStore, RouteS
     public void showRouteResult(RoutePlaningRes routeResult) {
         switch (recommendType) {
             case 2:
-                RoutePlanConverter.applyRecommendTypeTwo(routeResult);
+                RoutePlanConverter.sortByDuration(routeResult);
                 break;
             case 3:
-                RoutePlanConverter.applyRecommendTypeThree(routeResult);
+                RoutePlanConverter.sortByChange(routeResult);
                 break;
             case 4:
-                RoutePlanConverter.applyRecommendTypeFour(routeResult);
+                RoutePlanConverter.sortByWalkingDistance(routeResult);
                 break;
         }
         mPullToRefresh.showState(0);
@@ -922,7 +922,7 @@ public class RecommendRouteAct extends BaseActivity implements AuthStore, RouteS
 
                     @Override
                     public void onError(Throwable throwable) {
-                        showInfo(null);
+                        showTInfo(null);
                     }
                 });
     }
@@ -941,7 +941,7 @@ public class RecommendRouteAct extends BaseActivity implements AuthStore, RouteS
     }
 
     @Override
-    public void onInfoDetailLoaded(TInfoModel tInfoModel) {
+    public void showTInfoModel(TInfoModel tInfoModel) {
         if (tInfoModel != null && tInfoModel.informationDetail != null) {
             if (!TextUtils.isEmpty(tInfoModel.informationDetail.infoUrl)) {
                 TInfo infoDetail = tInfoModel.informationDetail;

@@ -6,13 +6,13 @@ import dagger.MembersInjector;
  * Sets the activity's presenter from the provider.
  */
 public final class RecommendRouteActMembersInjector implements MembersInjector<RecommendRouteAct> {
-  private final javax.inject.Provider<RecommendRouteActPresenter> presenterProvider;
+  private final javax.inject.Provider<RecommendRoutePresenter> presenterProvider;
 
-  public RecommendRouteActMembersInjector(javax.inject.Provider<RecommendRouteActPresenter> presenterProvider) {
+  public RecommendRouteActMembersInjector(javax.inject.Provider<RecommendRoutePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<RecommendRouteAct> create(javax.inject.Provider<RecommendRouteActPresenter> presenterProvider) {
+  public static MembersInjector<RecommendRouteAct> create(javax.inject.Provider<RecommendRoutePresenter> presenterProvider) {
     return new RecommendRouteActMembersInjector(presenterProvider);
   }
 

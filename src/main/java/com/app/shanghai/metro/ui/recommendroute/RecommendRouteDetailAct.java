@@ -70,7 +70,7 @@ public class RecommendRouteDetailAct extends BaseActivity
         , AMap.OnMarkerClickListener, AMap.InfoWindowAdapter {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    RecommendRoutePresenter presenter;
+    RecommendRouteDetailPresenter presenter;
     LinearLayout notifyLayout;
     TextView notifyText;
 
@@ -279,12 +279,12 @@ public class RecommendRouteDetailAct extends BaseActivity
     }
 
     @Override
-    public void onNothing() {
+    public void showEmpty() {
 
     }
 
     @Override
-    public void onCollectResult(String id) {
+    public void showMessage(String id) {
         if (reminderSet) {
             ToastUtil.show(getString(R.string.set_travel_reminders_to_succeed));
             EventBus.getDefault().post(new AppEvents.ModifySuccessEvent(true));
@@ -334,7 +334,7 @@ public class RecommendRouteDetailAct extends BaseActivity
                 busRouteResult.getStartPos(),
                 busRouteResult.getTargetPos());
 
-        routeOverlay.addToMap();
+        routeOverlay.drawRoute();
         routeOverlay.zoomToSpan();
         routeOverlay.refreshMarkers();
 
@@ -383,7 +383,7 @@ public class RecommendRouteDetailAct extends BaseActivity
     }
 
     @Override
-    public void showTransitInfo(TInfo tInfo) {
+    public void showTInfo(TInfo tInfo) {
         bindTransitInfo(adapter.getFooterLayout(), tInfo);
     }
 
@@ -572,7 +572,7 @@ public class RecommendRouteDetailAct extends BaseActivity
 
                         @Override
                         public void onError(Throwable e) {
-                            showTransitInfo(null);
+                            showTInfo(null);
                         }
 
                         @Override

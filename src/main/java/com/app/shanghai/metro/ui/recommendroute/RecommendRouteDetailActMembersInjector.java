@@ -6,14 +6,14 @@ import dagger.MembersInjector;
  * Sets the detail activity's presenter from the provider.
  */
 public final class RecommendRouteDetailActMembersInjector implements MembersInjector<RecommendRouteDetailAct> {
-  private final javax.inject.Provider<RecommendRoutePresenter> presenterProvider;
+  private final javax.inject.Provider<RecommendRouteDetailPresenter> presenterProvider;
 
-  public RecommendRouteDetailActMembersInjector(javax.inject.Provider<RecommendRoutePresenter> presenterProvider) {
+  public RecommendRouteDetailActMembersInjector(javax.inject.Provider<RecommendRouteDetailPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<RecommendRouteDetailAct> create(
-      javax.inject.Provider<RecommendRoutePresenter> presenterProvider) {
+      javax.inject.Provider<RecommendRouteDetailPresenter> presenterProvider) {
     return new RecommendRouteDetailActMembersInjector(presenterProvider);
   }
 

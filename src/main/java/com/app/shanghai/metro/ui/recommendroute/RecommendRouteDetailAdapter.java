@@ -156,8 +156,8 @@ public class RecommendRouteDetailAdapter extends BaseQuickAdapter<Segment, BaseV
             final String finalLineCode = lineCode;
 
 
-            if(presenter != null && presenter instanceof RecommendRoutePresenter){
-                RecommendRoutePresenter TemplatePresenter = (RecommendRoutePresenter)presenter;
+            if(presenter != null && presenter instanceof RecommendRouteDetailPresenter){
+                RecommendRouteDetailPresenter TemplatePresenter = (RecommendRouteDetailPresenter)presenter;
                 // Loads arrival info once at bind time; tapping ivOnclick reloads it with the same
                 // arguments.
                 TemplatePresenter.showArrivalInfo(holder.getView(R.id.ll_start_time),layArriveGroup,
@@ -166,8 +166,8 @@ public class RecommendRouteDetailAdapter extends BaseQuickAdapter<Segment, BaseV
             holder.getView(R.id.ivOnclick).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(presenter != null && presenter instanceof RecommendRoutePresenter){
-                        RecommendRoutePresenter TemplatePresenter = (RecommendRoutePresenter)presenter;
+                    if(presenter != null && presenter instanceof RecommendRouteDetailPresenter){
+                        RecommendRouteDetailPresenter TemplatePresenter = (RecommendRouteDetailPresenter)presenter;
                         TemplatePresenter.showArrivalInfo(holder.getView(R.id.ll_start_time),layArriveGroup,
                                 holder.getView(R.id.ll_arrival_time), mContext, busline.departureStop , layArrive ,busline.lastStName, finalLineCode);
                     }
@@ -288,6 +288,10 @@ public class RecommendRouteDetailAdapter extends BaseQuickAdapter<Segment, BaseV
         this.rTime = rtime;
     }
 
+    public void setCurrentTime(String currentTime) {
+        this.rTime = currentTime;
+    }
+
     public void setShowNavi(boolean showNavi) {
         this.showNavi = showNavi;
     }
@@ -302,8 +306,8 @@ public class RecommendRouteDetailAdapter extends BaseQuickAdapter<Segment, BaseV
             String endTime = ((TextView) holder.getView(R.id.tv_end_time)).getText().toString();
             if (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)) {
                 if (segment.buslineList != null && segment.buslineList.size() > 0) {
-                    if (presenter != null && presenter instanceof RecommendRoutePresenter) {
-                        RecommendRoutePresenter TemplatePresenter = (RecommendRoutePresenter) presenter;
+                    if (presenter != null && presenter instanceof RecommendRouteDetailPresenter) {
+                        RecommendRouteDetailPresenter TemplatePresenter = (RecommendRouteDetailPresenter) presenter;
                         TemplatePresenter.loadLineTime(rTime
                                 , (TextView) holder.getView(R.id.tv_start_time)
                                 , (TextView) holder.getView(R.id.tv_end_time)

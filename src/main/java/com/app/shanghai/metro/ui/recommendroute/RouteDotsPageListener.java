@@ -36,7 +36,7 @@ public class RouteDotsPageListener implements ViewPager.OnPageChangeListener {
     private List<Transit> transits = new ArrayList<>();
 
     public RouteDotsPageListener(RecommendRouteDetailAct act, Context context, ViewPager pager, LinearLayout linearDots,
-            RecommendRoutePresenter presenter, List<Transit>transits) {
+            RecommendRouteDetailPresenter presenter, List<Transit>transits) {
         this.activity = act;
         this.dotCount = transits.size();
         this.transits.addAll(transits);

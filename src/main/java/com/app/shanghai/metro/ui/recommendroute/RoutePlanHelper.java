@@ -119,7 +119,7 @@ public class RoutePlanHelper implements
                     busRouteResult = new BusRouteResult();
                     // A new, empty BusRouteResult is passed to the converter alongside the real
                     // result and is later put in the bundle.
-                    planingRes = RoutePlanConverter.convert(result, busRouteResult, request.tripTime);
+                    planingRes = RoutePlanConverter.buildRouteResult(result, busRouteResult, request.tripTime);
                     List<Transit> transits = planingRes.transitList;
                     // transits is dereferenced here before the null check below, so a null list
                     // throws at this line.

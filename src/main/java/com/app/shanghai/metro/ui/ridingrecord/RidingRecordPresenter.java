@@ -236,7 +236,7 @@ public class RidingRecordPresenter extends RidingRecordApi {
     }
 
     public void loadRecordsFor(Context context, int page) {
-        DayTickGuard.queryAllRecords(context).subscribe(new Observer<List<TravelRecordModel>>() {
+        DayTickGuard.queryRecords(context).subscribe(new Observer<List<TravelRecordModel>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

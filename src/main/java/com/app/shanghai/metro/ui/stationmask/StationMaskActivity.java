@@ -130,7 +130,7 @@ public class StationMaskActivity extends BaseActivity implements StationFacility
      * NullPointerException.
      */
     @Override public BasePresenter setPresenter() {
-        presenter.dataService(this);
+        presenter.attachView(this);
         return presenter;
     }
 

@@ -9,6 +9,8 @@ import com.app.shanghai.metro.output.UQrCodeRes;
 public interface QrCodeView extends BaseView {
     void onQrCodeBusy();
 
+    void showLoading(boolean isShow);
+
     /**
      * buttonText can be an empty string, as for code 3504.
      */

@@ -10,11 +10,11 @@ import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.request.target.SimpleTarget;
 import app.di.ViewInjector;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import abc.qrcallback.CheckListener;
-import abc.qrcallback.DisplayController;
-import abc.qrcallback.RefreshListener;
-import abc.qrcallback.StateListener;
-import abc.qrcode.QrCodeInfo;
+import abc.listener.CheckListener;
+import abc.listener.DisplayController;
+import abc.listener.RefreshListener;
+import abc.listener.StateListener;
+import abc.model.QrCodeInfo;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -325,7 +325,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
     private boolean hasBannerAd = false;
 
     @Override
-    public void onQrCodeUpdate(String accountToken, byte[] qrCodeUrl, int scanCodeType) {
+    public void showQrCode(String accountToken, byte[] qrCodeUrl, int scanCodeType) {
         qrShowing = true;
         Handler handler = new Handler();
         Runnable runnable = new Runnable() {
@@ -497,7 +497,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                 MetroNavigator.openHomeTicket(activity);
                 break;
             case R.id.vBom:
-                if (DayTickGuard.hasOngoingRide(activity)) {
+                if (DayTickGuard.hasIncompleteTravel(activity)) {
                     showMsg(getString(R.string.cifu_notice));
                 } else {
                     startActivity(new Intent(getActivity(), BomActivity.class));
@@ -628,23 +628,23 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
     }
 
     @Override
-    public void onSdkTypeChanged(int sdkType, boolean useShMetroSdk) {
+    public void onRefreshRequest(int sdkType, boolean useShMetroSdk) {
         this.useShMetroSdk = useShMetroSdk;
         ticketPresenter.loadBanners();
         // sdkType 1 is reported as "SHMETRO"; any other value as "SMT".
-        ticketPresenter.uploadDeviceInfo(phoneModel, appVersion, osVersion, sdkType == 1 ? "SHMETRO" : "SMT");
+        ticketPresenter.loadPayChannelUrl(phoneModel, appVersion, osVersion, sdkType == 1 ? "SHMETRO" : "SMT");
     }
 
     @Override
-    public void showSwitchCityDialog(QrMarchant merchant) {
+    public void showQrMarchant(QrMarchant merchant) {
         // The city-switch dialog is shown only while the fragment is visible. It is created once,
         // keeping the merchant of the first call.
-        if (isFragmentVisible) {
+        if (visible) {
             if (switchCityDialog == null) {
                 switchCityDialog = new SwitchCityDialog(activity, merchant, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant selected) {
-                        ticketPresenter.switchCity(merchant, activity);
+                        ticketPresenter.onMerchantClicked(merchant, activity);
                     }
                 });
             }
@@ -679,28 +679,28 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
         QrCodeInfo qrCodeInfo = new QrCodeInfo();
         // The SDK gets the mobile number with one extra "0" appended. For example, "13800000000"
         // becomes "138000000000".
-        qrCodeInfo.setMobile(accountToken.mobile + "0");
-        qrCodeInfo.setChannelMac(accountToken.channelMac);
-        qrCodeInfo.setDataMac(accountToken.dataMac);
-        qrCodeInfo.setCardType(accountToken.cardType);
-        qrCodeInfo.setAccountCertCode(accountToken.accountCertCode);
+        qrCodeInfo.setBluetoothMac(accountToken.mobile + "0");
+        qrCodeInfo.setIssuerMac(accountToken.channelMac);
+        qrCodeInfo.setProcessMac(accountToken.dataMac);
+        qrCodeInfo.setCardTypeCode(accountToken.cardType);
+        qrCodeInfo.setAccountAuthCode(accountToken.accountCertCode);
         // parseInt throws NumberFormatException if refreshInterval is null or not numeric. No
         // default is applied here.
         qrCodeInfo.setRefreshInterval(Integer.parseInt(accountToken.refreshInterval));
-        qrCodeInfo.setFactor(accountToken.factor);
-        qrCodeInfo.setReserved("ffff");
-        qrCodeInfo.setFlag((byte) 0);
+        qrCodeInfo.setDispersionFactor(accountToken.factor);
+        qrCodeInfo.setStationPosition("ffff");
+        qrCodeInfo.setOsType((byte) 0);
         qrCodeInfo.setProcessKey(accountToken.processKey);
         qrCodeInfo.setAccountToken(accountToken.accountToken);
         // Empty optional fields are zero-filled to fixed widths: 2 chars for child type and range
         // mark, 4 for valid hours, and 8 for times, station codes and extend MAC.
-        qrCodeInfo.setCardChildType(!StringUtils.isEmpty(accountToken.cardChildType) ? accountToken.cardChildType : "00");
-        qrCodeInfo.setActiveTime(!StringUtils.isEmpty(accountToken.activeTime) ? accountToken.activeTime : "00000000");
-        qrCodeInfo.setStationCode1(!StringUtils.isEmpty(accountToken.stationCode1) ? accountToken.stationCode1 : "00000000");
-        qrCodeInfo.setStationCode2(!StringUtils.isEmpty(accountToken.stationCode2) ? accountToken.stationCode2 : "00000000");
-        qrCodeInfo.setRangeMark(!StringUtils.isEmpty(accountToken.rangeMark) ? accountToken.rangeMark : "00");
-        qrCodeInfo.setValidHours(!StringUtils.isEmpty(accountToken.vaildHours) ? accountToken.vaildHours : "0000");
-        qrCodeInfo.setExtendMac(!StringUtils.isEmpty(accountToken.extendMac) ? accountToken.extendMac : "00000000");
+        qrCodeInfo.setTicketSubType(!StringUtils.isEmpty(accountToken.cardChildType) ? accountToken.cardChildType : "00");
+        qrCodeInfo.setEnableTime(!StringUtils.isEmpty(accountToken.activeTime) ? accountToken.activeTime : "00000000");
+        qrCodeInfo.setLineMap(!StringUtils.isEmpty(accountToken.stationCode1) ? accountToken.stationCode1 : "00000000");
+        qrCodeInfo.setStationMap2(!StringUtils.isEmpty(accountToken.stationCode2) ? accountToken.stationCode2 : "00000000");
+        qrCodeInfo.setRangeFlag(!StringUtils.isEmpty(accountToken.rangeMark) ? accountToken.rangeMark : "00");
+        qrCodeInfo.setValidUsageTime(!StringUtils.isEmpty(accountToken.vaildHours) ? accountToken.vaildHours : "0000");
+        qrCodeInfo.setExtensionMac(!StringUtils.isEmpty(accountToken.extendMac) ? accountToken.extendMac : "00000000");
         // If the SDK manager is not built yet, the info is dropped, but the refresh flag below is
         // still cleared.
         if (qrCodeManager != null) {
@@ -717,24 +717,24 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
             return;
         }
         QrCodeInfo qrCodeInfo = new QrCodeInfo();
-        qrCodeInfo.setMobile(accountToken.mobile + "0");
-        qrCodeInfo.setChannelMac(accountToken.channelMac);
-        qrCodeInfo.setDataMac(accountToken.dataMac);
-        qrCodeInfo.setCardType(accountToken.cardType);
-        qrCodeInfo.setAccountCertCode(accountToken.accountCertCode);
+        qrCodeInfo.setBluetoothMac(accountToken.mobile + "0");
+        qrCodeInfo.setIssuerMac(accountToken.channelMac);
+        qrCodeInfo.setProcessMac(accountToken.dataMac);
+        qrCodeInfo.setCardTypeCode(accountToken.cardType);
+        qrCodeInfo.setAccountAuthCode(accountToken.accountCertCode);
         qrCodeInfo.setRefreshInterval(Integer.parseInt(accountToken.refreshInterval));
-        qrCodeInfo.setFactor(accountToken.factor);
-        qrCodeInfo.setReserved("ffff");
-        qrCodeInfo.setFlag((byte) 0);
+        qrCodeInfo.setDispersionFactor(accountToken.factor);
+        qrCodeInfo.setStationPosition("ffff");
+        qrCodeInfo.setOsType((byte) 0);
         qrCodeInfo.setProcessKey(accountToken.processKey);
         qrCodeInfo.setAccountToken(accountToken.accountToken);
-        qrCodeInfo.setCardChildType(!StringUtils.isEmpty(accountToken.cardChildType) ? accountToken.cardChildType : "00");
-        qrCodeInfo.setActiveTime(!StringUtils.isEmpty(accountToken.activeTime) ? accountToken.activeTime : "00000000");
-        qrCodeInfo.setStationCode1(!StringUtils.isEmpty(accountToken.stationCode1) ? accountToken.stationCode1 : "00000000");
-        qrCodeInfo.setStationCode2(!StringUtils.isEmpty(accountToken.stationCode2) ? accountToken.stationCode2 : "00000000");
-        qrCodeInfo.setRangeMark(!StringUtils.isEmpty(accountToken.rangeMark) ? accountToken.rangeMark : "00");
-        qrCodeInfo.setValidHours(!StringUtils.isEmpty(accountToken.vaildHours) ? accountToken.vaildHours : "0000");
-        qrCodeInfo.setExtendMac(!StringUtils.isEmpty(accountToken.extendMac) ? accountToken.extendMac : "00000000");
+        qrCodeInfo.setTicketSubType(!StringUtils.isEmpty(accountToken.cardChildType) ? accountToken.cardChildType : "00");
+        qrCodeInfo.setEnableTime(!StringUtils.isEmpty(accountToken.activeTime) ? accountToken.activeTime : "00000000");
+        qrCodeInfo.setLineMap(!StringUtils.isEmpty(accountToken.stationCode1) ? accountToken.stationCode1 : "00000000");
+        qrCodeInfo.setStationMap2(!StringUtils.isEmpty(accountToken.stationCode2) ? accountToken.stationCode2 : "00000000");
+        qrCodeInfo.setRangeFlag(!StringUtils.isEmpty(accountToken.rangeMark) ? accountToken.rangeMark : "00");
+        qrCodeInfo.setValidUsageTime(!StringUtils.isEmpty(accountToken.vaildHours) ? accountToken.vaildHours : "0000");
+        qrCodeInfo.setExtensionMac(!StringUtils.isEmpty(accountToken.extendMac) ? accountToken.extendMac : "00000000");
         if (qrCodeManager != null) {
             qrCodeManager.setQrCodeInfo(qrCodeInfo);
         }
@@ -752,26 +752,26 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
         viewPager.setNoScroll(true);
         slidingTab.setClickChange(true);
         QrCodeInfo qrCodeInfo = new QrCodeInfo();
-        qrCodeInfo.setMobile(accountToken.mobile + "0");
-        qrCodeInfo.setChannelMac(accountToken.channelMac);
-        qrCodeInfo.setDataMac(accountToken.dataMac);
-        qrCodeInfo.setCardType(accountToken.cardType);
-        qrCodeInfo.setAccountCertCode(accountToken.accountCertCode);
+        qrCodeInfo.setBluetoothMac(accountToken.mobile + "0");
+        qrCodeInfo.setIssuerMac(accountToken.channelMac);
+        qrCodeInfo.setProcessMac(accountToken.dataMac);
+        qrCodeInfo.setCardTypeCode(accountToken.cardType);
+        qrCodeInfo.setAccountAuthCode(accountToken.accountCertCode);
         qrCodeInfo.setRefreshInterval(Integer.parseInt(accountToken.refreshInterval));
-        qrCodeInfo.setFactor(accountToken.factor);
-        qrCodeInfo.setReserved("ffff");
-        qrCodeInfo.setFlag((byte) 0);
+        qrCodeInfo.setDispersionFactor(accountToken.factor);
+        qrCodeInfo.setStationPosition("ffff");
+        qrCodeInfo.setOsType((byte) 0);
         qrCodeInfo.setProcessKey(accountToken.processKey);
         qrCodeInfo.setAccountToken(accountToken.accountToken);
         // Unlike showQrCode and showFamilyQrCode, this path passes the optional fields through
         // unchanged, so empty or null values reach the SDK as-is.
-        qrCodeInfo.setCardChildType(accountToken.cardChildType);
-        qrCodeInfo.setActiveTime(accountToken.activeTime);
-        qrCodeInfo.setStationCode1(accountToken.stationCode1);
-        qrCodeInfo.setStationCode2(accountToken.stationCode2);
-        qrCodeInfo.setRangeMark(accountToken.rangeMark);
-        qrCodeInfo.setValidHours(accountToken.vaildHours);
-        qrCodeInfo.setExtendMac(accountToken.extendMac);
+        qrCodeInfo.setTicketSubType(accountToken.cardChildType);
+        qrCodeInfo.setEnableTime(accountToken.activeTime);
+        qrCodeInfo.setLineMap(accountToken.stationCode1);
+        qrCodeInfo.setStationMap2(accountToken.stationCode2);
+        qrCodeInfo.setRangeFlag(accountToken.rangeMark);
+        qrCodeInfo.setValidUsageTime(accountToken.vaildHours);
+        qrCodeInfo.setExtensionMac(accountToken.extendMac);
         if (qrCodeManager != null) {
             qrCodeManager.setQrCodeInfo(qrCodeInfo);
         }
@@ -779,7 +779,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
     }
 
     @Override
-    public void showEmergencyQrCode(QrCodeModel model) {
+    public void showQrCodeModel(QrCodeModel model) {
         if (AppUserInfoUitl.getInstance().getMetroPayType().equals("metropay")) {
             payStatus = 1;
         }
@@ -798,24 +798,24 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
             slidingTab.setOnTabSelectListener(null);
         }
         QrCodeInfo qrCodeInfo = new QrCodeInfo();
-        qrCodeInfo.setMobile(model.mobile + "0");
-        qrCodeInfo.setChannelMac(model.channelMac);
-        qrCodeInfo.setDataMac(model.dataMac);
-        qrCodeInfo.setCardType(model.cardType);
-        qrCodeInfo.setAccountCertCode(model.accountCertCode);
+        qrCodeInfo.setBluetoothMac(model.mobile + "0");
+        qrCodeInfo.setIssuerMac(model.channelMac);
+        qrCodeInfo.setProcessMac(model.dataMac);
+        qrCodeInfo.setCardTypeCode(model.cardType);
+        qrCodeInfo.setAccountAuthCode(model.accountCertCode);
         qrCodeInfo.setRefreshInterval(Integer.parseInt(model.refreshInterval));
-        qrCodeInfo.setFactor(model.factor);
-        qrCodeInfo.setReserved("ffff");
-        qrCodeInfo.setFlag((byte) 0);
+        qrCodeInfo.setDispersionFactor(model.factor);
+        qrCodeInfo.setStationPosition("ffff");
+        qrCodeInfo.setOsType((byte) 0);
         qrCodeInfo.setProcessKey(model.processKey);
         qrCodeInfo.setAccountToken(model.accountToken);
-        qrCodeInfo.setCardChildType(!StringUtils.isEmpty(model.cardChildType) ? model.cardChildType : "00");
-        qrCodeInfo.setActiveTime(!StringUtils.isEmpty(model.activeTime) ? model.activeTime : "00000000");
-        qrCodeInfo.setStationCode1(!StringUtils.isEmpty(model.stationCode1) ? model.stationCode1 : "00000000");
-        qrCodeInfo.setStationCode2(!StringUtils.isEmpty(model.stationCode2) ? model.stationCode2 : "00000000");
-        qrCodeInfo.setRangeMark(!StringUtils.isEmpty(model.rangeMark) ? model.rangeMark : "00");
-        qrCodeInfo.setValidHours(!StringUtils.isEmpty(model.vaildHours) ? model.vaildHours : "0000");
-        qrCodeInfo.setExtendMac(!StringUtils.isEmpty(model.extendMac) ? model.extendMac : "00000000");
+        qrCodeInfo.setTicketSubType(!StringUtils.isEmpty(model.cardChildType) ? model.cardChildType : "00");
+        qrCodeInfo.setEnableTime(!StringUtils.isEmpty(model.activeTime) ? model.activeTime : "00000000");
+        qrCodeInfo.setLineMap(!StringUtils.isEmpty(model.stationCode1) ? model.stationCode1 : "00000000");
+        qrCodeInfo.setStationMap2(!StringUtils.isEmpty(model.stationCode2) ? model.stationCode2 : "00000000");
+        qrCodeInfo.setRangeFlag(!StringUtils.isEmpty(model.rangeMark) ? model.rangeMark : "00");
+        qrCodeInfo.setValidUsageTime(!StringUtils.isEmpty(model.vaildHours) ? model.vaildHours : "0000");
+        qrCodeInfo.setExtensionMac(!StringUtils.isEmpty(model.extendMac) ? model.extendMac : "00000000");
         if (qrCodeManager != null) {
             qrCodeManager.setQrCodeInfo(qrCodeInfo);
         }
@@ -825,7 +825,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
     }
 
     @Override
-    public void onBluetoothError(int actionStateOff) {
+    public void onAdvertiseStateChanged(int actionStateOff) {
         switch (actionStateOff) {
             case 5:
                 showErrorMessage(getString(R.string.bluetooth_notice));
@@ -837,12 +837,12 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
     }
 
     @Override
-    public void onQrGenerateFailed() {
+    public void onQrCodeFailed() {
         showErrorMessage("二维码生成失败");
     }
 
     @Override
-    public void onTimeError() {
+    public void onPhoneTimeError() {
         new MessageDialog(activity, getString(R.string.notice), getString(R.string.time_error), false, this::openDateSettings).show();
     }
 
@@ -851,7 +851,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
     }
 
     @Override
-    public void onBluetoothStatus(int actionStateOff) {
+    public void onCheckResult(int actionStateOff) {
         switch (actionStateOff) {
             case 0:
                 if (bluetoothDialog != null && bluetoothDialog.isShowing()) {
@@ -946,7 +946,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                     break;
                 case Activity.RESULT_CANCELED:
                     bluetoothRequested = true;
-                    resetScanRay();
+                    clearQrCode();
                     if (bluetoothDialog != null && !bluetoothDialog.isShowing()) {
                         bluetoothDialog.show();
                     }
@@ -1022,7 +1022,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
     }
 
     @Override
-    public void saveTravelRecord(String cardType, int timestamp, String stationName, String stationCode, String sno, String in, String outStationName, String outStationCode, String outNumberSuffix, String outTime, int direction, boolean patched) {
+    public void onTripCompleted(String cardType, int timestamp, String stationName, String stationCode, String sno, String in, String outStationName, String outStationCode, String outNumberSuffix, String outTime, int direction, boolean patched) {
         TravelRecordModel record = new TravelRecordModel();
         record.setMobile(AppUserInfoUitl.getInstance().getUserInfo() != null ? AppUserInfoUitl.getInstance().getUserInfo().userMobile : "");
         // The serial number is the current time in milliseconds.
@@ -1384,12 +1384,12 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
     }
 
     @Override
-    public void showNoCiFuDialog() {
+    public void onMaglevNotSupported() {
         showTips(getString(R.string.dayTickNoCiFu));
     }
 
     @Override
-    public void showQrTimeOut() {
+    public void onQrCodeExpiring() {
         showNoticeLayer(getString(R.string.notice), getString(R.string.qrtime_out), getString(R.string.i_know));
     }
 
@@ -1736,7 +1736,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
     }
 
     @Override
-    public void resetScanRay() {
+    public void clearQrCode() {
         if (qrImageView != null) {
             qrImageView.setImageResource(R.drawable.scan_ray);
         }
@@ -1803,14 +1803,14 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
     }
 
     @Override
-    public void hideQrImage() {
+    public void onGateConnected() {
         if (qrImageView != null) {
             qrImageView.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
-    public void showQrImage() {
+    public void onGateInteractionEnd() {
         if (qrImageView != null) {
             qrImageView.setVisibility(View.VISIBLE);
         }
@@ -1910,7 +1910,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                     if (StringUtils.equals(AppUserInfoUitl.getInstance().getMetroPayType(), "unionmetropay")) {
                         ticketPresenter.loadPayOrderUrl();
                     } else if (StringUtils.equals(AppUserInfoUitl.getInstance().getMetroPayType(), "wechatmetropay")) {
-                        ticketPresenter.loadPayChannelUrl();
+                        ticketPresenter.loadPayChannelModel2();
                     } else {
                         MetroNavigator.openChargeBack(activity);
                     }
@@ -1923,7 +1923,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                     if (StringUtils.equals(type.code, AppUserInfoUitl.getInstance().getMetroPayType())) {
                         return;
                     }
-                    if (DayTickGuard.hasOngoingTrip(activity)) {
+                    if (DayTickGuard.hasIncompleteTravel(activity)) {
                         new MessageDialog(activity, activity.getString(R.string.notice), activity.getString(R.string.payset_nocompletetravel_tips), false, null).show();
                     } else if (!TextUtils.isEmpty(title)) {
                         new MessageDialog(activity, getString(R.string.notice), title, false, null).showDialog().setSureValue(getString(R.string.i_know));
@@ -2000,7 +2000,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
     }
 
     @Override
-    public void requestQrPermissions() {
+    public void showQrCodeView() {
         checkPermissions();
     }
 
@@ -2602,29 +2602,29 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
     }
 
     @Override
-    public void setSkinButtonVisible(boolean visible) {
+    public void setScanEnabled(boolean visible) {
         tvChoseSkin.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showMerchants(List<QrMarchant> list) {
+    public void showQrMarchants(List<QrMarchant> list) {
         merchants = list;
         if (qrMerchantDialog == null) {
-            qrMerchantDialog = new MerchantQrListDialog(activity, merchants, ticketPresenter.getSelectedMerchant(), this);
+            qrMerchantDialog = new MerchantQrListDialog(activity, merchants, ticketPresenter.getDataService(), this);
         }
-        qrMerchantDialog.setMerchants(merchants);
+        qrMerchantDialog.setData(merchants);
         qrMerchantDialog.show();
     }
 
     @Override
-    public void openWebUrl(String url) {
+    public void showPaySecondTitle(String url) {
         if (!TextUtils.isEmpty(url)) {
             MetroNavigator.openH5WithLoginCheck(getActivity(), "", url);
         }
     }
 
     @Override
-    public void showBoomLayout() {
+    public void onQrCodeBusy() {
         layBoom.setVisibility(View.VISIBLE);
     }
 

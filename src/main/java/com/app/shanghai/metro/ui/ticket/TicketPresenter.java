@@ -80,6 +80,7 @@ import com.app.shanghai.metro.utils.SharePreferenceColorUtils;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.app.shanghai.metro.utils.StringUtils;
 import com.shmetro.library.MetroCore;
+import com.shmetro.library.QrCodeManager;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -301,7 +302,7 @@ public class TicketPresenter extends TicketBasePresenter {
     private boolean isDayTicketInactive(int qrCode) {
         // The status key is the user's mobile number with the qrCode index appended, so index 98
         // and index 99 are queried as separate entries for the same user.
-        int ret = MetroCore.queryStatus(
+        int ret = MetroCore.getTicketState(
                 "systemsubw",
                 getMetroPayTypeCode(),
                 AppUserInfoUitl.getInstance().getMobile() + qrCode);
@@ -405,7 +406,7 @@ public class TicketPresenter extends TicketBasePresenter {
         // milliseconds as a string.
         final Date startTime = new Date();
         LogUtil.d("getQrCodeInfo 开始调用接口");
-        view.showLoading(false);
+        view.showLoading();
         dataService.getQrCode(token, new ResponseCallback<FamilyQrCodeRsp>(view) {
             @Override
             protected void onFailure(String errCode, String errMsg) {
@@ -580,7 +581,7 @@ public class TicketPresenter extends TicketBasePresenter {
 
         final Date startTime = new Date();
         LogUtil.d("getQrCodeInfo 开始调用接口");
-        view.showLoading(false);
+        view.showLoading();
         dataService.getFamilyQrCode(qrCodeIndex, token, new ResponseCallback<FamilyQrCodeRsp>(view) {
             @Override
             protected void onFailure(String errCode, String errMsg) {
@@ -654,7 +655,7 @@ public class TicketPresenter extends TicketBasePresenter {
                             view.hideLoginTips();
                         } else if (TextUtils.equals("5005", rsp.errCode)
                                 || TextUtils.equals("5006", rsp.errCode)) {
-                            view.showDialog2(view.context().getString(R.string.pleasenotethat), rsp.errMsg, view.context().getString(R.string.i_know));
+                            view.showDialog(view.context().getString(R.string.pleasenotethat), rsp.errMsg, view.context().getString(R.string.i_know));
                         } else {
                             BuriedPointUtil.getInstance().initQrCode(
                                     "fail",
@@ -702,7 +703,7 @@ public class TicketPresenter extends TicketBasePresenter {
 
         final Date startTime = new Date();
         LogUtil.d("getQrCodeInfo 开始调用接口");
-        view.showLoading(false);
+        view.showLoading();
         addSubscription(dataService.getQrCodeInfo(cardNo, pid, metroType, token, new DataCallback<UQrCodeRes>(view.context()) {
             @Override
             protected void next(UQrCodeRes result) {
@@ -779,7 +780,7 @@ public class TicketPresenter extends TicketBasePresenter {
                                 }
                             } else if (TextUtils.equals("5005", result.errCode)
                                     || TextUtils.equals("5006", result.errCode)) {
-                                view.showDialog2(view.context().getString(R.string.pleasenotethat), result.errMsg, view.context().getString(R.string.i_know));
+                                view.showDialog(view.context().getString(R.string.pleasenotethat), result.errMsg, view.context().getString(R.string.i_know));
                             } else if (TextUtils.equals("8001", result.errCode)) {
                                 // Code "8001" reuses the "3504" banner tag, so the view reacts to
                                 // it the same way it reacts to "3504".
@@ -1063,7 +1064,7 @@ public class TicketPresenter extends TicketBasePresenter {
         return dataService;
     }
 
-    public boolean isDayTicketOverdue(MetroCore metroCore) {
+    public boolean isDayTicketOverdue(QrCodeManager metroCore) {
         // Day-ticket mode covers only qrCode indexes 98 and 99, and only when MetroCore reports
         // the ticket as active; the ticket counts as overdue once now is past the active time plus
         // one calendar day. Example: active at 09:00 on one day means overdue after 09:00 on the
@@ -1451,7 +1452,7 @@ public class TicketPresenter extends TicketBasePresenter {
     void requireLogin() {
         // Without login the login dialog shows and the QR code view stays hidden.
         if (!AppUserInfoUitl.getInstance().isLogin()) {
-            ((TicketView) view).showDialog2(view.context().getString(R.string.user_not_login), view.context().getString(R.string.user_not_login_tip), view.context().getString(R.string.login));
+            ((TicketView) view).showDialog(view.context().getString(R.string.user_not_login), view.context().getString(R.string.user_not_login_tip), view.context().getString(R.string.login));
         } else {
             view.showQrCodeView();
         }
@@ -1508,7 +1509,7 @@ public class TicketPresenter extends TicketBasePresenter {
                 if ("0".equals(AppUserInfoUitl.getInstance().getUserInfo().isCertBody)) {
                     view.showNoticeEmpty();
                 } else {
-                    ((TicketView) view).showDialog2(view.context().getString(R.string.open_ride_failed), "", view.context().getString(R.string.continue_open_ride));
+                    ((TicketView) view).showDialog(view.context().getString(R.string.open_ride_failed), "", view.context().getString(R.string.continue_open_ride));
                 }
                 return;
             } else if (AppUserInfoUitl.getInstance().getUserInfo().isShowHelp) {
@@ -1538,7 +1539,7 @@ public class TicketPresenter extends TicketBasePresenter {
                                 if ("0".equals(result.isCertBody)) {
                                     view.showNoticeEmpty();
                                 } else {
-                                    ((TicketView) view).showDialog2(view.context().getString(R.string.open_ride_failed), "", view.context().getString(R.string.continue_open_ride));
+                                    ((TicketView) view).showDialog(view.context().getString(R.string.open_ride_failed), "", view.context().getString(R.string.continue_open_ride));
                                 }
                             } else if (result.isShowHelp) {
                                 view.hideStationInfo();

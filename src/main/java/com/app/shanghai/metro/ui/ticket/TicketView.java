@@ -46,7 +46,7 @@ public interface TicketView extends BaseView {
 
     void showDayTicketRecord(DayTicketRecordModel dayTicketRecordModel);
 
-    void showDialog2(String title, String message, String buttonText);
+    void showDialog(String title, String message, String buttonText);
 
     void showFamilyAccounts(List<FamilyAccountModel> accounts);
 

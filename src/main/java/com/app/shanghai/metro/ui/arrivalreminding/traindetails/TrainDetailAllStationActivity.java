@@ -77,13 +77,13 @@ public class TrainDetailAllStationActivity
             if (TextUtils.isEmpty(lineNo)) {
                 lineNo = trainDetail.trainGroupId.substring(0, 2);
             }
-            presenter.requestTrainDetail(trainDetail.trainGroupId);
+            presenter.loadTrainDetail(trainDetail.trainGroupId);
         }
         if (!TextUtils.isEmpty(lineNo)) {
             setActivityTitle(ResourceUtils.getLineName(lineNo));
         }
         // Runs even without a train detail, so the station list and notices can load on their own.
-        presenter.loadData();
+        presenter.loadNotices();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class TrainDetailAllStationActivity
     protected void onResume() {
         super.onResume();
         if (trainDetail != null && !TextUtils.isEmpty(lineNo)) {
-            presenter.requestTrainArrival(lineNo, trainDetail.trainGroupId, upOrDown);
+            presenter.startRefreshTimer(lineNo, trainDetail.trainGroupId, upOrDown);
         }
     }
 

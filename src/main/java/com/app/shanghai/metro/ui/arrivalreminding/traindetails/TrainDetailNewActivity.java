@@ -159,8 +159,8 @@ public class TrainDetailNewActivity extends BaseActivity implements TrainDetailM
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mVideoView.H(videoSource, 0);
-        mVideoView.O();
+        mVideoView.setUp(videoSource, 0);
+        mVideoView.startVideo();
     }
 
     @Override
@@ -475,7 +475,7 @@ public class TrainDetailNewActivity extends BaseActivity implements TrainDetailM
     }
 
     @Override
-    public void onCountdownEnd(CountdownViewNormal cv) {
+    public void onEnd(CountdownViewNormal cv) {
         cvTime.setVisibility(View.GONE);
         tvTime.setVisibility(View.GONE);
         tvArrived.setVisibility(View.VISIBLE);
@@ -677,8 +677,8 @@ public class TrainDetailNewActivity extends BaseActivity implements TrainDetailM
         super.finish();
         // The video view may be null here, so it is checked before release.
         if (mVideoView != null) {
-            mVideoView.l();
-            mVideoView.A();
+            mVideoView.resetProgressAndTime();
+            mVideoView.reset();
         }
     }
 

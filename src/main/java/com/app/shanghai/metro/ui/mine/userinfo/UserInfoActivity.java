@@ -340,15 +340,15 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
   private void openAlbum() {
     SelectionCreator selectionCreator = Matisse.from(this)
         .choose(MimeType.ofImage());
-    selectionCreator.c(true);
-    selectionCreator.a(true);
-    selectionCreator.captureStrategy(new CaptureStrategy(true, com.blankj.utilcode.util.c.a() + ".fileprovider"));
-    selectionCreator.f(1);
-    selectionCreator.g(- 1);
+    selectionCreator.countable(true);
+    selectionCreator.capture(true);
+    selectionCreator.captureStrategy(new CaptureStrategy(true, getPackageName() + ".fileprovider"));
+    selectionCreator.maxSelectable(1);
+    selectionCreator.restrictOrientation(- 1);
     selectionCreator.thumbnailScale(0.85F);
     selectionCreator.imageEngine(new MyGlideEngine());
-    selectionCreator.h(R.style.Matisse_Zhihu);
-    selectionCreator.d(10001);
+    selectionCreator.theme(R.style.Matisse_Zhihu);
+    selectionCreator.forResult(10001);
   }
 
   /**
@@ -526,7 +526,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
         break;
       case 10003:
         // Returns early when no crop path was recorded.
-        if (com.blankj.utilcode.util.k.a(cropImagePath)) {
+        if (TextUtils.isEmpty(cropImagePath)) {
           return;
         }
         com.bumptech.glide.Glide.with(this).load(new File(cropImagePath)).into(mImgUserHead);

@@ -148,7 +148,7 @@ public class MyWalletAct extends BaseActivity implements MyWalletView {
 
 	@Override
 	public BasePresenter setPresenter() {
-		presenter.dataService(this);
+		presenter.attachView(this);
 		return presenter;
 	}
 
@@ -261,7 +261,7 @@ public class MyWalletAct extends BaseActivity implements MyWalletView {
 			break;
 		case R.id.layBill:
 			if (AppUserInfoUitl.getInstance().checkIsUnionPay()) {
-				presenter.openBillPage();
+				presenter.openTransRecordPage();
 			} else {
 				MetroNavigator.openMyWalletDetail(this);
 			}
@@ -317,7 +317,7 @@ public class MyWalletAct extends BaseActivity implements MyWalletView {
 	}
 
 	@Override
-	public void openWebPage(String url) {
+	public void showUnionPage(String url) {
 		if (!TextUtils.isEmpty(url)) {
 			MetroNavigator.openH5WithLoginCheck(this, "", url);
 		}
@@ -512,7 +512,7 @@ public class MyWalletAct extends BaseActivity implements MyWalletView {
 				public void onClick(View v) {
 					// The card center click goes through the presenter rather than a configured
 					// URL.
-					presenter.openCardCenter();
+					presenter.openCardCouponCenter();
 				}
 			});
 		}

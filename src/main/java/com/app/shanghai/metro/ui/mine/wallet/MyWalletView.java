@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface MyWalletView extends BaseView {
 
-  void showErrorMessage(String errorMessage);
+  void showUnionPage(String url);
 
   void showBannerAds(List<BannerAd> value);
 

@@ -23,13 +23,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PaySuccessAct extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.imgPayStatus)
   ImageView mImgPayStatus;
-  @BindView
+  @BindView(R.id.tvPayStatus)
   TextView mTvPayStatus;
-  @BindView
+  @BindView(R.id.tvPayMoney)
   TextView mTvPayMoney;
-  @BindView
+  @BindView(R.id.tvGotToRide)
   TextView mTvGotToRide;
 
   private Amounts amounts;

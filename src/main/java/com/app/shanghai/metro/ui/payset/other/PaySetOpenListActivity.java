@@ -207,7 +207,7 @@ public class PaySetOpenListActivity extends BaseActivity implements BaseView, Ha
                 // At most one of these fragments is non-null, so the checks are exclusive; the
                 // activity closes only when that fragment reports true.
                 if (suZhouFragment != null) {
-                    boolean canBack = suZhouFragment.handleBackPress();
+                    boolean canBack = suZhouFragment.handleBack();
                     if(canBack){
                         finish();
                     }

@@ -123,10 +123,10 @@ public class FamilyAccountSwitchDialog extends Dialog implements View.OnClickLis
     public String getInStatusText(Context context, int need) {
         int inResult;
         if (need == 0) {
-            inResult = MetroCore.queryTripState("systemsubw", getPayType(),
+            inResult = MetroCore.getTicketState("systemsubw", getPayType(),
                     AppUserInfoUitl.getInstance().getMobile());
         } else {
-            inResult = MetroCore.queryTripState("systemsubw", getPayType(),
+            inResult = MetroCore.getTicketState("systemsubw", getPayType(),
                     AppUserInfoUitl.getInstance().getMobile() + need);
         }
         // Results -1 and 0 both count as not yet entered; any other value counts as entered.
@@ -143,10 +143,10 @@ public class FamilyAccountSwitchDialog extends Dialog implements View.OnClickLis
     public String getOutStatusText(Context context, int need) {
         int inResult;
         if (need == 0) {
-            inResult = MetroCore.queryTripState("systemsubw", getPayType(),
+            inResult = MetroCore.getTicketState("systemsubw", getPayType(),
                     AppUserInfoUitl.getInstance().getMobile());
         } else {
-            inResult = MetroCore.queryTripState("systemsubw", getPayType(),
+            inResult = MetroCore.getTicketState("systemsubw", getPayType(),
                     AppUserInfoUitl.getInstance().getMobile() + need);
         }
         if (inResult == -1 || inResult == 0) {

@@ -285,7 +285,7 @@ public class HomeTicketActivity extends BaseActivity implements HomeTicketSwitch
      * ticket, and the confirmation screen then shows an extra tip.
      */
     @Override
-    public void prepareCloseNotify() {
+    public void showCloseState() {
         List<FamilyAccountModel> list = adapter.getData();
         int count = 0;
         if(list != null){
@@ -360,7 +360,7 @@ public class HomeTicketActivity extends BaseActivity implements HomeTicketSwitch
     }
 
     @Override
-    public void showNotify(FamilyNotifyModel notify) {
+    public void showNotifyResult(FamilyNotifyModel notify) {
         MetroNavigator.openHomeTicketSure(this, notify);
     }
 

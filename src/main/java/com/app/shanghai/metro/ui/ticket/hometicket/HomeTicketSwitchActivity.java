@@ -32,9 +32,9 @@ import java.io.File;
  */
 public class HomeTicketSwitchActivity extends BaseActivity implements HomeTicketSwitchView {
 
-  @BindView
+  @BindView(R.id.recyList)
   RecyclerView recyList;
-  @BindView
+  @BindView(R.id.tvTips)
   TextView tvTips;
   HomeTicketSwitchPresenter presenter;
   private BaseQuickAdapter<FamilyAccountModel, BaseViewHolder> adapter;

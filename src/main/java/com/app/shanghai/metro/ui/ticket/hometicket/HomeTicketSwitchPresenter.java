@@ -187,11 +187,11 @@ public class HomeTicketSwitchPresenter extends HomeTicketSwitchBasePresenter {
 
      int status = -4;
     if (index == 0) {
-      status = MetroCore.getCodeStatus(plateNo, getPayType(), AppUserInfoUitl.getInstance().getMobile());
+      status = MetroCore.getTicketState(plateNo, getPayType(), AppUserInfoUitl.getInstance().getMobile());
 
     } else {
       // The sub-card key is the mobile number with the index concatenated as text.
-      status = MetroCore.getCodeStatus(plateNo, getPayType(), AppUserInfoUitl.getInstance().getMobile() + index);
+      status = MetroCore.getTicketState(plateNo, getPayType(), AppUserInfoUitl.getInstance().getMobile() + index);
     }
 
     if (status == -1 || status == 0) {
@@ -211,9 +211,9 @@ public class HomeTicketSwitchPresenter extends HomeTicketSwitchBasePresenter {
   public String getOutStatus(Context context, int index) {
     int status = -5;
     if (index == 0) {
-      status = MetroCore.getCodeStatus(plateNo, getPayType(), AppUserInfoUitl.getInstance().getMobile());
+      status = MetroCore.getTicketState(plateNo, getPayType(), AppUserInfoUitl.getInstance().getMobile());
     } else {
-      status = MetroCore.getCodeStatus(plateNo, getPayType(), AppUserInfoUitl.getInstance().getMobile() + index);
+      status = MetroCore.getTicketState(plateNo, getPayType(), AppUserInfoUitl.getInstance().getMobile() + index);
     }
 
     if (status == -1 || status == 0) {
@@ -229,7 +229,7 @@ public class HomeTicketSwitchPresenter extends HomeTicketSwitchBasePresenter {
    */
   private boolean isNotInside(int index) {
     int status = -5;
-    status = MetroCore.getCodeStatus(plateNo, getPayType(), AppUserInfoUitl.getInstance().getMobile() + index);
+    status = MetroCore.getTicketState(plateNo, getPayType(), AppUserInfoUitl.getInstance().getMobile() + index);
     return status == -1 || status == 0;
   }
 

@@ -117,7 +117,7 @@ public class InSuccessActivity extends BaseActivity implements TicketSuccessView
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().o2(this);
+        getDataServiceComponent().inject(this);
     }
 
     @Override

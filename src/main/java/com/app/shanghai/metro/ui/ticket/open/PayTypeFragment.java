@@ -267,7 +267,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
         // the union path counts as already authorized, so "To riding" can go straight to the main
         // screen.
         if (openSuccess) {
-            presenter.checkAlipayAuth();
+            presenter.queryOpenStatus();
         } else {
             alipayAuthorized = true;
             BuriedPointUtil.getInstance().openride("success", BuriedPointUtil.ErrorCode.Error30000.getErrorCode());
@@ -279,8 +279,8 @@ public class PayTypeFragment extends BaseFragment implements PayView {
     public void onAlipayPaid() {
         BuriedPointUtil.getInstance().openride("success", BuriedPointUtil.ErrorCode.Error30001.getErrorCode());
         LogUtil.e(getLogTag(), "开通支付宝");
-        presenter.requestOpenLink("metro://metro.shanghai.app.com.firstride");
-        presenter.onAlipayOpened();
+        presenter.loadCreditAuthLink("metro://metro.shanghai.app.com.firstride");
+        presenter.loadDayTickets();
     }
 
     /**
@@ -297,7 +297,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
         showToast(String.format(getString(R.string.success), String.format(getString(R.string.recharge_pledge_info), selectedAmounts.amount)));
 
 
-        presenter.handlePayResult(payResult);
+        presenter.reportPayResult(payResult);
         // Passing true makes showOpenSuccess go on to the Alipay authorization check after the
         // deposit recharge.
         showOpenSuccess(true);
@@ -384,7 +384,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
     }
 
     @Override
-    public void onAmountsFailed(String code, String message) {
+    public void onRechargeError(String code, String message) {
         showToast(message);
         mTvSubmit.setEnabled(false);
     }
@@ -411,7 +411,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
     }
 
     @Override
-    public void showTips(String message) {
+    public void openCreditAuthLink(String message) {
 
     }
 
@@ -444,9 +444,9 @@ public class PayTypeFragment extends BaseFragment implements PayView {
     public void onResume() {
         super.onResume();
         if (AppUserInfoUitl.getInstance().getClickOpenType() == 1) {
-            presenter.refreshOpenStatus(payFrom);
+            presenter.fetchUserInfo(payFrom);
         } else if (AppUserInfoUitl.getInstance().getClickOpenType() == 2) {
-            presenter.queryCreditAuthStatus();
+            presenter.queryAgreement();
         }
     }
 
@@ -458,19 +458,19 @@ public class PayTypeFragment extends BaseFragment implements PayView {
             int type = event.type;
             if (type == 1) {
                 //支付宝
-                presenter.openAlipayMetropay();
+                presenter.confirmOpen();
                 // The Alipay open finishes in place, so the open type goes back to 0. Union and
                 // WeChat leave the app, so they set 1 for onResume to refresh.
                 AppUserInfoUitl.getInstance().saveClickOpenType(0);
                 AppUserInfoUitl.getInstance().setMetropayType("metropay");
             } else if (type == 2) {
                 //银联
-                presenter.openMetropayType("unionmetropay");
+                presenter.loadUnionAccessUrl("unionmetropay");
                 AppUserInfoUitl.getInstance().setMetropayType("unionmetropay");
                 AppUserInfoUitl.getInstance().saveClickOpenType(1);
             } else if (type == 3) {
                 //微信
-                presenter.openMetropayType("wechatmetropay");
+                presenter.loadUnionAccessUrl("wechatmetropay");
                 AppUserInfoUitl.getInstance().setMetropayType("wechatmetropay");
                 AppUserInfoUitl.getInstance().saveClickOpenType(1);
             }
@@ -485,7 +485,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
                 // With no amount selected yet, the first tap only reloads the amounts and does not
                 // pay.
                 if (selectedAmounts != null) {
-                    presenter.rechargeDeposit(selectedAmounts.configId);
+                    presenter.createRechargeOrder(selectedAmounts.configId);
                 } else {
                     presenter.loadAmounts();
                 }
@@ -497,7 +497,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
                 if (alipayAuthorized) {
                     MetroNavigator.openMainActivityClearTop(activity);
                 } else {
-                    presenter.checkAlipayAuth();
+                    presenter.queryOpenStatus();
                 }
                 break;
             case R.id.tvSkip:
@@ -513,7 +513,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
         PayTask alipay = new PayTask(activity);
         // With empty order data the PayTask is created but not used.
         if (!TextUtils.isEmpty(data))
-            presenter.payWithAlipay(alipay, data);
+            presenter.payOrder(alipay, data);
     }
 
 
@@ -532,7 +532,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
         if (openSuccess) {
             AppUserInfoUitl.getInstance().saveIsOpenAlipay();
             // Refreshes with a null payFrom in place of the fragment's own payFrom.
-            presenter.refreshOpenStatus(null);
+            presenter.fetchUserInfo(null);
         }
         alipayAuthorized = openSuccess;
         if (openSuccess && toRidingClicked) {
@@ -542,15 +542,15 @@ public class PayTypeFragment extends BaseFragment implements PayView {
 
 
     @Override
-    public void onNextStep() {
+    public void goNextStep() {
         // "payset" opens Alipay metro pay directly, and "wechat" opens the WeChat day pay.
         // Anything else, null included, starts with choosing a travel type.
         if (!TextUtils.isEmpty(payFrom) && TextUtils.equals(payFrom, "payset")) {
-            presenter.openAlipayMetropay();
+            presenter.confirmOpen();
         }else  if (!TextUtils.isEmpty(payFrom) && TextUtils.equals(payFrom, "wechat")) {
-            presenter.openMetropayType("wechatmetropayDay");
+            presenter.loadUnionAccessUrl("wechatmetropayDay");
         } else {
-            presenter.loadTravelTypes();
+            presenter.loadTravelTypes("metro://metro.shanghai.app.com.firstride");
         }
     }
 
@@ -659,7 +659,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
     }
 
     public void refreshStatus() {
-        presenter.queryCreditAuthStatus();
+        presenter.queryAgreement();
     }
 
     @Override

@@ -37,11 +37,15 @@ public interface PayView extends BaseView {
 
     void onAlipayAuthResult(boolean result);
 
-    void showMessage(String msg);
+    void showMsg(String msg);
 
     void onPreferentialPaySuccess();
 
     void onRechargeSuccess(PayResult result);
 
     void onRechargeError(String resState, String resMsg);
+
+    void goNextStep();
+
+    void openCreditAuthLink(String link);
 }

@@ -100,9 +100,9 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
             intent.setData(Uri.parse(url));
             startActivity(intent);
         } else {
-            MessageDialog dialog = new MessageDialog(activity, getString(R.string.notice), getString(R.string.load_alipay_app),true, new MessageDialog.DialogOkListener() {
+            MessageDialog dialog = new MessageDialog(activity, getString(R.string.notice), getString(R.string.load_alipay_app),true, new MessageDialog.OnSelectListener() {
                 @Override
-                public void ok() {
+                public void OnSureClick() {
                     gotoUrl();
                 }
             });
@@ -140,9 +140,9 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
     private void onItemClickListener(BaseQuickAdapter adapter, View view, int position) {
         if (!TextUtils.isEmpty(payTypes.get(position).code)) {
             if (payTypes.get(position).code.equals("alipay")) {
-                presenter.requestSign("metro://metro.shanghai.app.com.thridopenride");
+                presenter.loadCreditAuthLink("metro://metro.shanghai.app.com.thridopenride");
             } else if (payTypes.get(position).code.equals("metropay")) {
-                presenter.requestSign("metro://metro.shanghai.app.com.thridopenride");
+                presenter.loadCreditAuthLink("metro://metro.shanghai.app.com.thridopenride");
             } else if (payTypes.get(position).code.equals("union")) {
                 MetroNavigator.openOpenSure(activity, 2, activity.getClass().getSimpleName());
             } else if (payTypes.get(position).code.equals("wechat")) {
@@ -196,7 +196,7 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
      * locally and success is logged.
      */
     @Override
-    public void onOpenSuccess(boolean isShow) {
+    public void showOpenSuccess(boolean isShow) {
         AppUserInfoUitl.getInstance().saveIsCerity();
         mPayTypeLayout.setVisibility(View.GONE);
         mPledgeLayout.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
             ((ThridOpenRidingActivity) activity).advanceToStepThree();
         }
         if (isShow) {
-            presenter.queryOpenState();
+            presenter.queryOpenStatus();
         } else {
             isOpenCard = true;
             BuriedPointUtil.getInstance().openride("success", BuriedPointUtil.ErrorCode.Error30000.getErrorCode());
@@ -214,12 +214,12 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
     }
 
     @Override
-    public void onAlipaySign(String result) {
+    public void openCreditAuthLink(String result) {
         param(result);//跳转小程序
     }
 
     @Override
-    public void showPayTypes(MetropayTypeRes metropayType) {
+    public void showMetropayTypes(MetropayTypeRes metropayType) {
         mPayTypeLayout.setVisibility(View.VISIBLE);
         // The list is shared with the adapter, so onItemClickListener indexes the same list that
         // is shown.
@@ -276,7 +276,7 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
     }
 
     @Override
-    public void onPayFailed(String resultCode, String msg) {
+    public void onRechargeError(String resultCode, String msg) {
         showMsg(msg);
         mTvSubmit.setEnabled(false);
     }
@@ -287,7 +287,7 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
     }
 
     @Override
-    public void onPayInfo(String info) {
+    public void startAlipayPay(String info) {
     }
 
     /**
@@ -298,30 +298,30 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
     public void onResume() {
         super.onResume();
         if (!bizNo) {
-            presenter.refresh();
+            presenter.queryAgreement();
         }
     }
 
     @Override
-    public void onPayMessage(String msg) {
+    public void startPayment(String msg) {
 
     }
 
     @Override
-    public void onPayDone() {
+    public void onAlipayPaid() {
     }
 
     @Override
-    public void onPayResult(PayResult result) {
+    public void onRechargeSuccess(PayResult result) {
     }
 
     @Override
-    public void onTravelTypes(TravelTypeRes res) {
+    public void showTravelTypes(TravelTypeRes res) {
 
     }
 
     @Override
-    public void onDayTickets(List<DayTicketListModel> dayTickets) {
+    public void showDayTickets(List<DayTicketListModel> dayTickets) {
 
     }
 
@@ -336,9 +336,9 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
             if (payAuthEvent.type == 1) {
                 presenter.confirmOpen();
             } else if (payAuthEvent.type == 2) {
-                presenter.confirmOpenWithType("unionmetropay");
+                presenter.loadUnionAccessUrl("unionmetropay");
             } else if (payAuthEvent.type == 3) {
-                presenter.confirmOpenWithType("wechatmetropay");
+                presenter.loadUnionAccessUrl("wechatmetropay");
             }
         }
     }
@@ -349,9 +349,9 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
             case R.id.tvSubmit:
                 // With no amount loaded, submission goes through the path without a deposit.
                 if (amounts != null) {
-                    presenter.submitDeposit(amounts.configId);
+                    presenter.createRechargeOrder(amounts.configId);
                 } else {
-                    presenter.submitWithoutDeposit();
+                    presenter.loadAmounts();
                 }
                 break;
             case R.id.tvToRiding:
@@ -359,9 +359,9 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
                 if (!bizNo) {
                     isJumpToAlipaySuccess = true;
                     if (isOpenCard) {
-                        ((ThridOpenRidingActivity) activity).presenter.startRiding();
+                        ((ThridOpenRidingActivity) activity).presenter.checkCreditStatus();
                     } else {
-                        presenter.queryOpenState();
+                        presenter.queryOpenStatus();
                     }
                 } else {
                     activity.finish();
@@ -369,33 +369,33 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
                 break;
             case R.id.tvSkip:
                 //跳过
-                onOpenSuccess(true);
+                showOpenSuccess(true);
                 break;
         }
     }
 
     @Override
-    public void onAlipayOpenState(boolean isOk) {
+    public void onAlipayAuthResult(boolean isOk) {
         // On success the open state is saved locally and synced before isOpenCard is updated.
         if (isOk) {
             AppUserInfoUitl.getInstance().saveIsOpenAlipay();
-            presenter.syncOpenState(null);
+            presenter.fetchUserInfo(null);
         }
         isOpenCard = isOk;
         if (isOk && (isJumpToAlipaySuccess)) {
-            ((ThridOpenRidingActivity) activity).presenter.startRiding();
+            ((ThridOpenRidingActivity) activity).presenter.checkCreditStatus();
         }
     }
 
     @Override
-    public void goRiding() {
-        ((ThridOpenRidingActivity) activity).presenter.startRiding();
+    public void onPreferentialPaySuccess() {
+        ((ThridOpenRidingActivity) activity).presenter.checkCreditStatus();
     }
 
     @Override
-    public void startPay() {
+    public void goNextStep() {
         if (!bizNo) {
-            presenter.loadData(appId);
+            presenter.loadTravelTypes(appId);
         } else {
             showSuccessLayout();
         }

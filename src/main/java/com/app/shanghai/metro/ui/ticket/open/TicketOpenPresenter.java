@@ -61,9 +61,9 @@ public class TicketOpenPresenter extends PayBasePresenter {
                     // Only "9999" means opened; every other server code, including other
                     // success-like codes, is shown as not opened.
                     if (TextUtils.equals("9999", res.errCode)) {
-                        view.showOpenStatus(true);
+                        view.onAlipayAuthResult(true);
                     } else {
-                        view.showOpenStatus(false);
+                        view.onAlipayAuthResult(false);
                     }
                 }
             }
@@ -102,7 +102,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
                     // "9000" is the only status treated as a paid result; every other status shows
                     // the generic pay-failed message.
                     if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-                        view.onPaySuccess(payResult);
+                        view.onRechargeSuccess(payResult);
                     } else {
                         ((PayView) view).showMsg(((PayView) view).context().getString(R.string.pay_failed));
                     }
@@ -140,7 +140,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
             public void next(MetroTradeCreateRes result) {
                 if (null != view) {
                     if (TextUtils.equals("9999", result.errCode)) {
-                        view.onOrderCreated(result.orderStr);
+                        view.startAlipayPay(result.orderStr);
                     } else {
                         view.showMsg(result.errMsg);
                     }
@@ -174,7 +174,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
                     // A non-"9999" reply neither reports anything nor calls hideLoading, so the
                     // loading state set above stays visible.
                     if (TextUtils.equals("9999", res.errCode)) {
-                        view.onAgreementSuccess();
+                        view.onPreferentialPaySuccess();
                         view.hideLoading();
                     }
                 }
@@ -218,7 +218,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
                         if (null != view) {
                             ((PayView) view).hideLoading();
                             if (TextUtils.equals("9999", res.errCode)) {
-                                view.showPayTypes(res);
+                                view.showMetropayTypes(res);
                             } else {
                                 view.showMsg(res.errMsg);
                             }
@@ -256,7 +256,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
                 if (null != view) {
                     ((PayView) view).hideLoading();
                     if (TextUtils.equals("9999", res.errCode)) {
-                        view.showPayTypes(res);
+                        view.showMetropayTypes(res);
                     } else {
                         view.showMsg(res.errMsg);
                     }
@@ -311,7 +311,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
                     // happens.
                     if ("1".equals(result.isOpenMetropay) && ("unionmetropay".equals(result.metropayType) || "wechatmetropay".equals(result.metropayType) ) ){
                         if (TextUtils.isEmpty(sourceCode)) {
-                            view.showMetroPayOpened(false);
+                            view.showOpenSuccess(false);
                         }else {
                             view.goNextStep();
                         }
@@ -346,7 +346,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
                     } else {
                         // Both server-side error codes and transport errors go to onAmountsError
                         // with their code, unlike the other loaders, which only show the message.
-                        view.onAmountsError(result.errCode, result.errMsg);
+                        view.onRechargeError(result.errCode, result.errMsg);
                     }
                 }
             }
@@ -355,7 +355,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
             protected void onError(String errCode, String errorMsg) {
                 if (null != view) {
                     ((PayView) view).hideLoading();
-                    view.onAmountsError(errCode, errorMsg);
+                    view.onRechargeError(errCode, errorMsg);
                 }
             }
         });
@@ -371,9 +371,9 @@ public class TicketOpenPresenter extends PayBasePresenter {
                     ((PayView) view).hideLoading();
                     if (TextUtils.equals("9999", res.errCode)) {
                         // "3501" is handled exactly like "9999", so both reach onOpenSuccess.
-                        view.onOpenSuccess();
+                        view.onAlipayPaid();
                     } else if (TextUtils.equals("3501", res.errCode)) {
-                        view.onOpenSuccess();
+                        view.onAlipayPaid();
                     } else {
                         view.showMsg(res.errMsg);
                     }
@@ -402,7 +402,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
                 if (null != view) {
                     ((PayView) view).hideLoading();
                     if (TextUtils.equals("9999", result.errCode)) {
-                        view.openUnionPage(result.unionPageUrl);
+                        view.startPayment(result.unionPageUrl);
                     } else  {
                         view.showMsg(result.errMsg);
                     }

@@ -217,7 +217,7 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
             @Override
             protected void onSuccess(commonRes returnObject) {
                 if ("9999".equals(returnObject.errCode)) {
-                    view.onCardOpened();
+                    view.markFinished();
                 } else {
                     view.showMsg(returnObject.errMsg);
                 }
@@ -277,7 +277,7 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
                                 return dataService.getHzAccessToken(authCode);
                             } else if (StringUtils.equals(result.getCodeValue(), "bus_auth_5000")) {
                                 if (view != null) {
-                                    view.showAuthMemo(result.getCodeMemo());
+                                    view.setPendingMessage(result.getCodeMemo());
                                 }
                                 // A 5000 result shows the memo on the view and then ends the chain
                                 // with a message-less error, so onError shows an empty message
@@ -307,7 +307,7 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
                             AppUserInfoUitl.getInstance().saveAlipayUserId(alipayUserId);
                              busGenModel.setCardType(hzCardType);
                              if (view != null) {
-                                 view.setAlipayAuthorized(true);
+                                 view.setStep2Done(true);
                              }
                             return busGenModel;
                         }
@@ -374,7 +374,7 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
                                     Log.e("TicketPresenter", "领卡成功");
                                 } else if (operationResult.getCode().getValue().equals("bus_receivecard_5000")) {
                                     if (view != null) {
-                                        view.showAuthMemo(operationResult.getCodeMemo());
+                                        view.setPendingMessage(operationResult.getCodeMemo());
                                     }
                                 } else {
                                     view.showMsg(operationResult.getCode().getMemo());
@@ -441,7 +441,7 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
                             return dataService.getNjAccessToken(authCode);
                         } else if (StringUtils.equals(result.getCodeValue(), "bus_auth_5000")) {
                             if (view != null) {
-                                view.showAuthMemo(result.getCodeMemo());
+                                view.setPendingMessage(result.getCodeMemo());
                             }
                             // A 5000 result shows the memo on the view and then ends the chain
                             // with a message-less error, so onError shows an empty message rather
@@ -468,7 +468,7 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
                         AppUserInfoUitl.getInstance().saveAlipayUserIdNanJing(alipayUserId);
                         busGenModel.setCardType(njCardType);
                         if (view != null) {
-                            view.setAlipayAuthorized(true);
+                            view.setStep2Done(true);
                         }
                         return busGenModel;
                     }
@@ -536,7 +536,7 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
                                 Log.e("TicketPresenter", "领卡成功");
                             } else if (operationResult.getCode().getValue().equals("bus_receivecard_5000")) {
                                 if (view != null) {
-                                    view.showAuthMemo(operationResult.getCodeMemo());
+                                    view.setPendingMessage(operationResult.getCodeMemo());
                                 }
                             } else {
                                 view.showMsg(operationResult.getCode().getMemo());
@@ -580,7 +580,7 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
                     AppUserInfoUitl.getInstance().saveAlipayUserId(alipayUserId);
                     busGenModel.setCardType(hzCardType);
                     if (view != null) {
-                        view.setAlipayAuthorized(true);
+                        view.setStep2Done(true);
                     }
                     // This blocks issueHzCard until the generate-code result comes back.
                     idle = false;
@@ -653,7 +653,7 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
                                     Log.e("TicketPresenter", "领卡成功");
                                 } else if (operationResult.getCodeValue().equals("bus_receivecard_5000")) {
                                     if (view != null) {
-                                        view.showAuthMemo(operationResult.getCodeMemo());
+                                        view.setPendingMessage(operationResult.getCodeMemo());
                                     }
                                 } else {
                                     view.showMsg(operationResult.getCodeMemo());
@@ -709,7 +709,7 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
                     AppUserInfoUitl.getInstance().saveAlipayUserIdNanJing(alipayUserId);
                     busGenModel.setCardType(njCardType);
                     if (view != null) {
-                        view.setAlipayAuthorized(true);
+                        view.setStep2Done(true);
                     }
                     // This blocks issueNjCard until the generate-code result comes back.
                     idle = false;
@@ -779,7 +779,7 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
                                     Log.e("TicketPresenter", "领卡成功");
                                 } else if (operationResult.getCodeValue().equals("bus_receivecard_5000")) {
                                     if (view != null) {
-                                        view.showAuthMemo(operationResult.getCodeMemo());
+                                        view.setPendingMessage(operationResult.getCodeMemo());
                                     }
                                 } else {
                                     view.showMsg(operationResult.getCodeMemo());
@@ -838,7 +838,7 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
                     refreshSignState();
                 }
                 if (view != null) {
-                    view.showCreditOpen(creditOpen);
+                    view.setStep1Done(creditOpen);
                 }
             }
 
@@ -846,9 +846,9 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
             public void onError(Throwable e) {
                 if (view != null) {
                     view.hideLoading();
-                    view.showCreditError(e.getMessage());
+                    view.showErrorIfAwaiting(e.getMessage());
                     creditOpen = false;
-                    view.showCreditOpen(creditOpen);
+                    view.setStep1Done(creditOpen);
                 }
             }
 
@@ -905,7 +905,7 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
                     public void onNext(String rsp) {
                         if (view != null) {
                             view.hideLoading();
-                            view.openCreditLink(rsp);
+                            view.launchAlipay(rsp);
                         }
                     }
 
@@ -943,7 +943,7 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
         dataService.checkSignStatus().subscribe(new ResponseCallback<commonRes>(view) {
             @Override
             protected void onFailure(String returnCode, String errorMsg) {
-                view.showNeedSign(needSign);
+                view.onPayStateChanged(needSign);
             }
 
             @Override
@@ -953,7 +953,7 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
                 } else {
                     needSign = true;
                 }
-                view.showNeedSign(needSign);
+                view.onPayStateChanged(needSign);
             }
         });
     }
@@ -1053,7 +1053,7 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
                             if (view != null) {
                                 view.hideLoading();
                                if (StringUtils.equals(returnObject.errCode, "9999")) {
-                                    view.onCardOpened();
+                                    view.markFinished();
                                 } else {
                                     view.showMsg(returnObject.errMsg);
                                 }
@@ -1135,7 +1135,7 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
                             if (view != null) {
                                 view.hideLoading();
                                 if (StringUtils.equals(returnObject.errCode, "9999")) {
-                                    view.onCardOpened();
+                                    view.markFinished();
                                 } else {
                                     view.showMsg(returnObject.errMsg);
                                 }

@@ -131,7 +131,7 @@ public class OutSuccessActivity extends BaseActivity implements TicketSuccessVie
     public BasePresenter setPresenter() {
         // presenter is set by OutSuccessActivityMembersInjector, so initInjector must run before
         // this call or presenter is null.
-        presenter.dataService(this);
+        presenter.attachView(this);
         return presenter;
     }
 

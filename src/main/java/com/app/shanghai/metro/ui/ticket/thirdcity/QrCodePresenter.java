@@ -127,7 +127,7 @@ public class QrCodePresenter extends ThirdCityOpenBasePresenter {
                     QrMarchant item = data.data;
                     if (item != null)
                         marchant.state = item.state;
-                    view.setCurrentCity(marchant);
+                    view.showQrMarchant(marchant);
                     SharePreferenceUtils.putString("currentTime", DateUtils.getCurrentTime("yyyy-MM-dd"));
                 }
             }
@@ -174,7 +174,7 @@ public class QrCodePresenter extends ThirdCityOpenBasePresenter {
                     }
                 }
             }
-            ((ThirdCityOpenView) view).showAds(source, target, bg, bgColor, bannerAntList, timeraj);
+            ((ThirdCityOpenView) view).showBanners(source, target, bg, bgColor, bannerAntList, timeraj);
         }
         // bannerFetched is set only after a "9999" response, so a failed or non-9999 fetch is
         // retried on the next call. The cached list above is shown first either way, which means
@@ -217,7 +217,7 @@ public class QrCodePresenter extends ThirdCityOpenBasePresenter {
                                         }
                                     }
                                 }
-                                ((ThirdCityOpenView) view).showAds(source, target, bg, bgColor, bannerAntList, timeraj);
+                                ((ThirdCityOpenView) view).showBanners(source, target, bg, bgColor, bannerAntList, timeraj);
                             }
                         }
                     }
@@ -273,7 +273,7 @@ public class QrCodePresenter extends ThirdCityOpenBasePresenter {
                                         currentCity.cityName = "上海";
                                         currentCity.merchantId = "100002";
                                         currentCity.state = true;
-                                        view.setCurrentCity(currentCity);
+                                        view.showQrMarchant(currentCity);
                                         SharePreferenceUtils.putString("currentTime", DateUtils.getCurrentTime("yyyy-MM-dd"));
                                     }
                                 }
@@ -311,7 +311,7 @@ public class QrCodePresenter extends ThirdCityOpenBasePresenter {
                             // The popup shows only when its template differs from the last one
                             // shown, so each new template is shown once per install.
                             if (!StringUtils.equals(popupTicketString, result.popupTemplate)) {
-                                view.showNewCityPopup(result.popupTemplate);
+                                view.showNewCity(result.popupTemplate);
                                 SharePreferenceUtils.putString("tickNewCityTips", result.popupTemplate);
                             }
                         }

@@ -113,6 +113,13 @@ public class ThirdCityCommonOpenSureActivity extends BaseActivity {
         return null;
     }
 
+    /**
+     * The title is set in initView.
+     */
+    @Override
+    public void setActionBar() {
+    }
+
     @BindView(R.id.cbContract)
     CheckBox mCbContract;
 
@@ -162,12 +169,12 @@ public class ThirdCityCommonOpenSureActivity extends BaseActivity {
             webOpenSure.addView(h5Page.getContentView(), webViewParams);
             ShareBikeWebClient webViewClient = new ShareBikeWebClient(new ShareBikeWebClient.PageLoadListener() {
                 @Override
-                public void onPageFinished() {
+                public void onFinished() {
                     hideLoading();
                 }
 
                 @Override
-                public void onOpenUrl(String url) {
+                public void onUrlOverride(String url) {
                     // Links are opened in a separate H5 screen after a login check instead of
                     // inside this view.
                     MetroNavigator.openH5WithLoginCheck(ThirdCityCommonOpenSureActivity.this, "", url);

@@ -1,6 +1,5 @@
 package com.app.shanghai.metro.ui.user.country;
 
-import abc.text.SimpleTextWatcher;
 
 import android.content.Intent;
 import android.graphics.PointF;
@@ -24,6 +23,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseActivity;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.output.CountryRsp;
+import com.app.shanghai.metro.utils.EditTextWatcher;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 
@@ -184,7 +184,7 @@ public class ChooseCountryActivity extends BaseActivity implements ChooseCountry
         mLetterSideBar.setOverLayTextView(mTvMask);
         mLetterSideBar.setOnTouchLetterListener(this::scrollToLetter);
 
-        etSearch.addTextChangedListener(new SimpleTextWatcher() {
+        etSearch.addTextChangedListener(new EditTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 presenter.filterCountries(s.toString());

@@ -19,7 +19,7 @@ public class ChooseCountryAdapter extends BaseHeaderAdapter<CountryItem<CountryR
     }
 
     @Override
-    protected void initItemTypes() {
+    protected void registerItemTypes() {
         addItemType(CountryItem.HEAD_ITEM, R.layout.item_choose_country_head);
         addItemType(CountryItem.CONTENT_ITEM, R.layout.item_choose_country_content);
     }

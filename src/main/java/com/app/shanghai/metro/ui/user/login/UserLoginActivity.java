@@ -394,7 +394,7 @@ public class UserLoginActivity extends BaseActivity implements UserLoginView {
      * A non-empty code starts WeChat quick login. Type 1 opens bind-phone using the response and
      * request saved by onQuickLoginResult during the mini program step.
      */
-    public void onAccountEvent(AppEvents.WeChatLoginEvent event) {
+    public void onWeChatResult(AppEvents.WeChatLoginEvent event) {
         if (event != null && !TextUtils.isEmpty(event.code)) {
             presenter.quickLoginWithWechat(event.code);
         }

@@ -111,7 +111,7 @@ public class IdentityCardActivity extends BaseActivity implements BaseView{
         }
         dataService.s3(editId.getText().toString().trim(), new ResponseCallback<commonRes>(this) {
             @Override
-            proteonFailureted void c(String result, String msg) {
+            protected void onFailure(String result, String msg) {
                 // The reply may arrive after the screen is closed, and then no UI work is done.
                 if (isDestory())return;
                 IdentityCardActivity.this.onError(msg);

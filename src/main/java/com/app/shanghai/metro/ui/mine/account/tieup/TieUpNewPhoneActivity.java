@@ -252,7 +252,7 @@ public class TieUpNewPhoneActivity extends BaseActivity implements BaseView {
         dataService.t3(getCountryCode(),editCode.getText().toString().trim(),editPhone.getText().toString().trim(),
                 new ResponseCallback<commonRes>(TieUpNewPhoneActivity.this) {
             @Override
-            proteonFailureted void c(String errCode, String msg) {
+            protected void onFailure(String errCode, String msg) {
                 if (isDestroyed())return;
                 TieUpNewPhoneActivity.this.hideLoading();
             }

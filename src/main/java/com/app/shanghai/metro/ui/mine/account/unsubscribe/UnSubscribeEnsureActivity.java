@@ -57,7 +57,7 @@ public class UnSubscribeEnsureActivity extends BaseActivity implements BaseView 
     public void tryUnsubscribe() {
         try {
             // This check comes first, so it applies whatever the account state.
-            if (DayTickGuard.isActive(this)) {
+            if (DayTickGuard.hasIncompleteTravel(this)) {
                   new MessageDialog(this, getString(R.string.notice), getString(R.string.unentip1), false, null).showDialog().setSureValue(getString(R.string.i_know));
                 return;
             }

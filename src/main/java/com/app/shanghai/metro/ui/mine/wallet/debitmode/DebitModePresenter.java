@@ -53,7 +53,7 @@ public class DebitModePresenter extends DebitModeBasePresenter {
         if (Double.valueOf(balance) < 0) {
             view.showNegativeBalanceDialog();
         } else {
-            if (b.b(context)) {
+            if (DayTickGuard.hasIncompleteTravel(context)) {
                 view.showNoticeDialog();
             } else {
                 view.showCloseFirstDialog();

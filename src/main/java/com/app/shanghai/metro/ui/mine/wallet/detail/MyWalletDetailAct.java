@@ -143,7 +143,7 @@ public class MyWalletDetailAct extends BaseActivity implements HasComponent<View
         // a TianJinBillFragment.
         TianJinBillFragment fragment = (TianJinBillFragment) fragments.get(0);
         if (fragment != null) {
-            fragment.openInvoice();
+            fragment.requestInvoice();
         }
     }
 
@@ -167,10 +167,10 @@ public class MyWalletDetailAct extends BaseActivity implements HasComponent<View
                     BeiJingBillFragment fragment = (BeiJingBillFragment) fragments.get(0);
                     switch (view.getId()) {
                         case R.id.tvFaPiao:
-                            fragment.showInvoice("0");
+                            fragment.loadInvoiceUrl("0");
                             break;
                         case R.id.tvFaPiaoHistory:
-                            fragment.showInvoice("1");
+                            fragment.loadInvoiceUrl("1");
                             break;
                     }
                 }

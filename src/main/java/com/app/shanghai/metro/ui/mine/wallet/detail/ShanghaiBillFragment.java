@@ -189,7 +189,7 @@ public class ShanghaiBillFragment extends BaseFragment implements FuKaBillView, 
       }
     };
     mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
-    mRecyclerView.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.a.b(1).g());
+    mRecyclerView.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(1).create());
     mRecyclerView.setAdapter(adapter);
     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override

@@ -128,7 +128,7 @@ public class ShanghaiBillFuKaFragment extends BaseFragment implements FuKaBillVi
             }
         };
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.a.b(1).g());
+        mRecyclerView.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(1).create());
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

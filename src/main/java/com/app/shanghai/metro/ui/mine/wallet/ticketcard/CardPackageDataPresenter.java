@@ -60,7 +60,7 @@ public class CardPackageDataPresenter extends CardPackagePresenter {
      * Only statuses -1 and 0 count as not entered. Every other value reads as entered.
      */
     public boolean isNotEntered() {
-        int status = MetroCore.getEntryStatus("systemsubw",
+        int status = MetroCore.getTicketState("systemsubw",
                 getPayTypeIndex()
                 , AppUserInfoUitl.getInstance().getMobile());
         return (status == -1 || status == 0);

@@ -447,8 +447,8 @@ public class AliPayInsdeTicketFragment extends BaseFragment implements AliPayTic
         // MainActivity.instance must already exist.
         AdvertItem cache = MainActivity.instance.getPictureCache();
         if (cache != null) {
-            if (!TextUtils.isEmpty(cache.getBgColor()) && cache.getBgColor().startsWith("#")) {
-                contentLayout.setBackgroundColor(Color.parseColor(cache.getBgColor()));
+            if (!TextUtils.isEmpty(cache.getBackgroundColor()) && cache.getBackgroundColor().startsWith("#")) {
+                contentLayout.setBackgroundColor(Color.parseColor(cache.getBackgroundColor()));
             }
             if (!TextUtils.isEmpty(cache.getClickUrl())) {
                 contentLayout.setOnClickListener(v -> openTopContentUrl(cache, v));

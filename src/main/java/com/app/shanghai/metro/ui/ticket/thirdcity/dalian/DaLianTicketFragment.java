@@ -329,8 +329,8 @@ public class DaLianTicketFragment extends BaseFragment implements DaLianTicketVi
         // MainActivity.instance must already be set when this runs.
         AdvertItem pictureCache = MainActivity.instance.getPictureCache();
         if (pictureCache != null) {
-            if (!TextUtils.isEmpty(pictureCache.getBgColor()) && pictureCache.getBgColor().startsWith("#")) {
-                contentLayout.setBackgroundColor(Color.parseColor(pictureCache.getBgColor()));
+            if (!TextUtils.isEmpty(pictureCache.getBackgroundColor()) && pictureCache.getBackgroundColor().startsWith("#")) {
+                contentLayout.setBackgroundColor(Color.parseColor(pictureCache.getBackgroundColor()));
             }
             if (!TextUtils.isEmpty(pictureCache.getClickUrl())) {
                 contentLayout.setOnClickListener(v -> onTipClick(pictureCache, v));

@@ -213,7 +213,7 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
     @Override
     public void showQrMarchant(QrMarchant quickMarchant) {
         // The city switch prompt is only shown while the fragment is visible.
-        if (isViewVisible) {
+        if (visible) {
             // The dialog is created once with the first merchant; later calls show the same
             // dialog, and its callback keeps that first merchant.
             if (switchCityDialog == null) {
@@ -630,9 +630,9 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
         AdvertItem advertItem = MainActivity.instance.getPictureCache();
 
         if (advertItem != null) {
-            if (!TextUtils.isEmpty(advertItem.getBgColor())
-                    && advertItem.getBgColor().startsWith("#")) {
-                contentLayout.setBackgroundColor(Color.parseColor(advertItem.getBgColor()));
+            if (!TextUtils.isEmpty(advertItem.getBackgroundColor())
+                    && advertItem.getBackgroundColor().startsWith("#")) {
+                contentLayout.setBackgroundColor(Color.parseColor(advertItem.getBackgroundColor()));
             }
             if (!TextUtils.isEmpty(advertItem.getClickUrl())) {
                 contentLayout.setOnClickListener(v -> openTopBannerUrl(advertItem, v));

@@ -468,9 +468,9 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
     public void refreshTopBanner() {
         AdvertItem advertItem = MainActivity.instance.getPictureCache();
         if (advertItem != null) {
-            if (!TextUtils.isEmpty(advertItem.getBgColor())) {
-                if (advertItem.getBgColor().startsWith("#")) {
-                    contentLayout.setBackgroundColor(Color.parseColor(advertItem.getBgColor()));
+            if (!TextUtils.isEmpty(advertItem.getBackgroundColor())) {
+                if (advertItem.getBackgroundColor().startsWith("#")) {
+                    contentLayout.setBackgroundColor(Color.parseColor(advertItem.getBackgroundColor()));
                 }
             }
             if (!TextUtils.isEmpty(advertItem.getClickUrl()))

@@ -295,7 +295,7 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketVi
     public void showQrMarchant(QrMarchant qrMarchant) {
         // The city switch dialog is built once and reuses the first merchant passed in; later
         // calls only show it again.
-        if (userVisible) {
+        if (visible) {
             if (switchCityDialog == null) {
                 switchCityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
                     @Override

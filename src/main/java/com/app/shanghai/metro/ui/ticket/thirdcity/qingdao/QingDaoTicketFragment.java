@@ -158,7 +158,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
     public void showQrMarchant(QrMarchant marchant) {
         // The dialog is only shown while the fragment is visible, and it is built once. Later
         // calls reuse it, so a different merchant passed in later is not used by the sure button.
-        if (isVisible) {
+        if (visible) {
             if (null == switchCityDialog) {
                 switchCityDialog = new SwitchCityDialog(this.activity, marchant, new SwitchCityDialog.OnSelectListener() {
                     @Override

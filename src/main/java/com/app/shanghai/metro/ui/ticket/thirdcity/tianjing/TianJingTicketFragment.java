@@ -267,7 +267,7 @@ public class TianJingTicketFragment extends BaseFragment implements TianJingTick
      */
     @Override
     public void showQrMarchant(QrMarchant qrMarchant) {
-        if (canShowDialog) {
+        if (visible) {
             if (switchCityDialog == null) {
                 switchCityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
                     @Override

@@ -156,7 +156,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
 
     @Override
     public void showQrMarchant(QrMarchant qrMarchant) {
-        if (isVisibleToUser) {
+        if (visible) {
             // The dialog is created on the first call and reused afterwards. It is shown only
             // while the fragment is visible to the user.
             if (switchCityDialog == null) {

@@ -51,21 +51,29 @@ public class ApplyElectronicInvoiceActivity extends BaseActivity implements Appl
 
     ApplyInvoicePresenter presenter;
 
-    @BindView
+    @BindView(R.id.tvTotalAmount)
     TextView tvTotalAmount;
-    @BindView
+    @BindView(R.id.radioGroup)
     RadioGroup radioGroup;
-    @BindView
-    EditText editInvoice, editTax, editEmail, editPhone;
-    @BindView
+    @BindView(R.id.editInvoice)
+    EditText editInvoice;
+    @BindView(R.id.editTax)
+    EditText editTax;
+    @BindView(R.id.editEmail)
+    EditText editEmail;
+    @BindView(R.id.editPhone)
+    EditText editPhone;
+    @BindView(R.id.btnCommit)
     TextView btnCommit;
-    @BindView
+    @BindView(R.id.tvAuth)
     TextView tvAuth;
-    @BindView
+    @BindView(R.id.tvAuthStatus)
     TextView tvAuthStatus;
-    @BindView
-    LinearLayout layInvoice, layTex;
-    @BindView
+    @BindView(R.id.layInvoice)
+    LinearLayout layInvoice;
+    @BindView(R.id.layTex)
+    LinearLayout layTex;
+    @BindView(R.id.recy)
     RecyclerView recyclerView;
 
     private String amount;

@@ -26,15 +26,19 @@ import com.app.shanghai.metro.utils.StringUtils;
 public class ApplySureDialog extends Dialog {
 
 
-    @BindView
+    @BindView(R.id.tvClose)
     TextView tvClose;
-    @BindView
+    @BindView(R.id.tvHead)
     TextView tvHead;
-    @BindView
-    TextView tvTax, tvAmount, tvTime;
-    @BindView
+    @BindView(R.id.tvTax)
+    TextView tvTax;
+    @BindView(R.id.tvAmount)
+    TextView tvAmount;
+    @BindView(R.id.tvTime)
+    TextView tvTime;
+    @BindView(R.id.layTex)
     LinearLayout layTex;
-    @BindView
+    @BindView(R.id.tvContent)
     TextView tvContent;
 
     private AppInvoiceApply invoiceApply;

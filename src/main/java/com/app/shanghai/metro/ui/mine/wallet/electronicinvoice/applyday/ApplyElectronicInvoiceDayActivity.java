@@ -222,9 +222,9 @@ public class ApplyElectronicInvoiceDayActivity extends BaseActivity implements A
                 // A stored id means the account is linked, so the tap offers unlinking; otherwise
                 // it starts authorization.
                 if (!TextUtils.isEmpty(aliUserId)) {  //解除授权
-                    MessageDialog messageDialog = new MessageDialog(this, getString(R.string.notice), getString(R.string.DeauthorizeTips), true, new MessageDialog.IMessageListener2() {
+                    MessageDialog messageDialog = new MessageDialog(this, getString(R.string.notice), getString(R.string.DeauthorizeTips), true, new MessageDialog.OnSelectListener() {
                         @Override
-                        public void onConfirm() {
+                        public void OnSureClick() {
                             deauthorize();
                         }
                     });

@@ -228,7 +228,7 @@ public class DayTicketBuyActivity extends BaseActivity {
     }
 
     public boolean canActivate() {
-        if (DayTickGuard.isBlocked(mActivity)) {
+        if (DayTickGuard.hasIncompleteTravel(mActivity)) {
             new MessageDialog(mActivity, getString(R.string.notice), getString(R.string.activeDayTickTips1), false, null)
                     .showDialog()
                     .setSureValue(getString(R.string.i_know));

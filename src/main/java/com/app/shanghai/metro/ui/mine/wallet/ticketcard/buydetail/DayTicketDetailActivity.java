@@ -43,17 +43,17 @@ public class DayTicketDetailActivity extends BaseActivity implements DayTicketDe
      * null whenever no instance is alive.
      */
     public static DayTicketDetailActivity instance = null;
-    @BindView
+    @BindView(R.id.ivBgc)
     ImageView ivBgc;
-    @BindView
+    @BindView(R.id.recyColor)
     RecyclerView recyColor;
-    @BindView
+    @BindView(R.id.tvName)
     TextView tvName;
-    @BindView
+    @BindView(R.id.tvUseTips)
     TextView tvUseTips;
-    @BindView
+    @BindView(R.id.tvMoney)
     TextView tvMoney;
-    @BindView
+    @BindView(R.id.tvTotal)
     TextView tvTotal;
     DayTicketDetailPresenter presenter;
     private BaseQuickAdapter<DayTicketConfigDetaiPic, BaseViewHolder> adapter;

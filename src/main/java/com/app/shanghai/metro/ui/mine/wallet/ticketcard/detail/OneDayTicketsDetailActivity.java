@@ -331,7 +331,7 @@ public class OneDayTicketsDetailActivity extends BaseActivity implements OneDayT
 
     public boolean checkNetwork() {
         // A true result from this check blocks activation and shows a notice.
-        if (abc.travel.DayTickGuard.isBlocked(this)) {
+        if (abc.travel.DayTickGuard.hasIncompleteTravel(this)) {
             new MessageDialog(this, getString(R.string.notice), getString(R.string.activeDayTickTips1), false, null).showDialog().setSureValue(getString(R.string.i_know));
             return false;
         }

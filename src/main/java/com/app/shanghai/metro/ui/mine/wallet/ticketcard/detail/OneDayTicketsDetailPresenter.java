@@ -93,7 +93,7 @@ public class OneDayTicketsDetailPresenter extends TicketDetailPresenterBase {
     if (AppUserInfoUitl.getInstance().getCurrentQrCodeIndex() == 98
         || AppUserInfoUitl.getInstance().getCurrentQrCodeIndex() == 99) {
       // The key passed is the mobile number followed by the current index, e.g. mobile plus "98".
-      int isValid = MetroCore.getCodeState("systemsubw", getPayTypeCode(), AppUserInfoUitl.getInstance().getMobile() + AppUserInfoUitl.getInstance().getCurrentQrCodeIndex());
+      int isValid = MetroCore.getTicketState("systemsubw", getPayTypeCode(), AppUserInfoUitl.getInstance().getMobile() + AppUserInfoUitl.getInstance().getCurrentQrCodeIndex());
       if (isValid == -1 || isValid == 0) {
         return true;
       } else {

@@ -256,7 +256,7 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
     }
 
     public boolean canActivateTicket() {
-        if (DayTickGuard.isBlocked(activity)) {
+        if (DayTickGuard.hasIncompleteTravel(activity)) {
             MessageDialog dialog = new MessageDialog(activity, getString(R.string.notice), getString(R.string.activeDayTickTips1), false, null);
             dialog.showDialog().setSureValue(getString(R.string.i_know));
             return false;

@@ -94,7 +94,7 @@ public class DayTicketPresenter extends DayTicketListPresenter {
         // Only the day ticket slots 98 and 99 are checked; any other current index counts as
         // valid.
         if(AppUserInfoUitl.getInstance().getCurrentQrCodeIndex()==98 || AppUserInfoUitl.getInstance().getCurrentQrCodeIndex()==99){
-            int verifyCode = MetroCore.checkQrCode("systemsubw", getPayTypeCode(), AppUserInfoUitl.getInstance().getMobile()+AppUserInfoUitl.getInstance().getCurrentQrCodeIndex());
+            int verifyCode = MetroCore.getTicketState("systemsubw", getPayTypeCode(), AppUserInfoUitl.getInstance().getMobile()+AppUserInfoUitl.getInstance().getCurrentQrCodeIndex());
             // A result of -1 or 0 marks the code invalid; any other value is taken as valid.
             if(verifyCode==-1 || verifyCode==0){
                 return true;

@@ -1,0 +1,106 @@
+package com.melrerex.gzmetrolite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+
+import com.melrerex.gzmetrolite.contract.GzApi;
+import com.melrerex.gzmetrolite.http.APIResult;
+import com.melrerex.gzmetrolite.http.ApiResponse2;
+import com.melrerex.gzmetrolite.http.GzCallBack;
+import com.melrerex.gzmetrolite.utils.ColorUtils;
+import com.melrerex.gzmetrolite.utils.StatusBarUtils;
+import com.melrerex.gzmetrolite.utils.cache.PreferenceStore;
+import com.melrerex.gzmetrolite.utils.time.ServerClock;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Guangzhou SDK: result mapping of the action callbacks, the partner check, cache expiry, server clock
+ * and status-bar colour rule.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GzSdkRulesTest {
+
+    private final List<APIResult> results = new ArrayList<>();
+    private final List<String> failures = new ArrayList<>();
+    private final GzCallBack callBack = new GzCallBack() {
+        @Override
+        public void onSuccess(APIResult apiResult) {
+            results.add(apiResult);
+        }
+
+        @Override
+        public void onFail(int errno, String err) {
+            failures.add(errno + ":" + err);
+        }
+    };
+
+    private static ApiResponse2 response(String code, String data) {
+        ApiResponse2 response = new ApiResponse2();
+        response.setCode(code);
+        response.setMsg("m");
+        response.setData(data);
+        return response;
+    }
+
+    @Test
+    public void openStatusIsActiveWhenAChannelIsSigned() {
+        PayChannelStatusCallback callback = new PayChannelStatusCallback(GzPresenter.getInstance(), callBack);
+        callback.onSuccess(response("OK", "[{\"channel\":\"1\",\"signstatus\":\"N\"},{\"channel\":\"2\",\"signstatus\":\"Y\"}]"));
+        callback.onSuccess(response("OK", "[{\"channel\":\"1\",\"signstatus\":\"N\"}]"));
+        callback.onSuccess(response("FAIL", null));
+        assertEquals("{\"status\":\"ACTIVE\"}", results.get(0).getData());
+        assertEquals("{\"status\":\"INACTIVE\"}", results.get(1).getData());
+        assertEquals(20003, results.get(2).getCode());
+    }
+
+    @Test
+    public void supplementListComesFromTheListField() {
+        new ResultDataCallback(GzPresenter.getInstance(), callBack).onSuccess(response("OK", "{\"list\":[{\"a\":\"1\"}],\"total\":1}"));
+        assertEquals(10000, results.get(0).getCode());
+        assertEquals("[{\"a\":\"1\"}]", results.get(0).getData());
+    }
+
+    @Test
+    public void actionsNeedAnInitialisedPartner() {
+        GzPresenter.with(RuntimeEnvironment.getApplication()).call(GzApi.GET_SUP_LIST, "{\"appUserId\":\"u\"}", callBack);
+        assertEquals(ResponseCode.ERROR_PARTNER_INFO + ":获取patnerid失败，请重新初始化sdk", failures.get(0));
+    }
+
+    @Test
+    public void cachedValueExpires() throws InterruptedException {
+        PreferenceStore store = PreferenceStore.getInstance(RuntimeEnvironment.getApplication());
+        store.put("k", "v", 0);
+        Thread.sleep(5);
+        assertNull(store.getString("k"));
+        store.put("k", "v");
+        assertEquals("v", store.getString("k"));
+    }
+
+    @Test
+    public void serverClockAppliesTheOffset() {
+        ServerClock.reset();
+        assertFalse(ServerClock.isSynced());
+        ServerClock.sync(System.currentTimeMillis() + 60_000);
+        assertTrue(ServerClock.getServerTime().getTime() - System.currentTimeMillis() > 59_000);
+        ServerClock.reset();
+    }
+
+    @Test
+    public void colourRules() {
+        assertEquals(Color.parseColor("#FF0000"), ColorUtils.parseColor("FF0000"));
+        assertEquals(Color.WHITE, ColorUtils.parseColor("not a colour"));
+        assertTrue(StatusBarUtils.isLightColor(Color.WHITE));
+        assertFalse(StatusBarUtils.isLightColor(Color.parseColor("#1A73E8")));
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the mPaaS framework's com.alipay.mobile.framework.app.ActivityApplication (not served):
+// a micro application with activity-like lifecycle hooks, subclassed by the S2 ShareAssistApp.
+// destroy ends it through onDestroy.
+package com.alipay.mobile.framework.app;
+
+import android.os.Bundle;
+
+public abstract class ActivityApplication extends MicroApplication {
+
+    public abstract String getEntryClassName();
+
+    protected abstract void onCreate(Bundle params);
+
+    protected abstract void onStart();
+
+    protected abstract void onRestart(Bundle params);
+
+    protected abstract void onStop();
+
+    protected abstract void onDestroy(Bundle params);
+
+    @Override
+    public void destroy(Bundle params) {
+        onDestroy(params);
+    }
+}

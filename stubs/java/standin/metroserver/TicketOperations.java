@@ -1,0 +1,202 @@
+/*
+ * Ride-code operations of the metro server stand-in (see MetroServer), area A3: the Shanghai ride
+ * code of the signed-in user, the ride-code skins and the identity check before opening Metro Pay.
+ *
+ * State used: "users" (isOpenMetropay, metropayType, mobile, userId, certNo, isCertBody; see
+ * UserOperations), "session", "skins" (imgId, title, imageUrl, invalidTime, isDefault: the
+ * defaults for a user who never chose), "verifiedTypes" (verifiedCode, verifiedName,
+ * verifiedNameEn). What the server learns: "skinChoice" (userId to the imgId chosen), a user's
+ * isCertBody and userCertStatus once the identity is checked.
+ */
+package standin.metroserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+final class TicketOperations {
+
+    static final String GET_QR_CODE = UserOperations.PREFIX + "user.getQrCodeOrRefresh.get";
+    static final String GET_SKINS = UserOperations.PREFIX + "advBanner.getWechatSkinList";
+    static final String CHANGE_SKIN = UserOperations.PREFIX + "advBanner.changeWechatSkinDefault";
+
+    static final String GET_VERIFIED_TYPES = UserOperations.PREFIX + "verified.getVerifiedType.get";
+    static final String VERIFY_IDENTITY = UserOperations.PREFIX + "verified.userVerified.get";
+
+    /** The identity given does not match the one on record for the user. */
+    static final String IDENTITY_MISMATCH = "3001";
+
+    /** The user has not opened Metro Pay, so there is no ride code to give. */
+    static final String NOT_OPENED = "3504";
+
+    /** Minutes a code's data stays good from its generation, written in the dispersion factor. */
+    static final int VALID_MINUTES = 1440;
+
+    /** Seconds a code is good for before the app asks again. */
+    static final String REFRESH_INTERVAL = "60";
+
+    private TicketOperations() {
+    }
+
+    static void register(MetroServer server) {
+        server.register(GET_QR_CODE, TicketOperations::getQrCode);
+        server.register(GET_SKINS, TicketOperations::getSkins);
+        server.register(CHANGE_SKIN, TicketOperations::changeSkin);
+        server.register(GET_VERIFIED_TYPES, TicketOperations::getVerifiedTypes);
+        server.register(VERIFY_IDENTITY, TicketOperations::verifyIdentity);
+    }
+
+    /**
+     * getQrCodeOrRefresh: the data the app turns into the 128-byte ride code (mobile, account token
+     * and auth code, channel and data MAC, card type, dispersion factor, process key, refresh
+     * interval). Each hex field has the byte length the code operator checks; the account fields
+     * are derived from the user, so the same user always gets the same account data, and the
+     * factor carries the time of this answer. The request's device data
+     * (cardNo, pid, metroType: phone model, app and system versions) and token (SDK type) are
+     * echoed back in remark.
+     */
+    static JSONObject getQrCode(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        if (!"1".equals(user.getString("isOpenMetropay"))) {
+            return MetroServer.failure(NOT_OPENED, "乘车码未开通");
+        }
+        String seed = hex(user.getString("userId") + ":" + user.getString("mobile"));
+        JSONObject answer = MetroServer.success();
+        answer.put("mobile", user.getString("mobile"));
+        answer.put("metroUid", user.getString("userId"));
+        answer.put("accountToken", seed.substring(0, 20).toUpperCase());
+        answer.put("accountCertCode", seed.substring(20, 28).toUpperCase());
+        answer.put("channelMac", seed.substring(28, 32).toUpperCase() + seed.substring(0, 4).toUpperCase());
+        String key = hex(seed);
+        answer.put("dataMac", key.substring(0, 8).toUpperCase());
+        answer.put("factor", factor(System.currentTimeMillis()));
+        answer.put("processKey", hex(key).toUpperCase());
+        answer.put("cardType", "metropay".equals(user.getString("metropayType")) ? "01" : "02");
+        answer.put("refreshInterval", REFRESH_INTERVAL);
+        answer.put("remark", request.getString("cardNo") + "/" + request.getString("pid") + "/"
+                + request.getString("metroType") + "/" + request.getString("token"));
+        return answer;
+    }
+
+    /** getWechatSkinList: the skins, isDefault "1" on the user's choice (or on the seeded default). */
+    static JSONObject getSkins(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        JSONArray skins = state.getJSONArray("skins");
+        String chosen = choices(state).getString(user.getString("userId"));
+        JSONArray data = new JSONArray();
+        for (int i = 0; skins != null && i < skins.size(); i++) {
+            JSONObject skin = (JSONObject) skins.getJSONObject(i).clone();
+            if (chosen != null) {
+                skin.put("isDefault", chosen.equals(skin.getString("imgId")) ? "1" : "0");
+            }
+            data.add(skin);
+        }
+        JSONObject answer = MetroServer.success();
+        answer.put("data", data);
+        return answer;
+    }
+
+    /** changeWechatSkinDefault: makes imgId the user's skin; an unknown id is refused. */
+    static JSONObject changeSkin(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        String imgId = request.getString("imgId");
+        JSONArray skins = state.getJSONArray("skins");
+        for (int i = 0; imgId != null && skins != null && i < skins.size(); i++) {
+            if (imgId.equals(skins.getJSONObject(i).getString("imgId"))) {
+                choices(state).put(user.getString("userId"), imgId);
+                return MetroServer.success();
+            }
+        }
+        return MetroServer.failure(MetroServer.NOT_FOUND, "no skin " + imgId);
+    }
+
+    /**
+     * The dispersion factor: generation time (seconds of the UTC+8 clock the gates use), two zero
+     * bytes, the minutes the data stays good; 8 bytes in hex.
+     */
+    static String factor(long nowMillis) {
+        long seconds = nowMillis / 1000 + 8 * 3600;
+        return String.format("%08X", seconds) + "0000" + String.format("%04X", VALID_MINUTES);
+    }
+
+    /** getVerifiedType: the kinds of identity document, in verifiedTypeList. */
+    static JSONObject getVerifiedTypes(JSONObject request, JSONObject state) {
+        JSONObject answer = MetroServer.success();
+        JSONArray types = state.getJSONArray("verifiedTypes");
+        answer.put("verifiedTypeList", types == null ? new JSONArray() : types);
+        return answer;
+    }
+
+    /**
+     * userVerified: checks the signed-in user's identity. The name must be given and the document
+     * type known; an ID card ("0") must carry the number on record for the user (the stand-in's
+     * register of identities is its user data), other documents are taken as given. Success marks
+     * the user certified (isCertBody and userCertStatus "1").
+     */
+    static JSONObject verifyIdentity(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        String certNo = request.getString("certNo");
+        String certType = request.getString("certType");
+        String realName = request.getString("realName");
+        if (realName == null || realName.trim().isEmpty() || certNo == null || certNo.isEmpty()) {
+            return MetroServer.failure(UserOperations.MISSING_FIELD, "name and document number are required");
+        }
+        if (!knownType(state, certType)) {
+            return MetroServer.failure(MetroServer.NOT_FOUND, "no document type " + certType);
+        }
+        if ("0".equals(certType) && !certNo.equalsIgnoreCase(user.getString("certNo"))) {
+            return MetroServer.failure(IDENTITY_MISMATCH, "证件信息与实名信息不符");
+        }
+        user.put("isCertBody", "1");
+        user.put("userCertStatus", "1");
+        return MetroServer.success();
+    }
+
+    private static boolean knownType(JSONObject state, String certType) {
+        JSONArray types = state.getJSONArray("verifiedTypes");
+        for (int i = 0; certType != null && types != null && i < types.size(); i++) {
+            if (certType.equals(types.getJSONObject(i).getString("verifiedCode"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JSONObject choices(JSONObject state) {
+        JSONObject choices = state.getJSONObject("skinChoice");
+        if (choices == null) {
+            choices = new JSONObject();
+            state.put("skinChoice", choices);
+        }
+        return choices;
+    }
+
+    /** MD5 of the text, 32 hex digits. */
+    static String hex(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

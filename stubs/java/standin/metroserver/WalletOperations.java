@@ -1,0 +1,493 @@
+/*
+ * Wallet operations of the metro server stand-in (see MetroServer), area A5: the Metro Pay account
+ * of the signed-in user (balance and cash pledge), top-up and pledge trades paid through Alipay,
+ * balance and pledge refunds, the account flows (bills) and their detail, the ride pay types with
+ * their charging order, and the Metro Pay types of the account.
+ *
+ * State used: "users" and "session" (see UserOperations); "wallets" (userId, accountBalance,
+ * pledgeAmount, travelTypeOrder: the codes of "travelTypes" in charging order); "travelTypes"
+ * (code, configName, statusCode, statusLabel); "amounts" (configId, type "recharge" or
+ * "cashPledge", configTitle, configDesc, amount, isCashPledge, enabledFlag); "payments" (the pay
+ * ways of a top-up); "metropayTypes" (code, configName, logo); "assetsFlows" (assetsFlowId, userId,
+ * orderType, orderTitle, payAmount, payDate in ms, orderStatus, orderNo, payChannel, inStationName,
+ * outStationName). What the server learns: "trades" (tradeNo to the pending or paid trade),
+ * "refunds" (the refund applications), new "assetsFlows" entries, balances and pledges.
+ *
+ * A trade is paid only when the app uploads Alipay's result status "9000" with a result naming the
+ * trade: the Alipay stand-in answers unpaid unless a test sets it paid, so nothing is credited
+ * otherwise.
+ */
+package standin.metroserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.TimeZone;
+
+final class WalletOperations {
+
+    static final String ACCOUNT_INFO = UserOperations.PREFIX + "metropay.getAccountInfo.post";
+    static final String AMOUNTS_LIST = UserOperations.PREFIX + "payConfig.amountsList.get";
+    static final String PAYMENT_LIST = UserOperations.PREFIX + "payConfig.paymentList.get";
+    static final String TRADE_CREATE = UserOperations.PREFIX + "metropay.metroTradeCreate.post";
+    static final String TRADE_RESULT = UserOperations.PREFIX + "metropay.metroTradeResultUpload.post";
+    static final String REFUND_BALANCE = UserOperations.PREFIX + "metropay.refundBalance.post";
+    static final String REFUND_DEPOSIT = UserOperations.PREFIX + "metropay.refundDeposit.post";
+    static final String REFUND_QUERY = UserOperations.PREFIX + "metropay.refundQuery.post";
+    static final String ASSETS_FLOW = UserOperations.PREFIX + "metropay.getUserAssetsFlow.post";
+    static final String ASSETS_FLOW_DETAIL = UserOperations.PREFIX + "metropay.getUserAssetsFlowDetail.post";
+    static final String TRAVEL_TYPES = UserOperations.PREFIX + "payconfig.getTravelTypeList.get";
+    static final String SAVE_TRAVEL_TYPE_ORDER = UserOperations.PREFIX + "metropay.saveTravelTypeOrder.post";
+    static final String PAY_TYPES_BY_USER = UserOperations.PREFIX + "metropay.getMetropayTypeListByUser.get";
+
+    /** The user has no Metro Pay account. */
+    static final String NO_ACCOUNT = "3601";
+    /** Nothing to refund, or the pledge to pay is already held. */
+    static final String NOTHING_TO_DO = "3602";
+    /** The uploaded pay result is not a payment of a pending trade. */
+    static final String NOT_PAID = "3603";
+
+    /** Alipay's result status of a paid order. */
+    static final String ALIPAY_PAID = "9000";
+
+    private WalletOperations() {
+    }
+
+    static void register(MetroServer server) {
+        server.register(ACCOUNT_INFO, WalletOperations::accountInfo);
+        server.register(AMOUNTS_LIST, WalletOperations::amountsList);
+        server.register(PAYMENT_LIST, WalletOperations::paymentList);
+        server.register(TRADE_CREATE, WalletOperations::tradeCreate);
+        server.register(TRADE_RESULT, WalletOperations::tradeResult);
+        server.register(REFUND_BALANCE, (request, state) -> refund(state, "balance"));
+        server.register(REFUND_DEPOSIT, (request, state) -> refund(state, "deposit"));
+        server.register(REFUND_QUERY, WalletOperations::refundQuery);
+        server.register(ASSETS_FLOW, WalletOperations::assetsFlow);
+        server.register(ASSETS_FLOW_DETAIL, WalletOperations::assetsFlowDetail);
+        server.register(TRAVEL_TYPES, WalletOperations::travelTypes);
+        server.register(SAVE_TRAVEL_TYPE_ORDER, WalletOperations::saveTravelTypeOrder);
+        server.register(PAY_TYPES_BY_USER, WalletOperations::payTypesByUser);
+    }
+
+    /** getAccountInfo: the balance and the pledge of the user's account. */
+    static JSONObject accountInfo(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        JSONObject wallet = wallet(state, user);
+        if (wallet == null) {
+            return MetroServer.failure(NO_ACCOUNT, "乘车码账户未开通");
+        }
+        JSONObject info = new JSONObject();
+        info.put("accountBalance", wallet.getString("accountBalance"));
+        info.put("pledgeAmount", wallet.getString("pledgeAmount"));
+        JSONObject answer = MetroServer.success();
+        answer.put("metroPayAccountInfo", info);
+        return answer;
+    }
+
+    /** amountsList: the amount configs of the type asked for ("recharge", "cashPledge"). */
+    static JSONObject amountsList(JSONObject request, JSONObject state) {
+        String type = request.getString("type");
+        JSONArray amounts = state.getJSONArray("amounts");
+        JSONArray list = new JSONArray();
+        for (int i = 0; amounts != null && i < amounts.size(); i++) {
+            JSONObject amount = amounts.getJSONObject(i);
+            if (type != null && type.equals(amount.getString("type"))) {
+                list.add(amount);
+            }
+        }
+        JSONObject answer = MetroServer.success();
+        answer.put("amountsList", list);
+        return answer;
+    }
+
+    /** paymentList: the pay ways of a top-up. */
+    static JSONObject paymentList(JSONObject request, JSONObject state) {
+        JSONObject answer = MetroServer.success();
+        answer.put("paymentList", state.getJSONArray("payments") == null ? new JSONArray() : state.getJSONArray("payments"));
+        return answer;
+    }
+
+    /**
+     * metroTradeCreate: a pending trade for the amount config named by the request's amount field
+     * (the app sends the configId there). BALA_RECHAR takes a "recharge" config, PLED_RECHAR the
+     * "cashPledge" one and is refused while a pledge is held. The answer's orderStr is the Alipay
+     * order string naming the trade as out_trade_no.
+     */
+    static JSONObject tradeCreate(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        JSONObject wallet = wallet(state, user);
+        if (wallet == null) {
+            return MetroServer.failure(NO_ACCOUNT, "乘车码账户未开通");
+        }
+        JSONObject body = request.getJSONObject("_requestBody");
+        if (body == null) {
+            return MetroServer.failure(MetroServer.BAD_REQUEST, "no trade");
+        }
+        String orderType = body.getString("orderType");
+        String wantedType;
+        if ("BALA_RECHAR".equals(orderType)) {
+            wantedType = "recharge";
+        } else if ("PLED_RECHAR".equals(orderType)) {
+            if (isPositive(wallet.getString("pledgeAmount"))) {
+                return MetroServer.failure(NOTHING_TO_DO, "押金已缴纳");
+            }
+            wantedType = "cashPledge";
+        } else {
+            return MetroServer.failure(MetroServer.BAD_REQUEST, "unsupported order type " + orderType);
+        }
+        JSONObject config = amountConfig(state, body.getString("amount"));
+        if (config == null || !wantedType.equals(config.getString("type"))) {
+            return MetroServer.failure(MetroServer.NOT_FOUND, "no amount " + body.getString("amount"));
+        }
+        JSONObject trades = learned(state, "trades");
+        String tradeNo = "T" + (100001 + trades.size());
+        JSONObject trade = new JSONObject();
+        trade.put("userId", user.getString("userId"));
+        trade.put("orderType", orderType);
+        trade.put("amount", config.getString("amount"));
+        trade.put("orderTitle", config.getString("configTitle"));
+        trade.put("paid", false);
+        trades.put(tradeNo, trade);
+        JSONObject bizContent = new JSONObject(true);
+        bizContent.put("out_trade_no", tradeNo);
+        bizContent.put("total_amount", config.getString("amount"));
+        bizContent.put("subject", config.getString("configTitle"));
+        JSONObject alipay = state.getJSONObject("alipayAuth");
+        String appId = alipay == null ? "" : alipay.getString("appId");
+        JSONObject answer = MetroServer.success();
+        answer.put("orderStr", "app_id=" + appId + "&biz_content=" + bizContent.toJSONString()
+                + "&charset=utf-8&method=alipay.trade.app.pay&version=1.0");
+        return answer;
+    }
+
+    /**
+     * metroTradeResultUpload: with result status "9000" and a result naming a pending trade of the
+     * user, the trade is paid: the balance or the pledge grows by its amount and a bill is added.
+     * Anything else credits nothing and answers NOT_PAID.
+     */
+    static JSONObject tradeResult(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        String result = request.getString("result");
+        JSONObject trades = learned(state, "trades");
+        String tradeNo = null;
+        for (String no : trades.keySet()) {
+            if (result != null && result.contains(no) && (tradeNo == null || no.length() > tradeNo.length())) {
+                tradeNo = no;
+            }
+        }
+        JSONObject trade = tradeNo == null ? null : trades.getJSONObject(tradeNo);
+        if (trade == null || !user.getString("userId").equals(trade.getString("userId"))
+                || trade.getBooleanValue("paid") || !ALIPAY_PAID.equals(request.getString("resultStatus"))) {
+            return MetroServer.failure(NOT_PAID, "交易未支付");
+        }
+        trade.put("paid", true);
+        JSONObject wallet = wallet(state, user);
+        String field = "PLED_RECHAR".equals(trade.getString("orderType")) ? "pledgeAmount" : "accountBalance";
+        wallet.put(field, money(new BigDecimal(wallet.getString(field)).add(new BigDecimal(trade.getString("amount")))));
+        addFlow(state, user, trade.getString("orderType"), trade.getString("orderTitle"), trade.getString("amount"), tradeNo, "支付宝");
+        return MetroServer.success();
+    }
+
+    /**
+     * refundBalance / refundDeposit: the whole balance or pledge is refunded to where it came from;
+     * it drops to zero, the application is recorded as under way and a bill is added. Nothing to
+     * refund answers NOTHING_TO_DO.
+     */
+    static JSONObject refund(JSONObject state, String refundType) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        JSONObject wallet = wallet(state, user);
+        if (wallet == null) {
+            return MetroServer.failure(NO_ACCOUNT, "乘车码账户未开通");
+        }
+        boolean deposit = "deposit".equals(refundType);
+        String field = deposit ? "pledgeAmount" : "accountBalance";
+        String amount = wallet.getString(field);
+        if (!isPositive(amount)) {
+            return MetroServer.failure(NOTHING_TO_DO, deposit ? "无可退押金" : "无可退余额");
+        }
+        wallet.put(field, "0.00");
+        JSONArray refunds = state.getJSONArray("refunds");
+        if (refunds == null) {
+            refunds = new JSONArray();
+            state.put("refunds", refunds);
+        }
+        JSONObject refund = new JSONObject();
+        refund.put("userId", user.getString("userId"));
+        refund.put("refundType", refundType);
+        refund.put("refundAmount", money(new BigDecimal(amount)));
+        refund.put("applyTime", time(System.currentTimeMillis()));
+        refund.put("refundStatus", "退款中");
+        refunds.add(refund);
+        addFlow(state, user, deposit ? "PLED_REFUND" : "BALA_REFUND", deposit ? "押金退款" : "余额退款",
+                money(new BigDecimal(amount)), "R" + (100001 + refunds.size()), "原路退回");
+        return MetroServer.success();
+    }
+
+    /** refundQuery: the user's refund applications, newest first. */
+    static JSONObject refundQuery(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        JSONArray refunds = state.getJSONArray("refunds");
+        JSONArray list = new JSONArray();
+        for (int i = refunds == null ? -1 : refunds.size() - 1; i >= 0; i--) {
+            JSONObject refund = refunds.getJSONObject(i);
+            if (user.getString("userId").equals(refund.getString("userId"))) {
+                list.add(refund);
+            }
+        }
+        JSONObject answer = MetroServer.success();
+        answer.put("refundApplyList", list);
+        return answer;
+    }
+
+    /**
+     * getUserAssetsFlow: the user's flows newest first, those after lastAssetsFlowId, at most
+     * pageSize (all with 0). An orderType keeps the flows of that type, or of the types it begins
+     * ("PLED" keeps PLED_RECHAR and PLED_REFUND). Each flow carries its year and month for the
+     * month headers.
+     */
+    static JSONObject assetsFlow(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        JSONObject body = request.getJSONObject("_requestBody");
+        String last = body == null ? null : body.getString("lastAssetsFlowId");
+        String orderType = body == null ? null : body.getString("orderType");
+        int pageSize = body == null ? 0 : body.getIntValue("pageSize");
+        List<JSONObject> flows = userFlows(state, user);
+        JSONArray list = new JSONArray();
+        boolean started = last == null || last.isEmpty();
+        for (JSONObject flow : flows) {
+            if (!started) {
+                started = flow.getString("assetsFlowId").equals(last);
+                continue;
+            }
+            String type = flow.getString("orderType");
+            if (orderType != null && !orderType.isEmpty() && !type.equals(orderType) && !type.startsWith(orderType + "_")) {
+                continue;
+            }
+            if (pageSize > 0 && list.size() == pageSize) {
+                break;
+            }
+            JSONObject row = (JSONObject) flow.clone();
+            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
+            calendar.setTimeInMillis(Long.parseLong(flow.getString("payDate")));
+            row.put("year", calendar.get(Calendar.YEAR));
+            row.put("month", calendar.get(Calendar.MONTH) + 1);
+            list.add(row);
+        }
+        JSONObject answer = MetroServer.success();
+        answer.put("userAssetsList", list);
+        return answer;
+    }
+
+    /** getUserAssetsFlowDetail: the detail of one of the user's flows. */
+    static JSONObject assetsFlowDetail(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        String id = request.getString("assetsFlowId");
+        for (JSONObject flow : userFlows(state, user)) {
+            if (flow.getString("assetsFlowId").equals(id)) {
+                JSONObject detail = new JSONObject();
+                for (String key : Arrays.asList("orderNo", "orderTitle", "orderStatus", "payAmount", "payDate",
+                        "payChannel", "inStationName", "outStationName")) {
+                    detail.put(key, flow.get(key));
+                }
+                JSONObject answer = MetroServer.success();
+                answer.put("orderDetail", detail);
+                return answer;
+            }
+        }
+        return MetroServer.failure(MetroServer.NOT_FOUND, "no flow " + id);
+    }
+
+    /** getTravelTypeList: the ride pay types of the user's account in its charging order. */
+    static JSONObject travelTypes(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        JSONObject wallet = wallet(state, user);
+        if (wallet == null) {
+            return MetroServer.failure(NO_ACCOUNT, "乘车码账户未开通");
+        }
+        JSONArray list = new JSONArray();
+        JSONArray order = wallet.getJSONArray("travelTypeOrder");
+        for (int i = 0; order != null && i < order.size(); i++) {
+            JSONObject travelType = travelType(state, order.getString(i));
+            if (travelType != null) {
+                list.add(travelType);
+            }
+        }
+        JSONObject answer = MetroServer.success();
+        answer.put("travelTypeList", list);
+        answer.put("balanceIsRefunding", false);
+        return answer;
+    }
+
+    /**
+     * saveTravelTypeOrder: travelTypeCodeList must hold each of the account's ride pay types once;
+     * it becomes their charging order. Any other list is refused and the order kept.
+     */
+    static JSONObject saveTravelTypeOrder(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        JSONObject wallet = wallet(state, user);
+        if (wallet == null) {
+            return MetroServer.failure(NO_ACCOUNT, "乘车码账户未开通");
+        }
+        String codes = request.getString("travelTypeCodeList");
+        List<String> wanted = codes == null || codes.isEmpty() ? new ArrayList<>() : Arrays.asList(codes.split(","));
+        JSONArray order = wallet.getJSONArray("travelTypeOrder");
+        Set<String> current = new HashSet<>();
+        for (int i = 0; order != null && i < order.size(); i++) {
+            current.add(order.getString(i));
+        }
+        if (wanted.size() != current.size() || !current.equals(new HashSet<>(wanted))) {
+            return MetroServer.failure(MetroServer.BAD_REQUEST, "扣款顺序与支付方式不符");
+        }
+        wallet.put("travelTypeOrder", new JSONArray(new ArrayList<Object>(wanted)));
+        return MetroServer.success();
+    }
+
+    /**
+     * getMetropayTypeListByUser: the Metro Pay types, the user's own open when the user has opened
+     * Metro Pay.
+     */
+    static JSONObject payTypesByUser(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        JSONArray types = state.getJSONArray("metropayTypes");
+        JSONArray list = new JSONArray();
+        boolean opened = "1".equals(user.getString("isOpenMetropay"));
+        for (int i = 0; types != null && i < types.size(); i++) {
+            JSONObject type = (JSONObject) types.getJSONObject(i).clone();
+            type.put("isOpen", opened && type.getString("code").equals(user.getString("metropayType")));
+            list.add(type);
+        }
+        JSONObject answer = MetroServer.success();
+        answer.put("metropayTypeList", list);
+        return answer;
+    }
+
+    static JSONObject wallet(JSONObject state, JSONObject user) {
+        JSONArray wallets = state.getJSONArray("wallets");
+        for (int i = 0; wallets != null && i < wallets.size(); i++) {
+            if (user.getString("userId").equals(wallets.getJSONObject(i).getString("userId"))) {
+                return wallets.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject amountConfig(JSONObject state, String configId) {
+        JSONArray amounts = state.getJSONArray("amounts");
+        for (int i = 0; configId != null && amounts != null && i < amounts.size(); i++) {
+            if (configId.equals(amounts.getJSONObject(i).getString("configId"))) {
+                return amounts.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject travelType(JSONObject state, String code) {
+        JSONArray types = state.getJSONArray("travelTypes");
+        for (int i = 0; types != null && i < types.size(); i++) {
+            if (code.equals(types.getJSONObject(i).getString("code"))) {
+                return types.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** The user's flows, newest first. */
+    private static List<JSONObject> userFlows(JSONObject state, JSONObject user) {
+        JSONArray flows = state.getJSONArray("assetsFlows");
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; flows != null && i < flows.size(); i++) {
+            if (user.getString("userId").equals(flows.getJSONObject(i).getString("userId"))) {
+                list.add(flows.getJSONObject(i));
+            }
+        }
+        list.sort((a, b) -> Long.compare(Long.parseLong(b.getString("payDate")), Long.parseLong(a.getString("payDate"))));
+        return list;
+    }
+
+    private static void addFlow(JSONObject state, JSONObject user, String orderType, String orderTitle, String amount,
+                                String orderNo, String payChannel) {
+        JSONArray flows = state.getJSONArray("assetsFlows");
+        if (flows == null) {
+            flows = new JSONArray();
+            state.put("assetsFlows", flows);
+        }
+        JSONObject flow = new JSONObject();
+        flow.put("assetsFlowId", "F" + (100001 + flows.size()));
+        flow.put("userId", user.getString("userId"));
+        flow.put("orderType", orderType);
+        flow.put("orderTitle", orderTitle);
+        flow.put("payAmount", amount);
+        flow.put("payDate", String.valueOf(System.currentTimeMillis()));
+        flow.put("orderStatus", "成功");
+        flow.put("orderNo", orderNo);
+        flow.put("payChannel", payChannel);
+        flows.add(flow);
+    }
+
+    private static JSONObject learned(JSONObject state, String key) {
+        JSONObject value = state.getJSONObject(key);
+        if (value == null) {
+            value = new JSONObject();
+            state.put(key, value);
+        }
+        return value;
+    }
+
+    private static boolean isPositive(String amount) {
+        try {
+            return amount != null && new BigDecimal(amount).signum() > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    private static String money(BigDecimal amount) {
+        return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    private static String time(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        return format.format(new Date(millis));
+    }
+}
