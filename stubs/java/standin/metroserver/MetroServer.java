@@ -67,9 +67,11 @@ public final class MetroServer {
     private void register() {
         StationOperations.register(this);
         UserOperations.register(this);
+        MineOperations.register(this);
         TicketOperations.register(this);
         WalletOperations.register(this);
         TripOperations.register(this);
+        LineOperations.register(this);
     }
 
     public void register(String operationType, Operation operation) {

@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-final class TripOperations {
+public final class TripOperations {
 
     static final String PREFIX = UserOperations.PREFIX;
     static final String BANNERS = PREFIX + "banner.appbanner.get";
@@ -59,7 +59,7 @@ final class TripOperations {
     static final int TRAINS_LISTED = 2;
 
     /** Server clock in milliseconds; null means the system clock. */
-    static Long clockMillis;
+    public static Long clockMillis;
 
     private TripOperations() {
     }

@@ -5,7 +5,8 @@
  * their charging order, and the Metro Pay types of the account.
  *
  * State used: "users" and "session" (see UserOperations); "wallets" (userId, accountBalance,
- * pledgeAmount, travelTypeOrder: the codes of "travelTypes" in charging order); "travelTypes"
+ * pledgeAmount, travelTypeOrder: the codes of "travelTypes" in charging order, creditStatus: NORMAL
+ * while the Alipay credit type is signed, NOT_SIGNED after unsigning); "travelTypes"
  * (code, configName, statusCode, statusLabel); "amounts" (configId, type "recharge" or
  * "cashPledge", configTitle, configDesc, amount, isCashPledge, enabledFlag); "payments" (the pay
  * ways of a top-up); "metropayTypes" (code, configName, logo); "assetsFlows" (assetsFlowId, userId,
@@ -49,6 +50,9 @@ final class WalletOperations {
     static final String TRAVEL_TYPES = UserOperations.PREFIX + "payconfig.getTravelTypeList.get";
     static final String SAVE_TRAVEL_TYPE_ORDER = UserOperations.PREFIX + "metropay.saveTravelTypeOrder.post";
     static final String PAY_TYPES_BY_USER = UserOperations.PREFIX + "metropay.getMetropayTypeListByUser.get";
+    static final String TRAVEL_TYPES_BY_USER = UserOperations.PREFIX + "payconfig.getTravelTypeListByUser.get";
+    static final String CREDIT_SIGN_RESULT = UserOperations.PREFIX + "metropay.queryAlipayCreditSignResult.get";
+    static final String CREDIT_UNSIGN = UserOperations.PREFIX + "metropay.alipayCreditUnsign.post";
 
     /** The user has no Metro Pay account. */
     static final String NO_ACCOUNT = "3601";
@@ -56,6 +60,12 @@ final class WalletOperations {
     static final String NOTHING_TO_DO = "3602";
     /** The uploaded pay result is not a payment of a pending trade. */
     static final String NOT_PAID = "3603";
+    /** The Alipay credit ride pay type is not signed. */
+    static final String NOT_SIGNED = "3604";
+
+    /** The ride pay type signed with Alipay (pay after the ride); its state is the wallet's creditStatus. */
+    static final String CREDIT = "CREDIT";
+    static final String SIGNED = "NORMAL";
 
     /** Alipay's result status of a paid order. */
     static final String ALIPAY_PAID = "9000";
@@ -77,6 +87,9 @@ final class WalletOperations {
         server.register(TRAVEL_TYPES, WalletOperations::travelTypes);
         server.register(SAVE_TRAVEL_TYPE_ORDER, WalletOperations::saveTravelTypeOrder);
         server.register(PAY_TYPES_BY_USER, WalletOperations::payTypesByUser);
+        server.register(TRAVEL_TYPES_BY_USER, WalletOperations::travelTypes);
+        server.register(CREDIT_SIGN_RESULT, WalletOperations::creditSignResult);
+        server.register(CREDIT_UNSIGN, WalletOperations::creditUnsign);
     }
 
     /** getAccountInfo: the balance and the pledge of the user's account. */
@@ -328,7 +341,10 @@ final class WalletOperations {
         return MetroServer.failure(MetroServer.NOT_FOUND, "no flow " + id);
     }
 
-    /** getTravelTypeList: the ride pay types of the user's account in its charging order. */
+    /**
+     * getTravelTypeList / getTravelTypeListByUser: the ride pay types of the user's account in its
+     * charging order, the CREDIT type with the account's signing state.
+     */
     static JSONObject travelTypes(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
         if (user == null) {
@@ -343,6 +359,11 @@ final class WalletOperations {
         for (int i = 0; order != null && i < order.size(); i++) {
             JSONObject travelType = travelType(state, order.getString(i));
             if (travelType != null) {
+                travelType = (JSONObject) travelType.clone();
+                if (CREDIT.equals(travelType.getString("code")) && !creditSigned(wallet)) {
+                    travelType.put("statusCode", "NOT_SIGNED");
+                    travelType.put("statusLabel", "未开通");
+                }
                 list.add(travelType);
             }
         }
@@ -399,6 +420,37 @@ final class WalletOperations {
         JSONObject answer = MetroServer.success();
         answer.put("metropayTypeList", list);
         return answer;
+    }
+
+    /** queryAlipayCreditSignResult: success while the Alipay credit type is signed. */
+    static JSONObject creditSignResult(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        JSONObject wallet = wallet(state, user);
+        if (wallet == null || !creditSigned(wallet)) {
+            return MetroServer.failure(NOT_SIGNED, "支付宝先乘后付未开通");
+        }
+        return MetroServer.success();
+    }
+
+    /** alipayCreditUnsign: ends the Alipay credit signing; nothing signed answers NOTHING_TO_DO. */
+    static JSONObject creditUnsign(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        JSONObject wallet = wallet(state, user);
+        if (wallet == null || !creditSigned(wallet)) {
+            return MetroServer.failure(NOTHING_TO_DO, "支付宝先乘后付未开通");
+        }
+        wallet.put("creditStatus", "NOT_SIGNED");
+        return MetroServer.success();
+    }
+
+    private static boolean creditSigned(JSONObject wallet) {
+        return SIGNED.equals(wallet.getString("creditStatus"));
     }
 
     static JSONObject wallet(JSONObject state, JSONObject user) {

@@ -1,6 +1,6 @@
 // Stand-in for com.shmetro.library.MetroCore (Shanghai metro ride-code library, not served): the
 // library's static queries on the saved ride code. Written from the callers (ride tab, family
-// tickets, day tickets, wallet); the answers come from what the project's own
+// tickets, day tickets, wallet, cloud BOM); the answers come from what the project's own
 // abc.metro.QrBleAdvertiser saves (the trip-state file of each card) and from the code bytes of
 // abc.metro.MetroQrCodeOperator128.
 package com.shmetro.library;
@@ -62,5 +62,19 @@ public class MetroCore {
             return 0;
         }
         return (seconds - UTC8_SECONDS) * 1000L;
+    }
+
+    /**
+     * The 128 bytes of the code in use, null when there is none.
+     */
+    public static byte[] getQrBytes() {
+        return MetroQrCodeOperator128.data;
+    }
+
+    /**
+     * The code in use as hex text, empty when there is none.
+     */
+    public static String getQrcode() {
+        return MetroQrCodeOperator128.data == null ? "" : MetroQrCodeOperator128.getDataHex();
     }
 }

@@ -64,6 +64,7 @@ public class MetroCoreTest {
     @Test
     public void activeTimeIsTheEnableTimeOfTheCodeInUse() {
         assertEquals(0, MetroCore.getActiveTime());
+        assertEquals("", MetroCore.getQrcode());
         byte[] data = new byte[128];
         MetroQrCodeOperator128.data = data;
         assertEquals(0, MetroCore.getActiveTime());
@@ -74,6 +75,8 @@ public class MetroCoreTest {
         data[71] = (byte) (seconds >>> 8);
         data[72] = (byte) seconds;
         assertEquals(1700000000000L, MetroCore.getActiveTime());
+        assertEquals(256, MetroCore.getQrcode().length());
+        assertTrue(MetroCore.getQrBytes() == data);
     }
 
     @Test

@@ -3,14 +3,13 @@ package com.app.shanghai.library.countdownview;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;
-
-import androidx.appcompat.widget.AppCompatTextView;
+import android.widget.TextView;
 
 /**
  * A text view counting down to zero ("mm:ss"), ticking every second; at zero it calls the end
  * listener once. {@link #stop()} cancels it without calling the listener.
  */
-public class CountdownView extends AppCompatTextView {
+public class CountdownView extends TextView {
 
     public interface OnCountdownEndListener {
         void onEnd(CountdownView cv);

@@ -3,15 +3,14 @@ package com.app.shanghai.library.countdownview;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;
-
-import androidx.appcompat.widget.AppCompatTextView;
+import android.widget.TextView;
 
 /**
  * A text view counting down to zero in the fields its {@link CountdownConfig} shows, ticking
  * every second. At zero it calls the end listener once; while it runs, the interval listener is
  * called with the time left each time its interval has passed.
  */
-public class CountdownViewNormal extends AppCompatTextView {
+public class CountdownViewNormal extends TextView {
 
     public interface OnCountdownEndListener {
         void onEnd(CountdownViewNormal cv);

@@ -274,6 +274,13 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         }
     }
 
+    /**
+     * Tells the user that a list has nothing to show, with the given notice.
+     */
+    public void showEmptyView(String msg) {
+        showMsg(msg);
+    }
+
     public void showToast(String msg) {
         if (activity != null) {
             activity.showToast(msg);

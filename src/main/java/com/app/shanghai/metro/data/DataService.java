@@ -2176,4 +2176,21 @@ public class DataService {
         req.pageSize = pageSize;
         return subscribe(request(() -> api().queryDayTicketOrderList(req)), callback);
     }
+
+    /** Area A2: the running notices of one line (notice.getNoticeByLineNo.get). */
+    public Disposable getNoticeByLineNo(String lineNo, Observer<GetNoticesRes> callback) {
+        final com.app.shanghai.metro.input.NoticeGetnoticebylinenoGetReq req = new com.app.shanghai.metro.input.NoticeGetnoticebylinenoGetReq();
+        req.lineNo = lineNo;
+        return subscribe(request(() -> api().getNoticeByLineNo(req)), callback);
+    }
+
+    /**
+     * Area A4: whether the UnionPay user who signed in with authCode has the metro user's real-name
+     * details (metropay.checkUnionUserMsg); isSame answers it.
+     */
+    public Disposable checkUnionUserMsg(String authCode, Observer<com.app.shanghai.metro.output.CheckUnionUserMsgModel> callback) {
+        final com.app.shanghai.metro.input.MetropayCheckunionusermsgGetReq req = new com.app.shanghai.metro.input.MetropayCheckunionusermsgGetReq();
+        req.authCode = authCode;
+        return subscribe(request(() -> api().checkUnionUserMsg(req)), callback);
+    }
 }

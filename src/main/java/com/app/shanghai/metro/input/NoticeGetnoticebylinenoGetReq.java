@@ -1,4 +1,5 @@
 package com.app.shanghai.metro.input;
 
 public class NoticeGetnoticebylinenoGetReq {
+    public String lineNo;
 }

@@ -20,7 +20,7 @@ public class AppLanguageUtils {
     /** "zh" or "en": the saved language, else the system's. */
     public static String getCurrentLanguage() {
         String lan = SharePreferenceUtils.getString(SharePreferenceKey.LANGUAGE);
-        if (TextUtils.isEmpty(lan)) {
+        if (TextUtils.isEmpty(lan) || "none".equals(lan)) {
             lan = Locale.getDefault().getLanguage();
         }
         return lan != null && lan.startsWith(CHINESE) ? CHINESE : ENGLISH;
@@ -31,12 +31,12 @@ public class AppLanguageUtils {
     }
 
     /**
-     * Switches the context's resources to the language ("zh" or "en"); an empty language keeps
-     * the system one.
+     * Switches the context's resources to the language ("zh" or "en"); an empty language or "none"
+     * (automatic) keeps the system one.
      */
     @SuppressWarnings("deprecation")
     public static void changeAppLanguage(Context context, String newLanguage) {
-        if (TextUtils.isEmpty(newLanguage)) {
+        if (TextUtils.isEmpty(newLanguage) || "none".equals(newLanguage)) {
             return;
         }
         Locale locale = toLocale(newLanguage);
@@ -53,7 +53,7 @@ public class AppLanguageUtils {
      * language gives the context back unchanged.
      */
     public static Context attachBaseContext(Context context, String language) {
-        if (TextUtils.isEmpty(language)) {
+        if (TextUtils.isEmpty(language) || "none".equals(language)) {
             return context;
         }
         Locale locale = toLocale(language);

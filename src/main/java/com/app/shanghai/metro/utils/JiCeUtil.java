@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.admaster.jicesdk.api.a;
-import com.admaster.jicesdk.api.b;
+import com.admaster.jicesdk.api.JiceConfig;
+import com.admaster.jicesdk.api.JiceSDK;
 import com.app.shanghai.metro.MyApp;
 import com.app.shanghai.metro.output.BannerAd;
 import com.app.shanghai.metro.ui.main.MainActivity;
@@ -76,9 +76,9 @@ public class JiCeUtil {
         return Instance;
     }
 
-    private b mJiceAPI = null;
+    private JiceSDK mJiceAPI = null;
 
-    private a config;
+    private JiceConfig config;
 
     /**
      * Idempotent: it only creates config and mJiceAPI when they are missing. Exceptions are
@@ -88,10 +88,10 @@ public class JiCeUtil {
     private void init() {
         try {
             if (config == null) {
-                config = new a(false, false, true, false, null, null);
+                config = new JiceConfig(false, false, true, false, null, null);
             }
             if (mJiceAPI == null) {
-                mJiceAPI = b.i(MyApp.getInstance(), config);
+                mJiceAPI = JiceSDK.getInstance(MyApp.getInstance(), config);
             }
         } catch (Exception e) {
         }
@@ -139,7 +139,7 @@ public class JiCeUtil {
                         map.put("type", JiCePositionCode.Adv.getPositionCode());
                         // Clicks use the "clk" event and exposures use "view". The type field
                         // tells ad, point and page events apart.
-                        mJiceAPI.j("clk", map);
+                        mJiceAPI.onEvent("clk", map);
 
                         LogUtil.d("clk", map.toString());
 
@@ -187,7 +187,7 @@ public class JiCeUtil {
                         map.put("downloadChannel", getChannel(context));
                         map.put("station_id", MainActivity.instance.getBaseInfoUtil().getStationId());//站点
                         map.put("type", JiCePositionCode.Adv.getPositionCode());
-                        mJiceAPI.j("view", map);
+                        mJiceAPI.onEvent("view", map);
 
                         LogUtil.d("view", map.toString());
 
@@ -269,7 +269,7 @@ public class JiCeUtil {
                         map.put("downloadChannel", getChannel(context));
                         map.put("station_id", MainActivity.instance.getBaseInfoUtil().getStationId());//站点
                         map.put("type", JiCePositionCode.Point.getPositionCode());
-                        mJiceAPI.j("clk", map);
+                        mJiceAPI.onEvent("clk", map);
 
                         LogUtil.d("clk", map.toString());
 
@@ -316,7 +316,7 @@ public class JiCeUtil {
                         map.put("downloadChannel", getChannel(context));
                         map.put("station_id", MainActivity.instance.getBaseInfoUtil().getStationId());//站点
                         map.put("type", JiCePositionCode.Page.getPositionCode());
-                        mJiceAPI.j("view", map);
+                        mJiceAPI.onEvent("view", map);
 
                         LogUtil.d("view", map.toString());
 

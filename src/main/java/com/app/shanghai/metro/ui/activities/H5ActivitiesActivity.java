@@ -2,7 +2,9 @@ package com.app.shanghai.metro.ui.activities;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
-import abc.l6.c;
+import com.ccb.ccbnetpay.message.CcbPayResultListener;
+import com.ccb.ccbnetpay.platform.CcbPayPlatform;
+import com.ccb.ccbnetpay.platform.Platform;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -31,8 +33,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cmbapi.e;
-import cmbapi.h;
+import cmbapi.CMBApiFactory;
+import cmbapi.CMBEventHandler;
+import cmbapi.CMBRequest;
+import cmbapi.CMBResponse;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -106,7 +110,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class H5ActivitiesActivity extends BaseActivity implements View.OnLongClickListener, WbShareCallback, OpenFailureCallback, e {
+public class H5ActivitiesActivity extends BaseActivity implements View.OnLongClickListener, WbShareCallback, OpenFailureCallback, CMBEventHandler {
     public static int closeResultCode = 1999;
 
     @BindView(R.id.mContentLayout)
@@ -135,7 +139,7 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
     private String unionUserTag = "upapi_user";
     private DataService dataService;
 
-    H5Presenter presenter;
+    H5ActivitiesPresenter presenter;
     private H5Page webPage;//h5 page
     private View errorView;// 无网络view
     private H5BridgeContext bridgeContext; // 交互上下文
@@ -152,9 +156,9 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
     public static H5ActivitiesActivity activeInstance;
 
     //建行支付结果回调
-    abc.k6.a ccbPayListener = new abc.k6.a() {
+    CcbPayResultListener ccbPayListener = new CcbPayResultListener() {
         @Override
-        public void a(Map<String, String> map) {
+        public void onSuccess(Map<String, String> map) {
             Log.d("H5ActivitiesActivity", "接口请求成功 --" + map);
             JSONObject object = new JSONObject();
             for (Map.Entry<String, String> entry : map.entrySet()) {
@@ -167,7 +171,7 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
         }
 
         @Override
-        public void b(String msg) {
+        public void onFailed(String msg) {
             showMsg(msg);
             Log.d("H5ActivitiesActivity", "接口请求失败 --" + msg);
         }
@@ -257,8 +261,8 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (cmbapi.b.c() != null) {
-            cmbapi.b.c().b(data, this);
+        if (CMBApiFactory.getCMBApi() != null) {
+            CMBApiFactory.getCMBApi().handleIntent(data, this);
         }
         if (null == data) {
             return;
@@ -472,8 +476,8 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
                 }
             }
         }
-        if (cmbapi.b.c() != null) {
-            cmbapi.b.c().b(intent, this);
+        if (CMBApiFactory.getCMBApi() != null) {
+            CMBApiFactory.getCMBApi().handleIntent(intent, this);
         }
     }
 
@@ -525,10 +529,10 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
     }
 
     @Override
-    public void F2(h h1) {
+    public void onResp(CMBResponse h1) {
         JSONObject result = new JSONObject();
-        result.put("code", h1.a);
-        result.put("msg", h1.b);
+        result.put("code", h1.respCode);
+        result.put("msg", h1.respMsg);
         bridgeContext.sendBridgeResult(result);
     }
 
@@ -782,7 +786,7 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
                 if (pageUrl.equals("https://sharebike-map.example/index.html")) {
                     webPage.getWebView().setWebViewClient(new ShareBikeWebClient(new ShareBikeWebClient.PageLoadListener() {
                         @Override
-                        public void onPageFinished() {
+                        public void onFinished() {
                             hideLoading();
                             //添加分享按钮
                             if (webPage != null) {
@@ -801,7 +805,7 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
                         }
 
                         @Override
-                        public void onUrlIntercept(String url) {
+                        public void onUrlOverride(String url) {
                             //拦截Url
                             if (url.equals("https://common.ofo.so/newdist/")) {
                                 MetroNavigator.openShareBike(H5ActivitiesActivity.this, "https://common.ofo.so/newdist/");
@@ -938,12 +942,12 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
      * 建行支付
      */
     public void startCcbPay(String orderStr) {
-        abc.l6.b.b_2 builder = new abc.l6.b.b_2();
-        builder.f(this);
-        builder.g(ccbPayListener);
-        builder.h(orderStr);
-        builder.i(c.d.APP_OR_H5_PAY);
-        builder.e().j();
+        CcbPayPlatform.Builder builder = new CcbPayPlatform.Builder();
+        builder.setActivity(this);
+        builder.setListener(ccbPayListener);
+        builder.setParams(orderStr);
+        builder.setPayStyle(Platform.PayStyle.APP_OR_H5_PAY);
+        builder.build().pay();
     }
 
     /**
@@ -1484,18 +1488,18 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
             if (StringUtils.equals("callCMBAppPay", action)) {
                 H5ActivitiesActivity.this.bridgeContext = bridgeContext;
                 //回调注册
-                cmbapi.b.a(mActivity, event.getParam().getString("appId"));
-                if (cmbapi.b.c() != null) {
-                    cmbapi.b.c().b(getIntent(), H5ActivitiesActivity.this);
+                CMBApiFactory.createCMBAPI(mActivity, event.getParam().getString("appId"));
+                if (CMBApiFactory.getCMBApi() != null) {
+                    CMBApiFactory.getCMBApi().handleIntent(getIntent(), H5ActivitiesActivity.this);
                 }
 
-                cmbapi.g payReq = new cmbapi.g();
-                payReq.a = event.getParam().getString("requestData");
-                payReq.b = event.getParam().getString("jumpUrl");
-                payReq.c = event.getParam().getString("h5Url");
-                payReq.d = event.getParam().getString("method");
-                payReq.e = true;
-                cmbapi.b.c().c(payReq);
+                CMBRequest payReq = new CMBRequest();
+                payReq.requestData = event.getParam().getString("requestData");
+                payReq.CMBJumpAppUrl = event.getParam().getString("jumpUrl");
+                payReq.CMBH5Url = event.getParam().getString("h5Url");
+                payReq.method = event.getParam().getString("method");
+                payReq.isShowNavigationBar = true;
+                CMBApiFactory.getCMBApi().sendReq(payReq);
             }
 
             if (StringUtils.equals("callUPPay", action)) {

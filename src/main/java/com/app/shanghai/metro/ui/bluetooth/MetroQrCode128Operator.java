@@ -873,7 +873,7 @@ public class MetroQrCode128Operator {
                 // copied into qr 28; entry station is at 17..20 and exit station at 25..28.
                 String tag = getTagBits(Arrays.copyOfRange(data, 16, 17));
                 //6C2位状态位
-                LogUtil.d("MetroQrCodeOperator128", "-------地铁6C tag-----:" + ByteFormatter.format(Arrays.copyOfRange(data, 16, 17)) + "," + tag);
+                LogUtil.d("MetroQrCodeOperator128", "-------地铁6C tag-----:" + MetroQrUtils.bytesToHexString(Arrays.copyOfRange(data, 16, 17)) + "," + tag);
                 if (tag.equals("01")) {
                     int start_sta = 17;
                     int end_sta = 19;

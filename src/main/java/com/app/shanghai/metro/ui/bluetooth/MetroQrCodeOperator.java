@@ -921,7 +921,7 @@ public class MetroQrCodeOperator {
             if (0x6C == checkedPacket[3]) {
                 bomMode = true;
                 tag = firstTwoBits(Arrays.copyOfRange(checkedPacket, 16, 17));
-                LogUtil.d("MetroQrCodeOperator", "-------地铁6C tag-----:" + ByteStringFormatter.format(Arrays.copyOfRange(checkedPacket, 16, 17)) + "," + tag);
+                LogUtil.d("MetroQrCodeOperator", "-------地铁6C tag-----:" + MetroQrUtils.bytesToHexString(Arrays.copyOfRange(checkedPacket, 16, 17)) + "," + tag);
                 if (tag.equals("01")) {
                     gatesId = MetroQrUtils.bytesToHexString(Arrays.copyOfRange(checkedPacket, 17, 19));//车站号
                     gatesIdHex = gatesId + MetroQrUtils.bytesToHexString(Arrays.copyOfRange(checkedPacket, 19, 21));//车站号+terminalNumber

@@ -238,7 +238,7 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
                     request.dontAnimate();
                     request.priority(Priority.HIGH);
                     request.into(imgScanCode);
-                    txt_yy.setText("应用认证码:" + QrCodeProtocol.getQrFields().get(20));
+                    txt_yy.setText("应用认证码:" + MetroQrCodeOperator.getQrDataFields().get(20));
                     break;
                 case 12:
                     if (imgScanCode != null) {
@@ -493,7 +493,7 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
                 }
                 if (advertiseData == null) {
                     AdvertiseData.Builder dataBuilder = new AdvertiseData.Builder();
-                    dataBuilder.addManufacturerData(0x004C, QrCodeProtocol.getManufacturerData());//0x4C
+                    dataBuilder.addManufacturerData(0x004C, MetroQrCodeOperator.getBroadcastData());//0x4C
                     advertiseData = dataBuilder.build();
                 }
                 if (scanResponseData == null) {
@@ -732,7 +732,7 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
         public void onCharacteristicWriteRequest(BluetoothDevice device, int requestId,
                                                  BluetoothGattCharacteristic characteristic, boolean preparedWrite, boolean needsResponse, int offset, byte[] value) {
             super.onCharacteristicWriteRequest(device, requestId, characteristic, preparedWrite, needsResponse, offset, value);
-            appendLog("闸机数据: "+ByteStringFormatter.format(value));
+            appendLog("闸机数据: "+MetroQrUtils.bytesToHexString(value));
             int stage = authState;
             if (stage == 2) {
                 runOnUiThread(new Runnable() {
@@ -754,7 +754,7 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
                         }
 
                         encryptedFlag=false;
-                        LogUtil.e("PeripheralActivity","闸机发过来的33:"+ByteStringFormatter.format(value));
+                        LogUtil.e("PeripheralActivity","闸机发过来的33:"+MetroQrUtils.bytesToHexString(value));
                           //7位  加密二维码的标志
                             if(value.length==8){
                                 if(value[7]==0x01){
@@ -780,13 +780,13 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
                             BluetoothGattCharacteristic da = service.getCharacteristic(UUID.fromString(BleUuids.characteristicUuid1));
 
                             //是否接收完成的34命令
-                            da.setValue(QrCodeProtocol.buildAuthResponse(encryptedFlag,value, cbx_34.isChecked()));
+                            da.setValue(MetroQrCodeOperator.verifyBluetoothAuth(encryptedFlag,value, cbx_34.isChecked()));
 
                             appendLog("双向认证成功");
-                            appendLog("发送34命令:" + ByteStringFormatter.format(da.getValue()));
+                            appendLog("发送34命令:" + MetroQrUtils.bytesToHexString(da.getValue()));
                             boolean res = gattServer.notifyCharacteristicChanged(device, da, false);
                             if (res) {
-                                appendLog("发送34命令成功 " + ByteStringFormatter.format(QrCodeProtocol.buildAuthResponse(encryptedFlag,value, cbx_34.isChecked())));
+                                appendLog("发送34命令成功 " + MetroQrUtils.bytesToHexString(MetroQrCodeOperator.verifyBluetoothAuth(encryptedFlag,value, cbx_34.isChecked())));
                                 authState = 3;
                             } else {
                                 connected = false;
@@ -819,9 +819,9 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
                 if (60 <= dataOffset) {
                     authState = 4;
                     receiveTime = new Date();
-                    appendLog("数据包已完整:" + ByteStringFormatter.format(dataBuffer) + ",长度:" + value.length);
+                    appendLog("数据包已完整:" + MetroQrUtils.bytesToHexString(dataBuffer) + ",长度:" + value.length);
                     //解析该帧的二维码刷新次数
-                    int pingQrCodeCount = Integer.parseInt(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(QrCodeProtocol.qrCodeData, 57, 59)), 16);
+                    int pingQrCodeCount = Integer.parseInt(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(MetroQrCodeOperator.qrData, 57, 59)), 16);
 
                     int pingLastQrCodeCount = Integer.parseInt(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(dataBuffer, 45, 47)), 16);
                     if (pingQrCodeCount != pingLastQrCodeCount) {
@@ -829,8 +829,8 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
                     }
                     byte[] pingRespCommand = null;
                     if (mode == 0) {
-                        SharedPrefUtils.getSpInstance().putProp(PeripheralActivity.this, "test_qr_code_data", ByteStringFormatter.format(dataBuffer));
-                        pingRespCommand = QrCodeProtocol.buildResponse(dataBuffer, cbx_32.isChecked(),cbx_count.isChecked());
+                        SharedPrefUtils.getSpInstance().putProp(PeripheralActivity.this, "test_qr_code_data", MetroQrUtils.bytesToHexString(dataBuffer));
+                        pingRespCommand = MetroQrCodeOperator.buildWriteBackResponse(dataBuffer, cbx_32.isChecked(),cbx_count.isChecked());
                     } else {
                         if (mode == 1) {
                             appendLog("可进站  模式");
@@ -840,18 +840,18 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
                         }
                         byte[] command31 = new byte[11];
                         command31[0] = BleStatusFlag.flag;
-                        pingRespCommand = QrCodeProtocol.buildCommand(command31, (byte) 0x32);
+                        pingRespCommand = MetroQrCodeOperator.wrapPacket(command31, (byte) 0x32);
                     }
                     byte cd = pingRespCommand[3];
                     byte mkt = pingRespCommand[4];
                     if (cd == BleStatusFlag.flag) {
                         appendLog("应答码错误");
-                        BluetoothGattCharacteristic characteristic = gattServer
+                        BluetoothGattCharacteristic errorCharacteristic = gattServer
                                 .getService(UUID.fromString(BleUuids.serviceUuid))
                                 .getCharacteristic(UUID.fromString(BleUuids.characteristicUuid1));
-                        characteristic.setValue(pingRespCommand);
-                        appendLog("发送错误应答码给闸机 数据:" + ByteStringFormatter.format(pingRespCommand));
-                        boolean res = gattServer.notifyCharacteristicChanged(device, characteristic, false);
+                        errorCharacteristic.setValue(pingRespCommand);
+                        appendLog("发送错误应答码给闸机 数据:" + MetroQrUtils.bytesToHexString(pingRespCommand));
+                        boolean res = gattServer.notifyCharacteristicChanged(device, errorCharacteristic, false);
                         if (res) {
                             appendLog("发送应答码错误成功");
                             if (mode == 1) {
@@ -865,16 +865,16 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
                         }
                         // 地铁BOM机补票
                         if (mkt == 0x6c) {
-                            if (QrCodeProtocol.qrCodeData != null && QrCodeProtocol.qrCodeData.length > 0) {
+                            if (MetroQrCodeOperator.qrData != null && MetroQrCodeOperator.qrData.length > 0) {
                                 //判断是地铁还是磁悬浮
                                 String metroDevice = MetroQrUtils.bytesToHexString(Arrays.copyOfRange(dataBuffer, 47, 54));
-                                String metroLeft = MetroQrUtils.bytesToHexString(Arrays.copyOfRange(QrCodeProtocol.qrCodeData, 59, 66));
+                                String metroLeft = MetroQrUtils.bytesToHexString(Arrays.copyOfRange(MetroQrCodeOperator.qrData, 59, 66));
                                 if (metroDevice.equals(metroLeft)) {
                                     //地铁BOM机补票失败
 
                                     appendLog("地铁bom更新失败");
 
-                                    String metroBomDeviceType = QrCodeProtocol.bytesToHex(Arrays.copyOfRange(dataBuffer, 16, 17));
+                                    String metroBomDeviceType = MetroQrCodeOperator.firstTwoBits(Arrays.copyOfRange(dataBuffer, 16, 17));
 
                                     if (metroBomDeviceType.equals("01")) {
                                         //地铁进站发送失败
@@ -890,7 +890,7 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
                                     //磁悬浮补票失败
                                     appendLog("磁浮bom更新失败");
 
-                                    String side = QrCodeProtocol.bytesToHex(Arrays.copyOfRange(dataBuffer, 47, 48));
+                                    String side = MetroQrCodeOperator.firstTwoBits(Arrays.copyOfRange(dataBuffer, 47, 48));
                                     if (side.equals("01")) {
                                         //磁浮进站 发送失败
 
@@ -913,16 +913,16 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
                             sendAuthResult(device, pingRespCommand, 2, "");
                         }
                         if (mkt == 0x6c) {
-                            if (QrCodeProtocol.qrCodeData != null) {
+                            if (MetroQrCodeOperator.qrData != null) {
                                 String metroDevice = MetroQrUtils.bytesToHexString(Arrays.copyOfRange(dataBuffer, 47, 54));
-                                String metroLeft = MetroQrUtils.bytesToHexString(Arrays.copyOfRange(QrCodeProtocol.qrCodeData, 59, 66));
+                                String metroLeft = MetroQrUtils.bytesToHexString(Arrays.copyOfRange(MetroQrCodeOperator.qrData, 59, 66));
                                 String side = "out";
 
                                 //地铁 BOM机已经扣款成功 需要本地保存状态
                                     if (metroDevice.equals(metroLeft)) {
                                         //6c命令 bom机更新成功
                                         appendLog("地铁bom更新");
-                                        String metroBomDeviceType = QrCodeProtocol.bytesToHex(Arrays.copyOfRange(dataBuffer, 16, 17));
+                                        String metroBomDeviceType = MetroQrCodeOperator.firstTwoBits(Arrays.copyOfRange(dataBuffer, 16, 17));
 
                                         if (metroBomDeviceType.equals("01")) {
                                             //写入本地数据状态为进站
@@ -949,7 +949,7 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
                                         sendAuthResult(device, pingRespCommand, 3, side);
                                     } else {
                                         appendLog("磁浮bom更新");
-                                        String metroBomDeviceType = QrCodeProtocol.bytesToHex(Arrays.copyOfRange(dataBuffer, 47, 48));
+                                        String metroBomDeviceType = MetroQrCodeOperator.firstTwoBits(Arrays.copyOfRange(dataBuffer, 47, 48));
                                         //BOM机扣款成功 需要本地保存BOM机扣款状态
                                         if (metroBomDeviceType.equals("01")) {
                                             //写入本地数据状态为进站
@@ -1056,16 +1056,16 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
         BluetoothGattCharacteristic DaResult = gattServer.getService(UUID.fromString(BleUuids.serviceUuid))
                 .getCharacteristic(UUID.fromString(BleUuids.characteristicUuid1));
         DaResult.setValue(command);
-        appendLog("发送32命令:" + ByteStringFormatter.format(command));
+        appendLog("发送32命令:" + MetroQrUtils.bytesToHexString(command));
         boolean result = gattServer.notifyCharacteristicChanged(device, DaResult, false);
         if (result) {
             appendLog("发送32命令成功 ");
-            QrCodeProtocol.updateQrCode(dataBuffer,cbx_count.isChecked());
-            LogUtil.e("PeripheralActivity", "明细:" + QrCodeProtocol.getQrDetail());
+            MetroQrCodeOperator.writeBackPacket(dataBuffer,cbx_count.isChecked());
+            LogUtil.e("PeripheralActivity", "明细:" + MetroQrCodeOperator.getQrDataJson());
             uiHandler.sendEmptyMessageDelayed(16,200);
             Date success32Time = new Date();//32成功发送的时间
             if (i == 1) {
-                appendLog("进站成功  站点:" + QrCodeProtocol.getStation(1));
+                appendLog("进站成功  站点:" + MetroQrCodeOperator.getStationNameTemp(1));
                 uiHandler.sendEmptyMessageDelayed(7, 1000);
                 String saveMagneticResult = SDCardHelper.saveFileToSDCardCustomDir("in".getBytes(), testDirName,
                         md5Mobile + statusFileName);
@@ -1075,7 +1075,7 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
 
             }
             if (i == 2) {
-                appendLog("出站成功  站点:" + QrCodeProtocol.getStation(2));
+                appendLog("出站成功  站点:" + MetroQrCodeOperator.getStationNameTemp(2));
                 uiHandler.sendEmptyMessageDelayed(8, 1000);
                 String saveMagneticResult = SDCardHelper.saveFileToSDCardCustomDir("out".getBytes(), testDirName,
                         md5Mobile + statusFileName);
@@ -1088,21 +1088,21 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
             if (i == 3) {
 
                 if (side.equals("in")) {
-                    appendLog("BOM机补 进站 站点:" + QrCodeProtocol.getStation(1));
+                    appendLog("BOM机补 进站 站点:" + MetroQrCodeOperator.getStationNameTemp(1));
                     uiHandler.sendEmptyMessageDelayed(7, 1000);
 
                 }
                 if (side.equals("out")) {
-                    appendLog("BOM机补 出站 站点:" + QrCodeProtocol.getStation(2));
+                    appendLog("BOM机补 出站 站点:" + MetroQrCodeOperator.getStationNameTemp(2));
                     uiHandler.sendEmptyMessageDelayed(8, 1000);
                 }
             }
 
             try {
-                String saveM31Result = SDCardHelper.saveFileToSDCardCustomDir(AesCrypto.encrypt(mobile,QrCodeProtocol.getQrContent()).getBytes(), testDirName,
+                String saveM31Result = SDCardHelper.saveFileToSDCardCustomDir(AesCrypto.encrypt(mobile,MetroQrCodeOperator.getQrDataHex()).getBytes(), testDirName,
                         md5Mobile + AppUserInfoUitl.getInstance().getUserInfo().metropayType + qrFileName);
                 if (saveM31Result.equals("")) {
-                    LogUtil.e("PeripheralActivity", "ydToServer 二维码数据写入本地文件成功:" + QrCodeProtocol.getQrContent());
+                    LogUtil.e("PeripheralActivity", "ydToServer 二维码数据写入本地文件成功:" + MetroQrCodeOperator.getQrDataHex());
                 } else {
                     LogUtil.e("PeripheralActivity", "ydToServer 二维码数据写入sdCard文件失败" +saveM31Result);
                 }
@@ -1146,8 +1146,8 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
                 info.setUserToken(res.accountToken);
 
                 LogUtil.e("PeripheralActivity","getQrCodeInfoSuccess: 服务器端返回的数据 "+info.toString());
-                metroQrVerify = QrCodeProtocol.createQrCode(info,true,true);
-                QrCodeProtocol.refreshInterval=Integer.parseInt(res.refreshInterval);
+                metroQrVerify = MetroQrCodeOperator.refreshQrCode(info,true,true);
+                MetroQrCodeOperator.refreshDelay=Integer.parseInt(res.refreshInterval);
 
 
                 LogUtil.e("PeripheralActivity","getQrCodeInfoSuccess: 服务器端返回的数据格式校验OK");
@@ -1328,14 +1328,14 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
         btn_out.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 mode=2;
-                appendLog("刷入31数据:" + ByteStringFormatter.format(outBuffer) + ",长度:" + outBuffer.length);
+                appendLog("刷入31数据:" + MetroQrUtils.bytesToHexString(outBuffer) + ",长度:" + outBuffer.length);
                 if (outBuffer[2] == 0x31) {
-                    QrCodeProtocol.updateQrCode(outBuffer,false);
+                    MetroQrCodeOperator.writeBackPacket(outBuffer,false);
                     try {
-                        String saveM31Result = SDCardHelper.saveFileToSDCardCustomDir(AesCrypto.encrypt(mobile,QrCodeProtocol.getQrContent()).getBytes(), testDirName,
+                        String saveM31Result = SDCardHelper.saveFileToSDCardCustomDir(AesCrypto.encrypt(mobile,MetroQrCodeOperator.getQrDataHex()).getBytes(), testDirName,
                                 md5Mobile + AppUserInfoUitl.getInstance().getUserInfo().metropayType + qrFileName);
                         if (saveM31Result.equals("")) {
-                            appendLog("二维码数据写入本地文件成功:" + QrCodeProtocol.getQrContent());
+                            appendLog("二维码数据写入本地文件成功:" + MetroQrCodeOperator.getQrDataHex());
 
                         } else {
                             appendLog("二维码数据写入sdCard文件失败" + saveM31Result);
@@ -1412,22 +1412,22 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
                     //缓存的刷新间隔
                     String r=AesCrypto.decrypt(mobile,bytesToAscii(refresTimeData));
 
-                    QrCodeProtocol.refreshInterval=Integer.parseInt(r);
+                    MetroQrCodeOperator.refreshDelay=Integer.parseInt(r);
                     if (!mode) {
-                       QrCodeProtocol.loadQrCode(rv, rk, "",
+                       MetroQrCodeOperator.initFromConfig(rv, rk, "",
                                 MetroStationList.stationJson, resetRequested, clearOnRefresh);
                     }
 
 
                     //将二维码数据缓存到sdcard
-                    String savm31 = SDCardHelper.saveFileToSDCardCustomDir(AesCrypto.encrypt(mobile,QrCodeProtocol.getQrContent()).getBytes(), testDirName,
+                    String savm31 = SDCardHelper.saveFileToSDCardCustomDir(AesCrypto.encrypt(mobile,MetroQrCodeOperator.getQrDataHex()).getBytes(), testDirName,
                             md5Mobile + AppUserInfoUitl.getInstance().getUserInfo().metropayType + qrFileName);
                     if (!savm31.equals("")) {
                         appendLog("showQrCode 写入本地二维码数据失败" + savm31);
                         showMsg(getString(R.string.io_exception));
                         return;
                     }
-                    appendLog("刷新二维码 内容明细:" + QrCodeProtocol.getQrDetail());
+                    appendLog("刷新二维码 内容明细:" + MetroQrCodeOperator.getQrDataJson());
 
                     byte[]loadStation=SDCardHelper.loadFileFromSDCard(baseDir+File.separator+md5Mobile+statusFileName);
                     if (loadStation!=null) {
@@ -1439,7 +1439,7 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
                         @Override
                         public void run() {
                             qrStartTime = new Date();
-                            byte qr[] = EncodingUtils.createQRImage(QrCodeProtocol.getQrContent(), 300, 300, null);
+                            byte qr[] = EncodingUtils.createQRImage(MetroQrCodeOperator.getQrDataHex(), 300, 300, null);
                             if (null == qr || qr.length == 0) {
                                 sendInfoMessage(getString(R.string.qr_fail));
                                 appendLog("生成二维码失败");
@@ -1485,7 +1485,7 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
 
             } else {
                 //二维码数据指定为空
-                QrCodeProtocol.qrCodeData = null;
+                MetroQrCodeOperator.qrData = null;
                 refreshHandler.removeCallbacks(autoRefreshRunnable);
 
                 appendLog("本地不存在该用户二维码数据"+"  联网获取数据");

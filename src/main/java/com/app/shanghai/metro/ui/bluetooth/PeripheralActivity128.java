@@ -432,14 +432,14 @@ public class PeripheralActivity128 extends BaseActivity implements QrCodeView {
             @Override
             public void onClick(View v) {
                 mode=2;
-                appendLog("刷入31数据:" + ByteStringFormatter.format(exitDataBuffer) + ",长度:" + exitDataBuffer.length);
+                appendLog("刷入31数据:" + MetroQrUtils.bytesToHexString(exitDataBuffer) + ",长度:" + exitDataBuffer.length);
                 if (exitDataBuffer[2] == 49) {
                     MetroQrCode128Operator.writeBackRecord(exitDataBuffer, false);
                     //数据写入sd卡
                     try {
-                        String result = SDCardHelper.saveFileToSDCardCustomDir(AesCrypto.encrypt(mobile, MetroQrCode128Operator.getQrContent()).getBytes(), testDirName, md5Mobile + AppUserInfoUitl.getInstance().getUserInfo().metropayType+qrFileName);
+                        String result = SDCardHelper.saveFileToSDCardCustomDir(AesCrypto.encrypt(mobile, MetroQrCode128Operator.getQrCodeHex()).getBytes(), testDirName, md5Mobile + AppUserInfoUitl.getInstance().getUserInfo().metropayType+qrFileName);
                         if (result.equals("")) {
-                            appendLog("二维码数据写入本地文件成功:" + MetroQrCode128Operator.getQrContent());
+                            appendLog("二维码数据写入本地文件成功:" + MetroQrCode128Operator.getQrCodeHex());
                         } else {
                             appendLog("二维码数据写入sdCard文件失败" + result);
                         }
@@ -935,7 +935,7 @@ public class PeripheralActivity128 extends BaseActivity implements QrCodeView {
         @Override
         public void onCharacteristicWriteRequest(BluetoothDevice device, int requestId, BluetoothGattCharacteristic characteristic, boolean preparedWrite, boolean responseNeeded, int offset, byte[] value) {
             super.onCharacteristicWriteRequest(device, requestId, characteristic, preparedWrite, responseNeeded, offset, value);
-            appendLog("闸机数据: " + ByteStringFormatter.format(value));
+            appendLog("闸机数据: " + MetroQrUtils.bytesToHexString(value));
             switch (protocolState) {
                 case 2: {
                     PeripheralActivity128.this.runOnUiThread(new Runnable() {
@@ -957,7 +957,7 @@ public class PeripheralActivity128 extends BaseActivity implements QrCodeView {
                             }
                             //收到正确指令之后说明闸机链接是准确的
                             authFlag = false;
-                            LogUtil.e("PeripheralActivity128", "闸机发过来的33:" + ByteStringFormatter.format(value));
+                            LogUtil.e("PeripheralActivity128", "闸机发过来的33:" + MetroQrUtils.bytesToHexString(value));
 
                             if (value.length == 8) {
                                 if (value[7] == 0x01) {
@@ -976,10 +976,10 @@ public class PeripheralActivity128 extends BaseActivity implements QrCodeView {
                                 BluetoothGattCharacteristic characteristic = gattServer.getService(UUID.fromString(BleUuids.serviceUuid)).getCharacteristic(UUID.fromString(BleUuids.characteristicUuid1));
                                 characteristic.setValue(MetroQrCode128Operator.verifyBluetoothAuth(authFlag, value, cbx_34.isChecked()));
                                 appendLog("双向认证成功");
-                                appendLog("发送34命令:" + ByteStringFormatter.format(characteristic.getValue()));
+                                appendLog("发送34命令:" + MetroQrUtils.bytesToHexString(characteristic.getValue()));
                                 if (gattServer.notifyCharacteristicChanged(device, characteristic, false)) {
                                     //发送成功
-                                    appendLog("发送34命令成功 " + ByteStringFormatter.format(MetroQrCode128Operator.verifyBluetoothAuth(authFlag, value, cbx_34.isChecked())));
+                                    appendLog("发送34命令成功 " + MetroQrUtils.bytesToHexString(MetroQrCode128Operator.verifyBluetoothAuth(authFlag, value, cbx_34.isChecked())));
                                     protocolState = 3;
                                 } else {
                                     //发送失败
@@ -1011,7 +1011,7 @@ public class PeripheralActivity128 extends BaseActivity implements QrCodeView {
                     if (entryDataBuffer.length <= writeOffset) { //接收完成
                         protocolState = 4;
                         dataReceivedTime = new Date();
-                        appendLog("数据包已完整:" + ByteStringFormatter.format(entryDataBuffer) + ",长度:" + value.length);
+                        appendLog("数据包已完整:" + MetroQrUtils.bytesToHexString(entryDataBuffer) + ",长度:" + value.length);
                         int refreshCountInQr = Integer.parseInt(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(MetroQrCode128Operator.qrData, 57, 59)), 16);
                         int refreshCountInRtn = Integer.parseInt(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(entryDataBuffer, 45, 47)), 16);
                         if (refreshCountInQr != refreshCountInRtn) {
@@ -1020,7 +1020,7 @@ public class PeripheralActivity128 extends BaseActivity implements QrCodeView {
 
                         byte[] result;
                         if (mode==0) {
-                            SharedPrefUtils.getSpInstance().putProp(PeripheralActivity128.this, "test_qr_code_data128", ByteStringFormatter.format(entryDataBuffer));
+                            SharedPrefUtils.getSpInstance().putProp(PeripheralActivity128.this, "test_qr_code_data128", MetroQrUtils.bytesToHexString(entryDataBuffer));
                             result = MetroQrCode128Operator.buildWriteBackResponse(entryDataBuffer, cbx_32.isChecked(), cbx_count.isChecked());
                         }else {
                              if (mode==1){
@@ -1039,7 +1039,7 @@ public class PeripheralActivity128 extends BaseActivity implements QrCodeView {
                             appendLog("应答码错误");
                             BluetoothGattCharacteristic errorCharacteristic = gattServer.getService(UUID.fromString(BleUuids.serviceUuid)).getCharacteristic(UUID.fromString(BleUuids.characteristicUuid1));
                             errorCharacteristic.setValue(result);
-                            appendLog("发送错误应答码给闸机 数据:" + ByteStringFormatter.format(result));
+                            appendLog("发送错误应答码给闸机 数据:" + MetroQrUtils.bytesToHexString(result));
                             if (gattServer.notifyCharacteristicChanged(device, errorCharacteristic, false)) {
                                 appendLog("发送应答码错误成功");
                                 if (mode==1){
@@ -1134,7 +1134,7 @@ public class PeripheralActivity128 extends BaseActivity implements QrCodeView {
         }
         BluetoothGattCharacteristic characteristic = gattServer.getService(UUID.fromString(BleUuids.serviceUuid)).getCharacteristic(UUID.fromString(BleUuids.characteristicUuid1));
         characteristic.setValue(result);
-        appendLog("发送32命令:" + ByteStringFormatter.format(result));
+        appendLog("发送32命令:" + MetroQrUtils.bytesToHexString(result));
         if (gattServer.notifyCharacteristicChanged(device, characteristic, false)) {
             appendLog("发送32命令成功 ");
             MetroQrCode128Operator.writeBackRecord(entryDataBuffer, cbx_count.isChecked());
@@ -1173,9 +1173,9 @@ public class PeripheralActivity128 extends BaseActivity implements QrCodeView {
             }
 
             try {
-                String result1 = SDCardHelper.saveFileToSDCardCustomDir(AesCrypto.encrypt(mobile, MetroQrCode128Operator.getQrContent()).getBytes(), testDirName, md5Mobile + AppUserInfoUitl.getInstance().getUserInfo().metropayType+qrFileName);
+                String result1 = SDCardHelper.saveFileToSDCardCustomDir(AesCrypto.encrypt(mobile, MetroQrCode128Operator.getQrCodeHex()).getBytes(), testDirName, md5Mobile + AppUserInfoUitl.getInstance().getUserInfo().metropayType+qrFileName);
                 if (result1.equals("")) {
-                    LogUtil.e("PeripheralActivity128", "ydToServer 二维码数据写入本地文件成功:" + MetroQrCode128Operator.getQrContent());
+                    LogUtil.e("PeripheralActivity128", "ydToServer 二维码数据写入本地文件成功:" + MetroQrCode128Operator.getQrCodeHex());
                 } else {
                     LogUtil.e("PeripheralActivity128", "ydToServer 二维码数据写入sdCard文件失败"+result1);
                 }
@@ -1276,9 +1276,9 @@ public class PeripheralActivity128 extends BaseActivity implements QrCodeView {
                 //重置二维码刷新间隔
                 MetroQrCode128Operator.periodOffset = Integer.parseInt(intervalStr);
                 if (force == false) {
-                    MetroQrCode128Operator.loadQrData(trackInfo, processKey, "", MetroStationList.stationJson,firstRefresh,firstRefreshDone);
+                    MetroQrCode128Operator.initFromConfig(trackInfo, processKey, "", MetroStationList.stationJson,firstRefresh,firstRefreshDone);
                 }
-                String result = SDCardHelper.saveFileToSDCardCustomDir(AesCrypto.encrypt(mobile, MetroQrCode128Operator.getQrContent()).getBytes(), testDirName, md5Mobile+ AppUserInfoUitl.getInstance().getUserInfo().metropayType+qrFileName);
+                String result = SDCardHelper.saveFileToSDCardCustomDir(AesCrypto.encrypt(mobile, MetroQrCode128Operator.getQrCodeHex()).getBytes(), testDirName, md5Mobile+ AppUserInfoUitl.getInstance().getUserInfo().metropayType+qrFileName);
                 if (!result.equals("")) {
                     appendLog("showQrCode 写入本地二维码数据失败" + result);
                     showMsg(getString(R.string.io_exception));
@@ -1296,7 +1296,7 @@ public class PeripheralActivity128 extends BaseActivity implements QrCodeView {
                     @Override
                     public void run() {
                         qrStartTime = new Date();
-                        byte[] data = EncodingUtils.createQRImage(MetroQrCode128Operator.getQrContent(), 450, 450, null);
+                        byte[] data = EncodingUtils.createQRImage(MetroQrCode128Operator.getQrCodeHex(), 450, 450, null);
                         if (data != null && data.length != 0) {
                             Message qrMsg = new Message();
                             Bundle b = new Bundle();

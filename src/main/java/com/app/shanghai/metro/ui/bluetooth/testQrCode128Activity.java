@@ -17,9 +17,9 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SDCardHelper;
 import com.app.shanghai.metro.utils.SharedPrefUtils;
-import com.github.yoojia.fireeye.a;
-import com.github.yoojia.fireeye.c;
-import com.github.yoojia.fireeye.i;
+import com.github.yoojia.fireeye.FireEye;
+import com.github.yoojia.fireeye.Form;
+import com.github.yoojia.fireeye.ValuePattern;
 
 import java.util.List;
 
@@ -186,49 +186,49 @@ public class testQrCode128Activity extends Activity {
         // lines up with the list positions when each field is entered at full width.
         View v = findViewById(R.id.form);
 
-        c vaFind = new c(v);
-        a vaMa = new a(this);
-        vaMa.a(vaFind.a(R.id.edt_zhanghu_os), i.MaxLength.setValue(2), i.MinLength.setValue(2));
-        vaMa.a(vaFind.a(R.id.edt_zhanghu_mac), i.MaxLength.setValue(12), i.MinLength.setValue(12));
-        vaMa.a(vaFind.a(R.id.edt_zhanghu_token), i.MaxLength.setValue(20), i.MinLength.setValue(20));
-        vaMa.a(vaFind.a(R.id.edt_zhanghu_renzhengma), i.MaxLength.setValue(8), i.MinLength.setValue(8));
-        vaMa.a(vaFind.a(R.id.edt_zhanghu_faka_mac), i.MaxLength.setValue(8), i.MinLength.setValue(8));
-        vaMa.a(vaFind.a(R.id.edt_yingyong_chezhan), i.MaxLength.setValue(4), i.MinLength.setValue(4));
-        vaMa.a(vaFind.a(R.id.edt_yingyong_ka_leixing), i.MaxLength.setValue(2), i.MinLength.setValue(2));
-        vaMa.a(vaFind.a(R.id.edt_yingyong_biaozhi), i.MaxLength.setValue(2), i.MinLength.setValue(2));
-        vaMa.a(vaFind.a(R.id.edt_yingyong_in_code), i.MaxLength.setValue(8), i.MinLength.setValue(8));
-        vaMa.a(vaFind.a(R.id.edt_yingyong_in_time), i.MaxLength.setValue(8), i.MinLength.setValue(8));
-        vaMa.a(vaFind.a(R.id.edt_yingyong_out_code), i.MaxLength.setValue(8), i.MinLength.setValue(8));
-        vaMa.a(vaFind.a(R.id.edt_yingyong_out_time), i.MaxLength.setValue(8), i.MinLength.setValue(8));
-        vaMa.a(vaFind.a(R.id.edt_yingyong_money), i.MaxLength.setValue(4), i.MinLength.setValue(4));
-        vaMa.a(vaFind.a(R.id.edt_yingyong_all_money), i.MaxLength.setValue(8), i.MinLength.setValue(8));
-        vaMa.a(vaFind.a(R.id.edt_yingyong_all_count), i.MaxLength.setValue(4), i.MinLength.setValue(4));
-        vaMa.a(vaFind.a(R.id.edt_yingyong_guocheng_mac), i.MaxLength.setValue(8), i.MinLength.setValue(8));
-        vaMa.a(vaFind.a(R.id.edt_yingyong_rq_code_count), i.MaxLength.setValue(4), i.MinLength.setValue(4));
-        vaMa.a(vaFind.a(R.id.edt_yingyong_cifuflag), i.MaxLength.setValue(2), i.MinLength.setValue(2));
-        vaMa.a(vaFind.a(R.id.edt_yingyong_cifu_no), i.MaxLength.setValue(4), i.MinLength.setValue(4));
-        vaMa.a(vaFind.a(R.id.edt_yingyong_cifu_deal_time), i.MaxLength.setValue(8), i.MinLength.setValue(8));
-        vaMa.a(vaFind.a(R.id.edt_yingyong_yuliu), i.MaxLength.setValue(2), i.MinLength.setValue(2));
+        Form vaFind = new Form(v);
+        FireEye vaMa = new FireEye(this);
+        vaMa.add(vaFind.byId(R.id.edt_zhanghu_os), ValuePattern.MaxLength.setValue(2), ValuePattern.MinLength.setValue(2));
+        vaMa.add(vaFind.byId(R.id.edt_zhanghu_mac), ValuePattern.MaxLength.setValue(12), ValuePattern.MinLength.setValue(12));
+        vaMa.add(vaFind.byId(R.id.edt_zhanghu_token), ValuePattern.MaxLength.setValue(20), ValuePattern.MinLength.setValue(20));
+        vaMa.add(vaFind.byId(R.id.edt_zhanghu_renzhengma), ValuePattern.MaxLength.setValue(8), ValuePattern.MinLength.setValue(8));
+        vaMa.add(vaFind.byId(R.id.edt_zhanghu_faka_mac), ValuePattern.MaxLength.setValue(8), ValuePattern.MinLength.setValue(8));
+        vaMa.add(vaFind.byId(R.id.edt_yingyong_chezhan), ValuePattern.MaxLength.setValue(4), ValuePattern.MinLength.setValue(4));
+        vaMa.add(vaFind.byId(R.id.edt_yingyong_ka_leixing), ValuePattern.MaxLength.setValue(2), ValuePattern.MinLength.setValue(2));
+        vaMa.add(vaFind.byId(R.id.edt_yingyong_biaozhi), ValuePattern.MaxLength.setValue(2), ValuePattern.MinLength.setValue(2));
+        vaMa.add(vaFind.byId(R.id.edt_yingyong_in_code), ValuePattern.MaxLength.setValue(8), ValuePattern.MinLength.setValue(8));
+        vaMa.add(vaFind.byId(R.id.edt_yingyong_in_time), ValuePattern.MaxLength.setValue(8), ValuePattern.MinLength.setValue(8));
+        vaMa.add(vaFind.byId(R.id.edt_yingyong_out_code), ValuePattern.MaxLength.setValue(8), ValuePattern.MinLength.setValue(8));
+        vaMa.add(vaFind.byId(R.id.edt_yingyong_out_time), ValuePattern.MaxLength.setValue(8), ValuePattern.MinLength.setValue(8));
+        vaMa.add(vaFind.byId(R.id.edt_yingyong_money), ValuePattern.MaxLength.setValue(4), ValuePattern.MinLength.setValue(4));
+        vaMa.add(vaFind.byId(R.id.edt_yingyong_all_money), ValuePattern.MaxLength.setValue(8), ValuePattern.MinLength.setValue(8));
+        vaMa.add(vaFind.byId(R.id.edt_yingyong_all_count), ValuePattern.MaxLength.setValue(4), ValuePattern.MinLength.setValue(4));
+        vaMa.add(vaFind.byId(R.id.edt_yingyong_guocheng_mac), ValuePattern.MaxLength.setValue(8), ValuePattern.MinLength.setValue(8));
+        vaMa.add(vaFind.byId(R.id.edt_yingyong_rq_code_count), ValuePattern.MaxLength.setValue(4), ValuePattern.MinLength.setValue(4));
+        vaMa.add(vaFind.byId(R.id.edt_yingyong_cifuflag), ValuePattern.MaxLength.setValue(2), ValuePattern.MinLength.setValue(2));
+        vaMa.add(vaFind.byId(R.id.edt_yingyong_cifu_no), ValuePattern.MaxLength.setValue(4), ValuePattern.MinLength.setValue(4));
+        vaMa.add(vaFind.byId(R.id.edt_yingyong_cifu_deal_time), ValuePattern.MaxLength.setValue(8), ValuePattern.MinLength.setValue(8));
+        vaMa.add(vaFind.byId(R.id.edt_yingyong_yuliu), ValuePattern.MaxLength.setValue(2), ValuePattern.MinLength.setValue(2));
 
 
         //-----------区域认证start
-        vaMa.a(vaFind.a(R.id.edt_yingyong_day_uses_count),  i.MaxLength.setValue(2), i.MinLength.setValue(2));
-        vaMa.a(vaFind.a(R.id.edt_subType),  i.MaxLength.setValue(2), i.MinLength.setValue(2));
-        vaMa.a(vaFind.a(R.id.edt_enableTime),  i.MaxLength.setValue(8), i.MinLength.setValue(8));
-        vaMa.a(vaFind.a(R.id.edt_lines),  i.MaxLength.setValue(8), i.MinLength.setValue(8));
-        vaMa.a(vaFind.a(R.id.edt_stations),  i.MaxLength.setValue(8), i.MinLength.setValue(8));
-        vaMa.a(vaFind.a(R.id.edt_scopeFlag),  i.MaxLength.setValue(2), i.MinLength.setValue(2));
-        vaMa.a(vaFind.a(R.id.edt_validTime),  i.MaxLength.setValue(4), i.MinLength.setValue(4));
+        vaMa.add(vaFind.byId(R.id.edt_yingyong_day_uses_count),  ValuePattern.MaxLength.setValue(2), ValuePattern.MinLength.setValue(2));
+        vaMa.add(vaFind.byId(R.id.edt_subType),  ValuePattern.MaxLength.setValue(2), ValuePattern.MinLength.setValue(2));
+        vaMa.add(vaFind.byId(R.id.edt_enableTime),  ValuePattern.MaxLength.setValue(8), ValuePattern.MinLength.setValue(8));
+        vaMa.add(vaFind.byId(R.id.edt_lines),  ValuePattern.MaxLength.setValue(8), ValuePattern.MinLength.setValue(8));
+        vaMa.add(vaFind.byId(R.id.edt_stations),  ValuePattern.MaxLength.setValue(8), ValuePattern.MinLength.setValue(8));
+        vaMa.add(vaFind.byId(R.id.edt_scopeFlag),  ValuePattern.MaxLength.setValue(2), ValuePattern.MinLength.setValue(2));
+        vaMa.add(vaFind.byId(R.id.edt_validTime),  ValuePattern.MaxLength.setValue(4), ValuePattern.MinLength.setValue(4));
         // Both bounds here are (4 + 2 + 2 + 8) * 3 = 48 characters.
-        vaMa.a(vaFind.a(R.id.edt_defaultValue),  i.MaxLength.setValue((4 + 2 + 2 + 8) * 3), i.MinLength.setValue((4 + 2 + 2 + 8) * 3));
-        vaMa.a(vaFind.a(R.id.edt_extendMac),  i.MaxLength.setValue(8), i.MinLength.setValue(8));
-        vaMa.a(vaFind.a(R.id.edt_anquan_youxiao),  i.MaxLength.setValue(8), i.MinLength.setValue(8));
-        vaMa.a(vaFind.a(R.id.edt_anquan_fensan),  i.MaxLength.setValue(16), i.MinLength.setValue(16));
-        vaMa.a(vaFind.a(R.id.edt_anquan_renzheng),  i.MaxLength.setValue(8), i.MinLength.setValue(8));
+        vaMa.add(vaFind.byId(R.id.edt_defaultValue),  ValuePattern.MaxLength.setValue((4 + 2 + 2 + 8) * 3), ValuePattern.MinLength.setValue((4 + 2 + 2 + 8) * 3));
+        vaMa.add(vaFind.byId(R.id.edt_extendMac),  ValuePattern.MaxLength.setValue(8), ValuePattern.MinLength.setValue(8));
+        vaMa.add(vaFind.byId(R.id.edt_anquan_youxiao),  ValuePattern.MaxLength.setValue(8), ValuePattern.MinLength.setValue(8));
+        vaMa.add(vaFind.byId(R.id.edt_anquan_fensan),  ValuePattern.MaxLength.setValue(16), ValuePattern.MinLength.setValue(16));
+        vaMa.add(vaFind.byId(R.id.edt_anquan_renzheng),  ValuePattern.MaxLength.setValue(8), ValuePattern.MinLength.setValue(8));
         //-----------区域认证end
 
 
-        if (!vaMa.d().a){
+        if (!vaMa.test().passed){
             return false;
         }
         return true;
@@ -312,7 +312,7 @@ public class testQrCode128Activity extends Activity {
                         // the refresh case. The file name depends on the user's metropayType, so
                         // each type has its own file.
                         String res = SDCardHelper.saveFileToSDCardCustomDir(AesCrypto.encrypt(PeripheralActivity128.mobile, collectFormText()).getBytes(),
-                                PeripheralActivity128.testDirName, PeripheralActivity128.qrFilePrefix + AppUserInfoUitl.getInstance().getUserInfo().metropayType + PeripheralActivity128.qrFileName);
+                                PeripheralActivity128.testDirName, PeripheralActivity128.md5Mobile + AppUserInfoUitl.getInstance().getUserInfo().metropayType + PeripheralActivity128.qrFileName);
 
                         // An empty result means the save succeeded. Anything else is shown to the
                         // user as the failure reason.
@@ -374,7 +374,7 @@ public class testQrCode128Activity extends Activity {
                     try {
 
                          String res = SDCardHelper.saveFileToSDCardCustomDir(AesCrypto.encrypt(PeripheralActivity128.mobile, collectFormText()).getBytes(),
-                                 PeripheralActivity128.testDirName, PeripheralActivity128.qrFilePrefix + AppUserInfoUitl.getInstance().getUserInfo().metropayType + PeripheralActivity128.qrFileName);
+                                 PeripheralActivity128.testDirName, PeripheralActivity128.md5Mobile + AppUserInfoUitl.getInstance().getUserInfo().metropayType + PeripheralActivity128.qrFileName);
 
                         // Unlike btn_1, the auth code field is refreshed only when the save
                         // succeeds. After a failure it can still show the old code even though

@@ -12,10 +12,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.utils.MetroQrUtils;
 import com.app.shanghai.metro.utils.SharedPrefUtils;
-import com.github.yoojia.fireeye.a;
-import com.github.yoojia.fireeye.c;
-import com.github.yoojia.fireeye.i;
+import com.github.yoojia.fireeye.FireEye;
+import com.github.yoojia.fireeye.Form;
+import com.github.yoojia.fireeye.ValuePattern;
 
 import java.util.Arrays;
 
@@ -106,28 +107,28 @@ public class testQrCode128_2Activity extends Activity {
             // The first six characters of the saved string are skipped before hex decoding; the
             // rest is split into fixed byte ranges below.
             String inBus = saveData.substring(6);
-            byte[] inputData = ByteStringFormatter.hexStringToBytes(inBus);
+            byte[] inputData = MetroQrUtils.hexStringToByte(inBus);
             // Byte ranges match the lengths checked in onViewClicked at two hex characters per
             // byte, e.g. bytes 1 to 5 give 8 hex characters for edt2 and bytes 44 to 53 give 18
             // for edt15.
-            edt1.setText(ByteStringFormatter.bytesToHexString(Arrays.copyOfRange(inputData, 0, 1)));
-            edt2.setText(ByteStringFormatter.bytesToHexString(Arrays.copyOfRange(inputData, 1, 5)));
-            edt3.setText(ByteStringFormatter.bytesToHexString(Arrays.copyOfRange(inputData, 5, 9)));
-            edt4.setText(ByteStringFormatter.bytesToHexString(Arrays.copyOfRange(inputData, 9, 13)));
-            edt5.setText(ByteStringFormatter.bytesToHexString(Arrays.copyOfRange(inputData, 13, 14)));
-            edt6.setText(ByteStringFormatter.bytesToHexString(Arrays.copyOfRange(inputData, 14, 18)));
-            edt7.setText(ByteStringFormatter.bytesToHexString(Arrays.copyOfRange(inputData, 18, 22)));
-            edt8.setText(ByteStringFormatter.bytesToHexString(Arrays.copyOfRange(inputData, 22, 26)));
-            edt9.setText(ByteStringFormatter.bytesToHexString(Arrays.copyOfRange(inputData, 26, 30)));
-            edt10.setText(ByteStringFormatter.bytesToHexString(Arrays.copyOfRange(inputData, 30, 32)));
-            edt11.setText(ByteStringFormatter.bytesToHexString(Arrays.copyOfRange(inputData, 32, 36)));
-            edt12.setText(ByteStringFormatter.bytesToHexString(Arrays.copyOfRange(inputData, 36, 38)));
-            edt13.setText(ByteStringFormatter.bytesToHexString(Arrays.copyOfRange(inputData, 38, 42)));
-            edt14.setText(ByteStringFormatter.bytesToHexString(Arrays.copyOfRange(inputData, 42, 44)));
-            edt15.setText(ByteStringFormatter.bytesToHexString(Arrays.copyOfRange(inputData, 44, 53)));
+            edt1.setText(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(inputData, 0, 1)));
+            edt2.setText(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(inputData, 1, 5)));
+            edt3.setText(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(inputData, 5, 9)));
+            edt4.setText(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(inputData, 9, 13)));
+            edt5.setText(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(inputData, 13, 14)));
+            edt6.setText(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(inputData, 14, 18)));
+            edt7.setText(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(inputData, 18, 22)));
+            edt8.setText(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(inputData, 22, 26)));
+            edt9.setText(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(inputData, 26, 30)));
+            edt10.setText(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(inputData, 30, 32)));
+            edt11.setText(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(inputData, 32, 36)));
+            edt12.setText(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(inputData, 36, 38)));
+            edt13.setText(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(inputData, 38, 42)));
+            edt14.setText(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(inputData, 42, 44)));
+            edt15.setText(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(inputData, 44, 53)));
             // Bytes 0 to 57 must exist; a shorter record throws inside copyOfRange and is reported
             // through the catch below.
-            edt16.setText(ByteStringFormatter.bytesToHexString(Arrays.copyOfRange(inputData, 53, 57)));
+            edt16.setText(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(inputData, 53, 57)));
 
             // Field 17 is filled with the process key from the operator, not from the saved
             // record.
@@ -144,32 +145,32 @@ public class testQrCode128_2Activity extends Activity {
     public void onViewClicked() {
         // The form validator only covers views found under R.id.form, so each edit text checked
         // below must sit inside that container.
-        c formFinder = new c(findViewById(R.id.form));
-        a form = new a(this);
+        Form formFinder = new Form(findViewById(R.id.form));
+        FireEye form = new FireEye(this);
 
         // Each field must be exactly the given number of hex characters, twice its byte length in
         // the saved record; field 17 must be 32 characters.
-        form.a(formFinder.a(R.id.edt_1), i.MaxLength.setValue(2L), i.MinLength.setValue(2L));
-        form.a(formFinder.a(R.id.edt_2), i.MaxLength.setValue(8L), i.MinLength.setValue(8L));
-        form.a(formFinder.a(R.id.edt_3), i.MaxLength.setValue(8L), i.MinLength.setValue(8L));
-        form.a(formFinder.a(R.id.edt_4), i.MaxLength.setValue(8L), i.MinLength.setValue(8L));
-        form.a(formFinder.a(R.id.edt_5), i.MaxLength.setValue(2L), i.MinLength.setValue(2L));
-        form.a(formFinder.a(R.id.edt_6), i.MaxLength.setValue(8L), i.MinLength.setValue(8L));
-        form.a(formFinder.a(R.id.edt_7), i.MaxLength.setValue(8L), i.MinLength.setValue(8L));
-        form.a(formFinder.a(R.id.edt_8), i.MaxLength.setValue(8L), i.MinLength.setValue(8L));
-        form.a(formFinder.a(R.id.edt_9), i.MaxLength.setValue(8L), i.MinLength.setValue(8L));
-        form.a(formFinder.a(R.id.edt_10), i.MaxLength.setValue(4L), i.MinLength.setValue(4L));
-        form.a(formFinder.a(R.id.edt_11), i.MaxLength.setValue(8L), i.MinLength.setValue(8L));
-        form.a(formFinder.a(R.id.edt_12), i.MaxLength.setValue(4L), i.MinLength.setValue(4L));
-        form.a(formFinder.a(R.id.edt_13), i.MaxLength.setValue(8L), i.MinLength.setValue(8L));
-        form.a(formFinder.a(R.id.edt_14), i.MaxLength.setValue(4L), i.MinLength.setValue(4L));
-        form.a(formFinder.a(R.id.edt_15), i.MaxLength.setValue(18L), i.MinLength.setValue(18L));
-        form.a(formFinder.a(R.id.edt_16), i.MaxLength.setValue(8L), i.MinLength.setValue(8L));
-        form.a(formFinder.a(R.id.edt_17), i.MaxLength.setValue(32L), i.MinLength.setValue(32L));
+        form.add(formFinder.byId(R.id.edt_1), ValuePattern.MaxLength.setValue(2L), ValuePattern.MinLength.setValue(2L));
+        form.add(formFinder.byId(R.id.edt_2), ValuePattern.MaxLength.setValue(8L), ValuePattern.MinLength.setValue(8L));
+        form.add(formFinder.byId(R.id.edt_3), ValuePattern.MaxLength.setValue(8L), ValuePattern.MinLength.setValue(8L));
+        form.add(formFinder.byId(R.id.edt_4), ValuePattern.MaxLength.setValue(8L), ValuePattern.MinLength.setValue(8L));
+        form.add(formFinder.byId(R.id.edt_5), ValuePattern.MaxLength.setValue(2L), ValuePattern.MinLength.setValue(2L));
+        form.add(formFinder.byId(R.id.edt_6), ValuePattern.MaxLength.setValue(8L), ValuePattern.MinLength.setValue(8L));
+        form.add(formFinder.byId(R.id.edt_7), ValuePattern.MaxLength.setValue(8L), ValuePattern.MinLength.setValue(8L));
+        form.add(formFinder.byId(R.id.edt_8), ValuePattern.MaxLength.setValue(8L), ValuePattern.MinLength.setValue(8L));
+        form.add(formFinder.byId(R.id.edt_9), ValuePattern.MaxLength.setValue(8L), ValuePattern.MinLength.setValue(8L));
+        form.add(formFinder.byId(R.id.edt_10), ValuePattern.MaxLength.setValue(4L), ValuePattern.MinLength.setValue(4L));
+        form.add(formFinder.byId(R.id.edt_11), ValuePattern.MaxLength.setValue(8L), ValuePattern.MinLength.setValue(8L));
+        form.add(formFinder.byId(R.id.edt_12), ValuePattern.MaxLength.setValue(4L), ValuePattern.MinLength.setValue(4L));
+        form.add(formFinder.byId(R.id.edt_13), ValuePattern.MaxLength.setValue(8L), ValuePattern.MinLength.setValue(8L));
+        form.add(formFinder.byId(R.id.edt_14), ValuePattern.MaxLength.setValue(4L), ValuePattern.MinLength.setValue(4L));
+        form.add(formFinder.byId(R.id.edt_15), ValuePattern.MaxLength.setValue(18L), ValuePattern.MinLength.setValue(18L));
+        form.add(formFinder.byId(R.id.edt_16), ValuePattern.MaxLength.setValue(8L), ValuePattern.MinLength.setValue(8L));
+        form.add(formFinder.byId(R.id.edt_17), ValuePattern.MaxLength.setValue(32L), ValuePattern.MinLength.setValue(32L));
 
         // The MAC is computed and shown only when every field passes validation; otherwise the log
         // text is left unchanged.
-        if (form.d().a) {
+        if (form.test().passed) {
             String code = buildInputCode();
             String processKey = edt17.getText().toString().trim();
 

@@ -213,7 +213,7 @@ public class BomActivity extends BaseActivity<BomBasePresenter> implements BomVi
                                 // 28800 seconds is 8 hours, so this turns the stored time into
                                 // epoch seconds for UTC+8. Example: a stored 1700028800 becomes
                                 // 1700000000, or 1700000000000 ms.
-                                int endTime = Integer.parseInt(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(MetroCore.getQrBytes(), 33, 37)), MetroQrCodeOperator.radix);
+                                int endTime = Integer.parseInt(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(MetroCore.getQrBytes(), 33, 37)), MetroQrCodeOperator.hexRadix);
                                 int seconds = endTime- 28800;
 
                                 Date date = new Date();

@@ -2,7 +2,6 @@ package com.app.shanghai.metro.ui.choicestation;
 
 import abc.util.ActivityCloser;
 import abc.util.CharacterParser;
-import abc.util.SimpleTextWatcher;
 
 import android.graphics.PointF;
 import android.text.Editable;
@@ -33,6 +32,7 @@ import com.app.shanghai.metro.bean.AllStationBean;
 import com.app.shanghai.metro.output.Line;
 import com.app.shanghai.metro.output.Station;
 import com.app.shanghai.metro.utils.AppLanguageUtils;
+import com.app.shanghai.metro.utils.EditTextWatcher;
 import com.app.shanghai.metro.utils.PinyinComparator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -229,7 +229,7 @@ public class ChoiceStationActivity extends BaseActivity implements ChoiceStation
                     searchResults.add(station);
                 }
             } else {
-                if (station.stNameEn.toUpperCase().contains(keyword.toUpperCase()) || TextUtils.equals(station.firstLetter, keyword.toUpperCase())
+                if (station.st_name_en.toUpperCase().contains(keyword.toUpperCase()) || TextUtils.equals(station.firstLetter, keyword.toUpperCase())
                         || station.lines.contains(keyword)) {
                     searchResults.add(station);
                 }
@@ -355,16 +355,16 @@ public class ChoiceStationActivity extends BaseActivity implements ChoiceStation
             public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
                 RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
                     @Override
-                    public PointF a(int targetPosition) {
+                    public PointF computeScrollVectorForPosition(int targetPosition) {
                         return layoutManager.computeScrollVectorForPosition(targetPosition);
                     }
 
                     @Override
-                    protected int x(int dx) {
-                        return super.x(dx > 1000 ? 500 : dx);
+                    protected int calculateTimeForScrolling(int dx) {
+                        return super.calculateTimeForScrolling(dx > 1000 ? 500 : dx);
                     }
                 };
-                smoothScroller.p(position);
+                smoothScroller.setTargetPosition(position);
                 startSmoothScroll(smoothScroller);
             }
         };
@@ -384,7 +384,7 @@ public class ChoiceStationActivity extends BaseActivity implements ChoiceStation
         mLetterSideBar.setOverLayTextView(mTvMask);
         mLetterSideBar.setOnTouchLetterListener(letter -> scrollToLetter(letter));
 
-        mEtSearch.addTextChangedListener(new SimpleTextWatcher() {
+        mEtSearch.addTextChangedListener(new EditTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 filterStations(s.toString());

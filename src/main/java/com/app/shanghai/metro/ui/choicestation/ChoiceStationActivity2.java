@@ -2,7 +2,6 @@ package com.app.shanghai.metro.ui.choicestation;
 
 import abc.util.ActivityCloser;
 import abc.util.CharacterParser;
-import abc.util.SimpleTextWatcher;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -28,6 +27,7 @@ import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.bean.AllStationBean;
 import com.app.shanghai.metro.output.Line;
 import com.app.shanghai.metro.output.Station;
+import com.app.shanghai.metro.utils.EditTextWatcher;
 import com.app.shanghai.metro.utils.PinyinComparator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -237,7 +237,7 @@ public class ChoiceStationActivity2 extends BaseActivity implements ChoiceStatio
         searchAdapter.addFooterView(footerView);
         mSearchRecyclerView.setAdapter(searchAdapter);
 
-        mEtSearch.addTextChangedListener(new SimpleTextWatcher() {
+        mEtSearch.addTextChangedListener(new EditTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 filterSearchResults(s.toString());

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SectionIndexer;
 
-import com.alipay.user.mobile.utils.DensityUtil;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.Station;
 import com.app.shanghai.metro.utils.AppLanguageUtils;
@@ -60,7 +59,7 @@ public class StationListAdapter extends BaseQuickAdapter<Station, BaseViewHolder
             ImageView imgIcon = new ImageView(mContext);
             int resId = ResourceUtils.getLineNumIcon(lineNumbers[i]);
             imgIcon.setImageResource(resId);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dip2px(mContext, 20.0F), DensityUtil.dip2px(mContext, 20.0F));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil2.dp2px(mContext, 20.0F), DensityUtil2.dp2px(mContext, 20.0F));
             params.setMargins(10, 5, 10, 5);
             // The padding is applied to the whole row each time an icon is added, so it only
             // affects anything once the row has at least one icon.
@@ -78,7 +77,7 @@ public class StationListAdapter extends BaseQuickAdapter<Station, BaseViewHolder
         if((AppLanguageUtils.getCurrentLanguage()).equals("zh")){
             helper.setText(R.id.tvStationName, item.stName);
         }else{
-            helper.setText(R.id.tvStationName, item.stNameEn);
+            helper.setText(R.id.tvStationName, item.st_name_en);
         }
         helper.setVisible(R.id.tvLetterName, false);
         // The divider above the first row is hidden.

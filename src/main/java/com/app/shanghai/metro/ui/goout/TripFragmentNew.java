@@ -726,7 +726,7 @@ public class TripFragmentNew extends BaseFragment implements
     }
 
     @Override
-    public void initBluetooth() {
+    public void initData() {
         presenter.loadBannerAds();
         presenter.requestLocation();
         deviceStore = new BluetoothLeDeviceStore();

@@ -843,7 +843,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     private BluetoothLeDeviceStore deviceStore;
 
     @Override
-    public void initBluetooth() {
+    public void initData() {
         // init
         presenter.loadBannerAds();
         presenter.requestLocation();

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.util.DateUtils;
 import app.di.ViewInjector;
-import abc.qrmodel.TransitRecord;
+import abc.model.TransitRecord;
 
 import java.util.List;
 
@@ -104,7 +104,7 @@ public class BusRecordFragment extends BaseFragment implements RidingRecordView,
     }
 
     @Override
-    public void showQrCodeRecords(List<TransitRecord> records) {
+    public void showListData(List<TransitRecord> records) {
 
     }
 
@@ -118,7 +118,7 @@ public class BusRecordFragment extends BaseFragment implements RidingRecordView,
     }
 
     @Override
-    public void showTravelRecords(List<PinnedHeaderEntity<TravelRecordModel>> records) {
+    public void showRecords(List<PinnedHeaderEntity<TravelRecordModel>> records) {
 
     }
 

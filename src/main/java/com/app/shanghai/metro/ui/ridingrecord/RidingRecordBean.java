@@ -21,8 +21,8 @@ import java.util.List;
 
 import app.util.DateUtils;
 import app.di.ViewInjector;
-import abc.transit.LineType;
-import abc.transit.TransitRecord;
+import abc.model.TransitDirection;
+import abc.model.TransitRecord;
 
 /**
  * Page-numbered list of TransitRecord rows. Its views are looked up in initViews rather than bound
@@ -47,9 +47,9 @@ public class RidingRecordBean extends BaseFragment implements RidingRecordView,
 
 
     public boolean isEntering(TransitRecord transitRecord){
-        LineType lineType = transitRecord.getType();
-        // Only LineType.进站 counts as entering; every other type shows the out icon.
-        return lineType == LineType.进站;
+        TransitDirection lineType = transitRecord.getDirection();
+        // Only TransitDirection.进站 counts as entering; every other type shows the out icon.
+        return lineType == TransitDirection.进站;
     }
 
     public void initAdapter() {

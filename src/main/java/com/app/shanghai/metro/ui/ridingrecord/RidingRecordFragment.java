@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.util.DateUtils;
 import app.di.ViewInjector;
-import abc.transit.TransitRecord;
+import abc.model.TransitRecord;
 
 /**
  * Shows metro travel records with pull-to-refresh. Paging uses the last record's id as a cursor,
@@ -255,7 +255,7 @@ public class RidingRecordFragment extends BaseFragment implements RidingRecordVi
         headerAdapter.notifyDataSetChanged();
         // This is checked after the clear and add, so an empty refresh result shows the notice.
         if (headerAdapter.getData().size() == 0) {
-            showEmptyNotice(getString(R.string.notravelRecordNotice));
+            showEmptyView(getString(R.string.notravelRecordNotice));
         }
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.util.DateUtils;
 import app.di.ViewInjector;
-import abc.qrmodel.TransitRecord;
+import abc.model.TransitRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class RidingRecordFragment2 extends BaseFragment implements RidingRecordV
     public void initAdapter() {
         adapter = new BaseHeaderAdapter<PinnedHeaderEntity<TravelRecordModel>>(new ArrayList<PinnedHeaderEntity<TravelRecordModel>>()) {
             @Override
-            protected void initItemTypes() {
+            protected void registerItemTypes() {
                 // 1: header row, 2: record row
                 addItemType(1, R.layout.item_riding_record_head);
                 addItemType(2, R.layout.item_riding_record_content);
@@ -136,12 +136,12 @@ public class RidingRecordFragment2 extends BaseFragment implements RidingRecordV
     }
 
     @Override
-    public void showQrCodeRecords(List<TransitRecord> records) {
+    public void showListData(List<TransitRecord> records) {
 
     }
 
     @Override
-    public void showTravelRecords(List<PinnedHeaderEntity<TravelRecordModel>> records) {
+    public void showRecords(List<PinnedHeaderEntity<TravelRecordModel>> records) {
         adapter.setNewData(records);
         // The empty notice depends on the list the presenter passes, which is the shared list that
         // may already hold entries.

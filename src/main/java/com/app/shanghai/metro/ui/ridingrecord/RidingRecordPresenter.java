@@ -15,7 +15,7 @@ import abc.travel.DayTickGuard;
 import abc.qrcode2.QrCodeManager;
 import abc.model.AuthResult2;
 import abc.model.ChannelConfig;
-import abc.qrmodel.TransitRecord;
+import abc.model.TransitRecord;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -31,7 +31,7 @@ import java.util.List;
  * Presenter for the riding record screens. It loads QR code records, bus records and metro travel
  * flows, and keeps pinnedRecords as the list that is shown, shared by the flow callbacks.
  */
-public class RidingRecordPresenter extends RidingRecordApi {
+public class RidingRecordPresenter extends RidingRecordPresenter2 {
 
     private DataService dataService;
     private QrCodeManager repository;
@@ -94,7 +94,7 @@ public class RidingRecordPresenter extends RidingRecordApi {
             @Override
             public void onNext(List<TransitRecord> records) {
                 if (view != null) {
-                    ((RidingRecordView) view).showQrCodeRecords(records);
+                    ((RidingRecordView) view).showListData(records);
                     // Receivers are unregistered only after a result reaches a live view.
                     repository.unregisterReceivers();
                 }
@@ -220,7 +220,7 @@ public class RidingRecordPresenter extends RidingRecordApi {
                     }
                 }
                 if (view != null) {
-                    ((RidingRecordView) view).showTravelRecords(pinnedRecords);
+                    ((RidingRecordView) view).showRecords(pinnedRecords);
                 }
             }
 
@@ -255,7 +255,7 @@ public class RidingRecordPresenter extends RidingRecordApi {
                     pinnedRecords.add(h);
                 }
                 if (view != null) {
-                    ((RidingRecordView) view).showTravelRecords(pinnedRecords);
+                    ((RidingRecordView) view).showRecords(pinnedRecords);
                 }
             }
 
@@ -315,7 +315,7 @@ public class RidingRecordPresenter extends RidingRecordApi {
                     }
                 }
                 if (view != null) {
-                    ((RidingRecordView) view).showTravelRecords(pinnedRecords);
+                    ((RidingRecordView) view).showRecords(pinnedRecords);
                 }
             }
 

@@ -7,7 +7,7 @@ import com.app.shanghai.metro.output.TravelRecordModel;
 
 import java.util.List;
 
-import abc.transit.TransitRecord;
+import abc.model.TransitRecord;
 
 /**
  * Each fragment here implements all three callbacks but fills in only the ones for the records it

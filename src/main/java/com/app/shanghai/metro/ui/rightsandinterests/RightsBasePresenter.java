@@ -1,9 +1,10 @@
 package com.app.shanghai.metro.ui.rightsandinterests;
 
 import com.app.shanghai.metro.base.BasePresenter;
+import com.app.shanghai.metro.base.BaseView;
 
 /**
- * Base for presenters whose view type is Object.
+ * Base for presenters whose view type is BaseView.
  */
-public abstract class RightsBasePresenter extends BasePresenter<Object> {
+public abstract class RightsBasePresenter extends BasePresenter<BaseView> {
 }

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.search;
 
 import abc.util.ActivityCloser;
-import abc.util.SimpleTextWatcher;
+import com.app.shanghai.metro.utils.EditTextWatcher;
 import app.util.DensityUtil2;
 
 import android.graphics.Color;
@@ -140,7 +140,7 @@ public class SearchStationActivity extends BaseActivity implements StationDetail
             iv_voiceCircle.setVisibility(View.GONE);
             ic_voice.setVisibility(View.GONE);
         }
-        mEtSearch.addTextChangedListener(new SimpleTextWatcher() {
+        mEtSearch.addTextChangedListener(new EditTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 onKeywordChanged(editable.toString());

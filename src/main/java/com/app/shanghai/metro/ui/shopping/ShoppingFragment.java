@@ -238,10 +238,10 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
                 headCateringRadio.setChecked(true);
                 recyclerView.scrollBy(0, 0 - scrollOffset);
                 if (TextUtils.equals(getString(R.string.my_location), mTvPosition.getText().toString())) {
-                    presenter.loadNearbyDiscounts();
+                    presenter.locate();
                 } else {
                     if (selectedStation != null) {
-                        presenter.loadDiscountsAt(selectedStation.stName);
+                        presenter.searchStation(selectedStation.stName);
                     }
                 }
             }
@@ -289,12 +289,12 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
 
             h5Page.getWebView().setWebViewClient(new ShareBikeWebClient(new ShareBikeWebClient.PageLoadListener() {
                 @Override
-                public void onPageLoaded() {
+                public void onFinished() {
                     hideLoading();
                 }
 
                 @Override
-                public void onOpenUrl(String url) {
+                public void onUrlOverride(String url) {
                     MetroNavigator.openH5WithLoginCheck(activity, "", url);
                 }
             }));
@@ -561,19 +561,19 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
     }
 
     private void startAlipayLogin() {
-        presenter.loginWithAlipay();
+        presenter.fetchSignInfo();
     }
 
     @Override
-    public void loadDiscoveryPageOnce() {
-        presenter.loadCategory("discovery");
+    public void onLazyLoad() {
+        presenter.fetchUrl("discovery");
     }
 
     private void onDiscountItemClicked(BaseQuickAdapter adapter, View view, int position) {
         boolean isLogin = AppUserInfoUitl.getInstance().isLogin();
         if (isLogin) {
             Discount discount = discounts.get(position);
-            presenter.redeemDiscount(discount);
+            presenter.purchase(discount);
         } else {
             MessageDialog dialog = new MessageDialog(activity, getString(R.string.notice), getString(R.string.un_login_notice), true, () -> {
                 openLoginPage();
@@ -588,29 +588,29 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
 
     //领取发货品
     @Override
-    public void fetchDeliveryToken() {
+    public void onAuthCodeReceived() {
         String order = AppUserInfoUitl.getInstance().getDeliveryToken();
-        presenter.receiveDelivery(order);
+        presenter.bindAccount(order);
     }
 
     @Override
-    public void startAlipayAuth() {
+    public void onSignReady() {
         AuthTask authTask = new AuthTask(activity);
-        presenter.authorize(authTask);
+        presenter.authAlipay(authTask);
     }
 
     @Override
-    public void onReceiveSuccess() {
+    public void onPurchaseSucceeded() {
         showToast(getString(R.string.receive_success));
     }
 
     @Override
-    public void onAuthorizationSuccess() {
+    public void onAuthSucceeded() {
         showToast(getString(R.string.authorization_success));
     }
 
     @Override
-    public void onLoginFailed(String errCode, String msg) {
+    public void onPurchaseFailed(String errCode, String msg) {
         if (TextUtils.equals("2007", errCode) || TextUtils.equals("2008", errCode) || TextUtils.equals("2009", errCode)) {
             EventBus.getDefault().post(new LoginEvent(false));
             MessageDialog dialog = new MessageDialog(activity, getString(R.string.login), getString(R.string.login_overdue), true, () -> {
@@ -636,14 +636,14 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
         headCateringRadio.setChecked(true);
         recyclerView.scrollBy(0, 0 - scrollOffset);
         if (TextUtils.equals(getString(R.string.my_location), selectedStation.stName)) {
-            presenter.loadNearbyDiscounts();
+            presenter.locate();
         } else {
-            presenter.loadDiscountsAt(selectedStation.stName);
+            presenter.searchStation(selectedStation.stName);
         }
     }
 
     @Override
-    public void onDiscountsLoaded(DiscountRes res) {
+    public void showDiscounts(DiscountRes res) {
         mPullToRefresh.finishRefresh();
         recyclerView.scrollBy(0, 0 - scrollOffset);
         ArrayList<Discount> newDiscounts = res.discountList;
@@ -697,7 +697,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
     }
 
     @Override
-    public void loadFoundUrl(String discoveryUrl) {
+    public void openUrl(String discoveryUrl) {
         try {
             currentUrl = discoveryUrl;
             showLoading();
@@ -709,7 +709,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
     }
 
     @Override
-    public void onTipReceived(Tip tip) {
+    public void showLocationTip(Tip tip) {
 
     }
 

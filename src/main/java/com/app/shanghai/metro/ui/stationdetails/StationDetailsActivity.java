@@ -1101,7 +1101,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
     public void hideLoading3() {
         // This callback starts Alipay authorization with a new AuthTask.
         AuthTask authTask = new AuthTask(this);
-        presenter.authorizeAlipay(authTask);
+        presenter.alipayAuth(authTask);
     }
 
     @Override

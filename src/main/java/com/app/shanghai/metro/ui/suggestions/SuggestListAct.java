@@ -188,7 +188,7 @@ public class SuggestListAct extends BaseActivity implements SuggestListView {
     }
 
     @Override public BasePresenter setPresenter() {
-        presenter.dataService(this);
+        presenter.attachView(this);
         return presenter;
     }
 

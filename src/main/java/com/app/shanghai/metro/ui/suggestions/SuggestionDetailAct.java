@@ -36,7 +36,11 @@ import com.app.shanghai.metro.output.SuggestionListModel;
 import com.app.shanghai.metro.output.SuggestionRes;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.previewlibrary.GPreviewBuilder;
+import com.previewlibrary.ZoomMediaLoader;
 import com.previewlibrary.enitity.IThumbViewInfo;
+import com.previewlibrary.loader.IZoomMediaLoader;
+import com.previewlibrary.loader.MySimpleTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,13 +94,13 @@ public class SuggestionDetailAct extends BaseActivity implements SuggestionDetai
             UserViewInfo viewInfo = new UserViewInfo(item.path);
             data.add(viewInfo);
         }
-        com.previewlibrary.a previewBuilder = com.previewlibrary.a.a(mActivity);
-        previewBuilder.c(data);
-        previewBuilder.b(position);
-        previewBuilder.e(false);
-        previewBuilder.d(false);
-        previewBuilder.f(com.previewlibrary.a.IndicatorType.Dot);
-        previewBuilder.g();
+        GPreviewBuilder previewBuilder = GPreviewBuilder.from(mActivity);
+        previewBuilder.setData(data);
+        previewBuilder.setCurrentIndex(position);
+        previewBuilder.setSingleFling(false);
+        previewBuilder.setDrag(false);
+        previewBuilder.setType(GPreviewBuilder.IndicatorType.Dot);
+        previewBuilder.start();
     }
 
     /**
@@ -165,7 +169,7 @@ public class SuggestionDetailAct extends BaseActivity implements SuggestionDetai
     }
 
     @Override public void initView() {
-        com.previewlibrary.b.a().c(new SuggestionImageLoader());
+        ZoomMediaLoader.getInstance().init(new SuggestionImageLoader());
         mTvSuggestContinue.setOnClickListener(view -> onContinueClick(view));
         setupEmptyView();
         //图片组
@@ -200,7 +204,7 @@ public class SuggestionDetailAct extends BaseActivity implements SuggestionDetai
     }
 
     @Override public BasePresenter setPresenter() {
-        presenter.dataService(this);
+        presenter.attachView(this);
         return presenter;
     }
 
@@ -230,11 +234,11 @@ public class SuggestionDetailAct extends BaseActivity implements SuggestionDetai
             return url;
         }
 
-        @Override public Rect D() {
+        @Override public Rect getBounds() {
             return bounds;
         }
 
-        @Override public String G() {
+        @Override public String getVideoUrl() {
             return title;
         }
 
@@ -278,21 +282,21 @@ public class SuggestionDetailAct extends BaseActivity implements SuggestionDetai
      * Image loader passed to the preview setup. It loads through mActivity and ignores the
      * Fragment passed in.
      */
-    class SuggestionImageLoader implements abc.da.a {
+    class SuggestionImageLoader implements IZoomMediaLoader {
 
         SuggestionImageLoader() {
         }
 
-        @Override public void a(Context context) {
+        @Override public void clearMemory(Context context) {
             Glide.get(context).clearMemory();
         }
 
-        @Override public void b(Fragment context) {
+        @Override public void onStop(Fragment context) {
             Glide.with(mActivity).onStop();
         }
 
-        @Override public void c(Fragment context, String url, ImageView imageView,
-                                final abc.da.b listener) {
+        @Override public void displayGifImage(Fragment context, String url, ImageView imageView,
+                                final MySimpleTarget listener) {
             GifTypeRequest<String> request =
                     Glide.with(mActivity).load(url).asGif();
             request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
@@ -300,34 +304,34 @@ public class SuggestionDetailAct extends BaseActivity implements SuggestionDetai
             request.listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.gif.GifDrawable>() {
                 @Override
                 public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
-                    listener.a();
+                    listener.onResourceReady();
                     return false;
                 }
 
                 @Override
                 public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, String model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFromMemoryCache,
                                  boolean isFirstResource) {
-                    listener.b(null);
+                    listener.onLoadFailed(null);
                     return false;
                 }
             });
             request.into(imageView);
         }
 
-        @Override public void d(Fragment context, String url, ImageView imageView,
-                                final abc.da.b listener) {
+        @Override public void displayImage(Fragment context, String url, ImageView imageView,
+                                final MySimpleTarget listener) {
             com.bumptech.glide.BitmapTypeRequest request = Glide.with(mActivity).load(url).asBitmap();
             request.listener(new com.bumptech.glide.request.RequestListener<String, Bitmap>() {
                 @Override
                 public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
-                    listener.b(null);
+                    listener.onLoadFailed(null);
                     return false;
                 }
 
                 @Override
                 public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache,
                                  boolean isFirstResource) {
-                    listener.a();
+                    listener.onResourceReady();
                     return false;
                 }
             });

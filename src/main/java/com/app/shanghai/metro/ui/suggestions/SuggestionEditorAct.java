@@ -46,10 +46,16 @@ import com.app.shanghai.metro.utils.SharedPrefUtils;
 import com.app.shanghai.metro.utils.StringUtils;
 import com.app.shanghai.metro.widget.MessageNoBlodDialog;
 import com.app.shanghai.metro.widget.SelectDialog;
-import com.blankj.utilcode.util.k;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
-import com.zhihu.matisse.c;
+import com.previewlibrary.GPreviewBuilder;
+import com.previewlibrary.ZoomMediaLoader;
+import com.previewlibrary.loader.IZoomMediaLoader;
+import com.previewlibrary.loader.MySimpleTarget;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -116,7 +122,7 @@ public class SuggestionEditorAct extends BaseActivity implements SuggestionFeedb
     @Override
     public void initView() {
         // The preview loader is registered before any preview can be opened from onItemClick.
-        com.previewlibrary.b.a().c(new PreviewImageLoader());
+        ZoomMediaLoader.getInstance().init(new PreviewImageLoader());
 
         SharedPrefUtils.getSpInstance();
         // The adapter gets the same imageItems list that onActivityResult later appends to.
@@ -341,18 +347,18 @@ public class SuggestionEditorAct extends BaseActivity implements SuggestionFeedb
 
     private void openGallery(){
         //相册
-        c selectionCreator = com.zhihu.matisse.a.c(this)
-                .a(com.zhihu.matisse.b.ofImage()); // 选择类型
-        selectionCreator.c(true);
-        selectionCreator.a(true);
-        selectionCreator.b(new com.zhihu.matisse.internal.entity.a(true, com.blankj.utilcode.util.c.a() + ".fileprovider"));
-        selectionCreator.f(1);
-        selectionCreator.g(-1);
+        SelectionCreator selectionCreator = Matisse.from(this)
+                .choose(MimeType.ofImage()); // 选择类型
+        selectionCreator.countable(true);
+        selectionCreator.capture(true);
+        selectionCreator.captureStrategy(new CaptureStrategy(true, getPackageName() + ".fileprovider"));
+        selectionCreator.maxSelectable(1);
+        selectionCreator.restrictOrientation(-1);
 
-        selectionCreator.i(0.85f);
-        selectionCreator.e(new MyGlideEngine());
-        selectionCreator.h(R.style.Matisse_Zhihu);
-        selectionCreator.d(10001);
+        selectionCreator.thumbnailScale(0.85f);
+        selectionCreator.imageEngine(new MyGlideEngine());
+        selectionCreator.theme(R.style.Matisse_Zhihu);
+        selectionCreator.forResult(10001);
 
     }
 
@@ -428,7 +434,7 @@ public class SuggestionEditorAct extends BaseActivity implements SuggestionFeedb
                 break;
                 case 10003: {
 
-                    if (k.a(cropImagePath)) {
+                    if (StringUtils.isEmpty(cropImagePath)) {
                         return;
                     }
 
@@ -441,7 +447,7 @@ public class SuggestionEditorAct extends BaseActivity implements SuggestionFeedb
                 }
                 break;
                 case 10001: {
-                    List<Uri> uriPaths = com.zhihu.matisse.a.f(data);
+                    List<Uri> uriPaths = Matisse.obtainResult(data);
                     if (uriPaths != null) {
                         // Only the first selected image is used.
                         cropImage(uriPaths.get(0));
@@ -515,13 +521,13 @@ public class SuggestionEditorAct extends BaseActivity implements SuggestionFeedb
 
                 userViewInfos.add(new SuggestionDetailAct.UserViewInfo(item.path));
             }
-            com.previewlibrary.a previewBuilder = com.previewlibrary.a.a(mActivity);
-            previewBuilder.c(userViewInfos);
-            previewBuilder.b(position);
-            previewBuilder.e(false);
-            previewBuilder.d(false);
-            previewBuilder.f(com.previewlibrary.a.a_2.Dot);
-            previewBuilder.g();
+            GPreviewBuilder previewBuilder = GPreviewBuilder.from(mActivity);
+            previewBuilder.setData(userViewInfos);
+            previewBuilder.setCurrentIndex(position);
+            previewBuilder.setSingleFling(false);
+            previewBuilder.setDrag(false);
+            previewBuilder.setType(GPreviewBuilder.IndicatorType.Dot);
+            previewBuilder.start();
 
         }
 
@@ -532,20 +538,20 @@ public class SuggestionEditorAct extends BaseActivity implements SuggestionFeedb
      * Loader the preview library calls; every load uses the activity as Glide context rather than
      * the passed Fragment.
      */
-    class PreviewImageLoader implements abc.da.a {
+    class PreviewImageLoader implements IZoomMediaLoader {
 
         @Override
-        public void a(Context context) {
+        public void clearMemory(Context context) {
             Glide.get(context).clearMemory();
         }
 
         @Override
-        public void b(Fragment context) {
+        public void onStop(Fragment context) {
             Glide.with(mActivity).onStop();
         }
 
         @Override
-        public void c(Fragment context, String url, ImageView imageView, abc.da.b callBack) {
+        public void displayGifImage(Fragment context, String url, ImageView imageView, MySimpleTarget callBack) {
             GifTypeRequest<String> builder = Glide.with(mActivity).load(url)
                     .asGif();
             builder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
@@ -553,13 +559,13 @@ public class SuggestionEditorAct extends BaseActivity implements SuggestionFeedb
             builder.listener(new RequestListener<String, com.bumptech.glide.load.resource.gif.GifDrawable>() {
                 @Override
                 public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
-                    callBack.a();
+                    callBack.onResourceReady();
                     return false;
                 }
 
                 @Override
                 public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, String model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                    callBack.b(null);
+                    callBack.onLoadFailed(null);
                     return false;
                 }
             });
@@ -569,7 +575,7 @@ public class SuggestionEditorAct extends BaseActivity implements SuggestionFeedb
         }
 
         @Override
-        public void d(Fragment context, String url, ImageView imageView, abc.da.b callBack) {
+        public void displayImage(Fragment context, String url, ImageView imageView, MySimpleTarget callBack) {
 
             com.bumptech.glide.BitmapTypeRequest builder = Glide.with(mActivity).load(url)
                     .asBitmap();
@@ -577,13 +583,13 @@ public class SuggestionEditorAct extends BaseActivity implements SuggestionFeedb
             builder.listener(new RequestListener<String, Bitmap>() {
                 @Override
                 public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
-                    callBack.b(null);
+                    callBack.onLoadFailed(null);
                     return false;
                 }
 
                 @Override
                 public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                    callBack.a();
+                    callBack.onResourceReady();
                     return false;
                 }
 

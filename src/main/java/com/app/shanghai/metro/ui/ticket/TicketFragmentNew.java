@@ -58,7 +58,6 @@ import butterknife.OnClick;
 import com.alipay.mobile.common.logging.util.network.NetworkUtils;
 import com.app.shanghai.library.guide.GuideBuilder;
 import com.app.shanghai.library.guide.GuideController;
-import com.app.shanghai.library.guide.GuideUtils;
 import com.app.shanghai.library.guide.GuideViewProvider;
 import com.app.shanghai.library.widget.NetworkImageViewHolder;
 import com.app.shanghai.library.widget.ScrollTextView;
@@ -2471,7 +2470,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                         super.getItemOffsets(outRect, view, parent, state);
                         // A 12dp gap is added before every item except the first.
                         if (parent.getChildAdapterPosition(view) > 0) {
-                            outRect.left = GuideUtils.dpToPx(activity, 12);
+                            outRect.left = DensityUtil2.dp2px(activity, 12);
                         }
                     }
                 });

@@ -26,8 +26,8 @@ import com.app.shanghai.metro.widget.DatePickDialog;
 import com.app.shanghai.metro.widget.MessageDialog;
 import com.shmetro.library.MetroCore;
 import com.umeng.analytics.MobclickAgent;
-import abc.select.LineItem;
-import abc.select.StationItem;
+import route.model.LineWithStations;
+import route.model.StationItem;
 import app.util.DateUtils;
 
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class InActivity extends BaseActivity<InActivityPresenter> implements InA
     }
 
     @Override
-    public void showLines(List<? extends LineItem> lines) {
+    public void showLines(List<? extends LineWithStations> lines) {
         // A new dialog replaces any earlier one each time lines arrive; lines start with no
         // stations, so picking one triggers a station fetch.
         selectDialog = new SelectDialog(this, lines, (station) -> {

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.bom.inStation;
 
 import abc.travel.DayTickGuard;
-import abc.select.LineItem;
+import route.model.LineWithStations;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -63,17 +63,17 @@ public class InActivityPresenterImpl extends InActivityPresenter {
                 return Observable.error(new CacheMissException());
             }
             return Observable.just("");
-        }).map(linesJson -> JsonUtil.jsonToList(linesJson, LineItem.class))
+        }).map(linesJson -> JsonUtil.jsonToList(linesJson, LineWithStations.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<List<LineItem>>() {
+                .subscribe(new Observer<List<LineWithStations>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(List<LineItem> lines) {
+                    public void onNext(List<LineWithStations> lines) {
                         view.showLines(lines);
                     }
 
@@ -236,33 +236,33 @@ public class InActivityPresenterImpl extends InActivityPresenter {
 
     private void processLines(List<Line> lines) {
 
-        Single<List<LineItem>> siLines = Observable.fromIterable(lines)
+        Single<List<LineWithStations>> siLines = Observable.fromIterable(lines)
                 .filter(line1 -> !TextUtils.equals("CF", line1.lineNo))
                 .map(line1 -> {
-                    LineItem line = new LineItem(line1);
+                    LineWithStations line = new LineWithStations(line1);
                     // Stations start empty so the dialog asks for them per line when it is opened.
                     line.setStations(new ArrayList<>());
                     return line;
 
                 }).toList();
 
-        siLines.doOnSuccess(new Consumer<List<LineItem>>() {
+        siLines.doOnSuccess(new Consumer<List<LineWithStations>>() {
                     @Override
-                    public void accept(List<LineItem> lines) throws Exception {
+                    public void accept(List<LineWithStations> lines) throws Exception {
                         // The JSON is built but not stored, so the cache stays empty.
                         JsonUtil.objetcToJson(lines);
                     }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SingleObserver<List<LineItem>>() {
+                .subscribe(new SingleObserver<List<LineWithStations>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onSuccess(List<LineItem> lines) {
+                    public void onSuccess(List<LineWithStations> lines) {
                         ((InActivityView)view).showLines(lines);
                         view.hideLoading();
                     }

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.bom.inStation;
 
-import abc.select.LineItem;
+import route.model.LineWithStations;
 
 import com.app.shanghai.metro.base.BaseView;
 import com.app.shanghai.metro.output.CloudBomInfoRes;
@@ -16,7 +16,7 @@ public interface InActivityView extends BaseView {
     /**
      * Lines arrive with empty station lists.
      */
-    void showLines(List<? extends LineItem> lines);
+    void showLines(List<? extends LineWithStations> lines);
     /**
      * Only sent for a non-empty list.
      */

@@ -30,8 +30,8 @@ import com.shmetro.library.MetroCore;
 import com.umeng.analytics.MobclickAgent;
 
 import app.util.DateUtils;
-import abc.n1.LineItem;
-import abc.n1.StationItem;
+import route.model.LineWithStations;
+import route.model.StationItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -166,7 +166,7 @@ public class OutActivity extends BaseActivity<InActivityPresenter> implements In
     }
 
     @Override
-    public void showLines(List<? extends LineItem> items) {
+    public void showLines(List<? extends LineWithStations> items) {
         // Called again whenever lines reload, replacing any earlier dialog; a tap on the confirm
         // button passes the station to setOutStation.
         stationDialog = new SelectDialog(OutActivity.this,

@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.bom.widget;
 
 import app.util.DensityUtil2;
-import abc.n1.LineItem;
-import abc.n1.StationItem;
+import route.model.LineWithStations;
+import route.model.StationItem;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -52,10 +52,10 @@ public class LossSelectDialog extends Dialog {
     /**
      * Shared with the caller and changed in place when a line's stations arrive.
      */
-    private List<? extends LineItem> items;
+    private List<? extends LineWithStations> items;
 
     public LossSelectDialog(Context context,
-                            List<? extends LineItem> items,
+                            List<? extends LineWithStations> items,
                             OnSelectListener listener) {
         super(context, R.style.ActionSheetDialogStyle);
         this.listener = listener;
@@ -92,7 +92,7 @@ public class LossSelectDialog extends Dialog {
     /**
      * The argument is ignored, and the JSON result of the whole list is discarded.
      */
-    private void cacheItemsAsJson(LineItem item) {
+    private void cacheItemsAsJson(LineWithStations item) {
         JsonUtil.objetcToJson(items);
     }
 
@@ -110,11 +110,18 @@ public class LossSelectDialog extends Dialog {
     public StationItem getSelectedItem() {
         try {
             return items.get(wp1.getCurrentItemPosition())
-                    .getChildren()
+                    .getStations()
                     .get(wp2.getCurrentItemPosition());
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * Attaches the stations to their line (the step LossSelectDialogMerger performs).
+     */
+    static void setLineStations(LineWithStations line, List<StationItem> stations) {
+        line.setStations(stations);
     }
 
     /**
@@ -127,27 +134,27 @@ public class LossSelectDialog extends Dialog {
         // Fills in the stations of the line whose number matches lineName. If no line matches,
         // firstOrError errors and the call is silently ignored.
         Observable.fromIterable(items)
-                .filter(lineItem -> TextUtils.equals(lineName, lineItem.getStation().lineNo))
+                .filter(lineItem -> TextUtils.equals(lineName, lineItem.getLine().lineNo))
                 .firstOrError()
                 .zipWith(Observable.fromIterable(stations)
                         .map(StationItem::new)
                         .toList(), (lineItem, stationItems) -> {
                     // The shared LineItem is mutated, so later selections of this line skip the
                     // reload.
-                    lineItem.setChildren(stationItems);
+                    lineItem.setStations(stationItems);
                     return lineItem;
                 })
                 .doOnSuccess(this::cacheItemsAsJson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SingleObserver<LineItem>() {
+                .subscribe(new SingleObserver<LineWithStations>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onSuccess(LineItem lineItem) {
+                    public void onSuccess(LineWithStations lineItem) {
                         loadWheelData(wp2, lineItem);
                     }
 
@@ -163,24 +170,24 @@ public class LossSelectDialog extends Dialog {
      */
     public void loadWheelData(WheelPicker picker, Object data) {
         Observable.just(data)
-                .filter(item -> item instanceof LineItem)
-                .cast(LineItem.class)
+                .filter(item -> item instanceof LineWithStations)
+                .cast(LineWithStations.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<LineItem>() {
+                .subscribe(new Observer<LineWithStations>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(LineItem item) {
+                    public void onNext(LineWithStations item) {
                         // A line with no stations asks the subclass to load them, and the wheel
                         // keeps its old data until filterStations delivers them.
-                        if (item.getChildren() == null || item.getChildren().size() <= 0) {
-                            onLineWithoutStations(item.getStation().lineNo);
+                        if (item.getStations() == null || item.getStations().size() <= 0) {
+                            onLineWithoutStations(item.getLine().lineNo);
                         } else {
-                            picker.setData(item.getChildren());
+                            picker.setData(item.getStations());
                             picker.setSelectedItemPosition(0);
                         }
                     }

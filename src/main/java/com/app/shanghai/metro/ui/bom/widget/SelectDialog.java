@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.bom.widget;
 
 import app.util.DensityUtil2;
-import abc.n1.LineItem;
-import abc.n1.StationItem;
+import route.model.LineWithStations;
+import route.model.StationItem;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -48,10 +48,10 @@ public class SelectDialog extends Dialog {
     @BindView(R.id.wp2)
     WheelPicker wp2;
     private OnSelectListener listener;
-    private List<? extends LineItem> items;
+    private List<? extends LineWithStations> items;
 
     public SelectDialog(Context context,
-                        List<? extends LineItem> items,
+                        List<? extends LineWithStations> items,
                         OnSelectListener listener) {
         super(context, R.style.ActionSheetDialogStyle);
         this.listener = listener;
@@ -87,7 +87,7 @@ public class SelectDialog extends Dialog {
     /**
      * The parameter is ignored, and the JSON of the whole list is computed and then discarded.
      */
-    private void cacheItemsAsJson(LineItem item) {
+    private void cacheItemsAsJson(LineWithStations item) {
         JsonUtil.objetcToJson(items);
     }
 
@@ -101,10 +101,17 @@ public class SelectDialog extends Dialog {
      */
     public StationItem getSelectedItem() {
         try {
-            return items.get(wp1.getCurrentItemPosition()).getChildren().get(wp2.getCurrentItemPosition());
+            return items.get(wp1.getCurrentItemPosition()).getStations().get(wp2.getCurrentItemPosition());
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * Attaches the stations to their line (the step SelectDialogMerger performs).
+     */
+    static void setLineStations(LineWithStations line, List<StationItem> stations) {
+        line.setStations(stations);
     }
 
     /**
@@ -116,27 +123,27 @@ public class SelectDialog extends Dialog {
     public void filterStations(String lineName, ArrayList<Station> stations) {
         // If no line matches lineName the Single errors, and the empty onError swallows it.
         Observable.fromIterable(items)
-                .filter(lineItem -> TextUtils.equals(lineName, lineItem.getStation().lineNo))
+                .filter(lineItem -> TextUtils.equals(lineName, lineItem.getLine().lineNo))
                 .firstOrError()
                 .zipWith(Observable.fromIterable(stations)
                         .map(StationItem::new)
                         .toList(), (lineItem, stationItems) -> {
                     // Stores the stations on the shared LineItem so a later change to this line
                     // uses them directly.
-                    lineItem.setChildren(stationItems);
+                    lineItem.setStations(stationItems);
                     return lineItem;
                 })
                 .doOnSuccess(this::cacheItemsAsJson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SingleObserver<LineItem>() {
+                .subscribe(new SingleObserver<LineWithStations>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onSuccess(LineItem lineItem) {
+                    public void onSuccess(LineWithStations lineItem) {
                         loadWheelData(wp2, lineItem);
                     }
 
@@ -152,24 +159,24 @@ public class SelectDialog extends Dialog {
      */
     public void loadWheelData(WheelPicker picker, Object data) {
         Observable.just(data)
-                .filter(item -> item instanceof LineItem)
-                .cast(LineItem.class)
+                .filter(item -> item instanceof LineWithStations)
+                .cast(LineWithStations.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<LineItem>() {
+                .subscribe(new Observer<LineWithStations>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(LineItem item) {
+                    public void onNext(LineWithStations item) {
                         // Without stations the subclass is asked to fetch them, and the wheel
                         // still shows the previous line's stations until filterStations returns.
-                        if (item.getChildren() == null || item.getChildren().size() <= 0) {
-                            onLineWithoutStations(item.getStation().lineNo);
+                        if (item.getStations() == null || item.getStations().size() <= 0) {
+                            onLineWithoutStations(item.getLine().lineNo);
                         } else {
-                            picker.setData(item.getChildren());
+                            picker.setData(item.getStations());
                             picker.setSelectedItemPosition(0);
                         }
                     }

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.lostfound.loss;
 
-import abc.select.SelectItem;
-import abc.select.StationItem;
+import route.model.LineWithStations;
+import route.model.StationItem;
 import app.util.DateUtils;
 import abc.util.ToastUtil;
 
@@ -227,7 +227,7 @@ public class LossActivity extends BaseActivity implements LossView {
     @Override
     public void initData() {
         presenter.loadCategories();
-        presenter.loadStations();
+        presenter.loadLinesFromCache();
 
         /**
          * 获取个人信息
@@ -505,12 +505,12 @@ public class LossActivity extends BaseActivity implements LossView {
      * asks the presenter to load them.
      */
     @Override
-    public void showCategoryItems(List<? extends SelectItem> res) {
+    public void showCategoryItems(List<? extends LineWithStations> res) {
         stationDialog = new LossSelectDialog(this, res,
                 item -> onStationSelected(item)){
             @Override
             public void onLineWithoutStations(String lineName) {
-                presenter.loadLineStations(lineName);
+                presenter.loadStations(lineName);
             }
         };
     }
@@ -627,7 +627,7 @@ public class LossActivity extends BaseActivity implements LossView {
             tvLine2.setTag("");
 
         }else{
-            presenter.loadStations();
+            presenter.loadLinesFromCache();
         }
     }
 

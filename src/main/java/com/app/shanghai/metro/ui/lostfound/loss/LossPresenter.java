@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.lostfound.loss;
 
-import abc.line.LineGroup;
+import route.model.LineWithStations;
 
 import android.text.TextUtils;
 
@@ -172,17 +172,17 @@ public class LossPresenter extends LossBasePresenter {
                     }
                     return Observable.just(data);
                 })
-                .map(s -> (List<LineGroup>) JsonUtil.jsonToList(s, LineGroup.class))
+                .map(s -> (List<LineWithStations>) JsonUtil.jsonToList(s, LineWithStations.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<List<LineGroup>>() {
+                .subscribe(new Observer<List<LineWithStations>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(List<LineGroup> lineGroups) {
+                    public void onNext(List<LineWithStations> lineGroups) {
                         ((LossView) view).showCategoryItems(lineGroups);
                     }
 
@@ -255,8 +255,8 @@ public class LossPresenter extends LossBasePresenter {
         Observable.fromIterable(lineList)
                 .filter(line -> !TextUtils.equals("CF", line.lineNo))
                 .map(line -> {
-                    LineGroup lineGroup = new LineGroup(line);
-                    lineGroup.setChildren(new ArrayList<>());
+                    LineWithStations lineGroup = new LineWithStations(line);
+                    lineGroup.setStations(new ArrayList<>());
                     return lineGroup;
                 })
                 .toList()
@@ -266,14 +266,14 @@ public class LossPresenter extends LossBasePresenter {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SingleObserver<List<LineGroup>>() {
+                .subscribe(new SingleObserver<List<LineWithStations>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onSuccess(List<LineGroup> lineGroups) {
+                    public void onSuccess(List<LineWithStations> lineGroups) {
                         ((LossView) view).showCategoryItems(lineGroups);
                         view.hideLoading();
                     }

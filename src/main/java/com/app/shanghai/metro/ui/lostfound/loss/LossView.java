@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.lostfound.loss;
 
-import abc.category.CategoryItem;
+import route.model.LineWithStations;
 
 import com.app.shanghai.metro.base.BaseView;
 import com.app.shanghai.metro.output.Line;
@@ -26,7 +26,7 @@ public interface LossView extends BaseView {
 
     void showSubmitResult(String success, String s);
 
-    void showCategoryItems(List<? extends CategoryItem> categoryItems);
+    void showCategoryItems(List<? extends LineWithStations> categoryItems);
 
     void showCategoryName(String categoryName);
 }

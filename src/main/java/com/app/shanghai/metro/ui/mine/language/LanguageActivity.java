@@ -13,7 +13,7 @@ import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.app.shanghai.metro.widget.MessageDialog;
 
 /**
- * Lets the user pick automatic, Chinese or English; the choice is stored under "languageStatus"
+ * Lets the user pick automatic, Chinese or English; the choice is stored under "language"
  * and only one check mark is visible at a time.
  */
 public class LanguageActivity extends BaseActivityNoLanguage {
@@ -38,7 +38,7 @@ public class LanguageActivity extends BaseActivityNoLanguage {
     public void initData() {
         // Any stored value other than "zh" or "en", including "none" or a missing key, shows the
         // automatic option.
-        String languageStatus = SharePreferenceUtils.getString("languageStatus");
+        String languageStatus = SharePreferenceUtils.getString("language");
         if ("zh".equals(languageStatus)) {
             cb2.setVisibility(View.VISIBLE);
         } else if ("en".equals(languageStatus)) {
@@ -71,15 +71,15 @@ public class LanguageActivity extends BaseActivityNoLanguage {
             case R.id.layAuto:
                 // "none" is written for automatic, and initData falls through to the same
                 // automatic mark for it.
-                SharePreferenceUtils.putString("languageStatus", "none");
+                SharePreferenceUtils.putString("language", "none");
                 cb1.setVisibility(View.VISIBLE);
                 break;
             case R.id.layZh:
-                SharePreferenceUtils.putString("languageStatus", "zh");
+                SharePreferenceUtils.putString("language", "zh");
                 cb2.setVisibility(View.VISIBLE);
                 break;
             case R.id.layEn:
-                SharePreferenceUtils.putString("languageStatus", "en");
+                SharePreferenceUtils.putString("language", "en");
                 cb3.setVisibility(View.VISIBLE);
                 break;
         }

@@ -199,7 +199,7 @@ public class InSuccessActivity extends BaseActivity implements TicketSuccessView
             }else {
                 presenter.loadStationInfo(stationName, new HomeStationCallbacks.StationSimpleCallback() {
                     @Override
-                    public void onSuccess(StationSimpleResponse data) {
+                    public void onResponse(StationSimpleResponse data) {
                         // Errors raised while building the pages here are swallowed, and the view
                         // is left as it was.
                         try {

@@ -110,7 +110,7 @@ public class TicketSuccessPresenter extends BaseTicketSuccessPresenter {
                 // The view null check stops a late response from reaching a detached screen.
                 if (view != null && TextUtils.equals("9999", response.errCode)) {
                     if (callback != null) {
-                        callback.onStationLoaded(response);
+                        callback.onResponse(response);
                     }
                 }
             }

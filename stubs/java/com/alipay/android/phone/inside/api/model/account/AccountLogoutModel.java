@@ -33,4 +33,16 @@ public class AccountLogoutModel {
     public String getAppKey() {
         return appKey;
     }
+
+    private boolean thirdPartyApp;
+
+    public void setThirdPartyApp(boolean thirdPartyApp) {
+        this.thirdPartyApp = thirdPartyApp;
+    }
+
+    private boolean openAuthLogin;
+
+    public void setOpenAuthLogin(boolean openAuthLogin) {
+        this.openAuthLogin = openAuthLogin;
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.app.shanghai.library.floatview.FloatViewManager;
-import com.app.shanghai.library.guide.DensityUtil;
+import app.util.DensityUtil2;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseActivity;
 import com.app.shanghai.metro.bean.huhehaote.OrderDetailModel;
@@ -191,7 +191,7 @@ public class HuHeHaoTeBillDetailActivity extends BaseActivity<HuHeHaoTePresenter
         // The white pill background (50dp corners) is rebuilt on each bind, replacing any
         // background set in the layout.
         Drawable gd = new DrawableCreator.Builder()
-                .setCornersRadius(DensityUtil.dp2px(mActivity, 50))
+                .setCornersRadius(DensityUtil2.dp2px(mActivity, 50))
                 .setSolidColor(getResources().getColor(R.color.white))
                 .build();
         tripStatusTv.setBackground(gd);

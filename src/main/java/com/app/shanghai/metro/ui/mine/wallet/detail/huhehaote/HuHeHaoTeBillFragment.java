@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import app.di.ViewInjector;
 
-import com.app.shanghai.library.guide.DisplayUtil;
 import com.app.shanghai.library.refresh.PullToRefreshLayout;
 import com.app.shanghai.library.refresh.PullRefreshListener;
 import com.app.shanghai.library.widget.HorizontalDivider;
@@ -144,7 +143,7 @@ public class HuHeHaoTeBillFragment extends BaseFragment<HuHeHaoTePresenter>
                 itemTv.setVisibility(View.VISIBLE);
                 // The outline is rebuilt per bind so its stroke follows the status colour; the
                 // large corner radius gives a pill shape.
-                Drawable shapeDrawable = new DrawableCreator.Builder().setStrokeWidth(DensityUtil2.dp2px(mContext, 1.0F)).setStrokeColor(textColor).setCornersRadius(DisplayUtil.dp2px(mContext, 100.0F))
+                Drawable shapeDrawable = new DrawableCreator.Builder().setStrokeWidth(DensityUtil2.dp2px(mContext, 1.0F)).setStrokeColor(textColor).setCornersRadius(DensityUtil2.dp2px(mContext, 100.0F))
                         .build();
                 itemTv.setText(statusString);
                 itemTv.setTextColor(textColor);

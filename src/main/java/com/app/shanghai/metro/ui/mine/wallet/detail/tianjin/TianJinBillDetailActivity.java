@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.app.shanghai.library.floatview.FloatViewManager;
-import com.app.shanghai.library.guide.ScreenUtils2;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseActivity;
@@ -170,7 +169,7 @@ public class TianJinBillDetailActivity extends BaseActivity implements TianJinBi
         //行程状态
         tripStatusTv.setText(tripStatusDesc);
         Drawable tripStatusDrawable = new DrawableCreator.Builder()
-                .setCornersRadius(ScreenUtils2.dp2px(mActivity, 50.0F))
+                .setCornersRadius(DensityUtil2.dp2px(mActivity, 50.0F))
                 .setSolidColor(getResources().getColor(R.color.white))
                 .build();
         tripStatusTv.setBackground(tripStatusDrawable);
@@ -203,7 +202,7 @@ public class TianJinBillDetailActivity extends BaseActivity implements TianJinBi
             Drawable bgDrawable = new DrawableCreator.Builder()
                     .setStrokeWidth(DensityUtil2.dp2px(mActivity, 1.0F))
                     .setStrokeColor(color)
-                    .setCornersRadius(ScreenUtils2.dp2px(mActivity, 5.0F))
+                    .setCornersRadius(DensityUtil2.dp2px(mActivity, 5.0F))
                     .build();
             tripTipTv.setTextColor(color);
             tripTipTv.setBackground(bgDrawable);
@@ -222,12 +221,12 @@ public class TianJinBillDetailActivity extends BaseActivity implements TianJinBi
             layoutParams.k = R.id.tripInStationTv;
             layoutParams.h = R.id.tripInStationTv;
             layoutParams.i = -1;
-            layoutParams.topMargin = ScreenUtils2.dp2px(mActivity, 0.0F);
+            layoutParams.topMargin = DensityUtil2.dp2px(mActivity, 0.0F);
         } else {
             layoutParams.i = R.id.tripArrowIv;
             layoutParams.h = -1;
             layoutParams.k = -1;
-            layoutParams.topMargin = ScreenUtils2.dp2px(mActivity, 4.0F);
+            layoutParams.topMargin = DensityUtil2.dp2px(mActivity, 4.0F);
         }
         tripTipTv.setLayoutParams(layoutParams);
 

@@ -24,7 +24,6 @@ import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.PaySuccessEvent;
 import com.app.shanghai.metro.utils.TianJinUtils;
-import com.app.shanghai.library.guide.ScreenUtils2;
 import com.torderix.tjsdk.entity.TripDetailEntity;
 import com.torderix.tjsdk.entity.TripEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -166,7 +165,7 @@ public class TianJinBillFragment extends BaseFragment implements TianJinBillView
                     Drawable gdStop = new DrawableCreator.Builder()
                             .setStrokeWidth(DensityUtil2.dp2px(TianJinBillFragment.this.mContext, 1.0F))
                             .setStrokeColor(color)
-                            .setCornersRadius(ScreenUtils2.dp2px(TianJinBillFragment.this.mContext, 5.0F))
+                            .setCornersRadius(DensityUtil2.dp2px(TianJinBillFragment.this.mContext, 5.0F))
                             .build();
                     textView.setTextColor(color);
                     textView.setText(tip);

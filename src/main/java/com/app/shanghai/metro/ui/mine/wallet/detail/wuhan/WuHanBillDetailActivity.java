@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.app.shanghai.library.floatview.FloatViewManager;
-import com.app.shanghai.library.guide.ScreenUtils2;
+import app.util.DensityUtil2;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseActivity;
 import com.app.shanghai.metro.base.BasePresenter;
@@ -122,7 +122,7 @@ public class WuHanBillDetailActivity extends BaseActivity {
 
         tripStatusTv.setText(payText);
         Drawable background = new DrawableCreator.Builder()
-                .setCornersRadius(ScreenUtils2.dp2px(mActivity, 50))
+                .setCornersRadius(DensityUtil2.dp2px(mActivity, 50))
                 .setSolidColor(getResources().getColor(R.color.white))
                 .build();
         tripStatusTv.setBackground(background);

@@ -1,0 +1,8 @@
+package abc.view;
+
+/**
+ * View of a route screen, handed to route.presenter.MainThreadDispatcher; callers use it as a type
+ * only.
+ */
+public interface RouteView {
+}
