@@ -70,8 +70,22 @@ public final class MetroServer {
         MineOperations.register(this);
         TicketOperations.register(this);
         WalletOperations.register(this);
+        DayTicketOperations.register(this);
+        InvoiceOperations.register(this);
         TripOperations.register(this);
         LineOperations.register(this);
+        DiscountOperations.register(this);
+        WebOperations.register(this);
+        SuggestionOperations.register(this);
+        ApologyOperations.register(this);
+        LostFoundOperations.register(this);
+        CouponOperations.register(this);
+        RideRecordOperations.register(this);
+    }
+
+    /** The server state, for the stand-ins beside it (the object store checks its credentials). */
+    JSONObject state() {
+        return state;
     }
 
     public void register(String operationType, Operation operation) {

@@ -305,6 +305,9 @@ public final class TripOperations {
         }
         JSONObject answer = MetroServer.success();
         answer.put("stationRunTimeModelList", named);
+        // The station detail, train detail, ride success and trip search screens read the named
+        // stations from myStationRunTimeModelList, the home and route screens from the list above.
+        answer.put("myStationRunTimeModelList", JSONArray.parseArray(named.toJSONString()));
         answer.put("collectionStatRunTime", collected);
         return answer;
     }

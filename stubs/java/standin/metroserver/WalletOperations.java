@@ -191,8 +191,9 @@ final class WalletOperations {
 
     /**
      * metroTradeResultUpload: with result status "9000" and a result naming a pending trade of the
-     * user, the trade is paid: the balance or the pledge grows by its amount and a bill is added.
-     * Anything else credits nothing and answers NOT_PAID.
+     * user, the trade is paid: the balance or the pledge grows by its amount, or the day ticket it
+     * bought is issued (see DayTicketOperations), and a bill is added. Anything else credits nothing
+     * and answers NOT_PAID.
      */
     static JSONObject tradeResult(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
@@ -213,9 +214,13 @@ final class WalletOperations {
             return MetroServer.failure(NOT_PAID, "交易未支付");
         }
         trade.put("paid", true);
-        JSONObject wallet = wallet(state, user);
-        String field = "PLED_RECHAR".equals(trade.getString("orderType")) ? "pledgeAmount" : "accountBalance";
-        wallet.put(field, money(new BigDecimal(wallet.getString(field)).add(new BigDecimal(trade.getString("amount")))));
+        if (trade.getString("orderType").startsWith("SPE_TIC_BUY_")) {
+            DayTicketOperations.issue(state, trade, tradeNo);
+        } else {
+            JSONObject wallet = wallet(state, user);
+            String field = "PLED_RECHAR".equals(trade.getString("orderType")) ? "pledgeAmount" : "accountBalance";
+            wallet.put(field, money(new BigDecimal(wallet.getString(field)).add(new BigDecimal(trade.getString("amount")))));
+        }
         addFlow(state, user, trade.getString("orderType"), trade.getString("orderTitle"), trade.getString("amount"), tradeNo, "支付宝");
         return MetroServer.success();
     }

@@ -10,8 +10,20 @@ import app.station.ByteUtil;
 import app.station.DeviceKeyUtil;
 import app.station.FileStore;
 
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.app.shanghai.metro.ui.bluetooth.MetroStationList;
+
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.TimeZone;
 
 public class MetroCore {
 
@@ -76,5 +88,57 @@ public class MetroCore {
      */
     public static String getQrcode() {
         return MetroQrCodeOperator128.data == null ? "" : MetroQrCodeOperator128.getDataHex();
+    }
+
+    /**
+     * The trip a code records (area A4, the cloud ticket office): qrcodeData is the code as hex
+     * text, as the ticket office answers it after fixing an entry or exit. Its entry and exit
+     * terminal numbers (bytes 29-32 and 37-40: station code then gate, 2 bytes each) and times
+     * (bytes 33-36 and 41-44, seconds of the UTC+8 clock) give inStationNo, inGateNo,
+     * inStationName, inTime and the same out fields (times as "yyyy-MM-dd HH:mm:ss", names from
+     * MetroStationList); a terminal of zeros gives no fields. direction 1 reads only the entry,
+     * any other value both. cardType is the pay channel (1 metropay, 2 wechatmetropay, 3
+     * unionmetropay). The code is not encrypted here, so accountKey and systemCode are not needed
+     * to read it.
+     */
+    public static HashMap<String, String> parseQrcodeData(Context context, String qrcodeData, int direction,
+                                                          String accountKey, int payChannel, String systemCode) {
+        byte[] code = ByteUtil.hexToBytes(qrcodeData);
+        HashMap<String, String> trip = new HashMap<>();
+        putPassage(trip, "in", code, 29, 33);
+        if (direction != 1) {
+            putPassage(trip, "out", code, 37, 41);
+        }
+        trip.put("cardType", String.valueOf(payChannel));
+        return trip;
+    }
+
+    private static void putPassage(HashMap<String, String> trip, String side, byte[] code, int terminalOffset,
+                                   int timeOffset) {
+        String terminal = ByteUtil.bytesToHexString(Arrays.copyOfRange(code, terminalOffset, terminalOffset + 4));
+        if ("00000000".equals(terminal)) {
+            return;
+        }
+        String stationNo = terminal.substring(0, 4);
+        trip.put(side + "StationNo", stationNo);
+        trip.put(side + "GateNo", terminal.substring(4));
+        trip.put(side + "StationName", stationName(stationNo));
+        long seconds = Long.parseLong(ByteUtil.bytesToHexString(Arrays.copyOfRange(code, timeOffset, timeOffset + 4)), 16);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        trip.put(side + "Time", format.format(new Date((seconds - UTC8_SECONDS) * 1000L)));
+    }
+
+    /** The name of a station code in MetroStationList, "" for a code it does not hold. */
+    private static String stationName(String stationNo) {
+        JSONArray stations = JSON.parseArray(MetroStationList.stationJson);
+        for (int i = 0; i < stations.size(); i++) {
+            JSONObject station = stations.getJSONObject(i);
+            String mark = station.getString("stationMark");
+            if (mark != null && mark.startsWith(stationNo)) {
+                return station.getString("stationNameCn").trim();
+            }
+        }
+        return "";
     }
 }

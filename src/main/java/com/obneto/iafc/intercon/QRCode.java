@@ -126,10 +126,10 @@ public class QRCode {
         void onBimap(Bitmap bitmap,String ruleDesc);
 
         //开门成功
-        void OpenDoorSuccess(String orderNo,String routeID,int comFlag,String ruleDesc,String icType,int userType,boolean bSpendTimeInner,Date prepayTime);
+        default void OpenDoorSuccess(String orderNo,String routeID,int comFlag,String ruleDesc,String icType,int userType,boolean bSpendTimeInner,Date prepayTime) {}
 
         //状态改变
-        void onStateChange(int code);
+        default void onStateChange(int code) {}
     }
 
 

@@ -1,6 +1,7 @@
 // Stand-in for mPaaS Nebula's H5Utils (com.alipay.mobile.nebula.util; not served): finds a service
 // of the framework by interface name. The H5 service is made on first use (H5ServiceImpl, on
-// Android's WebView) and registered with the framework's MicroApplicationContext when there is one.
+// Android's WebView) and registered with the framework's MicroApplicationContext; without a
+// framework (no launcher application) one service serves the process.
 package com.alipay.mobile.nebula.util;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
@@ -17,12 +18,14 @@ public class H5Utils {
         MicroApplicationContext context = agent == null ? null : agent.getMicroApplicationContext();
         Object service = context == null ? null : context.findServiceByInterface(interfaceName);
         if (service == null && H5Service.class.getName().equals(interfaceName)) {
-            if (h5Service == null) {
-                h5Service = new H5ServiceImpl();
-            }
-            service = h5Service;
             if (context != null) {
+                service = new H5ServiceImpl();
                 context.registerService(interfaceName, service);
+            } else {
+                if (h5Service == null) {
+                    h5Service = new H5ServiceImpl();
+                }
+                service = h5Service;
             }
         }
         return service;

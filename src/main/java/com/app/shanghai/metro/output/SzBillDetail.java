@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class SzBillDetail implements Serializable {
     public String assetsFlowId;
-    public String payAmount;
+    public Long payAmount;
     public String endStationName;
     public String startStrationName;
     public String startStationTime;

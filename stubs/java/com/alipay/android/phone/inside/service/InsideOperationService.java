@@ -1,5 +1,5 @@
 // Stand-in for Alipay Inside com.alipay.android.phone.inside.service.InsideOperationService (not
-// served): runs an Inside action (bus-code auth, card receipt, QR generation, logout) in the Alipay
+// served): runs an Inside action (bus-code auth, card receipt, card list, QR generation, logout) in the Alipay
 // app. Here no Alipay app is present: every auth, card and QR action answers FAILED (the user did not
 // authorise) unless a test's own call to answer(...) sets its result; logout answers SUCCESS. Like the
 // real service it refuses to run on the main thread.
@@ -10,12 +10,15 @@ import android.os.Looper;
 
 import com.alipay.android.phone.inside.api.model.account.AccountLogoutModel;
 import com.alipay.android.phone.inside.api.model.buscode.BusAuthModel;
+import com.alipay.android.phone.inside.api.model.buscode.BusCardListModel;
 import com.alipay.android.phone.inside.api.model.buscode.BusGenModel;
 import com.alipay.android.phone.inside.api.model.buscode.BusReceiveCardModel;
 import com.alipay.android.phone.inside.api.model.traffic.UnifyTrafficGenModel;
 import com.alipay.android.phone.inside.api.result.OperationResult;
 import com.alipay.android.phone.inside.api.result.account.AccountLogoutCode;
 import com.alipay.android.phone.inside.api.result.buscode.BusAuthCode;
+import com.alipay.android.phone.inside.api.result.buscode.BusCardListCode;
+import com.alipay.android.phone.inside.api.result.buscode.BusGenCode;
 import com.alipay.android.phone.inside.api.result.buscode.BusReceiveCardCode;
 import com.alipay.android.phone.inside.api.result.traffic.UnifyTrafficGenCode;
 
@@ -67,8 +70,14 @@ public class InsideOperationService {
         if (model instanceof BusReceiveCardModel) {
             return new OperationResult<>(BusReceiveCardCode.FAILED, null);
         }
-        if (model instanceof UnifyTrafficGenModel || model instanceof BusGenModel) {
+        if (model instanceof UnifyTrafficGenModel) {
             return new OperationResult<>(UnifyTrafficGenCode.FAILED, null);
+        }
+        if (model instanceof BusGenModel) {
+            return new OperationResult<>(BusGenCode.FAILED, null);
+        }
+        if (model instanceof BusCardListModel) {
+            return new OperationResult<>(BusCardListCode.FAILED, null);
         }
         if (model instanceof AccountLogoutModel) {
             return new OperationResult<>(AccountLogoutCode.SUCCESS, null);

@@ -9,5 +9,9 @@ public class SupplyOrderModel implements Serializable {
     public List<SupplyOrderListModel> unpay_order_list;
 
     public static class SupplyOrderListModel implements Serializable {
+        public String order_id;
+        public String pay_name;
+        /** Amount still owed, in fen, as an integer string. */
+        public String unpay_money;
     }
 }

@@ -112,7 +112,7 @@ public class BomActivity extends BaseActivity<BomBasePresenter> implements BomVi
 
                     // The 2 passed here matches the ruleType 2 given to saveTravelRecord, which is
                     // the branch that fills both the exit and entry fields.
-                    HashMap map = MetroCore.buildTravelMap(this, data.qrcodeData, 2,
+                    HashMap map = MetroCore.parseQrcodeData(this, data.qrcodeData, 2,
                             getQrCodeAccount(), cardType, systemCode);
 
                     boolean hasSDPermission = new RxPermissions(this).
@@ -233,7 +233,7 @@ public class BomActivity extends BaseActivity<BomBasePresenter> implements BomVi
                                         } else {
                                             req.stationCode = model.getGateNumber();
                                         }
-                                        req.qrcodeStr = MetroCore.getQrString();
+                                        req.qrcodeStr = MetroCore.getQrcode();
                                         req.updateTime = DateUtils.formatDate("yyyyMMddHHmmss");
                                         req.updateType = "1";
                                         bomPresenter.requestCloudBom(req);

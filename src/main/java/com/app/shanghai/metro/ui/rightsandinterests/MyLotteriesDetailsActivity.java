@@ -9,6 +9,7 @@ import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseActivity;
 import com.app.shanghai.metro.base.BasePresenter;
+import com.app.shanghai.metro.base.BaseView;
 import com.app.shanghai.metro.output.UserCoupon;
 
 import java.io.Serializable;
@@ -22,7 +23,7 @@ import app.util.ImageLoader2;
  * opens the help page for the same prize. While this screen is open, instance points at it, so the
  * route screen reached from here can come back to it.
  */
-public class MyLotteriesDetailsActivity extends BaseActivity {
+public class MyLotteriesDetailsActivity extends BaseActivity implements BaseView {
 
     public static MyLotteriesDetailsActivity instance;
 

@@ -8,6 +8,7 @@ import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseActivity;
 import com.app.shanghai.metro.base.BasePresenter;
+import com.app.shanghai.metro.base.BaseView;
 import com.app.shanghai.metro.output.UserCoupon;
 
 import java.io.Serializable;
@@ -16,7 +17,7 @@ import java.io.Serializable;
  * How to use one lottery prize (the intent's serializable extra): its name and the instructions
  * (useIntroduce), with a link to the prize's information page when it has one.
  */
-public class MyLotteriesDetailsHelpActivity extends BaseActivity {
+public class MyLotteriesDetailsHelpActivity extends BaseActivity implements BaseView {
 
     LotteriesDetailsPresenter presenter;
 

@@ -68,6 +68,15 @@ public class ShoppingPresenter extends ShoppingPresenterBase {
         }
     }
 
+    /**
+     * loadMiaoZhenRequest: the page's ad-monitoring address is requested once, its answer ignored.
+     */
+    void loadMiaoZhen(String mzDomain) {
+        if (!TextUtils.isEmpty(mzDomain)) {
+            localStore.trackImpression(mzDomain);
+        }
+    }
+
     void authAlipay(AuthTask authTask) {
         addSubscription(dataService.alipayAuth(authTask,
             sign, new DisposableSubscriber<Map>() {

@@ -59,7 +59,7 @@ public class SuggestionImageUploadPresenter extends SuggestionFeedbackPresenterB
 							conf.setMaxErrorRetry(2); // 失败后最大重试次数
 							OSSLog.enableLog();
 
-							ossClient = new OSSClient(view.context(), "https://cn-shanghai.oss.aliyuncs.com",
+							ossClient = new OSSClient(view.context(), System.getProperty("metro.oss.endpoint", "http://127.0.0.1:9"),
 									credentialProvider, conf);
 
 							startUploadThread();

@@ -56,7 +56,7 @@ public class OutActivity extends BaseActivity<InActivityPresenter> implements In
     Dialog dateDialog;
     OutPresenter presenter;
     /**
-     * Passed as the last argument to MetroCore.buildRecordParams when a travel record is built.
+     * Passed as the last argument to MetroCore.parseQrcodeData when a travel record is built.
      */
     public static String systemCode = "systemsubw";
 
@@ -142,7 +142,7 @@ public class OutActivity extends BaseActivity<InActivityPresenter> implements In
                     } else if (StringUtils.equals(AppUserInfoUitl.getInstance().getMetroPayType(), "unionmetropay")) {
                         payChannel = 3;
                     }
-                    HashMap map = MetroCore.buildRecordParams(this,
+                    HashMap map = MetroCore.parseQrcodeData(this,
                             result.qrcodeData, 2, presenter.getAccountKey(), payChannel, systemCode);
                     // The trip is recorded and the station service started only if storage write
                     // permission is held; the success message, tracking and finish still run
@@ -211,12 +211,12 @@ public class OutActivity extends BaseActivity<InActivityPresenter> implements In
                 } else {
                     // Without a QR string from MetroCore, the tap does nothing and the user sees
                     // no message.
-                    if (!TextUtils.isEmpty(MetroCore.getQrcodeStr()) && MetroCore.getQrcodeStr().length() != 0) {
+                    if (!TextUtils.isEmpty(MetroCore.getQrcode()) && MetroCore.getQrcode().length() != 0) {
                         CloudBomInfoReq req = new CloudBomInfoReq();
                         // The tag is set together with the text in setOutStation, so a label that
                         // passed the check above carries a station number.
                         req.stationCode = tvOutStation.getTag().toString();
-                        req.qrcodeStr = MetroCore.getQrcodeStr();
+                        req.qrcodeStr = MetroCore.getQrcode();
                         // Uses the current time, not the time picked in the dialog.
                         req.updateTime = DateUtils.getCurrentTime("yyyyMMddHHmmss");
                         req.updateType = "1";

@@ -311,7 +311,7 @@ public class QrCodePresenter extends ThirdCityOpenBasePresenter {
                             // The popup shows only when its template differs from the last one
                             // shown, so each new template is shown once per install.
                             if (!StringUtils.equals(popupTicketString, result.popupTemplate)) {
-                                view.showNewCity(result.popupTemplate);
+                                view.showError(result.popupTemplate);
                                 SharePreferenceUtils.putString("tickNewCityTips", result.popupTemplate);
                             }
                         }

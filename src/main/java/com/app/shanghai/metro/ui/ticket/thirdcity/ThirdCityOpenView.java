@@ -23,10 +23,4 @@ public interface ThirdCityOpenView extends BaseView {
 
     void showQrMarchant(QrMarchant qrMarchant);
 
-    /**
-     * A new partner city is announced with this popup template; screens without a popup ignore it.
-     */
-    default void showNewCity(String popupTemplate) {
-    }
-
 }

@@ -13,6 +13,7 @@ import com.belnovik.subwaycode.sdk.session.qrcode.callback.QueryAbnormalTripReco
 import com.belnovik.subwaycode.sdk.session.qrcode.callback.QueryMatchedRecordsListCallBack;
 import com.belnovik.subwaycode.sdk.session.qrcode.callback.QueryMatchingRecordsListCallBack;
 import com.belnovik.subwaycode.sdk.session.qrcode.callback.QueryQrCodeBusinessStatusCallBack;
+import com.belnovik.subwaycode.sdk.session.qrcode.callback.QueryTripRecordDetailsCallBack;
 import com.belnovik.subwaycode.sdk.session.qrcode.callback.QueryVerificationTripRecordDetailsCallBack;
 import com.belnovik.subwaycode.sdk.session.qrcode.callback.SignPayChannelCallBack;
 import com.belnovik.subwaycode.sdk.session.qrcode.callback.UnionPayCloudQuickPassRepaymentCallBack;
@@ -47,6 +48,8 @@ public interface RPQrCodeService extends SdkService {
     void queryMatchingRecordsList(QueryMatchingRecordsListCallBack callBack);
 
     void queryAbnormalTripRecordsList(QueryAbnormalTripRecordsListCallBack callBack);
+
+    void queryTripRecordDetails(String tripRecordId, QueryTripRecordDetailsCallBack callBack);
 
     void queryVerificationTripRecordDetails(String tripRecordId, QueryVerificationTripRecordDetailsCallBack callBack);
 

@@ -13,6 +13,7 @@ import com.belnovik.subwaycode.sdk.session.qrcode.callback.QueryAbnormalTripReco
 import com.belnovik.subwaycode.sdk.session.qrcode.callback.QueryMatchedRecordsListCallBack;
 import com.belnovik.subwaycode.sdk.session.qrcode.callback.QueryMatchingRecordsListCallBack;
 import com.belnovik.subwaycode.sdk.session.qrcode.callback.QueryQrCodeBusinessStatusCallBack;
+import com.belnovik.subwaycode.sdk.session.qrcode.callback.QueryTripRecordDetailsCallBack;
 import com.belnovik.subwaycode.sdk.session.qrcode.callback.QueryVerificationTripRecordDetailsCallBack;
 import com.belnovik.subwaycode.sdk.session.qrcode.callback.SignPayChannelCallBack;
 import com.belnovik.subwaycode.sdk.session.qrcode.callback.UnionPayCloudQuickPassRepaymentCallBack;
@@ -91,6 +92,11 @@ public class RPQrCodeServiceImpl implements RPQrCodeService {
     @Override
     public void queryAbnormalTripRecordsList(QueryAbnormalTripRecordsListCallBack callBack) {
         SubwayCodeSdk.queryAbnormalTripRecordsList(callBack);
+    }
+
+    @Override
+    public void queryTripRecordDetails(String tripRecordId, QueryTripRecordDetailsCallBack callBack) {
+        SubwayCodeSdk.queryTripRecordDetails(tripRecordId, callBack);
     }
 
     @Override

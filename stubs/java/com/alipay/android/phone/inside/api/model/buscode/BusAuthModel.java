@@ -53,4 +53,26 @@ public class BusAuthModel {
     public String getPushDeviceId() {
         return pushDeviceId;
     }
+
+    private boolean thirdPartyApp;
+
+    /** True when the action is asked by an app other than Alipay itself. */
+    public void setThirdPartyApp(boolean thirdPartyApp) {
+        this.thirdPartyApp = thirdPartyApp;
+    }
+
+    public boolean isThirdPartyApp() {
+        return thirdPartyApp;
+    }
+
+    private boolean openAuthLogin;
+
+    /** False while authorising; true once an auth token from the authorisation is passed. */
+    public void setOpenAuthLogin(boolean openAuthLogin) {
+        this.openAuthLogin = openAuthLogin;
+    }
+
+    public boolean isOpenAuthLogin() {
+        return openAuthLogin;
+    }
 }

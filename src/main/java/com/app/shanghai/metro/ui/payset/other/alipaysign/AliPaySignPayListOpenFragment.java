@@ -210,7 +210,7 @@ public class AliPaySignPayListOpenFragment extends BaseFragment implements AliPa
     }
 
     @Override
-    public void onStatusChecked() {
+    public void initData() {
 
         // Status 0 shows the agreement first, and any other status goes straight to the org info
         // and the pay list.

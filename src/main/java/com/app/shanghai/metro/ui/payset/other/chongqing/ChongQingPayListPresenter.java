@@ -173,7 +173,7 @@ public class ChongQingPayListPresenter extends ChongQingPayListBasePresenter {
             @Override
             protected void onFailure(String msg, String code) {
                 // Failure goes to handleError rather than onFail, and no refresh follows.
-                super.handleError(msg, code);
+                super.onFailure(msg, code);
             }
         });
     }

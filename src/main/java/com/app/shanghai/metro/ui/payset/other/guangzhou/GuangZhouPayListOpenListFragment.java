@@ -157,7 +157,7 @@ public class GuangZhouPayListOpenListFragment extends BaseFragment implements Gu
     }
 
     @Override
-    public void setupListeners() {
+    public void initListeners() {
 
     }
 

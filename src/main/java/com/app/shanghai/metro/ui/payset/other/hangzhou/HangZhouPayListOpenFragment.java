@@ -148,7 +148,7 @@ public class HangZhouPayListOpenFragment extends BaseFragment implements HangZho
     }
 
     @Override
-    public void loadChannels() {
+    public void initData() {
         presenter.loadCityChannels(cityCode);
     }
 

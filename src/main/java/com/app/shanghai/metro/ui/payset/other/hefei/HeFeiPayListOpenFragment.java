@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.payset.other.hefei;
 
-import static com.app.shanghai.metro.ui.ticket.thirdcity.CityCodeType.CityCodeHf;
+import static com.app.shanghai.metro.ui.ticket.thirdcity.CityCode.CityCodeHf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -136,7 +136,7 @@ public class HeFeiPayListOpenFragment extends BaseFragment implements HeFeiPayLi
     }
 
     @Override
-    public void loadPayChannels() {
+    public void initData() {
         presenter.initCity(cityCode);
     }
 

@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.payset.other.hefei;
 
-import static com.app.shanghai.metro.ui.ticket.thirdcity.CityCodeType.CityCodeHz;
-import static com.app.shanghai.metro.ui.ticket.thirdcity.CityCodeType.CityCodeNb;
-import static com.app.shanghai.metro.ui.ticket.thirdcity.CityCodeType.CityCodeNj;
+import static com.app.shanghai.metro.ui.ticket.thirdcity.CityCode.CityCodeHz;
+import static com.app.shanghai.metro.ui.ticket.thirdcity.CityCode.CityCodeNb;
+import static com.app.shanghai.metro.ui.ticket.thirdcity.CityCode.CityCodeNj;
 
 import android.os.Handler;
 

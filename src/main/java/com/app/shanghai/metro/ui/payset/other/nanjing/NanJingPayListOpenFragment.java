@@ -130,7 +130,7 @@ public class NanJingPayListOpenFragment extends BaseFragment implements NanJingP
     }
 
     @Override
-    public void loadChannelData() {
+    public void initData() {
         presenter.activateCity(cityCode);
     }
 

@@ -137,7 +137,7 @@ public class NingBoPayListOpenFragment extends BaseFragment implements NingBoPay
     }
 
     @Override
-    public void loadCityPayStatus() {
+    public void initData() {
         presenter.loadCityPayStatus(cityCode);
     }
 

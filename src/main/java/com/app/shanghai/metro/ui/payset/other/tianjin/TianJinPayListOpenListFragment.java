@@ -48,17 +48,17 @@ import org.greenrobot.eventbus.EventBus;
 public class TianJinPayListOpenListFragment extends BaseFragment implements TianJinPayListView {
 
     TianJinPayListPresenter presenter;
-    @BindView
+    @BindView(R.id.recyPaySet)
     RecyclerView recyPaySet;
-    @BindView
+    @BindView(R.id.tvPayStatus)
     TextView tvPayStatus;
-    @BindView
+    @BindView(R.id.tvPayName)
     TextView tvPayName;
-    @BindView
+    @BindView(R.id.txt1)
     TextView txt1;
-    @BindView
+    @BindView(R.id.txt2)
     TextView txt2;
-    @BindView
+    @BindView(R.id.ivPay)
     ImageView ivPay;
     private BaseQuickAdapter<PayChannelEntity, BaseViewHolder> payChannelAdapter;
     private List<PayChannelEntity> payChannels = new ArrayList<>();

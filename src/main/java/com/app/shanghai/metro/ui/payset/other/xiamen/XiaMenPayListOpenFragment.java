@@ -210,7 +210,7 @@ public class XiaMenPayListOpenFragment extends BaseFragment implements XiaMenPay
     }
 
     @Override
-    public void loadChannels() {
+    public void initData() {
 
         // Also stores cityCode in the presenter, which later refreshes and status queries read.
         presenter.checkCityOpen(cityCode);

@@ -214,7 +214,7 @@ public class XuZhouPayListOpenFragment extends BaseFragment implements XuZhouPay
      * 检查绑定状态
      */
     @Override
-    public void checkPayStatus() {
+    public void initData() {
         // Status 0 means the authorization page is still needed; any other status goes straight to
         // the pay channel list.
         if (qrMarchant.status == 0) {

@@ -154,7 +154,7 @@ public class AliPayInsdeTicketFragment extends BaseFragment implements AliPayTic
                 switchCityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant selected) {
-                        presenter.switchMerchant(qrMarchant, activity);
+                        presenter.openMerchant(qrMarchant, activity);
                     }
                 });
             }
@@ -347,7 +347,7 @@ public class AliPayInsdeTicketFragment extends BaseFragment implements AliPayTic
     @Override
     public void onVisibilityChanged(boolean isVisibleToUser) {
         super.onVisibilityChanged(isVisibleToUser);
-        presenter.fetchMerchants();
+        presenter.fetchMerchantsAndLocate();
         EventBus.getDefault().post(new AppEvents.ToggleEvent(true));
         // Banner pages every 4.5 seconds while visible.
         tickBanner.startTurning(4500);
@@ -365,7 +365,7 @@ public class AliPayInsdeTicketFragment extends BaseFragment implements AliPayTic
         // request 1000.
         if (requestCode == 1000) {
             if (ticketDialog != null && ticketDialog.isShowing()) {
-                presenter.refreshMerchants();
+                presenter.loadMerchantList();
             }
         }
     }
@@ -386,14 +386,14 @@ public class AliPayInsdeTicketFragment extends BaseFragment implements AliPayTic
                 }
                 break;
             case R.id.ll_select_qrcode:
-                presenter.refreshMerchants();
+                presenter.loadMerchantList();
                 tvNewCity.setVisibility(View.GONE);
                 break;
             case R.id.tvNewCity:
                 v.setVisibility(View.GONE);
                 break;
             case R.id.tvMyWallet://我的钱包
-                MetroNavigator.openMyWallet(activity, merchantId);
+                MetroNavigator.openMyWalletOtherCity(activity, merchantId);
                 break;
             case R.id.tvRideRecord://乘车记录
                 MetroNavigator.openRidingRecord(activity, merchantId);
@@ -507,7 +507,7 @@ public class AliPayInsdeTicketFragment extends BaseFragment implements AliPayTic
 
     @Override
     public BasePresenter createPresenter() {
-        presenter.attachView(this);
+        presenter.attachTicketView(this);
         return presenter;
     }
 

@@ -4,7 +4,7 @@ import app.util.DensityUtil2;
 
 import android.graphics.Bitmap;
 
-import com.alipay.mobile.common.transport.utils.StringUtils;
+import com.app.shanghai.metro.utils.StringUtils;
 import com.app.shanghai.metro.base.ApiCallback3;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.OrgBean;

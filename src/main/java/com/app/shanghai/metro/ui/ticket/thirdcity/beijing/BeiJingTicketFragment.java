@@ -64,10 +64,10 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicketView {
-    @BindView
+    @BindView(R.id.ivRight)
     ImageView ivRight;
 
-    @BindView
+    @BindView(R.id.tickBanner)
     ConvenientBanner tickBanner;
 
     private IWXAPI wxApi;
@@ -75,53 +75,53 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
     private List<QrMarchant> qrMarchants;
     private MerchantQrListDialog qrMarchantDialog;
 
-    @BindView
+    @BindView(R.id.ivSj)
     ImageView ivSj;
-    @BindView
+    @BindView(R.id.tvQrCodeTitle)
     TextView tvQrCodeTitle;
-    @BindView
+    @BindView(R.id.flScanCode)
     FrameLayout flScanCode;
-    @BindView
+    @BindView(R.id.tvQrCodeTip)
     TextView tvQrCodeTip;
-    @BindView
+    @BindView(R.id.imgScanCode)
     ImageView imgScanCode;
 
-    @BindView
+    @BindView(R.id.layNotice)
     View layNotice;
-    @BindView
+    @BindView(R.id.tvNoticeTitle)
     TextView tvNoticeTitle;
-    @BindView
+    @BindView(R.id.tvNoticeTips)
     TextView tvNoticeTips;
-    @BindView
+    @BindView(R.id.tvNoticeHandle)
     TextView tvNoticeHandle;
 
-    @BindView
+    @BindView(R.id.vMore)
     View vMore;
     BeiJingTicketPresenter presenter;
-    @BindView
+    @BindView(R.id.tvNewCity)
     TextView tvNewCity;
 
-    @BindView
+    @BindView(R.id.contentLayout)
     RelativeLayout contentLayout;
 
-    @BindView
+    @BindView(R.id.lyChooseTicketType)
     View lyChooseTicketType;
 
-    @BindView
+    @BindView(R.id.rlNear)
     RelativeLayout rlNear;
 
-    @BindView
+    @BindView(R.id.tvOneDayTips)
     TextView tvOneDayTips;
 
-    @BindView
+    @BindView(R.id.scrollNoticeView)
     ScrollTextView scrollTextView;
 
-    @BindView
+    @BindView(R.id.layScan)
     View layScan;
 
-    @BindView
+    @BindView(R.id.tvPayTitle)
     TextView tvPayTitle;
-    @BindView
+    @BindView(R.id.ivPayLogo)
     ImageView ivPayLogo;
 
     SwitchCityDialog cityDialog;
@@ -149,7 +149,7 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
     }
 
     @Override
-    public void showNewCity(String cityName) {
+    public void showError(String cityName) {
         // layScan's margin is set before adjustNewCityPosition reads layScan.getTop(). Because
         // that read is itself posted another 200 ms later, it sees the layout that results from
         // this margin.
@@ -320,7 +320,7 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
     }
 
     @Override
-    public void setupQrView() {
+    public void initData() {
         if (!NetUtil.isNetworkConnected(activity)) {
             ivRight.setVisibility(View.GONE);
         } else {
@@ -349,7 +349,7 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
         }
 
 
-        presenter.loadPayChannel();
+        presenter.loadPayChannels();
         presenter.loadBanners();
     }
 
@@ -441,7 +441,7 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
     }
 
     private void onRetryClick(View v) {
-        presenter.refreshQrCode();
+        presenter.initPayService();
     }
 
     private void onAlipayClick(View v) {
@@ -513,7 +513,7 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
 
     @Override
     public void showQrMarchant(QrMarchant qrMarchant) {
-        if (fragmentVisible) {
+        if (visible) {
             final QrMarchant qrMarchant1 = qrMarchant;
             if (null == cityDialog) {
                 cityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
@@ -523,7 +523,7 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
                         // qrMarchant1. Because the dialog is built only once, that is the merchant
                         // from the first call, and later calls reuse both the dialog and that
                         // merchant.
-                        presenter.switchCity(qrMarchant1, activity);
+                        presenter.openMerchant(qrMarchant1, activity);
                     }
                 });
             }
@@ -537,9 +537,9 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
         // The dialog is created once and reused; its list is updated on every call with
         // setMerchants, so a later list is still shown.
         if (qrMarchantDialog == null) {
-            qrMarchantDialog = new MerchantQrListDialog(activity, this.qrMarchants, presenter.getSelectedMerchant(), this);
+            qrMarchantDialog = new MerchantQrListDialog(activity, this.qrMarchants, presenter.getDataService(), this);
         }
-        qrMarchantDialog.setMerchants(this.qrMarchants);
+        qrMarchantDialog.setData(this.qrMarchants);
         qrMarchantDialog.show();
     }
 
@@ -632,8 +632,8 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
         // hidden: it restarts banner turning and refreshes the QR code in both cases.
         EventBus.getDefault().post(new AppEvents.ToggleEvent(true));
         tickBanner.startTurning(4500L);
-        presenter.refreshQrCode();
-        presenter.checkPendingTrip();
+        presenter.initPayService();
+        presenter.loadAbnormalTripRecords();
     }
 
     @Override
@@ -644,7 +644,7 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
         // merchant dialog is still showing.
         if (requestCode == 1000) {
             if (qrMarchantDialog != null && qrMarchantDialog.isShowing()) {
-                presenter.loadMerchants();
+                presenter.loadMerchantList();
             }
         }
     }
@@ -654,10 +654,10 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.imgScanCode:
-                presenter.refreshQrCode();
+                presenter.initPayService();
                 break;
             case R.id.ll_select_qrcode:
-                presenter.loadMerchants();
+                presenter.loadMerchantList();
                 tvNewCity.setVisibility(View.GONE);
                 break;
             case R.id.tvNewCity:
@@ -688,12 +688,12 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
         super.onDestroyView();
         // The QR refresh is stopped both here and on pause so that it never updates views after
         // they are gone.
-        presenter.stopQrRefresh();
+        presenter.cancelCountdown();
     }
 
     @Override
     public void onFragmentPause() {
-        presenter.stopQrRefresh();
+        presenter.cancelCountdown();
         if (tickBanner != null) {
             tickBanner.stopTurning();//页面不可见，停止翻页。
         }

@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
 import com.app.shanghai.metro.base.BaseObserver;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.BeiJIngAuthRsp;
-import com.app.shanghai.metro.ui.ticket.thirdcity.CityPayCode;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityPayType;
 import com.app.shanghai.metro.ui.ticket.thirdcity.QrCodePresenter;
-import com.app.shanghai.metro.ui.ticket.thirdcity.QrCodeView;
+import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityOpenView;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.BitmapUtil;
 import com.app.shanghai.metro.utils.NetUtil;
@@ -77,7 +77,7 @@ public class BeiJingTicketPresenter extends QrCodePresenter {
   /**
    * The view must implement BeiJingTicketView, or the cast throws ClassCastException.
    */
-  public void attachView(QrCodeView view) {
+  public void attachView(ThirdCityOpenView view) {
     super.attachView(view);
     this.ticketView = (BeiJingTicketView) view;
   }
@@ -137,7 +137,7 @@ public class BeiJingTicketPresenter extends QrCodePresenter {
    */
   public void generateQrCode() {
     if (view != null) {
-      ((QrCodeView) view).showLoading();
+      ((ThirdCityOpenView) view).showLoading();
       TimeCountUtil.cancel();
       TimeCountUtil.interval(30, new TimeCountUtil.IRxNext() {
         @Override
@@ -195,13 +195,13 @@ public class BeiJingTicketPresenter extends QrCodePresenter {
             for (RPPayChannelBean rpPayChannelBean : payChannelBeanList) {
               if (StringUtils.equals(rpPayChannelBean.getStatus(), "1")) {
                 if (StringUtils.equals(rpPayChannelBean.getPayChannelType(), "31")) {
-                  ticketView.showPayChannel(CityPayCode.CityPayCodeAlipay.getCityPayCode(),
+                  ticketView.showPayChannel(CityPayType.CityPayCodeAlipay.getCityPayCode(),
                           rpPayChannelBean.getPayChannelNameZH());
                 } else if (StringUtils.equals(rpPayChannelBean.getPayChannelType(), "41")) {
-                  ticketView.showPayChannel(CityPayCode.CityPayCodeWechat.getCityPayCode(),
+                  ticketView.showPayChannel(CityPayType.CityPayCodeWechat.getCityPayCode(),
                           rpPayChannelBean.getPayChannelNameZH());
                 }else if (StringUtils.equals(rpPayChannelBean.getPayChannelType(), "61")) {
-                  ticketView.showPayChannel(CityPayCode.CityPayCodeUnion.getCityPayCode(),
+                  ticketView.showPayChannel(CityPayType.CityPayCodeUnion.getCityPayCode(),
                           rpPayChannelBean.getPayChannelNameZH());
                 }
               }
@@ -213,7 +213,7 @@ public class BeiJingTicketPresenter extends QrCodePresenter {
       @Override
       public void onFailure(int errorCode, String msg) {
         if(view!=null) {
-          ((QrCodeView) view).hideLoading();
+          ((ThirdCityOpenView) view).hideLoading();
           view.showMsg(msg);
         }
       }

@@ -2,13 +2,13 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.beijing;
 
 import android.graphics.Bitmap;
 
-import com.app.shanghai.metro.ui.ticket.thirdcity.QrCodeView;
+import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityOpenView;
 
 /**
  * Screen contract for the ticket page; the presenter calls these only while ticketView is not
  * null.
  */
-public interface BeiJingTicketView extends QrCodeView {
+public interface BeiJingTicketView extends ThirdCityOpenView {
   void showPayChannel(String payCode, String channelName);
 
   void showTripRecordState(boolean state);

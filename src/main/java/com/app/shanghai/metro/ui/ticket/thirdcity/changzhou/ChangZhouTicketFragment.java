@@ -344,7 +344,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouTi
 
 
     @Override
-    public void loadTopBanner() {
+    public void initData() {
 
 
         // Reads the cached top picture from the MainActivity singleton; that instance must already

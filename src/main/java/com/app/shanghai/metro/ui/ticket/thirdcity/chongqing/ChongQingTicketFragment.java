@@ -54,7 +54,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 public class ChongQingTicketFragment extends BaseFragment implements ChongQingTicketView {
-    ChongQingPresenter presenter;
+    ChongQingTicketPresenter presenter;
     @BindView(R.id.layNotice)
     View layNotice;
     @BindView(R.id.tvNewCity)
@@ -145,7 +145,7 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
 
     @Override
     public void showQrMarchant(QrMarchant qrMarchant) {
-        if (this.attached){
+        if (this.visible){
             if (cityDialog == null) {
                 cityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
                     @Override
@@ -378,7 +378,7 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
                         @Override
                         public void doNext(long number) {
                             if (!paused) {
-                                presenter.refreshQrCode();
+                                presenter.loadQrCode();
                             } else
                                 pendingRefresh = true;
                         }
@@ -433,12 +433,12 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
         tvRideRecord.setVisibility(View.GONE);
         //防止熄屏
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        presenter.startScanning(activity); //扫码
+        presenter.init(activity); //扫码
     }
 
     @Override
     public BasePresenter createPresenter() {
-        presenter.attachView(this);
+        presenter.bindView(this);
         return presenter;
     }
 
@@ -463,7 +463,7 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
     }
 
     @Override
-    public void initBannerAndScanCode() {
+    public void initData() {
         AdvertItem picture = MainActivity.instance.getPictureCache();
         if (picture != null) {
             if (!TextUtils.isEmpty(picture.getBackgroundColor()) && picture.getBackgroundColor().startsWith("#"))
@@ -479,7 +479,7 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
         imgScanCode.setLayoutParams(lp);
         presenter.loadBanners();
         presenter.loadPopup();
-        presenter.refreshQrCode();//默认刷新二维码
+        presenter.loadQrCode();//默认刷新二维码
     }
 
     @Override
@@ -497,7 +497,7 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
         tickBanner.startTurning(4500);
         paused = false;
         presenter.fetchMerchantsAndLocate();
-        presenter.refreshQrCode();
+        presenter.loadQrCode();
         presenter.loadMerchantList();
 
     }
@@ -507,9 +507,9 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1000 && resultCode == H5ActivitiesActivity.closeResultCode)
             //当H5页面触发关闭条件时重新刷新页面
-            presenter.refreshQrCode();//重新刷新二维码
+            presenter.loadQrCode();//重新刷新二维码
         else if (requestCode == 1000 && qrCodeDialog != null && qrCodeDialog.isShowing()) {
-            presenter.closeMerchantList();
+            presenter.loadMerchantList();
         }
     }
 
@@ -522,14 +522,14 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
                 break;
             case R.id.ll_select_qrcode:
                 //关闭多列表入口
-                presenter.closeMerchantList();
+                presenter.loadMerchantList();
                 tvNewCity.setVisibility(View.GONE);
                 break;
             case R.id.tvMyWallet: //点击我的钱包按钮
                 if (AppUserInfoUitl.getInstance().isOldWallet()){
                     MetroNavigator.openMyWallet(activity);
                 }else {
-                    QrMarchant qrMarchant=AppUserInfoUitl.getInstance().getCurrentQrType();
+                    String qrMarchant=AppUserInfoUitl.getInstance().getCurrentQrType();
                     MetroNavigator.openMyWalletOtherCity(activity, qrMarchant);
                 }
                 break;
@@ -537,7 +537,7 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
                 v.setVisibility(View.GONE);
                 break;
             case R.id.imgScanCode:
-                presenter.refreshQrCode();
+                presenter.loadQrCode();
                 break;
             
             case R.id.flSwitch: //点击切换支付按钮

@@ -157,7 +157,7 @@ public class DaLianTicketFragment extends BaseFragment implements DaLianTicketVi
                     public void OnSureClick(QrMarchant marchant) {
                         // Switches to the merchant captured when the dialog was built, not the one
                         // handed to the listener.
-                        presenter.switchCity(qrMarchant, activity);
+                        presenter.openMerchant(qrMarchant, activity);
                     }
                 });
             }
@@ -325,7 +325,7 @@ public class DaLianTicketFragment extends BaseFragment implements DaLianTicketVi
     }
 
     @Override
-    public void applyMainBanner() {
+    public void initData() {
         // MainActivity.instance must already be set when this runs.
         AdvertItem pictureCache = MainActivity.instance.getPictureCache();
         if (pictureCache != null) {
@@ -338,8 +338,8 @@ public class DaLianTicketFragment extends BaseFragment implements DaLianTicketVi
         }
 
         // Ads, merchant state and code status load only after the main banner has been applied.
-        presenter.loadAds();
-        presenter.loadMerchantState();
+        presenter.loadBanners();
+        presenter.loadPopup();
         presenter.queryQrCodeStatus();
     }
 
@@ -349,7 +349,7 @@ public class DaLianTicketFragment extends BaseFragment implements DaLianTicketVi
         EventBus.getDefault().post(new ToggleEvent(true));
         this.tickBanner.startTurning(4500L);
         paused = false;
-        presenter.onViewResume();
+        presenter.fetchMerchantsAndLocate();
         // Queries again when returning from hidden, or when a timed refresh was skipped while
         // paused.
         if (hidden || pendingRefresh) {
@@ -370,7 +370,7 @@ public class DaLianTicketFragment extends BaseFragment implements DaLianTicketVi
     public void showMerchants(List<QrMarchant> merchants) {
         this.qrMarchants = merchants;
         if (this.ticketDialog == null) {
-            this.ticketDialog = new MerchantQrListDialog(activity, this.qrMarchants, presenter.getCurrentMerchant(), this);
+            this.ticketDialog = new MerchantQrListDialog(activity, this.qrMarchants, presenter.getDataService(), this);
         }
         this.ticketDialog.setData(this.qrMarchants);
         this.ticketDialog.show();
@@ -439,7 +439,7 @@ public class DaLianTicketFragment extends BaseFragment implements DaLianTicketVi
 
                 break;
             case R.id.ll_select_qrcode:
-                presenter.queryMerchants();
+                presenter.loadMerchantList();
                 tvNewCity.setVisibility(View.GONE);
                 break;
             default:
@@ -490,7 +490,7 @@ public class DaLianTicketFragment extends BaseFragment implements DaLianTicketVi
             presenter.queryQrCodeStatus();
         } else if (requestCode == 1000) {
             if (ticketDialog != null && ticketDialog.isShowing()) {
-                presenter.queryMerchants();
+                presenter.loadMerchantList();
             }
         }
     }

@@ -220,7 +220,7 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
                 switchCityDialog = new SwitchCityDialog(activity, quickMarchant,new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant item) {
-                        presenter.switchCity(quickMarchant,activity);
+                        presenter.openMerchant(quickMarchant,activity);
                     }
                 });
             }
@@ -339,7 +339,7 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
         if (marchantDialog == null) {
             // The dialog is created once; later calls replace its data with the new list before
             // showing.
-            marchantDialog = new MerchantQrListDialog(activity, marchants, presenter.getSelectedMarchant(), this);
+            marchantDialog = new MerchantQrListDialog(activity, marchants, presenter.getDataService(), this);
         }
         marchantDialog.setData(marchants);
         marchantDialog.show();
@@ -469,7 +469,7 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
 
         tickBanner.startTurning(4500);//开始滚动
 
-        presenter.loadDefaultPayment();
+        presenter.loadPaymentStatus();
 
         presenter.initQrLib();
     }
@@ -478,7 +478,7 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_select_qrcode:
-                presenter.loadMarchants();
+                presenter.loadMerchantList();
                 tvNewCity.setVisibility(View.GONE);
                 break;
             case R.id.tvNewCity:
@@ -602,7 +602,7 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
                         public Bitmap apply(@NonNull String s) {
                             Bitmap logoBitmap =
                                     BitmapFactory.decodeResource(getResources(), R.drawable.icon_gzmetro);
-                            return QrCodeUtil2.createQRCodeWithLogo(s, 584, logoBitmap, 0.16f);
+                            return QrCodeUtil2.createQrCode(s, 584, logoBitmap, 0.16f);
                         }
                     })
                     .compose(applySchedulers())
@@ -624,7 +624,7 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
     }
 
     @Override
-    public void loadTopBanner() {
+    public void initData() {
         // Reads the cached top advert from the static MainActivity instance, which must exist
         // before this is called.
         AdvertItem advertItem = MainActivity.instance.getPictureCache();
@@ -639,7 +639,7 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
             }
         }
 
-        presenter.loadBannerAds();
+        presenter.loadBanners();
     }
 
     @Override

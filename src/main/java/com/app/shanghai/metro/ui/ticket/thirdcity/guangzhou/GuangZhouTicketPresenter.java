@@ -50,7 +50,7 @@ public class GuangZhouTicketPresenter extends QrCodePresenter {
         super.detachView();
     }
 
-	public void attachTicketView(ThirdCityOpenView baseView) {
+	public void attachView(ThirdCityOpenView baseView) {
 		super.attachView(baseView);
 		// The cast throws if baseView does not implement GuangZhouTicketView.
 		this.view = (GuangZhouTicketView) baseView;

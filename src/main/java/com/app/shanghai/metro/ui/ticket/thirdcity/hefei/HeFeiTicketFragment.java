@@ -321,7 +321,7 @@ public class HeFeiTicketFragment extends BaseFragment implements HeFeiTicketView
                 break;
 
             case R.id.ll_select_qrcode:
-                presenter.openMerchantSelector();
+                presenter.loadMerchantList();
                 tvNewCity.setVisibility(View.GONE);
                 break;
 
@@ -405,7 +405,7 @@ public class HeFeiTicketFragment extends BaseFragment implements HeFeiTicketView
         presenter.stopRefresh();
     }
     @Override
-    public void stopBannerLoop() {
+    public void onFragmentPause() {
         presenter.stopRefresh();
         if (null != tickBanner)
             tickBanner.stopTurning();
@@ -416,7 +416,7 @@ public class HeFeiTicketFragment extends BaseFragment implements HeFeiTicketView
         // Request code 1000 reopens the merchant list only while its dialog is still showing, so
         // the list is refreshed after returning from the launched screen.
         if (requestCode == 1000 && marchantDialog != null && marchantDialog.isShowing()) {
-            presenter.openMerchantSelector();
+            presenter.loadMerchantList();
         }
     }
 
@@ -436,7 +436,7 @@ public class HeFeiTicketFragment extends BaseFragment implements HeFeiTicketView
      * 刷新顶部背景广告，并加载广告位和弹窗
      */
     @Override
-    public void refreshTopAd() {
+    public void initData() {
         // MainActivity.instance must be non-null here, otherwise this throws.
         AdvertItem advert = MainActivity.instance.getPictureCache();
         if (advert != null) {

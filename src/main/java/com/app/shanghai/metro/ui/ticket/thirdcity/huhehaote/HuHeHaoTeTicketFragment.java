@@ -305,7 +305,7 @@ public class HuHeHaoTeTicketFragment extends BaseFragment<HuHeHaoTeTicketPresent
     }
 
     @Override
-    public void showNewCity(String message) {
+    public void showError(String message) {
         // Delayed by 200 ms, presumably so that the layout has settled before positions are read.
         new Handler().postDelayed(() -> showScanText(message), 200L);
     }

@@ -185,7 +185,7 @@ public class HuHeHaoTeTicketPresenter extends QrCodePresenter{
     }
 
     public void queryPayChannels() {
-        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("pay_channel_scene", "1");
         // observeOn(io) moves the blocking queryPayChannelInfo call off the calling thread.
         Flowable<String> flowable = Flowable.just(params)

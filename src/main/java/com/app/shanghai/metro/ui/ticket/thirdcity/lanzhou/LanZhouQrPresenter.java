@@ -21,7 +21,7 @@ import io.reactivex.ObservableOnSubscribe;
  * listener so that showQrCodeImage can scale and show them once the request reports success.
  */
 public class LanZhouQrPresenter extends QrCodePresenter {
-    private LanZhouTicketView view;
+    private LanZhouQrView view;
     private DataService dataService5;
     private Bitmap qrBitmap;
     private String qrCodeContent;
@@ -91,9 +91,9 @@ public class LanZhouQrPresenter extends QrCodePresenter {
 
     public void attachCityView(ThirdCityOpenView cityView) {
         super.attachView(cityView);
-        // The cast requires every attached view to implement LanZhouTicketView, or a
+        // The cast requires every attached view to implement LanZhouQrView, or a
         // ClassCastException is thrown here.
-        view = (LanZhouTicketView) cityView;
+        view = (LanZhouQrView) cityView;
     }
 
     public void showQrCodeImage() {
@@ -110,7 +110,7 @@ public class LanZhouQrPresenter extends QrCodePresenter {
                 e.onError(new Exception());
             }
 
-        }).compose(rxSchedulers()).subscribe(new ApiCallback3<Bitmap>(view) {
+        }).compose(applySchedulers()).subscribe(new ApiCallback3<Bitmap>(view) {
             @Override
             protected void onSuccess(Bitmap bitmap) {
                 view.showQrCode(bitmap,qrCodeContent);

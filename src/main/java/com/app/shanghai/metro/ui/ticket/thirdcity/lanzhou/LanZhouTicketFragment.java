@@ -124,7 +124,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouQrView
     @Override
     public BasePresenter createPresenter() {
         // presenter is null until injectComponent has run; calling this earlier throws.
-        presenter.attachView(this);
+        presenter.attachCityView(this);
         return presenter;
     }
 
@@ -133,7 +133,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouQrView
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_select_qrcode:
-                presenter.loadMerchants();
+                presenter.loadMerchantList();
                 tvNewCity.setVisibility(View.GONE);
                 break;
             case R.id.tvRideRecord:
@@ -202,7 +202,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouQrView
     }
 
     @Override
-    public void initTopBackground() {
+    public void initData() {
         // Depends on MainActivity.instance being set while this fragment is shown.
         final AdvertItem top_ad = MainActivity.instance.getPictureCache();
         if (top_ad != null) {
@@ -219,8 +219,8 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouQrView
                 });
             }
         }
-        this.presenter.loadAdverts();
-        this.presenter.loadMerchantInfo();
+        this.presenter.loadBanners();
+        this.presenter.loadPopup();
     }
 
     private void clearRequested() {
@@ -232,7 +232,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouQrView
     @Override
     public void onVisibilityChanged(boolean isVisible) {
         super.onVisibilityChanged(isVisible);
-        presenter.refreshOnVisible();
+        presenter.fetchMerchantsAndLocate();
         EventBus.getDefault().post(new AppEvents.ToggleEvent(true));
         tickBanner.startTurning(4500L);
         // Avoid requesting a new QR code more than once within three seconds
@@ -403,7 +403,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouQrView
                         new SwitchCityDialog.OnSelectListener() {
                             @Override
                             public void OnSureClick(QrMarchant v) {
-                                presenter.switchCity(qrMarchant, activity);
+                                presenter.openMerchant(qrMarchant, activity);
                             }
                         });
             }
@@ -441,7 +441,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouQrView
         if (requestCode == 1000) {
             // 如果正在显示
             if (qrMarchantDialog != null && qrMarchantDialog.isShowing()) {
-                presenter.loadMerchants();
+                presenter.loadMerchantList();
             }
         }
     }
@@ -499,7 +499,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouQrView
         // replace its list.
         if (qrMarchantDialog == null) {
             qrMarchantDialog = new MerchantQrListDialog(activity, qrMarchants, presenter
-                    .getCurrentMerchant(), this);
+                    .getDataService(), this);
         }
         qrMarchantDialog.setData(qrMarchants);
         qrMarchantDialog.show();

@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.nanjing;
 
 import app.model.AdvertItem;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
-import abc.broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.di.ViewInjector;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
@@ -428,7 +428,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
         // Only TimeCountUtil is cancelled here. The TimeCountHangZhouUtil timers started in
         // showQrCodeWithTimers are stopped only by TimeCountHangZhouUtil.cancel().
         TimeCountUtil.cancel();
-        LocalBroadcaster.getInstance(activity).unregisterReceiver(tokenReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(tokenReceiver);
     }
 
     @Override
@@ -465,7 +465,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
     }
 
     @Override
-    public void refreshTopBanner() {
+    public void initData() {
         AdvertItem advertItem = MainActivity.instance.getPictureCache();
         if (advertItem != null) {
             if (!TextUtils.isEmpty(advertItem.getBackgroundColor())) {
@@ -535,7 +535,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
         IntentFilter intentFilter = new IntentFilter();
         // The receiver is registered on the local broadcaster and unregistered in onDestroy.
         intentFilter.addAction("com.alipay.android.phone.inside.LOGIN_TOKEN_INVALID");
-        LocalBroadcaster.getInstance(activity).registerReceiver(tokenReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(activity).registerReceiver(tokenReceiver, intentFilter);
 
 
     }

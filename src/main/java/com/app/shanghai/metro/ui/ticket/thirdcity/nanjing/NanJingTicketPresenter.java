@@ -229,15 +229,15 @@ public class NanJingTicketPresenter extends QrCodePresenter {
                             String authCode = map.get("auth_code");
                             return dataService.getRidingCodeAccessToken(authCode);
 
-                        } else if (StringUtils.equals(authOpResult.getCodeValue(), "bus_auth_5000")) {
+                        } else if (StringUtils.equals(authOpResult.getCode().getValue(), "bus_auth_5000")) {
                             if (NanJingTicketPresenter.this.view != null) {
-                                NanJingTicketPresenter.this.view.showAuthFailure(authOpResult.getCodeMemo());
+                                NanJingTicketPresenter.this.view.showAuthFailure(authOpResult.getCode().getMemo());
                             }
 
                             throw new Exception();
 
                         } else {
-                            throw new Exception(authOpResult.getCodeMemo());
+                            throw new Exception(authOpResult.getCode().getMemo());
                         }
 
                     }
@@ -363,7 +363,7 @@ public class NanJingTicketPresenter extends QrCodePresenter {
                         } else if (op.getCode().getValue().equals("bus_gen_code_7000")) {//重新授权
 
                             BuriedPointUtil.getInstance()
-                                    .InterconnectionQrcode("success", op.getCode() + op.getCodeMemo(), "NanJing");
+                                    .InterconnectionQrcode("success", op.getCode() + op.getCode().getMemo(), "NanJing");
 
                             if (view != null) {
                                 view.showQrCodeImage(new byte[]{});
@@ -372,7 +372,7 @@ public class NanJingTicketPresenter extends QrCodePresenter {
                             authorize();
                         } else if (op.getCode().getValue().equals("bus_gen_code_8000")) {
                             BuriedPointUtil.getInstance()
-                                    .InterconnectionQrcode("success", op.getCode() + op.getCodeMemo(), "NanJing");
+                                    .InterconnectionQrcode("success", op.getCode() + op.getCode().getMemo(), "NanJing");
 
                             if (view != null) {
                                 view.showQrCodeImage(new byte[]{});
@@ -383,7 +383,7 @@ public class NanJingTicketPresenter extends QrCodePresenter {
 
                             if (view != null) {
                                 BuriedPointUtil.getInstance()
-                                        .InterconnectionQrcode("success", op.getCode() + op.getCodeMemo(), "NanJing");
+                                        .InterconnectionQrcode("success", op.getCode() + op.getCode().getMemo(), "NanJing");
 
                                 view.showMsg(op.getCode().getMemo());
                                 view.showQrCodeImage(new byte[]{});

@@ -251,7 +251,7 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketVi
     @Override
     public BasePresenter createPresenter() {
         // presenter is set by the members injector, so inject must run before this.
-        presenter.attachView(this);
+        presenter.attachNingBoView(this);
         return presenter;
     }
 
@@ -410,7 +410,7 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketVi
     }
 
     @Override
-    public void applyTopBanner() {
+    public void initData() {
         // Cached picture sets the background first; the banners loaded next may replace it.
         AdvertItem obj = MainActivity.instance.getPictureCache();
         if (obj != null) {

@@ -16,8 +16,8 @@ public class QingDaoTicketPresenter extends QrCodePresenter {
     }
 
     @Override
-    public void releaseResources() {
-        super.releaseResources();
+    public void detachView() {
+        super.detachView();
     }
 
     /**

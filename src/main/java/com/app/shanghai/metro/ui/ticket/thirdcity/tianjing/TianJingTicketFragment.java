@@ -471,7 +471,7 @@ public class TianJingTicketFragment extends BaseFragment implements TianJingTick
     }
 
     @Override
-    public void loadTopBanner() {
+    public void initData() {
         // Reads a picture cached on MainActivity.instance, so that activity must already exist.
         // Its background colour is applied only when it starts with "#".
         AdvertItem item = MainActivity.instance.getPictureCache();
@@ -487,7 +487,7 @@ public class TianJingTicketFragment extends BaseFragment implements TianJingTick
             }
         }
         presenter.loadBanners();
-        presenter.loadPageData();
+        presenter.fetchOpenModel();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class TianJingTicketPresenter extends QrCodePresenter  {
     /**
      * The view must implement TianJingTicketView or the cast throws ClassCastException.
      */
-    public void attachTicketView(ThirdCityOpenView view) {
+    public void attachView(ThirdCityOpenView view) {
         super.attachView(view);
         this.view = (TianJingTicketView) view;
     }

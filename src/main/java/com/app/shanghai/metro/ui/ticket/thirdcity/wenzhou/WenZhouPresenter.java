@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.wenzhou;
 
-import abc.e9.a;
+import abc.qrcode.QrScanner;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ public class WenZhouPresenter extends QrCodePresenter {
     /**
      * Holds the last loader built by createQrCode; every call replaces it.
      */
-    private a qrCodeLoader;
+    private QrScanner qrCodeLoader;
 
     WenZhouPresenter(DataService mDataService) {
         super(mDataService);
@@ -25,11 +25,11 @@ public class WenZhouPresenter extends QrCodePresenter {
      * Builds a QR code loader for the current user. Each call makes a new loader and config from
      * the user id read at that moment.
      */
-    public a createQrCode(Context context) {
+    public QrScanner createQrCode(Context context) {
         String userId = AppUserInfoUitl.getInstance().getUserId();
         // The second argument "15" is passed as a fixed string for this city's ticket screen.
-        abc.f9.f config = new abc.f9.f(userId, "15");
-        qrCodeLoader = new a(config, context);
+        abc.model.ChannelConfig config = new abc.model.ChannelConfig(userId, "15");
+        qrCodeLoader = new QrScanner(config, context);
         return qrCodeLoader;
     }
 }

@@ -501,7 +501,7 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         EventBus.getDefault().post(new AppEvents.ToggleEvent(true));
         tickBanner.startTurning(4500);
-        presenter.refreshData();
+        presenter.fetchMerchantsAndLocate();
         if (paused) {
             if (!NetUtil.isNetworkConnected(activity)) {
                 showQrError("0000", getResources().getString(R.string.Connectionserverfailure));

@@ -128,7 +128,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketView {
      */
     @Override
     public BasePresenter createPresenter() {
-        presenter.attachView(this);
+        presenter.bindView(this);
         return presenter;
     }
 
@@ -175,11 +175,11 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketView {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Must come after the layout setup above, since the presenter may start showing content
         // right away.
-        presenter.init(activity);
+        presenter.initSdk(activity);
     }
 
     @Override
-    public void loadTicketInfo() {
+    public void initData() {
         // Assumes MainActivity.instance is set; the cached picture only styles the background when
         // its color starts with "#", because Color.parseColor throws on other formats.
         AdvertItem picCache = MainActivity.instance.getPictureCache();
@@ -192,8 +192,8 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketView {
                 contentLayout.setOnClickListener(v -> openTicketLink(picCache, v));
             }
         }
-        presenter.getAdverts();
-        presenter.getCityInfo();
+        presenter.loadBanners();
+        presenter.loadPopup();
         presenter.consultQrCode();
     }
 
@@ -249,7 +249,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketView {
 
             //APP内部散拖选城市的二维码
             case R.id.ll_select_qrcode:
-                presenter.requestMerchants();
+                presenter.loadMerchantList();
                 tvNewCity.setVisibility(View.GONE);
                 break;
         }
@@ -262,7 +262,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketView {
         // Banner auto-turns every 4.5 seconds while resumed; onFragmentPause stops it.
         tickBanner.startTurning(4500L);
         paused = false;
-        presenter.onViewResume();
+        presenter.fetchMerchantsAndLocate();
         // Refresh when shown, or when a timer tick was skipped during pause.
         if (visibleToUser || needRefresh) {
             presenter.consultQrCode();
@@ -287,7 +287,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketView {
         // The dialog is built once with the first list and selected code; later calls only swap
         // its data.
         if (ticketDialog == null) {
-            ticketDialog = new MerchantQrListDialog(activity, this.qrMarchants, presenter.getSelectedCode(), this);
+            ticketDialog = new MerchantQrListDialog(activity, this.qrMarchants, presenter.getDataService(), this);
         }
         ticketDialog.setData(this.qrMarchants);
         ticketDialog.show();
@@ -327,7 +327,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketView {
         if (requestCode == 1000 && resultCode == H5ActivitiesActivity.closeResultCode) {
             presenter.consultQrCode();
         } else if (requestCode == 1000 && ticketDialog != null && ticketDialog.isShowing()) {
-            presenter.requestMerchants();
+            presenter.loadMerchantList();
         }
     }
 

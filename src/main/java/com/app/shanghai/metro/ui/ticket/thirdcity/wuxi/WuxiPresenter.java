@@ -44,12 +44,12 @@ public class WuxiPresenter extends QrCodePresenter {
     }
 
     @Override
-    public void release() {
+    public void detachView() {
         // The view is cleared first so that late SDK callbacks, which check view for null, stop
         // drawing once the presenter is released.
         view = null;
         BwtSYXSdk.getInstance().clearCache();
-        super.release();
+        super.detachView();
     }
 
     public void bindView(ThirdCityOpenView baseView) {

@@ -71,42 +71,42 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
         OnGetAuthorizeTokenListener, OnQrCodeShowListener, OnGatePassesListener {
 
 
-    @BindView
+    @BindView(R.id.contentLayout)
     RelativeLayout contentLayout;
-    @BindView
+    @BindView(R.id.scrollNoticeView)
     ScrollTextView scrollTextView;
-    @BindView
+    @BindView(R.id.tickBanner)
     ConvenientBanner tickBanner;
-    @BindView
+    @BindView(R.id.flScanCode)
     View flScanCode;
-    @BindView
+    @BindView(R.id.layTravelReord)
     LinearLayout layTravelReord;
-    @BindView
+    @BindView(R.id.lyChooseTicketType)
     View lyChooseTicketType;
-    @BindView
+    @BindView(R.id.ivSj)
     ImageView ivSj;
-    @BindView
+    @BindView(R.id.layScan)
     View layScan;
-    @BindView
+    @BindView(R.id.layNotice)
     View layNotice;
-    @BindView
+    @BindView(R.id.layHelp)
     View layHelp;
-    @BindView
+    @BindView(R.id.imgScanCode)
     ImageView imgScanCode;
-    @BindView
+    @BindView(R.id.tvQrCodeTitle)
     TextView tvQrCodeTitle;
-    @BindView
+    @BindView(R.id.tvNewCity)
     TextView tvNewCity;
-    @BindView
+    @BindView(R.id.tvQrCodeTip)
     TextView tvQrCodeTip;
-    @BindView
+    @BindView(R.id.ivAdvert)
     ImageView ivAdvert;
     XiaMenTicketPresenter presenter;
-    @BindView
+    @BindView(R.id.tvOpenTip)
     TextView tvOpenTip;
-    @BindView
+    @BindView(R.id.tvEnQrCodeTitle)
     TextView tvEnQrCodeTitle;
-    @BindView
+    @BindView(R.id.vMore)
     View vMore;
     private BRTQRCode brtQrCode;
     private MessageDialog messageDialog;
@@ -123,7 +123,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
     private void onMenuItemClick(View v) {
         switch (v.getId()) {
             case R.id.tvDesk:
-                presenter.openServiceDesk(activity);
+                presenter.addQrShortcut(activity);
                 break;
             case R.id.vBom:
                 MetroNavigator.openBomXiaMen(activity);
@@ -163,7 +163,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
                 switchCityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant qrMarchant1) {
-                        presenter.switchMarchant(qrMarchant, activity);
+                        presenter.openMerchant(qrMarchant, activity);
 
                     }
                 });
@@ -309,7 +309,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
         if (marchantDialog == null) {
             // The dialog is built once, but setData refreshes its list on every call, so later
             // loads replace the shown merchants.
-            marchantDialog = new MerchantQrListDialog(activity, this.marchants, presenter.getCurrentMarchant(), this);
+            marchantDialog = new MerchantQrListDialog(activity, this.marchants, presenter.getDataService(), this);
         }
         marchantDialog.setData(this.marchants);
         marchantDialog.show();
@@ -320,7 +320,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
         // Store the token before initQrSdk runs. onSdkInitialized and getAuthorizeToken both read
         // this field, and a null or empty value stops the SDK from being built.
         authorizeToken = token;
-        presenter.initQrSdk(activity);
+        presenter.initXmSdk(activity);
 
     }
 
@@ -339,10 +339,10 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
     }
 
     @Override
-    public void pauseScanning() {
+    public void onFragmentPause() {
         // Scanning pauses together with the banner, and the SDK broadcast stops. A stop failure is
         // ignored.
-        super.pauseScanning();
+        super.onFragmentPause();
         if (tickBanner != null) {
             tickBanner.stopTurning();
         }
@@ -355,12 +355,12 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
     }
 
     @Override
-    public void resumeScanning(boolean hidden) {
-        super.resumeScanning(hidden);
+    public void onVisibilityChanged(boolean hidden) {
+        super.onVisibilityChanged(hidden);
         // On resume a toggle event is posted, banner and tip data are refreshed, and the SDK is
         // restarted if it was built.
         EventBus.getDefault().post(new ToggleEvent(true));
-        presenter.refresh();
+        presenter.fetchMerchantsAndLocate();
         try {
             if (brtQrCode != null) {
                 brtQrCode.startBRTQRCode();
@@ -399,7 +399,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
         // is still open.
         if (requestCode == 1000) {
             if (marchantDialog != null && marchantDialog.isShowing()) {
-                presenter.loadMarchants();
+                presenter.loadMerchantList();
             }
         }
 
@@ -466,7 +466,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
                 view.setVisibility(View.GONE);
                 break;
             case R.id.ll_select_qrcode:
-                presenter.loadMarchants();
+                presenter.loadMerchantList();
                 tvNewCity.setVisibility(View.GONE);
                 break;
 
@@ -619,7 +619,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
 
 
     @Override
-    public void setupAdvertLayout() {
+    public void initData() {
 
         AdvertItem cache = MainActivity.instance.getPictureCache();
         if (cache != null) {
@@ -635,12 +635,12 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
         }
         // The token request comes first because the QR SDK cannot start without it. Banners and
         // the new-city tip load independently afterwards.
-        presenter.requestAuthorizeToken();
+        presenter.openAccount();
 
         presenter.loadBanners();
 
 
-        presenter.loadNewCityTip();
+        presenter.loadPopup();
 
 
     }
@@ -715,7 +715,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
     public BasePresenter createPresenter() {
         // presenter is field-injected, so injectDependencies must run before this method or
         // attachView is called on null.
-        presenter.attachView(this);
+        presenter.attachXiaMenView(this);
         return presenter;
     }
 

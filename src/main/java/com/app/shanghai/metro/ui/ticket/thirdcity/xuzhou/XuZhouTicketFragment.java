@@ -167,7 +167,7 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketVi
     @Override
     public BasePresenter createPresenter() {
         // Attaches the view on every call, so the presenter must tolerate repeated attachView.
-        presenter.attachView(this);
+        presenter.attachXuZhouView(this);
         return presenter;
     }
 
@@ -176,7 +176,7 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketVi
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_select_qrcode:
-                presenter.refreshQrCode();
+                presenter.loadMerchantList();
                 tvNewCity.setVisibility(View.GONE);
                 break;
             case R.id.tvNewCity:
@@ -276,14 +276,14 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketVi
      */
     @Override
     public void showQrMarchant(QrMarchant qrMarchant) {
-        if (resumed) {
+        if (visible) {
             if (switchCityDialog == null) {
                 switchCityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant marchant) {
                         // Uses the merchant captured at creation, not the one passed to this
                         // callback.
-                        presenter.switchCity(qrMarchant, activity);
+                        presenter.openMerchant(qrMarchant, activity);
                     }
                 });
             }
@@ -426,7 +426,7 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketVi
     @Override
     public void onVisibilityChanged(boolean reenter) {
         super.onVisibilityChanged(reenter);
-        presenter.startQrCountdown();
+        presenter.fetchMerchantsAndLocate();
         EventBus.getDefault().post(new AppEvents.ToggleEvent(true));
 
         tickBanner.startTurning(4500);
@@ -471,13 +471,13 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketVi
         // Request code 1000 refreshes the code only if the merchant dialog is still open.
         if (requestCode == 1000) {
             if (adapter != null && adapter.isShowing()) {
-                presenter.refreshQrCode();
+                presenter.loadMerchantList();
             }
         }
     }
 
     @Override
-    public void initCityBanner() {
+    public void initData() {
         // Reads from a static activity instance; throws if MainActivity has not been created.
         AdvertItem advertItem = MainActivity.instance.getPictureCache();
         if (advertItem != null) {
@@ -492,6 +492,6 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketVi
         }
 
         presenter.loadBanners();
-        presenter.loadAdvert();
+        presenter.loadPopup();
     }
 }

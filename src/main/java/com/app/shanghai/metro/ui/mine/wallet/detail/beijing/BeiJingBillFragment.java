@@ -24,6 +24,7 @@ import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.utils.BigDecimalUtils;
 import com.app.shanghai.metro.utils.StringUtils;
+import com.app.shanghai.metro.widget.MessageDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belnovik.subwaycode.sdk.session.qrcode.model.res.RPGetMatchedRecordResBean;
@@ -75,7 +76,7 @@ public class BeiJingBillFragment extends BaseFragment implements BeiJingBillView
      * Passes bikeSign straight to the presenter.
      */
     public void loadInvoiceUrl(String bikeSign) {
-        presenter.requestInvoiceUrl(bikeSign);
+        presenter.loadInvoiceUrl(bikeSign);
     }
 
     public void initRecyclerViews() {
@@ -268,9 +269,14 @@ public class BeiJingBillFragment extends BaseFragment implements BeiJingBillView
         scrollNoticeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MetroNavigator.openNotice(mContext);
+                MetroNavigator.openBeiJingDanBian(mContext);
             }
         });
+    }
+
+    @Override
+    public void showInvoiceUrl(String url) {
+        MetroNavigator.openH5WithLoginCheck(mContext, "", url);
     }
 
     @Override
@@ -353,6 +359,6 @@ public class BeiJingBillFragment extends BaseFragment implements BeiJingBillView
 
         // Shows a dialog with an empty title. Unlike onError, this does not stop the refresh
         // indicators.
-        MetroNavigator.showMessageDialog(mContext, "", message);
+        new MessageDialog(mContext, "", message, false, null).showDialog();
     }
 }

@@ -35,4 +35,9 @@ public interface BeiJingBillView extends BaseView {
      *
      */
     void showError(String message);
+
+    /**
+     * Opens the electronic invoice page at this url.
+     */
+    void showInvoiceUrl(String url);
 }

@@ -98,7 +98,7 @@ public class BeiJingWalletPresenter extends BeiJingBillPresenter {
             public void onSuccess(ArrayList<RPAbnormalTripRecordResBean> arrayList) {
                 // An empty or null list reports no abnormal trips.
                 if (view != null)
-                    view.setHasAbnormalTrips(arrayList != null && arrayList.size() > 0);
+                    view.setLoading(arrayList != null && arrayList.size() > 0);
             }
         });
     }

@@ -54,4 +54,14 @@ public interface BillDetailView extends BaseView {
     void hideLoading();
 
     void showLoadError(String message);
+
+    /**
+     * The ride SDK has its user set; screens start their first query here.
+     */
+    void loadFirstPage();
+
+    /**
+     * The stations needed for a supplement could not be loaded.
+     */
+    void onSupplyFailed();
 }

@@ -95,7 +95,7 @@ public class HuHeHaoTWrongTradeActivity extends BaseActivity<HuHeHaoTePresenter>
     }
 
     @Override
-    public void onConfigLoaded() {
+    public void loadFirstPage() {
         // Builds the tab pages on the UI thread
         runOnUiThread(new Runnable() {
             @Override

@@ -110,22 +110,22 @@ public class HuHeHaoTeBillDetailActivity extends BaseActivity<HuHeHaoTePresenter
     }
 
     @Override
-    public void onDataCleared() {
+    public void onSupplySuccess() {
 
     }
 
     @Override
-    public void onStationList(List<StationModel> modelList) {
+    public void showStationList(List<StationModel> modelList) {
 
     }
 
     @Override
-    public void onTicketFailed(String message) {
+    public void showUnpayError(String message) {
 
     }
 
     @Override
-    public void onUpdateFailed(String errorMessage) {
+    public void onQueryError(String errorMessage) {
 
     }
 
@@ -252,7 +252,7 @@ public class HuHeHaoTeBillDetailActivity extends BaseActivity<HuHeHaoTePresenter
 
 
     @Override
-    public void onLoadFailed(String errorMessage) {
+    public void showOrderDetailError(String errorMessage) {
         hideLoading();
         showFailToast(errorMessage);
     }
@@ -267,7 +267,7 @@ public class HuHeHaoTeBillDetailActivity extends BaseActivity<HuHeHaoTePresenter
     }
 
     @Override
-    public void requestOrderDetail() {
+    public void loadFirstPage() {
         // Requires initData to have set orderNo first. A null orderNo is passed to the presenter
         // unchanged.
         showLoading();
@@ -287,22 +287,22 @@ public class HuHeHaoTeBillDetailActivity extends BaseActivity<HuHeHaoTePresenter
     }
 
     @Override
-    public void onRefundStarted() {
+    public void onRepaySuccess() {
 
     }
 
     @Override
-    public void onTradeCleared() {
+    public void onRepayFailed() {
 
     }
 
     @Override
-    public void onTradeListLoaded(List<SingleTradeModel> tradeModelList) {
+    public void showTradeList(List<SingleTradeModel> tradeModelList) {
 
     }
 
     @Override
-    public void onOrderListLoaded(List<OrderListModel> orderList) {
+    public void showOrderList(List<OrderListModel> orderList) {
 
     }
 
@@ -314,37 +314,37 @@ public class HuHeHaoTeBillDetailActivity extends BaseActivity<HuHeHaoTePresenter
     }
 
     @Override
-    public void onSingleTradeList(List<SingleTradeModel> tradeList) {
+    public void showTradeListError(List<SingleTradeModel> tradeList) {
 
     }
 
     @Override
-    public void onPayFailed(String errorMessage) {
+    public void onLoadFailed(String errorMessage) {
 
     }
 
     @Override
-    public void onCancelFailed(String errorMessage) {
+    public void showFailMessage(String errorMessage) {
 
     }
 
     @Override
-    public void onRefundFailed(String errorMessage) {
+    public void showToastMessage(String errorMessage) {
 
     }
 
     @Override
-    public void onPaymentStarted() {
+    public void onSupplyFailed() {
 
     }
 
     @Override
-    public void onSupplyOrderLoaded(SupplyOrderModel orderModel) {
+    public void showSupplyOrder(SupplyOrderModel orderModel) {
 
     }
 
     @Override
-    public void onSupplyFailed(String errorMessage) {
+    public void showLoadError(String errorMessage) {
 
     }
 }

@@ -239,7 +239,7 @@ public class HuHeHaoTeBillFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     @Override
-    public void showRefreshing() {
+    public void onSupplySuccess() {
 
     }
 
@@ -269,7 +269,7 @@ public class HuHeHaoTeBillFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     @Override
-    public void showStations(List<StationModel> stations) {
+    public void showStationList(List<StationModel> stations) {
 
     }
 
@@ -285,29 +285,29 @@ public class HuHeHaoTeBillFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     @Override
-    public void showUnmatchedTrades(List<SingleTradeModel> trades) {
+    public void showTradeListError(List<SingleTradeModel> trades) {
 
     }
 
     @Override
-    public void onSubmitError(String errorMessage) {
+    public void showFailMessage(String errorMessage) {
 
     }
 
     @Override
-    public void onLoadFailed(String errorMessage) {
+    public void showToastMessage(String errorMessage) {
 
     }
 
     @Override
-    public void onSupplyOrderLoaded(SupplyOrderModel model) {
+    public void showSupplyOrder(SupplyOrderModel model) {
         // A loaded supply order always raises the alert; only the error callback clears it.
         hasSupplyOrderAlert = true;
         updateNoticeVisibility();
     }
 
     @Override
-    public void onSupplyOrderError(String errorMessage) {
+    public void onLoadFailed(String errorMessage) {
         hasSupplyOrderAlert = false;
         updateNoticeVisibility();
     }
@@ -323,7 +323,7 @@ public class HuHeHaoTeBillFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     @Override
-    public void onTradeRefreshFailed(String errorMessage) {
+    public void showLoadError(String errorMessage) {
         hasTradeAlert = false;
         updateNoticeVisibility();
     }
@@ -334,7 +334,7 @@ public class HuHeHaoTeBillFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     @Override
-    public void showAlert(String notice) {
+    public void showUnpayError(String notice) {
 
     }
 
@@ -365,22 +365,27 @@ public class HuHeHaoTeBillFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void onQueryError(String msg) {
 
     }
 
     @Override
-    public void showToast(String message) {
+    public void showOrderDetailError(String message) {
 
     }
 
     @Override
-    public void showProgress() {
+    public void onRepayFailed() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void onRepaySuccess() {
+
+    }
+
+    @Override
+    public void onSupplyFailed() {
 
     }
 }

@@ -155,11 +155,11 @@ public class HuHeHaoTeNoMatchFragment extends BaseFragment<HuHeHaoTePresenter>
     @Override
     public void loadFirstPage() {
         // This always calls queryTrades, whatever tradeType is set to.
-        presenter.queryTrades(pageNum);
+        presenter.queryInOutTrades(pageNum);
     }
 
     @Override
-    public void showRefreshing() {
+    public void onSupplySuccess() {
 
     }
 
@@ -169,7 +169,7 @@ public class HuHeHaoTeNoMatchFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     @Override
-    public void showAlert(String notice) {
+    public void showUnpayError(String notice) {
 
     }
 
@@ -184,7 +184,7 @@ public class HuHeHaoTeNoMatchFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     @Override
-    public void showStations(List<StationModel> stations) {
+    public void showStationList(List<StationModel> stations) {
 
     }
 
@@ -207,7 +207,7 @@ public class HuHeHaoTeNoMatchFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     @Override
-    public void showUnmatchedTrades(List<SingleTradeModel> trades) {
+    public void showTradeListError(List<SingleTradeModel> trades) {
         if (isRefresh) {
             if (trades == null || trades.size() == 0) {
                 layEmpty.setVisibility(View.VISIBLE);
@@ -223,17 +223,17 @@ public class HuHeHaoTeNoMatchFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     @Override
-    public void onSupplyOrderLoaded(SupplyOrderModel model) {
+    public void showSupplyOrder(SupplyOrderModel model) {
 
     }
 
     @Override
-    public void onSubmitError(String errorMessage) {
+    public void showFailMessage(String errorMessage) {
 
     }
 
     @Override
-    public void onLoadFailed(String errorMessage) {
+    public void showToastMessage(String errorMessage) {
         if (isRefresh) {
             layEmpty.setVisibility(View.VISIBLE);
         } else {
@@ -245,12 +245,12 @@ public class HuHeHaoTeNoMatchFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     @Override
-    public void onSupplyOrderError(String errorMessage) {
+    public void onLoadFailed(String errorMessage) {
 
     }
 
     @Override
-    public void onTradeRefreshFailed(String errorMessage) {
+    public void showLoadError(String errorMessage) {
         if (isRefresh) {
             layEmpty.setVisibility(View.VISIBLE);
         } else {
@@ -272,7 +272,7 @@ public class HuHeHaoTeNoMatchFragment extends BaseFragment<HuHeHaoTePresenter>
         // The increment is kept even if the request fails.
         pageNum++;
         if (tradeType == 0) {
-            presenter.queryTrades(pageNum);
+            presenter.queryInOutTrades(pageNum);
         } else {
             presenter.querySingleTrades(pageNum);
         }
@@ -284,7 +284,7 @@ public class HuHeHaoTeNoMatchFragment extends BaseFragment<HuHeHaoTePresenter>
         // Lazy load requests only once per instance; later pages come from refresh and load-more.
         if (!hasRequestedData) {
             if (tradeType == 0) {
-                presenter.queryTrades(pageNum);
+                presenter.queryInOutTrades(pageNum);
             } else {
                 presenter.querySingleTrades(pageNum);
             }
@@ -304,7 +304,7 @@ public class HuHeHaoTeNoMatchFragment extends BaseFragment<HuHeHaoTePresenter>
         adapter.getData().clear();
         pageNum = 1;
         if (tradeType == 0) {
-            presenter.queryTrades(pageNum);
+            presenter.queryInOutTrades(pageNum);
         } else {
             presenter.querySingleTrades(pageNum);
         }
@@ -317,22 +317,27 @@ public class HuHeHaoTeNoMatchFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void onQueryError(String msg) {
 
     }
 
     @Override
-    public void showToast(String message) {
+    public void showOrderDetailError(String message) {
 
     }
 
     @Override
-    public void showProgress() {
+    public void onRepayFailed() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void onRepaySuccess() {
+
+    }
+
+    @Override
+    public void onSupplyFailed() {
 
     }
 }

@@ -79,7 +79,7 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
     void loadStations() {
 
         this.addSubscription(
-                Observable.create(emitter -> {
+                Observable.<String>create(emitter -> {
                     emitter.onNext(FounderMetroManager.getInstance().getStation());
                     emitter.onComplete();
                 }).subscribeOn(Schedulers.io())
@@ -130,7 +130,7 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
     void payWithAlipay(String orderInfo) {
 
         this.addSubscription(
-                Observable.create(
+                Observable.<Map>create(
                         emitter -> emitAlipayPay(orderInfo, emitter)
                 ).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -272,7 +272,7 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
                 view.showOrderDetail(baseResponse.getRtData());
             }
         } else {
-            view.showToast(message);
+            view.showOrderDetailError(message);
         }
     }
 
@@ -295,11 +295,11 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
         // without a message.
         if (TextUtils.equals("9000", resultStatus)) {
             if (view != null) {
-                ((BillDetailView) view).hideProgress();
+                ((BillDetailView) view).onRepaySuccess();
             }
         } else {
             if (view != null) {
-                ((BillDetailView) view).dismissDialog();
+                ((BillDetailView) view).onRepayFailed();
             }
         }
 
@@ -315,9 +315,9 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
             // holds only while rtData is a JSON object; a null rtData throws at data.get.
             LinkedTreeMap<String,String> data = (LinkedTreeMap<String,String>)baseResponse.getRtData();
 
-            view.showMessage(data.get("form"));
+            view.onQueryError(data.get("form"));
         }else{
-            view.showAlert(message);
+            view.showUnpayError(message);
         }
 
     }
@@ -331,10 +331,10 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
             Type hhhtListType = new TypeToken<BaseResponse<SupplyOrderModel>>(){}.getType();
             BaseResponse<SupplyOrderModel> baseResponse = new Gson().fromJson(response,hhhtListType);
             if(baseResponse != null && baseResponse.getRtData() != null){
-                view.onSupplyOrderLoaded(baseResponse.getRtData());
+                view.showSupplyOrder(baseResponse.getRtData());
             }
         } else {
-            view.onSupplyOrderError(message);
+            view.onLoadFailed(message);
         }
     }
 
@@ -354,7 +354,7 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
         }else if(TextUtils.equals("25103", resultCode)){
             ((BillDetailView)view).showTradeList(new ArrayList<>());
         } else {
-            view.onRefreshFailed(message);
+            view.showLoadError(message);
         }
     }
 
@@ -367,12 +367,12 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
             Type hhhtListType = new TypeToken<BaseResponse<List<SingleTradeModel>>>(){}.getType();
             BaseResponse<List<SingleTradeModel>> baseResponse = new Gson().fromJson(response,hhhtListType);
             if(baseResponse != null && baseResponse.getRtData() != null){
-                ((BillDetailView)view).showUnmatchedTrades(baseResponse.getRtData());
+                ((BillDetailView)view).showTradeListError(baseResponse.getRtData());
             }
         }else if(TextUtils.equals("25008",resultCode)){
-            ((BillDetailView)view).showUnmatchedTrades(new ArrayList<>());
+            ((BillDetailView)view).showTradeListError(new ArrayList<>());
         }else {
-            view.onLoadFailed(message);
+            view.showToastMessage(message);
         }
     }
 
@@ -382,9 +382,9 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
         String message = tempBaseResponse.getRtMessage();
 
         if (TextUtils.equals("15008", resultCode)) {
-            view.showRefreshing();
+            view.onSupplySuccess();
         } else {
-            view.onSubmitError(message);
+            view.showFailMessage(message);
         }
 
         // Runs after either branch so the indicator from tradeSupplement2 is always hidden once a
@@ -403,16 +403,16 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
             Type hhhtListType = new TypeToken<BaseResponse<List<StationModel>>>(){}.getType();
             BaseResponse<List<StationModel>> baseResponse = new Gson().fromJson(response,hhhtListType);
             if(baseResponse != null && baseResponse.getRtData() != null){
-                ((BillDetailView)view).showStations(baseResponse.getRtData());
+                ((BillDetailView)view).showStationList(baseResponse.getRtData());
             }else{
-                view.onStationsLoadFailed();
+                view.onSupplyFailed();
             }
         }else{
-            view.onStationsLoadFailed();
+            view.onSupplyFailed();
         }
     }
 
     private void handleStationError(Throwable throwable){
-        view.onStationsLoadFailed();
+        view.onSupplyFailed();
     }
 }

@@ -1,5 +1,7 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail.huhehaote;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -46,7 +48,7 @@ public class HuHeHaoTeSupplyActivity extends BaseActivity<HuHeHaoTePresenter> im
     HuHeHaoTePresenter presenter;
     private SingleTradeModel singleTrade;
     private List<StationModel> stations = new ArrayList<>();
-    private abc.c2.b<String> stationPicker;
+    private OptionsPickerView<String> stationPicker;
     private String selectedStation;
     private String tradeTime;
 
@@ -123,17 +125,17 @@ public class HuHeHaoTeSupplyActivity extends BaseActivity<HuHeHaoTePresenter> im
 
         // The picker is built once and reused. Only its data is reset on each show.
         if (stationPicker == null) {
-            abc.y1.a builder = new abc.y1.a(this, (options1, options2, options3, v) -> onStationSelected(linesWithStation, options1, options2, options3, v));
-            builder.e(0xFFCCCCCC);
-            builder.g("完成");
-            builder.c("取消");
-            builder.f(getResources().getColor(R.color._1677ff));
-            builder.b(getResources().getColor(R.color._1677ff));
-            builder.d(20);
-            stationPicker = builder.a();
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> onStationSelected(linesWithStation, options1, options2, options3, v));
+            builder.setDividerColor(0xFFCCCCCC);
+            builder.setSubmitText("完成");
+            builder.setCancelText("取消");
+            builder.setSubmitColor(getResources().getColor(R.color._1677ff));
+            builder.setCancelColor(getResources().getColor(R.color._1677ff));
+            builder.setContentTextSize(20);
+            stationPicker = builder.build();
         }
-        stationPicker.z(stationNames, linesWithStation);
-        stationPicker.u();
+        stationPicker.setPicker(stationNames, linesWithStation);
+        stationPicker.show();
     }
 
     private void onStationClick(View v) {
@@ -274,5 +276,15 @@ public class HuHeHaoTeSupplyActivity extends BaseActivity<HuHeHaoTePresenter> im
             list.get(i).LINE_NAME = lineId + "号线";
             stations.add(list.get(i));
         }
+    }
+
+    @Override
+    public void loadFirstPage() {
+
+    }
+
+    @Override
+    public void onSupplyFailed() {
+
     }
 }

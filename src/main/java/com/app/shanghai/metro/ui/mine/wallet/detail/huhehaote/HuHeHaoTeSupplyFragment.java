@@ -100,7 +100,7 @@ public class HuHeHaoTeSupplyFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     @Override
-    public void setListeners() {
+    public void initListeners() {
 
     }
 
@@ -267,5 +267,15 @@ public class HuHeHaoTeSupplyFragment extends BaseFragment<HuHeHaoTePresenter>
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void loadFirstPage() {
+
+    }
+
+    @Override
+    public void onSupplyFailed() {
+
     }
 }

@@ -218,14 +218,14 @@ public class TianJinBillDetailActivity extends BaseActivity implements TianJinBi
         // This must run after the arrow visibility above is set. The tip has no top margin without
         // the arrow and 4 dp with it.
         if (tripArrowIv.getVisibility() == View.GONE) {
-            layoutParams.k = R.id.tripInStationTv;
-            layoutParams.h = R.id.tripInStationTv;
-            layoutParams.i = -1;
+            layoutParams.bottomToBottom = R.id.tripInStationTv;
+            layoutParams.topToTop = R.id.tripInStationTv;
+            layoutParams.topToBottom = -1;
             layoutParams.topMargin = DensityUtil2.dp2px(mActivity, 0.0F);
         } else {
-            layoutParams.i = R.id.tripArrowIv;
-            layoutParams.h = -1;
-            layoutParams.k = -1;
+            layoutParams.topToBottom = R.id.tripArrowIv;
+            layoutParams.topToTop = -1;
+            layoutParams.bottomToBottom = -1;
             layoutParams.topMargin = DensityUtil2.dp2px(mActivity, 4.0F);
         }
         tripTipTv.setLayoutParams(layoutParams);

@@ -177,7 +177,7 @@ public class ChongQingOpenFragment extends BaseFragment implements ChongQingView
     }
 
     @Override
-    public void onStartSign() {
+    public void initData() {
         presenter.requestSign();
     }
 }

@@ -175,7 +175,7 @@ public class ChongQingPresenter extends ChongQingBasePresenter {
 
                     @Override
                     protected void onFailure(String errorCode, String message) {
-                        super.handleError(errorCode, message);
+                        super.onFailure(errorCode, message);
                     }
                 });
     }

@@ -38,11 +38,11 @@ import java.util.List;
  */
 public class DaLianOpenFragment extends BaseFragment implements DaLianOpenView {
 
-    @BindView
+    @BindView(R.id.recyOpenList)
     RecyclerView recyOpenList;
-    @BindView
+    @BindView(R.id.successLayout)
     LinearLayout successLayout;
-    @BindView
+    @BindView(R.id.tvCityTips)
     TextView tvCityTips;
     DaLianOpenPresenter presenter;
     private BaseQuickAdapter<ChannelPayDetail, BaseViewHolder> adapter;
@@ -116,7 +116,7 @@ public class DaLianOpenFragment extends BaseFragment implements DaLianOpenView {
     }
 
     @Override
-    public void refreshBindStatus() {
+    public void initData() {
         presenter.checkBindStatus();
     }
 

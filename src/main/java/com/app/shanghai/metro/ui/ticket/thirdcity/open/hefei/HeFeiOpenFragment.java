@@ -103,7 +103,7 @@ public class HeFeiOpenFragment extends BaseFragment implements HeFeiOpenView {
     }
 
     @Override
-    public void checkOpenStatus() {
+    public void initData() {
         presenter.checkOpenStatus();
     }
 
@@ -140,9 +140,9 @@ public class HeFeiOpenFragment extends BaseFragment implements HeFeiOpenView {
             startActivity(mIntent);
         } else {
             // Without the app, the user is offered the website instead of the deep link.
-            new MessageDialog(activity, getString(R.string.notice), getString(R.string.load_alipay_app), true, new MessageDialog.DialogOKCallback() {
+            new MessageDialog(activity, getString(R.string.notice), getString(R.string.load_alipay_app), true, new MessageDialog.OnSelectListener() {
                 @Override
-                public void callback() {
+                public void OnSureClick() {
                     openAlipayWebsite();
                 }
             }).show();

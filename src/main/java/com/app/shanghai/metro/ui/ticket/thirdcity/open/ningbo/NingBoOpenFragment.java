@@ -142,7 +142,7 @@ public class NingBoOpenFragment extends BaseFragment implements NingBoOpenView {
     }
 
     @Override
-    public void startPaymentFlow() {
+    public void initData() {
         // Only status 0 goes through the authorization page; any other status goes straight to the
         // org info and pay list.
         if (qrMarchant.status == 0) {

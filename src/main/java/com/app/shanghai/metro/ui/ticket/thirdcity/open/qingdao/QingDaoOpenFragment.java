@@ -158,7 +158,7 @@ public class QingDaoOpenFragment extends BaseFragment implements QingDaoOpenView
         // A channel that is already open goes straight to the confirm screen; otherwise the
         // presenter first checks the pay result and asks for a sign only if none exists.
         if (detail.Status){
-                MetroNavigator.openThirdCityCommonOpenSure(QingDaoOpenFragment.this.mActivity, cityCode);
+                MetroNavigator.openThirdCityCommonOpenSure(QingDaoOpenFragment.this.activity, cityCode);
         }else {
           presenter.queryPayResult(channelPay, cityCode);
         }

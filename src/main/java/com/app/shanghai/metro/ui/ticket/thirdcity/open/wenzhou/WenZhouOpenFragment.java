@@ -195,7 +195,7 @@ public class WenZhouOpenFragment extends BaseFragment implements WenZhouOpenView
     }
 
     @Override
-    public void onOpenServiceClick() {
+    public void initData() {
         presenter.openCityService();
     }
 

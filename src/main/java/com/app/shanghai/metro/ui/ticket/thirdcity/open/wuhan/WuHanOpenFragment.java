@@ -216,9 +216,9 @@ public class WuHanOpenFragment extends BaseFragment implements WuHanOpenView {
             } else {
                 // If the app is missing, the user is offered its mobile website instead of the
                 // payment.
-                MessageDialog dialog = new MessageDialog(activity, getString(R.string.notice), getString(R.string.load_alipay_app), true, new MessageDialog.Action() {
+                MessageDialog dialog = new MessageDialog(activity, getString(R.string.notice), getString(R.string.load_alipay_app), true, new MessageDialog.OnSelectListener() {
                     @Override
-                    public void onClick() {
+                    public void OnSureClick() {
                         openAlipayWebsite();
                     }
                 });

@@ -22,7 +22,7 @@ import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.output.ChannelPayDetail;
 import com.app.shanghai.metro.output.XmSignApplyRsp;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
-import com.app.shanghai.metro.ui.ticket.thirdcity.CityPayCode;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityPayType;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
 import com.app.shanghai.metro.utils.BuriedPointUtil;
 import com.app.shanghai.metro.utils.CheckApkExist;
@@ -102,13 +102,13 @@ public class XiaMenOpenFragment extends BaseFragment implements XiaMenOpenView {
                 holder.getView(R.id.layCeritBack).setLayoutParams(params);
 
                 // Channels matching none of these codes keep the layout's default background.
-                if (StringUtils.equals(item.ChannelPay, CityPayCode.CityPayCodeUnion.getCityPayCode())) {
+                if (StringUtils.equals(item.ChannelPay, CityPayType.CityPayCodeUnion.getCityPayCode())) {
                     holder.setBackgroundRes(R.id.layCeritBack, R.drawable.ic_third_union_bgc);
-                } else if (StringUtils.equals(item.ChannelPay, CityPayCode.CityPayCodeWechat.getCityPayCode())) {
+                } else if (StringUtils.equals(item.ChannelPay, CityPayType.CityPayCodeWechat.getCityPayCode())) {
                     holder.setBackgroundRes(R.id.layCeritBack, R.drawable.ic_third_wechat_bgc);
-                } else if (StringUtils.equals(item.ChannelPay, CityPayCode.CityPayCodeAlipay.getCityPayCode())) {
+                } else if (StringUtils.equals(item.ChannelPay, CityPayType.CityPayCodeAlipay.getCityPayCode())) {
                     holder.setBackgroundRes(R.id.layCeritBack, R.drawable.ic_third_alipay_bgc);
-                } else if (StringUtils.equals(item.ChannelPay, CityPayCode.CityPayCodeJd.getCityPayCode())) {
+                } else if (StringUtils.equals(item.ChannelPay, CityPayType.CityPayCodeJd.getCityPayCode())) {
                     holder.setBackgroundRes(R.id.layCeritBack, R.drawable.ic_third_jd_bgc);
                 }
 
@@ -226,7 +226,7 @@ public class XiaMenOpenFragment extends BaseFragment implements XiaMenOpenView {
     }
 
     @Override
-    public void loadOpenStatus() {
+    public void initData() {
         presenter.checkCityStatus();
     }
 }

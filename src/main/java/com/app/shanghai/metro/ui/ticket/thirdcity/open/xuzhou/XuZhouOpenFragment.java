@@ -243,7 +243,7 @@ public class XuZhouOpenFragment extends BaseFragment implements XuZhouOpenView {
      * straight to loading org info and the pay list.
      */
     @Override
-    public void startOpenFlow() {
+    public void initData() {
         if (qrMarchant.status == 0) {
             activity.setActivityTitle(getString(R.string.Openingpaymentauthorization));
             presenter.fetchQrCode(qrMarchant.orgID);
