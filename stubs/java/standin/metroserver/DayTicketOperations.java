@@ -1,7 +1,8 @@
 /*
  * Day-ticket operations of the metro server stand-in (see MetroServer), area A5: buying a one-day
  * ("01") or three-day ("03") ticket, and the user's ticket records: listing, activating, refunding,
- * deleting and their detail.
+ * deleting and their detail; the day tickets on sale and the detail of one (getList,
+ * getConfigDetail).
  *
  * State used: "users" and "session" (see UserOperations); "dayTicketConfigs" (configId, code, name,
  * amount, imgUrl, depict); "dayTickets" (recordId, userId, code, cardType, cardName, ticketState
@@ -15,6 +16,8 @@ package standin.metroserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
+
 final class DayTicketOperations {
 
     static final String BUY = UserOperations.PREFIX + "dayTicket.buy";
@@ -23,6 +26,8 @@ final class DayTicketOperations {
     static final String REFUND = UserOperations.PREFIX + "dayTicket.refund";
     static final String CLEAR = UserOperations.PREFIX + "dayTicket.clear";
     static final String DETAIL = UserOperations.PREFIX + "dayTicket.detail";
+    static final String GET_LIST = UserOperations.PREFIX + "dayTicket.getList";
+    static final String CONFIG_DETAIL = UserOperations.PREFIX + "dayTicket.getConfigDetail";
 
     static final String SUSPENDING = "SUSPENDING";
     static final String ACTIVED = "ACTIVED";
@@ -46,6 +51,8 @@ final class DayTicketOperations {
         server.register(REFUND, DayTicketOperations::refund);
         server.register(CLEAR, DayTicketOperations::clear);
         server.register(DETAIL, DayTicketOperations::detail);
+        server.register(GET_LIST, DayTicketOperations::getList);
+        server.register(CONFIG_DETAIL, DayTicketOperations::configDetail);
     }
 
     /**
@@ -262,6 +269,68 @@ final class DayTicketOperations {
         JSONObject answer = MetroServer.success();
         answer.put("data", data);
         return answer;
+    }
+
+    /**
+     * getList: the day tickets on sale, one entry per config: amountsConfigId (the configId a buy
+     * names), name, code, logoUrl, depict (the price in fen) and remark1 (the price as shown).
+     */
+    static JSONObject getList(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        JSONArray configs = state.getJSONArray("dayTicketConfigs");
+        JSONArray list = new JSONArray();
+        for (int i = 0; configs != null && i < configs.size(); i++) {
+            list.add(saleEntry(configs.getJSONObject(i)));
+        }
+        JSONObject answer = MetroServer.success();
+        answer.put("list", list);
+        return answer;
+    }
+
+    /**
+     * getConfigDetail: the day ticket on sale of the code asked for (detail, as in getList), the
+     * use texts of the one-day and three-day tickets, and its card face pictures (pics, picList).
+     */
+    static JSONObject configDetail(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        JSONArray configs = state.getJSONArray("dayTicketConfigs");
+        JSONObject config = find(configs, "code", request.getString("code"));
+        if (config == null) {
+            return MetroServer.failure(MetroServer.NOT_FOUND, "no day ticket " + request.getString("code"));
+        }
+        JSONObject oneDay = find(configs, "code", "01");
+        JSONObject threeDay = find(configs, "code", "03");
+        JSONObject pic = new JSONObject();
+        pic.put("url", config.getString("imgUrl"));
+        pic.put("isClick", false);
+        JSONArray pics = new JSONArray();
+        pics.add(pic);
+        JSONArray picList = new JSONArray();
+        picList.add(config.getString("imgUrl"));
+        JSONObject answer = MetroServer.success();
+        answer.put("detail", saleEntry(config));
+        answer.put("oneDayDesc", oneDay == null ? null : oneDay.getString("depict"));
+        answer.put("threeDayDesc", threeDay == null ? null : threeDay.getString("depict"));
+        answer.put("pics", pics);
+        answer.put("picList", picList);
+        return answer;
+    }
+
+    private static JSONObject saleEntry(JSONObject config) {
+        JSONObject entry = new JSONObject();
+        entry.put("amountsConfigId", config.getString("configId"));
+        entry.put("name", config.getString("name"));
+        entry.put("code", config.getString("code"));
+        entry.put("logoUrl", config.getString("imgUrl"));
+        entry.put("depict", new BigDecimal(config.getString("amount")).movePointRight(2).setScale(0).toPlainString());
+        entry.put("remark1", config.getString("amount") + "元");
+        return entry;
     }
 
     private static void expireIfDue(JSONObject ticket) {

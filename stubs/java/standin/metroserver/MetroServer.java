@@ -81,6 +81,8 @@ public final class MetroServer {
         LostFoundOperations.register(this);
         CouponOperations.register(this);
         RideRecordOperations.register(this);
+        InterconnectOperations.register(this);
+        FamilyTicketOperations.register(this);
     }
 
     /** The server state, for the stand-ins beside it (the object store checks its credentials). */

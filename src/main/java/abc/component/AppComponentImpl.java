@@ -19,7 +19,6 @@ import com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailAllSta
 import com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailNewActivity;
 import com.app.shanghai.metro.ui.bluetooth.PeripheralActivity;
 import com.app.shanghai.metro.ui.bluetooth.PeripheralActivity128;
-import com.app.shanghai.metro.ui.bluetooth.PeripheralActivity128New;
 import com.app.shanghai.metro.ui.bom.BomActivity;
 import com.app.shanghai.metro.ui.bom.inStation.InActivity;
 import com.app.shanghai.metro.ui.bom.outStation.OutActivity;
@@ -327,7 +326,7 @@ public final class AppComponentImpl implements ViewInjector {
 
     private dagger.MembersInjector<ChongQingTicketFragment> chongQingTicketFragmentMembersInjector;
 
-    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.changzhou.ChangZhouTicketPresenter> changZhouTicketPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.changzhou.ChangzhouQrCodePresenter> changZhouTicketPresenterProvider;
 
     private dagger.MembersInjector<ChangZhouTicketFragment> changZhouTicketFragmentMembersInjector;
 
@@ -495,7 +494,7 @@ public final class AppComponentImpl implements ViewInjector {
 
     private dagger.MembersInjector<com.app.shanghai.metro.ui.ridingrecord.BusRecordFragment> ridingRecordSummaryFragmentMembersInjector;
 
-    private javax.inject.Provider<com.app.shanghai.metro.ui.toilet.ToiletInfoPresenter> toiletInfoPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.toilet.ToiletPresenter> toiletInfoPresenterProvider;
 
     private dagger.MembersInjector<ToiletInfoActivity> toiletInfoActivityMembersInjector;
 
@@ -737,7 +736,6 @@ public final class AppComponentImpl implements ViewInjector {
 
     private dagger.MembersInjector<PeripheralActivity128> peripheralActivity128MembersInjector;
 
-    private dagger.MembersInjector<PeripheralActivity128New> peripheralActivity128NewMembersInjector;
 
     private dagger.MembersInjector<StationLevelDiagramAct> stationLevelDiagramActMembersInjector;
 
@@ -939,7 +937,7 @@ public final class AppComponentImpl implements ViewInjector {
 
     private dagger.MembersInjector<TrainDetailAllStationActivity> trainDetailAllStationActivityMembersInjector;
 
-    private javax.inject.Provider<com.app.shanghai.metro.ui.arrivalreminding.instation.InStationNavigationPresenter> inStationNavigationPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.arrivalreminding.instation.StationArrivalPresenter> inStationNavigationPresenterProvider;
 
     private dagger.MembersInjector<InStationNavigationActivity> inStationNavigationActivityMembersInjector;
 
@@ -1152,7 +1150,7 @@ public final class AppComponentImpl implements ViewInjector {
         this.chongQingTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.chongqing.ChongQingTicketPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.chongQingTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.chongqing.ChongQingTicketFragment_MembersInjector.create(this.chongQingTicketPresenterProvider);
-        this.changZhouTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.changzhou.ChangZhouTicketPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
+        this.changZhouTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.changzhou.ChangzhouQrCodePresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.changZhouTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.changzhou.ChangZhouTicketFragment_MembersInjector.create(this.changZhouTicketPresenterProvider);
         this.qingDaoTicketPresenterProvider = com.app.shanghai.metro.ui.ticket.thirdcity.qingdao.QingDaoTicketPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
@@ -1486,7 +1484,6 @@ public final class AppComponentImpl implements ViewInjector {
                 this.dataServiceProvider);
         this.peripheralActivityMembersInjector = com.app.shanghai.metro.ui.bluetooth.PeripheralActivityMembersInjector.create(this.peripheralPresenterProvider);
         this.peripheralActivity128MembersInjector = com.app.shanghai.metro.ui.bluetooth.PeripheralActivity128MembersInjector.create(this.peripheralPresenterProvider);
-        this.peripheralActivity128NewMembersInjector = com.app.shanghai.metro.ui.bluetooth.PeripheralActivity128New_MembersInjector.create(this.peripheralPresenterProvider);
         // The station level diagram screen reuses the toilet info presenter provider from step
         // two. It has no presenter of its own.
         this.stationLevelDiagramActMembersInjector = com.app.shanghai.metro.ui.stationleveldiagram.StationLevelDiagramAct_MembersInjector.create(this.toiletInfoPresenterProvider);
@@ -1647,7 +1644,7 @@ public final class AppComponentImpl implements ViewInjector {
         // Both train detail activities reuse the train details presenter provider from step three.
         this.trainDetailNewActivityMembersInjector = com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailNewActivityMembersInjector.create(this.trainDetailsPresenterProvider);
         this.trainDetailAllStationActivityMembersInjector = com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailAllStationActivityMembersInjector.create(this.trainDetailsPresenterProvider);
-        this.inStationNavigationPresenterProvider = com.app.shanghai.metro.ui.arrivalreminding.instation.InStationNavigationPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
+        this.inStationNavigationPresenterProvider = com.app.shanghai.metro.ui.arrivalreminding.instation.StationArrivalPresenterFactory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider);
         this.inStationNavigationActivityMembersInjector = com.app.shanghai.metro.ui.arrivalreminding.instation.InStationNavigationActivity_MembersInjector.create(this.inStationNavigationPresenterProvider);
         this.dayTicketListPresenterProvider = com.app.shanghai.metro.ui.mine.wallet.ticketcard.list.DayTicketPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
@@ -2775,11 +2772,6 @@ public final class AppComponentImpl implements ViewInjector {
     @Override
     public void inject(WuXiTicketFragment fragment) {
         wuXiTicketFragmentMembersInjector.injectMembers(fragment);
-    }
-
-    @Override
-    public void inject(PeripheralActivity128New pan) {
-        peripheralActivity128NewMembersInjector.injectMembers(pan);
     }
 
     @Override

@@ -67,7 +67,8 @@ public class HttpRequest {
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final int RETRIES = 2;
-    private static volatile String server;
+    /** Record service on this machine by default (setting "record.server"); setServer replaces it. */
+    private static volatile String server = System.getProperty("record.server", "http://127.0.0.1:18325");
 
     private final Map<String, Object> params = new LinkedHashMap<>();
     private final Map<String, String> headers = new LinkedHashMap<>();

@@ -1,6 +1,7 @@
 package abc.net;
 
 import abc.station.AppInfoUtil;
+import app.station.ApiEndpoints;
 import app.station.NetworkUtil;
 
 import android.content.Context;
@@ -55,7 +56,7 @@ public class NetworkRequestHelper {
                 StringBuilder sb = new StringBuilder();
 
                 try {
-                    URL url = new URL("https://cn-hangzhou-mgs-gw.cloud.alipay.com/mgw.htm");
+                    URL url = new URL(ApiEndpoints.GATEWAY_URL);
                     connection = (HttpURLConnection)url.openConnection();
                     String appVersion = AppInfoUtil.getAppVersion(context);
 
@@ -166,7 +167,7 @@ public class NetworkRequestHelper {
                 StringBuilder sb = new StringBuilder();
 
                 try {
-                    URL url = new URL("https://cn-hangzhou-mgs-gw.cloud.alipay.com/mgw.htm");
+                    URL url = new URL(ApiEndpoints.GATEWAY_URL);
                     conn = (HttpURLConnection)url.openConnection();
                     conn.setRequestMethod("POST");
                     conn.setConnectTimeout(5000);

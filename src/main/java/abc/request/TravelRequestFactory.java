@@ -9,6 +9,8 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
+import okhttp3.HttpUrl;
+
 /**
  * 由宿主传入的参数（键名即TravelRequest的JSON键：appId、apiKey、pubilckey、url、userId、cardId、
  * serviceScope、pageType、cityId、lng、lat）生成乘车请求，并检查必填项。
@@ -37,8 +39,28 @@ public final class TravelRequestFactory {
         return INSTANCE;
     }
 
+    /**
+     * 平台地址是设置：系统属性unicom.baseUrl，未设置时为本机的替代服务；参数url的协议、主机和端口换成它，
+     * 路径不变
+     */
     public TravelRequest buildRequest(Map<String, String> params) {
-        return gson.fromJson(gson.toJson(params), TravelRequest.class);
+        TravelRequest request = gson.fromJson(gson.toJson(params), TravelRequest.class);
+        if (request != null && request.getBaseUrl() != null) {
+            request.setBaseUrl(onServer(request.getBaseUrl(), System.getProperty("unicom.baseUrl", LOCAL_SERVER)));
+        }
+        return request;
+    }
+
+    private static final String LOCAL_SERVER = "http://localhost:18627/";
+
+    static String onServer(String url, String server) {
+        HttpUrl target = HttpUrl.parse(server);
+        int scheme = url == null ? -1 : url.indexOf("://");
+        if (target == null || scheme < 0) {
+            return server;
+        }
+        int path = url.indexOf('/', scheme + 3);
+        return target.scheme() + "://" + target.host() + ":" + target.port() + (path < 0 ? "" : url.substring(path));
     }
 
     /**

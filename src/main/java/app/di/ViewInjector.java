@@ -12,7 +12,6 @@ import com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailAllSta
 import com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailNewActivity;
 import com.app.shanghai.metro.ui.bluetooth.PeripheralActivity;
 import com.app.shanghai.metro.ui.bluetooth.PeripheralActivity128;
-import com.app.shanghai.metro.ui.bluetooth.PeripheralActivity128New;
 import com.app.shanghai.metro.ui.bom.BomActivity;
 import com.app.shanghai.metro.ui.bom.inStation.InActivity;
 import com.app.shanghai.metro.ui.bom.outStation.OutActivity;
@@ -323,7 +322,6 @@ public interface ViewInjector {
 	void inject(CardPackageListActivity target);
 	void inject(CardPackageNewActivity target);
 	void inject(SearchVoiceActivity target);
-	void inject(PeripheralActivity128New target);
 	void inject(MySkinsActivity target);
 	/**
 	 * The trip fragment classes are separate types, so each has its own entry. The same holds for

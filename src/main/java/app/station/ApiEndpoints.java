@@ -6,6 +6,9 @@ package app.station;
  */
 public final class ApiEndpoints {
 
+    /** The mPaaS gateway that NetworkRequestHelper sends these operations to (setting "mgw.url"). */
+    public static String GATEWAY_URL = System.getProperty("mgw.url", "http://localhost:18626/mgw.htm");
+
     public static String QR_CODE_URL = "http://127.0.0.1:8080/metro/ble/qrcode";
 
     public static String STATION_LIST_URL = "http://127.0.0.1:8080/metro/ble/stations";

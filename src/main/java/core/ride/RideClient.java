@@ -17,6 +17,8 @@ import android.text.TextUtils;
 
 import com.torderix.common.base.util.ContextHolder;
 
+import okhttp3.HttpUrl;
+
 import core.callback.AppAuthCallback;
 import core.callback.AuthApply;
 import core.callback.QrCodeCallback;
@@ -49,6 +51,8 @@ public final class RideClient {
             return false;
         }
         ContextHolder.setContext(context);
+        // the SDK's storage must know where it keeps values before anything is stored
+        AppStorage.initStorageMode();
         this.appId = appId;
         this.version = version;
         this.serverNo = serverNo;
@@ -58,9 +62,26 @@ public final class RideClient {
         return true;
     }
 
+    /**
+     * The platform address is a setting: the system property ridecode.baseUrl, else the
+     * replacement on this machine; scheme, host and port of the given domain are replaced by it,
+     * the path is kept.
+     */
     public void setTravelDomain(String domain) {
         this.travelDomain = domain;
-        NetworkClient.setBaseUrl(domain);
+        NetworkClient.setBaseUrl(onServer(domain, System.getProperty("ridecode.baseUrl", LOCAL_SERVER)));
+    }
+
+    private static final String LOCAL_SERVER = "http://localhost:18627/";
+
+    static String onServer(String domain, String server) {
+        HttpUrl target = HttpUrl.parse(server);
+        int scheme = domain == null ? -1 : domain.indexOf("://");
+        if (target == null || scheme < 0) {
+            return server;
+        }
+        int path = domain.indexOf('/', scheme + 3);
+        return target.scheme() + "://" + target.host() + ":" + target.port() + (path < 0 ? "" : domain.substring(path));
     }
 
     public String getTravelDomain() {

@@ -10,9 +10,12 @@ import com.quavevo.xmbrtlib.b.UserConfig;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import okhttp3.HttpUrl;
+
 /**
  * 厦门BRT蓝牙乘车码SDK入口：初始化Context、用户和服务地址。
- * 服务地址可由系统属性xmbrt.baseUrl改写（指向本机的替代服务）。
+ * 服务地址是设置：系统属性xmbrt.baseUrl，未设置时为本机的替代服务；init给出的地址的协议、主机和端口
+ * 换成它，路径不变。
  */
 public class XMBRTLib {
 
@@ -29,7 +32,19 @@ public class XMBRTLib {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         UserConfig.instance.setUserId(userId);
         UserConfig.instance.setUserMobile(mobile);
-        BaseUrlConfig.instance.setBaseUrl(System.getProperty("xmbrt.baseUrl", baseUrl));
+        BaseUrlConfig.instance.setBaseUrl(onServer(baseUrl, System.getProperty("xmbrt.baseUrl", LOCAL_SERVER)));
+    }
+
+    private static final String LOCAL_SERVER = "http://localhost:18625/";
+
+    static String onServer(String baseUrl, String server) {
+        HttpUrl target = HttpUrl.parse(server);
+        int scheme = baseUrl == null ? -1 : baseUrl.indexOf("://");
+        if (target == null || scheme < 0) {
+            return server;
+        }
+        int path = baseUrl.indexOf('/', scheme + 3);
+        return target.scheme() + "://" + target.host() + ":" + target.port() + (path < 0 ? "" : baseUrl.substring(path));
     }
 
     public static Context getContext() {

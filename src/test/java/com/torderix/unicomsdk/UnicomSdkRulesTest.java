@@ -40,7 +40,8 @@ public class UnicomSdkRulesTest {
         TravelRequest request = TravelRequestFactory.getInstance().buildRequest(params);
         assertEquals("pk", request.getPublicKey());
         assertTrue(request.isComplete());
-        assertEquals("http://localhost:1/travel/qrcode/get", request.buildTravelPath("qrcode/get"));
+        // the url's scheme, host and port are moved onto the setting unicom.baseUrl (this machine)
+        assertEquals("http://localhost:18627/travel/qrcode/get", request.buildTravelPath("qrcode/get"));
     }
 
     @Test

@@ -141,6 +141,7 @@ import com.app.shanghai.metro.ui.rightsandinterests.MyRightsInterestsNoConpusAct
 import com.app.shanghai.metro.ui.rightsandinterests.MyRightsInterestsTotalActivity;
 import com.app.shanghai.metro.ui.rundetails.RunningDetailsActivity;
 import com.app.shanghai.metro.ui.runtimelist.LineListRunActivity;
+import com.app.shanghai.metro.ui.scan.ScanActivity;
 import com.app.shanghai.metro.ui.search.SearchStationActivity;
 import com.app.shanghai.metro.ui.search.SearchVoiceActivity;
 import com.app.shanghai.metro.ui.search.SearchVoicePoiListActivity;
@@ -249,6 +250,11 @@ public class MetroNavigator {
     public static void
     openSetting(Context context) {
         startActivityOfClass(context, SettingActivity.class);
+    }
+
+    /*扫一扫*/
+    public static void openScanPage(Context context) {
+        startActivityOfClass(context, ScanActivity.class);
     }
 
     /*H5页面*/

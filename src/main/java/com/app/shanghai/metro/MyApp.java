@@ -6,6 +6,12 @@ import app.di.AppComponent;
 import app.di.DaggerAppComponent;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.alipay.mobile.framework.MicroApplicationContext;
+import com.alipay.mobile.framework.service.ShareService;
+import com.alipay.mobile.framework.service.impl.ShareServiceImpl;
+import com.alipay.mobile.verifyidentity.alipay.service.VerifyIdentityService;
+import com.app.shanghai.metro.utils.SharePreferenceUtils;
+import com.elvishew.xlog.XLog;
 
 /**
  * The application. It is the framework's launcher agent and holds the application-wide injector;
@@ -25,10 +31,20 @@ public class MyApp extends LauncherApplicationAgent {
         return baseComponent;
     }
 
+    /**
+     * The preferences come first: the user, language and city settings read by everything after
+     * are kept there. The launcher agent sets up the framework context with its RPC service; the
+     * external services the code looks up by interface name are registered on it here.
+     */
     @Override
     public void onCreate() {
+        SharePreferenceUtils.getInstance(this);
         super.onCreate();
         instance = this;
+        XLog.init();
+        MicroApplicationContext context = getMicroApplicationContext();
+        context.registerExtService(ShareService.class.getName(), new ShareServiceImpl());
+        context.registerExtService(VerifyIdentityService.class.getName(), new VerifyIdentityService());
         baseComponent = DaggerAppComponent.builder()
                 .applicationModule(new ApplicationModule(this))
                 .build();

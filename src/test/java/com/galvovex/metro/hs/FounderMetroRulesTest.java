@@ -82,7 +82,7 @@ public class FounderMetroRulesTest {
         } finally {
             HttpManager.setServer(null);
         }
-        assertEquals("https://metro-app.example/a", resolve("https://metro-app.example/a"));
+        assertEquals("http://localhost:18624/a", resolve("https://metro-app.example/a"));
     }
 
     @Test

@@ -55,6 +55,11 @@ public class MPLogger {
         Log.d(TAG, "launched " + activity.getClass().getName());
     }
 
+    /** Called when the main screen first gets focus: the end of the launch. */
+    public static void monitorLauncherTime(Activity activity) {
+        Log.d(TAG, "launch finished " + activity.getClass().getName());
+    }
+
     public static void reportUserLogin(String userId) {
         Log.d(TAG, "login " + userId);
     }

@@ -1,9 +1,12 @@
 package com.app.shanghai.metro.data;
 
 import android.content.Context;
+import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.service.common.RpcService;
+import com.alipay.mobile.upgrade.service.CheckNewVersionBiz;
 import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes;
 import com.alipay.sdk.app.AuthTask;
 import com.alipay.sdk.app.PayTask;
@@ -286,14 +289,20 @@ import com.app.shanghai.metro.output.getTicketTypeRsp;
 import com.app.shanghai.metro.output.getUrlRes;
 import com.app.shanghai.metro.output.lineCollectDetailRes;
 import com.app.shanghai.metro.output.planingDetailRes;
+import com.app.shanghai.metro.utils.AppInfoUtils;
+import com.obneto.iafc.intercon.AcrossOrder;
+import com.obneto.iafc.intercon.Comm;
 import com.obneto.iafc.intercon.Model.RequestResultModel;
 import com.obneto.iafc.intercon.Model.ResultInterconModel;
 import com.obneto.iafc.intercon.QRCode;
+import com.obneto.iafc.intercon.SignPay;
+import com.obneto.iafc.intercon.User;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import abc.env.AppEnvironment;
 import abc.location.LocateMode;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -312,14 +321,26 @@ import io.reactivex.subscribers.DisposableSubscriber;
  * Observable of the answer. Every answer reaches the callback's onNext whatever its errCode; a call
  * that fails (no RpcService, an RPC error) reaches onError.
  *
- * Calls served by a partner SDK rather than the metro server (the interconnection orgs, pay
- * channels and QR codes taking a Context first, the client upgrade check) are not wired here and
- * answer onError; so are the few server calls whose operation is not known.
+ * Calls served by a partner SDK rather than the metro server go to that SDK, off the main thread
+ * too: the interconnection orgs, pay channels, contracts, ride codes and cross-city orders taking a
+ * Context first go to the interconnection SDK (com.obneto.iafc.intercon), initialised on first use
+ * for the user the metro server has signed in; the client upgrade check goes to the mPaaS upgrade
+ * service. An interconnection answer other than success reaches onError with the platform's
+ * message, except the contract calls, whose result model (code and message) reaches onNext as it
+ * is. The few server calls whose operation is not known answer onError.
  */
 public class DataService {
 
+    /** The app's key at the interconnection platform, given to the SDK's initialisation. */
+    private static final String INTERCON_MERCHANT_KEY = "YOUR_INTERCON_MERCHANT_KEY";
+
+    /** The interconnection platform's code of a successful answer. */
+    private static final int INTERCON_OK = 1000;
+
     private final Context context;
     private MetroApiService api;
+    /** The user the interconnection SDK was last initialised for. */
+    private String interconUserId;
 
     public DataService(Context context) {
         this.context = context;
@@ -407,9 +428,14 @@ public class DataService {
                 .subscribeWith(subscriber);
     }
 
-    /** The client upgrade check belongs to the mPaaS upgrade service, which is not wired here. */
+    /** Asks the mPaaS upgrade service whether a newer client is out (resultStatus 201: none). */
     public Disposable checkUpgrade(DisposableSubscriber<ClientUpgradeRes> subscriber) {
-        return Flowable.<ClientUpgradeRes>error(new UnsupportedOperationException("not available"))
+        return Flowable.fromCallable(new Callable<ClientUpgradeRes>() {
+            @Override
+            public ClientUpgradeRes call() {
+                return new CheckNewVersionBiz().checkNewVersion();
+            }
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber);
     }
@@ -1218,12 +1244,14 @@ public class DataService {
         return subscribe(request(() -> api().alipayCreditUnsign()), callback);
     }
 
+    /** Whether the Alipay credit ride payment is signed (metropay.queryAlipayCreditSignResult). */
     public Disposable checkOpenStatus(Observer<commonRes> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> api().queryAlipayCreditSignResult()), callback);
     }
 
+    /** Whether the Alipay credit agreement is signed (metropay.queryAlipayCreditSignResult). */
     public Disposable queryAgreement(Observer<commonRes> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> api().queryAlipayCreditSignResult()), callback);
     }
 
     public Observable<CreditResp> getCreditStatus() {
@@ -1518,44 +1546,70 @@ public class DataService {
         return request(() -> api().openCard(req));
     }
 
+    /**
+     * The city calls below open (bind) the user's card in the city before its pay channels are
+     * listed (interconnect.openCard), as the calls above do.
+     */
     public Disposable checkCityOpen(String cityCode, Observer<commonRes> callback) {
-        return unavailable(callback);
+        final InterconnectOpencardGetReq req = new InterconnectOpencardGetReq();
+        req.cityCode = cityCode;
+        return subscribe(request(() -> api().openCard(req)), callback);
     }
 
     public Disposable checkCityAuthStatus(String cityCode, Observer<commonRes> callback) {
-        return unavailable(callback);
+        final InterconnectOpencardGetReq req = new InterconnectOpencardGetReq();
+        req.cityCode = cityCode;
+        return subscribe(request(() -> api().openCard(req)), callback);
     }
 
     public Disposable queryCityOpen(String cityCode, Observer<commonRes> callback) {
-        return unavailable(callback);
+        final InterconnectOpencardGetReq req = new InterconnectOpencardGetReq();
+        req.cityCode = cityCode;
+        return subscribe(request(() -> api().openCard(req)), callback);
     }
 
     public Disposable queryCityPayStatus(String cityCode, Observer<commonRes> callback) {
-        return unavailable(callback);
+        final InterconnectOpencardGetReq req = new InterconnectOpencardGetReq();
+        req.cityCode = cityCode;
+        return subscribe(request(() -> api().openCard(req)), callback);
     }
 
     public Disposable queryCitySignStatus(String cityCode, Observer<commonRes> callback) {
-        return unavailable(callback);
+        final InterconnectOpencardGetReq req = new InterconnectOpencardGetReq();
+        req.cityCode = cityCode;
+        return subscribe(request(() -> api().openCard(req)), callback);
     }
 
     public Disposable queryCityStatus(String cityCode, Observer<commonRes> callback) {
-        return unavailable(callback);
+        final InterconnectOpencardGetReq req = new InterconnectOpencardGetReq();
+        req.cityCode = cityCode;
+        return subscribe(request(() -> api().openCard(req)), callback);
     }
 
     public Disposable prepareCityPay(String cityCode, Observer<commonRes> callback) {
-        return unavailable(callback);
+        final InterconnectOpencardGetReq req = new InterconnectOpencardGetReq();
+        req.cityCode = cityCode;
+        return subscribe(request(() -> api().openCard(req)), callback);
     }
 
     public Disposable t1(String cityCode, Observer<commonRes> callback) {
-        return unavailable(callback);
+        final InterconnectOpencardGetReq req = new InterconnectOpencardGetReq();
+        req.cityCode = cityCode;
+        return subscribe(request(() -> api().openCard(req)), callback);
     }
 
+    /** Unbinds the user's card in the city (interConnectSZ.inform). */
     public Disposable unbindCityCard(String cityCode, Observer<commonRes> callback) {
-        return unavailable(callback);
+        final MetropayGetaccountinfoPostReq req = new MetropayGetaccountinfoPostReq();
+        req.cityCode = cityCode;
+        return subscribe(request(() -> api().interconnectSZInformSZ(req)), callback);
     }
 
+    /** Unbinds the user's card in the city (interConnectSZ.inform). */
     public Disposable unbindUnionCard(String cityCode, Observer<commonRes> callback) {
-        return unavailable(callback);
+        final MetropayGetaccountinfoPostReq req = new MetropayGetaccountinfoPostReq();
+        req.cityCode = cityCode;
+        return subscribe(request(() -> api().interconnectSZInformSZ(req)), callback);
     }
 
     public Disposable getBindCardStatus(String cityCode, Observer<BindCardStatusRsp> callback) {
@@ -1813,192 +1867,311 @@ public class DataService {
         return request(() -> api().getNjAuthParam());
     }
 
+    // ---- The interconnection SDK (com.obneto.iafc.intercon) ----
+    // Positional order of the calls below: the organisation (orgId), then the user at it (userId,
+    // the targetUserID of the organisation record).
+
+    /**
+     * The signed-in user (by the metro server) for whom the interconnection SDK holds a platform
+     * session; the SDK is initialised for them on first use, and again once logout un-initialised it.
+     */
+    private synchronized String interconSession(Context context) {
+        if (interconUserId == null || TextUtils.isEmpty(AppEnvironment.getAppId(context))
+                || TextUtils.isEmpty(AppEnvironment.getAccessToken(context, interconUserId))) {
+            GetUserInfoRes user = api().getUserInfo();
+            if (!BaseResponse2.SUCCESS.equals(user.errCode)) {
+                throw new IllegalStateException(user.errMsg);
+            }
+            interconData(Comm.initSDK(context, INTERCON_MERCHANT_KEY, user.userId,
+                    AppInfoUtils.isDefaultWorkSpace(context) ? Comm.PRODUCE : Comm.TEST));
+            interconUserId = user.userId;
+        }
+        return interconUserId;
+    }
+
+    /** The data of a successful platform answer; any other answer fails with the platform's message. */
+    private static String interconData(RequestResultModel result) {
+        if (result.getHttpResponseCode() != 200 || result.getCode() != INTERCON_OK) {
+            throw new IllegalStateException(result.getMessage());
+        }
+        return result.getData();
+    }
+
+    /** The platform access token of the signed-in user. */
+    private String interconToken(Context context) {
+        return AppEnvironment.getAccessToken(context, interconSession(context));
+    }
+
+    /** The organisation record of the user (status, target organisation and user). */
+    private OrgBean orgInfo(Context context, String orgId) {
+        interconSession(context);
+        return JSON.parseObject(interconData(User.getRegInfo(context, orgId)), OrgBean.class);
+    }
+
+    /** The organisation record once the registration transaction txHash is confirmed. */
+    private OrgBean orgByTxHash(Context context, String txHash, String orgId) {
+        interconSession(context);
+        return JSON.parseObject(interconData(User.queryRegInfo(context, orgId, txHash)), OrgBean.class);
+    }
+
+    /** Registers the user at the organisation; the answer carries the transaction hash. */
+    private UserRegBean registration(Context context, String orgId) {
+        interconSession(context);
+        return JSON.parseObject(interconData(User.startUserReg(context, orgId)), UserRegBean.class);
+    }
+
+    /** The organisation's page shown before opening (HTML, or an address starting with http). */
+    private String orgPage(Context context, String orgId) {
+        interconSession(context);
+        String page = interconData(User.getOrgAnnouncement(context, orgId));
+        return page == null ? "" : page;
+    }
+
+    /** The pay channels of the user at the organisation, each with whether it is bound. */
+    private List<PayBean> payList(Context context, String orgId, String userId) {
+        interconSession(context);
+        String data = interconData(SignPay.getPayList(context, interconToken(context), orgId));
+        return JSON.parseObject(data).getJSONArray("payList").toJavaList(PayBean.class);
+    }
+
+    /**
+     * Starts the contract of a pay channel: code "1000" once signed, "706" while it waits for a
+     * signing outside the app, any other code with the platform's message. The back address has no
+     * place in the SDK's contract call.
+     */
+    private ResultInterconModel signContract(Context context, String orgId, String userId, String payChannel,
+                                             String payInfoId, String payType, String cardType) {
+        interconSession(context);
+        return SignPay.setPayContact(context, interconToken(context), userId, payChannel, orgId, payType, payInfoId, cardType);
+    }
+
+    /** Whether the contract of a pay channel is signed: code 1000 when it is. */
+    private RequestResultModel contractResult(Context context, String payChannel, String payType, String payInfoId,
+                                              String orgId, String userId) {
+        interconSession(context);
+        return SignPay.queryPayContactSuccess(context, payChannel, payType, orgId, interconToken(context), userId, payInfoId);
+    }
+
+    /**
+     * A ride code of the organisation: the SDK reports the bitmap or the error to the listener
+     * before the QRCode reaches the callback.
+     */
+    private QRCode qrCode(Context context, String orgId, String backUrl, QRCode.GetQrCodeListener listener) {
+        interconSession(context);
+        QRCode qrCode = new QRCode();
+        qrCode.setListener(listener);
+        qrCode.getQRCode(context, orgId, orgId, backUrl);
+        return qrCode;
+    }
+
+    /** The user's cross-city orders at the organisation, a page of pageSize (pageIndex from 1). */
+    private List<AccrossBean> acrossOrders(Context context, String orgId, String userId, int pageSize, int pageIndex) {
+        interconSession(context);
+        String data = interconData(AcrossOrder.getAcrossOrderList(context, userId, orgId, pageIndex, pageSize));
+        return JSON.parseObject(data).getJSONArray("orderList").toJavaList(AccrossBean.class);
+    }
+
+    /** Initialises the SDK with the app key given and answers the user's platform access token. */
+    private synchronized String accessToken(Context context, String appId) {
+        GetUserInfoRes user = api().getUserInfo();
+        if (!BaseResponse2.SUCCESS.equals(user.errCode)) {
+            throw new IllegalStateException(user.errMsg);
+        }
+        String data = interconData(Comm.initSDK(context, appId, user.userId,
+                AppInfoUtils.isDefaultWorkSpace(context) ? Comm.PRODUCE : Comm.TEST));
+        interconUserId = user.userId;
+        return JSON.parseObject(data).getString("accessToken");
+    }
+
     public Disposable bindPayChannel(Context context, String orgId, String userId, String payChannel, String payInfoId, String payType, String backUrl, String cardType, Observer<ResultInterconModel> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> signContract(context, orgId, userId, payChannel, payInfoId, payType, cardType)), callback);
     }
 
     public Disposable bindPayChannel(Context context, String payChannel, String payType, String payInfoId, String orgId, String userId, Observer<RequestResultModel> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> contractResult(context, payChannel, payType, payInfoId, orgId, userId)), callback);
     }
 
     public Disposable generateQrCode(Context context, String orgId, String backUrl, QRCode.GetQrCodeListener listener, Observer<QRCode> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> qrCode(context, orgId, backUrl, listener)), callback);
     }
 
     public Disposable getAccessToken(Context context, String appId, Observer<String> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> accessToken(context, appId)), callback);
     }
 
     public Disposable getAcrossList(Context context, String accessToken, String userId, int pageSize, int pageNum, Observer<List<AccrossBean>> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> acrossOrders(context, accessToken, userId, pageSize, pageNum)), callback);
     }
 
-    public Disposable getInterconAccountInfo(Context context, String cityCode, Observer<String> callback) {
-        return unavailable(callback);
+    public Disposable getInterconAccountInfo(Context context, String orgId, Observer<String> callback) {
+        return subscribe(request(() -> orgPage(context, orgId)), callback);
     }
 
     public Disposable getInterconnectQrCode(Context context, String orgId, String backUrl, QRCode.GetQrCodeListener listener, Observer<QRCode> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> qrCode(context, orgId, backUrl, listener)), callback);
     }
 
-    public Disposable getInterconOrgByTxHash(Context context, String txHash, String userId, Observer<OrgBean> callback) {
-        return unavailable(callback);
+    public Disposable getInterconOrgByTxHash(Context context, String txHash, String orgId, Observer<OrgBean> callback) {
+        return subscribe(request(() -> orgByTxHash(context, txHash, orgId)), callback);
     }
 
-    public Disposable getInterconOrgInfo(Context context, String cityCode, Observer<OrgBean> callback) {
-        return unavailable(callback);
+    public Disposable getInterconOrgInfo(Context context, String orgId, Observer<OrgBean> callback) {
+        return subscribe(request(() -> orgInfo(context, orgId)), callback);
     }
 
-    public Disposable getInterconPayList(Context context, String cityCode, String cardNo, Observer<List<PayBean>> callback) {
-        return unavailable(callback);
+    public Disposable getInterconPayList(Context context, String orgId, String userId, Observer<List<PayBean>> callback) {
+        return subscribe(request(() -> payList(context, orgId, userId)), callback);
     }
 
     public Disposable getOpenPage(Context context, String orgId, Observer<String> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> orgPage(context, orgId)), callback);
     }
 
-    public Disposable getOpenResult(Context context, String txHash, String userId, Observer<OrgBean> callback) {
-        return unavailable(callback);
+    public Disposable getOpenResult(Context context, String txHash, String orgId, Observer<OrgBean> callback) {
+        return subscribe(request(() -> orgByTxHash(context, txHash, orgId)), callback);
     }
 
     public Disposable getOrgAgreement(Context context, String orgId, Observer<String> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> orgPage(context, orgId)), callback);
     }
 
     public Disposable getOrgByTxHash(Context context, String txHash, String orgId, Observer<OrgBean> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> orgByTxHash(context, txHash, orgId)), callback);
     }
 
     public Disposable getOrgDetail(Context context, String txHash, String orgId, Observer<OrgBean> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> orgByTxHash(context, txHash, orgId)), callback);
     }
 
     public Disposable getOrgInfo(Context context, String orgId, Observer<OrgBean> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> orgInfo(context, orgId)), callback);
     }
 
     public Disposable getOrgInfoByTxHash(Context context, String txHash, String orgId, Observer<OrgBean> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> orgByTxHash(context, txHash, orgId)), callback);
     }
 
     public Disposable getPayAuthHtml(Context context, String orgId, Observer<String> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> orgPage(context, orgId)), callback);
     }
 
     public Disposable getPayList(Context context, String orgId, String userId, Observer<List<PayBean>> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> payList(context, orgId, userId)), callback);
     }
 
     public Disposable getPayOpenPage(Context context, String orgId, Observer<String> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> orgPage(context, orgId)), callback);
     }
 
     public Disposable getQrCode(Context context, String orgId, String backUrl, QRCode.GetQrCodeListener listener, Observer<QRCode> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> qrCode(context, orgId, backUrl, listener)), callback);
     }
 
     public Disposable getQrCode(Context context, String orgId, Observer<String> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> orgPage(context, orgId)), callback);
     }
 
     public Disposable getUserRegInfo(Context context, String orgId, Observer<UserRegBean> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> registration(context, orgId)), callback);
     }
 
     public Disposable getUserRegistration(Context context, String orgId, Observer<UserRegBean> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> registration(context, orgId)), callback);
     }
 
     public Disposable openCard(Context context, String orgId, String userId, String payChannel, String payInfoId, String payType, String backUrl, String cardType, Observer<ResultInterconModel> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> signContract(context, orgId, userId, payChannel, payInfoId, payType, cardType)), callback);
     }
 
-    public Disposable openInterconnection(Context context, String userId, String orgId, String payChannel, String payInfoId, String payType, String backUrl, String cardType, Observer<ResultInterconModel> callback) {
-        return unavailable(callback);
+    public Disposable openInterconnection(Context context, String orgId, String userId, String payChannel, String payInfoId, String payType, String backUrl, String cardType, Observer<ResultInterconModel> callback) {
+        return subscribe(request(() -> signContract(context, orgId, userId, payChannel, payInfoId, payType, cardType)), callback);
     }
 
-    public Disposable openInterconPay(Context context, String userId, String cityCode, String payChannel, String payInfoId, String payType, String backUrl, String cardType, Observer<ResultInterconModel> callback) {
-        return unavailable(callback);
+    public Disposable openInterconPay(Context context, String orgId, String userId, String payChannel, String payInfoId, String payType, String backUrl, String cardType, Observer<ResultInterconModel> callback) {
+        return subscribe(request(() -> signContract(context, orgId, userId, payChannel, payInfoId, payType, cardType)), callback);
     }
 
     public Disposable openPayChannel(Context context, String orgId, String userId, String payChannel, String payInfoId, String payType, String backUrl, String cardType, Observer<ResultInterconModel> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> signContract(context, orgId, userId, payChannel, payInfoId, payType, cardType)), callback);
     }
 
     public Disposable openThirdPayChannel(Context context, String orgId, String userId, String payChannel, String payInfoId, String payType, String backUrl, String cardType, Observer<ResultInterconModel> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> signContract(context, orgId, userId, payChannel, payInfoId, payType, cardType)), callback);
     }
 
     public Disposable openUrlInBrowser(Context context, String orgId, Observer<Boolean> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> {
+            interconSession(context);
+            return QRCode.canGenerateQRCode(context, orgId);
+        }), callback);
     }
 
-    public Disposable queryAcrossRecords(Context context, String merchantId, String userId, int pageSize, int pageIndex, Observer<List<AccrossBean>> callback) {
-        return unavailable(callback);
+    public Disposable queryAcrossRecords(Context context, String orgId, String userId, int pageSize, int pageIndex, Observer<List<AccrossBean>> callback) {
+        return subscribe(request(() -> acrossOrders(context, orgId, userId, pageSize, pageIndex)), callback);
     }
 
     public Disposable queryBindResult(Context context, String payChannel, String payType, String payInfoId, String orgId, String userId, Observer<RequestResultModel> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> contractResult(context, payChannel, payType, payInfoId, orgId, userId)), callback);
     }
 
     public Disposable queryBindStatus(Context context, String payChannel, String payType, String payInfoId, String orgId, String userId, Observer<RequestResultModel> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> contractResult(context, payChannel, payType, payInfoId, orgId, userId)), callback);
     }
 
-    public Disposable queryInterconPayResult(Context context, String payChannel, String payType, String payInfoId, String userId, String orderId, Observer<RequestResultModel> callback) {
-        return unavailable(callback);
+    public Disposable queryInterconPayResult(Context context, String payChannel, String payType, String payInfoId, String orgId, String userId, Observer<RequestResultModel> callback) {
+        return subscribe(request(() -> contractResult(context, payChannel, payType, payInfoId, orgId, userId)), callback);
     }
 
     public Disposable queryOpenAgreement(Context context, String orgId, Observer<String> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> orgPage(context, orgId)), callback);
     }
 
     public Disposable queryOpenResult(Context context, String txHash, String orgId, Observer<OrgBean> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> orgByTxHash(context, txHash, orgId)), callback);
     }
 
     public Disposable queryOpenResult(Context context, String payChannel, String payType, String payInfoId, String orgId, String userId, Observer<RequestResultModel> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> contractResult(context, payChannel, payType, payInfoId, orgId, userId)), callback);
     }
 
     public Disposable queryOrg(Context context, String orgId, Observer<OrgBean> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> orgInfo(context, orgId)), callback);
     }
 
     public Disposable queryOrgInfo(Context context, String orgId, Observer<OrgBean> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> orgInfo(context, orgId)), callback);
     }
 
     public Disposable queryOrgOpenStatus(Context context, String txHash, String orgId, Observer<OrgBean> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> orgByTxHash(context, txHash, orgId)), callback);
     }
 
     public Disposable queryPayList(Context context, String orgId, String userId, Observer<List<PayBean>> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> payList(context, orgId, userId)), callback);
     }
 
     public Disposable registerInterconUser(Context context, String orgId, Observer<UserRegBean> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> registration(context, orgId)), callback);
     }
 
     public Disposable registerUser(Context context, String orgId, Observer<UserRegBean> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> registration(context, orgId)), callback);
     }
 
     public Disposable signPayChannel(Context context, String payChannel, String payType, String payInfoId, String orgId, String userId, Observer<RequestResultModel> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> contractResult(context, payChannel, payType, payInfoId, orgId, userId)), callback);
     }
 
     public Disposable signPayChannel(Context context, String orgId, String userId, String payChannel, String payInfoId, String payType, String backUrl, String cardType, Observer<ResultInterconModel> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> signContract(context, orgId, userId, payChannel, payInfoId, payType, cardType)), callback);
     }
 
     public Disposable startPay(Context context, String orgId, String userId, String payChannel, String payInfoId, String payType, String backUrl, String cardType, Observer<ResultInterconModel> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> signContract(context, orgId, userId, payChannel, payInfoId, payType, cardType)), callback);
     }
 
     public Disposable verifyOpenAccount(Context context, String txHash, String orgId, Observer<OrgBean> callback) {
-        return unavailable(callback);
+        return subscribe(request(() -> orgByTxHash(context, txHash, orgId)), callback);
     }
 
     // ---- Login, registration and the message centre (area A6) ----

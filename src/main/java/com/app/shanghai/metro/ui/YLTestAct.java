@@ -46,7 +46,7 @@ public class YLTestAct extends BaseActivity implements PayView, HasComponent<Vie
      * TextUtils.isEmpty covers both null and "", so neither opens anything.
      */
     @Override
-    public void showMessage(String msg) {
+    public void showMsg(String msg) {
         if (!TextUtils.isEmpty(msg)) {
             MetroNavigator.openH5WithLoginCheck(this, "", msg);
         }
@@ -78,7 +78,7 @@ public class YLTestAct extends BaseActivity implements PayView, HasComponent<Vie
     }
 
     @Override
-    public void showTravelType(TravelTypeRes model) {
+    public void showTravelTypes(TravelTypeRes model) {
 
     }
 
@@ -87,7 +87,6 @@ public class YLTestAct extends BaseActivity implements PayView, HasComponent<Vie
 
     }
 
-    @Override
     public void setRefreshing(boolean enable) {
 
     }
@@ -97,12 +96,10 @@ public class YLTestAct extends BaseActivity implements PayView, HasComponent<Vie
 
     }
 
-    @Override
     public void showPayUrl(String payUrl) {
 
     }
 
-    @Override
     public void showPayResult(PayResult payResult) {
 
     }
@@ -113,7 +110,7 @@ public class YLTestAct extends BaseActivity implements PayView, HasComponent<Vie
     }
 
     @Override
-    public void showMetropayType(MetropayTypeRes model) {
+    public void showMetropayTypes(MetropayTypeRes model) {
 
     }
 
@@ -142,7 +139,6 @@ public class YLTestAct extends BaseActivity implements PayView, HasComponent<Vie
         return R.layout.activity_test_yl;
     }
 
-    @Override
     public void showPaySuccess(String orderNo, String amount) {
 
     }
@@ -156,13 +152,66 @@ public class YLTestAct extends BaseActivity implements PayView, HasComponent<Vie
 
     }
 
-    @Override
     public void showRefreshing(boolean show) {
 
     }
 
-    @Override
     public void showBalance() {
+
+    }
+
+    @Override
+    public void finishActivity() {
+
+    }
+
+    @Override
+    public void startPayment(String data) {
+
+    }
+
+    @Override
+    public void startAlipayPay(String orderStr) {
+
+    }
+
+    @Override
+    public void showOpenSuccess(boolean result) {
+
+    }
+
+    @Override
+    public void onAlipayPaid() {
+
+    }
+
+    @Override
+    public void onAlipayAuthResult(boolean result) {
+
+    }
+
+    @Override
+    public void onPreferentialPaySuccess() {
+
+    }
+
+    @Override
+    public void onRechargeSuccess(PayResult result) {
+
+    }
+
+    @Override
+    public void onRechargeError(String resState, String resMsg) {
+
+    }
+
+    @Override
+    public void goNextStep() {
+
+    }
+
+    @Override
+    public void openCreditAuthLink(String link) {
 
     }
 }

@@ -278,6 +278,10 @@ public class AppUserInfoUitl {
         return deliveryToken;
     }
 
+    public void saveAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
     public void saveDeliveryToken(String deliveryToken) {
         this.deliveryToken = deliveryToken;
         SharePreferenceUtils.putString(DELIVERYTOKEN, deliveryToken);

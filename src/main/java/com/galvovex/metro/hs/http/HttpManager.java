@@ -16,8 +16,8 @@ import okhttp3.Response;
  * 同步HTTP请求（不可在主线程调用），返回应答文本；失败时返回以"请求失败"开头的说明文本，
  * 调用方解析不出应答即按失败处理。
  * <p>
- * 服务地址可改：{@link #setServer(String)}（或系统属性founder.metro.server）给出"http://host:port"后，
- * 所有请求的协议、主机和端口都换成它，路径不变。
+ * 服务地址是设置：系统属性founder.metro.server给出"http://host:port"，未给出时为本机地址；
+ * {@link #setServer(String)}可改写它（null恢复设置）。所有请求的协议、主机和端口都换成它，路径不变。
  */
 public class HttpManager {
 
@@ -28,10 +28,12 @@ public class HttpManager {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
-    private static volatile String server = System.getProperty("founder.metro.server");
+    private static final String SETTING = System.getProperty("founder.metro.server", "http://localhost:18624");
+
+    private static volatile String server = SETTING;
 
     public static void setServer(String baseUrl) {
-        server = baseUrl;
+        server = baseUrl == null || baseUrl.length() == 0 ? SETTING : baseUrl;
     }
 
     static String resolve(String url) {

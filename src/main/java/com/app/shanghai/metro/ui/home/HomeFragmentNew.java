@@ -381,7 +381,7 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
         waistBanner.disableAutoScroll();
     }
 
-    @OnClick
+    @OnClick(R.id.flMessage)
     void click(View v) {
         switch (v.getId()) {
             case R.id.flMessage:

@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity implements MainView, HasComponent
             try {
                 SDCardHelper.removeFilesFromSDCard(file);
             } catch (Exception e) {
-                com.elvishew.xlog.e.d("TicketFragment", "删除metro目录失败:" + e.getMessage());
+                com.elvishew.xlog.XLog.Log.d("TicketFragment", "删除metro目录失败:" + e.getMessage());
             }
         }
 
@@ -773,7 +773,7 @@ public class MainActivity extends BaseActivity implements MainView, HasComponent
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            com.mpaas.mpaasadapter.api.MPLogger.monitorLauncherTime(this);
+            MPLogger.monitorLauncherTime(this);
         }
     }
 

@@ -16,7 +16,7 @@ import com.app.shanghai.metro.base.BaseResponse2;
 import com.app.shanghai.metro.base.ResponseCallback;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.BannerAdRes;
-import com.app.shanghai.metro.output.ClientUpgradeRes;
+import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes;
 import com.app.shanghai.metro.output.QueryUserCouponRsp;
 import com.app.shanghai.metro.ui.rightsandinterests.CouponStatus;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;

@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.main;
 
 import com.app.shanghai.metro.base.BaseView;
 import com.app.shanghai.metro.output.BannerAd;
-import com.app.shanghai.metro.output.ClientUpgradeRes;
+import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes;
 
 import java.util.ArrayList;
 

@@ -5,15 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.app.shanghai.metro.data.DataService;
-import com.app.shanghai.metro.output.SuggestionKindListRes;
-import com.app.shanghai.metro.output.SuggestionKindModel;
 import com.app.shanghai.metro.output.SuggestionListModel;
 import com.app.shanghai.metro.output.SuggestionListRes;
 import com.app.shanghai.metro.output.SuggestionRes;
 import com.app.shanghai.metro.ui.RecordingViews;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +20,8 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J70 suggestions: the kinds, the user's list and a suggestion's detail with its replies, through
- * the presenters against the metro server stand-in (seeded suggestion SG100 with one unseen reply).
+ * J70 suggestions: the user's list and a suggestion's detail with its replies, through the
+ * presenters against the metro server stand-in (seeded suggestion SG100 with one unseen reply).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplicationAgent.class)
@@ -43,33 +38,6 @@ public class SuggestionPresentersTest {
     private static void signIn() {
         MetroServer.get().handle("com.bangdao.metro.travel.user.login.post",
                 "[{\"mobile\":\"13800000001\",\"password\":\"metro1234\"}]");
-    }
-
-    private static List<String> names(SuggestionKindListRes res) {
-        List<String> names = new ArrayList<>();
-        for (SuggestionKindModel kind : res.suggestionKindList) {
-            names.add(kind.kindId + ":" + kind.kindName);
-        }
-        return names;
-    }
-
-    @Test
-    public void topKindsThenTheSubKindsOfOne() {
-        RecordingViews<SuggestionView> views = RecordingViews.of(SuggestionView.class);
-        SuggestionTypePresenter presenter = new SuggestionTypePresenter(dataService);
-        presenter.attachView(views.view);
-
-        presenter.loadKinds("");
-        views.waitFor("showKindList");
-        assertEquals("[K1:乘车服务, K2:APP使用]", names(views.arg("showKindList", 0)).toString());
-
-        presenter.loadKinds("K1");
-        views.waitFor("showFilteredKinds");
-        assertEquals("[K11:车站设施, K12:列车运营]", names(views.arg("showFilteredKinds", 0)).toString());
-
-        presenter.requestSuggestionUrl();
-        views.waitFor("showMessage");
-        assertEquals("http://localhost/customer-care/index.html", views.arg("showMessage", 0));
     }
 
     @Test

@@ -19,4 +19,12 @@ public class OperationResult<T extends ResultCode> {
     public String getResult() {
         return result;
     }
+
+    public String getCodeValue() {
+        return code.getValue();
+    }
+
+    public String getCodeMemo() {
+        return code.getMemo();
+    }
 }

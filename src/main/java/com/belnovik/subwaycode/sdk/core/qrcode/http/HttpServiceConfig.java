@@ -5,5 +5,5 @@ package com.belnovik.subwaycode.sdk.core.qrcode.http;
  */
 public class HttpServiceConfig {
 
-    public static String baseUrl = System.getProperty("subwaycode.baseUrl", "http://localhost:8601/");
+    public static String baseUrl = System.getProperty("subwaycode.baseUrl", "http://localhost:18622/");
 }

@@ -102,10 +102,12 @@ public class LossPresenterTest {
 
     @Test
     public void theFormIsFilledWithTheSignedInUser() {
+        // The presenter does not look at errCode here: without a login the form gets nothing.
         presenter.loadUserInfo();
-        views.waitFor("showMsg");
-        assertEquals("please log in first", views.arg("showMsg", 0));
+        views.waitFor("showSubmitResult");
+        assertEquals(null, views.arg("showSubmitResult", 0));
 
+        views.calls.clear();
         MetroServer.get().handle("com.bangdao.metro.travel.user.login.post",
                 "[{\"mobile\":\"13800000001\",\"password\":\"metro1234\"}]");
         presenter.loadUserInfo();

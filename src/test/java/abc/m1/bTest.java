@@ -1,0 +1,35 @@
+package abc.m1;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.alipay.mobile.common.share.ShareContent;
+import com.alipay.mobile.framework.LauncherApplicationAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The web pages' share sheet: without an mPaaS share service the share fails, and the page is told
+ * so with the channel picked.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LauncherApplicationAgent.class)
+public class bTest {
+
+    @Test
+    public void withoutAShareServiceTheShareFailsOnThePickedChannel() {
+        final List<String> results = new ArrayList<>();
+        b sheet = new b(Robolectric.buildActivity(Activity.class).create().get(), new ShareContent());
+        sheet.d((share, channel) -> results.add(share + ":" + channel));
+        sheet.share(8, "wechat");
+        assertEquals("[false:wechat]", results.toString());
+    }
+}

@@ -1,0 +1,47 @@
+package com.app.shanghai.metro.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.goout.TripFragmentNewSDK;
+import com.app.shanghai.metro.ui.home.HomeFragmentNew;
+import com.app.shanghai.metro.ui.mine.MineFragmentNew;
+import com.app.shanghai.metro.ui.shopping.ShoppingFragment;
+import com.app.shanghai.metro.ui.ticket.TicketFragmentNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTabsTest {
+
+    @Test
+    public void theLauncherOpensTheMainScreenAndEachTabShowsItsFragment() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+
+        String[] tags = app.getResources().getStringArray(R.array.main_tabs);
+        Class<?>[] fragments = {HomeFragmentNew.class, TripFragmentNewSDK.class, TicketFragmentNew.class,
+                ShoppingFragment.class, MineFragmentNew.class};
+        for (int tab = fragments.length - 1; tab >= 0; tab--) {
+            main.selectTab(tab);
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment shown = main.getSupportFragmentManager().findFragmentByTag(tags[tab]);
+            assertEquals(fragments[tab], shown.getClass());
+            assertTrue(shown.isAdded() && !shown.isHidden());
+        }
+    }
+}
