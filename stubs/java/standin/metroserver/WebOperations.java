@@ -4,7 +4,7 @@
  * and the real-name check after a UnionPay sign-in.
  *
  * State used: "configUrls" (page address by configuration code), "unionUsers" (the UnionPay user
- * each UnionPay auth code stands for, with the certNo of its real-name details), "discounts" (the
+ * each UnionPay auth code stands for, with the certNo of its real-name details), "nearbyDiscounts" (the
  * Discover tab's offers, each with its shop's longitude and latitude), "users" and "session" (see
  * UserOperations). What the server learns is kept too: "claimedDiscounts" (itemIds by userId).
  */
@@ -160,7 +160,7 @@ final class WebOperations {
         } catch (NumberFormatException | NullPointerException e) {
             return MetroServer.failure(BAD_FIELD, "longitude and latitude must be numbers");
         }
-        com.alibaba.fastjson.JSONArray offers = state.getJSONArray("discounts");
+        com.alibaba.fastjson.JSONArray offers = state.getJSONArray("nearbyDiscounts");
         java.util.List<JSONObject> near = new java.util.ArrayList<>();
         for (int i = 0; offers != null && i < offers.size(); i++) {
             JSONObject offer = offers.getJSONObject(i);
@@ -197,7 +197,7 @@ final class WebOperations {
         }
         String itemId = request.getString("itemId");
         String shopId = request.getString("shopId");
-        com.alibaba.fastjson.JSONArray offers = state.getJSONArray("discounts");
+        com.alibaba.fastjson.JSONArray offers = state.getJSONArray("nearbyDiscounts");
         JSONObject offer = null;
         for (int i = 0; offers != null && i < offers.size(); i++) {
             JSONObject candidate = offers.getJSONObject(i);

@@ -3,6 +3,9 @@ package com.app.shanghai.metro.ui.ticket.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.app.shanghai.metro.R;
@@ -11,9 +14,13 @@ import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.VerifiedType;
 import com.app.shanghai.metro.ui.ticket.RecordingView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,14 +88,22 @@ public class VerifyPresenterTest {
     }
 
     @Test
-    public void numberOnRecordCertifiesAndOtherNumberFails() {
+    public void numberOnRecordCertifiesAndOtherNumberShowsNothing() {
         RecordingView.signIn();
+        // The server refuses another number with errCode 3001; submitVerify drops any answer but
+        // "9999" without feedback. The request runs at once here, so its end can be seen.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         presenter.submitVerify("310101199001019999", "0", "张三");
-        view.await("onError");
-        assertFalse(view.has("showVerifySuccess"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", view.calls.toString());
 
         presenter.submitVerify("310101199001011234", "0", "张三");
         view.await("showVerifySuccess");
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     @Test
