@@ -317,6 +317,8 @@ final class WalletOperations {
             calendar.setTimeInMillis(Long.parseLong(flow.getString("payDate")));
             row.put("year", calendar.get(Calendar.YEAR));
             row.put("month", calendar.get(Calendar.MONTH) + 1);
+            int month = calendar.get(Calendar.MONTH) + 1;
+            row.put("time", calendar.get(Calendar.YEAR) + "-" + (month < 10 ? "0" : "") + month);
             list.add(row);
         }
         JSONObject answer = MetroServer.success();

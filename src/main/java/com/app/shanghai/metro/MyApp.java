@@ -1,5 +1,6 @@
 package com.app.shanghai.metro;
 
+import com.belnovik.subwaycode.sdk.common.RPSDK;
 import abc.module.ApplicationModule;
 
 import app.di.AppComponent;
@@ -42,6 +43,7 @@ public class MyApp extends LauncherApplicationAgent {
         super.onCreate();
         instance = this;
         XLog.init();
+        RPSDK.getInstance().registerRPSDK(this);
         MicroApplicationContext context = getMicroApplicationContext();
         context.registerExtService(ShareService.class.getName(), new ShareServiceImpl());
         context.registerExtService(VerifyIdentityService.class.getName(), new VerifyIdentityService());

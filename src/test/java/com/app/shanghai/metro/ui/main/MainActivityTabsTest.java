@@ -11,11 +11,17 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.goout.TripFragmentNewSDK;
 import com.app.shanghai.metro.ui.home.HomeFragmentNew;
 import com.app.shanghai.metro.ui.mine.MineFragmentNew;
 import com.app.shanghai.metro.ui.shopping.ShoppingFragment;
 import com.app.shanghai.metro.ui.ticket.TicketFragmentNew;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
+import com.app.shanghai.metro.ui.ticket.thirdcity.beijing.BeiJingTicketFragment;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
+import com.app.shanghai.metro.utils.SharePreferenceUtils;
+import com.belnovik.subwaycode.sdk.common.RPSDK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +48,26 @@ public class MainActivityTabsTest {
             Fragment shown = main.getSupportFragmentManager().findFragmentByTag(tags[tab]);
             assertEquals(fragments[tab], shown.getClass());
             assertTrue(shown.isAdded() && !shown.isHidden());
+        }
+    }
+
+    @Test
+    public void theRideTabShowsTheFragmentOfTheSavedCity() {
+        QrMarchant beijing = new QrMarchant();
+        beijing.merchantId = CityCode.CityCodeBj.getCityCode();
+        AppUserInfoUitl.getInstance().saveCurrentCity(beijing);
+        // The Beijing ride-code SDK must be registered before use; nothing in the program does it yet.
+        RPSDK.getInstance().registerRPSDK(RuntimeEnvironment.getApplication());
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.selectTab(2);
+            shadowOf(Looper.getMainLooper()).idle();
+            String tag = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.main_tabs)[2];
+            assertEquals(BeiJingTicketFragment.class,
+                    main.getSupportFragmentManager().findFragmentByTag(tag).getClass());
+        } finally {
+            // The preference store is a static kept across tests: forget the city again.
+            SharePreferenceUtils.remove("TicketType");
         }
     }
 }

@@ -1,0 +1,109 @@
+package com.app.shanghai.metro.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.alipay.mobile.nebulacore.H5JsBridge;
+import com.alipay.mobile.nebulacore.H5PageImpl;
+import com.app.shanghai.metro.MetroNavigator;
+import com.app.shanghai.metro.data.DataService;
+import com.app.shanghai.metro.output.LoginRes;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
+
+import io.reactivex.observers.DisposableObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.metroserver.MetroServer;
+
+/** J40: a web page opened through the navigator asks the native bridge whether the user is signed in. */
+@RunWith(RobolectricTestRunner.class)
+public class H5PageBridgeScreenTest {
+
+    @Test
+    public void thePagesIsLoginCallIsAnsweredByTheBridge() {
+        MetroServer.reset();
+        logIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openH5WithLoginCheck(from, "活动", "http://127.0.0.1/h5/event.html?needLogin=true");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(H5ActivitiesActivity.class.getName(), intent.getComponent().getClassName());
+        H5ActivitiesActivity screen = Robolectric.buildActivity(H5ActivitiesActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebView web = findWebView(screen.getWindow().getDecorView());
+        assertNotNull("no web page on the screen", web);
+        H5JsBridge bridge = (H5JsBridge) shadowOf(web).getJavascriptInterface(H5PageImpl.JS_INTERFACE);
+        bridge.postMessage("{\"func\":\"isLogin\",\"param\":{},\"clientId\":\"7\"}");
+        waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("_invokeJS(\"7\""));
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"isLogin\":true"));
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void logIn() {
+        final List<LoginRes> answers = new ArrayList<>();
+        new DataService(RuntimeEnvironment.getApplication()).login(null, "13800000001", "metro1234", null,
+                new DisposableObserver<LoginRes>() {
+                    @Override
+                    public void onNext(LoginRes res) {
+                        answers.add(res);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+        waitFor(() -> !answers.isEmpty());
+        AppUserInfoUitl.getInstance().saveAuthToken(answers.get(0).authToken);
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

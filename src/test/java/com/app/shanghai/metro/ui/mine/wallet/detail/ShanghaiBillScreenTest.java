@@ -1,0 +1,59 @@
+package com.app.shanghai.metro.ui.mine.wallet.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.shanghai.metro.MetroNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.bean.PinnedHeaderEntity;
+import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.metroserver.MetroServer;
+
+/** J53: the bills page of a Shanghai user lists the seeded account flows. */
+@RunWith(RobolectricTestRunner.class)
+public class ShanghaiBillScreenTest {
+
+    @Test
+    public void theBillsPageListsTheSeededFlows() {
+        MetroServer.reset();
+        MessageTotalScreenTest.logIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openMyWalletDetail(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        MyWalletDetailAct screen = Robolectric.buildActivity(MyWalletDetailAct.class, intent).setup().get();
+
+        ShanghaiBillFragment bills = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShanghaiBillFragment) {
+                bills = (ShanghaiBillFragment) f;
+            }
+        }
+        RecyclerView list = bills.getView().findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        MessageTotalScreenTest.waitFor(() -> flows(adapter) > 0);
+        assertEquals(3, flows(adapter));
+    }
+
+    private static int flows(BaseQuickAdapter<?, ?> adapter) {
+        int n = 0;
+        for (Object row : adapter.getData()) {
+            if (((PinnedHeaderEntity<?>) row).getItemType() == 2) {
+                n++;
+            }
+        }
+        return n;
+    }
+}

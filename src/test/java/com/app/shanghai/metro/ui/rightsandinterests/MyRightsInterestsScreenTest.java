@@ -1,0 +1,93 @@
+package com.app.shanghai.metro.ui.rightsandinterests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.shanghai.metro.MetroNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.data.DataService;
+import com.app.shanghai.metro.output.LoginRes;
+import com.app.shanghai.metro.output.UserCoupon;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import io.reactivex.observers.DisposableObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.metroserver.MetroServer;
+
+/** J73: a signed-in user's rights page lists their valid coupons as the server holds them. */
+@RunWith(RobolectricTestRunner.class)
+public class MyRightsInterestsScreenTest {
+
+    @Test
+    public void theUsersUnusedCouponsAreListed() {
+        MetroServer.reset();
+        logIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openMyRightsInterests(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        MyRightsInterestsActivity screen = Robolectric.buildActivity(MyRightsInterestsActivity.class, intent).setup().get();
+
+        RecyclerView list = screen.findViewById(R.id.recyCoupons);
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<UserCoupon, ?> adapter = (BaseQuickAdapter<UserCoupon, ?>) list.getAdapter();
+        waitFor(() -> adapter.getData().size() > 0);
+        // CPN-002 is used, CPN-003 has expired and LOT-001 is a lottery ticket (the other tab).
+        List<UserCoupon> rows = adapter.getData();
+        assertEquals(1, rows.size());
+        assertEquals("CPN-001", rows.get(0).couponCode);
+        assertEquals("乘车立减券", rows.get(0).prizeName);
+    }
+
+    private static void logIn() {
+        final List<LoginRes> answers = new ArrayList<>();
+        new DataService(RuntimeEnvironment.getApplication()).login(null, "13800000001", "metro1234", null,
+                new DisposableObserver<LoginRes>() {
+                    @Override
+                    public void onNext(LoginRes res) {
+                        answers.add(res);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+        waitFor(() -> !answers.isEmpty());
+        AppUserInfoUitl.getInstance().saveAuthToken(answers.get(0).authToken);
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

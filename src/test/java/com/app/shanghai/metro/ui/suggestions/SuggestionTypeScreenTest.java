@@ -1,0 +1,63 @@
+package com.app.shanghai.metro.ui.suggestions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.shanghai.metro.MetroNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.SuggestionKindModel;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.metroserver.MetroServer;
+
+/** J70: the suggestion screen shows the server's kinds as tabs and the first kind's sub-kinds as rows. */
+@RunWith(RobolectricTestRunner.class)
+public class SuggestionTypeScreenTest {
+
+    @Test
+    public void theFirstKindsSubKindsAreListed() {
+        MetroServer.reset();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openSuggestionType(from, "");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        SuggestionTypeAct screen = Robolectric.buildActivity(SuggestionTypeAct.class, intent).setup().get();
+
+        RecyclerView list = screen.findViewById(R.id.recyclerViewContent);
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<SuggestionKindModel, ?> adapter = (BaseQuickAdapter<SuggestionKindModel, ?>) list.getAdapter();
+        waitFor(() -> adapter.getData().size() > 0);
+        List<SuggestionKindModel> rows = adapter.getData();
+        assertEquals(2, rows.size());
+        assertEquals("车站设施", rows.get(0).kindName);
+        assertEquals("列车运营", rows.get(1).kindName);
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,58 @@
+package com.app.shanghai.metro.ui.ticket.open;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.app.shanghai.metro.MetroNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.ticket.RecordingView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.metroserver.MetroServer;
+
+/**
+ * J32, opening Metro Pay: the ride tab's entry opens the identity check of a user not yet
+ * certified, with the document types the server lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenRidingActivityTest {
+
+    @Test
+    public void openingRidingAsksAnUncertifiedUserForTheDocumentTypesOfTheServer() throws Exception {
+        MetroServer.reset();
+        RecordingView.signIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openOpenRidingThrottled(from, 0);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(OpenRidingActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<OpenRidingActivity> screen = Robolectric.buildActivity(OpenRidingActivity.class, intent).setup();
+        try {
+            Spinner types = screen.get().findViewById(R.id.spCertType);
+            View verify = screen.get().findViewById(R.id.layVerify);
+            for (int i = 0; i < 500 && (types.getCount() < 2 || verify.getVisibility() != View.VISIBLE); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(2, types.getCount());
+            assertEquals(View.VISIBLE, verify.getVisibility());
+        } finally {
+            // Both guards of openOpenRidingThrottled are statics: let them go for later tests.
+            screen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+}
