@@ -1,11 +1,11 @@
 /*
  * Discount operations of the metro server stand-in (see MetroServer): the shop discounts around a
- * station and exchanging one.
+ * station (station details) or around a place (the Discover tab), and exchanging one.
  *
- * State used: "discounts" (itemId, shopId, stNo of the station the shop is at, location
- * "longitude,latitude", itemName, type, price, originalPrice, discount, applyCondition, imageUrl)
- * and the signed-in user (UserOperations); what was exchanged is kept in "exchangedDiscounts" (per
- * userId, the itemIds).
+ * State used: "discounts" (itemId, shopId, stNo of the station the shop is at when it is in one,
+ * location "longitude,latitude", itemName, type, price, originalPrice, discount, applyCondition,
+ * imageUrl) and the signed-in user (UserOperations); what was exchanged is kept in
+ * "exchangedDiscounts" (per userId, the itemIds).
  */
 package standin.metroserver;
 
@@ -22,7 +22,11 @@ final class DiscountOperations {
     static final String EXCHANGE = PREFIX + "discount.apply.item.get";
 
     /** The user already exchanged this discount. */
-    static final String ALREADY_EXCHANGED = "9101";
+    static final String ALREADY_EXCHANGED = "3001";
+    /** A position of the request is not a number. */
+    static final String BAD_FIELD = "2005";
+    /** Metres around a place the Discover tab looks when it names no distance. */
+    static final double DEFAULT_RADIUS = 100;
 
     private DiscountOperations() {
     }
@@ -33,11 +37,16 @@ final class DiscountOperations {
     }
 
     /**
-     * get.discount: the discounts at the station named in stationId (name or number). The station
-     * screen sends the position it looks from as lineId (longitude) and itemId (latitude); with
-     * one, each discount carries its distance in metres and the nearest come first.
+     * get.discount, in discountList. With a stationId (name or number): the discounts at that
+     * station; the station screen sends the position it looks from as lineId (longitude) and itemId
+     * (latitude), and with one each discount carries its distance in metres, nearest first.
+     * Without: the discounts whose shop is within distance metres (default 100) of longitude,
+     * latitude, nearest first, each distance in rounded metres with "m".
      */
     static JSONObject discounts(JSONObject request, JSONObject state) {
+        if (request.getString("stationId") == null) {
+            return nearby(request, state);
+        }
         JSONObject station = TripOperations.findStation(state, request.getString("stationId"));
         if (station == null) {
             return MetroServer.failure(MetroServer.NOT_FOUND, "no station " + request.getString("stationId"));
@@ -64,6 +73,43 @@ final class DiscountOperations {
         }
         JSONObject answer = MetroServer.success();
         answer.put("discountList", new JSONArray(new ArrayList<Object>(list)));
+        return answer;
+    }
+
+    private static JSONObject nearby(JSONObject request, JSONObject state) {
+        double[] from = TripOperations.lngLat(request.getString("longitude") + "," + request.getString("latitude"));
+        double radius;
+        try {
+            String distance = request.getString("distance");
+            radius = distance == null || distance.isEmpty() ? DEFAULT_RADIUS : Double.parseDouble(distance);
+        } catch (NumberFormatException e) {
+            from = null;
+            radius = 0;
+        }
+        if (from == null) {
+            return MetroServer.failure(BAD_FIELD, "longitude, latitude and distance must be numbers");
+        }
+        List<JSONObject> near = new ArrayList<>();
+        for (JSONObject discount : objects(state.getJSONArray("discounts"))) {
+            double[] at = TripOperations.lngLat(discount.getString("location"));
+            double metres = at == null ? Double.MAX_VALUE : TripOperations.metres(from, at);
+            if (metres <= radius) {
+                JSONObject item = (JSONObject) discount.clone();
+                item.remove("stNo");
+                item.remove("location");
+                item.put("metres", metres);
+                near.add(item);
+            }
+        }
+        near.sort((a, b) -> Double.compare(a.getDoubleValue("metres"), b.getDoubleValue("metres")));
+        JSONArray discountList = new JSONArray();
+        for (JSONObject item : near) {
+            item.put("distance", Math.round(item.getDoubleValue("metres")) + "m");
+            item.remove("metres");
+            discountList.add(item);
+        }
+        JSONObject answer = MetroServer.success();
+        answer.put("discountList", discountList);
         return answer;
     }
 
@@ -94,7 +140,7 @@ final class DiscountOperations {
             exchanged.put(user.getString("userId"), mine);
         }
         if (mine.contains(itemId)) {
-            return MetroServer.failure(ALREADY_EXCHANGED, "discount " + itemId + " already exchanged");
+            return MetroServer.failure(ALREADY_EXCHANGED, "已领取过该优惠");
         }
         mine.add(itemId);
         return MetroServer.success();

@@ -9,8 +9,9 @@
  * "stations": the line's station numbers in the order the down trains run, from the up terminal's
  * end), "stations" (stNo, stName, stNameEn, lines), "lineService" (per line: first and last train
  * "HH:mm:ss" and the headway in minutes, as TripOperations reads it), "notices", "infos",
- * "openDirections" (per stNo and "up"/"down": "left", "right" or "left,right"), "stationUrls" (per
- * stNo: imageUrl, clickUrl) and "platformElements" (per stNo: the elements of each platform side).
+ * "openDirections" (per stNo and "up"/"down": "left", "right" or "left,right"), "infoTypeNames"
+ * (per info code: the category's name), "stationUrls" (per stNo: imageUrl, clickUrl) and
+ * "platformElements" (per stNo: the elements of each platform side).
  *
  * Trains are computed from the server clock (TripOperations.now()): down trains leave the first
  * station of the list, up trains the last, every headway minutes from the first to the last
@@ -131,7 +132,10 @@ final class LineOperations {
         return answer;
     }
 
-    /** infoTypeList: the info type codes the infos use, in the order they first appear. */
+    /**
+     * infoTypeList: the info type codes the infos use, in the order they first appear, each with
+     * its name from "infoTypeNames" (the code itself when it has none).
+     */
     static JSONObject infoTypes(JSONObject request, JSONObject state) {
         Set<String> codes = new LinkedHashSet<>();
         for (JSONObject info : objects(state.getJSONArray("infos"))) {
@@ -139,10 +143,12 @@ final class LineOperations {
                 codes.add(info.getString("code"));
             }
         }
+        JSONObject names = state.getJSONObject("infoTypeNames");
         JSONArray list = new JSONArray();
         for (String code : codes) {
             JSONObject type = new JSONObject();
             type.put("codeValue", code);
+            type.put("codeName", names != null && names.getString(code) != null ? names.getString(code) : code);
             list.add(type);
         }
         JSONObject answer = MetroServer.success();

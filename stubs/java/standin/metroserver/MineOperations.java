@@ -1,12 +1,16 @@
 /*
- * Mine-tab operations of the metro server stand-in (see MetroServer), all for the signed-in user
- * (the session of UserOperations): push settings, achievements, and the smart-building access
- * codes with the menu row that leads to them.
+ * Mine-tab operations of the metro server stand-in (see MetroServer), all but the system
+ * settings for the signed-in user (the session of UserOperations): push settings, achievements,
+ * the smart-building access codes with the menu row that leads to them, and the system settings
+ * that switch rows of the Mine tab, the wallets and the ride tab on or off.
  *
  * State used, per user: "pushConfig" (allowed, noDisturb, startTime, endTime; absent means push
  * allowed and no quiet hours), "achieves" (achieveId, name, tag, level, upgradeLevel, canGet,
  * logoUrl, clickUrl, birth), "accessCodes" (qCode with its entrance: entranceName, bulidingName,
- * ...). A user with access codes has the access-card menu.
+ * ...). A user with access codes has the access-card menu. "systemConfigs" (per code the entry
+ * the screens read: configStatus "on"/"off" with its configDesc, or a page's name_cn, name_en,
+ * icon and url), "systemStatus" (status, value), "travelConfig" (the ride tab's switches), a
+ * user's familyTicketStatus ("ACTIVE", "INACTIVE" when absent, "CLOSE").
  */
 package standin.metroserver;
 
@@ -20,6 +24,9 @@ final class MineOperations {
     static final String ACHIEVEMENTS = UserOperations.PREFIX + "achieve.getUserAchieveInfo";
     static final String ACCESS_CODES = UserOperations.PREFIX + "accessCard.qrCodeNew";
     static final String ACCESS_MENU = UserOperations.PREFIX + "accessCard.showMenu";
+    static final String SYSTEM_STATUS = UserOperations.PREFIX + "systemConfig.get";
+    static final String SYSTEM_CONFIGS = UserOperations.PREFIX + "systemConfig.batchGet";
+    static final String TRAVEL_CONFIG = UserOperations.PREFIX + "system.getTravelConfigMenu";
 
     private MineOperations() {
     }
@@ -30,6 +37,9 @@ final class MineOperations {
         server.register(ACHIEVEMENTS, MineOperations::achievements);
         server.register(ACCESS_CODES, MineOperations::accessCodes);
         server.register(ACCESS_MENU, MineOperations::accessMenu);
+        server.register(SYSTEM_STATUS, MineOperations::systemStatus);
+        server.register(SYSTEM_CONFIGS, MineOperations::systemConfigs);
+        server.register(TRAVEL_CONFIG, MineOperations::travelConfig);
     }
 
     /** getPushConfig: the user's push settings; "1" allowed and "0" quiet hours when never saved. */
@@ -116,6 +126,65 @@ final class MineOperations {
         JSONArray codes = user.getJSONArray("accessCodes");
         JSONObject answer = MetroServer.success();
         answer.put("data", codes != null && !codes.isEmpty());
+        return answer;
+    }
+
+    /** systemConfig.get: the system's status and its value. */
+    static JSONObject systemStatus(JSONObject request, JSONObject state) {
+        JSONObject status = state.getJSONObject("systemStatus");
+        JSONObject answer = MetroServer.success();
+        answer.put("status", status == null ? null : status.getString("status"));
+        answer.put("value", status == null ? null : status.getString("value"));
+        return answer;
+    }
+
+    /**
+     * systemConfig.batchGet: the settings of the codes in codesJson (a JSON array of codes, or
+     * codes separated by commas), every setting when it names none, in data by code; userId is the
+     * signed-in user's, if any.
+     */
+    static JSONObject systemConfigs(JSONObject request, JSONObject state) {
+        JSONObject configs = state.getJSONObject("systemConfigs");
+        if (configs == null) {
+            configs = new JSONObject();
+        }
+        String codesJson = request.getString("codesJson");
+        JSONObject data = new JSONObject();
+        if (isEmpty(codesJson)) {
+            data.putAll(configs);
+        } else {
+            for (Object code : codesJson.trim().startsWith("[") ? JSONArray.parseArray(codesJson)
+                    : java.util.Arrays.asList(codesJson.split(","))) {
+                String key = String.valueOf(code).trim();
+                if (configs.containsKey(key)) {
+                    data.put(key, configs.get(key));
+                }
+            }
+        }
+        JSONObject user = UserOperations.sessionUser(state);
+        JSONObject answer = MetroServer.success();
+        answer.put("data", data);
+        answer.put("userId", user == null ? null : user.getString("userId"));
+        return answer;
+    }
+
+    /**
+     * getTravelConfigMenu: the ride tab's switches, with the signed-in user's family ticket:
+     * state true when it is active, else its familyTicketStatus.
+     */
+    static JSONObject travelConfig(JSONObject request, JSONObject state) {
+        JSONObject answer = MetroServer.success();
+        JSONObject config = state.getJSONObject("travelConfig");
+        if (config != null) {
+            answer.putAll(config);
+        }
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user != null) {
+            String family = user.getString("familyTicketStatus");
+            family = isEmpty(family) ? "INACTIVE" : family;
+            answer.put("state", "ACTIVE".equals(family));
+            answer.put("familyTicketStatus", family);
+        }
         return answer;
     }
 

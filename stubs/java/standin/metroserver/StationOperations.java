@@ -1,7 +1,7 @@
 /*
  * Station operations of the metro server stand-in (see MetroServer). State used: "stations", each
  * with stNo, stName, stNameEn, its lineNos and one "facilities" entry per line (lineNo, elevator,
- * statPic, toiletPosition, toiletPositionEn).
+ * statPic, toiletPosition, toiletPositionEn, and where masks are sold: maskPoint, maskPointEn).
  */
 package standin.metroserver;
 
@@ -22,8 +22,9 @@ final class StationOperations {
     /**
      * getFacility: the per-line facilities of the station named in the request (local or English
      * name), in facilityList. type "1" gives the lifts and escalators (elevator), "2" the level
-     * diagram pictures (statPic), "3" the toilets (toiletPosition, toiletPositionEn); each entry
-     * carries its lineNo.
+     * diagram pictures with the toilets on them (statPic, toiletPosition, toiletPositionEn), "3"
+     * the mask sale points, in the fields the screens show positions from (toiletPosition,
+     * toiletPositionEn); a line without any of the type is left out. Each entry carries its lineNo.
      */
     static JSONObject getFacility(JSONObject request, JSONObject state) {
         String stationName = request.getString("stationName");
@@ -33,12 +34,16 @@ final class StationOperations {
             return MetroServer.failure(MetroServer.NOT_FOUND, "no station named " + stationName);
         }
         String[] fields;
+        String[] answered;
         if ("1".equals(type)) {
             fields = new String[]{"elevator"};
+            answered = fields;
         } else if ("2".equals(type)) {
-            fields = new String[]{"statPic"};
+            fields = new String[]{"statPic", "toiletPosition", "toiletPositionEn"};
+            answered = fields;
         } else if ("3".equals(type)) {
-            fields = new String[]{"toiletPosition", "toiletPositionEn"};
+            fields = new String[]{"maskPoint", "maskPointEn"};
+            answered = new String[]{"toiletPosition", "toiletPositionEn"};
         } else {
             return MetroServer.failure(MetroServer.NOT_FOUND, "no facility type " + type);
         }
@@ -46,10 +51,13 @@ final class StationOperations {
         JSONArray facilities = station.getJSONArray("facilities");
         for (int i = 0; facilities != null && i < facilities.size(); i++) {
             JSONObject facility = facilities.getJSONObject(i);
+            if (facility.getString(fields[0]) == null) {
+                continue;
+            }
             JSONObject info = new JSONObject();
             info.put("lineNo", facility.getString("lineNo"));
-            for (String field : fields) {
-                info.put(field, facility.getString(field));
+            for (int f = 0; f < fields.length; f++) {
+                info.put(answered[f], facility.getString(fields[f]));
             }
             facilityList.add(info);
         }

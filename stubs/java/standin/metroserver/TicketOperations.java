@@ -1,12 +1,16 @@
 /*
  * Ride-code operations of the metro server stand-in (see MetroServer), area A3: the Shanghai ride
- * code of the signed-in user, the ride-code skins and the identity check before opening Metro Pay.
+ * code of the signed-in user, the ride-code skins, the identity check before opening Metro Pay,
+ * and the awards and the trip rating of the entry and exit success pages.
  *
  * State used: "users" (isOpenMetropay, metropayType, mobile, userId, certNo, isCertBody; see
  * UserOperations), "session", "skins" (imgId, title, imageUrl, invalidTime, isDefault: the
  * defaults for a user who never chose), "verifiedTypes" (verifiedCode, verifiedName,
- * verifiedNameEn). What the server learns: "skinChoice" (userId to the imgId chosen), a user's
- * isCertBody and userCertStatus once the identity is checked.
+ * verifiedNameEn), "appMarkets" (the success pages' awards: title, textTitle, btnTitle, btnType,
+ * btnUrl, imageUrl; loginOnly for those offered to a signed-in user only), "travelScoreTags"
+ * (tagId, tagName). What the server learns: "skinChoice" (userId to the imgId chosen), a user's
+ * isCertBody and userCertStatus once the identity is checked, "travelScores" (userId, score,
+ * tagIds, remark of each rating).
  */
 package standin.metroserver;
 
@@ -25,6 +29,12 @@ final class TicketOperations {
 
     static final String GET_VERIFIED_TYPES = UserOperations.PREFIX + "verified.getVerifiedType.get";
     static final String VERIFY_IDENTITY = UserOperations.PREFIX + "verified.userVerified.get";
+    static final String APP_MARKETS = UserOperations.PREFIX + "operationBanner.getAppMarketList.get";
+    static final String SCORE_TAGS = UserOperations.PREFIX + "operationBanner.queryScoreMessage.get";
+    static final String CREATE_SCORE = UserOperations.PREFIX + "operationBanner.createTravelScore.post";
+
+    /** A trip rating out of range, or with a tag the server does not offer. */
+    static final String BAD_SCORE = "3505";
 
     /** The identity given does not match the one on record for the user. */
     static final String IDENTITY_MISMATCH = "3001";
@@ -47,6 +57,9 @@ final class TicketOperations {
         server.register(CHANGE_SKIN, TicketOperations::changeSkin);
         server.register(GET_VERIFIED_TYPES, TicketOperations::getVerifiedTypes);
         server.register(VERIFY_IDENTITY, TicketOperations::verifyIdentity);
+        server.register(APP_MARKETS, TicketOperations::appMarkets);
+        server.register(SCORE_TAGS, TicketOperations::scoreTags);
+        server.register(CREATE_SCORE, TicketOperations::createScore);
     }
 
     /**
@@ -175,6 +188,73 @@ final class TicketOperations {
             }
         }
         return false;
+    }
+
+    /** getAppMarketList: the awards offered, those marked loginOnly only to a signed-in user. */
+    static JSONObject appMarkets(JSONObject request, JSONObject state) {
+        boolean signedIn = UserOperations.sessionUser(state) != null;
+        JSONArray markets = state.getJSONArray("appMarkets");
+        JSONArray list = new JSONArray();
+        for (int i = 0; markets != null && i < markets.size(); i++) {
+            JSONObject market = markets.getJSONObject(i);
+            if (signedIn || !market.getBooleanValue("loginOnly")) {
+                JSONObject item = (JSONObject) market.clone();
+                item.remove("loginOnly");
+                list.add(item);
+            }
+        }
+        JSONObject answer = MetroServer.success();
+        answer.put("marketInfoList", list);
+        return answer;
+    }
+
+    /** queryScoreMessage: the tags a trip rating may carry. */
+    static JSONObject scoreTags(JSONObject request, JSONObject state) {
+        JSONArray tags = state.getJSONArray("travelScoreTags");
+        JSONObject answer = MetroServer.success();
+        answer.put("travelScoreTag", tags == null ? new JSONArray() : tags);
+        return answer;
+    }
+
+    /**
+     * createTravelScore: keeps the signed-in user's rating of the trip (score 1 to 5, the tags
+     * among those offered, a remark) and thanks for it in errMsg.
+     */
+    static JSONObject createScore(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "please log in first");
+        }
+        JSONObject body = request.getJSONObject("_requestBody");
+        int score = body == null ? 0 : body.getIntValue("score");
+        if (score < 1 || score > 5) {
+            return MetroServer.failure(BAD_SCORE, "the score is 1 to 5");
+        }
+        JSONArray tagIds = body.getJSONArray("tagIds");
+        JSONArray offered = state.getJSONArray("travelScoreTags");
+        for (int i = 0; tagIds != null && i < tagIds.size(); i++) {
+            boolean known = false;
+            for (int j = 0; offered != null && j < offered.size(); j++) {
+                known |= tagIds.getString(i).equals(offered.getJSONObject(j).getString("tagId"));
+            }
+            if (!known) {
+                return MetroServer.failure(BAD_SCORE, "no tag " + tagIds.getString(i));
+            }
+        }
+        JSONObject rating = new JSONObject();
+        rating.put("userId", user.getString("userId"));
+        rating.put("score", score);
+        rating.put("tagIds", tagIds == null ? new JSONArray() : tagIds);
+        rating.put("remark", body.getString("remark"));
+        JSONArray scores = state.getJSONArray("travelScores");
+        if (scores == null) {
+            scores = new JSONArray();
+            state.put("travelScores", scores);
+        }
+        scores.add(rating);
+        JSONObject answer = MetroServer.success();
+        answer.put("errMsg", "感谢您的评价");
+        return answer;
     }
 
     private static JSONObject choices(JSONObject state) {

@@ -42,6 +42,7 @@ public final class TripOperations {
     static final String CONGESTION = PREFIX + "station.getStaionCongestion.get";
     static final String STATION_SIMPLE = PREFIX + "station.getStationSimple";
     static final String STATION_PLAN_TIME = PREFIX + "station.getStationPlanTime";
+    static final String STATION_PLAN_INFO = PREFIX + "station.getStationPlanInfo";
     static final String COLLECTION_ID = PREFIX + "collection.getCollectionIdByStName";
     static final String COLLECT_STATION = PREFIX + "collection.collectStation.post";
     static final String DEL_COLLECTION = PREFIX + "collection.delCollection.post";
@@ -55,6 +56,9 @@ public final class TripOperations {
 
     /** Nearby stations are those within this many metres of the position. */
     static final double NEARBY_METRES = 3000;
+    /** The upDown of the up and the down direction, as the station screens compare it. */
+    static final String UP = "上行";
+    static final String DOWN = "下行";
     /** Trains of one direction a run-time answer lists. */
     static final int TRAINS_LISTED = 2;
 
@@ -78,6 +82,7 @@ public final class TripOperations {
         server.register(CONGESTION, TripOperations::congestion);
         server.register(STATION_SIMPLE, TripOperations::stationSimple);
         server.register(STATION_PLAN_TIME, TripOperations::stationPlanTime);
+        server.register(STATION_PLAN_INFO, TripOperations::stationPlanInfo);
         server.register(COLLECTION_ID, TripOperations::collectionIdByName);
         server.register(COLLECT_STATION, TripOperations::collectStation);
         server.register(DEL_COLLECTION, TripOperations::deleteCollection);
@@ -248,26 +253,35 @@ public final class TripOperations {
 
     // ------------------------------------------------------------------ stations and trains
 
-    /** nearbyStation: the stations within NEARBY_METRES of location ("longitude,latitude"), nearest first. */
+    /**
+     * nearbyStation: the stations within NEARBY_METRES of location ("longitude,latitude"), nearest
+     * first, each with its distance. Type "all" (the station picker) adds every station after
+     * them, without a distance, and needs no location.
+     */
     static JSONObject nearbyStations(JSONObject request, JSONObject state) {
         double[] here = lngLat(request.getString("location"));
-        if (here == null) {
+        boolean all = "all".equals(request.getString("type"));
+        if (here == null && !all) {
             return MetroServer.failure(MetroServer.BAD_REQUEST, "location must be \"longitude,latitude\"");
         }
         List<JSONObject> near = new ArrayList<>();
+        List<JSONObject> every = new ArrayList<>();
         for (JSONObject station : objects(state.getJSONArray("stations"))) {
+            JSONObject item = new JSONObject();
+            item.put("stNo", station.getString("stNo"));
+            item.put("stName", station.getString("stName"));
+            item.put("st_name_en", station.getString("stNameEn"));
+            item.put("lines", join(station.getJSONArray("lines")));
+            item.put("location", stationLocation(state, station));
+            if (all) {
+                every.add(copyOf(item));
+            }
             double[] at = lngLat(stationLocation(state, station));
-            if (at == null) {
+            if (here == null || at == null) {
                 continue;
             }
             double metres = metres(here, at);
             if (metres <= NEARBY_METRES) {
-                JSONObject item = new JSONObject();
-                item.put("stNo", station.getString("stNo"));
-                item.put("stName", station.getString("stName"));
-                item.put("st_name_en", station.getString("stNameEn"));
-                item.put("lines", join(station.getJSONArray("lines")));
-                item.put("location", stationLocation(state, station));
                 item.put("distance", (int) Math.round(metres));
                 int at2 = 0;
                 while (at2 < near.size() && near.get(at2).getIntValue("distance") <= item.getIntValue("distance")) {
@@ -276,6 +290,7 @@ public final class TripOperations {
                 near.add(at2, item);
             }
         }
+        near.addAll(every);
         JSONObject answer = MetroServer.success();
         answer.put("stList", new JSONArray(new ArrayList<Object>(near)));
         return answer;
@@ -424,8 +439,8 @@ public final class TripOperations {
             model.put("stationNo", station.getString("stNo"));
             model.put("lineNameShort", lineNo);
             JSONArray directions = new JSONArray();
-            directions.add(direction(service, "1", service.getString("upTerminal")));
-            directions.add(direction(service, "2", service.getString("downTerminal")));
+            directions.add(direction(service, UP, service.getString("upTerminal"), nextStation(state, lineNo, station, true)));
+            directions.add(direction(service, DOWN, service.getString("downTerminal"), nextStation(state, lineNo, station, false)));
             model.put("stationFirstLastDetailModelList", directions);
             models.add(model);
         }
@@ -441,7 +456,7 @@ public final class TripOperations {
         return answer;
     }
 
-    private static JSONObject direction(JSONObject service, String upDown, String terminal) {
+    private static JSONObject direction(JSONObject service, String upDown, String terminal, String nextStName) {
         JSONObject times = new JSONObject();
         times.put("direction", terminal);
         times.put("startTime", service.getString("first"));
@@ -451,11 +466,28 @@ public final class TripOperations {
         JSONObject direction = new JSONObject();
         direction.put("upDown", upDown);
         direction.put("lastStName", terminal);
+        direction.put("nextStname", nextStName);
         direction.put("firstLastTimeModelList", list);
         return direction;
     }
 
-    /** getStationPlanTime: per line and direction (upDown "1" up, "2" down) the next train "HH:mm". */
+    /**
+     * The name of the station a train of the line reaches after this one, up (toward the start of
+     * the line's station list) or down; "" at the end of the line.
+     */
+    private static String nextStation(JSONObject state, String lineNo, JSONObject station, boolean up) {
+        JSONObject line = LineOperations.findLine(state, lineNo);
+        List<JSONObject> stations = line == null ? new ArrayList<>() : LineOperations.lineStations(state, line);
+        for (int i = 0; i < stations.size(); i++) {
+            if (eq(station.getString("stNo"), stations.get(i).getString("stNo"))) {
+                int next = up ? i - 1 : i + 1;
+                return next >= 0 && next < stations.size() ? stations.get(next).getString("stName") : "";
+            }
+        }
+        return "";
+    }
+
+    /** getStationPlanTime: per line and direction (upDown UP or DOWN) the next train "HH:mm". */
     static JSONObject stationPlanTime(JSONObject request, JSONObject state) {
         JSONObject station = findStation(state, request.getString("stationId"));
         if (station == null) {
@@ -469,8 +501,8 @@ public final class TripOperations {
                 continue;
             }
             JSONArray models = new JSONArray();
-            for (String upDown : new String[]{"1", "2"}) {
-                int at = nextTrain(service, station.getString("stNo"), lineNo, "1".equals(upDown), minute);
+            for (String upDown : new String[]{UP, DOWN}) {
+                int at = nextTrain(service, station.getString("stNo"), lineNo, UP.equals(upDown), minute);
                 JSONObject model = new JSONObject();
                 model.put("upDown", upDown);
                 model.put("near", at < 0 ? "" : hhmm(at));
@@ -483,6 +515,23 @@ public final class TripOperations {
         }
         JSONObject answer = MetroServer.success();
         answer.put("planTime", planTime);
+        return answer;
+    }
+
+    /**
+     * getStationPlanInfo: the station named in stationName as getStationSimple gives it (planInfo)
+     * with its next trains as getStationPlanTime gives them (planTime).
+     */
+    static JSONObject stationPlanInfo(JSONObject request, JSONObject state) {
+        JSONObject byId = new JSONObject();
+        byId.put("stationId", request.getString("stationName"));
+        JSONObject simple = stationSimple(byId, state);
+        if (!MetroServer.SUCCESS.equals(simple.getString("errCode"))) {
+            return simple;
+        }
+        JSONObject answer = MetroServer.success();
+        answer.put("planInfo", simple.getJSONObject("result"));
+        answer.put("planTime", stationPlanTime(byId, state).getJSONArray("planTime"));
         return answer;
     }
 

@@ -1,15 +1,19 @@
 /*
  * User operations of the metro server stand-in (see MetroServer): SMS codes, password and SMS
  * login, quick login through a third-party account (Alipay, WeChat, UnionPay) and binding it to a
- * phone, registration, the signed-in user's profile, password changes, logout, the country codes
- * and the message centre.
+ * phone, registration, the signed-in user's profile, password changes, logout, the country codes,
+ * the message centre, the identity verification a risky login or reset waits for, the real-name
+ * check and the chosen ride city.
  *
  * State used: "users" (userId, mobile, area, password, nickname, gender, avatar, level,
  * isCertBody, userCertStatus, isOpenMetropay, certNo (ID card number), bindings of loginSource to
- * third-party account, messages by sort), "smsCode" (the code every SMS carries), "countries", "alipayAuth". What the
- * server learns is kept in the state too: "session" (userId of the signed-in user; this server
- * serves one app, so the last sign-in is the session), "sentCodes" (who was sent a code for which
- * purpose), "pendingBinds" (third-party accounts waiting for a phone, by loginKey).
+ * third-party account, messages by sort, riskCheck "validate" for an account whose login and
+ * password reset wait for identity verification), "smsCode" (the code every SMS carries),
+ * "countries", "alipayAuth". What the server learns is kept in the state too: "session" (userId of
+ * the signed-in user; this server serves one app, so the last sign-in is the session), "sentCodes"
+ * (who was sent a code for which purpose), "pendingBinds" (third-party accounts waiting for a
+ * phone, by loginKey), "riskPending" (the login or reset waiting for verification), a user's
+ * merchantId (the ride city chosen).
  *
  * SMS code types: "1" register, "2" login by SMS, "3" bind a phone after quick login, "4" forgotten
  * password, "5" change the bound phone.
@@ -39,6 +43,11 @@ final class UserOperations {
     static final String CERTIFICATE_VERIFY = PREFIX + "metroAccount.certificateVerify.post";
     static final String CHANGE_BIND = PREFIX + "metroAccount.changeBind.post";
     static final String LOGOUT_APPLY = PREFIX + "metroAccount.logoutApply.post";
+    static final String LOGIN_RISK_CONFIRM = PREFIX + "user.loginRiskConfirm.post";
+    static final String FORGET_PWD_RISK_CONFIRM = PREFIX + "user.forgetPwdRiskConfirm.post";
+    static final String REAL_NAME = PREFIX + "user.getRealName.get";
+    static final String PARSE_AUTH_CODE = PREFIX + "user.parseAuthCode.post";
+    static final String SAVE_MERCHANT = PREFIX + "user.saveUserMerchant";
 
     /** The mobile or the password is missing or does not match the account. */
     static final String WRONG_CREDENTIALS = "2001";
@@ -50,8 +59,14 @@ final class UserOperations {
     static final String PHONE_STATE = "2004";
     /** A required field of the request is empty. */
     static final String MISSING_FIELD = "2005";
+    /** The signed-in user has not proved a real name. */
+    static final String NOT_CERTIFIED = "2006";
+    /** The third-party account is bound to another user. */
+    static final String BOUND_ELSEWHERE = "2010";
 
     static final String DEFAULT_AREA = "86";
+    /** A user's riskCheck that holds a login or password reset for identity verification. */
+    static final String RISK_VALIDATE = "validate";
 
     private UserOperations() {
     }
@@ -74,6 +89,11 @@ final class UserOperations {
         server.register(CERTIFICATE_VERIFY, UserOperations::certificateVerify);
         server.register(CHANGE_BIND, UserOperations::changeBind);
         server.register(LOGOUT_APPLY, UserOperations::logoutApply);
+        server.register(LOGIN_RISK_CONFIRM, (request, state) -> riskConfirm(state, "login"));
+        server.register(FORGET_PWD_RISK_CONFIRM, (request, state) -> riskConfirm(state, "password"));
+        server.register(REAL_NAME, UserOperations::realName);
+        server.register(PARSE_AUTH_CODE, UserOperations::parseAuthCode);
+        server.register(SAVE_MERCHANT, UserOperations::saveMerchant);
     }
 
     /**
@@ -125,6 +145,9 @@ final class UserOperations {
             }
         } else {
             return MetroServer.failure(MISSING_FIELD, "password or verification code is required");
+        }
+        if (RISK_VALIDATE.equals(user.getString("riskCheck"))) {
+            return holdForVerification(state, "login", user, null);
         }
         JSONObject answer = signIn(state, user);
         answer.put("securityRes", "accept");
@@ -315,10 +338,120 @@ final class UserOperations {
         if (!useCode(state, area, body.getString("mobile"), "4", body.getString("verifyCode"))) {
             return MetroServer.failure(WRONG_CODE, "wrong verification code");
         }
+        if (RISK_VALIDATE.equals(user.getString("riskCheck"))) {
+            return holdForVerification(state, "password", user, body.getString("password"));
+        }
         user.put("password", body.getString("password"));
         JSONObject answer = MetroServer.success();
         answer.put("securityRes", "accept");
         return answer;
+    }
+
+    /**
+     * A login or password reset of a user whose riskCheck is "validate" waits in "riskPending"
+     * until the identity verification it answers (securityRes "validate", verify_id, security_id)
+     * is confirmed.
+     */
+    private static JSONObject holdForVerification(JSONObject state, String kind, JSONObject user, String password) {
+        int count = state.getIntValue("riskChecks") + 1;
+        state.put("riskChecks", count);
+        JSONObject pending = new JSONObject();
+        pending.put("kind", kind);
+        pending.put("userId", user.getString("userId"));
+        pending.put("password", password);
+        state.put("riskPending", pending);
+        JSONObject answer = MetroServer.success();
+        answer.put("securityRes", RISK_VALIDATE);
+        answer.put("verify_id", "verify-" + user.getString("userId") + "-" + count);
+        answer.put("security_id", "security-" + user.getString("userId") + "-" + count);
+        return answer;
+    }
+
+    /**
+     * loginRiskConfirm and forgetPwdRiskConfirm: once the identity is verified, the login (signs
+     * the user in) or the password reset (sets the new password) waiting for it goes through,
+     * with securityRes "accept".
+     */
+    static JSONObject riskConfirm(JSONObject state, String kind) {
+        JSONObject pending = state.getJSONObject("riskPending");
+        if (pending == null || !kind.equals(pending.getString("kind"))) {
+            return MetroServer.failure(MetroServer.NOT_FOUND, "nothing waits for verification");
+        }
+        state.remove("riskPending");
+        JSONObject user = null;
+        JSONArray users = state.getJSONArray("users");
+        for (int i = 0; users != null && i < users.size(); i++) {
+            if (pending.getString("userId").equals(users.getJSONObject(i).getString("userId"))) {
+                user = users.getJSONObject(i);
+            }
+        }
+        if (user == null) {
+            return MetroServer.failure(MetroServer.NOT_FOUND, "the account is gone");
+        }
+        JSONObject answer;
+        if ("login".equals(kind)) {
+            answer = signIn(state, user);
+        } else {
+            user.put("password", pending.getString("password"));
+            answer = MetroServer.success();
+        }
+        answer.put("securityRes", "accept");
+        return answer;
+    }
+
+    /** getRealName: success when the signed-in user has proved a real name, else NOT_CERTIFIED. */
+    static JSONObject realName(JSONObject request, JSONObject state) {
+        JSONObject user = sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(NOT_SIGNED_IN, "please log in first");
+        }
+        if (!"1".equals(user.getString("userCertStatus"))) {
+            return MetroServer.failure(NOT_CERTIFIED, "the real name is not certified");
+        }
+        return MetroServer.success();
+    }
+
+    /**
+     * parseAuthCode: binds the third-party account of authCode under loginSource to the signed-in
+     * user, unless another user holds it.
+     */
+    static JSONObject parseAuthCode(JSONObject request, JSONObject state) {
+        JSONObject user = sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(NOT_SIGNED_IN, "please log in first");
+        }
+        String loginSource = request.getString("loginSource");
+        String authCode = request.getString("authCode");
+        if (isEmpty(loginSource) || isEmpty(authCode)) {
+            return MetroServer.failure(MISSING_FIELD, "loginSource and authCode are required");
+        }
+        JSONArray users = state.getJSONArray("users");
+        for (int i = 0; i < users.size(); i++) {
+            JSONObject bindings = users.getJSONObject(i).getJSONObject("bindings");
+            if (users.getJSONObject(i) != user && bindings != null && authCode.equals(bindings.getString(loginSource))) {
+                return MetroServer.failure(BOUND_ELSEWHERE, "this account is bound to another user");
+            }
+        }
+        JSONObject bindings = user.getJSONObject("bindings");
+        if (bindings == null) {
+            bindings = new JSONObject();
+            user.put("bindings", bindings);
+        }
+        bindings.put(loginSource, authCode);
+        return MetroServer.success();
+    }
+
+    /** saveUserMerchant: keeps the ride city (merchantId) the signed-in user chose. */
+    static JSONObject saveMerchant(JSONObject request, JSONObject state) {
+        JSONObject user = sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(NOT_SIGNED_IN, "please log in first");
+        }
+        if (isEmpty(request.getString("merchantId"))) {
+            return MetroServer.failure(MISSING_FIELD, "merchantId is required");
+        }
+        user.put("merchantId", request.getString("merchantId"));
+        return MetroServer.success();
     }
 
     /** logout: ends the session. */

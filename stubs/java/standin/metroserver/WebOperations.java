@@ -1,12 +1,12 @@
 /*
  * Area A4 operations of the metro server stand-in (see MetroServer): the addresses of the app's
- * configured web pages, the Discover tab's offers near a place, the cloud ticket office that fixes a missing entry or exit on a ride code,
- * and the real-name check after a UnionPay sign-in.
+ * configured web pages, the cloud ticket office that fixes a missing entry or exit on a ride code,
+ * and the real-name check after a UnionPay sign-in (the Discover tab's offers are
+ * DiscountOperations').
  *
  * State used: "configUrls" (page address by configuration code), "unionUsers" (the UnionPay user
- * each UnionPay auth code stands for, with the certNo of its real-name details), "nearbyDiscounts" (the
- * Discover tab's offers, each with its shop's longitude and latitude), "users" and "session" (see
- * UserOperations). What the server learns is kept too: "claimedDiscounts" (itemIds by userId).
+ * each UnionPay auth code stands for, with the certNo of its real-name details), "users" and
+ * "session" (see UserOperations).
  */
 package standin.metroserver;
 
@@ -23,17 +23,11 @@ final class WebOperations {
     static final String CONFIG_URL = PREFIX + "systemConfig.getUrl.get";
     static final String CLOUD_BOM_UPDATE = PREFIX + "cloudbom.cloudBomUpdate.post";
     static final String CHECK_UNION_USER = PREFIX + "metropay.checkUnionUserMsg";
-    static final String DISCOUNTS = PREFIX + "discount.get.discount";
-    static final String CLAIM_DISCOUNT = PREFIX + "discount.apply.item.get";
 
     /** The ride code already holds the passage the fix asks for; the app shows errMsg in a dialog. */
     static final String ALREADY_RECORDED = "0099";
     /** A required field of the request is empty or malformed. */
     static final String BAD_FIELD = "2005";
-    /** The signed-in user already claimed this offer. */
-    static final String ALREADY_CLAIMED = "3001";
-    /** Mean radius of the earth, in metres. */
-    private static final double EARTH_RADIUS = 6371000;
 
     /** Bytes of a ride code up to the end of its exit time (entry 29-36, exit 37-44). */
     private static final int PASSAGE_END = 45;
@@ -47,8 +41,6 @@ final class WebOperations {
         server.register(CONFIG_URL, WebOperations::configUrl);
         server.register(CLOUD_BOM_UPDATE, WebOperations::cloudBomUpdate);
         server.register(CHECK_UNION_USER, WebOperations::checkUnionUser);
-        server.register(DISCOUNTS, WebOperations::discounts);
-        server.register(CLAIM_DISCOUNT, WebOperations::claimDiscount);
     }
 
     /** getUrl: the address configured under the request's code, in configUrl (and url). */
@@ -141,97 +133,6 @@ final class WebOperations {
         JSONObject answer = MetroServer.success();
         answer.put("isSame", certNo != null && certNo.equalsIgnoreCase(unionUser.getString("certNo")));
         return answer;
-    }
-
-    /**
-     * getDiscount: the offers whose shop is within distance metres (default 100) of longitude,
-     * latitude, nearest first, in discountList; each offer's distance is the rounded metres with
-     * "m". A position that is not a number is refused.
-     */
-    static JSONObject discounts(JSONObject request, JSONObject state) {
-        double longitude;
-        double latitude;
-        double radius;
-        try {
-            longitude = Double.parseDouble(request.getString("longitude"));
-            latitude = Double.parseDouble(request.getString("latitude"));
-            String distance = request.getString("distance");
-            radius = distance == null || distance.isEmpty() ? 100 : Double.parseDouble(distance);
-        } catch (NumberFormatException | NullPointerException e) {
-            return MetroServer.failure(BAD_FIELD, "longitude and latitude must be numbers");
-        }
-        com.alibaba.fastjson.JSONArray offers = state.getJSONArray("nearbyDiscounts");
-        java.util.List<JSONObject> near = new java.util.ArrayList<>();
-        for (int i = 0; offers != null && i < offers.size(); i++) {
-            JSONObject offer = offers.getJSONObject(i);
-            double metres = metres(latitude, longitude, offer.getDoubleValue("latitude"), offer.getDoubleValue("longitude"));
-            if (metres <= radius) {
-                JSONObject item = new JSONObject();
-                for (String key : new String[]{"itemId", "shopId", "itemName", "type", "price", "discount",
-                        "originalPrice", "applyCondition", "imageUrl"}) {
-                    item.put(key, offer.getString(key));
-                }
-                item.put("metres", metres);
-                item.put("distance", Math.round(metres) + "m");
-                near.add(item);
-            }
-        }
-        near.sort((a, b) -> Double.compare(a.getDoubleValue("metres"), b.getDoubleValue("metres")));
-        com.alibaba.fastjson.JSONArray discountList = new com.alibaba.fastjson.JSONArray();
-        for (JSONObject item : near) {
-            item.remove("metres");
-            discountList.add(item);
-        }
-        JSONObject answer = MetroServer.success();
-        answer.put("discountList", discountList);
-        return answer;
-    }
-
-    /**
-     * applyDiscountItem: the signed-in user claims the offer itemId of shop shopId, once.
-     */
-    static JSONObject claimDiscount(JSONObject request, JSONObject state) {
-        JSONObject user = UserOperations.sessionUser(state);
-        if (user == null) {
-            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
-        }
-        String itemId = request.getString("itemId");
-        String shopId = request.getString("shopId");
-        com.alibaba.fastjson.JSONArray offers = state.getJSONArray("nearbyDiscounts");
-        JSONObject offer = null;
-        for (int i = 0; offers != null && i < offers.size(); i++) {
-            JSONObject candidate = offers.getJSONObject(i);
-            if (candidate.getString("itemId").equals(itemId) && candidate.getString("shopId").equals(shopId)) {
-                offer = candidate;
-            }
-        }
-        if (offer == null) {
-            return MetroServer.failure(MetroServer.NOT_FOUND, "no offer " + itemId + " at shop " + shopId);
-        }
-        JSONObject claimed = state.getJSONObject("claimedDiscounts");
-        if (claimed == null) {
-            claimed = new JSONObject();
-            state.put("claimedDiscounts", claimed);
-        }
-        com.alibaba.fastjson.JSONArray mine = claimed.getJSONArray(user.getString("userId"));
-        if (mine == null) {
-            mine = new com.alibaba.fastjson.JSONArray();
-            claimed.put(user.getString("userId"), mine);
-        }
-        if (mine.contains(itemId)) {
-            return MetroServer.failure(ALREADY_CLAIMED, "已领取过该优惠");
-        }
-        mine.add(itemId);
-        return MetroServer.success();
-    }
-
-    /** Great-circle distance between two points, in metres. */
-    private static double metres(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return 2 * EARTH_RADIUS * Math.asin(Math.sqrt(a));
     }
 
     /** The 4 bytes at a byte offset, as hex. */

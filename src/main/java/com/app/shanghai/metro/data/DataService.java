@@ -442,7 +442,7 @@ public class DataService {
 
     /**
      * Facilities of a station per line; type "1" asks for the lifts and escalators, "2" for the level
-     * diagram pictures, "3" for the toilets.
+     * diagram pictures with the toilets, "3" for the mask sale points.
      */
     public Disposable getStationBaseInfo(String type, String stationName, Observer<StationBaseRes> callback) {
         final StationGetfacilityGetReq req = new StationGetfacilityGetReq();

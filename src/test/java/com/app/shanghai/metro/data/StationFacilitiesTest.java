@@ -73,18 +73,6 @@ public class StationFacilitiesTest {
     }
 
     @Test
-    public void typeThreeAsksForTheToilets() {
-        StationBaseRes res = facilities("3", "南京东路");
-        assertEquals("9999", res.errCode);
-        assertEquals(1, res.facilityList.size());
-        BaseInfo info = res.facilityList.get(0);
-        assertEquals("2", info.lineNo);
-        assertEquals("站厅东端", info.toiletPosition);
-        assertEquals("East end of the concourse", info.toiletPositionEn);
-        assertNull(info.elevator);
-    }
-
-    @Test
     public void unknownStationAnswersAFailure() {
         StationBaseRes res = facilities("1", "No Such Station");
         assertNotEquals("9999", res.errCode);

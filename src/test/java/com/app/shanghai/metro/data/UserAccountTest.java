@@ -15,6 +15,7 @@ import com.app.shanghai.metro.input.QuickLoginReq;
 import com.app.shanghai.metro.output.CountryRspList;
 import com.app.shanghai.metro.output.GetUserInfoRes;
 import com.app.shanghai.metro.output.LoginRes;
+import com.app.shanghai.metro.output.LoginRiskConfirmRes;
 import com.app.shanghai.metro.output.LogoutRes;
 import com.app.shanghai.metro.output.MobileVerifRes;
 import com.app.shanghai.metro.output.QuickLoginBindRes;
@@ -88,6 +89,23 @@ public class UserAccountTest {
         // The same number under another country code is another account.
         assertNotEquals("9999", login("852", PHONE, PASSWORD).errCode);
         assertNotEquals("9999", userInfo().errCode);
+    }
+
+    @Test
+    public void aRiskyLoginWaitsForTheVerifiedIdentityBeforeSigningIn() {
+        LoginRes held = login(null, "13800000002", "guard5678");
+        assertEquals("9999", held.errCode);
+        assertEquals("validate", held.securityRes);
+        assertNotNull(held.verify_id);
+        assertNull(held.authToken);
+        assertNotEquals("9999", userInfo().errCode);
+
+        LoginRiskConfirmRes confirmed = call(cb -> dataService.loginRiskConfirm(cb));
+        assertEquals("accept", confirmed.securityRes);
+        assertNotNull(confirmed.authToken);
+        assertEquals("13800000002", userInfo().userMobile);
+        // Nothing waits any more.
+        assertNotEquals("9999", this.<LoginRiskConfirmRes>call(cb -> dataService.loginRiskConfirm(cb)).errCode);
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
-import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes;
 import com.app.shanghai.metro.output.AlipayAuthResp;
 import com.app.shanghai.metro.output.FamilyOrderListRsp;
 import com.app.shanghai.metro.output.InvoiceTitleDetailResp;
@@ -19,7 +18,6 @@ import com.app.shanghai.metro.output.commonRes;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
-import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +33,8 @@ import standin.metroserver.MetroServer;
 
 /**
  * J50, J53, J55 and J57 gaps through DataService: the invoice titles to pick from and the Alipay
- * account invoices go to, the family-ticket bills, the Alipay credit agreement check the open
- * screens make, and the client upgrade check.
+ * account invoices go to, the family-ticket bills and the Alipay credit agreement check the open
+ * screens make (the client upgrade check: MainActivityTabsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplicationAgent.class)
@@ -94,30 +92,6 @@ public class WalletChecksServerTest {
         assertEquals("9999", this.<commonRes>call(cb -> dataService.queryAgreement(cb)).errCode);
         assertEquals("9999", this.<commonRes>call(cb -> dataService.unsignAlipayCredit(cb)).errCode);
         assertNotEquals("9999", this.<commonRes>call(cb -> dataService.checkOpenStatus(cb)).errCode);
-    }
-
-    @Test
-    public void upgradeCheckFindsNoNewerClient() {
-        final List<ClientUpgradeRes> answers = new ArrayList<>();
-        dataService.checkUpgrade(new DisposableSubscriber<ClientUpgradeRes>() {
-            @Override
-            public void onNext(ClientUpgradeRes res) {
-                answers.add(res);
-            }
-
-            @Override
-            public void onError(Throwable t) {
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (answers.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(Integer.valueOf(201), answers.get(0).resultStatus);
     }
 
     interface Call<T> {

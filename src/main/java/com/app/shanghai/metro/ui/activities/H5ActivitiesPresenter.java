@@ -80,7 +80,7 @@ public class H5ActivitiesPresenter extends BasePresenter<OpenFailureCallback> {
             return;
         }
         String position = location.getLongitude() + "," + location.getLatitude();
-        addSubscription(dataService.getNearbyStations(position, LocateMode.all, new ResponseCallback2<NearbyStationRes>(null) {
+        addSubscription(dataService.getNearbyStations(position, LocateMode.detail, new ResponseCallback2<NearbyStationRes>(null) {
             @Override
             protected void next(NearbyStationRes res) {
                 JSONObject result = new JSONObject();

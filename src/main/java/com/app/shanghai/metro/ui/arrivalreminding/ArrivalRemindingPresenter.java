@@ -171,7 +171,7 @@ public class ArrivalRemindingPresenter extends LineSelectPresenter {
             return;
         }
         String lonlat = location.getLongitude() + "," + location.getLatitude();
-        addSubscription(dataService.getNearbyStations(lonlat, LocateMode.all, new BaseObserver<NearbyStationRes>(view) {
+        addSubscription(dataService.getNearbyStations(lonlat, LocateMode.detail, new BaseObserver<NearbyStationRes>(view) {
             @Override
             protected void onSuccess(NearbyStationRes res) {
                 if (view != null) {

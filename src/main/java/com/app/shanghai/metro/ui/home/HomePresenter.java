@@ -163,7 +163,7 @@ public class HomePresenter extends HomeStationCallbacks {
             loadRunTimes("");
             return;
         }
-        addSubscription(dataService.getNearbyStations(position, LocateMode.all, new ResponseCallback<NearbyStationRes>(view) {
+        addSubscription(dataService.getNearbyStations(position, LocateMode.detail, new ResponseCallback<NearbyStationRes>(view) {
             @Override
             protected void onSuccess(NearbyStationRes res) {
                 loadRunTimes("9999".equals(res.errCode) ? stationNames(res.stList) : "");

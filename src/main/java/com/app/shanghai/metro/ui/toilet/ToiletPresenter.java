@@ -8,8 +8,9 @@ import com.app.shanghai.metro.output.StationBaseRes;
 import com.app.shanghai.metro.utils.StringUtils;
 
 /**
- * Loads a station's base information by its name: the level diagrams (type "2") and the toilets
- * (type "3"). Only an answer with code "9999" reaches the view; a failure shows its message.
+ * Loads a station's base information by its name: the level diagrams with the toilets on them
+ * (type "2"), handed on as diagrams or as toilets. Only an answer with code "9999" reaches the
+ * view; a failure shows its message.
  */
 public class ToiletPresenter extends BasePresenter<ToiletView> {
 
@@ -45,7 +46,7 @@ public class ToiletPresenter extends BasePresenter<ToiletView> {
 
     public void loadToiletInfo(Station station) {
         view.showLoading();
-        addSubscription(dataService.getStationBaseInfo("3", station.stName, new ResponseCallback<StationBaseRes>(view) {
+        addSubscription(dataService.getStationBaseInfo("2", station.stName, new ResponseCallback<StationBaseRes>(view) {
             @Override
             protected void onSuccess(StationBaseRes res) {
                 if (view == null) {

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.app.shanghai.metro.data.DataService;
-import com.app.shanghai.metro.output.ApologyLetter;
 import com.app.shanghai.metro.ui.RecordingViews;
 
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +17,8 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J71 the apology letters sent to the signed-in user, against the metro server stand-in.
+ * J71 the apology letters sent to the signed-in user, against the metro server stand-in: without
+ * a login the server's reason is shown (the letters themselves: ApologyLetterListScreenTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplicationAgent.class)
@@ -34,18 +33,6 @@ public class ApologyLetterListPresenterTest {
         views = RecordingViews.of(ApologyLetterListView.class);
         presenter = new ApologyLetterListPresenter(new DataService(RuntimeEnvironment.getApplication()));
         presenter.attachView(views.view);
-    }
-
-    @Test
-    public void theUsersLettersAreShown() {
-        MetroServer.get().handle("com.bangdao.metro.travel.user.login.post",
-                "[{\"mobile\":\"13800000001\",\"password\":\"metro1234\"}]");
-        presenter.loadApologyLetters();
-        views.waitFor("showApologyLetters");
-        List<ApologyLetter> letters = views.arg("showApologyLetters", 0);
-        assertEquals(1, letters.size());
-        assertEquals("1号线延误致歉信", letters.get(0).letterTitle);
-        assertEquals("上海地铁运营公司", letters.get(0).letterInvocing);
     }
 
     @Test

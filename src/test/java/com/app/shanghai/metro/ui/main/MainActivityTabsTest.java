@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alipay.mobile.upgrade.service.CheckNewVersionBiz;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.QrMarchant;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.goout.TripFragmentNewSDK;
 import com.app.shanghai.metro.ui.home.HomeFragmentNew;
 import com.app.shanghai.metro.ui.mine.MineFragmentNew;
@@ -21,6 +25,8 @@ import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.beijing.BeiJingTicketFragment;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
+import com.app.shanghai.metro.widget.PopBannerDialog;
+import com.app.shanghai.metro.widget.update.UpdateDialog;
 import com.belnovik.subwaycode.sdk.common.RPSDK;
 
 import org.junit.Test;
@@ -28,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest {
@@ -69,5 +76,23 @@ public class MainActivityTabsTest {
             // The preference store is a static kept across tests: forget the city again.
             SharePreferenceUtils.remove("TicketType");
         }
+    }
+
+    /** J01 and J03: at start the seeded pop-up banner shows, and the newer release is offered. */
+    @Test
+    public void theStartShowsThePopUpBannerAndOffersTheNewerVersion() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.waitFor(() -> shown(UpdateDialog.class) != null && shown(PopBannerDialog.class) != null);
+        TextView memo = shown(UpdateDialog.class).findViewById(R.id.tvMsg);
+        assertEquals(CheckNewVersionBiz.latestGuideMemo, memo.getText().toString());
+    }
+
+    private static Dialog shown(Class<? extends Dialog> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
     }
 }

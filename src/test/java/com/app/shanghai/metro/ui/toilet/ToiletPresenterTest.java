@@ -1,7 +1,6 @@
 package com.app.shanghai.metro.ui.toilet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +25,9 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J22, a station's toilets and level diagrams: one presenter asks for the pictures (type 2) or the
- * toilets (type 3) and hands each to its own callback; an unknown station shows the message.
+ * J22, a station's toilets and level diagrams: one presenter asks for the pictures with the toilets
+ * on them (type 2) and hands them to the diagram or the toilet callback; an unknown station shows
+ * the message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplicationAgent.class)
@@ -90,7 +90,6 @@ public class ToiletPresenterTest {
         waitFor("showLevelDiagrams");
         assertEquals(3, answer.facilityList.size());
         assertEquals("level/0112-1.png", answer.facilityList.get(0).statPic);
-        assertNull(answer.facilityList.get(0).toiletPosition);
     }
 
     @Test

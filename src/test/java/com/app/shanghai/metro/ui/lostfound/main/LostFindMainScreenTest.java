@@ -1,54 +1,53 @@
 package com.app.shanghai.metro.ui.lostfound.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.data.DataService;
-import com.app.shanghai.metro.output.LoginRes;
 import com.app.shanghai.metro.output.LostFindMainItem;
-import com.app.shanghai.metro.utils.AppUserInfoUitl;
+import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.lostfound.queryorder.lossdetail.LossDetailActivity;
+import com.app.shanghai.metro.ui.lostfound.queryorder.lossquery.LossQueryActivity;
+import com.app.shanghai.metro.ui.lostfound.queryorder.showlist.LossQueryListActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import io.reactivex.observers.DisposableObserver;
-
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.metroserver.MetroServer;
 
-/** J72: lost and found opens for a signed-in user and lists the found items per category. */
+/** J72: lost and found for a signed-in user: the found items per category, and a report's details. */
 @RunWith(RobolectricTestRunner.class)
 public class LostFindMainScreenTest {
 
-    @Test
-    public void foundItemsAreListedPerCategory() {
+    private LostFindMainActivity screen;
+
+    @Before
+    public void openLostAndFound() {
         MetroServer.reset();
-        logIn();
+        Screens.logIn();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MetroNavigator.openLostFindMain(from);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        LostFindMainActivity screen = Robolectric.buildActivity(LostFindMainActivity.class, intent).setup().get();
+        screen = Screens.next(from, LostFindMainActivity.class);
+    }
 
+    @Test
+    public void foundItemsAreListedPerCategory() {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<LostFindMainItem, ?> adapter = (BaseQuickAdapter<LostFindMainItem, ?>) list.getAdapter();
-        waitFor(() -> adapter.getData().size() > 0);
+        Screens.waitFor(() -> adapter.getData().size() > 0);
         List<LostFindMainItem> rows = adapter.getData();
         assertEquals(2, rows.size());
         assertEquals("证件", rows.get(0).name);
@@ -57,38 +56,26 @@ public class LostFindMainScreenTest {
         assertEquals("3", rows.get(1).count);
     }
 
-    private static void logIn() {
-        final List<LoginRes> answers = new ArrayList<>();
-        new DataService(RuntimeEnvironment.getApplication()).login(null, "13800000001", "metro1234", null,
-                new DisposableObserver<LoginRes>() {
-                    @Override
-                    public void onNext(LoginRes res) {
-                        answers.add(res);
-                    }
+    @Test
+    public void theQueryPrefilledWithTheUsersNameFindsTheReportAndItsDetails() {
+        screen.findViewById(R.id.linearLayout_query).performClick();
+        LossQueryActivity query = Screens.next(screen, LossQueryActivity.class);
+        TextView name = query.findViewById(R.id.etLossQueryName);
+        Screens.waitFor(() -> name.getText().length() > 0);
+        // What a tap on Query runs (ButterKnife's debounce is static and may still be off from an
+        // earlier test's tap).
+        query.onViewClicked(query.findViewById(R.id.tvQuery));
 
-                    @Override
-                    public void onError(Throwable e) {
-                    }
+        LossQueryListActivity reports = Screens.next(query, LossQueryListActivity.class);
+        RecyclerView list = reports.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        Screens.row(list, 0).performClick();
 
-                    @Override
-                    public void onComplete() {
-                    }
-                });
-        waitFor(() -> !answers.isEmpty());
-        AppUserInfoUitl.getInstance().saveAuthToken(answers.get(0).authToken);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        LossDetailActivity detail = Screens.next(reports, LossDetailActivity.class);
+        assertEquals("张三", ((TextView) detail.findViewById(R.id.tvLossDetailname)).getText().toString());
+        LinearLayout items = detail.findViewById(R.id.lay_lossdetail_list);
+        // The details and the ID flag; the empty ID number is left out.
+        assertEquals(2, items.getChildCount());
+        assertEquals("黑色手机", ((TextView) items.getChildAt(0).findViewById(R.id.tv_loss_detail_item_value)).getText().toString());
     }
 }

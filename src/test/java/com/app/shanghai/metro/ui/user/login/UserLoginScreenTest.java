@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
@@ -50,6 +52,33 @@ public class UserLoginScreenTest {
         waitFor(login::isFinishing);
         assertTrue(AppUserInfoUitl.getInstance().isLogin());
         assertEquals("13800000001", AppUserInfoUitl.getInstance().getMobile());
+    }
+
+    /**
+     * J64 after J60: logging in from the Mine tab refreshes it from the system settings (the
+     * invoice row is switched on) without a failure toast.
+     */
+    @Test
+    public void afterALoginTheMineTabShowsTheRowsTheSystemSettingsSwitchOn() {
+        MetroServer.reset();
+        SharePreferenceUtils.putBoolean("isRequestPhoneState", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        MetroNavigator.openLoginOrPhonePermission(main);
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.etUserName)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.etPassWord)).setText("metro1234");
+        // What a tap on Login runs: ButterKnife's debounce is static and, re-armed through the main
+        // looper of the test that first used it, stays off after one tap in any later test.
+        login.onViewClicked(login.findViewById(R.id.tvLogin));
+
+        View invoiceRow = main.findViewById(R.id.rl_fapiao);
+        waitFor(() -> invoiceRow.getVisibility() == View.VISIBLE);
+        for (String operation : new String[]{"systemConfig.batchGet", "systemConfig.get"}) {
+            assertFalse(ShadowToast.showedToast("unknown operation com.bangdao.metro.travel." + operation));
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) {

@@ -67,7 +67,7 @@ public class LossQueryListPresenterTest {
     @Test
     public void aPhoneFindsItsReportsNewestFirst() {
         ApplyInfoReq req = new ApplyInfoReq();
-        req.name = "metro";
+        req.name = "张三";
         req.telephone = "13800000001";
         req.class1 = "证件";
         req.lossStationId = "0112";
@@ -78,7 +78,7 @@ public class LossQueryListPresenterTest {
         RecordingViews<LossQueryListView> views = RecordingViews.of(LossQueryListView.class);
         LossQueryListPresenter presenter = new LossQueryListPresenter(dataService);
         presenter.attachView(views.view);
-        presenter.loadLossList("1", "metro", "13800000001");
+        presenter.loadLossList("1", "张三", "13800000001");
         views.waitFor("showLossList");
         List<applyInfo> list = views.arg("showLossList", 0);
         assertEquals(2, list.size());
