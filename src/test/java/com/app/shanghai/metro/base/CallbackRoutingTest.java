@@ -236,8 +236,8 @@ public class CallbackRoutingTest {
         });
         for (Observer<Object> callback : toOnError) {
             calls.clear();
-            Observable.just(answer("3001", "no match")).subscribe(callback);
-            Observable.error(new RuntimeException("timeout")).subscribe(callback);
+            Observable.just(answer("3001", "no match")).concatWith(Observable.error(new RuntimeException("timeout")))
+                    .subscribe(callback);
             String expected = callback instanceof ApiCallback2
                     ? "[hideLoading, onError timeout]" // ApiCallback2 leaves codes to its caller
                     : "[hideLoading, onError no match, hideLoading, onError timeout]";

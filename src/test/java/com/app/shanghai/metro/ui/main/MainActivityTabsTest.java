@@ -21,7 +21,6 @@ import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.beijing.BeiJingTicketFragment;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
-import com.belnovik.subwaycode.sdk.common.RPSDK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,8 +55,6 @@ public class MainActivityTabsTest {
         QrMarchant beijing = new QrMarchant();
         beijing.merchantId = CityCode.CityCodeBj.getCityCode();
         AppUserInfoUitl.getInstance().saveCurrentCity(beijing);
-        // The Beijing ride-code SDK must be registered before use; nothing in the program does it yet.
-        RPSDK.getInstance().registerRPSDK(RuntimeEnvironment.getApplication());
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             main.selectTab(2);
