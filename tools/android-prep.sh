@@ -38,6 +38,7 @@ unpack "$t/aar/test" "$t/test-classes"
 # aapt over the app's res/ (first: it wins) and the libraries' res/
 args=(-S "$root/src/main/res")
 [ -d "$root/stubs/res" ] && args+=(-S "$root/stubs/res")
+[ -d "$root/src/main/assets" ] && args+=(-A "$root/src/main/assets")
 pkgs=()
 for x in "$t"/aar/x/*/; do
   if [ -d "$x/res" ] && [ -f "$x/AndroidManifest.xml" ] && [ -s "$x/R.txt" ]; then

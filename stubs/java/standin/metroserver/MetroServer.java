@@ -90,6 +90,24 @@ public final class MetroServer {
         return state;
     }
 
+    /**
+     * The pay platform's notice that the user's signing of the pay channel in the city went
+     * through. No call of the app gives it, so only a test's own call signs a channel.
+     */
+    public synchronized void confirmSigning(String userId, String cityCode, String payChannel) {
+        InterconnectOperations.confirmSigning(state, userId, cityCode, payChannel);
+    }
+
+    /**
+     * A copy of the users' accounts at the city's own ride-code server (userId to credentials and
+     * rides), which the partner-city stand-ins are seeded with.
+     */
+    public synchronized JSONObject partnerAccounts(String cityCode) {
+        JSONObject accounts = state.getJSONObject("partnerAccounts");
+        JSONObject city = accounts == null ? null : accounts.getJSONObject(cityCode);
+        return city == null ? new JSONObject() : (JSONObject) city.clone();
+    }
+
     public void register(String operationType, Operation operation) {
         operations.put(operationType, operation);
     }

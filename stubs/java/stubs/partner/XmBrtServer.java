@@ -6,7 +6,8 @@
 // The app's authorize token (10 bytes as hex, the user's code identity) must have been issued for a
 // user (issueToken / register), else 40101; the factor data answered is what the SDK builds its BLE
 // ride code from. Trips come from the gates (recordTrip) and from made-up tickets; their fares stay
-// unpaid (payFee 0) unless acceptPayments was called for the user.
+// unpaid (payFee 0) unless acceptPayments was called for the user. The accounts (and past trips) of
+// the users the metro server stand-in holds for Xiamen are there from the start.
 package stubs.partner;
 
 import com.alibaba.fastjson.JSON;
@@ -30,6 +31,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import standin.metroserver.MetroServer;
+
 public class XmBrtServer extends LoopbackServer {
 
     public static final int OK = 0;
@@ -42,6 +45,8 @@ public class XmBrtServer extends LoopbackServer {
     public static final int REFRESH_INTERVAL = 7200;
 
     private static final String PATH = "/api/v2/order/third-acc/";
+    /** The merchant id of Xiamen at the metro server. */
+    private static final String XIAMEN = "100007";
     private static final String[] FACTOR_FIELDS = {"cityCode", "businessCode", "merchantNo", "merchantAcc",
             "conProKey", "factor", "token", "userAuth", "bankMac", "cardType", "dataMac", "refreshInterval", "rfu",
             "remark"};
@@ -52,6 +57,22 @@ public class XmBrtServer extends LoopbackServer {
     private final Map<String, List<JSONObject>> orders = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int serial;
+
+    /**
+     * Holds the accounts of the Xiamen users that the metro server holds (their tokens, which the
+     * metro server hands to the app, and their past trips).
+     */
+    public XmBrtServer() {
+        JSONObject accounts = MetroServer.get().partnerAccounts(XIAMEN);
+        for (String userId : accounts.keySet()) {
+            JSONObject account = accounts.getJSONObject(userId);
+            register(account.getString("appToken"), userId);
+            JSONArray rides = account.getJSONArray("rides");
+            for (int i = rides == null ? -1 : rides.size() - 1; i >= 0; i--) {
+                recordTrip(userId, rides.getJSONObject(i));
+            }
+        }
+    }
 
     /** A new authorize token for the user, as the account service hands it to the app. */
     public synchronized String issueToken(String userId) {
@@ -78,6 +99,17 @@ public class XmBrtServer extends LoopbackServer {
     public synchronized String recordTrip(String userId, String enterSite, String exitSite, int fareCents) {
         long now = System.currentTimeMillis() / 1000;
         return order(userId, enterSite, (int) (now - 1800), exitSite, (int) now, fareCents);
+    }
+
+    /**
+     * A past trip as the seed holds it: enterSite, exitSite, enterTime and exitTime (seconds), fare
+     * and payFee (cents, what was paid of it).
+     */
+    public synchronized String recordTrip(String userId, JSONObject ride) {
+        String orderId = order(userId, ride.getString("enterSite"), ride.getIntValue("enterTime"),
+                ride.getString("exitSite"), ride.getIntValue("exitTime"), ride.getIntValue("fare"));
+        orders.get(userId).get(0).put("payFee", ride.getIntValue("payFee"));
+        return orderId;
     }
 
     @Override

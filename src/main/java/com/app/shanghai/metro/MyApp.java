@@ -11,7 +11,9 @@ import com.alipay.mobile.framework.MicroApplicationContext;
 import com.alipay.mobile.framework.service.ShareService;
 import com.alipay.mobile.framework.service.impl.ShareServiceImpl;
 import com.alipay.mobile.verifyidentity.alipay.service.VerifyIdentityService;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
+import com.quavevo.xmbrtlib.XMBRTLib;
 import com.elvishew.xlog.XLog;
 
 /**
@@ -44,6 +46,8 @@ public class MyApp extends LauncherApplicationAgent {
         instance = this;
         XLog.init();
         RPSDK.getInstance().registerRPSDK(this);
+        XMBRTLib.init(this, AppUserInfoUitl.getInstance().getUserId(), AppUserInfoUitl.getInstance().getMobile(),
+                "https://gt.quavevo.com/");
         MicroApplicationContext context = getMicroApplicationContext();
         context.registerExtService(ShareService.class.getName(), new ShareServiceImpl());
         context.registerExtService(VerifyIdentityService.class.getName(), new VerifyIdentityService());

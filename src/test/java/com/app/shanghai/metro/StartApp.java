@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.partner.PartnerServers;
+
 /**
  * The start command (README): starts the manifest's launcher activity in the host, as Android does, and
  * prints what the screen shows. Run alone with {@code mvn -B -ntp test -Dtest=StartApp}.
@@ -32,10 +34,16 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen =
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("== " + activity.getClass().getName());
-        print(activity.getWindow().getDecorView());
+        // The host's part: the partner cities' servers run beside the program, as they do for a phone.
+        PartnerServers partners = new PartnerServers().start();
+        try {
+            Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("== " + activity.getClass().getName());
+            print(activity.getWindow().getDecorView());
+        } finally {
+            partners.stop();
+        }
     }
 
     private static void print(View view) {

@@ -1410,8 +1410,28 @@ public class DataService {
         return subscribe(request(() -> api().getConnectCity()), callback);
     }
 
+    /**
+     * The ride cities with the user's open state; an interconnection merchant's state is the user's
+     * record at its organisation on the interconnection platform. A failed answer reaches onError.
+     */
     public Disposable getQrMerchants(Context context, Observer<List<QrMarchant>> callback) {
-        return subscribe(request(() -> api().getConnectCity()).map(res -> res.data), callback);
+        return subscribe(request(() -> qrMerchants(context)), callback);
+    }
+
+    private List<QrMarchant> qrMerchants(Context context) {
+        MerchantListResp res = api().getConnectCity();
+        if (!BaseResponse2.SUCCESS.equals(res.errCode)) {
+            throw new IllegalStateException(res.errMsg);
+        }
+        for (QrMarchant merchant : res.data) {
+            if (merchant.isInterconnection) {
+                OrgBean org = orgInfo(context, merchant.orgID);
+                merchant.status = org.getStatus();
+                merchant.state = merchant.status == 1;
+                merchant.targetUserID = org.getTargetUserID();
+            }
+        }
+        return res.data;
     }
 
     public Disposable getQrMerchantState(String merchantId, Observer<QrMerchantState> callback) {

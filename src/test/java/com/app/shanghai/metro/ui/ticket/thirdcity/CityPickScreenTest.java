@@ -1,0 +1,111 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.ticket.dialog.MerchantQrListDialog;
+import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.ui.ticket.thirdcity.xiamen.XiaMenTicketFragment;
+import com.app.shanghai.metro.utils.SharePreferenceUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.metroserver.MetroServer;
+import stubs.partner.InterconServer;
+import stubs.partner.XmBrtServer;
+
+/** J35: on the Ride tab a signed-in user opens the city list, sees each city's open state and picks Xiamen. */
+@RunWith(RobolectricTestRunner.class)
+public class CityPickScreenTest {
+
+    private static InterconServer intercon;
+    private static XmBrtServer xiamen;
+
+    @BeforeClass
+    public static void startPartners() throws Exception {
+        intercon = (InterconServer) new InterconServer().start(0);
+        xiamen = (XmBrtServer) new XmBrtServer().start(0);
+        System.setProperty("intercon.IAFCURLTEST", intercon.baseUrl());
+        System.setProperty("xmbrt.baseUrl", xiamen.baseUrl() + "/");
+    }
+
+    @AfterClass
+    public static void stopPartners() {
+        System.clearProperty("intercon.IAFCURLTEST");
+        System.clearProperty("xmbrt.baseUrl");
+        intercon.stop();
+        xiamen.stop();
+    }
+
+    @Test
+    public void theCityListShowsEachCitysStateAndPickingXiamenShowsItsRideCode() {
+        MetroServer.reset();
+        MessageTotalScreenTest.logIn();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.selectTab(2);
+            shadowOf(Looper.getMainLooper()).idle();
+            ride(main).getView().findViewById(R.id.ll_select_qrcode).performClick();
+            MessageTotalScreenTest.waitFor(() -> merchantDialog() != null);
+            Dialog dialog = merchantDialog();
+            RecyclerView list = dialog.findViewById(R.id.recyQrList);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            StringBuilder rows = new StringBuilder();
+            int xiamenRow = -1;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                View row = list.findViewHolderForAdapterPosition(i).itemView;
+                String name = ((TextView) row.findViewById(R.id.tvDesc)).getText().toString();
+                rows.append(name).append(':').append(((TextView) row.findViewById(R.id.tvDescStatus)).getText()).append(' ');
+                if (name.equals("厦门地铁")) {
+                    xiamenRow = i;
+                }
+            }
+            System.out.println(rows);
+            String open = main.getString(R.string.has_open);
+            String closed = main.getString(R.string.no_open);
+            assertTrue(rows.toString(), rows.toString().contains("厦门地铁:" + open));
+            assertTrue(rows.toString(), rows.toString().contains("合肥轨道交通:" + closed));
+            assertTrue(rows.toString(), rows.toString().contains("兰州地铁:" + closed));
+
+            list.findViewHolderForAdapterPosition(xiamenRow).itemView.performClick();
+            MessageTotalScreenTest.waitFor(() -> ride(main) instanceof XiaMenTicketFragment);
+            assertTrue(!dialog.isShowing());
+            assertEquals(CityCode.CityCodeXm.getCityCode(), com.app.shanghai.metro.utils.AppUserInfoUitl.getInstance().getCurrentQrType());
+        } finally {
+            SharePreferenceUtils.remove("TicketType");
+        }
+    }
+
+    private static Dialog merchantDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof MerchantQrListDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static Fragment ride(MainActivity main) {
+        String tag = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.main_tabs)[2];
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+}
