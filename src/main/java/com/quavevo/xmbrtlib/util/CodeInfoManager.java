@@ -1,5 +1,8 @@
 package com.quavevo.xmbrtlib.util;
 
+import com.quavevo.xmbrtlib.exception.XMBRTQRCodeException;
+import com.quavevo.xmbrtlib.exception.XMBRTQRCodeExceptionType;
+
 import com.quavevo.xmbrtlib.b.Preferences;
 import com.quavevo.xmbrtlib.bean.CodeInfoBean;
 import com.quavevo.xmbrtlib.common.Constants;
@@ -40,8 +43,14 @@ public final class CodeInfoManager {
         store.putLong(KEY_SAVE_TIME, System.currentTimeMillis() / 1000);
     }
 
+    /**
+     * 没有保存过乘车码数据时抛出XMBRTQRCodeException（生码失败），由生码方按失败处理。
+     */
     public static CodeInfoBean getCodeInfo() {
         Preferences store = Preferences.store;
+        if (store.getString(Constants.XM_FACTOR, "").isEmpty()) {
+            throw new XMBRTQRCodeException(XMBRTQRCodeExceptionType.CREATE_ERROR, "no code info");
+        }
         CodeInfoBean info = new CodeInfoBean();
         info.setCityCode(store.getString(Constants.XM_CITY_CODE, ""));
         info.setBusinessCode(store.getString(Constants.XM_BUSINESS_CODE, ""));

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.TransitionDrawable;
+import android.widget.ImageView;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +23,11 @@ import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.ui.ticket.thirdcity.xiamen.XiaMenTicketFragment;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +63,15 @@ public class CityPickScreenTest {
         xiamen.stop();
     }
 
+    @Before
+    public void bluetoothOn() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        shadowOf(adapter).setIsMultipleAdvertisementSupported(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+    }
+
     @Test
     public void theCityListShowsEachCitysStateAndPickingXiamenShowsItsRideCode() {
         MetroServer.reset();
@@ -79,7 +96,6 @@ public class CityPickScreenTest {
                     xiamenRow = i;
                 }
             }
-            System.out.println(rows);
             String open = main.getString(R.string.has_open);
             String closed = main.getString(R.string.no_open);
             assertTrue(rows.toString(), rows.toString().contains("厦门地铁:" + open));
@@ -90,9 +106,28 @@ public class CityPickScreenTest {
             MessageTotalScreenTest.waitFor(() -> ride(main) instanceof XiaMenTicketFragment);
             assertTrue(!dialog.isShowing());
             assertEquals(CityCode.CityCodeXm.getCityCode(), com.app.shanghai.metro.utils.AppUserInfoUitl.getInstance().getCurrentQrType());
+            // Xiamen's ride code: the SDK builds it from the factor data its server answers for the user's token
+            ImageView code = ride(main).getView().findViewById(R.id.imgScanCode);
+            runUntil(() -> code.getDrawable() instanceof TransitionDrawable);
+            assertTrue(((TransitionDrawable) code.getDrawable()).getDrawable(1).getIntrinsicWidth() > 0);
         } finally {
             SharePreferenceUtils.remove("TicketType");
         }
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds (frames, timers, image loads). */
+    public static void runUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private static Dialog merchantDialog() {
