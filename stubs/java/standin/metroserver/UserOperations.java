@@ -2,8 +2,8 @@
  * User operations of the metro server stand-in (see MetroServer): SMS codes, password and SMS
  * login, quick login through a third-party account (Alipay, WeChat, UnionPay) and binding it to a
  * phone, registration, the signed-in user's profile, password changes, logout, the country codes,
- * the message centre, the identity verification a risky login or reset waits for, the real-name
- * check and the chosen ride city.
+ * the message centre, the identity verification a risky login or reset waits for and the
+ * real-name check.
  *
  * State used: "users" (userId, mobile, area, password, nickname, gender, avatar, level,
  * isCertBody, userCertStatus, isOpenMetropay, certNo (ID card number), bindings of loginSource to
@@ -12,8 +12,7 @@
  * "countries", "alipayAuth". What the server learns is kept in the state too: "session" (userId of
  * the signed-in user; this server serves one app, so the last sign-in is the session), "sentCodes"
  * (who was sent a code for which purpose), "pendingBinds" (third-party accounts waiting for a
- * phone, by loginKey), "riskPending" (the login or reset waiting for verification), a user's
- * merchantId (the ride city chosen).
+ * phone, by loginKey), "riskPending" (the login or reset waiting for verification).
  *
  * SMS code types: "1" register, "2" login by SMS, "3" bind a phone after quick login, "4" forgotten
  * password, "5" change the bound phone.
@@ -47,7 +46,6 @@ final class UserOperations {
     static final String FORGET_PWD_RISK_CONFIRM = PREFIX + "user.forgetPwdRiskConfirm.post";
     static final String REAL_NAME = PREFIX + "user.getRealName.get";
     static final String PARSE_AUTH_CODE = PREFIX + "user.parseAuthCode.post";
-    static final String SAVE_MERCHANT = PREFIX + "user.saveUserMerchant";
 
     /** The mobile or the password is missing or does not match the account. */
     static final String WRONG_CREDENTIALS = "2001";
@@ -93,7 +91,6 @@ final class UserOperations {
         server.register(FORGET_PWD_RISK_CONFIRM, (request, state) -> riskConfirm(state, "password"));
         server.register(REAL_NAME, UserOperations::realName);
         server.register(PARSE_AUTH_CODE, UserOperations::parseAuthCode);
-        server.register(SAVE_MERCHANT, UserOperations::saveMerchant);
     }
 
     /**
@@ -438,19 +435,6 @@ final class UserOperations {
             user.put("bindings", bindings);
         }
         bindings.put(loginSource, authCode);
-        return MetroServer.success();
-    }
-
-    /** saveUserMerchant: keeps the ride city (merchantId) the signed-in user chose. */
-    static JSONObject saveMerchant(JSONObject request, JSONObject state) {
-        JSONObject user = sessionUser(state);
-        if (user == null) {
-            return MetroServer.failure(NOT_SIGNED_IN, "please log in first");
-        }
-        if (isEmpty(request.getString("merchantId"))) {
-            return MetroServer.failure(MISSING_FIELD, "merchantId is required");
-        }
-        user.put("merchantId", request.getString("merchantId"));
         return MetroServer.success();
     }
 
