@@ -11,12 +11,33 @@ import com.alibaba.fastjson.JSONObject;
 final class StationOperations {
 
     static final String GET_FACILITY = "com.bangdao.metro.travel.station.getFacility";
+    /** The ride-code library's station list, asked through the gateway (app.station.ApiEndpoints). */
+    static final String BLE_STATION_LIST = "com.bangdao.metro.travel.blueTooth.getStationList.get";
 
     private StationOperations() {
     }
 
     static void register(MetroServer server) {
         server.register(GET_FACILITY, StationOperations::getFacility);
+        server.register(BLE_STATION_LIST, StationOperations::bleStationList);
+    }
+
+    /**
+     * getStationList: every station's number and name (stationNo, stationName) in stationList, which
+     * the ride-code library matches against the station codes a gate sends.
+     */
+    static JSONObject bleStationList(JSONObject request, JSONObject state) {
+        JSONArray stationList = new JSONArray();
+        JSONArray stations = state.getJSONArray("stations");
+        for (int i = 0; stations != null && i < stations.size(); i++) {
+            JSONObject station = new JSONObject();
+            station.put("stationNo", stations.getJSONObject(i).getString("stNo"));
+            station.put("stationName", stations.getJSONObject(i).getString("stName"));
+            stationList.add(station);
+        }
+        JSONObject answer = MetroServer.success();
+        answer.put("stationList", stationList);
+        return answer;
     }
 
     /**

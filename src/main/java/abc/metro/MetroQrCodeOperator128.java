@@ -202,7 +202,7 @@ public class MetroQrCodeOperator128 {
         // validateAndRefresh, which reads T1 and the minute count from it.
         offset = writeBytes(116, dispersionFactor);
 
-        timeOffset = info.getTimeOffset();
+        timeOffset = info.getRefreshInterval();
 
         // 刷新次数清零
         System.arraycopy(new byte[2], 0, data, 57, 2);

@@ -5,6 +5,7 @@ package abc.model;
  * operator checks.
  */
 public class QrCodeInfo {
+    /** Seconds between refreshes of the code; the operator also keeps them off the expiry. */
     private int refreshInterval;
     private String processKey;
     private byte osType;
@@ -23,7 +24,6 @@ public class QrCodeInfo {
     private String rangeFlag;
     private String validUsageTime;
     private String extensionMac;
-    private int timeOffset;
 
     public int getRefreshInterval() {
         return refreshInterval;
@@ -172,14 +172,10 @@ public class QrCodeInfo {
         this.extensionMac = extensionMac;
     }
 
-    public int getTimeOffset() {
-        return timeOffset;
-    }
-
     @Override
     public String toString() {
         return "QrCodeInfo{refreshInterval=" + refreshInterval + ", osType=" + osType
                 + ", bluetoothMac=" + bluetoothMac + ", cardTypeCode=" + cardTypeCode
-                + ", ticketSubType=" + ticketSubType + ", timeOffset=" + timeOffset + "}";
+                + ", ticketSubType=" + ticketSubType + "}";
     }
 }

@@ -10,8 +10,9 @@ import com.app.shanghai.metro.R;
  */
 public class ToastUtil {
 
+    /** No text (a failure without a message) shows an empty toast, as Android's own toast does. */
     public static void show(String msg) {
-        Toast.makeText(MyApp.getInstance(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(MyApp.getInstance(), msg == null ? "" : msg, Toast.LENGTH_SHORT).show();
     }
 
     public static void show(int resId) {

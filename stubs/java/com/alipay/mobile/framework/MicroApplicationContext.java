@@ -2,8 +2,9 @@
  * Stand-in for the mPaaS framework's MicroApplicationContext, which is not served by any registry.
  * It keeps the activity on top (via activity lifecycle callbacks), looks services up by interface
  * name in a registry that other stand-ins fill through registerService / registerExtService, starts
- * activities and shows the framework toast and progress dialog. startApp (launching another mPaaS
- * or mini app by id) has no such app here and does nothing.
+ * activities and shows the framework toast and progress dialog. Beside those registered, it serves
+ * what the bundles' meta-info classes (MetaInfoCfg) describe: a service by its interface, made on
+ * first lookup, and a micro application by its app id, made and started by startApp.
  */
 package com.alipay.mobile.framework;
 
@@ -15,19 +16,31 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.alipay.mobile.framework.app.ActivityApplication;
+import com.alipay.mobile.framework.app.AppLoadException;
+import com.alipay.mobile.framework.app.ApplicationDescription;
 import com.alipay.mobile.framework.app.MicroApplication;
+import com.alipay.mobile.framework.service.ServiceDescription;
+import com.alipay.mobile.framework.service.ext.ExternalService;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class MicroApplicationContext {
+
+    /** The meta-info classes of the app's bundles: the built-in list and a bundle's own. */
+    private static final String[] META_INFO_CLASSES = {"com.alipay.mobile.core.impl.AptMetaInfoConfig",
+            "com.alipay.android.phone.mobilecommon.verifyidentity.com_alipay_android_phone_mobilecommon_verifyidentity_FrameworkMetaInfo"};
 
     private final Application application;
     private final Map<String, Object> services = new HashMap<>();
     private final Map<String, Object> extServices = new HashMap<>();
     private WeakReference<Activity> topActivity = new WeakReference<>(null);
     private ProgressDialog progressDialog;
+    private List<MicroDescription<?>> descriptions;
 
     public MicroApplicationContext(Application application) {
         this.application = application;
@@ -78,11 +91,53 @@ public class MicroApplicationContext {
     }
 
     public Object findServiceByInterface(String interfaceName) {
-        return services.get(interfaceName);
+        Object service = services.get(interfaceName);
+        return service != null ? service : getExtServiceByInterface(interfaceName);
     }
 
-    public Object getExtServiceByInterface(String interfaceName) {
-        return extServices.get(interfaceName);
+    /** A registered service, else the described one (made once, then kept under its interface). */
+    public synchronized Object getExtServiceByInterface(String interfaceName) {
+        Object service = extServices.get(interfaceName);
+        if (service == null) {
+            for (MicroDescription<?> description : descriptions()) {
+                if (description instanceof ServiceDescription
+                        && interfaceName.equals(((ServiceDescription) description).getInterfaceClass())) {
+                    service = newInstance(description.getClassName());
+                    if (service instanceof ExternalService) {
+                        ((ExternalService) service).create(null);
+                    }
+                    if (service != null) {
+                        extServices.put(interfaceName, service);
+                        break;
+                    }
+                }
+            }
+        }
+        return service;
+    }
+
+    private synchronized List<MicroDescription<?>> descriptions() {
+        if (descriptions == null) {
+            descriptions = new ArrayList<>();
+            for (String className : META_INFO_CLASSES) {
+                Object config = newInstance(className);
+                if (config instanceof MetaInfoCfg) {
+                    for (List<MicroDescription<?>> bundle : ((MetaInfoCfg) config).getDescriptions().values()) {
+                        descriptions.addAll(bundle);
+                    }
+                }
+            }
+        }
+        return descriptions;
+    }
+
+    /** An object of the class a description names, or null when the app holds no such class. */
+    private static Object newInstance(String className) {
+        try {
+            return Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException | LinkageError e) {
+            return null;
+        }
     }
 
     public Context getApplicationContext() {
@@ -98,7 +153,20 @@ public class MicroApplicationContext {
         return null;
     }
 
+    /** Makes the micro application described under targetAppId and starts it with params. */
     public void startApp(String sourceAppId, String targetAppId, Bundle params) {
+        for (MicroDescription<?> description : descriptions()) {
+            if (description instanceof ApplicationDescription
+                    && targetAppId.equals(((ApplicationDescription) description).getAppId())) {
+                Object app = newInstance(description.getClassName());
+                if (app instanceof ActivityApplication) {
+                    ((ActivityApplication) app).create(params);
+                    ((ActivityApplication) app).start();
+                    return;
+                }
+            }
+        }
+        throw new AppLoadException("no micro application " + targetAppId);
     }
 
     public void startActivity(MicroApplication app, Intent intent) {

@@ -8,8 +8,6 @@ import app.di.DaggerAppComponent;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MicroApplicationContext;
-import com.alipay.mobile.framework.service.ShareService;
-import com.alipay.mobile.framework.service.impl.ShareServiceImpl;
 import com.alipay.mobile.verifyidentity.alipay.service.VerifyIdentityService;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.elvishew.xlog.XLog;
@@ -34,8 +32,9 @@ public class MyApp extends LauncherApplicationAgent {
 
     /**
      * The preferences come first: the user, language and city settings read by everything after
-     * are kept there. The launcher agent sets up the framework context with its RPC service; the
-     * external services the code looks up by interface name are registered on it here.
+     * are kept there. The launcher agent sets up the framework context with its RPC service; it
+     * serves the services the meta-info describes (the share service among them), and the external
+     * service that none describes is registered on it here.
      */
     @Override
     public void onCreate() {
@@ -45,7 +44,6 @@ public class MyApp extends LauncherApplicationAgent {
         XLog.init();
         RPSDK.getInstance().registerRPSDK(this);
         MicroApplicationContext context = getMicroApplicationContext();
-        context.registerExtService(ShareService.class.getName(), new ShareServiceImpl());
         context.registerExtService(VerifyIdentityService.class.getName(), new VerifyIdentityService());
         baseComponent = DaggerAppComponent.builder()
                 .applicationModule(new ApplicationModule(this))

@@ -1,6 +1,6 @@
 // Stand-in for the mPaaS framework's com.alipay.mobile.framework.app.ActivityApplication (not served):
-// a micro application with activity-like lifecycle hooks, subclassed by the S2 ShareAssistApp.
-// destroy ends it through onDestroy.
+// a micro application with activity-like lifecycle hooks, subclassed by the S2 ShareAssistApp. The
+// container starts it through create and start; destroy ends it through onDestroy.
 package com.alipay.mobile.framework.app;
 
 import android.os.Bundle;
@@ -18,6 +18,14 @@ public abstract class ActivityApplication extends MicroApplication {
     protected abstract void onStop();
 
     protected abstract void onDestroy(Bundle params);
+
+    public void create(Bundle params) {
+        onCreate(params);
+    }
+
+    public void start() {
+        onStart();
+    }
 
     @Override
     public void destroy(Bundle params) {

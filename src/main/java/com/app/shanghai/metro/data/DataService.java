@@ -760,10 +760,10 @@ public class DataService {
         return subscribe(request(() -> api().modifyPassword(req)), callback);
     }
 
-    public Disposable updateUserInfo(String type, String nickname, String headImage, Observer<UpdateUserInfoRes> callback) {
+    public Disposable updateUserInfo(String nickname, String gender, String headImage, Observer<UpdateUserInfoRes> callback) {
         final UserUpdateuserinfoPostReq req = new UserUpdateuserinfoPostReq();
-        req.type = type;
         req.nickname = nickname;
+        req.gender = gender;
         req.headImage = headImage;
         return subscribe(request(() -> api().updateUserInfo(req)), callback);
     }

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.output;
 
 public class UserUpdateuserinfoPostReq {
-    public String type;
     public String nickname;
+    public String gender;
     public String headImage;
 }

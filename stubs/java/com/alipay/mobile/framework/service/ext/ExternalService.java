@@ -1,7 +1,8 @@
 /*
  * Stand-in for the mPaaS framework's ExternalService (com.alipay.mobile.framework.service.ext),
  * which is not served by any registry: the base of services looked up through
- * MicroApplicationContext.getExtServiceByInterface. Only the members the project uses.
+ * MicroApplicationContext.getExtServiceByInterface, which calls create when it makes one. Only the
+ * members the project uses.
  */
 package com.alipay.mobile.framework.service.ext;
 
@@ -14,6 +15,10 @@ public abstract class ExternalService {
 
     public MicroApplicationContext getMicroApplicationContext() {
         return LauncherApplicationAgent.getInstance().getMicroApplicationContext();
+    }
+
+    public void create(Bundle params) {
+        onCreate(params);
     }
 
     protected void onCreate(Bundle params) {

@@ -61,6 +61,7 @@ import com.app.shanghai.metro.output.DiscountRes;
 import com.app.shanghai.metro.output.Station;
 import com.app.shanghai.metro.service.LocationHelper;
 import com.app.shanghai.metro.ui.scan.ScanActivity;
+import com.app.shanghai.metro.ui.scan.ScanHelper;
 import com.app.shanghai.metro.ui.sharebike.ShareBikeWebClient;
 import com.app.shanghai.metro.utils.AppInfoUtils;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
@@ -488,7 +489,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
             if ("startScan".equals(action)) {
                 RxPermissions permissionChecker = new RxPermissions(getActivity());
                 permissionChecker.request(Manifest.permission.CAMERA)
-                        .subscribe(isGranted -> onPermissionResult(isGranted));
+                        .subscribe(isGranted -> onPermissionResult(isGranted, h5BridgeContext));
             }
 
             if (StringUtils.equals("callReadWebDomainList", action)) {
@@ -511,9 +512,16 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
             h5EventFilter.setEventsList(allowedActions);
         }
 
-        private void onPermissionResult(Boolean isGranted) {
+        /** The scanned code goes back to the page that asked, as H5ActivitiesActivity answers it. */
+        private void onPermissionResult(Boolean isGranted, H5BridgeContext h5BridgeContext) {
             if (isGranted) {
-                MetroNavigator.openScanPage(getActivity());
+                ScanHelper.getInstance().startScan(getActivity(), (isConfirmed, data) -> {
+                    if (isConfirmed && data != null && data.getData() != null) {
+                        JSONObject object = new JSONObject();
+                        object.put("url", data.getData().toString());
+                        h5BridgeContext.sendBridgeResult(object);
+                    }
+                });
             }
         }
     }

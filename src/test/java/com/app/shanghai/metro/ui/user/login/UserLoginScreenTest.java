@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.user.password.ForgotPwdActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
@@ -25,7 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.metroserver.MetroServer;
 
-/** J60: log in with the seeded phone and password on the login screen. */
+/**
+ * J60: log in with the seeded phone and password on the login screen; J62: reset a forgotten
+ * password from there (the reset asks the framework's device token service first).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginScreenTest {
 
@@ -50,6 +54,34 @@ public class UserLoginScreenTest {
         waitFor(login::isFinishing);
         assertTrue(AppUserInfoUitl.getInstance().isLogin());
         assertEquals("13800000001", AppUserInfoUitl.getInstance().getMobile());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSmsCodeAndTheNewOneLogsIn() {
+        MetroServer.reset();
+        SharePreferenceUtils.putBoolean("isRequestPhoneState", true);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openLoginOrPhonePermission(from);
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        login.findViewById(R.id.tvForgetPwd).performClick();
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(ForgotPwdActivity.class.getName(), intent.getComponent().getClassName());
+        ForgotPwdActivity forgot = Robolectric.buildActivity(ForgotPwdActivity.class, intent).setup().get();
+
+        ((EditText) forgot.findViewById(R.id.etPhone)).setText("13800000001");
+        forgot.findViewById(R.id.tvGetCode).performClick();
+        waitFor(() -> !forgot.findViewById(R.id.tvGetCode).isEnabled());
+        ((EditText) forgot.findViewById(R.id.etCode)).setText("246810");
+        ((EditText) forgot.findViewById(R.id.etPassword)).setText("newpass2026");
+        forgot.findViewById(R.id.tvSubmit).performClick();
+        waitFor(forgot::isFinishing);
+
+        ((EditText) login.findViewById(R.id.etUserName)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.etPassWord)).setText("newpass2026");
+        login.findViewById(R.id.tvLogin).performClick();
+        waitFor(login::isFinishing);
+        assertTrue(AppUserInfoUitl.getInstance().isLogin());
     }
 
     private static void waitFor(BooleanSupplier condition) {
