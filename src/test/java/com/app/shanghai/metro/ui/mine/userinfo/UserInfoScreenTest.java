@@ -53,6 +53,7 @@ public class UserInfoScreenTest {
         waitFor(() -> "metro".contentEquals(nickName.getText()));
 
         nickName.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etNickName)).setText("Rider");
         dialog.findViewById(R.id.tvSure).performClick();
