@@ -14,6 +14,7 @@ import app.component.HasComponent;
 import app.di.ViewInjector;
 
 import com.app.shanghai.metro.AppEvents;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -34,7 +35,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * takes the presenter from createPresenter, registers on the EventBus, then calls initView,
  * initListeners, initData(arguments) and initData(). Becoming visible (shown, resumed or
  * selected in a pager) calls onVisibilityChanged,
- * with onLazyLoad before the first time; becoming invisible calls onFragmentPause.
+ * with onLazyLoad and refreshUserInfo (with the saved login state) before the first time; becoming
+ * invisible calls onFragmentPause.
  */
 public abstract class BaseFragment<T extends BasePresenter> extends Fragment implements BaseView {
 
@@ -102,7 +104,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     /**
-     * Called with the new login state whenever a LoginEvent is posted.
+     * Called with the login state on first show, and with the new one whenever a LoginEvent is posted.
      */
     public void refreshUserInfo(boolean isLogin) {
     }
@@ -192,6 +194,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         if (!lazyLoaded) {
             lazyLoaded = true;
             onLazyLoad();
+            refreshUserInfo(AppUserInfoUitl.getInstance().isLogin());
         }
         onPageTrack(false);
         onVisibilityChanged(changed);

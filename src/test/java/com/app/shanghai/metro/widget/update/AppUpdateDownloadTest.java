@@ -1,0 +1,66 @@
+package com.app.shanghai.metro.widget.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.os.Environment;
+import android.database.Cursor;
+import android.os.Looper;
+import android.provider.OpenableColumns;
+
+import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.main.MainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J03: the downloaded update reaches the installer through the provider the manifest declares. */
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdateDownloadTest {
+
+    @Test
+    public void theFinishedDownloadIsHandedToTheInstallerThroughTheProvider() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ClientUpgradeRes res = new ClientUpgradeRes();
+        res.resultStatus = 202;
+        res.guideMemo = "1.0.1";
+        res.downloadURL = "http://127.0.0.1/metro-1.0.1.apk";
+        main.showUpdateDialog(res);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tvSure).performClick();
+
+        File apk = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+                main.getString(R.string.app_name) + ".apk");
+        apk.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write("apk".getBytes(StandardCharsets.UTF_8));
+        }
+        shadowOf(main).clearNextStartedActivities();
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the installer was not started", install);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.app.shanghai.metro.provider", install.getData().getAuthority());
+        try (Cursor file = main.getContentResolver().query(install.getData(), null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals(apk.getName(), file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(apk.length(), file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+        }
+    }
+}
