@@ -2,7 +2,8 @@
  * Day-ticket operations of the metro server stand-in (see MetroServer), area A5: buying a one-day
  * ("01") or three-day ("03") ticket, and the user's ticket records: listing, activating, refunding,
  * deleting and their detail; the day tickets on sale and the detail of one (getList,
- * getConfigDetail).
+ * getConfigDetail); the day ticket the ride code uses (getActiveTicket, getTicketType,
+ * refreshQrCode) and the counts of the card package (specialTicket.getTicketInfo).
  *
  * State used: "users" and "session" (see UserOperations); "dayTicketConfigs" (configId, code, name,
  * amount, imgUrl, depict); "dayTickets" (recordId, userId, code, cardType, cardName, ticketState
@@ -17,6 +18,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 final class DayTicketOperations {
 
@@ -28,6 +31,10 @@ final class DayTicketOperations {
     static final String DETAIL = UserOperations.PREFIX + "dayTicket.detail";
     static final String GET_LIST = UserOperations.PREFIX + "dayTicket.getList";
     static final String CONFIG_DETAIL = UserOperations.PREFIX + "dayTicket.getConfigDetail";
+    static final String ACTIVE_TICKET = UserOperations.PREFIX + "dayTicket.getActiveTicket";
+    static final String TICKET_TYPE = UserOperations.PREFIX + "dayTicket.getTicketType";
+    static final String REFRESH_QR_CODE = UserOperations.PREFIX + "dayTicket.refreshQrCode";
+    static final String SPECIAL_INFO = UserOperations.PREFIX + "specialTicket.getTicketInfo";
 
     static final String SUSPENDING = "SUSPENDING";
     static final String ACTIVED = "ACTIVED";
@@ -38,6 +45,12 @@ final class DayTicketOperations {
     static final String WRONG_STATE = "3520";
     /** A ticket of the same kind is already in use. */
     static final String ALREADY_ACTIVE = "3521";
+    /** getTicketType: a ticket is in use, so the ride code is the day ticket's (refreshQrCode). */
+    static final String IN_USE = "8001";
+    /** getTicketType: the user has no usable day ticket. */
+    static final String NO_TICKET = "8002";
+    /** refreshQrCode: the day ticket ran out. */
+    static final String TICKET_EXPIRED = "3524";
 
     static final long HOUR = 3600_000L;
 
@@ -53,6 +66,10 @@ final class DayTicketOperations {
         server.register(DETAIL, DayTicketOperations::detail);
         server.register(GET_LIST, DayTicketOperations::getList);
         server.register(CONFIG_DETAIL, DayTicketOperations::configDetail);
+        server.register(ACTIVE_TICKET, DayTicketOperations::activeTicket);
+        server.register(TICKET_TYPE, DayTicketOperations::ticketType);
+        server.register(REFRESH_QR_CODE, DayTicketOperations::refreshQrCode);
+        server.register(SPECIAL_INFO, DayTicketOperations::specialInfo);
     }
 
     /**
@@ -243,7 +260,10 @@ final class DayTicketOperations {
         return answer;
     }
 
-    /** detail: one of the user's tickets. */
+    /**
+     * detail: one of the user's tickets, its price (decipt) and total in fen, and the use texts of
+     * the one-day and three-day tickets on sale.
+     */
     static JSONObject detail(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
         if (user == null) {
@@ -257,7 +277,9 @@ final class DayTicketOperations {
         JSONObject data = new JSONObject();
         data.put("accountToken", ticket.getString("accountToken"));
         data.put("name", ticket.getString("cardName"));
-        data.put("totalAmount", Double.parseDouble(ticket.getString("amount")));
+        String fen = new BigDecimal(ticket.getString("amount")).movePointRight(2).setScale(0).toPlainString();
+        data.put("decipt", fen);
+        data.put("totalAmount", Double.parseDouble(fen));
         data.put("imgUrl", ticket.getString("imgUrl"));
         data.put("travelNum", 0);
         data.put("validityTimeStart", ticket.getLongValue("validityTimeStart"));
@@ -266,6 +288,10 @@ final class DayTicketOperations {
         data.put("createTime", ticket.getLongValue("createTime"));
         data.put("refundTime", REFUNDED.equals(ticket.getString("ticketState")) ? ticket.getLongValue("updateTime") : 0L);
         data.put("flows", new JSONArray());
+        JSONObject oneDay = find(state.getJSONArray("dayTicketConfigs"), "code", "01");
+        JSONObject threeDay = find(state.getJSONArray("dayTicketConfigs"), "code", "03");
+        data.put("oneDayDesc", oneDay == null ? null : oneDay.getString("depict"));
+        data.put("threeDayDesc", threeDay == null ? null : threeDay.getString("depict"));
         JSONObject answer = MetroServer.success();
         answer.put("data", data);
         return answer;
@@ -320,6 +346,145 @@ final class DayTicketOperations {
         answer.put("pics", pics);
         answer.put("picList", picList);
         return answer;
+    }
+
+    /**
+     * getActiveTicket: the user's day tickets in use, as the pay channels the ride code can charge
+     * (ticketType the code, accountToken the ticket's, entrance texts for the ride tab).
+     */
+    static JSONObject activeTicket(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject ticket : userTickets(state, user, ACTIVED)) {
+            JSONObject channel = new JSONObject();
+            channel.put("id", ticket.getString("recordId"));
+            channel.put("name", ticket.getString("cardName"));
+            channel.put("logo", ticket.getString("imgUrl"));
+            channel.put("accountToken", ticket.getString("accountToken"));
+            channel.put("ticketType", ticket.getString("code"));
+            channel.put("entranceLogo", ticket.getString("imgUrl"));
+            channel.put("entranceName", ticket.getString("cardName"));
+            channel.put("entranceDesc", "有效期至 " + WalletOperations.time(ticket.getLongValue("validityTimeEnd")));
+            channel.put("entranceStatus", true);
+            channel.put("openStatus", "OPEN");
+            list.add(channel);
+        }
+        JSONObject answer = MetroServer.success();
+        answer.put("list", list);
+        return answer;
+    }
+
+    /**
+     * getTicketType: which day ticket the ride code uses. A ticket in use answers IN_USE (the app
+     * then asks refreshQrCode for its code); otherwise the oldest ticket not yet activated is
+     * answered (data), for the app to offer activating it; none answers NO_TICKET.
+     */
+    static JSONObject ticketType(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        if (!userTickets(state, user, ACTIVED).isEmpty()) {
+            return MetroServer.failure(IN_USE, "日票使用中");
+        }
+        List<JSONObject> suspending = userTickets(state, user, SUSPENDING);
+        if (suspending.isEmpty()) {
+            return MetroServer.failure(NO_TICKET, "暂无可用日票");
+        }
+        JSONObject ticket = suspending.get(0);
+        JSONObject record = new JSONObject();
+        for (String key : new String[]{"cardName", "cardType", "ticketState", "recordId", "accountToken", "code",
+                "imgUrl", "validityTimeEnd", "createTime", "updateTime"}) {
+            record.put(key, ticket.getString(key));
+        }
+        JSONObject answer = MetroServer.success();
+        answer.put("data", record);
+        return answer;
+    }
+
+    /**
+     * refreshQrCode: the ride code of the day ticket in use: the ticket's account token, its
+     * activation time and hours of validity, derived like the account's code (see
+     * TicketOperations.codeData). A ticket run out answers TICKET_EXPIRED.
+     */
+    static JSONObject refreshQrCode(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        List<JSONObject> inUse = userTickets(state, user, ACTIVED);
+        if (inUse.isEmpty()) {
+            return MetroServer.failure(TICKET_EXPIRED, "日票已过期");
+        }
+        JSONObject ticket = inUse.get(0);
+        JSONObject data = TicketOperations.codeData(ticket.getString("recordId") + ":" + user.getString("userId"),
+                user.getString("mobile"), user.getString("userId"), ticket.getString("cardType"));
+        data.remove("errCode");
+        data.remove("errMsg");
+        data.put("accountToken", ticket.getString("accountToken"));
+        data.put("activeTime", String.format("%08X", ticket.getLongValue("validityTimeStart") / 1000 + 8 * 3600));
+        data.put("vaildHours", String.format("%04X", (ticket.getLongValue("validityTimeEnd") - ticket.getLongValue("validityTimeStart")) / HOUR));
+        data.put("remark", request.getString("pubmsCode"));
+        JSONObject answer = MetroServer.success();
+        answer.put("data", data);
+        return answer;
+    }
+
+    /**
+     * specialTicket.getTicketInfo: the card package counts: the user's usable (not yet activated
+     * or in use) one-day and three-day tickets and open family tickets; limit 2 once the family
+     * tickets reach their limit, else 1; with needFamilyTicket the family tickets themselves.
+     */
+    static JSONObject specialInfo(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        int oneDay = 0;
+        int threeDay = 0;
+        for (String ticketState : new String[]{SUSPENDING, ACTIVED}) {
+            for (JSONObject ticket : userTickets(state, user, ticketState)) {
+                if ("01".equals(ticket.getString("code"))) {
+                    oneDay++;
+                } else if ("03".equals(ticket.getString("code"))) {
+                    threeDay++;
+                }
+            }
+        }
+        JSONObject family = FamilyTicketOperations.account(state, user);
+        JSONArray familyTickets = family.getJSONArray("tickets");
+        int open = 0;
+        for (int i = 0; i < familyTickets.size(); i++) {
+            if (FamilyTicketOperations.OPEN.equals(familyTickets.getJSONObject(i).getString("qrCodeState"))) {
+                open++;
+            }
+        }
+        JSONObject answer = MetroServer.success();
+        answer.put("daily_ticket", oneDay);
+        answer.put("trible_daily_ticket", threeDay);
+        answer.put("familyTicketCount", open);
+        answer.put("limit", familyTickets.size() >= family.getIntValue("limit") ? 2 : 1);
+        if (request.getBooleanValue("needFamilyTicket")) {
+            answer.put("familyTicketList", familyTickets);
+        }
+        return answer;
+    }
+
+    /** The user's tickets in the state given, oldest first; tickets in use past their end expire. */
+    private static List<JSONObject> userTickets(JSONObject state, JSONObject user, String ticketState) {
+        List<JSONObject> list = new ArrayList<>();
+        JSONArray tickets = tickets(state);
+        for (int i = 0; i < tickets.size(); i++) {
+            JSONObject ticket = tickets.getJSONObject(i);
+            expireIfDue(ticket);
+            if (user.getString("userId").equals(ticket.getString("userId")) && ticketState.equals(ticket.getString("ticketState"))) {
+                list.add(ticket);
+            }
+        }
+        return list;
     }
 
     private static JSONObject saleEntry(JSONObject config) {

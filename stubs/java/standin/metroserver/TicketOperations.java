@@ -2,8 +2,9 @@
  * Ride-code operations of the metro server stand-in (see MetroServer), area A3: the Shanghai ride
  * code of the signed-in user, the ride-code skins and the identity check before opening Metro Pay.
  *
- * State used: "users" (isOpenMetropay, metropayType, mobile, userId, certNo, isCertBody; see
- * UserOperations), "session", "skins" (imgId, title, imageUrl, invalidTime, isDefault: the
+ * State used: "users" (isOpenMetropay, metropayType, mobile, userId, certNo, isCertBody,
+ * rideCodeState: "EMERGENCY" while the account's ride-code service is down, so that only the
+ * emergency platform gives codes; see UserOperations), "session", "skins" (imgId, title, imageUrl, invalidTime, isDefault: the
  * defaults for a user who never chose), "verifiedTypes" (verifiedCode, verifiedName,
  * verifiedNameEn). What the server learns: "skinChoice" (userId to the imgId chosen), a user's
  * isCertBody and userCertStatus once the identity is checked.
@@ -20,6 +21,7 @@ import java.security.NoSuchAlgorithmException;
 final class TicketOperations {
 
     static final String GET_QR_CODE = UserOperations.PREFIX + "user.getQrCodeOrRefresh.get";
+    static final String GET_EMERGENCY_QR_CODE = "com.bangdao.metro.emergency.qrcode.getQrCodeOrRefresh.get";
     static final String GET_SKINS = UserOperations.PREFIX + "advBanner.getWechatSkinList";
     static final String CHANGE_SKIN = UserOperations.PREFIX + "advBanner.changeWechatSkinDefault";
 
@@ -32,6 +34,9 @@ final class TicketOperations {
     /** The user has not opened Metro Pay, so there is no ride code to give. */
     static final String NOT_OPENED = "3504";
 
+    /** The account's ride-code service is down: the app turns to the emergency platform. */
+    static final String EMERGENCY = "0028";
+
     /** Minutes a code's data stays good from its generation, written in the dispersion factor. */
     static final int VALID_MINUTES = 1440;
 
@@ -43,6 +48,7 @@ final class TicketOperations {
 
     static void register(MetroServer server) {
         server.register(GET_QR_CODE, TicketOperations::getQrCode);
+        server.register(GET_EMERGENCY_QR_CODE, TicketOperations::getEmergencyQrCode);
         server.register(GET_SKINS, TicketOperations::getSkins);
         server.register(CHANGE_SKIN, TicketOperations::changeSkin);
         server.register(GET_VERIFIED_TYPES, TicketOperations::getVerifiedTypes);
@@ -66,10 +72,25 @@ final class TicketOperations {
         if (!"1".equals(user.getString("isOpenMetropay"))) {
             return MetroServer.failure(NOT_OPENED, "乘车码未开通");
         }
-        String seed = hex(user.getString("userId") + ":" + user.getString("mobile"));
+        if ("EMERGENCY".equals(user.getString("rideCodeState"))) {
+            return MetroServer.failure(EMERGENCY, "乘车码服务繁忙，请使用应急乘车码");
+        }
+        JSONObject answer = codeData(user.getString("userId") + ":" + user.getString("mobile"), user.getString("mobile"),
+                user.getString("userId"), "metropay".equals(user.getString("metropayType")) ? "01" : "02");
+        answer.put("remark", request.getString("cardNo") + "/" + request.getString("pid") + "/"
+                + request.getString("metroType") + "/" + request.getString("token"));
+        return answer;
+    }
+
+    /**
+     * The code data of one account (see getQrCode), derived from the seed text, so that the same
+     * account always gets the same account data; the factor carries the time of this answer.
+     */
+    static JSONObject codeData(String seedText, String mobile, String uid, String cardType) {
+        String seed = hex(seedText);
         JSONObject answer = MetroServer.success();
-        answer.put("mobile", user.getString("mobile"));
-        answer.put("metroUid", user.getString("userId"));
+        answer.put("mobile", mobile);
+        answer.put("metroUid", uid);
         answer.put("accountToken", seed.substring(0, 20).toUpperCase());
         answer.put("accountCertCode", seed.substring(20, 28).toUpperCase());
         answer.put("channelMac", seed.substring(28, 32).toUpperCase() + seed.substring(0, 4).toUpperCase());
@@ -77,10 +98,31 @@ final class TicketOperations {
         answer.put("dataMac", key.substring(0, 8).toUpperCase());
         answer.put("factor", factor(System.currentTimeMillis()));
         answer.put("processKey", hex(key).toUpperCase());
-        answer.put("cardType", "metropay".equals(user.getString("metropayType")) ? "01" : "02");
+        answer.put("cardType", cardType);
         answer.put("refreshInterval", REFRESH_INTERVAL);
-        answer.put("remark", request.getString("cardNo") + "/" + request.getString("pid") + "/"
-                + request.getString("metroType") + "/" + request.getString("token"));
+        return answer;
+    }
+
+    /**
+     * The emergency platform's getQrCodeOrRefresh: while the account's own ride-code service is
+     * down, the user rides on a code of the emergency platform, its account data derived apart
+     * from the regular one. It needs the face-check result (pubmsCode) and opened Metro Pay.
+     */
+    static JSONObject getEmergencyQrCode(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        if (!"1".equals(user.getString("isOpenMetropay"))) {
+            return MetroServer.failure(NOT_OPENED, "乘车码未开通");
+        }
+        String pubmsCode = request.getString("pubmsCode");
+        if (pubmsCode == null || pubmsCode.isEmpty()) {
+            return MetroServer.failure(UserOperations.MISSING_FIELD, "pubmsCode is required");
+        }
+        JSONObject answer = codeData("emergency:" + user.getString("userId") + ":" + user.getString("mobile"),
+                user.getString("mobile"), user.getString("userId"), "01");
+        answer.put("remark", pubmsCode);
         return answer;
     }
 

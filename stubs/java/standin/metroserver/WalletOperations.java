@@ -2,17 +2,23 @@
  * Wallet operations of the metro server stand-in (see MetroServer), area A5: the Metro Pay account
  * of the signed-in user (balance and cash pledge), top-up and pledge trades paid through Alipay,
  * balance and pledge refunds, the account flows (bills) and their detail, the ride pay types with
- * their charging order, and the Metro Pay types of the account.
+ * their charging order, and the Metro Pay types of the account: opening Metro Pay with Alipay,
+ * choosing the type the ride code charges, removing a type, and the repayment links of the WeChat
+ * and Suning types.
  *
  * State used: "users" and "session" (see UserOperations); "wallets" (userId, accountBalance,
  * pledgeAmount, travelTypeOrder: the codes of "travelTypes" in charging order, creditStatus: NORMAL
  * while the Alipay credit type is signed, NOT_SIGNED after unsigning); "travelTypes"
  * (code, configName, statusCode, statusLabel); "amounts" (configId, type "recharge" or
- * "cashPledge", configTitle, configDesc, amount, isCashPledge, enabledFlag); "payments" (the pay
+ * "cashPledge" or "first" (the pledge paid when opening), configTitle, configDesc, amount,
+ * amountPayable, depositLabel, isCashPledge, enabledFlag); "payments" (the pay
  * ways of a top-up); "metropayTypes" (code, configName, logo); "assetsFlows" (assetsFlowId, userId,
  * orderType, orderTitle, payAmount, payDate in ms, orderStatus, orderNo, payChannel, inStationName,
- * outStationName). What the server learns: "trades" (tradeNo to the pending or paid trade),
- * "refunds" (the refund applications), new "assetsFlows" entries, balances and pledges.
+ * outStationName); a user's openMetropayTypes (the Metro Pay types opened; without it, the user's
+ * metropayType while isOpenMetropay is "1"); "wechatRepay" (appId, mchId, path, key of the WeChat
+ * repayment mini program), "suningRepay" (h5Url, key). What the server learns: "trades" (tradeNo to the pending or paid trade),
+ * "refunds" (the refund applications), new "assetsFlows" entries, balances and pledges, the
+ * users' opened and chosen Metro Pay types and the wallet of a newly opened account.
  *
  * A trade is paid only when the app uploads Alipay's result status "9000" with a result naming the
  * trade: the Alipay stand-in answers unpaid unless a test sets it paid, so nothing is credited
@@ -53,6 +59,12 @@ final class WalletOperations {
     static final String TRAVEL_TYPES_BY_USER = UserOperations.PREFIX + "payconfig.getTravelTypeListByUser.get";
     static final String CREDIT_SIGN_RESULT = UserOperations.PREFIX + "metropay.queryAlipayCreditSignResult.get";
     static final String CREDIT_UNSIGN = UserOperations.PREFIX + "metropay.alipayCreditUnsign.post";
+    static final String PAY_TYPES = UserOperations.PREFIX + "payconfig.getMetropayTypeList.get";
+    static final String BIND_ACCOUNT = UserOperations.PREFIX + "metropay.bindMetropayAccount.get";
+    static final String ACTIVE_ALIPAY = UserOperations.PREFIX + "metropay.activeAlipayMetropayAccount.post";
+    static final String UNBIND_PAY = UserOperations.PREFIX + "interConnect.unBindPay";
+    static final String WECHAT_REPAY_SIGN = UserOperations.PREFIX + "payConfig.signRepayForWechat";
+    static final String SUNING_REPAY = UserOperations.PREFIX + "suNing.repayment";
 
     /** The user has no Metro Pay account. */
     static final String NO_ACCOUNT = "3601";
@@ -62,6 +74,8 @@ final class WalletOperations {
     static final String NOT_PAID = "3603";
     /** The Alipay credit ride pay type is not signed. */
     static final String NOT_SIGNED = "3604";
+    /** Metro Pay is already opened with Alipay; the app goes on as after opening. */
+    static final String ALREADY_OPENED = "3501";
 
     /** The ride pay type signed with Alipay (pay after the ride); its state is the wallet's creditStatus. */
     static final String CREDIT = "CREDIT";
@@ -90,6 +104,12 @@ final class WalletOperations {
         server.register(TRAVEL_TYPES_BY_USER, WalletOperations::travelTypes);
         server.register(CREDIT_SIGN_RESULT, WalletOperations::creditSignResult);
         server.register(CREDIT_UNSIGN, WalletOperations::creditUnsign);
+        server.register(PAY_TYPES, WalletOperations::payTypesByUser);
+        server.register(BIND_ACCOUNT, WalletOperations::bindAccount);
+        server.register(ACTIVE_ALIPAY, WalletOperations::activeAlipay);
+        server.register(UNBIND_PAY, WalletOperations::removePayType);
+        server.register(WECHAT_REPAY_SIGN, WalletOperations::wechatRepaySign);
+        server.register(SUNING_REPAY, WalletOperations::suningRepayment);
     }
 
     /** getAccountInfo: the balance and the pledge of the user's account. */
@@ -110,7 +130,7 @@ final class WalletOperations {
         return answer;
     }
 
-    /** amountsList: the amount configs of the type asked for ("recharge", "cashPledge"). */
+    /** amountsList: the amount configs of the type asked for ("recharge", "cashPledge", "first"). */
     static JSONObject amountsList(JSONObject request, JSONObject state) {
         String type = request.getString("type");
         JSONArray amounts = state.getJSONArray("amounts");
@@ -135,8 +155,8 @@ final class WalletOperations {
 
     /**
      * metroTradeCreate: a pending trade for the amount config named by the request's amount field
-     * (the app sends the configId there). BALA_RECHAR takes a "recharge" config, PLED_RECHAR the
-     * "cashPledge" one and is refused while a pledge is held. The answer's orderStr is the Alipay
+     * (the app sends the configId there). BALA_RECHAR takes a "recharge" config, PLED_RECHAR a
+     * "cashPledge" or "first" one and is refused while a pledge is held. The answer's orderStr is the Alipay
      * order string naming the trade as out_trade_no.
      */
     static JSONObject tradeCreate(JSONObject request, JSONObject state) {
@@ -144,23 +164,26 @@ final class WalletOperations {
         if (user == null) {
             return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
         }
-        JSONObject wallet = wallet(state, user);
-        if (wallet == null) {
-            return MetroServer.failure(NO_ACCOUNT, "乘车码账户未开通");
-        }
         JSONObject body = request.getJSONObject("_requestBody");
         if (body == null) {
             return MetroServer.failure(MetroServer.BAD_REQUEST, "no trade");
         }
         String orderType = body.getString("orderType");
+        // The pledge paid when opening ("first") is the one trade of a user without an account:
+        // its payment opens the account.
+        boolean firstPledge = "PLED_RECHAR".equals(orderType) && "first".equals(typeOf(state, body.getString("amount")));
+        JSONObject wallet = wallet(state, user);
+        if (wallet == null && !firstPledge) {
+            return MetroServer.failure(NO_ACCOUNT, "乘车码账户未开通");
+        }
         String wantedType;
         if ("BALA_RECHAR".equals(orderType)) {
             wantedType = "recharge";
         } else if ("PLED_RECHAR".equals(orderType)) {
-            if (isPositive(wallet.getString("pledgeAmount"))) {
+            if (wallet != null && isPositive(wallet.getString("pledgeAmount"))) {
                 return MetroServer.failure(NOTHING_TO_DO, "押金已缴纳");
             }
-            wantedType = "cashPledge";
+            wantedType = firstPledge ? "first" : "cashPledge";
         } else {
             return MetroServer.failure(MetroServer.BAD_REQUEST, "unsupported order type " + orderType);
         }
@@ -191,8 +214,9 @@ final class WalletOperations {
 
     /**
      * metroTradeResultUpload: with result status "9000" and a result naming a pending trade of the
-     * user, the trade is paid: the balance or the pledge grows by its amount, or the day ticket it
-     * bought is issued (see DayTicketOperations), and a bill is added. Anything else credits nothing
+     * user, the trade is paid: the balance or the pledge grows by its amount (the pledge paid when
+     * opening opens Metro Pay with Alipay and its account first), or the day ticket it bought is
+     * issued (see DayTicketOperations), and a bill is added. Anything else credits nothing
      * and answers NOT_PAID.
      */
     static JSONObject tradeResult(JSONObject request, JSONObject state) {
@@ -218,6 +242,9 @@ final class WalletOperations {
             DayTicketOperations.issue(state, trade, tradeNo);
         } else {
             JSONObject wallet = wallet(state, user);
+            if (wallet == null) {
+                wallet = openWithAlipay(state, user);
+            }
             String field = "PLED_RECHAR".equals(trade.getString("orderType")) ? "pledgeAmount" : "accountBalance";
             wallet.put(field, money(new BigDecimal(wallet.getString(field)).add(new BigDecimal(trade.getString("amount")))));
         }
@@ -286,7 +313,7 @@ final class WalletOperations {
      * getUserAssetsFlow: the user's flows newest first, those after lastAssetsFlowId, at most
      * pageSize (all with 0). An orderType keeps the flows of that type, or of the types it begins
      * ("PLED" keeps PLED_RECHAR and PLED_REFUND). Each flow carries its year and month for the
-     * month headers.
+     * month headers, and its payDate as the bill lists show it ("yyyy-MM-dd HH:mm:ss").
      */
     static JSONObject assetsFlow(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
@@ -319,6 +346,7 @@ final class WalletOperations {
             row.put("month", calendar.get(Calendar.MONTH) + 1);
             int month = calendar.get(Calendar.MONTH) + 1;
             row.put("time", calendar.get(Calendar.YEAR) + "-" + (month < 10 ? "0" : "") + month);
+            row.put("payDate", time(calendar.getTimeInMillis()));
             list.add(row);
         }
         JSONObject answer = MetroServer.success();
@@ -350,7 +378,8 @@ final class WalletOperations {
 
     /**
      * getTravelTypeList / getTravelTypeListByUser: the ride pay types of the user's account in its
-     * charging order, the CREDIT type with the account's signing state.
+     * charging order, the CREDIT type with the account's signing state; for a user without an
+     * account, the types an account opened now would have.
      */
     static JSONObject travelTypes(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
@@ -359,7 +388,7 @@ final class WalletOperations {
         }
         JSONObject wallet = wallet(state, user);
         if (wallet == null) {
-            return MetroServer.failure(NO_ACCOUNT, "乘车码账户未开通");
+            wallet = newWallet(user);
         }
         JSONArray list = new JSONArray();
         JSONArray order = wallet.getJSONArray("travelTypeOrder");
@@ -408,8 +437,8 @@ final class WalletOperations {
     }
 
     /**
-     * getMetropayTypeListByUser: the Metro Pay types, the user's own open when the user has opened
-     * Metro Pay.
+     * getMetropayTypeListByUser / getMetropayTypeList: the Metro Pay types, those the user opened
+     * marked open.
      */
     static JSONObject payTypesByUser(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
@@ -418,10 +447,10 @@ final class WalletOperations {
         }
         JSONArray types = state.getJSONArray("metropayTypes");
         JSONArray list = new JSONArray();
-        boolean opened = "1".equals(user.getString("isOpenMetropay"));
+        JSONArray opened = openTypes(user);
         for (int i = 0; types != null && i < types.size(); i++) {
             JSONObject type = (JSONObject) types.getJSONObject(i).clone();
-            type.put("isOpen", opened && type.getString("code").equals(user.getString("metropayType")));
+            type.put("isOpen", opened.contains(type.getString("code")));
             list.add(type);
         }
         JSONObject answer = MetroServer.success();
@@ -454,6 +483,163 @@ final class WalletOperations {
         }
         wallet.put("creditStatus", "NOT_SIGNED");
         return MetroServer.success();
+    }
+
+    /** bindMetropayAccount: the ride code charges the opened Metro Pay type asked for. */
+    static JSONObject bindAccount(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        String code = request.getString("metroPayType");
+        if (code == null || !openTypes(user).contains(code)) {
+            return MetroServer.failure(TicketOperations.NOT_OPENED, "该支付方式未开通");
+        }
+        user.put("metropayType", code);
+        return MetroServer.success();
+    }
+
+    /**
+     * activeAlipayMetropayAccount: opens Metro Pay with Alipay for the signed-in user, whose
+     * identity must be checked; the ride code charges it from now on, and an account (empty
+     * balance and pledge, the ride pay types with Alipay credit not yet signed) is set up if the
+     * user has none. Already opened with Alipay answers ALREADY_OPENED.
+     */
+    static JSONObject activeAlipay(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        JSONArray opened = openTypes(user);
+        if (opened.contains("metropay")) {
+            return MetroServer.failure(ALREADY_OPENED, "支付宝乘车码已开通");
+        }
+        if (!"1".equals(user.getString("isCertBody"))) {
+            return MetroServer.failure(TicketOperations.IDENTITY_MISMATCH, "请先完成实名认证");
+        }
+        openWithAlipay(state, user);
+        return MetroServer.success();
+    }
+
+    /** Opens Metro Pay with Alipay for the user, charged by the ride code; answers the account. */
+    private static JSONObject openWithAlipay(JSONObject state, JSONObject user) {
+        JSONArray opened = openTypes(user);
+        if (!opened.contains("metropay")) {
+            opened.add("metropay");
+        }
+        user.put("openMetropayTypes", opened);
+        user.put("metropayType", "metropay");
+        user.put("isOpenMetropay", "1");
+        JSONObject wallet = wallet(state, user);
+        if (wallet == null) {
+            wallet = newWallet(user);
+            JSONArray wallets = state.getJSONArray("wallets");
+            if (wallets == null) {
+                wallets = new JSONArray();
+                state.put("wallets", wallets);
+            }
+            wallets.add(wallet);
+        }
+        return wallet;
+    }
+
+    /** A new account: empty balance and pledge, the ride pay types with Alipay credit not signed. */
+    private static JSONObject newWallet(JSONObject user) {
+        JSONObject wallet = new JSONObject();
+        wallet.put("userId", user.getString("userId"));
+        wallet.put("accountBalance", "0.00");
+        wallet.put("pledgeAmount", "0.00");
+        wallet.put("travelTypeOrder", new JSONArray(new ArrayList<Object>(Arrays.asList(CREDIT, "BALANCE"))));
+        wallet.put("creditStatus", "NOT_SIGNED");
+        return wallet;
+    }
+
+    /**
+     * interConnect.unBindPay with payNumber naming one of the user's opened Metro Pay types: that
+     * type is removed. Removing the type the ride code charges moves the code to another opened
+     * type, or closes Metro Pay when none is left.
+     */
+    static JSONObject removePayType(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        String code = request.getString("payNumber");
+        JSONArray opened = openTypes(user);
+        if (code == null || !opened.remove(code)) {
+            return MetroServer.failure(MetroServer.NOT_FOUND, "no opened pay method " + code);
+        }
+        user.put("openMetropayTypes", opened);
+        if (code.equals(user.getString("metropayType"))) {
+            user.put("metropayType", opened.isEmpty() ? "" : opened.getString(0));
+            user.put("isOpenMetropay", opened.isEmpty() ? "0" : "1");
+        }
+        return MetroServer.success();
+    }
+
+    /**
+     * signRepayForWechat: the signed parameters that open the WeChat repayment mini program for a
+     * user who opened the WeChat type: app id, merchant, a nonce, the path naming the user, and
+     * the MD5 signature of those over the shared key.
+     */
+    static JSONObject wechatRepaySign(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        JSONObject config = state.getJSONObject("wechatRepay");
+        if (config == null || !openTypes(user).contains("wechatmetropay")) {
+            return MetroServer.failure(TicketOperations.NOT_OPENED, "微信乘车码未开通");
+        }
+        String nonce = TicketOperations.hex(user.getString("userId") + ":" + System.nanoTime()).substring(0, 16);
+        String path = config.getString("path") + "?userId=" + user.getString("userId");
+        JSONObject answer = MetroServer.success();
+        answer.put("appid", config.getString("appId"));
+        answer.put("mch_id", config.getString("mchId"));
+        answer.put("nonce_str", nonce);
+        answer.put("path", path);
+        answer.put("sign_type", "MD5");
+        answer.put("sign", TicketOperations.hex("appid=" + config.getString("appId") + "&mch_id=" + config.getString("mchId")
+                + "&nonce_str=" + nonce + "&path=" + path + "&key=" + config.getString("key")).toUpperCase());
+        return answer;
+    }
+
+    /**
+     * suNing.repayment: where the user repays through Suning: the key the Suning app opens with
+     * (payType "002", the app is installed) or the H5 page naming the user ("001").
+     */
+    static JSONObject suningRepayment(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        JSONObject config = state.getJSONObject("suningRepay");
+        String payType = request.getString("payType");
+        if (config == null || !("001".equals(payType) || "002".equals(payType))) {
+            return MetroServer.failure(MetroServer.BAD_REQUEST, "unsupported pay type " + payType);
+        }
+        String key = TicketOperations.hex(config.getString("key") + ":" + user.getString("userId"));
+        JSONObject answer = MetroServer.success();
+        answer.put("data", "002".equals(payType) ? key : config.getString("h5Url") + "?userId=" + user.getString("userId") + "&key=" + key);
+        return answer;
+    }
+
+    /** The Metro Pay types the user opened (a copy). */
+    private static JSONArray openTypes(JSONObject user) {
+        JSONArray opened = user.getJSONArray("openMetropayTypes");
+        if (opened != null) {
+            return new JSONArray(new ArrayList<Object>(opened));
+        }
+        JSONArray derived = new JSONArray();
+        if ("1".equals(user.getString("isOpenMetropay")) && user.getString("metropayType") != null) {
+            derived.add(user.getString("metropayType"));
+        }
+        return derived;
+    }
+
+    private static String typeOf(JSONObject state, String configId) {
+        JSONObject config = amountConfig(state, configId);
+        return config == null ? null : config.getString("type");
     }
 
     private static boolean creditSigned(JSONObject wallet) {
@@ -544,7 +730,7 @@ final class WalletOperations {
         return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
-    private static String time(long millis) {
+    static String time(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         return format.format(new Date(millis));

@@ -1203,7 +1203,9 @@ public class DataService {
     }
 
     public Disposable deletePayType(String code, Observer<commonRes> callback) {
-        return unavailable(callback);
+        final InterconnectUnbindpayPostReq req = new InterconnectUnbindpayPostReq();
+        req.payNumber = code;
+        return subscribe(request(() -> api().unbindPay(req)), callback);
     }
 
     public Disposable getTravelTypes(String metropayType, Observer<TravelTypeRes> callback) {

@@ -703,7 +703,7 @@ public interface MetroApiService {
     //一碼通解绑卡
     @SignCheck
     @OperationType("com.bangdao.metro.travel.interConnect.unBindPay")
-    BaseResponse2 unbindPay(InterconnectUnbindpayPostReq input);
+    commonRes unbindPay(InterconnectUnbindpayPostReq input);
 
     //获取一码通开通地址
     @SignCheck

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
 import java.util.function.BooleanSupplier;
@@ -47,15 +48,22 @@ public class MessageTotalScreenTest {
 
     /** Signs the seeded user in through the login screen, which also saves the user's profile. */
     public static void logIn() {
+        logIn("13800000001");
+    }
+
+    /** Signs the seeded user of that mobile (password metro1234) in through the login screen. */
+    public static void logIn(String mobile) {
         SharePreferenceUtils.putBoolean("isRequestPhoneState", true);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MetroNavigator.openLoginOrPhonePermission(from);
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(R.id.etUserName)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.etUserName)).setText(mobile);
         ((EditText) login.findViewById(R.id.etPassWord)).setText("metro1234");
         login.findViewById(R.id.tvLogin).performClick();
-        waitFor(login::isFinishing);
+        // The profile comes after the login answer; a profile of an earlier user may be kept till then.
+        waitFor(() -> login.isFinishing() && AppUserInfoUitl.getInstance().getUserInfo() != null
+                && mobile.equals(AppUserInfoUitl.getInstance().getUserInfo().userMobile));
     }
 
     public static void waitFor(BooleanSupplier condition) {

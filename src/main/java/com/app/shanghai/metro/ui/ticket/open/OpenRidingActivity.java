@@ -150,7 +150,9 @@ public class OpenRidingActivity extends BaseActivity implements VerifyView, HasC
         if (payTypeFragment == null) {
             payTypeFragment = PayTypeFragment.newInstance(from == 1 ? "payset" : from == 2 ? "wechat" : null);
             getSupportFragmentManager().beginTransaction().replace(R.id.flPayType, payTypeFragment).commitNow();
-            payTypeFragment.goNextStep();
+            // For a user certified already this runs within onCreate, before the fragment has its
+            // view and presenter: it goes on once the page is up.
+            flPayType.post(payTypeFragment::goNextStep);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.open;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,7 @@ import android.widget.Spinner;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.ui.ticket.RecordingView;
+import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 
 import java.time.Duration;
 
@@ -25,7 +26,8 @@ import standin.metroserver.MetroServer;
 
 /**
  * J32, opening Metro Pay: the ride tab's entry opens the identity check of a user not yet
- * certified, with the document types the server lists.
+ * certified, with the document types the server lists; confirming Alipay opens Metro Pay at the
+ * server for a certified user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRidingActivityTest {
@@ -33,7 +35,7 @@ public class OpenRidingActivityTest {
     @Test
     public void openingRidingAsksAnUncertifiedUserForTheDocumentTypesOfTheServer() throws Exception {
         MetroServer.reset();
-        RecordingView.signIn();
+        MessageTotalScreenTest.logIn();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MetroNavigator.openOpenRidingThrottled(from, 0);
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -51,6 +53,27 @@ public class OpenRidingActivityTest {
             assertEquals(View.VISIBLE, verify.getVisibility());
         } finally {
             // Both guards of openOpenRidingThrottled are statics: let them go for later tests.
+            screen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    @Test
+    public void confirmingAlipayOpensMetroPayWithAnAccountAtTheServer() {
+        MetroServer.reset();
+        MessageTotalScreenTest.logIn("13800000003");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        // The ride tab's answer to an Alipay confirmation (OpenSureActivity, type 1).
+        MetroNavigator.openOpenRidingThrottled(from, 1);
+        ActivityController<OpenRidingActivity> screen = Robolectric.buildActivity(OpenRidingActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        try {
+            MessageTotalScreenTest.waitFor(() -> MetroServer.get().handle(
+                    "com.bangdao.metro.travel.user.getUserInfo.get", "[]").contains("\"isOpenMetropay\":\"1\""));
+            String account = MetroServer.get().handle("com.bangdao.metro.travel.metropay.getAccountInfo.post", "[{}]");
+            assertTrue(account, account.contains("\"accountBalance\":\"0.00\""));
+            assertEquals(View.VISIBLE, screen.get().findViewById(R.id.flPayType).getVisibility());
+        } finally {
             screen.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }

@@ -6,8 +6,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.DateUtils;
-
 import butterknife.BindView;
 
 import com.app.shanghai.metro.MetroNavigator;
@@ -66,7 +64,7 @@ public class CashPledgeDetailAct extends BaseActivity implements CashPledgeDetai
             @Override
             protected void convert(BaseViewHolder helper, UserAssetsFlowModel item) {
                 helper.setText(R.id.tvOrderTitle, item.orderTitle)
-                        .setText(R.id.tvBusiDay, DateUtils.formatDate(Long.parseLong(item.payDate), "yyyy-MM-dd HH:mm:ss"))
+                        .setText(R.id.tvBusiDay, item.payDate)
                         .setText(R.id.tvOrderStatus, item.orderStatus)
                         .setText(R.id.tvPayAmount, CashPledgeDetailPresenter.formatPledgeAmount(item));
             }

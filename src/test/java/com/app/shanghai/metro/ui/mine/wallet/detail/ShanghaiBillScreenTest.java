@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,12 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.metroserver.MetroServer;
 
-/** J53: the bills page of a Shanghai user lists the seeded account flows. */
+/** J53: the bills page of a Shanghai user lists the seeded account flows, each with its date. */
 @RunWith(RobolectricTestRunner.class)
 public class ShanghaiBillScreenTest {
 
     @Test
-    public void theBillsPageListsTheSeededFlows() {
+    public void theBillsPageListsTheSeededFlowsWithTheirDates() {
         MetroServer.reset();
         MessageTotalScreenTest.logIn();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -45,6 +46,9 @@ public class ShanghaiBillScreenTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         MessageTotalScreenTest.waitFor(() -> flows(adapter) > 0);
         assertEquals(3, flows(adapter));
+        // The newest flow, paid at 1770115200000 ms, under its month's header.
+        MessageTotalScreenTest.waitFor(() -> list.getChildCount() > 1);
+        assertEquals("2026-02-03 18:40:00", ((TextView) list.getChildAt(1).findViewById(R.id.tvBusiDay)).getText().toString());
     }
 
     private static int flows(BaseQuickAdapter<?, ?> adapter) {

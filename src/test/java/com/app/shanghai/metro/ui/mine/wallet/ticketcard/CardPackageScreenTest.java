@@ -1,0 +1,74 @@
+package com.app.shanghai.metro.ui.mine.wallet.ticketcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.shanghai.metro.MetroNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.ui.mine.wallet.ticketcard.detail.OneDayTicketsDetailActivity;
+import com.app.shanghai.metro.ui.mine.wallet.ticketcard.list.CardPackageListActivity;
+import com.app.shanghai.metro.ui.mine.wallet.ticketcard.list.DayTicketEffectiveFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.metroserver.MetroServer;
+
+/** J55: the card package counts the user's tickets, and a day ticket's detail shows its price. */
+@RunWith(RobolectricTestRunner.class)
+public class CardPackageScreenTest {
+
+    private CardPackageActivity cardPackage;
+
+    @Before
+    public void openTheCardPackage() {
+        MetroServer.reset();
+        MessageTotalScreenTest.logIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openCardPackage(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        cardPackage = Robolectric.buildActivity(CardPackageActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theCardPackageCountsTheUsableDayTicketsAndTheOpenFamilyTickets() {
+        String oneDay = String.format(cardPackage.getString(R.string.openDayAllTips), 1);
+        TextView dayStatus = cardPackage.findViewById(R.id.tvDayStatus);
+        MessageTotalScreenTest.waitFor(() -> oneDay.contentEquals(dayStatus.getText()));
+        assertEquals(String.format(cardPackage.getString(R.string.openDayAllTips), 0),
+                ((TextView) cardPackage.findViewById(R.id.tvThreeStatus)).getText().toString());
+        assertEquals(oneDay, ((TextView) cardPackage.findViewById(R.id.tvFamilyStatus)).getText().toString());
+    }
+
+    @Test
+    public void aDayTicketNotYetActivatedShowsItsPrice() {
+        cardPackage.findViewById(R.id.layOne).performClick();
+        CardPackageListActivity list = Robolectric.buildActivity(CardPackageListActivity.class,
+                shadowOf(cardPackage).getNextStartedActivity()).setup().get();
+        DayTicketEffectiveFragment effective = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DayTicketEffectiveFragment) {
+                effective = (DayTicketEffectiveFragment) f;
+            }
+        }
+        RecyclerView notActivated = effective.getView().findViewById(R.id.recyNoActive);
+        MessageTotalScreenTest.waitFor(() -> notActivated.getChildCount() == 1);
+        notActivated.getChildAt(0).findViewById(R.id.tvCheckDetail).performClick();
+
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        OneDayTicketsDetailActivity screen = Robolectric.buildActivity(OneDayTicketsDetailActivity.class, detail).setup().get();
+        TextView price = screen.findViewById(R.id.tv_price);
+        MessageTotalScreenTest.waitFor(() -> "18.00".contentEquals(price.getText()));
+    }
+}
