@@ -449,8 +449,14 @@ final class InterconnectOperations {
         return answer;
     }
 
-    /** interConnect.unBindPay: ends the signed channel payNumber of the city merchantId. */
+    /**
+     * interConnect.unBindPay: ends the signed channel payNumber of the city merchantId; without a
+     * city, the Shanghai pay settings remove the Metro Pay type payNumber (see WalletOperations).
+     */
     static JSONObject unbindPay(JSONObject request, JSONObject state) {
+        if (request.getString("merchantId") == null) {
+            return WalletOperations.removePayType(request, state);
+        }
         JSONObject user = UserOperations.sessionUser(state);
         if (user == null) {
             return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");

@@ -62,7 +62,6 @@ final class WalletOperations {
     static final String PAY_TYPES = UserOperations.PREFIX + "payconfig.getMetropayTypeList.get";
     static final String BIND_ACCOUNT = UserOperations.PREFIX + "metropay.bindMetropayAccount.get";
     static final String ACTIVE_ALIPAY = UserOperations.PREFIX + "metropay.activeAlipayMetropayAccount.post";
-    static final String UNBIND_PAY = UserOperations.PREFIX + "interConnect.unBindPay";
     static final String WECHAT_REPAY_SIGN = UserOperations.PREFIX + "payConfig.signRepayForWechat";
     static final String SUNING_REPAY = UserOperations.PREFIX + "suNing.repayment";
 
@@ -107,7 +106,6 @@ final class WalletOperations {
         server.register(PAY_TYPES, WalletOperations::payTypesByUser);
         server.register(BIND_ACCOUNT, WalletOperations::bindAccount);
         server.register(ACTIVE_ALIPAY, WalletOperations::activeAlipay);
-        server.register(UNBIND_PAY, WalletOperations::removePayType);
         server.register(WECHAT_REPAY_SIGN, WalletOperations::wechatRepaySign);
         server.register(SUNING_REPAY, WalletOperations::suningRepayment);
     }
@@ -555,8 +553,8 @@ final class WalletOperations {
     }
 
     /**
-     * interConnect.unBindPay with payNumber naming one of the user's opened Metro Pay types: that
-     * type is removed. Removing the type the ride code charges moves the code to another opened
+     * interConnect.unBindPay (see InterconnectOperations) with payNumber naming one of the user's
+     * opened Metro Pay types and no city: that type is removed. Removing the type the ride code charges moves the code to another opened
      * type, or closes Metro Pay when none is left.
      */
     static JSONObject removePayType(JSONObject request, JSONObject state) {
