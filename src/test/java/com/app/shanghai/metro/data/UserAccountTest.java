@@ -93,7 +93,7 @@ public class UserAccountTest {
 
     @Test
     public void aRiskyLoginWaitsForTheVerifiedIdentityBeforeSigningIn() {
-        LoginRes held = login(null, "13800000002", "guard5678");
+        LoginRes held = login(null, "13800000004", "guard5678");
         assertEquals("9999", held.errCode);
         assertEquals("validate", held.securityRes);
         assertNotNull(held.verify_id);
@@ -103,7 +103,7 @@ public class UserAccountTest {
         LoginRiskConfirmRes confirmed = call(cb -> dataService.loginRiskConfirm(cb));
         assertEquals("accept", confirmed.securityRes);
         assertNotNull(confirmed.authToken);
-        assertEquals("13800000002", userInfo().userMobile);
+        assertEquals("13800000004", userInfo().userMobile);
         // Nothing waits any more.
         assertNotEquals("9999", this.<LoginRiskConfirmRes>call(cb -> dataService.loginRiskConfirm(cb)).errCode);
     }
