@@ -73,7 +73,7 @@ public class XiaMenBillFragment extends BaseFragment implements XiaMenBillView, 
             protected void convert(BaseViewHolder helper, OrderBean item) {
                 // appending "000" turns the second-based timestamps into milliseconds; the fee is divided by 100 for yuan
                 helper.setText(R.id.txt_station_start,item.getEnterSite())
-                .setText(R.id.txt_station_end,item.getEnterSite())
+                .setText(R.id.txt_station_end,item.getExitSite())
                 .setText(R.id.txt_date, DateUtils.format(item.getEnterTime()+"000"))
                 .setText(R.id.txt_time,getString(R.string.outStation)+"  "+ DateUtils.format(item.getExitTime()+"000"))
                 .setText(R.id.txt_money, String.format("-%.2f", BigDecimalUtils.divide(Double.valueOf(item.getPayFee()), 100d)) + getString(R.string.yuan));
