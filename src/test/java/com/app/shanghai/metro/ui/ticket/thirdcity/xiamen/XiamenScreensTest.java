@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.QrMarchant;
+import com.app.shanghai.metro.ui.bomXiaMen.BomInXiaMenActivity;
+import com.app.shanghai.metro.ui.bomXiaMen.BomXiaMenActivity;
+import com.app.shanghai.metro.ui.bomXiaMen.widget.SelectXiaMenDialog;
+import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.mine.wallet.othercity.MyWalletOtherCityAct;
@@ -33,7 +38,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.quavevo.xmbrtlib.bean.TransactionBean;
+import com.quavevo.xmbrtlib.store.TransactionStore;
 
 import standin.metroserver.MetroServer;
 import stubs.partner.InterconServer;
@@ -152,6 +161,41 @@ public class XiamenScreensTest {
         wallet.findViewById(R.id.layBill).performClick();
         assertEquals(MyWalletDetailAct.class.getName(),
                 shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRiderStuckInsideMakesUpTheExitAtTheChosenStation() {
+        pickXiamen();
+        // the Ride tab of Xiamen hands the signed-in user to the Xiamen SDK
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the entry gate wrote the entry into the phone's last transaction
+        TransactionBean entry = new TransactionBean();
+        entry.setStrTransFlag("41");
+        entry.setStrEntSite("00010000");
+        entry.setStrEntTime(Long.toHexString(System.currentTimeMillis() / 1000 - 600).toUpperCase());
+        entry.setStrExtSite("00000000");
+        entry.setStrExtTime("00000000");
+        new TransactionStore(main).saveTransaction(entry);
+
+        MetroNavigator.openBomXiaMen(main);
+        BomXiaMenActivity bom = Robolectric.buildActivity(BomXiaMenActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        bom.findViewById(R.id.vIn).performClick();
+        BomInXiaMenActivity in = Robolectric.buildActivity(BomInXiaMenActivity.class,
+                shadowOf(bom).getNextStartedActivity()).setup().get();
+        CityPickScreenTest.runUntil(() -> {
+            in.findViewById(R.id.tvInStation).performClick();
+            return ShadowDialog.getLatestDialog() instanceof SelectXiaMenDialog;
+        });
+        shadowOf(Looper.getMainLooper()).idle(); // clicks are taken again from the next frame on
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        assertEquals("第一码头", ((TextView) in.findViewById(R.id.tvInStation)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        in.findViewById(R.id.tvCommit).performClick();
+        CityPickScreenTest.runUntil(in::isFinishing);
+        assertEquals("补票成功", ShadowToast.getTextOfLatestToast());
     }
 
     private static void pickXiamen() {
