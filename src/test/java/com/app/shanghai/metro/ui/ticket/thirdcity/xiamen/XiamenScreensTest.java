@@ -87,6 +87,8 @@ public class XiamenScreensTest {
     @After
     public void forgetCity() {
         SharePreferenceUtils.remove("TicketType");
+        // a click leaves the views' clicks off until the next frame: let that frame come
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
