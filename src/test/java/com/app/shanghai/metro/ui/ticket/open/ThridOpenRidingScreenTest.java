@@ -1,0 +1,61 @@
+package com.app.shanghai.metro.ui.ticket.open;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import com.app.shanghai.metro.MetroNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.RecordingViews;
+import com.app.shanghai.metro.ui.ticket.RecordingView;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.metroserver.MetroServer;
+
+/**
+ * J33, opening riding in another city: once the user has confirmed, a failed credit check (no
+ * message from the server) is shown as a toast on return to the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThridOpenRidingScreenTest {
+
+    @Test
+    public void aCreditCheckFailingWithoutAMessageShowsAnEmptyToast() {
+        MetroServer.reset();
+        RecordingView.signIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openThridOpenRiding(from, CityCode.CityCodeHz.getCityCode());
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<ThridOpenRidingActivity> screen =
+                Robolectric.buildActivity(ThridOpenRidingActivity.class, intent).setup();
+        RecordingViews.idle(200);
+
+        screen.get().findViewById(R.id.tvOpenRiding).performClick();
+        Intent sure = shadowOf(screen.get()).getNextStartedActivity();
+        OpenSureActivity confirm = Robolectric.buildActivity(OpenSureActivity.class, sure).setup().get();
+        ((CheckBox) confirm.findViewById(R.id.cbContract)).setChecked(true);
+        confirm.findViewById(R.id.tvSure).performClick();
+        RecordingViews.idle(200);
+
+        // Back on the screen: the credit status is checked again and fails.
+        int shown = ShadowToast.shownToastCount();
+        screen.pause().resume();
+        for (int i = 0; i < 2000 && ShadowToast.shownToastCount() == shown; i++) {
+            RecordingViews.idle(1);
+        }
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertEquals("", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
