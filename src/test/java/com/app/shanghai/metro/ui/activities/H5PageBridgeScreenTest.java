@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alipay.mobile.nebulacore.H5JsBridge;
 import com.alipay.mobile.nebulacore.H5PageImpl;
@@ -30,10 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.metroserver.MetroServer;
 
-/** J40: a web page opened through the navigator asks the native bridge whether the user is signed in. */
+/**
+ * J40: a web page opened through the navigator asks the native bridge whether the user is signed in,
+ * and shares through the share sheet and the framework's share app.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class H5PageBridgeScreenTest {
 
@@ -55,6 +60,42 @@ public class H5PageBridgeScreenTest {
         waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("_invokeJS(\"7\""));
         String answer = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("\"isLogin\":true"));
+    }
+
+    @Test
+    public void thePagesShareCallIsAnsweredWithTheChannelPicked() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openH5WithLoginCheck(from, "活动", "http://127.0.0.1/h5/event.html");
+        H5ActivitiesActivity screen = Robolectric.buildActivity(H5ActivitiesActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = findWebView(screen.getWindow().getDecorView());
+        H5JsBridge bridge = (H5JsBridge) shadowOf(web).getJavascriptInterface(H5PageImpl.JS_INTERFACE);
+        bridge.postMessage("{\"func\":\"getShareContent\",\"param\":{\"title\":\"Metro\",\"content\":\"Ride\","
+                + "\"url\":\"https://m.example/event?id=1\",\"img\":\"\"},\"clientId\":\"9\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The share sheet: pick WeChat, which this phone does not have.
+        View wechat = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信");
+        ((View) wechat.getParent()).performClick();
+        waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("_invokeJS(\"9\""));
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"share\":false") && answer.contains("\"channel\":\"wechat\""));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static WebView findWebView(View view) {

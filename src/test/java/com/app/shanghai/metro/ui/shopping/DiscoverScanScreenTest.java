@@ -1,0 +1,94 @@
+package com.app.shanghai.metro.ui.shopping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.alipay.mobile.nebulacore.H5JsBridge;
+import com.alipay.mobile.nebulacore.H5PageImpl;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.RecordingViews;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.scan.ScanActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J41: the Discover page asks the app to scan, and the code read comes back to that page. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverScanScreenTest {
+
+    private static final int WIDTH = 640;
+    private static final int HEIGHT = 480;
+
+    @Test
+    public void theScannedCodeIsHandedBackToThePageThatAsked() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        String tag = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.main_tabs)[3];
+        WebView web = findWebView(main.getSupportFragmentManager().findFragmentByTag(tag).getView());
+        H5JsBridge bridge = (H5JsBridge) shadowOf(web).getJavascriptInterface(H5PageImpl.JS_INTERFACE);
+        bridge.postMessage("{\"func\":\"startScan\",\"param\":{},\"clientId\":\"5\"}");
+        RecordingViews.idle(20);
+
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), intent.getComponent().getClassName());
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, intent).setup().get();
+        // A preview frame of the camera showing a QR code.
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(WIDTH, HEIGHT);
+        camera.setParameters(parameters);
+        scan.onPreviewFrame(frameOf("https://m.example/coupon?id=42"), camera);
+        RecordingViews.idle(20);
+
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("_invokeJS(\"5\"") && answer.contains("https://m.example/coupon?id=42"));
+        assertTrue(scan.isFinishing());
+    }
+
+    /** An NV21 frame whose brightness plane holds the code, dark modules on white. */
+    private static byte[] frameOf(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, HEIGHT, HEIGHT);
+        byte[] frame = new byte[WIDTH * HEIGHT * 3 / 2];
+        for (int y = 0; y < HEIGHT; y++) {
+            for (int x = 0; x < WIDTH; x++) {
+                int column = x - (WIDTH - HEIGHT) / 2;
+                boolean dark = column >= 0 && column < HEIGHT && matrix.get(column, y);
+                frame[y * WIDTH + x] = (byte) (dark ? 0 : 255);
+            }
+        }
+        return frame;
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
