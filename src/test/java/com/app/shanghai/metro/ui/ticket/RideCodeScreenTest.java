@@ -19,8 +19,11 @@ import com.app.shanghai.metro.output.TravelRecordModel;
 import com.app.shanghai.metro.ui.RecordingViews;
 import com.app.shanghai.metro.ui.bom.BomActivity;
 import com.app.shanghai.metro.ui.bom.inStation.InActivity;
+import com.app.shanghai.metro.ui.bom.widget.SelectDialog;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
+import com.app.shanghai.metro.widget.MessageDialog;
+import com.app.shanghai.metro.widget.RideMenuDialog;
 import com.shmetro.library.MetroCore;
 import com.shmetro.library.SdkConfig;
 
@@ -30,6 +33,7 @@ import app.station.ApiEndpoints;
 import app.station.ByteUtil;
 import app.station.CipherUtil;
 import app.station.FileStore;
+import app.station.StationStore;
 
 import java.io.File;
 import java.util.List;
@@ -49,8 +53,8 @@ import stubs.partner.GatewayServer;
 
 /**
  * J30 and J43 on the Shanghai Ride tab of a phone with Bluetooth LE: the ride code from the server
- * is shown, refreshed on the server's period and kept for offline use; from its menu the ticket
- * office fixes a missing entry.
+ * is shown, refreshed on the server's period and kept for offline use (with the station list the
+ * library asks the gateway for); from its menu the ticket office fixes a missing entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideCodeScreenTest {
@@ -92,6 +96,8 @@ public class RideCodeScreenTest {
         assertEquals("60", saved(dir, "metro_refreshInterval.metro"));
         assertEquals(60, MetroQrCodeOperator128.timeOffset);
         assertTrue(openMenu(main).findViewById(R.id.vBom).isShown());
+        // The library's station list (names of the gates' station codes) came from the metro server.
+        assertTrue(StationStore.getStationJson(main).contains("\"stationNo\":\"0112\",\"stationName\":\"人民广场\""));
     }
 
     @Test
@@ -105,12 +111,12 @@ public class RideCodeScreenTest {
         // Cannot get out: the entry is missing. Confirm, then pick the station of the entry.
         bom.findViewById(R.id.vOut).performClick();
         RecordingViews.idle(10);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        shown(MessageDialog.class).findViewById(R.id.tvSure).performClick();
         InActivity in = Robolectric.buildActivity(InActivity.class, shadowOf(bom).getNextStartedActivity()).setup().get();
         RecordingViews.idle(100);
         in.findViewById(R.id.tvInStation).performClick();
         RecordingViews.idle(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        shown(SelectDialog.class).findViewById(R.id.btnSure).performClick();
         RecordingViews.idle(10);
         in.findViewById(R.id.tvCommit).performClick();
         for (int i = 0; i < 2000 && !in.isFinishing(); i++) {
@@ -139,7 +145,18 @@ public class RideCodeScreenTest {
         Fragment ride = main.getSupportFragmentManager().findFragmentByTag(tag);
         ride.getView().findViewById(R.id.vMore).performClick();
         RecordingViews.idle(1);
-        return ShadowDialog.getLatestDialog();
+        return shown(RideMenuDialog.class);
+    }
+
+    /** The last dialog of the type shown (loading dialogs come and go beside it). */
+    private static Dialog shown(Class<? extends Dialog> type) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                found = dialog;
+            }
+        }
+        return found;
     }
 
     /** The offline file of the code ending in name, decrypted with the library's key. */
