@@ -35,9 +35,12 @@ public class TrainRemindDialog extends Dialog {
     private String lineNo;
     private String stationName;
     private TrainDetailView detailView;
+    /** The screen the dialog was opened from, which the alighting-station picker answers. */
+    private final Context opener;
 
     public TrainRemindDialog(Context context) {
         super(context, R.style.ActionSheetDialogStyle);
+        opener = context;
         // The views exist from here on, so updateRemind may run right after show().
         setContentView(R.layout.dialog_train_remind_a2);
         tvStationRemind = findViewById(R.id.tvStationRemind);
@@ -115,7 +118,7 @@ public class TrainRemindDialog extends Dialog {
         bundle.putString("stName", stationName);
         bundle.putBoolean("isUpLight", onBranch(UP_BRANCHES, terminalName) || onBranch(UP_BRANCHES, nextStationName));
         bundle.putBoolean("isDownLight", onBranch(DOWN_BRANCHES, terminalName) || onBranch(DOWN_BRANCHES, nextStationName));
-        MetroNavigator.openSelectDownStation(getContext(), bundle);
+        MetroNavigator.openSelectDownStation(opener, bundle);
     }
 
     /**

@@ -1,0 +1,117 @@
+package com.app.shanghai.metro.ui.arrivalreminding.traindetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.shanghai.metro.MetroNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.DetailModel;
+import com.app.shanghai.metro.output.TrainDetail;
+import com.app.shanghai.metro.ui.arrivalreminding.SelectDownStationActivity;
+import com.app.shanghai.metro.utils.TimeCountUtil;
+
+import java.sql.Timestamp;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.metroserver.MetroServer;
+import standin.metroserver.TripOperations;
+
+/**
+ * J28 on the train detail screen: the reminder dialog sets a reminder that fires when the train gets
+ * there, and its alighting-station choice opens the picker for the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrainRemindScreenTest {
+
+    private TrainDetailNewActivity screen;
+
+    @Before
+    public void setUp() {
+        MetroServer.reset();
+        // The 07:58 down train of line 1 is between its last two stations, coming to 陕西南路.
+        TripOperations.clockMillis = Timestamp.valueOf("2024-05-06 08:04:40").getTime();
+        TrainDetail train = new TrainDetail();
+        train.trainGroupId = "0110758";
+        train.detailModel = new DetailModel();
+        train.detailModel.endStation = "陕西南路";
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("trainDetail", train);
+        bundle.putString("lineNo", "01");
+        bundle.putInt("upOrDown", 1);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openTrainDetailNew(from, bundle);
+        screen = Robolectric.buildActivity(TrainDetailNewActivity.class, shadowOf(from).getNextStartedActivity())
+                .setup().get();
+        screen.findViewById(R.id.tvSetRemind).performClick();
+    }
+
+    @After
+    public void tearDown() {
+        MetroNavigator.invokeCardService(screen);
+        TimeCountUtil.cancel();
+        TripOperations.clockMillis = null;
+    }
+
+    @Test
+    public void aTrainReminderFiresAsTheTrainComesToTheEndOfItsRun() {
+        Dialog remind = ShadowDialog.getLatestDialog();
+        remind.findViewById(R.id.tvTrainRemind).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != remind
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("陕西南路"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(screen.getString(R.string.arriveTips, "陕西南路")));
+    }
+
+    @Test
+    public void choosingAnotherStationOpensThePickerForTheScreen() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvChangeStation).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(SelectDownStationActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(1000, picker.requestCode);
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
