@@ -10,6 +10,7 @@
 //   18626 mPaaS gateway              -Dmgw.url (GatewayServer, answers from the metro server stand-in)
 //   18627 gateway ride-code platform -Dunicom.baseUrl (Chongqing), -Dridecode.baseUrl (Suzhou, Wuxi,
 //                                    Dalian, Changzhou) (RideCodeServer)
+//   18630 network map (Trip tab)     -Dnetmap.authServer, -Dnetmap.mapServer (standin.metroserver.NetworkMapServer)
 package stubs.partner;
 
 import java.io.IOException;
@@ -26,6 +27,7 @@ public final class PartnerServers {
     public final XmBrtServer xiamen = new XmBrtServer();
     public final GatewayServer gateway = new GatewayServer();
     public final RideCodeServer rideCode = new RideCodeServer();
+    public final standin.metroserver.NetworkMapServer networkMap = new standin.metroserver.NetworkMapServer();
 
     private final List<LoopbackServer> started = new ArrayList<>();
 
@@ -39,6 +41,7 @@ public final class PartnerServers {
         start(xiamen, 18625);
         start(gateway, 18626);
         start(rideCode, 18627);
+        networkMap.start(18630);
         return this;
     }
 
@@ -47,6 +50,7 @@ public final class PartnerServers {
             server.stop();
         }
         started.clear();
+        networkMap.stop();
     }
 
     private void start(LoopbackServer server, int port) throws IOException {

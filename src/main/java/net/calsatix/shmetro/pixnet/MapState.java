@@ -16,14 +16,15 @@ import net.calsatix.shmetro.pixnet.widgets.map.MapWidget;
  * State of the network map shared by every map view: the map layers (kept across views, so a new
  * view puts the loaded layers back instead of loading them again), the stations by station id, the
  * folder the map files are unpacked to and the scroll offset of the message line. The map servers
- * are settings, so the app points them at its own network-map service.
+ * are settings (system properties "netmap.authServer" and "netmap.mapServer"), so the app points them
+ * at its own network-map service; by default both are on this machine.
  */
 public class MapState {
 
     /** Server that hands out the access token. */
-    public static String authServer = "http://127.0.0.1:8669";
+    public static String authServer = System.getProperty("netmap.authServer", "http://127.0.0.1:18630");
     /** Server of the station, map-package and TOS information. */
-    public static String mapServer = "http://127.0.0.1:7072";
+    public static String mapServer = System.getProperty("netmap.mapServer", "http://127.0.0.1:18630");
 
     public static MapLayer stationLayer;
     public static MapLayer tosBaseLayer;

@@ -3,11 +3,17 @@ package net.calsatix.shmetro.pixnet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.main.MainActivity;
+
+import abc.model.Station;
 import abc.util.MapInfoCache;
 import abc.util.ZipUtils;
 
@@ -25,21 +31,53 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import net.calsatix.shmetro.pixnet.widgets.map.MapWidget;
 
+import standin.metroserver.MetroServer;
+import standin.metroserver.NetworkMapServer;
+
 /**
- * J11 the network map: its package is unpacked into the map folder, the package version is kept
- * between runs, and a tap on the map reports the touchable station under it.
+ * J11 the network map: the Trip tab's map loads its stations and map package from the map servers,
+ * its package is unpacked into the map folder, the package version is kept between runs, and a tap
+ * on the map reports the touchable station under it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkMapTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void theTripTabsMapLoadsItsStationsAndMapFromTheMapServer() throws Exception {
+        MetroServer.reset();
+        NetworkMapServer server = new NetworkMapServer().start(0);
+        MapState.authServer = server.baseUrl();
+        MapState.mapServer = server.baseUrl();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.selectTab(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(R.id.ivSwitchMap).performClick();
+            waitFor(() -> MapState.stationLayer != null && MapState.stationLayer.getMapObject(112) != null);
+            Station square = MapState.stationMap.get("0112");
+            assertEquals("人民广场", square.name);
+            assertEquals("2,8", square.lineTransfer);
+            MapObject marker = MapState.stationLayer.getMapObject(112);
+            assertEquals(new Point(square.x, square.y), new Point(marker.getX(), marker.getY()));
+            assertTrue(MapState.lineLayer.getMapObjectCount() > 0);
+            // The running notice between 南京东路 and 人民广场 marks its section.
+            waitFor(() -> MapState.tosErrorLayer.getMapObject(2110112) != null);
+        } finally {
+            server.stop();
+        }
+    }
 
     @Test
     public void theMapPackageIsUnpackedWithItsFolders() throws Exception {
@@ -107,5 +145,19 @@ public class NetworkMapTest {
         };
         assertEquals(new Point(15, 10), PivotFactory.createPivotPoint(drawable, PivotFactory.PivotPosition.PIVOT_CENTER));
         assertEquals(new Point(0, 0), PivotFactory.createPivotPoint(drawable, PivotFactory.PivotPosition.PIVOT_TOP_LEFT));
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
     }
 }
