@@ -39,12 +39,14 @@ public class HomeTicketScreenTest {
         RecyclerView tickets = list.findViewById(R.id.recyList);
         MessageTotalScreenTest.waitFor(() -> tickets.getChildCount() == 2);
 
-        list.findViewById(R.id.tvBuy1).performClick();
+        // What taps on the screens' buttons run (ButterKnife's static debounce, see
+        // MessageTotalScreenTest.logIn).
+        list.onClick(list.findViewById(R.id.tvBuy1));
         MessageTotalScreenTest.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent notice = shadowOf(list).getNextStartedActivity();
         HomeTicketSureActivity sure = Robolectric.buildActivity(HomeTicketSureActivity.class, notice).setup().get();
         ((CheckBox) sure.findViewById(R.id.cbAgree)).setChecked(true);
-        sure.findViewById(R.id.tvSign).performClick();
+        sure.onClick(sure.findViewById(R.id.tvSign));
 
         // Only the opened result shows the tip; a refusal shows the failure state instead.
         MessageTotalScreenTest.waitFor(() -> sure.findViewById(R.id.tvTips).getVisibility() == View.VISIBLE);

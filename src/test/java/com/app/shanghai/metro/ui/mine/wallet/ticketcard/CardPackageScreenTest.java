@@ -53,7 +53,9 @@ public class CardPackageScreenTest {
 
     @Test
     public void aDayTicketNotYetActivatedShowsItsPrice() {
-        cardPackage.findViewById(R.id.layOne).performClick();
+        // What a tap on the one-day row runs (ButterKnife's static debounce, see
+        // MessageTotalScreenTest.logIn).
+        cardPackage.onClick(cardPackage.findViewById(R.id.layOne));
         CardPackageListActivity list = Robolectric.buildActivity(CardPackageListActivity.class,
                 shadowOf(cardPackage).getNextStartedActivity()).setup().get();
         DayTicketEffectiveFragment effective = null;
