@@ -407,8 +407,9 @@ final class DayTicketOperations {
 
     /**
      * refreshQrCode: the ride code of the day ticket in use: the ticket's account token, its
-     * activation time and hours of validity, derived like the account's code (see
-     * TicketOperations.codeData). A ticket run out answers TICKET_EXPIRED.
+     * activation time and hours of validity, every code field filled (the app passes them on as
+     * given), derived like the account's code (see TicketOperations.codeData). A ticket run out
+     * answers TICKET_EXPIRED.
      */
     static JSONObject refreshQrCode(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
@@ -427,6 +428,12 @@ final class DayTicketOperations {
         data.put("accountToken", ticket.getString("accountToken"));
         data.put("activeTime", String.format("%08X", ticket.getLongValue("validityTimeStart") / 1000 + 8 * 3600));
         data.put("vaildHours", String.format("%04X", (ticket.getLongValue("validityTimeEnd") - ticket.getLongValue("validityTimeStart")) / HOUR));
+        // Valid on every line and station, with no child ticket type or extension.
+        data.put("cardChildType", "00");
+        data.put("stationCode1", "00000000");
+        data.put("stationCode2", "00000000");
+        data.put("rangeMark", "00");
+        data.put("extendMac", "00000000");
         data.put("remark", request.getString("pubmsCode"));
         JSONObject answer = MetroServer.success();
         answer.put("data", data);

@@ -194,7 +194,7 @@ final class FamilyTicketOperations {
             return MetroServer.failure(WRONG_STATE, "亲情卡未开通");
         }
         JSONObject data = TicketOperations.codeData(user.getString("userId") + ":" + user.getString("mobile") + ":" + index,
-                user.getString("mobile") + index, user.getString("userId"),
+                user.getString("mobile"), user.getString("userId"),
                 "metropay".equals(user.getString("metropayType")) ? "01" : "02");
         data.remove("errCode");
         data.remove("errMsg");
