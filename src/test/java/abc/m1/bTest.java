@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import com.alipay.mobile.common.share.ShareContent;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.alipay.mobile.framework.service.ShareService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,8 @@ public class bTest {
 
     @Test
     public void withoutAShareServiceTheShareFailsOnThePickedChannel() {
+        LauncherApplicationAgent.getInstance().getMicroApplicationContext()
+                .registerExtService(ShareService.class.getName(), null);
         final List<String> results = new ArrayList<>();
         b sheet = new b(Robolectric.buildActivity(Activity.class).create().get(), new ShareContent());
         sheet.d((share, channel) -> results.add(share + ":" + channel));

@@ -95,10 +95,13 @@ public class MicroApplicationContext {
         return service != null ? service : getExtServiceByInterface(interfaceName);
     }
 
-    /** A registered service, else the described one (made once, then kept under its interface). */
+    /**
+     * A registered service (null when null was registered for it), else the described one (made
+     * once, then kept under its interface).
+     */
     public synchronized Object getExtServiceByInterface(String interfaceName) {
         Object service = extServices.get(interfaceName);
-        if (service == null) {
+        if (!extServices.containsKey(interfaceName)) {
             for (MicroDescription<?> description : descriptions()) {
                 if (description instanceof ServiceDescription
                         && interfaceName.equals(((ServiceDescription) description).getInterfaceClass())) {

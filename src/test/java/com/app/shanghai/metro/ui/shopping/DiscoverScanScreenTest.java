@@ -61,6 +61,7 @@ public class DiscoverScanScreenTest {
         String answer = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("_invokeJS(\"5\"") && answer.contains("https://m.example/coupon?id=42"));
         assertTrue(scan.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** An NV21 frame whose brightness plane holds the code, dark modules on white. */

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,6 +63,7 @@ public class RideCodeScreenTest {
 
     private GatewayServer gateway;
     private String gatewaySetting;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
@@ -83,9 +86,13 @@ public class RideCodeScreenTest {
 
     @After
     public void tearDown() {
+        // Leaving the app stops the ride code and its refresh timer.
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
         ApiEndpoints.GATEWAY_URL = gatewaySetting;
         gateway.stop();
         MetroQrCodeOperator128.data = null;
+        AppUserInfoUitl.getInstance().loginOut();
     }
 
     @Test
@@ -129,14 +136,14 @@ public class RideCodeScreenTest {
         assertEquals(DayTickGuard.MARK_IN, records.get(0).getMark());
     }
 
-    private static MainActivity openRideTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectTab(2);
+    private MainActivity openRideTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().selectTab(2);
         for (int i = 0; i < 2000 && MetroCore.getQrcode().isEmpty(); i++) {
             RecordingViews.idle(1);
         }
         RecordingViews.idle(20);
-        return main;
+        return main.get();
     }
 
     /** The ride tab's "more" menu. */

@@ -13,7 +13,9 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.RecordingViews;
 import com.app.shanghai.metro.ui.ticket.RecordingView;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,13 @@ import standin.metroserver.MetroServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThridOpenRidingScreenTest {
+
+    @After
+    public void logOut() {
+        // Runs what the last clicks posted (ButterKnife lets clicks through again from there).
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUserInfoUitl.getInstance().loginOut();
+    }
 
     @Test
     public void aCreditCheckFailingWithoutAMessageShowsAnEmptyToast() {

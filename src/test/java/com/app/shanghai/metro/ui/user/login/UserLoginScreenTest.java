@@ -18,6 +18,7 @@ import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,13 @@ import standin.metroserver.MetroServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginScreenTest {
+
+    @After
+    public void logOut() {
+        // Runs what the last clicks posted (ButterKnife lets clicks through again from there).
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUserInfoUitl.getInstance().loginOut();
+    }
 
     @Test
     public void aWrongPasswordShowsTheServersMessageAndTheRightOneLogsIn() {
