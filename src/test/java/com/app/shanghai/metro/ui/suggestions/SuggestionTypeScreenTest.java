@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.SuggestionKindModel;
+import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
@@ -25,13 +26,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.metroserver.MetroServer;
 
-/** J70: the suggestion screen shows the server's kinds as tabs and the first kind's sub-kinds as rows. */
+/**
+ * J70: the suggestion screen shows the server's kinds as tabs and the first kind's sub-kinds as
+ * rows; its "my suggestions" action in the title bar lists the signed-in user's suggestions, and a
+ * row opens that suggestion.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionTypeScreenTest {
 
     @Test
-    public void theFirstKindsSubKindsAreListed() {
+    public void theFirstKindsSubKindsAreListedAndMySuggestionsOpen() {
         MetroServer.reset();
+        MessageTotalScreenTest.logIn();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MetroNavigator.openSuggestionType(from, "");
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -45,6 +51,18 @@ public class SuggestionTypeScreenTest {
         assertEquals(2, rows.size());
         assertEquals("车站设施", rows.get(0).kindName);
         assertEquals("列车运营", rows.get(1).kindName);
+
+        screen.findViewById(R.id.tvRightTitle).performClick();
+        Intent mine = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SuggestListAct.class.getName(), mine.getComponent().getClassName());
+        SuggestListAct list2 = Robolectric.buildActivity(SuggestListAct.class, mine).setup().get();
+        RecyclerView suggestions = list2.findViewById(R.id.recyclerView);
+        waitFor(() -> suggestions.getAdapter().getItemCount() > 0);
+        assertEquals(1, suggestions.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        suggestions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(SuggestionDetailAct.class.getName(),
+                shadowOf(list2).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void waitFor(BooleanSupplier condition) {
