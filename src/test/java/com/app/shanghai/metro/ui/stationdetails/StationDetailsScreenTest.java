@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.metroserver.MetroServer;
 
 /**
- * J10 station details: the screen opened for a station shows a row per direction of its first
+ * J20 station details: the screen opened for a station shows a row per direction of its first
  * line, with the first and last trains, and its title bar holds the back and collect actions.
  * (Collecting needs the station's position from AMap's POI search, which can't be reached here.)
  */
