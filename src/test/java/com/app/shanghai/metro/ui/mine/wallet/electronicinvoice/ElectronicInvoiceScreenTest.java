@@ -1,0 +1,63 @@
+package com.app.shanghai.metro.ui.mine.wallet.electronicinvoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.shanghai.metro.MetroNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.history.ElectronicInvoiceHistoryActivity;
+import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.storeday.StrokeElectronicInvoiceDayActivity;
+import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.stroke.StrokeElectronicInvoiceActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.metroserver.MetroServer;
+
+/**
+ * J57 e-invoices: the entries of the e-invoice screen (rides, day tickets, history) can be tapped
+ * and open their screens, and the rides entry lists the user's orders to pick.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ElectronicInvoiceScreenTest {
+
+    @Test
+    public void theEntriesOpenTheirScreensAndTheRideOrdersAreListed() {
+        MetroServer.reset();
+        MessageTotalScreenTest.logIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openElectronicInvoice(from);
+        ElectronicInvoiceActivity screen = Robolectric.buildActivity(ElectronicInvoiceActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+
+        int[] entries = {R.id.flThreeQrCode, R.id.tvBillHistroy, R.id.flQrCode};
+        Class<?>[] screens = {StrokeElectronicInvoiceDayActivity.class, ElectronicInvoiceHistoryActivity.class,
+                StrokeElectronicInvoiceActivity.class};
+        Intent next = null;
+        for (int i = 0; i < entries.length; i++) {
+            View entry = screen.findViewById(entries[i]);
+            assertTrue(entry.isShown() && entry.getHeight() > 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            entry.performClick();
+            next = shadowOf(screen).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+        }
+        StrokeElectronicInvoiceActivity rides = Robolectric.buildActivity(StrokeElectronicInvoiceActivity.class, next).setup().get();
+        RecyclerView orders = rides.findViewById(R.id.recyEle);
+        MessageTotalScreenTest.waitFor(() -> ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().size() > 0
+                && orders.getChildCount() > 0);
+        assertTrue(rides.findViewById(R.id.btnApply).getHeight() > 0);
+    }
+}
