@@ -54,5 +54,7 @@ public class SearchStationScreenTest {
         screen.findViewById(R.id.ic_voice).performClick();
         assertEquals(SearchVoiceActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // lets ButterKnife's click debounce (a static flag, reset by a posted runnable) re-enable
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
