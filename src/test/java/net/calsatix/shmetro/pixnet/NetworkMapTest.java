@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 
 import abc.model.Station;
 import abc.util.MapInfoCache;
@@ -30,8 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +64,7 @@ public class NetworkMapTest {
             main.selectTab(1);
             shadowOf(Looper.getMainLooper()).idle();
             main.findViewById(R.id.ivSwitchMap).performClick();
-            waitFor(() -> MapState.stationLayer != null && MapState.stationLayer.getMapObject(112) != null);
+            MessageTotalScreenTest.waitFor(() -> MapState.stationLayer != null && MapState.stationLayer.getMapObject(112) != null);
             Station square = MapState.stationMap.get("0112");
             assertEquals("人民广场", square.name);
             assertEquals("2,8", square.lineTransfer);
@@ -73,7 +72,7 @@ public class NetworkMapTest {
             assertEquals(new Point(square.x, square.y), new Point(marker.getX(), marker.getY()));
             assertTrue(MapState.lineLayer.getMapObjectCount() > 0);
             // The running notice between 南京东路 and 人民广场 marks its section.
-            waitFor(() -> MapState.tosErrorLayer.getMapObject(2110112) != null);
+            MessageTotalScreenTest.waitFor(() -> MapState.tosErrorLayer.getMapObject(2110112) != null);
         } finally {
             server.stop();
         }
@@ -145,19 +144,5 @@ public class NetworkMapTest {
         };
         assertEquals(new Point(15, 10), PivotFactory.createPivotPoint(drawable, PivotFactory.PivotPosition.PIVOT_CENTER));
         assertEquals(new Point(0, 0), PivotFactory.createPivotPoint(drawable, PivotFactory.PivotPosition.PIVOT_TOP_LEFT));
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -8,20 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.aboutinfo.AboutInfoAct;
 import com.app.shanghai.metro.ui.activities.H5ActivitiesActivity;
 import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.ui.mine.setting.SettingActivity;
-import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
-import com.app.shanghai.metro.utils.SharePreferenceUtils;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.metroserver.MetroServer;
 
-/** The Mine tab: its header after a restart while logged in, and the feedback row. */
+/** J64 and J67 from the Mine tab: the header after a restart while logged in, the version in About and Settings, and the feedback page. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabScreenTest {
 
@@ -48,7 +43,7 @@ public class MineTabScreenTest {
 
     @Test
     public void afterARestartWhileLoggedInTheHeaderShowsTheSavedUser() {
-        logIn();
+        MessageTotalScreenTest.logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(4);
         idle();
@@ -70,13 +65,13 @@ public class MineTabScreenTest {
 
     @Test
     public void feedbackOpensThePageTheServerNames() {
-        logIn();
+        MessageTotalScreenTest.logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(4);
         idle();
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.tvFeedBack).performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        MessageTotalScreenTest.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(H5ActivitiesActivity.class.getName(), page.getComponent().getClassName());
         H5ActivitiesActivity screen = Robolectric.buildActivity(H5ActivitiesActivity.class, page).setup().get();
@@ -84,19 +79,6 @@ public class MineTabScreenTest {
         android.webkit.WebView web = findWebView(screen.getWindow().getDecorView());
         assertNotNull("no web page on the screen", web);
         assertEquals("http://localhost/customer-care/index.html", shadowOf(web).getLastLoadedUrl());
-    }
-
-    /** Logs the seeded user in on the login screen, as the app does. */
-    private static void logIn() {
-        SharePreferenceUtils.putBoolean("isRequestPhoneState", true);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        MetroNavigator.openLoginOrPhonePermission(from);
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(R.id.etUserName)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.etPassWord)).setText("metro1234");
-        login.findViewById(R.id.tvLogin).performClick();
-        waitFor(login::isFinishing);
     }
 
     private static android.webkit.WebView findWebView(android.view.View view) {
@@ -116,19 +98,5 @@ public class MineTabScreenTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

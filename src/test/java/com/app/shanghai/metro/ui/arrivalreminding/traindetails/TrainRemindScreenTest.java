@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,10 +16,10 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.DetailModel;
 import com.app.shanghai.metro.output.TrainDetail;
 import com.app.shanghai.metro.ui.arrivalreminding.SelectDownStationActivity;
+import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.utils.TimeCountUtil;
 
 import java.sql.Timestamp;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,7 +73,7 @@ public class TrainRemindScreenTest {
     public void aTrainReminderFiresAsTheTrainComesToTheEndOfItsRun() {
         Dialog remind = ShadowDialog.getLatestDialog();
         remind.findViewById(R.id.tvTrainRemind).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != remind
+        MessageTotalScreenTest.waitFor(() -> ShadowDialog.getLatestDialog() != remind
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("陕西南路"));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(screen.getString(R.string.arriveTips, "陕西南路")));
@@ -99,19 +98,5 @@ public class TrainRemindScreenTest {
             }
         }
         return all.toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }
