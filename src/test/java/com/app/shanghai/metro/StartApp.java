@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.partner.PartnerServers;
+
 /**
  * The start command (README): starts the manifest's launcher activity in the host, as Android does, and
  * prints what the screen shows. Run alone with {@code mvn -B -ntp test -Dtest=StartApp}.
@@ -35,19 +37,25 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen =
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        // A phone's Bluetooth LE, switched on.
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
-        // The connectivity broadcast that Android sends to a receiver once it has registered (through
-        // the main thread, after the screen's start; the host here would hand it over at once).
-        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+        // The host's part: the partner cities' servers run beside the program, as they do for a phone.
+        PartnerServers partners = new PartnerServers().start();
+        try {
+            // A phone's Bluetooth LE, switched on.
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+            Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
+            // The connectivity broadcast that Android sends to a receiver once it has registered (through
+            // the main thread, after the screen's start; the host here would hand it over at once).
+            app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            System.out.println("== " + activity.getClass().getName());
+            print(activity.getWindow().getDecorView());
+        } finally {
+            partners.stop();
         }
-        System.out.println("== " + activity.getClass().getName());
-        print(activity.getWindow().getDecorView());
     }
 
     private static void print(View view) {

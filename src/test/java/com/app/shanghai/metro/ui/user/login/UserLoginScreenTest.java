@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.user.password.ForgotPwdActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
@@ -25,7 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.metroserver.MetroServer;
 
-/** J60: log in with the seeded phone and password on the login screen. */
+/**
+ * J60: log in with the seeded phone and password on the login screen; J62: reset a forgotten
+ * password from there (the reset asks the framework's device token service first).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginScreenTest {
 
@@ -50,6 +56,61 @@ public class UserLoginScreenTest {
         waitFor(login::isFinishing);
         assertTrue(AppUserInfoUitl.getInstance().isLogin());
         assertEquals("13800000001", AppUserInfoUitl.getInstance().getMobile());
+    }
+
+    /**
+     * J64 after J60: logging in from the Mine tab refreshes it from the system settings (the
+     * invoice row is switched on) without a failure toast.
+     */
+    @Test
+    public void afterALoginTheMineTabShowsTheRowsTheSystemSettingsSwitchOn() {
+        MetroServer.reset();
+        SharePreferenceUtils.putBoolean("isRequestPhoneState", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        MetroNavigator.openLoginOrPhonePermission(main);
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.etUserName)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.etPassWord)).setText("metro1234");
+        // What a tap on Login runs: ButterKnife's debounce is static and, re-armed through the main
+        // looper of the test that first used it, stays off after one tap in any later test.
+        login.onViewClicked(login.findViewById(R.id.tvLogin));
+
+        View invoiceRow = main.findViewById(R.id.rl_fapiao);
+        waitFor(() -> invoiceRow.getVisibility() == View.VISIBLE);
+        for (String operation : new String[]{"systemConfig.batchGet", "systemConfig.get"}) {
+            assertFalse(ShadowToast.showedToast("unknown operation com.bangdao.metro.travel." + operation));
+        }
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSmsCodeAndTheNewOneLogsIn() {
+        MetroServer.reset();
+        SharePreferenceUtils.putBoolean("isRequestPhoneState", true);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openLoginOrPhonePermission(from);
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        login.findViewById(R.id.tvForgetPwd).performClick();
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(ForgotPwdActivity.class.getName(), intent.getComponent().getClassName());
+        ForgotPwdActivity forgot = Robolectric.buildActivity(ForgotPwdActivity.class, intent).setup().get();
+
+        ((EditText) forgot.findViewById(R.id.etPhone)).setText("13800000001");
+        forgot.findViewById(R.id.tvGetCode).performClick();
+        waitFor(() -> !forgot.findViewById(R.id.tvGetCode).isEnabled());
+        ((EditText) forgot.findViewById(R.id.etCode)).setText("246810");
+        ((EditText) forgot.findViewById(R.id.etPassword)).setText("newpass2026");
+        forgot.findViewById(R.id.tvSubmit).performClick();
+        waitFor(forgot::isFinishing);
+
+        ((EditText) login.findViewById(R.id.etUserName)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.etPassWord)).setText("newpass2026");
+        login.findViewById(R.id.tvLogin).performClick();
+        waitFor(login::isFinishing);
+        assertTrue(AppUserInfoUitl.getInstance().isLogin());
     }
 
     private static void waitFor(BooleanSupplier condition) {
