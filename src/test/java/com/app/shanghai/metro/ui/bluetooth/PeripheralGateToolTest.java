@@ -18,6 +18,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import standin.metroserver.MetroServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeripheralGateToolTest {
+
+    @After
+    public void tearDown() {
+        AppUserInfoUitl.getInstance().loginOut();
+    }
 
     @Test
     public void theToolStoresTheRideCodeDataEncryptedForThePhone() throws Exception {

@@ -1,12 +1,12 @@
 package com.app.shanghai.metro.ui.arrivalreminding.traindetails;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +16,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.DetailModel;
 import com.app.shanghai.metro.output.TrainDetail;
 import com.app.shanghai.metro.ui.arrivalreminding.SelectDownStationActivity;
+import com.app.shanghai.metro.ui.arrivalreminding.dialog.TrainRemindDialog;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.utils.TimeCountUtil;
 
@@ -60,6 +61,8 @@ public class TrainRemindScreenTest {
         screen = Robolectric.buildActivity(TrainDetailNewActivity.class, shadowOf(from).getNextStartedActivity())
                 .setup().get();
         screen.findViewById(R.id.tvSetRemind).performClick();
+        // Lets ButterKnife's click guard open again for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
@@ -71,20 +74,23 @@ public class TrainRemindScreenTest {
 
     @Test
     public void aTrainReminderFiresAsTheTrainComesToTheEndOfItsRun() {
-        Dialog remind = ShadowDialog.getLatestDialog();
-        remind.findViewById(R.id.tvTrainRemind).performClick();
-        MessageTotalScreenTest.waitFor(() -> ShadowDialog.getLatestDialog() != remind
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("陕西南路"));
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains(screen.getString(R.string.arriveTips, "陕西南路")));
+        remindDialog().findViewById(R.id.tvTrainRemind).performClick();
+        String arrival = screen.getString(R.string.arriveTips, "陕西南路");
+        MessageTotalScreenTest.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(dialog -> texts(dialog.getWindow().getDecorView()).contains(arrival)));
     }
 
     @Test
     public void choosingAnotherStationOpensThePickerForTheScreen() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvChangeStation).performClick();
+        remindDialog().findViewById(R.id.tvChangeStation).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(SelectDownStationActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(1000, picker.requestCode);
+    }
+
+    private static Dialog remindDialog() {
+        return ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof TrainRemindDialog)
+                .findFirst().get();
     }
 
     private static String texts(View view) {
