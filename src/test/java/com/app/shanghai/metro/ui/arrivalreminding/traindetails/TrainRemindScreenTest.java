@@ -1,7 +1,6 @@
 package com.app.shanghai.metro.ui.arrivalreminding.traindetails;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,10 +16,11 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.DetailModel;
 import com.app.shanghai.metro.output.TrainDetail;
 import com.app.shanghai.metro.ui.arrivalreminding.SelectDownStationActivity;
+import com.app.shanghai.metro.ui.arrivalreminding.dialog.TrainRemindDialog;
+import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.utils.TimeCountUtil;
 
 import java.sql.Timestamp;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +61,8 @@ public class TrainRemindScreenTest {
         screen = Robolectric.buildActivity(TrainDetailNewActivity.class, shadowOf(from).getNextStartedActivity())
                 .setup().get();
         screen.findViewById(R.id.tvSetRemind).performClick();
+        // Lets ButterKnife's click guard open again for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
@@ -72,20 +74,23 @@ public class TrainRemindScreenTest {
 
     @Test
     public void aTrainReminderFiresAsTheTrainComesToTheEndOfItsRun() {
-        Dialog remind = ShadowDialog.getLatestDialog();
-        remind.findViewById(R.id.tvTrainRemind).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != remind
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("陕西南路"));
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains(screen.getString(R.string.arriveTips, "陕西南路")));
+        remindDialog().findViewById(R.id.tvTrainRemind).performClick();
+        String arrival = screen.getString(R.string.arriveTips, "陕西南路");
+        MessageTotalScreenTest.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(dialog -> texts(dialog.getWindow().getDecorView()).contains(arrival)));
     }
 
     @Test
     public void choosingAnotherStationOpensThePickerForTheScreen() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvChangeStation).performClick();
+        remindDialog().findViewById(R.id.tvChangeStation).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(SelectDownStationActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(1000, picker.requestCode);
+    }
+
+    private static Dialog remindDialog() {
+        return ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof TrainRemindDialog)
+                .findFirst().get();
     }
 
     private static String texts(View view) {
@@ -99,19 +104,5 @@ public class TrainRemindScreenTest {
             }
         }
         return all.toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }
