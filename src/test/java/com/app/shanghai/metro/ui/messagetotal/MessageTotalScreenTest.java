@@ -60,9 +60,7 @@ public class MessageTotalScreenTest {
                 shadowOf(from).getNextStartedActivity()).setup().get();
         ((EditText) login.findViewById(R.id.etUserName)).setText(mobile);
         ((EditText) login.findViewById(R.id.etPassWord)).setText("metro1234");
-        // What a tap on Login runs: ButterKnife's debounce is static and, re-armed through the main
-        // looper of the test that first used it, stays off after one tap in any later test.
-        login.onViewClicked(login.findViewById(R.id.tvLogin));
+        login.findViewById(R.id.tvLogin).performClick();
         // The profile comes after the login answer; a profile of an earlier user may be kept till then.
         waitFor(() -> login.isFinishing() && AppUserInfoUitl.getInstance().getUserInfo() != null
                 && mobile.equals(AppUserInfoUitl.getInstance().getUserInfo().userMobile));

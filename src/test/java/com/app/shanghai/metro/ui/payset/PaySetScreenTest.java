@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
-import com.app.shanghai.metro.widget.MessageDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +40,7 @@ public class PaySetScreenTest {
         assertEquals(screen.getString(R.string.pay_set_opened), status(list));
 
         list.getChildAt(0).performClick();
-        // What a tap on the dialog's confirm runs (ButterKnife's static debounce, see
-        // MessageTotalScreenTest.logIn).
-        MessageDialog confirm = (MessageDialog) ShadowDialog.getLatestDialog();
-        confirm.onViewClicked(confirm.findViewById(R.id.tvSure));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
         MessageTotalScreenTest.waitFor(() -> screen.getString(R.string.pay_set_to_open).equals(status(list)));
         String user = MetroServer.get().handle("com.bangdao.metro.travel.user.getUserInfo.get", "[]");
         assertTrue(user, user.contains("\"isOpenMetropay\":\"0\""));

@@ -39,14 +39,12 @@ public class HomeTicketScreenTest {
         RecyclerView tickets = list.findViewById(R.id.recyList);
         MessageTotalScreenTest.waitFor(() -> tickets.getChildCount() == 2);
 
-        // What taps on the screens' buttons run (ButterKnife's static debounce, see
-        // MessageTotalScreenTest.logIn).
-        list.onClick(list.findViewById(R.id.tvBuy1));
+        list.findViewById(R.id.tvBuy1).performClick();
         MessageTotalScreenTest.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent notice = shadowOf(list).getNextStartedActivity();
         HomeTicketSureActivity sure = Robolectric.buildActivity(HomeTicketSureActivity.class, notice).setup().get();
         ((CheckBox) sure.findViewById(R.id.cbAgree)).setChecked(true);
-        sure.onClick(sure.findViewById(R.id.tvSign));
+        sure.findViewById(R.id.tvSign).performClick();
 
         // Only the opened result shows the tip; a refusal shows the failure state instead.
         MessageTotalScreenTest.waitFor(() -> sure.findViewById(R.id.tvTips).getVisibility() == View.VISIBLE);

@@ -59,9 +59,7 @@ public class CardPackageScreenTest {
 
     @Test
     public void aDayTicketNotYetActivatedShowsItsPrice() {
-        // What a tap on the one-day row runs (ButterKnife's static debounce, see
-        // MessageTotalScreenTest.logIn).
-        cardPackage.onClick(cardPackage.findViewById(R.id.layOne));
+        cardPackage.findViewById(R.id.layOne).performClick();
         CardPackageListActivity list = Robolectric.buildActivity(CardPackageListActivity.class,
                 shadowOf(cardPackage).getNextStartedActivity()).setup().get();
         DayTicketEffectiveFragment effective = null;
