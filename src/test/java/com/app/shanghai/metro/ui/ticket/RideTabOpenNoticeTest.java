@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.app.shanghai.metro.R;
@@ -35,6 +36,8 @@ public class RideTabOpenNoticeTest {
         MessageTotalScreenTest.waitFor(() -> open.getVisibility() == View.VISIBLE);
 
         main.findViewById(R.id.tvOpenRiding).performClick();
+        // ButterKnife takes clicks again only once the main looper has run; later tests need that.
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(OpenRidingActivity.class.getName(), next.getComponent().getClassName());
     }

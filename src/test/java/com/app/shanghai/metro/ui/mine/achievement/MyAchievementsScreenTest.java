@@ -51,5 +51,7 @@ public class MyAchievementsScreenTest {
         assertEquals(1, receivable.getAdapter().getItemCount());
         offer.findViewById(R.id.tvKnow).performClick();
         assertFalse(offer.isShowing());
+        // ButterKnife takes clicks again only once the main looper has run; later tests need that.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
