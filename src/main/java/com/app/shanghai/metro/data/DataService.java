@@ -442,7 +442,7 @@ public class DataService {
 
     /**
      * Facilities of a station per line; type "1" asks for the lifts and escalators, "2" for the level
-     * diagram pictures, "3" for the toilets.
+     * diagram pictures with the toilets, "3" for the mask sale points.
      */
     public Disposable getStationBaseInfo(String type, String stationName, Observer<StationBaseRes> callback) {
         final StationGetfacilityGetReq req = new StationGetfacilityGetReq();
@@ -760,10 +760,10 @@ public class DataService {
         return subscribe(request(() -> api().modifyPassword(req)), callback);
     }
 
-    public Disposable updateUserInfo(String type, String nickname, String headImage, Observer<UpdateUserInfoRes> callback) {
+    public Disposable updateUserInfo(String nickname, String gender, String headImage, Observer<UpdateUserInfoRes> callback) {
         final UserUpdateuserinfoPostReq req = new UserUpdateuserinfoPostReq();
-        req.type = type;
         req.nickname = nickname;
+        req.gender = gender;
         req.headImage = headImage;
         return subscribe(request(() -> api().updateUserInfo(req)), callback);
     }
@@ -1203,7 +1203,9 @@ public class DataService {
     }
 
     public Disposable deletePayType(String code, Observer<commonRes> callback) {
-        return unavailable(callback);
+        final InterconnectUnbindpayPostReq req = new InterconnectUnbindpayPostReq();
+        req.payNumber = code;
+        return subscribe(request(() -> api().unbindPay(req)), callback);
     }
 
     public Disposable getTravelTypes(String metropayType, Observer<TravelTypeRes> callback) {
