@@ -23,9 +23,9 @@
  * of the interconnection platform (their open state is the user's record there, which the app
  * reads from the platform). "citySignings" (userId to cityCode to payChannel to {signed, master,
  * payNumber, orderNo}): a signing the app starts stays unsigned until the pay platform's notice
- * (confirmSigning, which only a test calls) arrives. "partnerAccounts" (cityCode to userId to the
- * user's credentials at the city's own ride-code server, and the rides that server holds): the
- * partner-city stand-ins (stubs.partner.PartnerServers) are seeded with the same accounts.
+ * (confirmSigning, which only a test calls) arrives. "partnerAccounts" (cityCode to the city's
+ * "users": userId to the user's credentials at the city's own ride-code server, and the rides that
+ * server holds): the partner-city stand-ins in stubs.partner hold the same accounts.
  * "thirdUserIds" (pubmsCode to userId to the user's id there, issued on first ask);
  * "connectPopupTemplate" (the new-city notice); "paySignKey" (the key of the signing orders).
  */
@@ -589,7 +589,8 @@ final class InterconnectOperations {
     private static JSONObject partnerAccount(JSONObject state, String cityCode, JSONObject user) {
         JSONObject accounts = state.getJSONObject("partnerAccounts");
         JSONObject city = accounts == null ? null : accounts.getJSONObject(cityCode);
-        return city == null ? null : city.getJSONObject(user.getString("userId"));
+        JSONObject users = city == null ? null : city.getJSONObject("users");
+        return users == null ? null : users.getJSONObject(user.getString("userId"));
     }
 
     private static JSONObject city(JSONObject state, String cityCode) {

@@ -105,7 +105,8 @@ public final class MetroServer {
     public synchronized JSONObject partnerAccounts(String cityCode) {
         JSONObject accounts = state.getJSONObject("partnerAccounts");
         JSONObject city = accounts == null ? null : accounts.getJSONObject(cityCode);
-        return city == null ? new JSONObject() : (JSONObject) city.clone();
+        JSONObject users = city == null ? null : city.getJSONObject("users");
+        return users == null ? new JSONObject() : (JSONObject) users.clone();
     }
 
     public void register(String operationType, Operation operation) {
