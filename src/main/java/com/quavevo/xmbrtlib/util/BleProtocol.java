@@ -2,6 +2,7 @@ package com.quavevo.xmbrtlib.util;
 
 import com.quavevo.xmbrtlib.b.HexUtils;
 import com.quavevo.xmbrtlib.bean.CodeInfoBean;
+import com.quavevo.xmbrtlib.exception.XMBRTQRCodeException;
 import com.quavevo.xmbrtlib.bean.TransactionBean;
 import com.quavevo.xmbrtlib.common.Constants;
 
@@ -71,7 +72,12 @@ public class BleProtocol {
     }
 
     public static byte[] buildEncryptedResponse() {
-        CodeInfoBean info = CodeInfoManager.getCodeInfo();
+        CodeInfoBean info;
+        try {
+            info = CodeInfoManager.getCodeInfo();
+        } catch (XMBRTQRCodeException e) {
+            return null;
+        }
         String key = info.getConProKey();
         if (key == null || key.length() != 32) {
             return null;

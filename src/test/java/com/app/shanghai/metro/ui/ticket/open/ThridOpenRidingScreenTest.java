@@ -43,6 +43,8 @@ public class ThridOpenRidingScreenTest {
     public void aCreditCheckFailingWithoutAMessageShowsAnEmptyToast() {
         MetroServer.reset();
         RecordingView.signIn();
+        // The server no longer knows the session, so its credit check fails (with no message the app shows).
+        MetroServer.reset();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MetroNavigator.openThridOpenRiding(from, CityCode.CityCodeHz.getCityCode());
         Intent intent = shadowOf(from).getNextStartedActivity();
