@@ -10,6 +10,7 @@ import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MicroApplicationContext;
 import com.alipay.mobile.verifyidentity.alipay.service.VerifyIdentityService;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
+import com.app.shanghai.metro.utils.SharePreferenceColorUtils;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.quavevo.xmbrtlib.XMBRTLib;
 import com.elvishew.xlog.XLog;
@@ -41,6 +42,7 @@ public class MyApp extends LauncherApplicationAgent {
     @Override
     public void onCreate() {
         SharePreferenceUtils.getInstance(this);
+        SharePreferenceColorUtils.getInstance(this);
         super.onCreate();
         instance = this;
         XLog.init();
