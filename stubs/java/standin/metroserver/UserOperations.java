@@ -559,15 +559,14 @@ final class UserOperations {
         return MetroServer.success();
     }
 
-    /** logoutApply: cancels the signed-in user's account (userId must be that user) and ends the session. */
+    /**
+     * logoutApply: cancels the signed-in user's account and ends the session. The app sends in
+     * userId what the user typed on the reason screen (possibly nothing), so it names no account.
+     */
     static JSONObject logoutApply(JSONObject request, JSONObject state) {
         JSONObject user = sessionUser(state);
         if (user == null) {
             return MetroServer.failure(NOT_SIGNED_IN, "please log in first");
-        }
-        String userId = request.getString("userId");
-        if (userId != null && !userId.equals(user.getString("userId"))) {
-            return MetroServer.failure(WRONG_CREDENTIALS, "the account is not the signed-in one");
         }
         state.getJSONArray("users").remove(user);
         state.remove("session");

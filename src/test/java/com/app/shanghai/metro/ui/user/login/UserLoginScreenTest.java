@@ -10,14 +10,26 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.output.CountryRsp;
+import com.app.shanghai.metro.ui.user.country.ChooseCountryActivity;
+import com.app.shanghai.metro.ui.user.country.CountryItem;
 import com.app.shanghai.metro.ui.user.password.ForgotPwdActivity;
+import com.app.shanghai.metro.ui.user.register.UserRegisterActivity;
+import com.app.shanghai.metro.ui.user.verification.VerificationLoginActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -25,13 +37,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.metroserver.MetroServer;
 
 /**
- * J60: log in with the seeded phone and password on the login screen; J62: reset a forgotten
- * password from there (the reset asks the framework's device token service first).
+ * J60: log in with the seeded phone and password on the login screen; J61: register, or log in
+ * by SMS code, from there; J62: reset a forgotten password from there (the reset asks the
+ * framework's device token service first); J63: pick the phone's country code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginScreenTest {
@@ -119,6 +133,76 @@ public class UserLoginScreenTest {
         login.findViewById(R.id.tvLogin).performClick();
         waitFor(login::isFinishing);
         assertTrue(AppUserInfoUitl.getInstance().isLogin());
+    }
+
+    /** J61: a new phone registers with the SMS code, and the login screen below logs it in. */
+    @Test
+    public void aNewPhoneRegistersAndIsLoggedIn() {
+        UserLoginActivity login = openLogin();
+        login.findViewById(R.id.tvRegister).performClick();
+        UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) register.findViewById(R.id.etPhone)).setText("13900000077");
+        register.findViewById(R.id.tvGetCode).performClick();
+        waitFor(() -> !register.findViewById(R.id.tvGetCode).isEnabled());
+        ((EditText) register.findViewById(R.id.etCode)).setText("246810");
+        ((EditText) register.findViewById(R.id.etPassword)).setText("rider2026");
+        register.findViewById(R.id.tvSubmit).performClick();
+        waitFor(() -> register.isFinishing() && login.isFinishing());
+        assertEquals("13900000077", AppUserInfoUitl.getInstance().getMobile());
+    }
+
+    /** J61: a registered phone logs in with the SMS code it is sent. */
+    @Test
+    public void aPhoneLogsInWithItsSmsCode() {
+        UserLoginActivity login = openLogin();
+        login.findViewById(R.id.tvCodeLogin).performClick();
+        VerificationLoginActivity byCode = Robolectric.buildActivity(VerificationLoginActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) byCode.findViewById(R.id.etPhone)).setText("13800000001");
+        byCode.findViewById(R.id.tvGetCode).performClick();
+        waitFor(() -> !byCode.findViewById(R.id.tvGetCode).isEnabled());
+        ((EditText) byCode.findViewById(R.id.etCode)).setText("246810");
+        byCode.findViewById(R.id.tvSubmit).performClick();
+        waitFor(byCode::isFinishing);
+        assertTrue(AppUserInfoUitl.getInstance().isLogin());
+        assertEquals("13800000001", AppUserInfoUitl.getInstance().getMobile());
+    }
+
+    /** J63: the country picked from the server's list is shown on the login screen. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void thePickedCountryCodeIsShownOnTheLoginScreen() {
+        UserLoginActivity login = openLogin();
+        login.findViewById(R.id.tvCountry).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+        ChooseCountryActivity countries = Robolectric.buildActivity(ChooseCountryActivity.class,
+                request.intent).setup().get();
+        RecyclerView list = countries.findViewById(R.id.recyCountry);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int japan = 0;
+        while (((CountryItem<CountryRsp>) rows.get(japan)).getData() == null
+                || !"81".equals(((CountryItem<CountryRsp>) rows.get(japan)).getData().code)) {
+            japan++;
+        }
+        list.scrollToPosition(japan);
+        View row = Screens.row(list, japan);
+        assertEquals("Japan", ((TextView) row.findViewById(R.id.tvCountry)).getText().toString());
+        row.performClick();
+        assertTrue(countries.isFinishing());
+        shadowOf(login).receiveResult(request.intent, shadowOf(countries).getResultCode(),
+                shadowOf(countries).getResultIntent());
+        assertEquals("Japan(+81)", ((TextView) login.findViewById(R.id.tvCountry)).getText().toString());
+    }
+
+    private static UserLoginActivity openLogin() {
+        MetroServer.reset();
+        SharePreferenceUtils.putBoolean("isRequestPhoneState", true);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openLoginOrPhonePermission(from);
+        return Robolectric.buildActivity(UserLoginActivity.class, shadowOf(from).getNextStartedActivity())
+                .setup().get();
     }
 
     private static void waitFor(BooleanSupplier condition) {
