@@ -15,6 +15,7 @@ import com.app.shanghai.metro.ui.aboutinfo.AboutInfoAct;
 import com.app.shanghai.metro.ui.activities.H5ActivitiesActivity;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.ui.mine.intelligentbuilding.IntelligentBuildingActivity;
 import com.app.shanghai.metro.ui.mine.setting.SettingActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
@@ -27,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.metroserver.MetroServer;
 
-/** J64 and J67 from the Mine tab: the header after a restart while logged in, the version in About and Settings, and the feedback page. */
+/**
+ * J64 and J67 from the Mine tab: the header after a restart while logged in, the version in About
+ * and Settings, and the feedback page; J6A the smart-building access codes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabScreenTest {
 
@@ -79,6 +83,25 @@ public class MineTabScreenTest {
         android.webkit.WebView web = findWebView(screen.getWindow().getDecorView());
         assertNotNull("no web page on the screen", web);
         assertEquals("http://localhost/customer-care/index.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** J6A: the smart-building row opens the user's access codes, one page per entrance. */
+    @Test
+    public void theBuildingRowShowsTheAccessCodeOfEachEntrance() {
+        MessageTotalScreenTest.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(4);
+        idle();
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.tvExenFunction).performClick();
+        MessageTotalScreenTest.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        IntelligentBuildingActivity building = Robolectric.buildActivity(IntelligentBuildingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        androidx.viewpager.widget.ViewPager pages = building.findViewById(R.id.viewPager);
+        MessageTotalScreenTest.waitFor(() -> pages.getAdapter().getCount() == 1 && pages.getChildCount() == 1);
+        assertEquals("1号门", ((TextView) pages.getChildAt(0).findViewById(R.id.tvAddress)).getText().toString());
+        building.finish(); // stops the refresh timer
+        idle();
     }
 
     private static android.webkit.WebView findWebView(android.view.View view) {

@@ -14,19 +14,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.metroserver.MetroServer;
 
 /**
  * J69: My achievements lists the user's badges with their tags and offers the one that can be
- * received in a dialog, which "I know" closes.
+ * received in a dialog, which "I know" closes; its share action takes the achievements page as an
+ * image to the chosen app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAchievementsScreenTest {
@@ -52,6 +57,20 @@ public class MyAchievementsScreenTest {
         offer.findViewById(R.id.tvKnow).performClick();
         assertFalse(offer.isShowing());
         // ButterKnife takes clicks again only once the main looper has run; later tests need that.
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Share: the page's content is taken as an image and handed to the chosen target.
+        TextView share = screen.findViewById(R.id.tvRightTitle);
+        assertEquals(screen.getString(R.string.achievement_share), share.getText().toString());
+        share.performClick();
+        MyAchievenemtDetailActivity detail = Robolectric.buildActivity(MyAchievenemtDetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(screen.getString(R.string.achievement), ((TextView) detail.findViewById(R.id.tvCenterTitle)).getText().toString());
+        RecyclerView targets = detail.findViewById(R.id.recyShare);
+        Screens.row(targets, 0).performClick();
+        File image = new File(detail.getCacheDir(), "我的成就.jpg");
+        assertTrue(image.length() > 0);
+        assertEquals("分享失败，请先安装支付宝客户端", ShadowToast.getTextOfLatestToast()); // no Alipay on this phone
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
