@@ -11,6 +11,7 @@
 //   18627 gateway ride-code platform -Dunicom.baseUrl (Chongqing), -Dridecode.baseUrl (Suzhou, Wuxi,
 //                                    Dalian, Changzhou) (RideCodeServer)
 //   18630 network map (Trip tab)     -Dnetmap.authServer, -Dnetmap.mapServer (standin.metroserver.NetworkMapServer)
+//   18631 object store (photos)      -Dmetro.oss.endpoint (standin.metroserver.OssServer)
 package stubs.partner;
 
 import java.io.IOException;
@@ -28,6 +29,7 @@ public final class PartnerServers {
     public final GatewayServer gateway = new GatewayServer();
     public final RideCodeServer rideCode = new RideCodeServer();
     public final standin.metroserver.NetworkMapServer networkMap = new standin.metroserver.NetworkMapServer();
+    public final standin.metroserver.OssServer objectStore = new standin.metroserver.OssServer();
 
     private final List<LoopbackServer> started = new ArrayList<>();
 
@@ -42,6 +44,7 @@ public final class PartnerServers {
         start(gateway, 18626);
         start(rideCode, 18627);
         networkMap.start(18630);
+        objectStore.start(18631);
         return this;
     }
 
@@ -51,6 +54,7 @@ public final class PartnerServers {
         }
         started.clear();
         networkMap.stop();
+        objectStore.stop();
     }
 
     private void start(LoopbackServer server, int port) throws IOException {

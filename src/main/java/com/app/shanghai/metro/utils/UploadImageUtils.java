@@ -29,8 +29,6 @@ public class UploadImageUtils {
         void onUploaded(ArrayList<String> uploadedUrls);
     }
 
-    static final String ENDPOINT = System.getProperty("metro.oss.endpoint", "http://127.0.0.1:9");
-
     private final OSS ossClient;
     private final ArrayList<ImageItem> images;
     private final OnUploadListener listener;
@@ -44,7 +42,7 @@ public class UploadImageUtils {
         conf.setConnectionTimeout(15 * 1000);
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxErrorRetry(2);
-        ossClient = new OSSClient(context, ENDPOINT,
+        ossClient = new OSSClient(context, System.getProperty("metro.oss.endpoint", "http://127.0.0.1:9"),
                 new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken), conf);
         upload(0);
     }

@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.messagetotal.messagelist.MessageListActivity;
 import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
@@ -27,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.metroserver.MetroServer;
 
-/** J6B: the message centre lists the seeded message sorts of the signed-in user. */
+/** J6B: the message centre lists the seeded message sorts of the signed-in user and opens a sort's letters. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTotalScreenTest {
 
@@ -44,6 +47,15 @@ public class MessageTotalScreenTest {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.tvEmpty).getVisibility());
+
+        // A sort opens its letters, which are then read at the server.
+        Screens.row(list, 1).performClick();
+        MessageListActivity letters = Screens.next(screen, MessageListActivity.class);
+        RecyclerView letterList = letters.findViewById(R.id.recyLetter);
+        assertEquals("行程完成", ((TextView) Screens.row(letterList, 0).findViewById(R.id.tvTitle)).getText().toString());
+        waitFor(() -> "0".equals(com.alibaba.fastjson.JSON.parseObject(MetroServer.get().handle(
+                "com.bangdao.metro.travel.message.getUnreadMessageCountBySort", "[]"))
+                .getJSONArray("unreadSortCount").getJSONObject(1).getString("unReadNum")));
     }
 
     /** Signs the seeded user in through the login screen, which also saves the user's profile. */
