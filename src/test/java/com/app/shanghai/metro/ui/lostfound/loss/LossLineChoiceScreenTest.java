@@ -22,6 +22,8 @@ import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.widget.MessageDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,13 +34,14 @@ import standin.metroserver.MetroServer;
 
 /**
  * J72 reporting a loss: the user agrees to the notice, opens the loss form, ticks a line in the
- * line dialog and sees it on the form.
+ * line dialog and sees it on the form, picks the kind of item and the day, and the report reaches
+ * the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LossLineChoiceScreenTest {
 
     @Test
-    public void aLineTickedInTheDialogShowsOnTheLossForm() {
+    public void aReportOfTheTickedLineReachesTheServer() {
         MetroServer.reset();
         MessageTotalScreenTest.logIn();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -55,9 +58,12 @@ public class LossLineChoiceScreenTest {
         LossActivity form = Robolectric.buildActivity(LossActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        form.findViewById(R.id.lyLossLine).performClick();
+        // The line dialog opens once the lines are loaded.
+        MessageTotalScreenTest.waitFor(() -> {
+            form.findViewById(R.id.lyLossLine).performClick();
+            return ShadowDialog.getLatestDialog() instanceof LossLineSelectDialog;
+        });
         Dialog lines = ShadowDialog.getLatestDialog();
-        assertTrue(lines instanceof LossLineSelectDialog);
         RecyclerView list = lines.findViewById(R.id.recyLine);
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<Line, ?> adapter = (BaseQuickAdapter<Line, ?>) list.getAdapter();
@@ -71,5 +77,35 @@ public class LossLineChoiceScreenTest {
         assertEquals(adapter.getData().get(0).lineNameShort,
                 ((TextView) form.findViewById(R.id.tvLine2)).getText().toString());
         assertEquals(adapter.getData().get(0).lineNo, form.findViewById(R.id.tvLine2).getTag());
+
+        // The kind of item, its sub-kind where it has some, the day; the name comes from the account.
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.lyLossTypeParent).performClick();
+        Dialog kinds = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        kinds.findViewById(R.id.btnSure).performClick();
+        // The sub-kinds come from the server; their picker opens once they are there.
+        MessageTotalScreenTest.waitFor(() -> {
+            form.findViewById(R.id.lyLossTypeChild).performClick();
+            return ShadowDialog.getLatestDialog() instanceof LossSinglePickerDialog
+                    && ShadowDialog.getLatestDialog() != kinds;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        assertEquals("身份证", ((TextView) form.findViewById(R.id.tvLossTypeChild)).getText().toString());
+        form.findViewById(R.id.lyLossTime).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        assertTrue(((TextView) form.findViewById(R.id.tvLossTime)).getText().length() > 0);
+        TextView phone = form.findViewById(R.id.etLossPhone);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the form asks for them after half a second
+        MessageTotalScreenTest.waitFor(() -> phone.getText().length() > 0);
+        form.findViewById(R.id.tvSubmit).performClick();
+
+        MessageTotalScreenTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog() != notice);
+        String reports = MetroServer.get().handle("com.bangdao.metro.travel.receivethings.applyProcessInfo",
+                "[{\"phone\":\"13800000001\"}]");
+        assertTrue(reports, reports.contains("\"lossLineId\":\"" + adapter.getData().get(0).lineNo + "\""));
     }
 }
