@@ -23,6 +23,7 @@ import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,12 @@ import standin.metroserver.MetroServer;
 /** J6B: the message centre lists the seeded message sorts of the signed-in user and opens a sort's letters. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTotalScreenTest {
+
+    @After
+    public void logOut() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUserInfoUitl.getInstance().loginOut();
+    }
 
     @Test
     public void theMessageCentreListsTheSeededSorts() {
@@ -65,6 +72,8 @@ public class MessageTotalScreenTest {
 
     /** Signs the seeded user of that mobile (password metro1234) in through the login screen. */
     public static void logIn(String mobile) {
+        // A session an earlier test left would close the login screen at once.
+        AppUserInfoUitl.getInstance().loginOut();
         SharePreferenceUtils.putBoolean("isRequestPhoneState", true);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MetroNavigator.openLoginOrPhonePermission(from);

@@ -59,6 +59,13 @@ public class MineTabScreenTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(4);
         idle();
+        // Logged out, the tab offers the login in its header and keeps its rows.
+        assertEquals(main.getString(R.string.login_or_register), ((TextView) main.findViewById(R.id.tvNickName)).getText().toString());
+        for (int row : new int[]{R.id.layUserInfo, R.id.ivSet, R.id.tvAboutInfo}) {
+            android.view.View view = main.findViewById(row);
+            view.measure(0, 0); // its own size, unconstrained
+            assertTrue(view.isShown() && view.getMeasuredHeight() > 0 && view.getMeasuredWidth() > 0);
+        }
         main.findViewById(R.id.tvAboutInfo).performClick();
         Activity about = Robolectric.buildActivity(AboutInfoAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("Version 1.0.0", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());

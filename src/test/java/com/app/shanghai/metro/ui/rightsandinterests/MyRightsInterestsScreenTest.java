@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,12 @@ import standin.metroserver.MetroServer;
 /** J73: a signed-in user's rights page lists their valid coupons as the server holds them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRightsInterestsScreenTest {
+
+    @After
+    public void logOut() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUserInfoUitl.getInstance().loginOut();
+    }
 
     @Test
     public void theUsersUnusedCouponsAreListed() {

@@ -14,11 +14,13 @@ import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.SuggestionKindModel;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,12 @@ import standin.metroserver.MetroServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionTypeScreenTest {
+
+    @After
+    public void logOut() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUserInfoUitl.getInstance().loginOut();
+    }
 
     @Test
     public void theFirstKindsSubKindsAreListedAndMySuggestionsOpen() {

@@ -19,11 +19,13 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.Line;
 import com.app.shanghai.metro.ui.lostfound.main.LostFindMainActivity;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.widget.MessageDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,12 @@ import standin.metroserver.MetroServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LossLineChoiceScreenTest {
+
+    @After
+    public void logOut() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUserInfoUitl.getInstance().loginOut();
+    }
 
     @Test
     public void aReportOfTheTickedLineReachesTheServer() {

@@ -1,8 +1,10 @@
 package com.app.shanghai.metro.ui.lostfound.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,10 +17,12 @@ import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.lostfound.queryorder.lossdetail.LossDetailActivity;
 import com.app.shanghai.metro.ui.lostfound.queryorder.lossquery.LossQueryActivity;
 import com.app.shanghai.metro.ui.lostfound.queryorder.showlist.LossQueryListActivity;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,12 @@ import standin.metroserver.MetroServer;
 /** J72: lost and found for a signed-in user: the found items per category, and a report's details. */
 @RunWith(RobolectricTestRunner.class)
 public class LostFindMainScreenTest {
+
+    @After
+    public void logOut() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUserInfoUitl.getInstance().loginOut();
+    }
 
     private LostFindMainActivity screen;
 

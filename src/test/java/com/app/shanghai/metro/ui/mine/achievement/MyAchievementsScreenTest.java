@@ -16,9 +16,11 @@ import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,12 @@ import standin.metroserver.MetroServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAchievementsScreenTest {
+
+    @After
+    public void logOut() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUserInfoUitl.getInstance().loginOut();
+    }
 
     @Test
     public void theBadgesAreListedAndTheReceivableOneIsOffered() {

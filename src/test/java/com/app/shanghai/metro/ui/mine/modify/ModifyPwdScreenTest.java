@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,7 +16,9 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.ui.mine.setting.SettingActivity;
 import com.app.shanghai.metro.ui.user.password.ForgotPwdActivity;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +33,12 @@ import standin.metroserver.MetroServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPwdScreenTest {
+
+    @After
+    public void logOut() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUserInfoUitl.getInstance().loginOut();
+    }
 
     @Test
     public void theSettingsRowOpensTheScreenAndTheNewPasswordIsTaken() {
