@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.metroserver.MetroServer;
 
-/** J73: a signed-in user's rights page lists their valid coupons as the server holds them. */
+/**
+ * J73: from the rights entry page, a signed-in user's rights page lists their valid coupons as the
+ * server holds them, and a coupon code redeemed there adds its coupon.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyRightsInterestsScreenTest {
 
@@ -44,12 +51,15 @@ public class MyRightsInterestsScreenTest {
     }
 
     @Test
-    public void theUsersUnusedCouponsAreListed() {
+    public void theUsersUnusedCouponsAreListedAndARedeemedCodeAddsOne() {
         MetroServer.reset();
         logIn();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        MetroNavigator.openMyRightsInterests(from);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        MetroNavigator.openMyRightsTotal(from);
+        MyRightsInterestsTotalActivity total = Robolectric.buildActivity(MyRightsInterestsTotalActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        button(total.getWindow().getDecorView(), "My right").performClick();
+        Intent intent = shadowOf(total).getNextStartedActivity();
         MyRightsInterestsActivity screen = Robolectric.buildActivity(MyRightsInterestsActivity.class, intent).setup().get();
 
         RecyclerView list = screen.findViewById(R.id.recyCoupons);
@@ -61,6 +71,26 @@ public class MyRightsInterestsScreenTest {
         assertEquals(1, rows.size());
         assertEquals("CPN-001", rows.get(0).couponCode);
         assertEquals("乘车立减券", rows.get(0).prizeName);
+
+        ((EditText) screen.findViewById(R.id.editCouponCode)).setText("METRO2026");
+        screen.findViewById(R.id.tvExchange).performClick();
+        waitFor(() -> adapter.getData().size() == 2);
+        assertTrue(adapter.getData().get(0).prizeName + adapter.getData().get(1).prizeName,
+                "新春乘车券".equals(adapter.getData().get(0).prizeName) || "新春乘车券".equals(adapter.getData().get(1).prizeName));
+    }
+
+    /** The button that shows the text. */
+    private static View button(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = button(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void logIn() {
