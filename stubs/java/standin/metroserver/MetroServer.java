@@ -83,6 +83,7 @@ public final class MetroServer {
         RideRecordOperations.register(this);
         InterconnectOperations.register(this);
         FamilyTicketOperations.register(this);
+        PartnerSdkOperations.register(this);
     }
 
     /** The server state, for the stand-ins beside it (the object store checks its credentials). */

@@ -39,6 +39,7 @@ public final class PartnerServers {
         start(xiamen, 18625);
         start(gateway, 18626);
         start(rideCode, 18627);
+        PartnerAccounts.enrol(this);
         return this;
     }
 

@@ -75,6 +75,8 @@ public class AppConstants {
     public static final String SZ_SDK_APP_SECRET_TEST = "YOUR_SZ_SDK_APP_SECRET_TEST";
     public static final String SZ_SDK_DOMAIN = "http://localhost/sz/";
     public static final String SZ_SDK_DOMAIN_TEST = "http://localhost/sz/";
+    public static final String TJ_APP_KEY = "YOUR_TJ_APP_KEY";
+    public static final String TJ_APP_SECRET = "YOUR_TJ_APP_SECRET";
     public static final String UNICOM_API_KEY_NON_DEFAULT = "YOUR_UNICOM_API_KEY_NON_DEFAULT";
     public static final String UNICOM_APP_ID_NON_DEFAULT = "YOUR_UNICOM_APP_ID_NON_DEFAULT";
     public static final String UNICOM_CARD_ID = "YOUR_UNICOM_CARD_ID";

@@ -13,6 +13,7 @@ import com.alipay.mobile.framework.service.impl.ShareServiceImpl;
 import com.alipay.mobile.verifyidentity.alipay.service.VerifyIdentityService;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.elvishew.xlog.XLog;
+import com.torderix.tjsdk.TJMetroSdk;
 
 /**
  * The application. It is the framework's launcher agent and holds the application-wide injector;
@@ -44,6 +45,7 @@ public class MyApp extends LauncherApplicationAgent {
         instance = this;
         XLog.init();
         RPSDK.getInstance().registerRPSDK(this);
+        TJMetroSdk.getInstance().initRideSdk(this, AppConstants.TJ_APP_KEY, AppConstants.TJ_APP_SECRET);
         MicroApplicationContext context = getMicroApplicationContext();
         context.registerExtService(ShareService.class.getName(), new ShareServiceImpl());
         context.registerExtService(VerifyIdentityService.class.getName(), new VerifyIdentityService());

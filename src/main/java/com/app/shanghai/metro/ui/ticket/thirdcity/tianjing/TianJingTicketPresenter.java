@@ -136,6 +136,7 @@ public class TianJingTicketPresenter extends QrCodePresenter  {
     private void registerUser(String openId, String token){
         TianJinSdkRegisterUser.getInstance()
                 .setOpenId(openId)
+                .setToken(token)
                 .addResultCallBack(this.resultCallback = new TianJinSdkRegisterUser.ResultCallback()
                 {
                     @Override

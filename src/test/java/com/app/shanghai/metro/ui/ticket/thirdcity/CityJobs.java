@@ -1,0 +1,114 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.QrMarchant;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
+import com.app.shanghai.metro.utils.SharePreferenceUtils;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.metroserver.MetroServer;
+
+/**
+ * Steps the partner-city job tests share: the seeded user signed in through the login screen, the
+ * Ride tab of a chosen city as the main screen builds it after a city switch, the screens a click
+ * starts, and waiting for the SDKs' and servers' answers.
+ */
+public final class CityJobs {
+
+    private static final List<ActivityController<? extends Activity>> SCREENS = new ArrayList<>();
+
+    private CityJobs() {
+    }
+
+    /** A fresh metro server and the seeded user signed in. */
+    public static void signIn() {
+        MetroServer.reset();
+        MessageTotalScreenTest.logIn();
+    }
+
+    /** The main screen with the Ride tab of the city (merchant id) showing. */
+    public static MainActivity openRideTab(String cityCode) {
+        QrMarchant city = new QrMarchant();
+        city.merchantId = cityCode;
+        AppUserInfoUitl.getInstance().saveCurrentCity(city);
+        MainActivity main = started(Robolectric.buildActivity(MainActivity.class).setup()).get();
+        main.selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    public static Fragment rideFragment(MainActivity main) {
+        String tag = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.main_tabs)[2];
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /**
+     * Closes the screens the test started, so that none stays subscribed to the event bus (a
+     * static) for the next test, and forgets the city (the preference store is a static too).
+     */
+    public static void finish() {
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            SCREENS.get(i).pause().stop().destroy();
+        }
+        SCREENS.clear();
+        SharePreferenceUtils.remove("TicketType");
+    }
+
+    /** Starts the screen the last click asked for, as Android would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        return start(from, screen).get();
+    }
+
+    public static <T extends Activity> ActivityController<T> start(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(screen.getName()));
+        return started(Robolectric.buildActivity(screen, intent).setup());
+    }
+
+    private static <T extends Activity> ActivityController<T> started(ActivityController<T> screen) {
+        SCREENS.add(screen);
+        return screen;
+    }
+
+    public static String text(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            // a frame's time passes too, so that lists lay out the rows they were given
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,139 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity.beijing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.shanghai.metro.MetroNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.QrMarchant;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
+import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
+import com.app.shanghai.metro.ui.ticket.open.OpenThirdSureActivity;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
+import com.belnovik.subwaycode.sdk.core.qrcode.http.HttpServiceConfig;
+import com.belnovik.subwaycode.sdk.session.qrcode.model.res.RPPayChannelBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.partner.PartnerAccounts;
+import stubs.partner.SubwayCodeServer;
+
+/** Beijing (area C1): the ride code from the Beijing SDK, opening it (O), pay channels (P), trips (B). */
+@RunWith(RobolectricTestRunner.class)
+public class BeiJingJobsTest {
+
+    private static final String BEIJING = CityCode.CityCodeBj.getCityCode();
+    private static final String OPEN_ID = "BJ0000010000001";
+
+    private SubwayCodeServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = (SubwayCodeServer) new SubwayCodeServer().start(0);
+        HttpServiceConfig.baseUrl = server.baseUrl() + "/";
+        CityJobs.signIn();
+        PartnerAccounts.enrol(server);
+    }
+
+    @After
+    public void tearDown() {
+        CityJobs.finish();
+        server.stop();
+    }
+
+    @Test
+    public void openingWithAlipayShowsTheRideCode() {
+        MainActivity main = CityJobs.openRideTab(BEIJING);
+        View ride = CityJobs.rideFragment(main).getView();
+        CityJobs.waitFor(() -> CityJobs.text(ride, R.id.tvNoticeTitle).equals("当前无可用的支付方式"));
+
+        QrMarchant beijing = new QrMarchant();
+        beijing.merchantId = BEIJING;
+        MetroNavigator.openThirdCityCommonOpen(main, beijing);
+        ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
+        ThirdCityCommonOpenActivity open = screen.get();
+        RecyclerView channels = open.findViewById(R.id.recyOpenList);
+        CityJobs.waitFor(() -> channels.getAdapter().getItemCount() == 3);
+        channels.findViewHolderForAdapterPosition(position(channels, "31")).itemView.performClick();
+        OpenThirdSureActivity sure = CityJobs.follow(open, OpenThirdSureActivity.class);
+        ((CheckBox) sure.findViewById(R.id.cbContract)).setChecked(true);
+        sure.findViewById(R.id.tvSure).performClick();
+        CityJobs.waitFor(() -> server.calls("signPayChannel") == 1);
+        server.confirmSigning(OPEN_ID, "31");
+        screen.pause().resume();
+        CityJobs.waitFor(() -> open.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
+
+        MainActivity again = CityJobs.openRideTab(BEIJING);
+        ImageView code = CityJobs.rideFragment(again).getView().findViewById(R.id.imgScanCode);
+        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        assertEquals("支付宝", CityJobs.text(CityJobs.rideFragment(again).getView(), R.id.tvPayTitle));
+        assertNotNull(code.getDrawable());
+    }
+
+    @Test
+    public void thePayChannelScreenSignsUnionPay() {
+        MainActivity main = CityJobs.openRideTab(BEIJING);
+        View ride = CityJobs.rideFragment(main).getView();
+        CityJobs.waitFor(() -> CityJobs.text(ride, R.id.tvNoticeTitle).equals("当前无可用的支付方式"));
+        ride.findViewById(R.id.tvNoticeHandle).performClick();
+        ActivityController<PaySetOpenListActivity> screen = CityJobs.start(main, PaySetOpenListActivity.class);
+        PaySetOpenListActivity paySet = screen.get();
+        RecyclerView channels = paySet.findViewById(R.id.recyPaySet);
+        CityJobs.waitFor(() -> channels.getAdapter().getItemCount() == 3);
+        int union = position(channels, "61");
+        assertEquals("Go open", CityJobs.text(channels.findViewHolderForAdapterPosition(union).itemView, R.id.tvPayStatus));
+
+        channels.findViewHolderForAdapterPosition(union).itemView.performClick();
+        OpenThirdSureActivity sure = CityJobs.follow(paySet, OpenThirdSureActivity.class);
+        ((CheckBox) sure.findViewById(R.id.cbContract)).setChecked(true);
+        sure.findViewById(R.id.tvSure).performClick();
+        CityJobs.waitFor(() -> server.calls("signPayChannel") == 1);
+        server.confirmSigning(OPEN_ID, "61");
+        CityJobs.waitFor(() -> server.calls("openQrCodeBusiness") == 1);
+        screen.pause().resume();
+        CityJobs.waitFor(() -> position(channels, "61") == 0 && channels.findViewHolderForAdapterPosition(0) != null
+                && CityJobs.text(channels.findViewHolderForAdapterPosition(0).itemView, R.id.tvPayStatus).equals("Signed"));
+        assertEquals("Go open", CityJobs.text(channels.findViewHolderForAdapterPosition(position(channels, "31")).itemView, R.id.tvPayStatus));
+    }
+
+    @Test
+    public void theTripsListShowsTheRidesTheGatesRecorded() {
+        server.recordTrip(OPEN_ID, "西单", "国贸", 400);
+        MainActivity main = CityJobs.openRideTab(BEIJING);
+        CityJobs.rideFragment(main).getView().findViewById(R.id.tvRideRecord).performClick();
+        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
+        RecyclerView trips = bills.findViewById(R.id.recyclerViewMatched);
+        CityJobs.waitFor(() -> trips.getAdapter().getItemCount() == 1);
+        View trip = trips.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("西单", CityJobs.text(trip, R.id.txt_station_start));
+        assertEquals("国贸", CityJobs.text(trip, R.id.txt_station_end));
+    }
+
+    private static int position(RecyclerView list, String channelType) {
+        List<?> offered = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int at = 0;
+        while (!channelType.equals(((RPPayChannelBean) offered.get(at)).getPayChannelType())) {
+            at++;
+        }
+        return at;
+    }
+}
