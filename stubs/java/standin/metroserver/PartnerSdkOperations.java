@@ -163,18 +163,16 @@ public final class PartnerSdkOperations {
     }
 
     /**
-     * syncUserPayment: remembers the pay platform (metropay, wechatmetropay, unionmetropay, ...)
-     * the user opened the city's ride code with.
+     * syncUserPayment: remembers that the user opened the city's ride code, with the pay platform
+     * (metropay, wechatmetropay, unionmetropay, ...) when given; an empty one records the opening
+     * before any platform is signed.
      */
     static JSONObject syncPayment(JSONObject state, String cityCode, String metropay) {
         JSONObject user = UserOperations.sessionUser(state);
         if (user == null) {
             return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
         }
-        if (metropay == null || metropay.isEmpty()) {
-            return MetroServer.failure(UserOperations.MISSING_FIELD, "metropay is required");
-        }
-        learned(learned(state, "cityPayments"), user.getString("userId")).put(cityCode, metropay);
+        learned(learned(state, "cityPayments"), user.getString("userId")).put(cityCode, metropay == null ? "" : metropay);
         return MetroServer.success();
     }
 

@@ -5,9 +5,9 @@
 // sign must be the MD5 of the sorted body parameters and the app secret ("1002"), and the user's
 // token must be the current one ("0001", which the SDK answers by asking for new user info).
 // A user signs Alipay (102) or WeChat (103): the signing stays open until a test or the run confirms
-// it (confirmSigning); UnionPay (106) is signed with the two codes of the UnionPay app. With a
-// default pay way the ride code business can be opened; the ride code is only issued to an opened
-// user without an unpaid trip. Trips come from the gates (enter / exit); a fare stays unpaid
+// it (confirmSigning); UnionPay (106) is signed with the two codes of the UnionPay app. The ride
+// code business is opened first (the app's open page opens it before listing the pay ways to
+// sign); the ride code is only issued to an opened user with a default pay way and no unpaid trip. Trips come from the gates (enter / exit); a fare stays unpaid
 // (state 5) unless acceptPayments was called for the user, and tripPay only pays it then.
 package stubs.partner;
 
@@ -173,17 +173,16 @@ public class TjSdkServer extends LoopbackServer {
                 return ok(new JSONObject(true).fluentPut("opened", user.opened)
                         .fluentPut("message", user.opened ? "已开通" : "未开通乘车码服务"));
             case "openQrCodeBusiness":
-                if (user.defaultPwId == null) {
-                    return answer(NO_PAY_WAY, "请先签约支付方式", null);
-                }
                 user.opened = true;
                 return ok(null);
             case "getQrCode":
                 return qrCode(headers.get("userid"), user);
             case "getPayChannelList": {
+                // the signed pay ways, the default one first
                 JSONArray list = new JSONArray();
                 for (Map.Entry<String, String> entry : user.signed.entrySet()) {
-                    list.add(payWay(entry.getKey(), entry.getValue(), user));
+                    list.add(entry.getValue().equals(user.defaultPwId) ? 0 : list.size(),
+                            payWay(entry.getKey(), entry.getValue(), user));
                 }
                 return ok(list);
             }
@@ -261,6 +260,9 @@ public class TjSdkServer extends LoopbackServer {
         if (!user.opened) {
             return answer(NOT_OPENED, "未开通乘车码服务", null);
         }
+        if (user.defaultPwId == null) {
+            return answer(NO_PAY_WAY, "请先签约支付方式", null);
+        }
         for (JSONObject trip : user.trips) {
             if (trip.getIntValue("state") == TO_PAY) {
                 return answer(UNPAID_TRIP, "您有未支付的行程", null);
@@ -333,7 +335,8 @@ public class TjSdkServer extends LoopbackServer {
         entity.put("payWay", payWay);
         entity.put("payWayName", payWayName(payWay));
         entity.put("pwId", pwId);
-        entity.put("pwState", pwId != null && pwId.equals(user.defaultPwId) ? 1 : 0);
+        // the app reads pwState 1 as signed and in use, 0 as being unsigned, none as not signed
+        entity.put("pwState", pwId != null ? 1 : null);
         entity.put("signState", pwId != null ? 1 : 0);
         return entity;
     }

@@ -73,23 +73,22 @@ public class TjSdkServerTest {
         await(2);
         sdk.openQrCodeBusiness(openCallBack());
         await(3);
-        assertEquals("[opened:false, code-error:2002, open-error:2001]", events.toString());
+        sdk.getQrCode(codeCallBack());
+        await(4);
+        assertEquals("[opened:false, code-error:2002, opened, code-error:2001]", events.toString());
 
         sdk.signPayChannel("102", "http://localhost/return", signCallBack());
         assertTrue(agreementPage().startsWith(server.baseUrl() + "/tjsdk/alipay/agreement"));
         sdk.getPayChannelList(channelsCallBack());
-        await(4);
+        await(5);
         server.confirmSigning("tj-user", "102");
         sdk.getPayChannelList(channelsCallBack());
-        await(5);
-        assertEquals("channels:", events.get(3));
-        assertEquals("channels:102/1", events.get(4));
-
-        sdk.openQrCodeBusiness(openCallBack());
         await(6);
+        assertEquals("channels:", events.get(4));
+        assertEquals("channels:102/1", events.get(5));
+
         sdk.getQrCode(codeCallBack());
         await(7);
-        assertEquals("opened", events.get(5));
         assertEquals("code:true", events.get(6));
     }
 

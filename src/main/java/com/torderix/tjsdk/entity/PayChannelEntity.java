@@ -17,7 +17,7 @@ public class PayChannelEntity {
      */
     public String pwId;
     /**
-     * 是否默认支付方式：1是，0或null否
+     * 支付方式状态：1已签约可用，0解约中，null未签约
      */
     public Integer pwState;
     /**

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.ui.ticket.open.OpenThirdSureActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
@@ -27,6 +29,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.metroserver.MetroServer;
 
@@ -93,22 +96,43 @@ public final class CityJobs {
         return screen;
     }
 
+    /** Agrees on the city's terms screen (opened for a result) and hands the result back. */
+    public static void agreeForResult(Activity host) {
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertNotNull("no terms screen started", started);
+        ThirdCityCommonOpenSureActivity sure = started(Robolectric.buildActivity(
+                ThirdCityCommonOpenSureActivity.class, started.intent).setup()).get();
+        ((CheckBox) sure.findViewById(R.id.cbContract)).setChecked(true);
+        sure.findViewById(R.id.tvSure).performClick();
+        shadowOf(host).receiveResult(started.intent, shadowOf(sure).getResultCode(), shadowOf(sure).getResultIntent());
+    }
+
+    /** Agrees on the pay authorisation screen, which tells the open pages by an event. */
+    public static void agreeByEvent(Activity host) {
+        OpenThirdSureActivity sure = follow(host, OpenThirdSureActivity.class);
+        ((CheckBox) sure.findViewById(R.id.cbContract)).setChecked(true);
+        sure.findViewById(R.id.tvSure).performClick();
+    }
+
     public static String text(View root, int id) {
         return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 
+    /** Lets the main thread run until the condition holds; the condition is asked once a turn. */
     public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        boolean met = condition.getAsBoolean();
+        while (!met && System.currentTimeMillis() < deadline) {
             // a frame's time passes too, so that lists lay out the rows they were given
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return;
+                break;
             }
+            met = condition.getAsBoolean();
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", met);
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +16,6 @@ import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
-import com.app.shanghai.metro.ui.ticket.open.OpenThirdSureActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
@@ -74,9 +72,7 @@ public class BeiJingJobsTest {
         RecyclerView channels = open.findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> channels.getAdapter().getItemCount() == 3);
         channels.findViewHolderForAdapterPosition(position(channels, "31")).itemView.performClick();
-        OpenThirdSureActivity sure = CityJobs.follow(open, OpenThirdSureActivity.class);
-        ((CheckBox) sure.findViewById(R.id.cbContract)).setChecked(true);
-        sure.findViewById(R.id.tvSure).performClick();
+        CityJobs.agreeByEvent(open);
         CityJobs.waitFor(() -> server.calls("signPayChannel") == 1);
         server.confirmSigning(OPEN_ID, "31");
         screen.pause().resume();
@@ -103,9 +99,7 @@ public class BeiJingJobsTest {
         assertEquals("Go open", CityJobs.text(channels.findViewHolderForAdapterPosition(union).itemView, R.id.tvPayStatus));
 
         channels.findViewHolderForAdapterPosition(union).itemView.performClick();
-        OpenThirdSureActivity sure = CityJobs.follow(paySet, OpenThirdSureActivity.class);
-        ((CheckBox) sure.findViewById(R.id.cbContract)).setChecked(true);
-        sure.findViewById(R.id.tvSure).performClick();
+        CityJobs.agreeByEvent(paySet);
         CityJobs.waitFor(() -> server.calls("signPayChannel") == 1);
         server.confirmSigning(OPEN_ID, "61");
         CityJobs.waitFor(() -> server.calls("openQrCodeBusiness") == 1);

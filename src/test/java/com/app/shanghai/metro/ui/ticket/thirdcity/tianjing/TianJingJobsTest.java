@@ -1,0 +1,161 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity.tianjing;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import abc.data.UserInfoManager;
+
+import com.app.shanghai.metro.AppConstants;
+import com.app.shanghai.metro.MetroNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.QrMarchant;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
+import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torderix.tjsdk.TJMetroSdk;
+import com.torderix.tjsdk.bwtinterface.OnOpenQrCodeBusinessCallBack;
+import com.torderix.tjsdk.entity.PayChannelEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.partner.PartnerAccounts;
+import stubs.partner.TjSdkServer;
+
+/** Tianjin (area C1): the ride code from the Tianjin SDK, opening it (O), pay ways (P), trips (B). */
+@RunWith(RobolectricTestRunner.class)
+public class TianJingJobsTest {
+
+    private static final String TIANJIN = CityCode.CityCodeTj.getCityCode();
+    private static final String OPEN_ID = "TJ0000010000001";
+
+    private TjSdkServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = (TjSdkServer) new TjSdkServer().start(0);
+        // the SDK's domain setting points at the server; the SDK takes it when initialised
+        TJMetroSdk.getInstance().setDebugDomain(server.baseUrl());
+        TJMetroSdk.getInstance().initRideSdk(RuntimeEnvironment.getApplication(), AppConstants.TJ_APP_KEY, AppConstants.TJ_APP_SECRET);
+        CityJobs.signIn();
+        PartnerAccounts.enrol(server);
+    }
+
+    @After
+    public void tearDown() {
+        CityJobs.finish();
+        server.stop();
+    }
+
+    @Test
+    public void openingAndSigningAlipayShowsTheRideCode() {
+        MainActivity main = CityJobs.openRideTab(TIANJIN);
+        View ride = CityJobs.rideFragment(main).getView();
+        CityJobs.waitFor(() -> CityJobs.text(ride, R.id.tvNoticeTitle).equals("生码失败"));
+
+        MetroNavigator.openThirdCityCommonOpen(main, city());
+        ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
+        RecyclerView ways = screen.get().findViewById(R.id.recyOpenList);
+        CityJobs.waitFor(() -> ways.getAdapter().getItemCount() == 3);
+        ways.findViewHolderForAdapterPosition(position(ways, "102")).itemView.performClick();
+        CityJobs.agreeForResult(screen.get());
+        CityJobs.waitFor(this::agreementPageOpened);
+        server.confirmSigning(OPEN_ID, "102");
+        screen.pause().resume();
+        CityJobs.waitFor(() -> screen.get().findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
+
+        View again = CityJobs.rideFragment(CityJobs.openRideTab(TIANJIN)).getView();
+        ImageView code = again.findViewById(R.id.imgScanCode);
+        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        assertEquals("支付宝", CityJobs.text(again, R.id.tvPayTitle));
+    }
+
+    @Test
+    public void thePayWaysScreenSignsAlipayAndMakesItTheDefault() {
+        MainActivity main = CityJobs.openRideTab(TIANJIN);
+        MetroNavigator.openPaySetOpenList(main, city());
+        ActivityController<PaySetOpenListActivity> screen = CityJobs.start(main, PaySetOpenListActivity.class);
+        RecyclerView ways = screen.get().findViewById(R.id.recyPaySet);
+        CityJobs.waitFor(() -> ways.getAdapter().getItemCount() == 3 && ways.getChildCount() == 3);
+        View alipay = ways.findViewHolderForAdapterPosition(position(ways, "102")).itemView;
+        assertEquals("去开通", CityJobs.text(alipay, R.id.tvPayStatus));
+
+        alipay.performClick();
+        CityJobs.agreeForResult(screen.get());
+        CityJobs.waitFor(this::agreementPageOpened);
+        server.confirmSigning(OPEN_ID, "102");
+        screen.pause().resume();
+        CityJobs.waitFor(() -> ways.findViewHolderForAdapterPosition(position(ways, "102")) != null && CityJobs.text(
+                ways.findViewHolderForAdapterPosition(position(ways, "102")).itemView, R.id.tvPayStatus).equals("已开通"));
+        assertEquals("去开通", CityJobs.text(ways.findViewHolderForAdapterPosition(position(ways, "103")).itemView, R.id.tvPayStatus));
+    }
+
+    @Test
+    public void theTripsListShowsTheTripsTheGatesRecorded() {
+        // the user opened the ride code earlier, then rode
+        UserInfoManager.Holder.INSTANCE.setUserInfo(OPEN_ID, "tj-token-10000001");
+        List<String> opened = new ArrayList<>();
+        TJMetroSdk.getInstance().openQrCodeBusiness(new OnOpenQrCodeBusinessCallBack() {
+            @Override
+            public void success() {
+                opened.add("opened");
+            }
+
+            @Override
+            public void error(String code, String message) {
+                opened.add(code);
+            }
+        });
+        CityJobs.waitFor(() -> !opened.isEmpty());
+        server.enter(OPEN_ID, "小白楼");
+        server.exit(OPEN_ID, "天津站", 300);
+        MainActivity main = CityJobs.openRideTab(TIANJIN);
+        CityJobs.rideFragment(main).getView().findViewById(R.id.tvRideRecord).performClick();
+        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
+        RecyclerView trips = bills.findViewById(R.id.recyclerView);
+        CityJobs.waitFor(() -> trips.getAdapter().getItemCount() == 1 && trips.getChildCount() == 1);
+        View trip = trips.getChildAt(0);
+        assertEquals("小白楼—天津站", CityJobs.text(trip, R.id.itemStationNameTv));
+        assertEquals("待支付", CityJobs.text(trip, R.id.itemPayStatusTv));
+    }
+
+    /** The SDK hands the Alipay agreement page to the system to show. */
+    private boolean agreementPageOpened() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return started != null && String.valueOf(started.getData()).startsWith(server.baseUrl() + "/tjsdk/alipay/agreement");
+    }
+
+    private static QrMarchant city() {
+        QrMarchant tianjin = new QrMarchant();
+        tianjin.merchantId = TIANJIN;
+        return tianjin;
+    }
+
+    private static int position(RecyclerView list, String payWay) {
+        List<?> offered = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int at = 0;
+        while (!payWay.equals(((PayChannelEntity) offered.get(at)).payWay)) {
+            at++;
+        }
+        return at;
+    }
+}
