@@ -7,8 +7,9 @@
 // A user signs Alipay (102) or WeChat (103): the signing stays open until a test or the run confirms
 // it (confirmSigning); UnionPay (106) is signed with the two codes of the UnionPay app. The ride
 // code business is opened first (the app's open page opens it before listing the pay ways to
-// sign); the ride code is only issued to an opened user with a default pay way and no unpaid trip. Trips come from the gates (enter / exit); a fare stays unpaid
-// (state 5) unless acceptPayments was called for the user, and tripPay only pays it then.
+// sign); the ride code is only issued to an opened user with a default pay way and no unpaid
+// trip. Trips come from the gates (enter / exit); a fare stays unpaid (state 5) unless
+// acceptPayments was called for the user, and tripPay only pays it then.
 package stubs.partner;
 
 import com.alibaba.fastjson.JSON;
