@@ -5,6 +5,7 @@ import abc.module.ApplicationModule;
 
 import app.di.AppComponent;
 import app.di.DaggerAppComponent;
+import app.sdk.SdkEntry;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MicroApplicationContext;
@@ -46,6 +47,7 @@ public class MyApp extends LauncherApplicationAgent {
         XLog.init();
         RPSDK.getInstance().registerRPSDK(this);
         TJMetroSdk.getInstance().initRideSdk(this, AppConstants.TJ_APP_KEY, AppConstants.TJ_APP_SECRET);
+        SdkEntry.init(this);
         MicroApplicationContext context = getMicroApplicationContext();
         context.registerExtService(ShareService.class.getName(), new ShareServiceImpl());
         context.registerExtService(VerifyIdentityService.class.getName(), new VerifyIdentityService());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.QrMarchant;
+import com.app.shanghai.metro.ui.activities.H5ActivitiesActivity;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.ui.ticket.open.OpenThirdSureActivity;
@@ -112,6 +114,14 @@ public final class CityJobs {
         OpenThirdSureActivity sure = follow(host, OpenThirdSureActivity.class);
         ((CheckBox) sure.findViewById(R.id.cbContract)).setChecked(true);
         sure.findViewById(R.id.tvSure).performClick();
+    }
+
+    /** The address of the web page the last click opened. */
+    public static String pageOpened(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no page opened", intent);
+        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(H5ActivitiesActivity.class.getName()));
+        return ((Bundle) intent.getParcelableExtra("PARCELABLE")).getString("url");
     }
 
     public static String text(View root, int id) {

@@ -1,0 +1,111 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity.suzhou;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.shanghai.metro.MetroNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.QrMarchant;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
+import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.partner.PartnerAccounts;
+import stubs.partner.RideCodeServer;
+
+/**
+ * Suzhou (area C5), whose ride code rests on the union one-code account: the seeded user has his
+ * Suzhou card bound. The ride code from the Suzhou SDK (Q), the open page (O) and the pay channel
+ * page (P) showing the card opened, the rides billed in Suzhou (B).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SuZhouJobsTest {
+
+    private static final String SUZHOU = CityCode.CityCodeSz.getCityCode();
+
+    private RideCodeServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = (RideCodeServer) new RideCodeServer().start(0);
+        System.setProperty("ridecode.baseUrl", server.baseUrl() + "/");
+        CityJobs.signIn();
+        PartnerAccounts.enrol(server);
+    }
+
+    @After
+    public void tearDown() {
+        CityJobs.finish();
+        System.clearProperty("ridecode.baseUrl");
+        server.stop();
+    }
+
+    @Test
+    public void theRideCodeIsMadeForTheBoundCard() {
+        MainActivity main = CityJobs.openRideTab(SUZHOU);
+        ImageView code = CityJobs.rideFragment(main).getView().findViewById(R.id.imgScanCode);
+        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void theOpenPageSendsToTheUnionPageAndThenShowsTheCardOpened() {
+        MainActivity main = CityJobs.openRideTab(SUZHOU);
+        MetroNavigator.openThirdCityCommonOpen(main, city());
+        ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
+        RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
+        CityJobs.waitFor(() -> channels.getChildCount() == 1);
+        assertEquals("Go open", CityJobs.text(channels.getChildAt(0), R.id.tvOpen));
+
+        channels.getChildAt(0).performClick();
+        CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
+        assertEquals("http://localhost/unionpay/metropay.html?pageType=register&userId=10000001&channelCode=unionmetropayDay",
+                CityJobs.pageOpened(screen.get()));
+        screen.pause().resume();
+        CityJobs.waitFor(() -> CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals("Has open"));
+    }
+
+    @Test
+    public void thePayChannelPageSendsToTheUnionPage() {
+        MainActivity main = CityJobs.openRideTab(SUZHOU);
+        MetroNavigator.openPaySetOpenList(main, city());
+        PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
+        RecyclerView channels = paySet.findViewById(R.id.recyOpenList);
+        CityJobs.waitFor(() -> channels.getChildCount() == 1);
+        channels.getChildAt(0).performClick();
+        CityJobs.waitFor(() -> shadowOf(paySet).peekNextStartedActivity() != null);
+        assertEquals("http://localhost/unionpay/metropay.html?pageType=register&userId=10000001&channelCode=unionmetropayDay",
+                CityJobs.pageOpened(paySet));
+    }
+
+    @Test
+    public void theBillsListTheRidesBilledInSuzhou() {
+        MainActivity main = CityJobs.openRideTab(SUZHOU);
+        MetroNavigator.openMyWalletDetail(main);
+        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
+        RecyclerView rides = bills.findViewById(R.id.recyclerView);
+        CityJobs.waitFor(() -> rides.getChildCount() == 3);
+        assertEquals("苏州火车站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
+        assertEquals("东方之门", CityJobs.text(rides.getChildAt(0), R.id.txt_station_end));
+    }
+
+    private static QrMarchant city() {
+        QrMarchant suzhou = new QrMarchant();
+        suzhou.merchantId = SUZHOU;
+        return suzhou;
+    }
+}
