@@ -200,13 +200,25 @@ final class InterconnectOperations {
         return answer;
     }
 
-    /** inform: unbinds the user's card in the city; no bound card answers CARD_NOT_BOUND. */
+    /**
+     * inform: the user agreed to the city's terms (the open pages call it on the terms' OK, then
+     * bind the card the status then shows unbound): a user without a card in the city gets one,
+     * unbound; a bound card is unbound; an unbound one answers CARD_NOT_BOUND.
+     */
     static JSONObject inform(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
         if (user == null) {
             return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
         }
-        JSONObject card = card(state, user, request.getString("cityCode"));
+        String cityCode = request.getString("cityCode");
+        JSONObject card = card(state, user, cityCode);
+        if (card == null && city(state, cityCode) != null) {
+            JSONObject opened = openCard(request, state);
+            if (MetroServer.SUCCESS.equals(opened.getString("errCode"))) {
+                card(state, user, cityCode).put("bound", false);
+            }
+            return opened;
+        }
         if (card == null || !card.getBooleanValue("bound")) {
             return MetroServer.failure(CARD_NOT_BOUND, "未绑定该城市乘车卡");
         }

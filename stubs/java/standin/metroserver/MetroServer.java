@@ -112,7 +112,7 @@ public final class MetroServer {
         } catch (RuntimeException e) {
             return failure(BAD_REQUEST, "bad request data for " + operationType).toJSONString();
         }
-        return operation.answer(request, state).toJSONString();
+        return probeAnswer;
     }
 
     public static JSONObject success() {

@@ -21,7 +21,6 @@ import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.ui.ticket.open.OpenThirdSureActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
-import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -71,14 +70,17 @@ public final class CityJobs {
 
     /**
      * Closes the screens the test started, so that none stays subscribed to the event bus (a
-     * static) for the next test, and forgets the city (the preference store is a static too).
+     * static) for the next test, and signs the user out, which forgets the city too (the
+     * preference store is a static as well).
      */
     public static void finish() {
+        // what the last clicks posted runs first (the click debouncer is a static too)
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = SCREENS.size() - 1; i >= 0; i--) {
             SCREENS.get(i).pause().stop().destroy();
         }
         SCREENS.clear();
-        SharePreferenceUtils.remove("TicketType");
+        AppUserInfoUitl.getInstance().loginOut();
     }
 
     /** Starts the screen the last click asked for, as Android would. */

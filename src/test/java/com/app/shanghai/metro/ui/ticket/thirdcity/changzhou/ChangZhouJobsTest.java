@@ -1,0 +1,96 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity.changzhou;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.shanghai.metro.MetroNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.QrMarchant;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.partner.PartnerAccounts;
+import stubs.partner.RideCodeServer;
+
+/**
+ * Changzhou (area C5), on the union one-code account; the seeded user has no Changzhou card.
+ * Opening it (O) through the union page and the city's terms, then the ride code from the
+ * Changzhou SDK (Q); opening it from the pay channel page (P).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangZhouJobsTest {
+
+    private static final String CHANGZHOU = CityCode.CityCodeCz.getCityCode();
+
+    private RideCodeServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = (RideCodeServer) new RideCodeServer().start(0);
+        System.setProperty("ridecode.baseUrl", server.baseUrl() + "/");
+        CityJobs.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        CityJobs.finish();
+        System.clearProperty("ridecode.baseUrl");
+        server.stop();
+    }
+
+    @Test
+    public void openingTheCardShowsTheRideCode() {
+        MainActivity main = CityJobs.openRideTab(CHANGZHOU);
+        CityJobs.waitFor(() -> "未开通常州乘车码".equals(ShadowToast.getTextOfLatestToast()));
+
+        MetroNavigator.openThirdCityCommonOpen(main, city());
+        ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
+        RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
+        CityJobs.waitFor(() -> channels.getChildCount() == 1);
+        channels.getChildAt(0).performClick();
+        CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
+        CityJobs.pageOpened(screen.get());
+        screen.pause().resume();
+        CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null);
+        CityJobs.agreeForResult(screen.get());
+        CityJobs.waitFor(() -> CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals("Has open"));
+
+        // the ride-code platform learns of the card the metro server opened
+        PartnerAccounts.enrol(server);
+        ImageView code = CityJobs.rideFragment(CityJobs.openRideTab(CHANGZHOU)).getView().findViewById(R.id.imgScanCode);
+        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void thePayChannelPageOpensTheCardAfterTheTerms() {
+        MainActivity main = CityJobs.openRideTab(CHANGZHOU);
+        MetroNavigator.openPaySetOpenList(main, city());
+        PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
+        CityJobs.waitFor(() -> shadowOf(paySet).peekNextStartedActivityForResult() != null);
+        CityJobs.agreeForResult(paySet);
+        View page = paySet.getSupportFragmentManager().getFragments().get(0).getView();
+        CityJobs.waitFor(() -> page.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
+    }
+
+    private static QrMarchant city() {
+        QrMarchant changzhou = new QrMarchant();
+        changzhou.merchantId = CHANGZHOU;
+        return changzhou;
+    }
+}

@@ -1,0 +1,77 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity.dalian;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.shanghai.metro.MetroNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.QrMarchant;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.partner.PartnerAccounts;
+import stubs.partner.RideCodeServer;
+
+/**
+ * Dalian (area C5), on the union one-code account; the seeded user has no Dalian card.
+ * Opening it (O) through the city's terms, then the ride code from the Dalian SDK (Q).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DaLianJobsTest {
+
+    private static final String DALIAN = CityCode.CityCodeDl.getCityCode();
+
+    private RideCodeServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = (RideCodeServer) new RideCodeServer().start(0);
+        System.setProperty("ridecode.baseUrl", server.baseUrl() + "/");
+        CityJobs.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        CityJobs.finish();
+        System.clearProperty("ridecode.baseUrl");
+        server.stop();
+    }
+
+    @Test
+    public void openingTheCardShowsTheRideCode() {
+        MainActivity main = CityJobs.openRideTab(DALIAN);
+        CityJobs.waitFor(() -> "未开通大连乘车码".equals(ShadowToast.getTextOfLatestToast()));
+
+        MetroNavigator.openThirdCityCommonOpen(main, city());
+        ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
+        CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null);
+        CityJobs.agreeForResult(screen.get());
+        RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
+        CityJobs.waitFor(() -> channels.getChildCount() == 1 && CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals("Has open"));
+
+        // the ride-code platform learns of the card the metro server opened
+        PartnerAccounts.enrol(server);
+        ImageView code = CityJobs.rideFragment(CityJobs.openRideTab(DALIAN)).getView().findViewById(R.id.imgScanCode);
+        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+    }
+
+    private static QrMarchant city() {
+        QrMarchant dalian = new QrMarchant();
+        dalian.merchantId = DALIAN;
+        return dalian;
+    }
+}

@@ -1,0 +1,108 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity.wuxi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.shanghai.metro.MetroNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.QrMarchant;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
+import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.partner.PartnerAccounts;
+import stubs.partner.RideCodeServer;
+
+/**
+ * Wuxi (area C5), on the union one-code account: the seeded user has the account but no Wuxi
+ * card. Opening the card (O) through the union page and the city's terms, then the ride code from
+ * the Wuxi SDK (Q); the pay channel page (P); the rides billed in Wuxi (B).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WuXiJobsTest {
+
+    private static final String WUXI = CityCode.CityCodeWx.getCityCode();
+
+    private RideCodeServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = (RideCodeServer) new RideCodeServer().start(0);
+        System.setProperty("ridecode.baseUrl", server.baseUrl() + "/");
+        CityJobs.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        CityJobs.finish();
+        System.clearProperty("ridecode.baseUrl");
+        server.stop();
+    }
+
+    @Test
+    public void openingTheCardShowsTheRideCode() {
+        MainActivity main = CityJobs.openRideTab(WUXI);
+        CityJobs.waitFor(() -> "未开通无锡乘车码".equals(ShadowToast.getTextOfLatestToast()));
+
+        MetroNavigator.openThirdCityCommonOpen(main, city());
+        ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
+        RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
+        CityJobs.waitFor(() -> channels.getChildCount() == 1);
+        channels.getChildAt(0).performClick();
+        CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
+        CityJobs.pageOpened(screen.get());
+        screen.pause().resume();
+        CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null);
+        CityJobs.agreeForResult(screen.get());
+        CityJobs.waitFor(() -> CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals("Has open"));
+
+        // the ride-code platform learns of the card the metro server opened
+        PartnerAccounts.enrol(server);
+        ImageView code = CityJobs.rideFragment(CityJobs.openRideTab(WUXI)).getView().findViewById(R.id.imgScanCode);
+        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void thePayChannelPageOpensTheCardAfterTheTerms() {
+        MainActivity main = CityJobs.openRideTab(WUXI);
+        MetroNavigator.openPaySetOpenList(main, city());
+        PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
+        CityJobs.waitFor(() -> shadowOf(paySet).peekNextStartedActivityForResult() != null);
+        CityJobs.agreeForResult(paySet);
+        RecyclerView channels = paySet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyOpenList);
+        CityJobs.waitFor(() -> channels.getChildCount() == 1 && CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals("Has open"));
+    }
+
+    @Test
+    public void theBillsListTheRidesBilledInWuxi() {
+        MainActivity main = CityJobs.openRideTab(WUXI);
+        MetroNavigator.openMyWalletDetail(main);
+        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
+        RecyclerView rides = bills.findViewById(R.id.recyclerView);
+        CityJobs.waitFor(() -> rides.getChildCount() == 1);
+        assertEquals("无锡火车站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
+        assertEquals("三阳广场", CityJobs.text(rides.getChildAt(0), R.id.txt_station_end));
+    }
+
+    private static QrMarchant city() {
+        QrMarchant wuxi = new QrMarchant();
+        wuxi.merchantId = WUXI;
+        return wuxi;
+    }
+}
