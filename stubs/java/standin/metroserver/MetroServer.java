@@ -131,7 +131,7 @@ public final class MetroServer {
         } catch (RuntimeException e) {
             return failure(BAD_REQUEST, "bad request data for " + operationType).toJSONString();
         }
-        return probeAnswer;
+        return operation.answer(request, state).toJSONString();
     }
 
     public static JSONObject success() {

@@ -1,5 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.changzhou;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -12,6 +13,7 @@ import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
@@ -31,7 +33,7 @@ import stubs.partner.RideCodeServer;
 /**
  * Changzhou (area C5), on the union one-code account; the seeded user has no Changzhou card.
  * Opening it (O) through the union page and the city's terms, then the ride code from the
- * Changzhou SDK (Q); opening it from the pay channel page (P).
+ * Changzhou SDK (Q); opening it from the pay channel page (P); the rides billed in Changzhou (B).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangZhouJobsTest {
@@ -57,7 +59,7 @@ public class ChangZhouJobsTest {
     @Test
     public void openingTheCardShowsTheRideCode() {
         MainActivity main = CityJobs.openRideTab(CHANGZHOU);
-        CityJobs.waitFor(() -> "未开通常州乘车码".equals(ShadowToast.getTextOfLatestToast()));
+        CityJobs.waitFor(() -> ShadowToast.showedToast("未开通常州乘车码"));
 
         MetroNavigator.openThirdCityCommonOpen(main, city());
         ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
@@ -86,6 +88,17 @@ public class ChangZhouJobsTest {
         CityJobs.agreeForResult(paySet);
         View page = paySet.getSupportFragmentManager().getFragments().get(0).getView();
         CityJobs.waitFor(() -> page.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theBillsListTheRidesBilledInChangzhou() {
+        MainActivity main = CityJobs.openRideTab(CHANGZHOU);
+        MetroNavigator.openMyWalletDetail(main);
+        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
+        RecyclerView rides = bills.findViewById(R.id.recyclerView);
+        CityJobs.waitFor(() -> rides.getChildCount() == 1);
+        assertEquals("常州火车站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
+        assertEquals("文化宫", CityJobs.text(rides.getChildAt(0), R.id.txt_station_end));
     }
 
     private static QrMarchant city() {

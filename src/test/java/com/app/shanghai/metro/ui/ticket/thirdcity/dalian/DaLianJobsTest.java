@@ -1,5 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.dalian;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -11,6 +12,7 @@ import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
@@ -28,7 +30,8 @@ import stubs.partner.RideCodeServer;
 
 /**
  * Dalian (area C5), on the union one-code account; the seeded user has no Dalian card.
- * Opening it (O) through the city's terms, then the ride code from the Dalian SDK (Q).
+ * Opening it (O) through the city's terms, then the ride code from the Dalian SDK (Q); the rides
+ * billed in Dalian (B).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DaLianJobsTest {
@@ -54,7 +57,7 @@ public class DaLianJobsTest {
     @Test
     public void openingTheCardShowsTheRideCode() {
         MainActivity main = CityJobs.openRideTab(DALIAN);
-        CityJobs.waitFor(() -> "未开通大连乘车码".equals(ShadowToast.getTextOfLatestToast()));
+        CityJobs.waitFor(() -> ShadowToast.showedToast("未开通大连乘车码"));
 
         MetroNavigator.openThirdCityCommonOpen(main, city());
         ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
@@ -67,6 +70,17 @@ public class DaLianJobsTest {
         PartnerAccounts.enrol(server);
         ImageView code = CityJobs.rideFragment(CityJobs.openRideTab(DALIAN)).getView().findViewById(R.id.imgScanCode);
         CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void theBillsListTheRidesBilledInDalian() {
+        MainActivity main = CityJobs.openRideTab(DALIAN);
+        MetroNavigator.openMyWalletDetail(main);
+        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
+        RecyclerView rides = bills.findViewById(R.id.recyclerView);
+        CityJobs.waitFor(() -> rides.getChildCount() == 1);
+        assertEquals("大连火车站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
+        assertEquals("星海广场", CityJobs.text(rides.getChildAt(0), R.id.txt_station_end));
     }
 
     private static QrMarchant city() {

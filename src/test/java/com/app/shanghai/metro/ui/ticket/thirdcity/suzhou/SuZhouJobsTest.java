@@ -98,7 +98,7 @@ public class SuZhouJobsTest {
         MetroNavigator.openMyWalletDetail(main);
         MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
         RecyclerView rides = bills.findViewById(R.id.recyclerView);
-        CityJobs.waitFor(() -> rides.getChildCount() == 3);
+        CityJobs.waitFor(() -> rides.getAdapter().getItemCount() == 3 && rides.getChildCount() > 0);
         assertEquals("苏州火车站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
         assertEquals("东方之门", CityJobs.text(rides.getChildAt(0), R.id.txt_station_end));
     }

@@ -58,7 +58,7 @@ public class WuXiJobsTest {
     @Test
     public void openingTheCardShowsTheRideCode() {
         MainActivity main = CityJobs.openRideTab(WUXI);
-        CityJobs.waitFor(() -> "未开通无锡乘车码".equals(ShadowToast.getTextOfLatestToast()));
+        CityJobs.waitFor(() -> ShadowToast.showedToast("未开通无锡乘车码"));
 
         MetroNavigator.openThirdCityCommonOpen(main, city());
         ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
