@@ -84,6 +84,7 @@ public final class MetroServer {
         InterconnectOperations.register(this);
         FamilyTicketOperations.register(this);
         PartnerSdkOperations.register(this);
+        CityRideOperations.register(this);
     }
 
     /** The server state, for the stand-ins beside it (the object store checks its credentials). */

@@ -216,7 +216,8 @@ public final class PartnerSdkOperations {
         return users == null ? null : users.getJSONObject(user.getString("userId"));
     }
 
-    private static String sign(String key, String text) {
+    /** The server's signature (HMAC-SHA256, Base64) over text with key. */
+    static String sign(String key, String text) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));

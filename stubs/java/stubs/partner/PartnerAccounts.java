@@ -1,8 +1,9 @@
 // The accounts the metro server stand-in and the partner-city server stand-ins share: the metro
 // server hands each user's credentials for a city to the app (standin.metroserver.
 // PartnerSdkOperations), and the city's own server must know the same app and user. Enrols them
-// from the metro server's state ("partnerAccounts" by city code; the union one-code cities' bound
-// cards in "cityCards") into the partner servers, as the two back ends would have agreed.
+// from the metro server's state ("partnerAccounts" by city code; the users' Chongqing ids in
+// "thirdUserIds"; the union one-code cities' bound cards in "cityCards") into the partner servers,
+// as the two back ends would have agreed.
 package stubs.partner;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,6 +20,7 @@ public final class PartnerAccounts {
     static final String TIANJIN = "100023";
     static final String HOHHOT = "100024";
     static final String CHONGQING = "100022";
+    static final String CHONGQING_PUBMS = "CQMETRO";
     /** Service scope of the union one-code cities' ride codes (the SDK asks for "default"). */
     static final String DEFAULT_SCOPE = "default";
 
@@ -58,11 +60,15 @@ public final class PartnerAccounts {
         return server;
     }
 
-    /** Chongqing's users in its service scope, and every bound card of the union cities. */
+    /**
+     * The users' Chongqing ids (the metro server's third-party ids for CHONGQING_PUBMS) in the
+     * city's service scope, and every bound card of the union cities.
+     */
     public static RideCodeServer enrol(RideCodeServer server) {
-        JSONObject chongqing = city(CHONGQING);
-        for (JSONObject user : users(chongqing)) {
-            server.addUser(user.getString("userId"), chongqing.getString("serviceScope"));
+        String scope = city(CHONGQING).getString("serviceScope");
+        JSONObject chongqingIds = PartnerSdkOperations.shared("thirdUserIds").getJSONObject(CHONGQING_PUBMS);
+        for (Object id : chongqingIds == null ? new JSONObject().values() : chongqingIds.values()) {
+            server.addUser((String) id, scope);
         }
         for (Map.Entry<String, Object> userCards : PartnerSdkOperations.shared("cityCards").entrySet()) {
             for (Map.Entry<String, Object> card : ((JSONObject) userCards.getValue()).entrySet()) {

@@ -1724,9 +1724,9 @@ public class DataService {
         return subscribe(request(() -> api().interconnectWHGetTargetUrl(req)), callback);
     }
 
-    public Disposable queryOrderList(int pageSize, Observer<OrderListQueryRsp> callback) {
+    public Disposable queryOrderList(int page, Observer<OrderListQueryRsp> callback) {
         final InterconnectwhOrderlistqueryGetReq req = new InterconnectwhOrderlistqueryGetReq();
-        req.pageSize = pageSize;
+        req.page = page;
         return subscribe(request(() -> api().queryWuHanOrderList(req)), callback);
     }
 
@@ -1876,10 +1876,10 @@ public class DataService {
     }
 
     /**
-     * Nanjing riding code authorisation parameters.
+     * Hangzhou riding code authorisation parameters.
      */
     public Disposable getRidingCodeAuth(Observer<RidingCodeAuthRsp> callback) {
-        return subscribe(request(() -> api().getNjAuthParam()), callback);
+        return subscribe(request(() -> api().getHzAuthParam()), callback);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.beijing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;

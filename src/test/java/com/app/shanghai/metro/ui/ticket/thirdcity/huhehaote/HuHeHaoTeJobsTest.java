@@ -1,9 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.huhehaote;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.partner.FounderMetroServer;
@@ -47,10 +44,7 @@ public class HuHeHaoTeJobsTest {
         HttpManager.setServer(server.baseUrl());
         CityJobs.signIn();
         PartnerAccounts.enrol(server);
-        // Alipay is on the phone: the channel is signed in it
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        CityJobs.installAlipay();
     }
 
     @After

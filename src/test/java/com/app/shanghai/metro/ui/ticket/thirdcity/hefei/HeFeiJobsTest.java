@@ -1,0 +1,110 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity.hefei;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.shanghai.metro.MetroNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.ChannelPayDetail;
+import com.app.shanghai.metro.output.QrMarchant;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
+import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.metroserver.MetroServer;
+
+/**
+ * Hefei (area C5), whose ride code the metro server issues: opening the city and signing Alipay
+ * (O), then the ride code (Q); the pay channel page (P); the rides billed in Hefei (B).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HeFeiJobsTest {
+
+    private static final String HEFEI = CityCode.CityCodeHf.getCityCode();
+
+    @Before
+    public void setUp() {
+        CityJobs.signIn();
+        CityJobs.installAlipay();
+    }
+
+    @After
+    public void tearDown() {
+        CityJobs.finish();
+    }
+
+    @Test
+    public void signingAlipayShowsTheRideCode() {
+        MainActivity main = CityJobs.openRideTab(HEFEI);
+        CityJobs.waitFor(() -> ShadowToast.showedToast("未开通合肥乘车码"));
+
+        MetroNavigator.openThirdCityCommonOpen(main, city());
+        ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
+        RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
+        CityJobs.waitFor(() -> channels.getChildCount() == 2);
+        channels.getChildAt(position(channels, "metropay")).performClick();
+        CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
+        MetroServer.get().confirmSigning("10000001", HEFEI, "metropay");
+        screen.pause().resume();
+        CityJobs.waitFor(() -> screen.get().findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
+
+        ImageView code = CityJobs.rideFragment(CityJobs.openRideTab(HEFEI)).getView().findViewById(R.id.imgScanCode);
+        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void thePayChannelPageListsTheCitysChannels() {
+        MainActivity main = CityJobs.openRideTab(HEFEI);
+        MetroNavigator.openPaySetOpenList(main, city());
+        PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
+        RecyclerView channels = paySet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyOpenList);
+        CityJobs.waitFor(() -> channels.getChildCount() == 2);
+        assertEquals("Go open", CityJobs.text(channels.getChildAt(0), R.id.tvOpen));
+    }
+
+    @Test
+    public void theBillsListTheRidesBilledInHefei() {
+        MainActivity main = CityJobs.openRideTab(HEFEI);
+        MetroNavigator.openMyWalletDetail(main);
+        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
+        RecyclerView rides = bills.findViewById(R.id.recyclerView);
+        CityJobs.waitFor(() -> rides.getChildCount() == 1);
+        assertEquals("合肥南站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
+        assertEquals("大东门", CityJobs.text(rides.getChildAt(0), R.id.txt_station_end));
+    }
+
+    private static int position(RecyclerView list, String channel) {
+        List<?> offered = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int at = 0;
+        while (!channel.equals(((ChannelPayDetail) offered.get(at)).ChannelPay)) {
+            at++;
+        }
+        return at;
+    }
+
+    private static QrMarchant city() {
+        QrMarchant hefei = new QrMarchant();
+        hefei.merchantId = HEFEI;
+        return hefei;
+    }
+}
