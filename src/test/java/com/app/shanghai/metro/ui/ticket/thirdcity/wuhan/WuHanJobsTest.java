@@ -1,0 +1,114 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity.wuhan;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.shanghai.metro.MetroNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.ChannelPayDetail;
+import com.app.shanghai.metro.output.QrMarchant;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
+import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.metroserver.MetroServer;
+
+/**
+ * Wuhan (area C3), whose ride code the metro server issues while Bluetooth is on: opening the city
+ * and signing Alipay (O), then the ride code (Q); the pay channel page (P); the trips (B).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WuHanJobsTest {
+
+    private static final String WUHAN = CityCode.CityCodeWh.getCityCode();
+
+    @Before
+    public void setUp() {
+        CityJobs.signIn();
+        CityJobs.installAlipay();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    @After
+    public void tearDown() {
+        CityJobs.finish();
+    }
+
+    @Test
+    public void signingAlipayShowsTheRideCode() {
+        MainActivity main = CityJobs.openRideTab(WUHAN);
+        View notOpened = CityJobs.rideFragment(main).getView();
+        CityJobs.waitFor(() -> CityJobs.text(notOpened, R.id.tvNoticeTips).equals("未开通武汉乘车码"));
+
+        MetroNavigator.openThirdCityCommonOpen(main, city());
+        ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
+        RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
+        CityJobs.waitFor(() -> channels.getChildCount() == 2);
+        channels.getChildAt(position(channels, "APMP")).performClick();
+        CityJobs.agreeForResult(screen.get());
+        CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
+        MetroServer.get().confirmSigning("10000001", WUHAN, "APMP");
+        screen.pause().resume();
+        CityJobs.waitFor(() -> screen.get().findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
+
+        View ride = CityJobs.rideFragment(CityJobs.openRideTab(WUHAN)).getView();
+        ImageView code = ride.findViewById(R.id.imgScanCode);
+        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        assertEquals("支付宝", CityJobs.text(ride, R.id.tvPayTitle));
+    }
+
+    @Test
+    public void thePayChannelPageListsTheCitysChannels() {
+        MainActivity main = CityJobs.openRideTab(WUHAN);
+        MetroNavigator.openPaySetOpenList(main, city());
+        PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
+        RecyclerView channels = paySet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyPaySet);
+        CityJobs.waitFor(() -> channels.getChildCount() == 2);
+    }
+
+    @Test
+    public void theTripsListTheRidesBilledInWuhan() {
+        MainActivity main = CityJobs.openRideTab(WUHAN);
+        CityJobs.rideFragment(main).getView().findViewById(R.id.tvRideRecord).performClick();
+        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
+        RecyclerView rides = bills.findViewById(R.id.recyclerView);
+        CityJobs.waitFor(() -> rides.getChildCount() == 1);
+        assertEquals("汉口火车站 - 江汉路", CityJobs.text(rides.getChildAt(0), R.id.itemStationNameTv));
+        assertEquals("¥3.00", CityJobs.text(rides.getChildAt(0), R.id.itemPayMoneyTv));
+    }
+
+    private static int position(RecyclerView list, String channel) {
+        List<?> offered = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int at = 0;
+        while (!channel.equals(((ChannelPayDetail) offered.get(at)).ChannelPay)) {
+            at++;
+        }
+        return at;
+    }
+
+    private static QrMarchant city() {
+        QrMarchant wuhan = new QrMarchant();
+        wuhan.merchantId = WUHAN;
+        return wuhan;
+    }
+}
