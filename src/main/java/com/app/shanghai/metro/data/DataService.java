@@ -1825,24 +1825,28 @@ public class DataService {
         return subscribe(request(() -> api().getThirdUserId(req)), callback);
     }
 
+    /**
+     * The riding-code authorisation calls below run on the scheduler of the caller's chain, which
+     * goes on to the Alipay Inside service (it refuses the main thread).
+     */
     public Observable<RidingCodeAuthRsp> getHzAuthParam() {
-        return request(() -> api().getHzAuthParam());
+        return Observable.fromCallable(() -> api().getHzAuthParam());
     }
 
     public Observable<RidingCodeAuthRsp> getNjAuthParam() {
-        return request(() -> api().getNjAuthParam());
+        return Observable.fromCallable(() -> api().getNjAuthParam());
     }
 
     public Observable<RidingCodeAuthBasicRsp> getHzAccessToken(String authCode) {
         final RidingcodeauthGetbasicparamPostReq req = new RidingcodeauthGetbasicparamPostReq();
         req.authCode = authCode;
-        return request(() -> api().getHzBasicParam(req));
+        return Observable.fromCallable(() -> api().getHzBasicParam(req));
     }
 
     public Observable<RidingCodeAuthBasicRsp> getNjAccessToken(String authCode) {
         final RidingcodeauthGetbasicparamPostReq req = new RidingcodeauthGetbasicparamPostReq();
         req.authCode = authCode;
-        return request(() -> api().getNjBasicParam(req));
+        return Observable.fromCallable(() -> api().getNjBasicParam(req));
     }
 
     public Disposable getHzAuthInfo(String authCode, Observer<RidingCodeAuthBasicRsp> callback) {
@@ -1866,7 +1870,7 @@ public class DataService {
     public Observable<RidingCodeAuthBasicRsp> getRidingCodeAccessToken(String authCode) {
         final RidingcodeauthGetbasicparamPostReq req = new RidingcodeauthGetbasicparamPostReq();
         req.authCode = authCode;
-        return request(() -> api().getNjBasicParam(req));
+        return Observable.fromCallable(() -> api().getNjBasicParam(req));
     }
 
     public Disposable getRidingCodeAuthBasic(String authCode, Observer<RidingCodeAuthBasicRsp> callback) {
@@ -1886,7 +1890,7 @@ public class DataService {
      * Nanjing riding code authorisation parameters.
      */
     public Observable<RidingCodeAuthRsp> getRidingCodeAuth() {
-        return request(() -> api().getNjAuthParam());
+        return Observable.fromCallable(() -> api().getNjAuthParam());
     }
 
     // ---- The interconnection SDK (com.obneto.iafc.intercon) ----

@@ -1,0 +1,97 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity.nanjing;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.drawable.TransitionDrawable;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.android.phone.inside.api.model.buscode.BusAuthModel;
+import com.alipay.android.phone.inside.api.model.buscode.BusGenModel;
+import com.alipay.android.phone.inside.api.result.OperationResult;
+import com.alipay.android.phone.inside.api.result.buscode.BusAuthCode;
+import com.alipay.android.phone.inside.api.result.buscode.BusGenCode;
+import com.alipay.android.phone.inside.service.InsideOperationService;
+import com.app.shanghai.metro.MetroNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.QrMarchant;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
+import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Nanjing (area C5), whose ride code is Alipay's: the metro server signs the authorisation Alipay
+ * asks the user to agree to and trades Alipay's auth code for the ride code's token (Q); the pay
+ * channel page (P); the rides billed in Nanjing (B).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NanJingJobsTest {
+
+    private static final String NANJING = CityCode.CityCodeNj.getCityCode();
+
+    @Before
+    public void setUp() {
+        CityJobs.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        InsideOperationService.getInstance().answer(BusAuthModel.class, null);
+        InsideOperationService.getInstance().answer(BusGenModel.class, null);
+        CityJobs.finish();
+    }
+
+    @Test
+    public void theRideCodeFollowsTheAlipayAuthorisation() {
+        // in Alipay, the user agrees and Alipay makes the code of the card
+        InsideOperationService.getInstance().answer(BusAuthModel.class, new OperationResult<>(BusAuthCode.SUCCESS,
+                "{\"resultCode\":9000,\"result\":\"auth_code=RIDE-AUTH-1&state=nanjing\"}"));
+        InsideOperationService.getInstance().answer(BusGenModel.class, new OperationResult<>(BusGenCode.SUCCESS,
+                "{\"cardCode\":\"NJ-RIDE-0001\",\"cardConfig\":{\"QR_AR_SEC\":30,\"QR_MR_SEC\":60},"
+                        + "\"cardDetail\":{\"cardModels\":[{\"cardNo\":\"NJ3201000000010001\"}]}}"));
+
+        MainActivity main = CityJobs.openRideTab(NANJING);
+        ImageView code = CityJobs.rideFragment(main).getView().findViewById(R.id.imgScanCode);
+        // the code's image fades in over the placeholder once decoded
+        CityJobs.waitFor(() -> "NJ3201000000010001".equals(AppUserInfoUitl.getInstance().getHangZhouCardNo())
+                && code.getDrawable() instanceof TransitionDrawable);
+        assertEquals("2088000000000001", AppUserInfoUitl.getInstance().getAlipayUserIdNanJing());
+    }
+
+    @Test
+    public void thePayChannelPageListsTheCitysChannels() {
+        MainActivity main = CityJobs.openRideTab(NANJING);
+        MetroNavigator.openPaySetOpenList(main, city());
+        PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
+        RecyclerView channels = paySet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyOpenList);
+        CityJobs.waitFor(() -> channels.getChildCount() == 1);
+        assertEquals("Go open", CityJobs.text(channels.getChildAt(0), R.id.tvOpen));
+    }
+
+    @Test
+    public void theBillsListTheRidesBilledInNanjing() {
+        MainActivity main = CityJobs.openRideTab(NANJING);
+        MetroNavigator.openMyWalletDetail(main);
+        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
+        RecyclerView rides = bills.findViewById(R.id.recyclerView);
+        CityJobs.waitFor(() -> rides.getChildCount() == 1);
+        assertEquals("南京南站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
+        assertEquals("2026-01-16 09:00:00", CityJobs.text(rides.getChildAt(0), R.id.txt_date));
+    }
+
+    private static QrMarchant city() {
+        QrMarchant nanjing = new QrMarchant();
+        nanjing.merchantId = NANJING;
+        return nanjing;
+    }
+}
