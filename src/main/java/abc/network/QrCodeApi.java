@@ -6,6 +6,9 @@ import abc.sign.SignatureBuilder;
 import app.access.QrCodeResponse;
 import app.access.TravelRequest;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.torderix.go.go.util.JsonUtils;
@@ -25,7 +28,7 @@ import okhttp3.Response;
 /**
  * Online code request of the gateway SDK: a signed POST to the travel path "qrcode/get" under the
  * request's own base url. The answer maps onto QrCodeResponse; a non-2xx answer is a ServerError,
- * a failed transfer a RequestError.
+ * a failed transfer a RequestError; either is delivered on the main thread.
  */
 public final class QrCodeApi {
 
@@ -33,6 +36,8 @@ public final class QrCodeApi {
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    /** The answers reach the callers on the main thread, where the ride-code screens take them. */
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private QrCodeApi() {
     }
@@ -71,7 +76,7 @@ public final class QrCodeApi {
         CLIENT.newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                onError.accept(new RequestError(e.getMessage(), e));
+                MAIN.post(() -> onError.accept(new RequestError(e.getMessage(), e)));
             }
 
             @Override
@@ -79,12 +84,13 @@ public final class QrCodeApi {
                 try {
                     String text = response.body() == null ? "" : response.body().string();
                     if (!response.isSuccessful()) {
-                        onError.accept(new ServerError(String.valueOf(response.code()), text));
+                        MAIN.post(() -> onError.accept(new ServerError(String.valueOf(response.code()), text)));
                         return;
                     }
-                    onResponse.accept(new Gson().fromJson(text, type));
+                    T answer = new Gson().fromJson(text, type);
+                    MAIN.post(() -> onResponse.accept(answer));
                 } catch (IOException | JsonSyntaxException e) {
-                    onError.accept(new RequestError(e.getMessage(), e));
+                    MAIN.post(() -> onError.accept(new RequestError(e.getMessage(), e)));
                 } finally {
                     response.close();
                 }

@@ -480,6 +480,7 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
         presenter.loadBanners();
         presenter.loadPopup();
         presenter.loadQrCode();//默认刷新二维码
+        presenter.loadPayChannels();
     }
 
     @Override

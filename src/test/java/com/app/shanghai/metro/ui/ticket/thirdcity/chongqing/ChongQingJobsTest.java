@@ -1,0 +1,115 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity.chongqing;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.shanghai.metro.MetroNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.ChannelPayDetail;
+import com.app.shanghai.metro.output.QrMarchant;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.metroserver.MetroServer;
+import stubs.partner.PartnerAccounts;
+import stubs.partner.RideCodeServer;
+
+/**
+ * Chongqing (area C3): the ride code from the Chongqing SDK for the user's Chongqing id (Q),
+ * signing Alipay on the open page, after which the Ride tab shows it as the pay channel (O), the
+ * pay channel page with the channels' sign states (P).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChongQingJobsTest {
+
+    private static final String CHONGQING = CityCode.CityCodeCq.getCityCode();
+
+    private RideCodeServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = (RideCodeServer) new RideCodeServer().start(0);
+        System.setProperty("unicom.baseUrl", server.baseUrl() + "/");
+        CityJobs.signIn();
+        PartnerAccounts.enrol(server);
+        CityJobs.installAlipay();
+    }
+
+    @After
+    public void tearDown() {
+        CityJobs.finish();
+        System.clearProperty("unicom.baseUrl");
+        server.stop();
+    }
+
+    @Test
+    public void theRideCodeIsMadeForTheUsersChongqingId() {
+        MainActivity main = CityJobs.openRideTab(CHONGQING);
+        ImageView code = CityJobs.rideFragment(main).getView().findViewById(R.id.imgScanCode);
+        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void signingAlipayMakesItTheRideTabsPayChannel() {
+        MainActivity main = CityJobs.openRideTab(CHONGQING);
+        MetroNavigator.openThirdCityCommonOpen(main, city());
+        ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
+        RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
+        CityJobs.waitFor(() -> channels.getChildCount() == 3);
+        channels.getChildAt(position(channels, "02")).performClick();
+        CityJobs.agreeForResult(screen.get());
+        CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
+        MetroServer.get().confirmSigning("10000001", CHONGQING, "02");
+        screen.pause().resume();
+        CityJobs.waitFor(() -> screen.get().findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
+
+        View ride = CityJobs.rideFragment(CityJobs.openRideTab(CHONGQING)).getView();
+        CityJobs.waitFor(() -> CityJobs.text(ride, R.id.tvPayTitle).equals("支付宝"));
+    }
+
+    @Test
+    public void thePayChannelPageShowsTheSignStates() {
+        MetroServer.get().confirmSigning("10000001", CHONGQING, "01");
+        MainActivity main = CityJobs.openRideTab(CHONGQING);
+        MetroNavigator.openPaySetOpenList(main, city());
+        PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
+        RecyclerView channels = paySet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyPaySet);
+        CityJobs.waitFor(() -> channels.getChildCount() == 3);
+        assertEquals("已开通 >", CityJobs.text(channels.getChildAt(position(channels, "01")), R.id.tvPayStatus));
+        assertEquals("去开通 >", CityJobs.text(channels.getChildAt(position(channels, "03")), R.id.tvPayStatus));
+    }
+
+    private static int position(RecyclerView list, String channel) {
+        List<?> offered = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int at = 0;
+        while (!channel.equals(((ChannelPayDetail) offered.get(at)).payChannel)) {
+            at++;
+        }
+        return at;
+    }
+
+    private static QrMarchant city() {
+        QrMarchant chongqing = new QrMarchant();
+        chongqing.merchantId = CHONGQING;
+        return chongqing;
+    }
+}
