@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -70,13 +71,18 @@ public final class CityJobs {
         packages.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://")), opener);
     }
 
-    /** The main screen with the Ride tab of the city (merchant id) showing. */
+    /**
+     * The main screen from the launcher with the Ride tab of the city (merchant id), switched to as
+     * picking it in the city list does.
+     */
     public static MainActivity openRideTab(String cityCode) {
         QrMarchant city = new QrMarchant();
         city.merchantId = cityCode;
-        AppUserInfoUitl.getInstance().saveCurrentCity(city);
-        MainActivity main = started(Robolectric.buildActivity(MainActivity.class).setup()).get();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity main = started(Robolectric.buildActivity(MainActivity.class, launch).setup()).get();
         main.selectTab(2);
+        main.switchCity(city);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
