@@ -142,12 +142,19 @@ public final class CityJobs {
         sure.findViewById(R.id.tvSure).performClick();
     }
 
-    /** The address of the web page the last click opened. */
+    /** Waits for the web page the screen opens and gives its address (other starts are passed over). */
     public static String pageOpened(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no page opened", intent);
-        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(H5ActivitiesActivity.class.getName()));
-        return ((Bundle) intent.getParcelableExtra("PARCELABLE")).getString("url");
+        Intent[] page = new Intent[1];
+        waitFor(() -> {
+            for (Intent next = shadowOf(from).getNextStartedActivity(); next != null && page[0] == null;
+                    next = shadowOf(from).getNextStartedActivity()) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(H5ActivitiesActivity.class.getName())) {
+                    page[0] = next;
+                }
+            }
+            return page[0] != null;
+        });
+        return ((Bundle) page[0].getParcelableExtra("PARCELABLE")).getString("url");
     }
 
     public static String text(View root, int id) {

@@ -66,7 +66,6 @@ public class ChangZhouJobsTest {
         RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> channels.getChildCount() == 1);
         channels.getChildAt(0).performClick();
-        CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
         CityJobs.pageOpened(screen.get());
         screen.pause().resume();
         CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null);

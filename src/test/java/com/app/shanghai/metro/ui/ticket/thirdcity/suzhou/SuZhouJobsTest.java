@@ -1,7 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.suzhou;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -72,7 +71,6 @@ public class SuZhouJobsTest {
         assertEquals("Go open", CityJobs.text(channels.getChildAt(0), R.id.tvOpen));
 
         channels.getChildAt(0).performClick();
-        CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
         assertEquals("http://localhost/unionpay/metropay.html?pageType=register&userId=10000001&channelCode=unionmetropayDay",
                 CityJobs.pageOpened(screen.get()));
         screen.pause().resume();
@@ -87,7 +85,6 @@ public class SuZhouJobsTest {
         RecyclerView channels = paySet.findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> channels.getChildCount() == 1);
         channels.getChildAt(0).performClick();
-        CityJobs.waitFor(() -> shadowOf(paySet).peekNextStartedActivity() != null);
         assertEquals("http://localhost/unionpay/metropay.html?pageType=register&userId=10000001&channelCode=unionmetropayDay",
                 CityJobs.pageOpened(paySet));
     }
