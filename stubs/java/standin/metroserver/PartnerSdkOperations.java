@@ -7,12 +7,13 @@
  * city's ride code with (interconnect{BJ,TJ,QC,CQ,GZ}.syncUserPayment).
  *
  * State used: "users" and "session" (see UserOperations); "partnerAccounts" (cityCode to the
- * city's app credentials - appId, appSecret, cityCode, industryCode - and its "users": userId to
- * the user's account at the city's server: openId and token, thirdId and accessKey, or userId);
- * the loopback partner servers in stubs.partner hold the same accounts (stubs.partner.
- * PartnerAccounts enrols them from here); "partnerSignKey" (the key the metro server signs the
- * SDK authorisations with). What the server learns: "cityPayments" (userId to cityCode to the pay
- * platform the user opened the city with).
+ * city's app credentials - appId, appSecret, cityCode, industryCode, or Chongqing's serviceScope -
+ * and its "users": userId to the user's account at the city's server: openId and token, or
+ * thirdId and accessKey); the loopback partner servers in stubs.partner hold the same accounts
+ * (stubs.partner.PartnerAccounts enrols them from here, with the users' Chongqing ids of
+ * "thirdUserIds" and the bound cards of "cityCards"); "partnerSignKey" (the key the metro server
+ * signs the SDK authorisations with). What the server learns: "cityPayments" (userId to cityCode
+ * to the pay platform the user opened the city with).
  */
 package standin.metroserver;
 
@@ -71,8 +72,8 @@ public final class PartnerSdkOperations {
     }
 
     /**
-     * A copy of what the server holds under key ("partnerAccounts", "cityCards"): the loopback
-     * partner servers enrol the same apps, users and cards.
+     * A copy of what the server holds under key ("partnerAccounts", "thirdUserIds", "cityCards"):
+     * the loopback partner servers enrol the same apps, users and cards.
      */
     public static JSONObject shared(String key) {
         JSONObject value = MetroServer.get().state().getJSONObject(key);
