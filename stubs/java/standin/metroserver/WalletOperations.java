@@ -376,8 +376,9 @@ final class WalletOperations {
 
     /**
      * getTravelTypeList / getTravelTypeListByUser: the ride pay types of the user's account in its
-     * charging order, the CREDIT type with the account's signing state; for a user without an
-     * account, the types an account opened now would have.
+     * charging order, the CREDIT type with the account's signing state (unsigned, with the sign
+     * parameters that the app hands to Alipay as creditAuthLink); for a user without an account,
+     * the types an account opened now would have.
      */
     static JSONObject travelTypes(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
@@ -397,6 +398,7 @@ final class WalletOperations {
                 if (CREDIT.equals(travelType.getString("code")) && !creditSigned(wallet)) {
                     travelType.put("statusCode", "NOT_SIGNED");
                     travelType.put("statusLabel", "未开通");
+                    travelType.put("creditAuthLink", "userId%3D" + user.getString("userId"));
                 }
                 list.add(travelType);
             }

@@ -1,10 +1,13 @@
 package com.app.shanghai.metro.ui.ticket.open;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
 
@@ -26,8 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 import standin.metroserver.MetroServer;
 
 /**
- * J33, opening riding in another city: once the user has confirmed, a failed credit check (no
- * message from the server) is shown as a toast on return to the screen.
+ * J33, opening riding in another city: a user whose Alipay credit is not signed confirms the
+ * agreement and is sent to Alipay with the credit link; a failed credit check on return (no
+ * message from the server) shows an empty toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThridOpenRidingScreenTest {
@@ -40,24 +44,35 @@ public class ThridOpenRidingScreenTest {
     }
 
     @Test
-    public void aCreditCheckFailingWithoutAMessageShowsAnEmptyToast() {
+    public void confirmingOpensTheCreditLinkAndAFailedRecheckShowsAnEmptyToast() {
         MetroServer.reset();
         RecordingView.signIn();
+        MetroServer.get().handle("com.bangdao.metro.travel.metropay.alipayCreditUnsign.post", "[{}]");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(from.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://")), new ResolveInfo());
         MetroNavigator.openThridOpenRiding(from, CityCode.CityCodeHz.getCityCode());
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        ActivityController<ThridOpenRidingActivity> screen =
-                Robolectric.buildActivity(ThridOpenRidingActivity.class, intent).setup();
+        ActivityController<ThridOpenRidingActivity> screen = Robolectric.buildActivity(
+                ThridOpenRidingActivity.class, shadowOf(from).getNextStartedActivity()).setup();
         RecordingViews.idle(200);
 
+        // Step 1 is not done, so "open" asks to confirm the Alipay agreement.
         screen.get().findViewById(R.id.tvOpenRiding).performClick();
         Intent sure = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(OpenSureActivity.class.getName(), sure.getComponent().getClassName());
         OpenSureActivity confirm = Robolectric.buildActivity(OpenSureActivity.class, sure).setup().get();
         ((CheckBox) confirm.findViewById(R.id.cbContract)).setChecked(true);
         confirm.findViewById(R.id.tvSure).performClick();
-        RecordingViews.idle(200);
+        Intent alipay = null;
+        for (int i = 0; i < 2000 && alipay == null; i++) {
+            RecordingViews.idle(1);
+            alipay = shadowOf(screen.get()).getNextStartedActivity();
+        }
+        assertTrue(String.valueOf(alipay), alipay.getDataString().matches(
+                "alipays://platformapi/startapp\\?appId=60000157.*&sign_params=.+"));
 
-        // Back on the screen: the credit status is checked again and fails.
+        // Back from Alipay with the session gone: the credit recheck fails without a message.
+        MetroServer.get().handle("com.bangdao.metro.travel.user.logout.post", "[{}]");
         int shown = ShadowToast.shownToastCount();
         screen.pause().resume();
         for (int i = 0; i < 2000 && ShadowToast.shownToastCount() == shown; i++) {
@@ -65,6 +80,5 @@ public class ThridOpenRidingScreenTest {
         }
         assertEquals(shown + 1, ShadowToast.shownToastCount());
         assertEquals("", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
