@@ -1,27 +1,32 @@
 package com.app.shanghai.metro.ui.ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.ui.ticket.open.OpenRidingActivity;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.metroserver.MetroServer;
 
 /**
- * J32 from the Ride tab: a signed-in user who has not opened Metro Pay sees the open notice, and
- * its button leads to the opening page.
+ * J32 from the Ride tab: a newly registered user, who has not opened Metro Pay, sees the open
+ * notice on the Shanghai Ride tab, and its button leads to the opening page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideTabOpenNoticeTest {
@@ -29,7 +34,11 @@ public class RideTabOpenNoticeTest {
     @Test
     public void theOpenNoticeOfTheShanghaiRideTabLeadsToOpeningMetroPay() {
         MetroServer.reset();
-        MessageTotalScreenTest.logIn();
+        AppUserInfoUitl.getInstance().loginOut();
+        AppUserInfoUitl.getInstance().saveAuthToken(registerNewUser("13900000009"));
+        // The phone has granted what the Ride tab asks for, so no permission prompt comes first.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(2);
         View open = main.findViewById(R.id.layOpen);
@@ -40,5 +49,16 @@ public class RideTabOpenNoticeTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(OpenRidingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Registers the phone at the metro server stand-in with the seeded SMS code; answers the token. */
+    private static String registerNewUser(String mobile) {
+        MetroServer server = MetroServer.get();
+        String sent = server.handle("com.bangdao.metro.travel.verification.mobileVerifCode.post",
+                "[{\"mobile\":\"" + mobile + "\",\"type\":\"1\"}]");
+        assertTrue(sent, sent.contains("9999"));
+        String answer = server.handle("com.bangdao.metro.travel.user.register.post",
+                "[{\"mobile\":\"" + mobile + "\",\"password\":\"metro5678\",\"verifyCode\":\"246810\"}]");
+        return JSON.parseObject(answer).getString("authToken");
     }
 }
