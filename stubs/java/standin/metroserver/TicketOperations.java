@@ -1,12 +1,17 @@
 /*
  * Ride-code operations of the metro server stand-in (see MetroServer), area A3: the Shanghai ride
- * code of the signed-in user, the ride-code skins and the identity check before opening Metro Pay.
+ * code of the signed-in user, the ride-code skins, the identity check before opening Metro Pay,
+ * and the awards and the trip rating of the entry and exit success pages.
  *
- * State used: "users" (isOpenMetropay, metropayType, mobile, userId, certNo, isCertBody; see
- * UserOperations), "session", "skins" (imgId, title, imageUrl, invalidTime, isDefault: the
+ * State used: "users" (isOpenMetropay, metropayType, mobile, userId, certNo, isCertBody,
+ * rideCodeState: "EMERGENCY" while the account's ride-code service is down, so that only the
+ * emergency platform gives codes; see UserOperations), "session", "skins" (imgId, title, imageUrl, invalidTime, isDefault: the
  * defaults for a user who never chose), "verifiedTypes" (verifiedCode, verifiedName,
- * verifiedNameEn). What the server learns: "skinChoice" (userId to the imgId chosen), a user's
- * isCertBody and userCertStatus once the identity is checked.
+ * verifiedNameEn), "appMarkets" (the success pages' awards: title, textTitle, btnTitle, btnType,
+ * btnUrl, imageUrl; loginOnly for those offered to a signed-in user only), "travelScoreTags"
+ * (tagId, tagName). What the server learns: "skinChoice" (userId to the imgId chosen), a user's
+ * isCertBody and userCertStatus once the identity is checked, "travelScores" (userId, score,
+ * tagIds, remark of each rating).
  */
 package standin.metroserver;
 
@@ -20,17 +25,27 @@ import java.security.NoSuchAlgorithmException;
 final class TicketOperations {
 
     static final String GET_QR_CODE = UserOperations.PREFIX + "user.getQrCodeOrRefresh.get";
+    static final String GET_EMERGENCY_QR_CODE = "com.bangdao.metro.emergency.qrcode.getQrCodeOrRefresh.get";
     static final String GET_SKINS = UserOperations.PREFIX + "advBanner.getWechatSkinList";
     static final String CHANGE_SKIN = UserOperations.PREFIX + "advBanner.changeWechatSkinDefault";
 
     static final String GET_VERIFIED_TYPES = UserOperations.PREFIX + "verified.getVerifiedType.get";
     static final String VERIFY_IDENTITY = UserOperations.PREFIX + "verified.userVerified.get";
+    static final String APP_MARKETS = UserOperations.PREFIX + "operationBanner.getAppMarketList.get";
+    static final String SCORE_TAGS = UserOperations.PREFIX + "operationBanner.queryScoreMessage.get";
+    static final String CREATE_SCORE = UserOperations.PREFIX + "operationBanner.createTravelScore.post";
+
+    /** A trip rating out of range, or with a tag the server does not offer. */
+    static final String BAD_SCORE = "3505";
 
     /** The identity given does not match the one on record for the user. */
     static final String IDENTITY_MISMATCH = "3001";
 
     /** The user has not opened Metro Pay, so there is no ride code to give. */
     static final String NOT_OPENED = "3504";
+
+    /** The account's ride-code service is down: the app turns to the emergency platform. */
+    static final String EMERGENCY = "0028";
 
     /** Minutes a code's data stays good from its generation, written in the dispersion factor. */
     static final int VALID_MINUTES = 1440;
@@ -43,10 +58,14 @@ final class TicketOperations {
 
     static void register(MetroServer server) {
         server.register(GET_QR_CODE, TicketOperations::getQrCode);
+        server.register(GET_EMERGENCY_QR_CODE, TicketOperations::getEmergencyQrCode);
         server.register(GET_SKINS, TicketOperations::getSkins);
         server.register(CHANGE_SKIN, TicketOperations::changeSkin);
         server.register(GET_VERIFIED_TYPES, TicketOperations::getVerifiedTypes);
         server.register(VERIFY_IDENTITY, TicketOperations::verifyIdentity);
+        server.register(APP_MARKETS, TicketOperations::appMarkets);
+        server.register(SCORE_TAGS, TicketOperations::scoreTags);
+        server.register(CREATE_SCORE, TicketOperations::createScore);
     }
 
     /**
@@ -66,10 +85,25 @@ final class TicketOperations {
         if (!"1".equals(user.getString("isOpenMetropay"))) {
             return MetroServer.failure(NOT_OPENED, "乘车码未开通");
         }
-        String seed = hex(user.getString("userId") + ":" + user.getString("mobile"));
+        if ("EMERGENCY".equals(user.getString("rideCodeState"))) {
+            return MetroServer.failure(EMERGENCY, "乘车码服务繁忙，请使用应急乘车码");
+        }
+        JSONObject answer = codeData(user.getString("userId") + ":" + user.getString("mobile"), user.getString("mobile"),
+                user.getString("userId"), "metropay".equals(user.getString("metropayType")) ? "01" : "02");
+        answer.put("remark", request.getString("cardNo") + "/" + request.getString("pid") + "/"
+                + request.getString("metroType") + "/" + request.getString("token"));
+        return answer;
+    }
+
+    /**
+     * The code data of one account (see getQrCode), derived from the seed text, so that the same
+     * account always gets the same account data; the factor carries the time of this answer.
+     */
+    static JSONObject codeData(String seedText, String mobile, String uid, String cardType) {
+        String seed = hex(seedText);
         JSONObject answer = MetroServer.success();
-        answer.put("mobile", user.getString("mobile"));
-        answer.put("metroUid", user.getString("userId"));
+        answer.put("mobile", mobile);
+        answer.put("metroUid", uid);
         answer.put("accountToken", seed.substring(0, 20).toUpperCase());
         answer.put("accountCertCode", seed.substring(20, 28).toUpperCase());
         answer.put("channelMac", seed.substring(28, 32).toUpperCase() + seed.substring(0, 4).toUpperCase());
@@ -77,10 +111,31 @@ final class TicketOperations {
         answer.put("dataMac", key.substring(0, 8).toUpperCase());
         answer.put("factor", factor(System.currentTimeMillis()));
         answer.put("processKey", hex(key).toUpperCase());
-        answer.put("cardType", "metropay".equals(user.getString("metropayType")) ? "01" : "02");
+        answer.put("cardType", cardType);
         answer.put("refreshInterval", REFRESH_INTERVAL);
-        answer.put("remark", request.getString("cardNo") + "/" + request.getString("pid") + "/"
-                + request.getString("metroType") + "/" + request.getString("token"));
+        return answer;
+    }
+
+    /**
+     * The emergency platform's getQrCodeOrRefresh: while the account's own ride-code service is
+     * down, the user rides on a code of the emergency platform, its account data derived apart
+     * from the regular one. It needs the face-check result (pubmsCode) and opened Metro Pay.
+     */
+    static JSONObject getEmergencyQrCode(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "not signed in");
+        }
+        if (!"1".equals(user.getString("isOpenMetropay"))) {
+            return MetroServer.failure(NOT_OPENED, "乘车码未开通");
+        }
+        String pubmsCode = request.getString("pubmsCode");
+        if (pubmsCode == null || pubmsCode.isEmpty()) {
+            return MetroServer.failure(UserOperations.MISSING_FIELD, "pubmsCode is required");
+        }
+        JSONObject answer = codeData("emergency:" + user.getString("userId") + ":" + user.getString("mobile"),
+                user.getString("mobile"), user.getString("userId"), "01");
+        answer.put("remark", pubmsCode);
         return answer;
     }
 
@@ -175,6 +230,73 @@ final class TicketOperations {
             }
         }
         return false;
+    }
+
+    /** getAppMarketList: the awards offered, those marked loginOnly only to a signed-in user. */
+    static JSONObject appMarkets(JSONObject request, JSONObject state) {
+        boolean signedIn = UserOperations.sessionUser(state) != null;
+        JSONArray markets = state.getJSONArray("appMarkets");
+        JSONArray list = new JSONArray();
+        for (int i = 0; markets != null && i < markets.size(); i++) {
+            JSONObject market = markets.getJSONObject(i);
+            if (signedIn || !market.getBooleanValue("loginOnly")) {
+                JSONObject item = (JSONObject) market.clone();
+                item.remove("loginOnly");
+                list.add(item);
+            }
+        }
+        JSONObject answer = MetroServer.success();
+        answer.put("marketInfoList", list);
+        return answer;
+    }
+
+    /** queryScoreMessage: the tags a trip rating may carry. */
+    static JSONObject scoreTags(JSONObject request, JSONObject state) {
+        JSONArray tags = state.getJSONArray("travelScoreTags");
+        JSONObject answer = MetroServer.success();
+        answer.put("travelScoreTag", tags == null ? new JSONArray() : tags);
+        return answer;
+    }
+
+    /**
+     * createTravelScore: keeps the signed-in user's rating of the trip (score 1 to 5, the tags
+     * among those offered, a remark) and thanks for it in errMsg.
+     */
+    static JSONObject createScore(JSONObject request, JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        if (user == null) {
+            return MetroServer.failure(UserOperations.NOT_SIGNED_IN, "please log in first");
+        }
+        JSONObject body = request.getJSONObject("_requestBody");
+        int score = body == null ? 0 : body.getIntValue("score");
+        if (score < 1 || score > 5) {
+            return MetroServer.failure(BAD_SCORE, "the score is 1 to 5");
+        }
+        JSONArray tagIds = body.getJSONArray("tagIds");
+        JSONArray offered = state.getJSONArray("travelScoreTags");
+        for (int i = 0; tagIds != null && i < tagIds.size(); i++) {
+            boolean known = false;
+            for (int j = 0; offered != null && j < offered.size(); j++) {
+                known |= tagIds.getString(i).equals(offered.getJSONObject(j).getString("tagId"));
+            }
+            if (!known) {
+                return MetroServer.failure(BAD_SCORE, "no tag " + tagIds.getString(i));
+            }
+        }
+        JSONObject rating = new JSONObject();
+        rating.put("userId", user.getString("userId"));
+        rating.put("score", score);
+        rating.put("tagIds", tagIds == null ? new JSONArray() : tagIds);
+        rating.put("remark", body.getString("remark"));
+        JSONArray scores = state.getJSONArray("travelScores");
+        if (scores == null) {
+            scores = new JSONArray();
+            state.put("travelScores", scores);
+        }
+        scores.add(rating);
+        JSONObject answer = MetroServer.success();
+        answer.put("errMsg", "感谢您的评价");
+        return answer;
     }
 
     private static JSONObject choices(JSONObject state) {

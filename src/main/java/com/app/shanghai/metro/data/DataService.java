@@ -442,7 +442,7 @@ public class DataService {
 
     /**
      * Facilities of a station per line; type "1" asks for the lifts and escalators, "2" for the level
-     * diagram pictures, "3" for the toilets.
+     * diagram pictures with the toilets, "3" for the mask sale points.
      */
     public Disposable getStationBaseInfo(String type, String stationName, Observer<StationBaseRes> callback) {
         final StationGetfacilityGetReq req = new StationGetfacilityGetReq();
@@ -760,10 +760,10 @@ public class DataService {
         return subscribe(request(() -> api().modifyPassword(req)), callback);
     }
 
-    public Disposable updateUserInfo(String type, String nickname, String headImage, Observer<UpdateUserInfoRes> callback) {
+    public Disposable updateUserInfo(String nickname, String gender, String headImage, Observer<UpdateUserInfoRes> callback) {
         final UserUpdateuserinfoPostReq req = new UserUpdateuserinfoPostReq();
-        req.type = type;
         req.nickname = nickname;
+        req.gender = gender;
         req.headImage = headImage;
         return subscribe(request(() -> api().updateUserInfo(req)), callback);
     }
@@ -1203,7 +1203,9 @@ public class DataService {
     }
 
     public Disposable deletePayType(String code, Observer<commonRes> callback) {
-        return unavailable(callback);
+        final InterconnectUnbindpayPostReq req = new InterconnectUnbindpayPostReq();
+        req.payNumber = code;
+        return subscribe(request(() -> api().unbindPay(req)), callback);
     }
 
     public Disposable getTravelTypes(String metropayType, Observer<TravelTypeRes> callback) {
@@ -1410,8 +1412,28 @@ public class DataService {
         return subscribe(request(() -> api().getConnectCity()), callback);
     }
 
+    /**
+     * The ride cities with the user's open state; an interconnection merchant's state is the user's
+     * record at its organisation on the interconnection platform. A failed answer reaches onError.
+     */
     public Disposable getQrMerchants(Context context, Observer<List<QrMarchant>> callback) {
-        return subscribe(request(() -> api().getConnectCity()).map(res -> res.data), callback);
+        return subscribe(request(() -> qrMerchants(context)), callback);
+    }
+
+    private List<QrMarchant> qrMerchants(Context context) {
+        MerchantListResp res = api().getConnectCity();
+        if (!BaseResponse2.SUCCESS.equals(res.errCode)) {
+            throw new IllegalStateException(res.errMsg);
+        }
+        for (QrMarchant merchant : res.data) {
+            if (merchant.isInterconnection) {
+                OrgBean org = orgInfo(context, merchant.orgID);
+                merchant.status = org.getStatus();
+                merchant.state = merchant.status == 1;
+                merchant.targetUserID = org.getTargetUserID();
+            }
+        }
+        return res.data;
     }
 
     public Disposable getQrMerchantState(String merchantId, Observer<QrMerchantState> callback) {
