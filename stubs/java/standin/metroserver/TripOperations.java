@@ -236,19 +236,17 @@ public final class TripOperations {
         return answer;
     }
 
-    /** getInforMationDetail: the info with infoId, or the first info of the line lineNo. */
+    /** getInforMationDetail: the info with infoId. */
     static JSONObject infoDetail(JSONObject request, JSONObject state) {
         String infoId = request.getString("infoId");
-        String lineNo = request.getString("lineNo");
         for (JSONObject info : objects(state.getJSONArray("infos"))) {
-            if ((!isEmpty(infoId) && eq(infoId, info.getString("infoId")))
-                    || (isEmpty(infoId) && !isEmpty(lineNo) && eq(lineNo, info.getString("lineNo")))) {
+            if (!isEmpty(infoId) && eq(infoId, info.getString("infoId"))) {
                 JSONObject answer = MetroServer.success();
                 answer.put("informationDetail", copyOf(info));
                 return answer;
             }
         }
-        return MetroServer.failure(MetroServer.NOT_FOUND, "no info " + (isEmpty(infoId) ? lineNo : infoId));
+        return MetroServer.failure(MetroServer.NOT_FOUND, "no info " + infoId);
     }
 
     // ------------------------------------------------------------------ stations and trains

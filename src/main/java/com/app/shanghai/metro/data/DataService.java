@@ -578,9 +578,10 @@ public class DataService {
         return subscribe(request(() -> api().getRandomInforMation()), callback);
     }
 
-    public Disposable getTInfoByLine(String lineNo, Observer<TInfoModel> callback) {
+    /** One info item by its id: the station screen hands on the infoId of the info clicked. */
+    public Disposable getTInfoByLine(String infoId, Observer<TInfoModel> callback) {
         final StationGetinformationdetailGetReq req = new StationGetinformationdetailGetReq();
-        req.lineNo = lineNo;
+        req.infoId = infoId;
         return subscribe(request(() -> api().getInforMationDetail(req)), callback);
     }
 

@@ -1,6 +1,5 @@
 package com.app.shanghai.metro.input;
 
 public class StationGetinformationdetailGetReq {
-    public String lineNo;
     public String infoId;
 }

@@ -15,7 +15,6 @@ import com.alipay.mobile.framework.service.annotation.OperationType;
 import com.alipay.mobile.framework.service.common.RpcService;
 import com.app.shanghai.metro.base.BaseResponse2;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.output.BaseInfo;
 import com.app.shanghai.metro.output.StationBaseRes;
 
 import java.util.ArrayList;
@@ -50,26 +49,6 @@ public class StationFacilitiesTest {
     public void setUp() {
         MetroServer.reset();
         dataService = new DataService(RuntimeEnvironment.getApplication());
-    }
-
-    @Test
-    public void facilitiesOfTheStationAskedForArriveOnTheCallback() {
-        StationBaseRes square = facilities("1", "人民广场");
-        assertEquals("9999", square.errCode);
-        assertEquals(3, square.facilityList.size());
-        List<String> lines = new ArrayList<>();
-        for (BaseInfo info : square.facilityList) {
-            lines.add(info.lineNo);
-            assertTrue(info.elevator, info.elevator.contains("直升电梯"));
-            assertNull(info.toiletPosition);
-        }
-        assertEquals("[1, 2, 8]", lines.toString());
-
-        StationBaseRes huangpi = facilities("1", "South Huangpi Road");
-        assertEquals("9999", huangpi.errCode);
-        assertEquals(1, huangpi.facilityList.size());
-        assertEquals("1", huangpi.facilityList.get(0).lineNo);
-        assertTrue(huangpi.facilityList.get(0).elevator.startsWith("3号口"));
     }
 
     @Test

@@ -1,18 +1,28 @@
 package com.app.shanghai.metro.ui.arrivalreminding;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.arrivalreminding.instation.InStationNavigationActivity;
+import com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailAllStationActivity;
+import com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailNewActivity;
+import com.app.shanghai.metro.utils.TimeCountChangeDirectionUtil;
+import com.app.shanghai.metro.utils.TimeCountTrainUtil;
+import com.app.shanghai.metro.utils.TimeCountUtil;
+import com.app.shanghai.metro.utils.TimeIntervalUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,53 +35,73 @@ import java.sql.Timestamp;
 import standin.metroserver.MetroServer;
 import standin.metroserver.TripOperations;
 
-/** J28: the arrival reminder draws the trains running on the line beside their stations. */
+/**
+ * J28: the arrival reminder, opened as a station's direction row opens it, counts down to the
+ * next trains and draws the trains running on the line beside their stations; a train clicked
+ * shows its next station, all its stations, and the way through the station it comes to.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ArrivalTrainsScreenTest {
 
     @After
     public void tearDown() {
+        TimeCountUtil.cancel();
+        TimeCountTrainUtil.cancel();
+        TimeIntervalUtil.cancel();
+        TimeCountChangeDirectionUtil.cancel();
         TripOperations.clockMillis = null;
     }
 
     @Test
-    public void aRunningTrainIsDrawnBesideItsStation() {
+    public void aRunningTrainIsDrawnBesideItsStationAndOpensItsDetail() {
         MetroServer.reset();
         TripOperations.clockMillis = Timestamp.valueOf("2024-05-06 08:01:30").getTime();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle bundle = new Bundle();
-        bundle.putString("lineNo", "01");
+        bundle.putString("lineNo", "1");
         bundle.putString("stName", "人民广场");
-        bundle.putInt("upOrDown", 1);
+        bundle.putInt("upOrDown", 2);
         MetroNavigator.openArrivalReminding(from, bundle);
-        ArrivalRemindingActivity screen = Robolectric.buildActivity(ArrivalRemindingActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        ArrivalRemindingActivity screen = Screens.next(from, ArrivalRemindingActivity.class);
 
+        View arrivals = screen.findViewById(R.id.arrivalView);
+        Screens.waitFor(() -> "富锦路".equals(text(arrivals, R.id.tvDirection))
+                && arrivals.findViewById(R.id.cv).getVisibility() == View.VISIBLE);
         RecyclerView stations = screen.findViewById(R.id.recyLine);
-        MessageTotalScreenTest.waitFor(() -> showsATrain(stations));
+        Screens.waitFor(() -> clickATrain(stations));
+
+        TrainDetailNewActivity train = Screens.next(screen, TrainDetailNewActivity.class);
+        Screens.waitFor(() -> "人民广场".equals(text(train.getWindow().getDecorView(), R.id.tvStName)));
+        train.findViewById(R.id.tvAll).performClick();
+        ViewGroup strip = Screens.next(train, TrainDetailAllStationActivity.class).findViewById(R.id.layTrainList);
+        Screens.waitFor(() -> strip.getChildCount() == 5);
+
+        train.findViewById(R.id.ivIndoor).performClick();
+        InStationNavigationActivity navigation = Screens.next(train, InStationNavigationActivity.class);
+        Screens.waitFor(() -> text(navigation.getWindow().getDecorView(), R.id.tvElementName) != null);
+        assertEquals("人民广场", text(navigation.getWindow().getDecorView(), R.id.tvStationName));
     }
 
-    /** Scrolls down the line's rows, since only a few fit on the screen at once. */
-    private static boolean showsATrain(RecyclerView stations) {
+    /** Scrolls down the line's rows, since only a few fit on the screen at once, to click a train. */
+    private static boolean clickATrain(RecyclerView stations) {
         for (int row = 0; row < stations.getAdapter().getItemCount(); row++) {
             stations.scrollToPosition(row);
             shadowOf(Looper.getMainLooper()).idle();
-            if (trainOnScreen(stations)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean trainOnScreen(RecyclerView stations) {
-        for (int i = 0; i < stations.getChildCount(); i++) {
-            for (int id : new int[]{R.id.ivTrainTop, R.id.ivTrainRight}) {
-                View train = stations.getChildAt(i).findViewById(id);
-                if (train.getVisibility() == View.VISIBLE && ((ImageView) train).getDrawable() != null) {
-                    return true;
+            for (int i = 0; i < stations.getChildCount(); i++) {
+                for (int id : new int[]{R.id.ivTrainTop, R.id.ivTrainRight}) {
+                    View train = stations.getChildAt(i).findViewById(id);
+                    if (train.getVisibility() == View.VISIBLE && ((ImageView) train).getDrawable() != null) {
+                        train.performClick();
+                        return true;
+                    }
                 }
             }
         }
         return false;
+    }
+
+    private static String text(View in, int id) {
+        View view = in.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
     }
 }

@@ -1,8 +1,11 @@
 package com.app.shanghai.metro.ui.choicestation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +29,8 @@ import standin.metroserver.MetroServer;
 
 /**
  * J24 and J23: the station picker opened for the mask sale points (shortcut 0028) lists every
- * station under "All" and finds one by name; the station picked shows where masks are sold.
+ * station under "All", the nearest under "Nearby" and a line's own under its filter, and finds one
+ * by name; the station picked shows where masks are sold.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChoiceStationScreenTest {
@@ -65,9 +69,29 @@ public class ChoiceStationScreenTest {
     @Test
     public void allListsEveryStationAndTheSearchFindsOne() {
         assertEquals(11, stations.getAdapter().getItemCount());
-        ((EditText) picker.findViewById(R.id.etSearch)).setText("People");
         RecyclerView found = picker.findViewById(R.id.searchRecyclerView);
+        assertFalse(found.isShown() || picker.findViewById(R.id.tvNoResult).isShown());
+        ((EditText) picker.findViewById(R.id.etSearch)).setText("People");
+        assertTrue(found.isShown());
         assertEquals(1, found.getAdapter().getItemCount());
+        ((EditText) picker.findViewById(R.id.etSearch)).setText("");
+        assertFalse(found.isShown());
+    }
+
+    @Test
+    public void theNearbyAndLineFiltersListTheirStations() {
+        RecyclerView filters = picker.findViewById(R.id.typeRecyclerView);
+        Screens.row(filters, 1).performClick();
+        assertEquals(3, stations.getAdapter().getItemCount());
+        assertEquals("People's Square", name(Screens.row(stations, 0)));
+
+        Screens.row(filters, 2).performClick();
+        Screens.waitFor(() -> stations.getAdapter().getItemCount() == 5);
+        assertEquals("Hanzhong Road", name(Screens.row(stations, 0)));
+    }
+
+    private static String name(View row) {
+        return ((TextView) row.findViewById(R.id.tvStationName)).getText().toString();
     }
 
     @Test

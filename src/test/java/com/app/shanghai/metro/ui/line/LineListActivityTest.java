@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.linedetails.LineDetailsActivity;
+import com.app.shanghai.metro.ui.rundetails.RunningDetailsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +31,7 @@ import standin.metroserver.MetroServer;
 
 /**
  * J26: openLineList shows the server's lines; a click on a line opens its details, which list the
- * line's stations.
+ * line's stations; a line's operation info shows the notices in force on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LineListActivityTest {
@@ -53,6 +55,19 @@ public class LineListActivityTest {
         LineDetailsActivity line8 = Robolectric.buildActivity(LineDetailsActivity.class, details).setup().get();
         texts = textsOnceShown(line8.findViewById(R.id.recyclerView), 1);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Qufu Road", "People's Square", "Dashijie")));
+    }
+
+    @Test
+    public void aLinesOperationInfoShowsTheNoticesInForce() {
+        MetroServer.reset();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        // As the arrival reminder's title action opens it.
+        MetroNavigator.openRunningDetailsById(from, "2");
+        RunningDetailsActivity screen = Screens.next(from, RunningDetailsActivity.class);
+        List<String> texts = textsOnceShown(screen.findViewById(R.id.recyclerView), 1);
+        assertTrue(texts.toString(), texts.get(0).contains("南京东路"));
+        assertEquals(screen.getString(R.string.a2_run_adjusted),
+                ((TextView) screen.findViewById(R.id.tvLineState)).getText().toString());
     }
 
     /** Waits for the list to hold at least {@code items} rows, lays it out and returns the texts it shows. */

@@ -2,7 +2,6 @@ package com.app.shanghai.metro.ui.rundetails;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.app.shanghai.metro.data.DataService;
@@ -21,7 +20,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J26, a line's running details: its notices, none for a line running normally, the server's
+ * J26, a line's running details: no notice for a line running normally, the server's
  * message for an unknown line.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,15 +36,6 @@ public class RunningPresentersTest {
         views = RecordingViews.of(RunningDetailsView.class);
         presenter = new RunningDetailsPresenter(new DataService(RuntimeEnvironment.getApplication()));
         presenter.attachView(views.view);
-    }
-
-    @Test
-    public void theLinesNoticesAreShown() {
-        presenter.loadNotices("02");
-        views.waitFor("showNotices");
-        ArrayList<Notice> notices = views.arg("showNotices", 0);
-        assertEquals(1, notices.size());
-        assertTrue(notices.get(0).remark.contains("南京东路"));
     }
 
     @Test

@@ -11,39 +11,76 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.bustime.BusTimeActivity;
+import com.app.shanghai.metro.ui.h5page.HtmlAct;
+import com.app.shanghai.metro.ui.stationleveldiagram.StationLevelDiagramAct;
+import com.app.shanghai.metro.ui.toilet.ToiletInfoActivity;
+import com.app.shanghai.metro.utils.TimeCountUtil;
 
+import java.sql.Timestamp;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.metroserver.MetroServer;
+import standin.metroserver.TripOperations;
 
 /**
  * J20 station details: the screen opened for a station shows a row per direction of its first
- * line, with the first and last trains, and its title bar holds the back and collect actions.
- * (Collecting needs the station's position from AMap's POI search, which can't be reached here.)
+ * line, with the next train, the crowding of its carriages and the first and last trains, and the
+ * info of the day, which opens when clicked. From there J25 (the running times of each line) and
+ * J22 (toilets and level diagrams of the line shown). (Collecting and the discounts need the
+ * station's position from AMap's POI search, which can't be reached here.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class StationDetailsScreenTest {
 
-    @Test
-    public void theDirectionsOfTheFirstLineAreListed() {
+    private StationDetailsActivity screen;
+
+    @Before
+    public void openTheStation() {
         MetroServer.reset();
+        TripOperations.clockMillis = Timestamp.valueOf("2024-05-06 08:01:30").getTime();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MetroNavigator.openStationDetailsByName(from, "人民广场");
         Intent intent = shadowOf(from).getNextStartedActivity();
-        StationDetailsActivity screen = Robolectric.buildActivity(StationDetailsActivity.class, intent).setup().get();
-
+        screen = Robolectric.buildActivity(StationDetailsActivity.class, intent).setup().get();
         LinearLayout directions = screen.findViewById(R.id.llDirectionsInfo);
-        MessageTotalScreenTest.waitFor(() -> directions.getChildCount() > 0);
+        Screens.waitFor(() -> directions.getChildCount() > 0
+                && directions.getChildAt(0).findViewById(R.id.cvTime).getVisibility() == View.VISIBLE);
+    }
+
+    @After
+    public void tearDown() {
+        TimeCountUtil.cancel();
+        TripOperations.clockMillis = null;
+    }
+
+    @Test
+    public void theDirectionsShowTheNextTrainsAndTheInfoOpens() {
+        LinearLayout directions = screen.findViewById(R.id.llDirectionsInfo);
         assertEquals(2, directions.getChildCount());
+        View first = directions.getChildAt(0);
+        assertEquals("新闸路", ((TextView) first.findViewById(R.id.tvNextStName)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.layCarriage).getVisibility());
         View last = directions.getChildAt(1);
         assertEquals(View.GONE, last.findViewById(R.id.tvBottomLine).getVisibility());
         assertEquals(1, ((LinearLayout) last.findViewById(R.id.layFirst)).getChildCount());
+
+        RecyclerView info = screen.findViewById(R.id.recyInfo);
+        Screens.waitFor(() -> info.getAdapter().getItemCount() > 0);
+        Screens.row(info, 0).performClick();
+        Screens.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(HtmlAct.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals("人民广场", ((TextView) screen.findViewById(R.id.tvCenterTitle)).getText().toString());
         TextView collect = screen.findViewById(R.id.tvRightTitle);
@@ -51,5 +88,35 @@ public class StationDetailsScreenTest {
         assertTrue(collect.hasOnClickListeners());
         screen.findViewById(R.id.tvLeftTitle).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theRunningTimesListEachLineOfTheStation() {
+        screen.findViewById(R.id.tvRunningTime).performClick();
+        RecyclerView lines = Screens.next(screen, BusTimeActivity.class).findViewById(R.id.recyclerView);
+        // The three lines of the station, and the footer.
+        assertEquals(4, lines.getAdapter().getItemCount());
+        View line1 = Screens.row(lines, 0);
+        assertEquals("1号线", ((TextView) line1.findViewById(R.id.tvLineName)).getText().toString());
+        View towards = ((LinearLayout) line1.findViewById(R.id.llBusTime)).getChildAt(0);
+        assertEquals("富锦路", ((TextView) towards.findViewById(R.id.tvLastName)).getText().toString());
+        assertEquals("05:30", ((TextView) towards.findViewById(R.id.tvFirstTime)).getText().toString());
+        assertEquals("22:30", ((TextView) towards.findViewById(R.id.tvLastTime)).getText().toString());
+    }
+
+    @Test
+    public void theToiletsAndLevelDiagramsOfTheLineShownAreListed() {
+        screen.findViewById(R.id.tvToilet).performClick();
+        RecyclerView toilets = Screens.next(screen, ToiletInfoActivity.class).findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> toilets.getAdapter().getItemCount() > 0);
+        assertEquals(1, toilets.getAdapter().getItemCount());
+        assertEquals("1号线站厅南侧",
+                ((TextView) Screens.row(toilets, 0).findViewById(R.id.tv_toilet_name)).getText().toString());
+
+        screen.findViewById(R.id.tvStationLayer).performClick();
+        RecyclerView diagrams = Screens.next(screen, StationLevelDiagramAct.class).findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> diagrams.getAdapter().getItemCount() > 0);
+        assertEquals(1, diagrams.getAdapter().getItemCount());
+        assertEquals("1/1", ((TextView) Screens.row(diagrams, 0).findViewById(R.id.tvIndex)).getText().toString());
     }
 }

@@ -85,14 +85,6 @@ public class ToiletPresenterTest {
     }
 
     @Test
-    public void levelDiagramsArriveWithTheirPictures() {
-        presenter.loadStationInfo(station("人民广场"));
-        waitFor("showLevelDiagrams");
-        assertEquals(3, answer.facilityList.size());
-        assertEquals("level/0112-1.png", answer.facilityList.get(0).statPic);
-    }
-
-    @Test
     public void toiletsArriveOnTheirOwnCallback() {
         presenter.loadToiletInfo(station("黄陂南路"));
         waitFor("showToilets");
