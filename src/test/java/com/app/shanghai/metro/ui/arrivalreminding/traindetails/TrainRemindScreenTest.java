@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.ui.arrivalreminding.traindetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,10 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.DetailModel;
+import com.app.shanghai.metro.output.Station;
 import com.app.shanghai.metro.output.TrainDetail;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.arrivalreminding.SelectDownStationActivity;
 import com.app.shanghai.metro.ui.arrivalreminding.dialog.TrainRemindDialog;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
@@ -36,7 +41,8 @@ import standin.metroserver.TripOperations;
 
 /**
  * J28 on the train detail screen: the reminder dialog sets a reminder that fires when the train gets
- * there, and its alighting-station choice opens the picker for the screen.
+ * there, and its alighting-station choice opens the picker for the screen, which offers only the
+ * stations the train has still to reach.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainRemindScreenTest {
@@ -81,11 +87,27 @@ public class TrainRemindScreenTest {
     }
 
     @Test
-    public void choosingAnotherStationOpensThePickerForTheScreen() {
-        remindDialog().findViewById(R.id.tvChangeStation).performClick();
+    public void theAlightingPickerOffersOnlyTheStationsAhead() {
+        // Once the screen knows the station the train comes to, the dialog offers another one.
+        MessageTotalScreenTest.waitFor(() -> "陕西南路".equals(((TextView) screen.findViewById(R.id.tvStName)).getText().toString()));
+        screen.findViewById(R.id.tvSetRemind).performClick();
+        View change = remindDialog().findViewById(R.id.tvChangeStation);
+        assertEquals(View.VISIBLE, change.getVisibility());
+        change.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(SelectDownStationActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(1000, picker.requestCode);
+
+        SelectDownStationActivity choice = Robolectric.buildActivity(SelectDownStationActivity.class, picker.intent)
+                .setup().get();
+        RecyclerView stations = choice.findViewById(R.id.recyStation);
+        MessageTotalScreenTest.waitFor(() -> stations.getAdapter().getItemCount() == 5);
+        // The train has passed 汉中路: its row is greyed out and a tap on it is ignored.
+        Screens.row(stations, 0).performClick();
+        assertFalse(choice.isFinishing());
+        Screens.row(stations, 4).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
+        assertEquals("陕西南路", ((Station) shadowOf(choice).getResultIntent().getSerializableExtra("station")).stName);
     }
 
     private static Dialog remindDialog() {
