@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
 import com.app.shanghai.metro.MetroNavigator;
-import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.user.bind.BindPhoneActivity;
 import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
@@ -44,15 +42,11 @@ public class WeChatReturnTest {
     @Test
     public void anUnboundWeChatLoginLeadsToThePhoneBinding() {
         MetroServer.reset();
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
         SharePreferenceUtils.putBoolean("isRequestPhoneState", true);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MetroNavigator.openLoginOrPhonePermission(from);
         UserLoginActivity login = Screens.next(from, UserLoginActivity.class);
-        login.findViewById(R.id.tvWxLogin).performClick();
-
+        // WeChat, asked from the login screen, answers with the user's authorisation.
         SendAuth.Resp auth = new SendAuth.Resp();
         auth.errCode = BaseResp.ErrCode.ERR_OK;
         auth.code = "wx-auth-7";
