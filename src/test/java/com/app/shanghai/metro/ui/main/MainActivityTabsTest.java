@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -75,13 +76,25 @@ public class MainActivityTabsTest {
         }
     }
 
-    /** J01 and J03: at start the seeded pop-up banner shows, and the newer release is offered. */
+    /**
+     * J01 and J03: at the first start the guide shows its two pages and then stays closed, the
+     * seeded pop-up banner shows, and the newer release is offered.
+     */
     @Test
     public void theStartShowsThePopUpBannerAndOffersTheNewerVersion() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.waitFor(() -> shown(UpdateDialog.class) != null && shown(PopBannerDialog.class) != null);
         TextView memo = shown(UpdateDialog.class).findViewById(R.id.tvMsg);
         assertEquals(CheckNewVersionBiz.latestGuideMemo, memo.getText().toString());
+
+        assertEquals(View.VISIBLE, main.guide1.getVisibility());
+        assertEquals(View.GONE, main.guide2.getVisibility());
+        main.guide1.performClick();
+        assertEquals(View.VISIBLE, main.guide2.getVisibility());
+        main.guide2.performClick();
+        assertEquals(View.GONE, main.guide2.getVisibility());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.GONE, again.guide1.getVisibility());
     }
 
     private static Dialog shown(Class<? extends Dialog> type) {

@@ -90,7 +90,7 @@ public class RoutePlanConverterTest {
         assertEquals("0", second.segmentList.get(1).buslineList.get(0).isMetro);
     }
 
-    private static BusPath path(long duration, float walk, BusStep... steps) {
+    static BusPath path(long duration, float walk, BusStep... steps) {
         BusPath path = new BusPath();
         path.setDuration(duration);
         path.setWalkDistance(walk);
@@ -98,13 +98,13 @@ public class RoutePlanConverterTest {
         return path;
     }
 
-    private static BusStep step(RouteBusLineItem line) {
+    static BusStep step(RouteBusLineItem line) {
         BusStep step = new BusStep();
         step.setBusLines(new ArrayList<>(Collections.singletonList(line)));
         return step;
     }
 
-    private static RouteBusLineItem line(String name, String type, String from, String to, int via) {
+    static RouteBusLineItem line(String name, String type, String from, String to, int via) {
         RouteBusLineItem line = new RouteBusLineItem();
         line.setBusLineName(name);
         line.setBusLineType(type);
