@@ -53,6 +53,7 @@ public class MainActivityLinksTest {
     @Before
     public void startOnTheHomePage() {
         MetroServer.reset();
+        AppUserInfoUitl.getInstance().loginOut();
         SharePreferenceUtils.putInt("page", 1);
     }
 
@@ -85,7 +86,7 @@ public class MainActivityLinksTest {
         ((EditText) login.findViewById(R.id.etUserName)).setText("13800000001");
         ((EditText) login.findViewById(R.id.etPassWord)).setText("metro1234");
         login.findViewById(R.id.tvLogin).performClick();
-        Screens.waitFor(() -> AppUserInfoUitl.getInstance().isLogin());
+        Screens.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 
         Intent lotteries = shadowOf(main).getNextStartedActivity();
         assertEquals(MyRightsInterestsActivity.class.getName(), lotteries.getComponent().getClassName());

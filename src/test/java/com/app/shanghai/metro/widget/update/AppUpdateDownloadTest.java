@@ -5,16 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.database.Cursor;
 import android.os.Looper;
 import android.provider.OpenableColumns;
 
+import com.alipay.mobile.upgrade.service.CheckNewVersionBiz;
 import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes;
+import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.mine.setting.SettingActivity;
 import com.app.shanghai.metro.ui.main.MainActivity;
 
 import java.io.File;
@@ -27,7 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J03: the downloaded update reaches the installer through the provider the manifest declares. */
+/**
+ * J03: the downloaded update reaches the installer through the provider the manifest declares; from
+ * Settings, checking for an update offers the newer release and accepting it downloads the package.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateDownloadTest {
 
@@ -62,5 +73,23 @@ public class AppUpdateDownloadTest {
             assertEquals(apk.getName(), file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
             assertEquals(apk.length(), file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
         }
+    }
+
+    @Test
+    public void settingsOfferTheNewerReleaseAndDownloadIt() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openSetting(from);
+        SettingActivity settings = Screens.next(from, SettingActivity.class);
+        settings.findViewById(R.id.tvUpdateVersion).performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(CheckNewVersionBiz.latestGuideMemo, shadowOf(offer).getMessage().toString());
+
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadManager downloads = (DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals(Uri.parse(CheckNewVersionBiz.latestDownloadURL), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
     }
 }
