@@ -9,8 +9,8 @@
  * logoUrl, clickUrl, birth), "accessCodes" (qCode with its entrance: entranceName, bulidingName,
  * ...). A user with access codes has the access-card menu. "systemConfigs" (per code the entry
  * the screens read: configStatus "on"/"off" with its configDesc, or a page's name_cn, name_en,
- * icon and url), "systemStatus" (status, value), "travelConfig" (the ride tab's switches), a
- * user's familyTicketStatus ("ACTIVE", "INACTIVE" when absent, "CLOSE").
+ * icon and url), "systemStatus" (status, value), "travelConfig" (the ride tab's switches), the
+ * user's family tickets (see FamilyTicketOperations).
  */
 package standin.metroserver;
 
@@ -170,7 +170,7 @@ final class MineOperations {
 
     /**
      * getTravelConfigMenu: the ride tab's switches, with the signed-in user's family ticket:
-     * state true when it is active, else its familyTicketStatus.
+     * state true when one is open, else familyTicketStatus "CLOSE" (all closed) or "INACTIVE" (none).
      */
     static JSONObject travelConfig(JSONObject request, JSONObject state) {
         JSONObject answer = MetroServer.success();
@@ -180,8 +180,13 @@ final class MineOperations {
         }
         JSONObject user = UserOperations.sessionUser(state);
         if (user != null) {
-            String family = user.getString("familyTicketStatus");
-            family = isEmpty(family) ? "INACTIVE" : family;
+            JSONArray tickets = FamilyTicketOperations.account(state, user).getJSONArray("tickets");
+            String family = tickets.isEmpty() ? "INACTIVE" : "CLOSE";
+            for (int i = 0; i < tickets.size(); i++) {
+                if (FamilyTicketOperations.OPEN.equals(tickets.getJSONObject(i).getString("qrCodeState"))) {
+                    family = "ACTIVE";
+                }
+            }
             answer.put("state", "ACTIVE".equals(family));
             answer.put("familyTicketStatus", family);
         }
