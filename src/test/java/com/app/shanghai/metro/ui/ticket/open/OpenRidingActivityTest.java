@@ -12,6 +12,7 @@ import android.widget.Spinner;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.RecordingViews;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 
 import java.time.Duration;
@@ -27,7 +28,7 @@ import standin.metroserver.MetroServer;
 /**
  * J32, opening Metro Pay: the ride tab's entry opens the identity check of a user not yet
  * certified, with the document types the server lists; confirming Alipay opens Metro Pay at the
- * server for a certified user.
+ * server for a certified user, who is then offered the day tickets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRidingActivityTest {
@@ -73,6 +74,12 @@ public class OpenRidingActivityTest {
             String account = MetroServer.get().handle("com.bangdao.metro.travel.metropay.getAccountInfo.post", "[{}]");
             assertTrue(account, account.contains("\"accountBalance\":\"0.00\""));
             assertEquals(View.VISIBLE, screen.get().findViewById(R.id.flPayType).getVisibility());
+            // Once opened, the day tickets on sale are offered.
+            View dayTickets = screen.get().findViewById(R.id.recyDay);
+            MessageTotalScreenTest.waitFor(() -> dayTickets.getVisibility() == View.VISIBLE);
+            // The user stays till the answers on their way have come (the day-ticket list's
+            // answer is not dropped when the page closes).
+            RecordingViews.idle(100);
         } finally {
             screen.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

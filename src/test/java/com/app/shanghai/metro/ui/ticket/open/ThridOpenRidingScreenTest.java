@@ -1,16 +1,20 @@
 package com.app.shanghai.metro.ui.ticket.open;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.RecordingViews;
+import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.ui.ticket.RecordingView;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
@@ -26,8 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 import standin.metroserver.MetroServer;
 
 /**
- * J33, opening riding in another city: once the user has confirmed, a failed credit check (no
- * message from the server) is shown as a toast on return to the screen.
+ * J33, opening riding in another city in three steps: with Alipay pay-after-ride signed, confirming
+ * the city's agreement opens the card there; once the user has confirmed the first step, a failed
+ * credit check (no message from the server) is shown as a toast on return to the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThridOpenRidingScreenTest {
@@ -37,6 +42,31 @@ public class ThridOpenRidingScreenTest {
         // Runs what the last clicks posted (ButterKnife lets clicks through again from there).
         shadowOf(Looper.getMainLooper()).idle();
         AppUserInfoUitl.getInstance().loginOut();
+    }
+
+    @Test
+    public void confirmingTheCitysAgreementOpensTheCardThere() {
+        MetroServer.reset();
+        // The seeded rider has signed Alipay pay-after-ride: the first step is done.
+        MessageTotalScreenTest.logIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openThridOpenRiding(from, CityCode.CityCodeNb.getCityCode());
+        ThridOpenRidingActivity screen = Screens.next(from, ThridOpenRidingActivity.class);
+        TextView open = screen.findViewById(R.id.tvOpenRiding);
+        CharSequence firstLabel = open.getText();
+        RecordingViews.idle(200);
+
+        open.performClick();
+        OpenThirdSureActivity confirm = Screens.next(screen, OpenThirdSureActivity.class);
+        ((CheckBox) confirm.findViewById(R.id.cbContract)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm.findViewById(R.id.tvSure).performClick();
+
+        Screens.waitFor(() -> screen.getString(R.string.receive_experience).contentEquals(open.getText()));
+        assertTrue(!firstLabel.toString().equals(open.getText().toString()));
+        // The card in Ningbo is bound at the server.
+        assertTrue(MetroServer.get().handle("com.bangdao.metro.travel.interconnectSZ.getBindStatus",
+                "[{\"cityCode\":\"100005\"}]").contains("\"status\":\"-4\""));
     }
 
     @Test

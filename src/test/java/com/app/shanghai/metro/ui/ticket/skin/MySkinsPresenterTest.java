@@ -25,7 +25,8 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J36: the ride-code skins, and the change of the default one announced to the ride tab.
+ * J36: the ride-code skins with the default marked; a skin the server refuses changes nothing
+ * (the change itself: MySkinsScreenTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplicationAgent.class)
@@ -76,14 +77,6 @@ public class MySkinsPresenterTest {
         view.await("showSkins");
         assertEquals(3, view.skins.size());
         assertEquals("1", view.skins.get(0).isDefault);
-    }
-
-    @Test
-    public void changingTheSkinTellsTheViewAndTheRideTab() {
-        presenter.changeSkin("SKIN02");
-        view.await("onSkinChanged");
-        assertEquals("onSkinChanged SKIN02", view.calls.get(view.calls.size() - 1));
-        assertEquals(1, events.size());
     }
 
     @Test
