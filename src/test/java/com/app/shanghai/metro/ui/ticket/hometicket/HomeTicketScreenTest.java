@@ -4,29 +4,48 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.metroserver.MetroServer;
 
-/** J34: adding a family ticket: its charging notice is signed and the ticket opens at the server. */
+/**
+ * J34: adding a family ticket (its charging notice is signed and the ticket opens at the server);
+ * renaming, riding on and closing an open one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTicketScreenTest {
+
+    @After
+    public void logOut() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUserInfoUitl.getInstance().loginOut();
+    }
 
     @Test
     public void signingTheNoticeOfANewFamilyTicketOpensIt() {
@@ -52,5 +71,50 @@ public class HomeTicketScreenTest {
                 .getJSONArray("familyTicketList").getJSONObject(2);
         assertEquals(3, added.getIntValue("qrCodeIndex"));
         assertEquals("OPEN", added.getString("qrCodeState"));
+    }
+
+    @Test
+    public void anOpenFamilyTicketIsRenamedRiddenOnAndClosed() {
+        MetroServer.reset();
+        MessageTotalScreenTest.logIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openHomeTicket(from);
+        HomeTicketActivity list = Robolectric.buildActivity(HomeTicketActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView tickets = list.findViewById(R.id.recyList);
+        MessageTotalScreenTest.waitFor(() -> tickets.getChildCount() == 2);
+        // The seeded family ticket 1 ("妈妈") is open.
+        View first = Screens.row(tickets, 0);
+
+        first.findViewById(R.id.layNickName).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.etNickName)).setText("奶奶");
+        rename.findViewById(R.id.tvSure).performClick();
+        MessageTotalScreenTest.waitFor(() -> "奶奶".equals(ticket(1).getString("nickname")));
+        assertEquals("奶奶", ((TextView) first.findViewById(R.id.tvNickName)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        first.findViewById(R.id.layChoose).performClick();
+        Intent ride = shadowOf(list).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), ride.getComponent().getClassName());
+        // The Ride tab opens on the family page with family ticket 1's code.
+        assertEquals(1, AppUserInfoUitl.getInstance().getCurrentQrPage());
+        assertEquals(1, AppUserInfoUitl.getInstance().getUserInfo().currentQrCodeIndex);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        first.findViewById(R.id.layActive).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        MessageTotalScreenTest.waitFor(() -> "CLOSE".equals(ticket(1).getString("qrCodeState")));
+    }
+
+    private static JSONObject ticket(int index) {
+        JSONArray all = JSON.parseObject(MetroServer.get().handle("com.bangdao.metro.travel.familyTicket.getTicketInfo", "[{}]"))
+                .getJSONArray("familyTicketList");
+        for (int i = 0; i < all.size(); i++) {
+            if (all.getJSONObject(i).getIntValue("qrCodeIndex") == index) {
+                return all.getJSONObject(i);
+            }
+        }
+        return null;
     }
 }
