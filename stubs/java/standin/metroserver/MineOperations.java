@@ -169,8 +169,9 @@ final class MineOperations {
     }
 
     /**
-     * getTravelConfigMenu: the ride tab's switches, with the signed-in user's family ticket:
-     * state true when one is open, else familyTicketStatus "CLOSE" (all closed) or "INACTIVE" (none).
+     * getTravelConfigMenu: the ride tab's switches and new-city notice, with the signed-in user's
+     * family tickets: state true when one is open, else familyTicketStatus "CLOSE" (all closed) or
+     * "INACTIVE" (none).
      */
     static JSONObject travelConfig(JSONObject request, JSONObject state) {
         JSONObject answer = MetroServer.success();
@@ -178,6 +179,8 @@ final class MineOperations {
         if (config != null) {
             answer.putAll(config);
         }
+        // The new cities' notice, as the interconnection's popup template answers it.
+        answer.put("popupTemplate", state.getString("connectPopupTemplate"));
         JSONObject user = UserOperations.sessionUser(state);
         if (user != null) {
             JSONArray tickets = FamilyTicketOperations.account(state, user).getJSONArray("tickets");

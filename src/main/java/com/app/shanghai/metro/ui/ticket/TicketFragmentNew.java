@@ -1889,7 +1889,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
                 // or 1080 / 1.62 = 666px with one.
                 int height = (int) (displayMetrics.widthPixels / ratio);
 
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) layScan.getLayoutParams();
                 // The scan card starts 20dp above the bottom of the banner area.
                 layoutParams.topMargin = height - DensityUtil2.dp2px(activity, 20);
                 layScan.setLayoutParams(layoutParams);

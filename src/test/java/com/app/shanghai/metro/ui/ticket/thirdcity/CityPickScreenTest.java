@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
@@ -16,16 +17,19 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.ticket.dialog.MerchantQrListDialog;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.ui.ticket.thirdcity.xiamen.XiaMenTicketFragment;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -40,7 +44,10 @@ import standin.metroserver.MetroServer;
 import stubs.partner.InterconServer;
 import stubs.partner.XmBrtServer;
 
-/** J35: on the Ride tab a signed-in user opens the city list, sees each city's open state and picks Xiamen. */
+/**
+ * J35: on the Ride tab a signed-in user opens the city list, sees each city's open state and picks
+ * Xiamen; till then the tab tells of the new cities.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CityPickScreenTest {
 
@@ -61,6 +68,12 @@ public class CityPickScreenTest {
         System.clearProperty("xmbrt.baseUrl");
         intercon.stop();
         xiamen.stop();
+    }
+
+    @After
+    public void logOut() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUserInfoUitl.getInstance().loginOut();
     }
 
     @Before
@@ -105,7 +118,7 @@ public class CityPickScreenTest {
             list.findViewHolderForAdapterPosition(xiamenRow).itemView.performClick();
             MessageTotalScreenTest.waitFor(() -> ride(main) instanceof XiaMenTicketFragment);
             assertTrue(!dialog.isShowing());
-            assertEquals(CityCode.CityCodeXm.getCityCode(), com.app.shanghai.metro.utils.AppUserInfoUitl.getInstance().getCurrentQrType());
+            assertEquals(CityCode.CityCodeXm.getCityCode(), AppUserInfoUitl.getInstance().getCurrentQrType());
             // Xiamen's ride code: the SDK builds it from the factor data its server answers for the user's token
             ImageView code = ride(main).getView().findViewById(R.id.imgScanCode);
             runUntil(() -> code.getDrawable() instanceof TransitionDrawable);
@@ -113,6 +126,23 @@ public class CityPickScreenTest {
         } finally {
             SharePreferenceUtils.remove("TicketType");
         }
+    }
+
+    @Test
+    public void theRideTabTellsOfTheNewCitiesTillTheCityListIsOpened() {
+        MetroServer.reset();
+        MessageTotalScreenTest.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(2);
+        TextView newCities = ride(main).getView().findViewById(R.id.tvNewCity);
+        String notice = JSON.parseObject(MetroServer.get().handle(
+                "com.bangdao.metro.travel.interconnect.getConnectPopupTemplate", "[]")).getString("popupTemplate");
+        runUntil(() -> notice.contentEquals(newCities.getText()) && newCities.isShown());
+
+        ride(main).getView().findViewById(R.id.ll_select_qrcode).performClick();
+        assertTrue(!newCities.isShown());
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (frames, timers, image loads). */
