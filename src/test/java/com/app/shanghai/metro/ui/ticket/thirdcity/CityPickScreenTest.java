@@ -93,6 +93,8 @@ public class CityPickScreenTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             main.selectTab(2);
             shadowOf(Looper.getMainLooper()).idle();
+            // The user looks at the tab a moment (its new-city notice is placed 200 ms after it comes).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             ride(main).getView().findViewById(R.id.ll_select_qrcode).performClick();
             MessageTotalScreenTest.waitFor(() -> merchantDialog() != null);
             Dialog dialog = merchantDialog();
