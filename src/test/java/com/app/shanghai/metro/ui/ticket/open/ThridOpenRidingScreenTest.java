@@ -10,10 +10,13 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.RecordingViews;
+import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.ui.ticket.RecordingView;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
@@ -29,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.metroserver.MetroServer;
 
 /**
- * J33, opening riding in another city: a user whose Alipay credit is not signed confirms the
+ * J33, opening riding in another city in three steps: with Alipay pay-after-ride signed, confirming
+ * the city's agreement opens the card there; a user whose Alipay credit is not signed confirms the
  * agreement and is sent to Alipay with the credit link; a failed credit check on return (no
  * message from the server) shows an empty toast.
  */
@@ -41,6 +45,31 @@ public class ThridOpenRidingScreenTest {
         // Runs what the last clicks posted (ButterKnife lets clicks through again from there).
         shadowOf(Looper.getMainLooper()).idle();
         AppUserInfoUitl.getInstance().loginOut();
+    }
+
+    @Test
+    public void confirmingTheCitysAgreementOpensTheCardThere() {
+        MetroServer.reset();
+        // The seeded rider has signed Alipay pay-after-ride: the first step is done.
+        MessageTotalScreenTest.logIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openThridOpenRiding(from, CityCode.CityCodeNb.getCityCode());
+        ThridOpenRidingActivity screen = Screens.next(from, ThridOpenRidingActivity.class);
+        TextView open = screen.findViewById(R.id.tvOpenRiding);
+        CharSequence firstLabel = open.getText();
+        RecordingViews.idle(200);
+
+        open.performClick();
+        OpenThirdSureActivity confirm = Screens.next(screen, OpenThirdSureActivity.class);
+        ((CheckBox) confirm.findViewById(R.id.cbContract)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm.findViewById(R.id.tvSure).performClick();
+
+        Screens.waitFor(() -> screen.getString(R.string.receive_experience).contentEquals(open.getText()));
+        assertTrue(!firstLabel.toString().equals(open.getText().toString()));
+        // The card in Ningbo is bound at the server.
+        assertTrue(MetroServer.get().handle("com.bangdao.metro.travel.interconnectSZ.getBindStatus",
+                "[{\"cityCode\":\"100005\"}]").contains("\"status\":\"-4\""));
     }
 
     @Test
