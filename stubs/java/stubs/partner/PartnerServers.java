@@ -45,6 +45,7 @@ public final class PartnerServers {
         start(rideCode, 18627);
         networkMap.start(18630);
         objectStore.start(18631);
+        PartnerAccounts.enrol(this);
         return this;
     }
 

@@ -5,6 +5,7 @@ import abc.module.ApplicationModule;
 
 import app.di.AppComponent;
 import app.di.DaggerAppComponent;
+import app.sdk.SdkEntry;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MicroApplicationContext;
@@ -14,6 +15,7 @@ import com.app.shanghai.metro.utils.SharePreferenceColorUtils;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.quavevo.xmbrtlib.XMBRTLib;
 import com.elvishew.xlog.XLog;
+import com.torderix.tjsdk.TJMetroSdk;
 
 /**
  * The application. It is the framework's launcher agent and holds the application-wide injector;
@@ -47,6 +49,8 @@ public class MyApp extends LauncherApplicationAgent {
         instance = this;
         XLog.init();
         RPSDK.getInstance().registerRPSDK(this);
+        TJMetroSdk.getInstance().initRideSdk(this, AppConstants.TJ_APP_KEY, AppConstants.TJ_APP_SECRET);
+        SdkEntry.init(this);
         XMBRTLib.init(this, AppUserInfoUitl.getInstance().getUserId(), AppUserInfoUitl.getInstance().getMobile(),
                 "https://gt.quavevo.com/");
         MicroApplicationContext context = getMicroApplicationContext();

@@ -578,9 +578,10 @@ public class DataService {
         return subscribe(request(() -> api().getRandomInforMation()), callback);
     }
 
-    public Disposable getTInfoByLine(String lineNo, Observer<TInfoModel> callback) {
+    /** One info item by its id: the station screen hands on the infoId of the info clicked. */
+    public Disposable getTInfoByLine(String infoId, Observer<TInfoModel> callback) {
         final StationGetinformationdetailGetReq req = new StationGetinformationdetailGetReq();
-        req.lineNo = lineNo;
+        req.infoId = infoId;
         return subscribe(request(() -> api().getInforMationDetail(req)), callback);
     }
 
@@ -1724,9 +1725,9 @@ public class DataService {
         return subscribe(request(() -> api().interconnectWHGetTargetUrl(req)), callback);
     }
 
-    public Disposable queryOrderList(int pageSize, Observer<OrderListQueryRsp> callback) {
+    public Disposable queryOrderList(int page, Observer<OrderListQueryRsp> callback) {
         final InterconnectwhOrderlistqueryGetReq req = new InterconnectwhOrderlistqueryGetReq();
-        req.pageSize = pageSize;
+        req.page = page;
         return subscribe(request(() -> api().queryWuHanOrderList(req)), callback);
     }
 
@@ -1825,24 +1826,28 @@ public class DataService {
         return subscribe(request(() -> api().getThirdUserId(req)), callback);
     }
 
+    /**
+     * The riding-code authorisation calls below run on the scheduler of the caller's chain, which
+     * goes on to the Alipay Inside service (it refuses the main thread).
+     */
     public Observable<RidingCodeAuthRsp> getHzAuthParam() {
-        return request(() -> api().getHzAuthParam());
+        return Observable.fromCallable(() -> api().getHzAuthParam());
     }
 
     public Observable<RidingCodeAuthRsp> getNjAuthParam() {
-        return request(() -> api().getNjAuthParam());
+        return Observable.fromCallable(() -> api().getNjAuthParam());
     }
 
     public Observable<RidingCodeAuthBasicRsp> getHzAccessToken(String authCode) {
         final RidingcodeauthGetbasicparamPostReq req = new RidingcodeauthGetbasicparamPostReq();
         req.authCode = authCode;
-        return request(() -> api().getHzBasicParam(req));
+        return Observable.fromCallable(() -> api().getHzBasicParam(req));
     }
 
     public Observable<RidingCodeAuthBasicRsp> getNjAccessToken(String authCode) {
         final RidingcodeauthGetbasicparamPostReq req = new RidingcodeauthGetbasicparamPostReq();
         req.authCode = authCode;
-        return request(() -> api().getNjBasicParam(req));
+        return Observable.fromCallable(() -> api().getNjBasicParam(req));
     }
 
     public Disposable getHzAuthInfo(String authCode, Observer<RidingCodeAuthBasicRsp> callback) {
@@ -1866,7 +1871,7 @@ public class DataService {
     public Observable<RidingCodeAuthBasicRsp> getRidingCodeAccessToken(String authCode) {
         final RidingcodeauthGetbasicparamPostReq req = new RidingcodeauthGetbasicparamPostReq();
         req.authCode = authCode;
-        return request(() -> api().getNjBasicParam(req));
+        return Observable.fromCallable(() -> api().getNjBasicParam(req));
     }
 
     public Disposable getRidingCodeAuthBasic(String authCode, Observer<RidingCodeAuthBasicRsp> callback) {
@@ -1876,17 +1881,17 @@ public class DataService {
     }
 
     /**
-     * Nanjing riding code authorisation parameters.
+     * Hangzhou riding code authorisation parameters.
      */
     public Disposable getRidingCodeAuth(Observer<RidingCodeAuthRsp> callback) {
-        return subscribe(request(() -> api().getNjAuthParam()), callback);
+        return subscribe(request(() -> api().getHzAuthParam()), callback);
     }
 
     /**
      * Nanjing riding code authorisation parameters.
      */
     public Observable<RidingCodeAuthRsp> getRidingCodeAuth() {
-        return request(() -> api().getNjAuthParam());
+        return Observable.fromCallable(() -> api().getNjAuthParam());
     }
 
     // ---- The interconnection SDK (com.obneto.iafc.intercon) ----
