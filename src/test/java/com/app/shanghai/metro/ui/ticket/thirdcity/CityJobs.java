@@ -82,6 +82,8 @@ public final class CityJobs {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity main = started(Robolectric.buildActivity(MainActivity.class, launch).setup()).get();
         main.selectTab(2);
+        // As a user does, the city is picked after the Shanghai tab has placed its new-city notice.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         main.switchCity(city);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
