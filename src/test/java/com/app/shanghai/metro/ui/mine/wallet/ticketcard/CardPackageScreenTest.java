@@ -25,15 +25,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.metroserver.MetroServer;
 
 /**
- * J55: the card package counts the user's tickets, a day ticket's detail shows its price, and the
- * three-day row lists the expired ticket as a swipe row with its delete action behind the card.
+ * J55: the card package counts the user's tickets, a day ticket's detail shows its price and
+ * activates the ticket, and the three-day row lists the expired ticket as a swipe row with its
+ * delete action behind the card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardPackageScreenTest {
+
+    private static final String RECORD_LIST = "com.bangdao.metro.travel.dayTicket.recordList";
 
     private CardPackageActivity cardPackage;
 
@@ -58,7 +62,7 @@ public class CardPackageScreenTest {
     }
 
     @Test
-    public void aDayTicketNotYetActivatedShowsItsPrice() {
+    public void aDayTicketNotYetActivatedShowsItsPriceAndIsActivated() {
         cardPackage.findViewById(R.id.layOne).performClick();
         CardPackageListActivity list = Robolectric.buildActivity(CardPackageListActivity.class,
                 shadowOf(cardPackage).getNextStartedActivity()).setup().get();
@@ -76,6 +80,15 @@ public class CardPackageScreenTest {
         OneDayTicketsDetailActivity screen = Robolectric.buildActivity(OneDayTicketsDetailActivity.class, detail).setup().get();
         TextView price = screen.findViewById(R.id.tv_price);
         MessageTotalScreenTest.waitFor(() -> "18.00".contentEquals(price.getText()));
+
+        View activate = screen.findViewById(R.id.btn_activate);
+        assertTrue(activate.isShown() && activate.getHeight() > 0);
+        activate.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        MessageTotalScreenTest.waitFor(screen::isFinishing);
+        String inUse = MetroServer.get().handle(RECORD_LIST, "[{\"code\":\"01\",\"effective\":true}]");
+        assertTrue(inUse, inUse.contains("\"acticed\":[{") && inUse.contains("\"suspending\":[]"));
     }
 
     @Test
