@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,8 +33,8 @@ import standin.metroserver.MetroServer;
 
 /**
  * J55: the card package counts the user's tickets, a day ticket's detail shows its price and
- * activates the ticket, and the three-day row lists the expired ticket as a swipe row with its
- * delete action behind the card.
+ * activates the ticket, and the expired three-day ticket is deleted from the delete action
+ * behind its card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardPackageScreenTest {
@@ -92,7 +94,7 @@ public class CardPackageScreenTest {
     }
 
     @Test
-    public void theThreeDayRowListsTheExpiredTicketAsASwipeRow() {
+    public void theExpiredThreeDayTicketIsSwipedOpenAndDeleted() {
         View three = cardPackage.findViewById(R.id.layThree);
         assertTrue(three.isShown() && three.getHeight() > 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -109,5 +111,22 @@ public class CardPackageScreenTest {
         assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
         assertEquals(row.getHeight(), delete.getHeight());
         assertEquals(row.getWidth(), delete.getRight());
+
+        // The card swiped left by the width of its delete action, then deleted.
+        long t = SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        float x = row.getWidth() - 10;
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * delete.getWidth() / 8f, y, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x - delete.getWidth() * 1.25f, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        delete.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        MessageTotalScreenTest.waitFor(() -> invalid.getAdapter().getItemCount() == 0);
+        String threeDay = MetroServer.get().handle(RECORD_LIST, "[{\"code\":\"03\"}]");
+        assertTrue(threeDay, threeDay.contains("\"expired\":[]"));
     }
 }
