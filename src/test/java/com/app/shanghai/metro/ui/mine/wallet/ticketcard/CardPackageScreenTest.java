@@ -15,9 +15,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.RecordingViews;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.ui.mine.wallet.ticketcard.buy.DayTicketBuyActivity;
+import com.app.shanghai.metro.ui.mine.wallet.ticketcard.buydetail.DayTicketDetailActivity;
 import com.app.shanghai.metro.ui.mine.wallet.ticketcard.detail.OneDayTicketsDetailActivity;
 import com.app.shanghai.metro.ui.mine.wallet.ticketcard.list.CardPackageListActivity;
 import com.app.shanghai.metro.ui.mine.wallet.ticketcard.list.DayTicketEffectiveFragment;
@@ -28,13 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.metroserver.MetroServer;
 
 /**
  * J55: the card package counts the user's tickets, a day ticket's detail shows its price and
- * activates the ticket, and the expired three-day ticket is deleted from the delete action
- * behind its card.
+ * activates the ticket, a ticket is bought from the list (unpaid here), and the expired three-day
+ * ticket is deleted from the delete action behind its card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardPackageScreenTest {
@@ -91,6 +97,31 @@ public class CardPackageScreenTest {
         MessageTotalScreenTest.waitFor(screen::isFinishing);
         String inUse = MetroServer.get().handle(RECORD_LIST, "[{\"code\":\"01\",\"effective\":true}]");
         assertTrue(inUse, inUse.contains("\"acticed\":[{") && inUse.contains("\"suspending\":[]"));
+    }
+
+    @Test
+    public void aDayTicketBoughtFromTheListGoesToAlipayAndUnpaidIsNotIssued() {
+        cardPackage.findViewById(R.id.layOne).performClick();
+        CardPackageListActivity list = Robolectric.buildActivity(CardPackageListActivity.class,
+                shadowOf(cardPackage).getNextStartedActivity()).setup().get();
+        View buy = list.findViewById(R.id.tvBuy);
+        MessageTotalScreenTest.waitFor(() -> buy.isShown() && buy.getHeight() > 0);
+        buy.performClick();
+        DayTicketDetailActivity detail = Robolectric.buildActivity(DayTicketDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        RecordingViews.idle(10);
+        detail.findViewById(R.id.tvBuy).performClick();
+        DayTicketBuyActivity pay = Robolectric.buildActivity(DayTicketBuyActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        pay.findViewById(R.id.cbRegister).performClick();
+        ShadowToast.reset();
+        pay.findViewById(R.id.tvBuy).performClick();
+
+        // This phone has no Alipay: nothing is paid, and the user holds the one one-day ticket still.
+        String failed = pay.getString(R.string.pay_failed);
+        MessageTotalScreenTest.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        String oneDay = MetroServer.get().handle(RECORD_LIST, "[{\"code\":\"01\",\"effective\":true}]");
+        assertEquals(oneDay, 1, JSON.parseObject(oneDay).getJSONArray("data").size());
     }
 
     @Test
