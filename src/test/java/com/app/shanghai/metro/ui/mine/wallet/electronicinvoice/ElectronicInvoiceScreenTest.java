@@ -8,13 +8,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.apply.ApplyElectronicInvoiceActivity;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.history.ElectronicInvoiceHistoryActivity;
+import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.status.ApplyElectronicInvoiceStatusActivity;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.storeday.StrokeElectronicInvoiceDayActivity;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.stroke.StrokeElectronicInvoiceActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,18 +26,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.metroserver.MetroServer;
 
 /**
  * J57 e-invoices: the entries of the e-invoice screen (rides, day tickets, history) can be tapped
- * and open their screens, and the rides entry lists the user's orders to pick.
+ * and open their screens, and the rides entry lists the user's orders; one picked is applied for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicInvoiceScreenTest {
 
+    private static final String APPLY_LIST = "com.bangdao.metro.travel.invoice.queryInvoiceApplyList";
+
     @Test
-    public void theEntriesOpenTheirScreensAndTheRideOrdersAreListed() {
+    public void theEntriesOpenTheirScreensAndARidePickedIsAppliedFor() {
         MetroServer.reset();
         MessageTotalScreenTest.logIn();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -59,5 +65,28 @@ public class ElectronicInvoiceScreenTest {
         MessageTotalScreenTest.waitFor(() -> ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().size() > 0
                 && orders.getChildCount() > 0);
         assertTrue(rides.findViewById(R.id.btnApply).getHeight() > 0);
+
+        // One ride picked and applied for, as a person's invoice.
+        orders.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rides.findViewById(R.id.btnApply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        ApplyElectronicInvoiceActivity apply = Robolectric.buildActivity(ApplyElectronicInvoiceActivity.class,
+                shadowOf(rides).getNextStartedActivity()).setup().get();
+        apply.findViewById(R.id.rbPerson).performClick();
+        ((EditText) apply.findViewById(R.id.editInvoice)).setText("张三");
+        ((EditText) apply.findViewById(R.id.editPhone)).setText("13800000001");
+        ((EditText) apply.findViewById(R.id.editEmail)).setText("zhang@example.com");
+        View commit = apply.findViewById(R.id.btnCommit);
+        MessageTotalScreenTest.waitFor(() -> commit.isEnabled() && commit.isShown() && commit.getHeight() > 0);
+        commit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCommit).performClick();
+        MessageTotalScreenTest.waitFor(apply::isFinishing);
+        assertEquals(ApplyElectronicInvoiceStatusActivity.class.getName(),
+                shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
+        String applied = MetroServer.get().handle(APPLY_LIST, "[{}]");
+        assertTrue(applied, applied.contains("\"invoiceType\":\"person\"") && applied.contains("\"amount\":\"4.00\""));
     }
 }

@@ -35,6 +35,7 @@ import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -87,6 +88,8 @@ public class ApplyElectronicInvoiceActivity extends BaseActivity implements Appl
      * title lookup for text the user never typed.
      */
     private boolean suppressLookup = false; // 是否抑制触发查询（代码回填时为 true）
+    /** What enables the commit button for the invoice type chosen. */
+    private Disposable commitRule;
 
     @Override
     public BasePresenter setPresenter() {
@@ -202,13 +205,16 @@ public class ApplyElectronicInvoiceActivity extends BaseActivity implements Appl
                 });
 
         // The type is read once per call, so the radio listener calls this method again after each
-        // switch to rebuild the rule.
+        // switch to rebuild the rule; the rule of the type before is dropped.
+        if (commitRule != null) {
+            commitRule.dispose();
+        }
         if(StringUtils.equals("enterprise",this.invoiceType)){
-            Observable.combineLatest(emailObserver2,emailObserver,emailObserver1, (b1, b2, b3) -> b1 && b2 && b3)
+            commitRule = Observable.combineLatest(emailObserver2,emailObserver,emailObserver1, (b1, b2, b3) -> b1 && b2 && b3)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::setCommitEnabledEnterprise);
         }else{
-            Observable.combineLatest(emailObserver2,emailObserver, (b1, b2) -> b1 && b2)
+            commitRule = Observable.combineLatest(emailObserver2,emailObserver, (b1, b2) -> b1 && b2)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::setCommitEnabledPerson);
         }

@@ -37,6 +37,7 @@ import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -87,6 +88,8 @@ public class ApplyElectronicInvoiceDayActivity extends BaseActivity implements A
      * Set briefly after a pick so the text change it causes does not start a new title query.
      */
     private boolean titleSelected;
+    /** What enables the commit button for the invoice type chosen. */
+    private Disposable commitRule;
 
     @Override
     public int getContentLayout() {
@@ -264,12 +267,16 @@ public class ApplyElectronicInvoiceDayActivity extends BaseActivity implements A
             }
         });
 
+        // The rule of the type chosen before is dropped.
+        if (commitRule != null) {
+            commitRule.dispose();
+        }
         if (StringUtils.equals("enterprise", invoiceType)) {
-            Observable.combineLatest(telFilled, taxIdFilled, taxNoFilled, (t1, t2, t3) -> t1 && t2 && t3)
+            commitRule = Observable.combineLatest(telFilled, taxIdFilled, taxNoFilled, (t1, t2, t3) -> t1 && t2 && t3)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(enable -> enableCommitForEnterprise(enable));
         } else {
-            Observable.combineLatest(telFilled, taxIdFilled, (t1, t2) -> t1 && t2)
+            commitRule = Observable.combineLatest(telFilled, taxIdFilled, (t1, t2) -> t1 && t2)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(enable -> enableCommitForPerson(enable));
         }
