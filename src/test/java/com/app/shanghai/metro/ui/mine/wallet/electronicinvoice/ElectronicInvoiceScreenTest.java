@@ -16,6 +16,8 @@ import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.apply.ApplyElectronicInvoiceActivity;
+import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.detail.ElectronicInvoiceDetailActivity;
+import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.email.ElectronicInvoiceEmailActivity;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.history.ElectronicInvoiceHistoryActivity;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.status.ApplyElectronicInvoiceStatusActivity;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.storeday.StrokeElectronicInvoiceDayActivity;
@@ -33,10 +35,12 @@ import standin.metroserver.MetroServer;
 /**
  * J57 e-invoices: the entries of the e-invoice screen (rides, day tickets, history) can be tapped
  * and open their screens, and the rides entry lists the user's orders; one picked is applied for.
+ * An invoice of the history is sent again by email from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicInvoiceScreenTest {
 
+    private static final String APPLY = "com.bangdao.metro.travel.invoice.applyInvoice";
     private static final String APPLY_LIST = "com.bangdao.metro.travel.invoice.queryInvoiceApplyList";
 
     @Test
@@ -88,5 +92,34 @@ public class ElectronicInvoiceScreenTest {
                 shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
         String applied = MetroServer.get().handle(APPLY_LIST, "[{}]");
         assertTrue(applied, applied.contains("\"invoiceType\":\"person\"") && applied.contains("\"amount\":\"4.00\""));
+    }
+
+    @Test
+    public void anInvoiceOfTheHistoryIsSentByEmailFromItsDetail() {
+        MetroServer.reset();
+        MessageTotalScreenTest.logIn();
+        MetroServer.get().handle(APPLY, "[{\"_requestBody\":{\"payerRegisterName\":\"张三\",\"email\":\"zhang@example.com\","
+                + "\"invoiceType\":\"person\",\"totalAmount\":\"4.00\",\"invoiceOrderModelList\":[{\"flowId\":\"F000003\"}]}}]");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openElectronicInvoiceHistory(from);
+        ElectronicInvoiceHistoryActivity history = Robolectric.buildActivity(ElectronicInvoiceHistoryActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView applications = history.findViewById(R.id.recyHistroy);
+        MessageTotalScreenTest.waitFor(() -> applications.getChildCount() == 1);
+        applications.getChildAt(0).performClick();
+        ElectronicInvoiceDetailActivity detail = Robolectric.buildActivity(ElectronicInvoiceDetailActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        View send = detail.findViewById(R.id.tvSendEmail);
+        assertTrue(send.isShown() && send.getHeight() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        send.performClick();
+
+        ElectronicInvoiceEmailActivity email = Robolectric.buildActivity(ElectronicInvoiceEmailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) email.findViewById(R.id.etEmial)).setText("li@example.com");
+        email.findViewById(R.id.tvSub).performClick();
+        MessageTotalScreenTest.waitFor(email::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(email).getResultCode());
+        assertEquals("li@example.com", shadowOf(email).getResultIntent().getStringExtra("email"));
     }
 }
