@@ -14,6 +14,7 @@ import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.bean.PinnedHeaderEntity;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.ui.mine.wallet.detail.billdetail.BillDetailAct;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
@@ -23,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.metroserver.MetroServer;
 
-/** J53: the bills page of a Shanghai user lists the seeded account flows, each with its date. */
+/**
+ * J53: the bills page of a Shanghai user lists the seeded account flows, each with its date, and a
+ * ride's bill opens its detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShanghaiBillScreenTest {
 
@@ -49,6 +53,15 @@ public class ShanghaiBillScreenTest {
         // The newest flow, paid at 1770115200000 ms, under its month's header.
         MessageTotalScreenTest.waitFor(() -> list.getChildCount() > 1);
         assertEquals("2026-02-03 18:40:00", ((TextView) list.getChildAt(1).findViewById(R.id.tvBusiDay)).getText().toString());
+
+        // Its detail: the ride from 黄陂南路 to 人民广场 for 4.00.
+        list.getChildAt(1).performClick();
+        BillDetailAct detail = Robolectric.buildActivity(BillDetailAct.class,
+                shadowOf(bills.getActivity()).getNextStartedActivity()).setup().get();
+        TextView out = detail.findViewById(R.id.tvOutStation);
+        MessageTotalScreenTest.waitFor(() -> "人民广场".contentEquals(out.getText()));
+        assertEquals("黄陂南路", ((TextView) detail.findViewById(R.id.tvInStation)).getText().toString());
+        assertEquals("4.00", ((TextView) detail.findViewById(R.id.tvPayAmount)).getText().toString());
     }
 
     private static int flows(BaseQuickAdapter<?, ?> adapter) {
