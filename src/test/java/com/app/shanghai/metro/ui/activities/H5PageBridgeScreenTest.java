@@ -16,8 +16,11 @@ import android.widget.TextView;
 import com.alipay.mobile.nebulacore.H5JsBridge;
 import com.alipay.mobile.nebulacore.H5PageImpl;
 import com.app.shanghai.metro.MetroNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.bean.HtmlBean;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.LoginRes;
+import com.app.shanghai.metro.ui.h5page.HtmlAct;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
 import io.reactivex.observers.DisposableObserver;
@@ -38,7 +41,8 @@ import standin.metroserver.MetroServer;
 
 /**
  * J40: a web page opened through the navigator asks the native bridge whether the user is signed in,
- * and shares through the share sheet and the framework's share app.
+ * and shares through the share sheet and the framework's share app; a banner's rich text has its
+ * own page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class H5PageBridgeScreenTest {
@@ -89,6 +93,16 @@ public class H5PageBridgeScreenTest {
         waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("_invokeJS(\"9\""));
         String answer = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("\"share\":false") && answer.contains("\"channel\":\"wechat\""));
+    }
+
+    @Test
+    public void aBannersRichTextIsShownUnderItsTitle() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openHtml(from, new HtmlBean("Night service", "<p>Lines 1, 2 and 8 run until 23:00.</p>"));
+        HtmlAct page = Robolectric.buildActivity(HtmlAct.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        assertEquals("Night service", ((TextView) page.findViewById(R.id.tvCenterTitle)).getText().toString());
+        WebView web = page.findViewById(R.id.webHtml);
+        assertEquals("<p>Lines 1, 2 and 8 run until 23:00.</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
     private static View findText(View view, String text) {
