@@ -28,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J41: the Discover page asks the app to scan, and the code read comes back to that page. */
+/**
+ * J41: the Discover tab, tapped in the bottom navigation, shows the discovery page the server
+ * configures; the page asks the app to scan, and the code read comes back to that page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverScanScreenTest {
 
@@ -39,10 +42,16 @@ public class DiscoverScanScreenTest {
     public void theScannedCodeIsHandedBackToThePageThatAsked() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectTab(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        View discover = main.findViewById(R.id.lay4);
+        assertTrue(discover.isShown() && discover.getHeight() > 0);
+        discover.performClick();
+        RecordingViews.idle(20);
         String tag = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.main_tabs)[3];
         WebView web = findWebView(main.getSupportFragmentManager().findFragmentByTag(tag).getView());
+        // The page's frame (the host's web view measures nothing itself).
+        View page = (View) web.getParent();
+        assertTrue(page.isShown() && page.getHeight() > 0);
+        assertEquals("https://found.example/index.html", shadowOf(web).getLastLoadedUrl());
         H5JsBridge bridge = (H5JsBridge) shadowOf(web).getJavascriptInterface(H5PageImpl.JS_INTERFACE);
         bridge.postMessage("{\"func\":\"startScan\",\"param\":{},\"clientId\":\"5\"}");
         RecordingViews.idle(20);
