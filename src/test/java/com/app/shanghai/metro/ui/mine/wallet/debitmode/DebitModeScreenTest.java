@@ -17,7 +17,9 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.widget.MessageChargeBackDialog;
 import com.app.shanghai.metro.widget.SelectDialog;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,13 @@ import standin.metroserver.MetroServer;
 /** J52: closing the Alipay credit channel from the ride payment channel screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DebitModeScreenTest {
+
+    @After
+    public void logOut() {
+        // Runs what the last clicks posted (ButterKnife lets clicks through again from there).
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUserInfoUitl.getInstance().loginOut();
+    }
 
     @Test
     public void closingTheCreditChannelUnsignsItAtTheServer() {

@@ -22,8 +22,10 @@ import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.history.Electroni
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.status.ApplyElectronicInvoiceStatusActivity;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.storeday.StrokeElectronicInvoiceDayActivity;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.stroke.StrokeElectronicInvoiceActivity;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,13 @@ public class ElectronicInvoiceScreenTest {
 
     private static final String APPLY = "com.bangdao.metro.travel.invoice.applyInvoice";
     private static final String APPLY_LIST = "com.bangdao.metro.travel.invoice.queryInvoiceApplyList";
+
+    @After
+    public void logOut() {
+        // Runs what the last clicks posted (ButterKnife lets clicks through again from there).
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUserInfoUitl.getInstance().loginOut();
+    }
 
     @Test
     public void theEntriesOpenTheirScreensAndARidePickedIsAppliedFor() {
@@ -105,7 +114,9 @@ public class ElectronicInvoiceScreenTest {
         ElectronicInvoiceHistoryActivity history = Robolectric.buildActivity(ElectronicInvoiceHistoryActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         RecyclerView applications = history.findViewById(R.id.recyHistroy);
-        MessageTotalScreenTest.waitFor(() -> applications.getChildCount() == 1);
+        // The list's empty view stands in its place until the application comes.
+        MessageTotalScreenTest.waitFor(() -> ((BaseQuickAdapter<?, ?>) applications.getAdapter()).getData().size() == 1
+                && applications.getChildCount() == 1);
         applications.getChildAt(0).performClick();
         ElectronicInvoiceDetailActivity detail = Robolectric.buildActivity(ElectronicInvoiceDetailActivity.class,
                 shadowOf(history).getNextStartedActivity()).setup().get();

@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,13 @@ import standin.metroserver.MetroServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceRechargeScreenTest {
+
+    @After
+    public void logOut() {
+        // Runs what the last clicks posted (ButterKnife lets clicks through again from there).
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUserInfoUitl.getInstance().loginOut();
+    }
 
     @Test
     public void anUnpaidTopUpSaysSoAndCreditsNothing() {

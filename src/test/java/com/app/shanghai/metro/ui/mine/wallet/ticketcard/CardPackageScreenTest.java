@@ -26,7 +26,9 @@ import com.app.shanghai.metro.ui.mine.wallet.ticketcard.buydetail.DayTicketDetai
 import com.app.shanghai.metro.ui.mine.wallet.ticketcard.detail.OneDayTicketsDetailActivity;
 import com.app.shanghai.metro.ui.mine.wallet.ticketcard.list.CardPackageListActivity;
 import com.app.shanghai.metro.ui.mine.wallet.ticketcard.list.DayTicketEffectiveFragment;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,13 @@ public class CardPackageScreenTest {
     private static final String RECORD_LIST = "com.bangdao.metro.travel.dayTicket.recordList";
 
     private CardPackageActivity cardPackage;
+
+    @After
+    public void logOut() {
+        // Runs what the last clicks posted (ButterKnife lets clicks through again from there).
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUserInfoUitl.getInstance().loginOut();
+    }
 
     @Before
     public void openTheCardPackage() {

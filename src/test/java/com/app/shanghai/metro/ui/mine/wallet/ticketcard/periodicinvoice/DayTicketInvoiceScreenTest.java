@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.ui.mine.wallet.ticketcard.periodicinvoice.detail.ApplicationForInvoicingDetailActivity;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,13 @@ import standin.metroserver.MetroServer;
 public class DayTicketInvoiceScreenTest {
 
     private static final String CLAIMS = "com.bangdao.metro.travel.dayTicketInvoice.getInvoiceList";
+
+    @After
+    public void logOut() {
+        // Runs what the last clicks posted (ButterKnife lets clicks through again from there).
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUserInfoUitl.getInstance().loginOut();
+    }
 
     @Test
     public void theSelectedTicketIsClaimedAndTheClaimReceived() {
