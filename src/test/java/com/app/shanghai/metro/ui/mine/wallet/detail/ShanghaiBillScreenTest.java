@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +15,11 @@ import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.bean.PinnedHeaderEntity;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.ui.mine.wallet.detail.billdetail.BillDetailAct;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,9 +27,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.metroserver.MetroServer;
 
-/** J53: the bills page of a Shanghai user lists the seeded account flows, each with its date. */
+/**
+ * J53: the bills page of a Shanghai user lists the seeded account flows, each with its date, and a
+ * ride's bill opens its detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShanghaiBillScreenTest {
+
+    @After
+    public void logOut() {
+        // Runs what the last clicks posted (ButterKnife lets clicks through again from there).
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUserInfoUitl.getInstance().loginOut();
+    }
 
     @Test
     public void theBillsPageListsTheSeededFlowsWithTheirDates() {
@@ -49,6 +63,15 @@ public class ShanghaiBillScreenTest {
         // The newest flow, paid at 1770115200000 ms, under its month's header.
         MessageTotalScreenTest.waitFor(() -> list.getChildCount() > 1);
         assertEquals("2026-02-03 18:40:00", ((TextView) list.getChildAt(1).findViewById(R.id.tvBusiDay)).getText().toString());
+
+        // Its detail: the ride from 黄陂南路 to 人民广场 for 4.00.
+        list.getChildAt(1).performClick();
+        BillDetailAct detail = Robolectric.buildActivity(BillDetailAct.class,
+                shadowOf(bills.getActivity()).getNextStartedActivity()).setup().get();
+        TextView out = detail.findViewById(R.id.tvOutStation);
+        MessageTotalScreenTest.waitFor(() -> "人民广场".contentEquals(out.getText()));
+        assertEquals("黄陂南路", ((TextView) detail.findViewById(R.id.tvInStation)).getText().toString());
+        assertEquals("4.00", ((TextView) detail.findViewById(R.id.tvPayAmount)).getText().toString());
     }
 
     private static int flows(BaseQuickAdapter<?, ?> adapter) {
