@@ -1,11 +1,9 @@
 package com.app.shanghai.metro.data;
 
+import static com.app.shanghai.metro.data.Calls.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.app.shanghai.metro.base.BaseResponse2;
@@ -18,11 +16,6 @@ import com.app.shanghai.metro.output.DayTicketInvoiceFlowsList;
 import com.app.shanghai.metro.output.DayTicketListRsp;
 import com.app.shanghai.metro.utils.JsonUtil;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.DisposableObserver;
-
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -68,20 +61,20 @@ public class DayTicketInvoiceClaimTest {
         assertTrue(three.oneDayDesc.contains("24"));
         assertEquals("dayticket/three-day.png", three.pics.get(0).url);
 
-        assertNotEquals("9999", this.<DayTicketConfigDetailRsp>call(cb -> dataService.getDayTicketConfigDetail("07", "metropay", cb)).errCode);
+        assertNotEquals("9999", Calls.<DayTicketConfigDetailRsp>call(cb -> dataService.getDayTicketConfigDetail("07", "metropay", cb)).errCode);
     }
 
     @Test
     public void claimCoversActivatedTicketsOnceAndIsReceivedOnce() {
         assertEquals(1, actives().size());
-        assertEquals("9999", this.<DayTicketActiveRsp>call(cb -> dataService.activateDayTicket("DT000001", "01", cb)).errCode);
+        assertEquals("9999", Calls.<DayTicketActiveRsp>call(cb -> dataService.activateDayTicket("DT000001", "01", cb)).errCode);
         List<DayTicketActivesModel> actives = actives();
         assertEquals(2, actives.size());
 
         // A ticket not activated, or not the user's, cannot be claimed.
-        assertNotEquals("9999", this.<BaseResponse2>call(cb -> dataService.applyDayTicketInvoice("DT000001,NOPE", cb)).errCode);
+        assertNotEquals("9999", Calls.<BaseResponse2>call(cb -> dataService.applyDayTicketInvoice("DT000001,NOPE", cb)).errCode);
 
-        assertEquals("9999", this.<BaseResponse2>call(cb -> dataService.applyDayTicketInvoice("DT000001,DT000002", cb)).errCode);
+        assertEquals("9999", Calls.<BaseResponse2>call(cb -> dataService.applyDayTicketInvoice("DT000001,DT000002", cb)).errCode);
         assertEquals(0, actives().size());
 
         DayTicketInvoiceFlowsList claims = call(cb -> dataService.getDayTicketInvoiceFlows(cb));
@@ -92,51 +85,14 @@ public class DayTicketInvoiceClaimTest {
         assertEquals(2, detail.size());
         assertEquals(1, detail.get(0).num);
 
-        assertEquals("9999", this.<BaseResponse2>call(cb -> dataService.confirmDayTicketInvoice(claim.getInvoiceId(), cb)).errCode);
-        assertEquals(1, this.<DayTicketInvoiceFlowsList>call(cb -> dataService.getDayTicketInvoiceFlows(cb)).data.get(0).getStatus());
-        assertEquals("3703", this.<BaseResponse2>call(cb -> dataService.confirmDayTicketInvoice(claim.getInvoiceId(), cb)).errCode);
+        assertEquals("9999", Calls.<BaseResponse2>call(cb -> dataService.confirmDayTicketInvoice(claim.getInvoiceId(), cb)).errCode);
+        assertEquals(1, Calls.<DayTicketInvoiceFlowsList>call(cb -> dataService.getDayTicketInvoiceFlows(cb)).data.get(0).getStatus());
+        assertEquals("3703", Calls.<BaseResponse2>call(cb -> dataService.confirmDayTicketInvoice(claim.getInvoiceId(), cb)).errCode);
     }
 
     private List<DayTicketActivesModel> actives() {
         DayTicketActivesListModel res = call(cb -> dataService.getDayTicketActives(cb));
         assertEquals("9999", res.errCode);
         return res.data;
-    }
-
-    interface Call<T> {
-        Disposable start(Observer<T> callback);
-    }
-
-    private <T> T call(Call<T> call) {
-        final List<T> answers = new ArrayList<>();
-        final List<Throwable> failures = new ArrayList<>();
-        call.start(new DisposableObserver<T>() {
-            @Override
-            public void onNext(T t) {
-                answers.add(t);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                failures.add(e);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (answers.isEmpty() && failures.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
-        }
-        assertEquals("call failed: " + failures, 0, failures.size());
-        assertEquals(1, answers.size());
-        return answers.get(0);
     }
 }

@@ -1,13 +1,11 @@
 package com.app.shanghai.metro.data;
 
+import static com.app.shanghai.metro.data.Calls.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.app.shanghai.metro.bean.PayResult;
@@ -20,11 +18,7 @@ import com.app.shanghai.metro.output.DayTicketRecordListRsp;
 import com.app.shanghai.metro.output.DayTicketRefundRsp;
 import com.app.shanghai.metro.output.commonRes;
 
-import io.reactivex.observers.DisposableObserver;
-
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -82,10 +76,10 @@ public class DayTicketServerTest {
         assertEquals(24 * 3600_000L, detail.data.validityTimeEnd - detail.data.validityTimeStart);
 
         // An activated ticket is neither activated again nor refunded.
-        assertNotEquals("9999", this.<DayTicketActiveRsp>call(cb -> dataService.activateDayTicket("DT000001", "01", cb)).errCode);
-        assertNotEquals("9999", this.<DayTicketRefundRsp>call(cb -> dataService.refundDayTicket("DT000001", cb)).errCode);
+        assertNotEquals("9999", Calls.<DayTicketActiveRsp>call(cb -> dataService.activateDayTicket("DT000001", "01", cb)).errCode);
+        assertNotEquals("9999", Calls.<DayTicketRefundRsp>call(cb -> dataService.refundDayTicket("DT000001", cb)).errCode);
         // Nor deleted while in use.
-        assertFalse(this.<DayTicketClearRsp>call(cb -> dataService.deleteDayTicket("DT000001", cb)).data);
+        assertFalse(Calls.<DayTicketClearRsp>call(cb -> dataService.deleteDayTicket("DT000001", cb)).data);
     }
 
     @Test
@@ -102,14 +96,14 @@ public class DayTicketServerTest {
 
     @Test
     public void refundedTicketCanBeDeleted() {
-        assertEquals("9999", this.<DayTicketRefundRsp>call(cb -> dataService.refundDayTicket("DT000001", cb)).errCode);
+        assertEquals("9999", Calls.<DayTicketRefundRsp>call(cb -> dataService.refundDayTicket("DT000001", cb)).errCode);
         assertEquals(1, records("", false).refund.size());
 
-        assertTrue(this.<DayTicketClearRsp>call(cb -> dataService.deleteDayTicket("DT000001", cb)).data);
-        assertTrue(this.<DayTicketClearRsp>call(cb -> dataService.deleteDayTicket("DT000002", cb)).data);
+        assertTrue(Calls.<DayTicketClearRsp>call(cb -> dataService.deleteDayTicket("DT000001", cb)).data);
+        assertTrue(Calls.<DayTicketClearRsp>call(cb -> dataService.deleteDayTicket("DT000002", cb)).data);
         DayTicketRecordListRsp usedUp = records("", false);
         assertEquals(0, usedUp.refund.size() + usedUp.expired.size());
-        assertNotEquals("9999", this.<DayTicketClearRsp>call(cb -> dataService.deleteDayTicket("DT000001", cb)).errCode);
+        assertNotEquals("9999", Calls.<DayTicketClearRsp>call(cb -> dataService.deleteDayTicket("DT000001", cb)).errCode);
     }
 
     private DayTicketRecordListRsp records(String code, boolean effective) {
@@ -131,42 +125,5 @@ public class DayTicketServerTest {
         raw.put("result", orderStr.substring(orderStr.indexOf('{'), orderStr.indexOf('}') + 1));
         PayResult payResult = new PayResult(raw);
         return call(cb -> dataService.uploadPayResult(payResult, cb));
-    }
-
-    interface Call<T> {
-        void start(DisposableObserver<T> callback);
-    }
-
-    private <T> T call(Call<T> call) {
-        final List<T> answers = new ArrayList<>();
-        final List<Throwable> failures = new ArrayList<>();
-        call.start(new DisposableObserver<T>() {
-            @Override
-            public void onNext(T t) {
-                answers.add(t);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                failures.add(e);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (answers.isEmpty() && failures.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
-        }
-        assertEquals("call failed: " + failures, 0, failures.size());
-        assertEquals(1, answers.size());
-        return answers.get(0);
     }
 }

@@ -1,12 +1,10 @@
 package com.app.shanghai.metro.data;
 
+import static com.app.shanghai.metro.data.Calls.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.app.shanghai.metro.input.GetUnionMetroPayAccessUrl;
@@ -16,13 +14,6 @@ import com.app.shanghai.metro.output.SzBillRsp;
 import com.app.shanghai.metro.output.UnionMetropayAccessUrlRes;
 import com.app.shanghai.metro.output.UnionRegisterRsp;
 import com.app.shanghai.metro.output.commonRes;
-
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.DisposableObserver;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,22 +62,22 @@ public class InterconnectServerTest {
 
     @Test
     public void unbindingTheCardStopsTheRideCodeUntilTheCityIsOpenedAgain() {
-        assertEquals("9999", this.<commonRes>call(cb -> dataService.unbindCityCard(SUZHOU, cb)).errCode);
-        assertEquals("-3", this.<BindCardStatusRsp>call(cb -> dataService.getBindCardStatus(SUZHOU, cb)).status);
-        assertEquals("5103", this.<QrCodeConsultRsp>call(cb -> dataService.qrCodeConsult(SUZHOU, cb)).errCode);
+        assertEquals("9999", Calls.<commonRes>call(cb -> dataService.unbindCityCard(SUZHOU, cb)).errCode);
+        assertEquals("-3", Calls.<BindCardStatusRsp>call(cb -> dataService.getBindCardStatus(SUZHOU, cb)).status);
+        assertEquals("5103", Calls.<QrCodeConsultRsp>call(cb -> dataService.qrCodeConsult(SUZHOU, cb)).errCode);
         // Nothing left to unbind.
-        assertNotEquals("9999", this.<commonRes>call(cb -> dataService.unbindUnionCard(SUZHOU, cb)).errCode);
+        assertNotEquals("9999", Calls.<commonRes>call(cb -> dataService.unbindUnionCard(SUZHOU, cb)).errCode);
 
-        assertEquals("9999", this.<commonRes>call(cb -> dataService.checkCityOpen(SUZHOU, cb)).errCode);
-        assertEquals("-4", this.<BindCardStatusRsp>call(cb -> dataService.getBindCardStatus(SUZHOU, cb)).status);
-        assertTrue(this.<QrCodeConsultRsp>call(cb -> dataService.qrCodeConsult(SUZHOU, cb)).enable);
+        assertEquals("9999", Calls.<commonRes>call(cb -> dataService.checkCityOpen(SUZHOU, cb)).errCode);
+        assertEquals("-4", Calls.<BindCardStatusRsp>call(cb -> dataService.getBindCardStatus(SUZHOU, cb)).status);
+        assertTrue(Calls.<QrCodeConsultRsp>call(cb -> dataService.qrCodeConsult(SUZHOU, cb)).enable);
     }
 
     @Test
     public void cityOpenCheckKnowsOnlyInterconnectionCities() {
-        assertEquals("-2", this.<BindCardStatusRsp>call(cb -> dataService.getBindCardStatus(WUXI, cb)).status);
-        assertEquals("9999", this.<commonRes>call(cb -> dataService.queryCityOpen(WUXI, cb)).errCode);
-        assertEquals("-4", this.<BindCardStatusRsp>call(cb -> dataService.getBindCardStatus(WUXI, cb)).status);
+        assertEquals("-2", Calls.<BindCardStatusRsp>call(cb -> dataService.getBindCardStatus(WUXI, cb)).status);
+        assertEquals("9999", Calls.<commonRes>call(cb -> dataService.queryCityOpen(WUXI, cb)).errCode);
+        assertEquals("-4", Calls.<BindCardStatusRsp>call(cb -> dataService.getBindCardStatus(WUXI, cb)).status);
 
         commonRes unknown = call(cb -> dataService.prepareCityPay("999999", cb));
         assertNotEquals("9999", unknown.errCode);
@@ -106,14 +97,14 @@ public class InterconnectServerTest {
         assertEquals(1, next.data.size());
         assertEquals("SZB0001", next.data.get(0).assetsFlowId);
 
-        assertNotEquals("9999", this.<SzBillRsp>call(cb -> dataService.getSzBillList("", "999999", cb)).errCode);
+        assertNotEquals("9999", Calls.<SzBillRsp>call(cb -> dataService.getSzBillList("", "999999", cb)).errCode);
     }
 
     @Test
     public void signedOutUserHasNoRideCodeOrBills() {
         MetroServer.reset();
-        assertNotEquals("9999", this.<QrCodeConsultRsp>call(cb -> dataService.qrCodeConsult(SUZHOU, cb)).errCode);
-        assertNotEquals("9999", this.<SzBillRsp>call(cb -> dataService.getSzBillList("", SUZHOU, cb)).errCode);
+        assertNotEquals("9999", Calls.<QrCodeConsultRsp>call(cb -> dataService.qrCodeConsult(SUZHOU, cb)).errCode);
+        assertNotEquals("9999", Calls.<SzBillRsp>call(cb -> dataService.getSzBillList("", SUZHOU, cb)).errCode);
     }
 
     @Test
@@ -128,46 +119,9 @@ public class InterconnectServerTest {
                 new GetUnionMetroPayAccessUrl("cardCouponCenter", "unionmetropayDay"), cb));
         assertTrue(coupons.unionPageUrl, coupons.unionPageUrl.contains("channelCode=unionmetropayDay"));
 
-        assertNotEquals("9999", this.<UnionMetropayAccessUrlRes>call(cb -> dataService.getUnionMetroPayAccessUrl(
+        assertNotEquals("9999", Calls.<UnionMetropayAccessUrlRes>call(cb -> dataService.getUnionMetroPayAccessUrl(
                 new GetUnionMetroPayAccessUrl(null, "x"), cb)).errCode);
         // The seeded user already has the union account.
-        assertEquals("5105", this.<UnionRegisterRsp>call(cb -> dataService.unionRegister(cb)).errCode);
-    }
-
-    interface Call<T> {
-        Disposable start(Observer<T> callback);
-    }
-
-    private <T> T call(Call<T> call) {
-        final List<T> answers = new ArrayList<>();
-        final List<Throwable> failures = new ArrayList<>();
-        call.start(new DisposableObserver<T>() {
-            @Override
-            public void onNext(T t) {
-                answers.add(t);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                failures.add(e);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (answers.isEmpty() && failures.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
-        }
-        assertEquals("call failed: " + failures, 0, failures.size());
-        assertEquals(1, answers.size());
-        return answers.get(0);
+        assertEquals("5105", Calls.<UnionRegisterRsp>call(cb -> dataService.unionRegister(cb)).errCode);
     }
 }

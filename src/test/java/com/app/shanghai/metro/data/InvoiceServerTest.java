@@ -1,11 +1,9 @@
 package com.app.shanghai.metro.data;
 
+import static com.app.shanghai.metro.data.Calls.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.app.shanghai.metro.input.AppInvoiceApply;
@@ -15,8 +13,6 @@ import com.app.shanghai.metro.output.QueryInvoiceApplyListResp;
 import com.app.shanghai.metro.output.SelectTicketResultResp;
 import com.app.shanghai.metro.output.TInvoiceInfoResp;
 import com.app.shanghai.metro.output.commonRes;
-
-import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +52,7 @@ public class InvoiceServerTest {
         assertEquals("F000003", first.orderList.get(0).flowId);
         assertEquals("4.00", first.orderList.get(0).tickAmt);
         assertEquals("F000002", rides("F000003", 1).orderList.get(0).flowId);
-        assertEquals(2, this.<AppOrderModelResp>call(cb -> dataService.getDayTicketOrderList("", 20, cb)).orderList.size());
+        assertEquals(2, Calls.<AppOrderModelResp>call(cb -> dataService.getDayTicketOrderList("", 20, cb)).orderList.size());
     }
 
     @Test
@@ -91,20 +87,20 @@ public class InvoiceServerTest {
         assertEquals(1, invoices.invoiceList.size());
         assertEquals("travel", invoices.invoiceList.get(0).orderType);
         String invoiceId = invoices.invoiceList.get(0).id;
-        assertEquals(2, this.<AppOrderModelResp>call(cb -> dataService.queryInvoiceOrders(invoiceId, cb)).orderList.size());
+        assertEquals(2, Calls.<AppOrderModelResp>call(cb -> dataService.queryInvoiceOrders(invoiceId, cb)).orderList.size());
 
-        assertNotEquals("9999", this.<commonRes>call(cb -> dataService.sendInvoiceEmail(applyId, "not-an-email", cb)).errCode);
-        assertEquals("9999", this.<commonRes>call(cb -> dataService.sendInvoiceEmail(applyId, "me@example.cn", cb)).errCode);
-        assertNotEquals("9999", this.<commonRes>call(cb -> dataService.sendInvoiceEmail("A999999", "me@example.cn", cb)).errCode);
+        assertNotEquals("9999", Calls.<commonRes>call(cb -> dataService.sendInvoiceEmail(applyId, "not-an-email", cb)).errCode);
+        assertEquals("9999", Calls.<commonRes>call(cb -> dataService.sendInvoiceEmail(applyId, "me@example.cn", cb)).errCode);
+        assertNotEquals("9999", Calls.<commonRes>call(cb -> dataService.sendInvoiceEmail("A999999", "me@example.cn", cb)).errCode);
     }
 
     @Test
     public void dayTicketsMakeADayTicketInvoice() {
-        List<AppOrderModel> tickets = this.<AppOrderModelResp>call(cb -> dataService.getDayTicketOrderList("", 20, cb)).orderList;
+        List<AppOrderModel> tickets = Calls.<AppOrderModelResp>call(cb -> dataService.getDayTicketOrderList("", 20, cb)).orderList;
         assertEquals("9999", apply(tickets, "63.00", "a@b.cn").errCode);
-        String applyId = this.<QueryInvoiceApplyListResp>call(cb -> dataService.queryInvoiceApplyList("", 10, cb)).applyList.get(0).applyId;
-        assertEquals("dayTic", this.<TInvoiceInfoResp>call(cb -> dataService.getInvoiceInfoList(applyId, cb)).invoiceList.get(0).orderType);
-        assertEquals(0, this.<AppOrderModelResp>call(cb -> dataService.getDayTicketOrderList("", 20, cb)).orderList.size());
+        String applyId = Calls.<QueryInvoiceApplyListResp>call(cb -> dataService.queryInvoiceApplyList("", 10, cb)).applyList.get(0).applyId;
+        assertEquals("dayTic", Calls.<TInvoiceInfoResp>call(cb -> dataService.getInvoiceInfoList(applyId, cb)).invoiceList.get(0).orderType);
+        assertEquals(0, Calls.<AppOrderModelResp>call(cb -> dataService.getDayTicketOrderList("", 20, cb)).orderList.size());
     }
 
     private AppOrderModelResp rides(String last, int pageSize) {
@@ -122,42 +118,5 @@ public class InvoiceServerTest {
         apply.invoiceOrderModelList = orders;
         apply.totalAmount = total;
         return call(cb -> dataService.applyInvoice(apply, cb));
-    }
-
-    interface Call<T> {
-        void start(DisposableObserver<T> callback);
-    }
-
-    private <T> T call(Call<T> call) {
-        final List<T> answers = new ArrayList<>();
-        final List<Throwable> failures = new ArrayList<>();
-        call.start(new DisposableObserver<T>() {
-            @Override
-            public void onNext(T t) {
-                answers.add(t);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                failures.add(e);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (answers.isEmpty() && failures.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
-        }
-        assertEquals("call failed: " + failures, 0, failures.size());
-        assertEquals(1, answers.size());
-        return answers.get(0);
     }
 }

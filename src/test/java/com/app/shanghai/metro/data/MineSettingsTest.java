@@ -1,13 +1,11 @@
 package com.app.shanghai.metro.data;
 
+import static com.app.shanghai.metro.data.Calls.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.app.shanghai.metro.output.AccessCodeRsp;
@@ -16,11 +14,6 @@ import com.app.shanghai.metro.output.ShowMenuRsp;
 import com.app.shanghai.metro.output.UserAchieveInfoRsp;
 import com.app.shanghai.metro.output.commonRes;
 import com.app.shanghai.metro.output.getPushConfigRes;
-
-import io.reactivex.observers.DisposableObserver;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,10 +42,10 @@ public class MineSettingsTest {
 
     @Test
     public void everythingHereNeedsALogin() {
-        assertNotEquals("9999", this.<getPushConfigRes>call(cb -> dataService.getPushConfig(cb)).errCode);
-        assertNotEquals("9999", this.<UserAchieveInfoRsp>call(cb -> dataService.getUserAchieveInfo(cb)).errCode);
-        assertNotEquals("9999", this.<AccessCodeRsp>call(cb -> dataService.getAccessCodes(cb)).errCode);
-        assertNotEquals("9999", this.<ShowMenuRsp>call(cb -> dataService.getShowMenu(cb)).errCode);
+        assertNotEquals("9999", Calls.<getPushConfigRes>call(cb -> dataService.getPushConfig(cb)).errCode);
+        assertNotEquals("9999", Calls.<UserAchieveInfoRsp>call(cb -> dataService.getUserAchieveInfo(cb)).errCode);
+        assertNotEquals("9999", Calls.<AccessCodeRsp>call(cb -> dataService.getAccessCodes(cb)).errCode);
+        assertNotEquals("9999", Calls.<ShowMenuRsp>call(cb -> dataService.getShowMenu(cb)).errCode);
     }
 
     @Test
@@ -63,7 +56,7 @@ public class MineSettingsTest {
         assertEquals("0", before.noDisturb);
         assertNull(before.startTime);
 
-        assertEquals("9999", this.<commonRes>call(cb -> dataService.setPushConfig("1", "1", "22:00", "07:00", cb)).errCode);
+        assertEquals("9999", Calls.<commonRes>call(cb -> dataService.setPushConfig("1", "1", "22:00", "07:00", cb)).errCode);
         getPushConfigRes after = call(cb -> dataService.getPushConfig(cb));
         assertEquals("1", after.noDisturb);
         assertEquals("22:00", after.startTime);
@@ -73,9 +66,9 @@ public class MineSettingsTest {
     @Test
     public void quietHoursNeedBothTimesAndFlagsAreZeroOrOne() {
         logIn();
-        assertNotEquals("9999", this.<commonRes>call(cb -> dataService.setPushConfig("1", "1", "22:00", null, cb)).errCode);
-        assertNotEquals("9999", this.<commonRes>call(cb -> dataService.setPushConfig("yes", "0", null, null, cb)).errCode);
-        assertEquals("0", this.<getPushConfigRes>call(cb -> dataService.getPushConfig(cb)).noDisturb);
+        assertNotEquals("9999", Calls.<commonRes>call(cb -> dataService.setPushConfig("1", "1", "22:00", null, cb)).errCode);
+        assertNotEquals("9999", Calls.<commonRes>call(cb -> dataService.setPushConfig("yes", "0", null, null, cb)).errCode);
+        assertEquals("0", Calls.<getPushConfigRes>call(cb -> dataService.getPushConfig(cb)).noDisturb);
     }
 
     @Test
@@ -96,48 +89,11 @@ public class MineSettingsTest {
         assertEquals(1, codes.data.size());
         assertEquals("BLD-0001-10000001", codes.data.get(0).qCode);
         assertEquals("1号门", codes.data.get(0).entrance.getEntranceName());
-        assertTrue(this.<ShowMenuRsp>call(cb -> dataService.getShowMenu(cb)).data);
+        assertTrue(Calls.<ShowMenuRsp>call(cb -> dataService.getShowMenu(cb)).data);
     }
 
     private void logIn() {
         LoginRes res = call(cb -> dataService.login(null, "13800000001", "metro1234", null, cb));
         assertEquals("9999", res.errCode);
-    }
-
-    interface Call<T> {
-        void start(DisposableObserver<T> callback);
-    }
-
-    private <T> T call(Call<T> call) {
-        final List<T> answers = new ArrayList<>();
-        final List<Throwable> failures = new ArrayList<>();
-        call.start(new DisposableObserver<T>() {
-            @Override
-            public void onNext(T t) {
-                answers.add(t);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                failures.add(e);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (answers.isEmpty() && failures.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
-        }
-        assertEquals("call failed: " + failures, 0, failures.size());
-        assertEquals(1, answers.size());
-        return answers.get(0);
     }
 }

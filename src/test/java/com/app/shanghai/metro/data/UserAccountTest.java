@@ -1,14 +1,12 @@
 package com.app.shanghai.metro.data;
 
+import static com.app.shanghai.metro.data.Calls.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.app.shanghai.metro.input.QuickLoginReq;
@@ -24,11 +22,6 @@ import com.app.shanghai.metro.output.RegisterRes;
 import com.app.shanghai.metro.output.UnreadSortCountModel;
 import com.app.shanghai.metro.output.UnreadSortCountRsp;
 import com.app.shanghai.metro.output.commonRes;
-
-import io.reactivex.observers.DisposableObserver;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,13 +98,13 @@ public class UserAccountTest {
         assertNotNull(confirmed.authToken);
         assertEquals("13800000004", userInfo().userMobile);
         // Nothing waits any more.
-        assertNotEquals("9999", this.<LoginRiskConfirmRes>call(cb -> dataService.loginRiskConfirm(cb)).errCode);
+        assertNotEquals("9999", Calls.<LoginRiskConfirmRes>call(cb -> dataService.loginRiskConfirm(cb)).errCode);
     }
 
     @Test
     public void logoutEndsTheSession() {
         login(null, PHONE, PASSWORD);
-        assertEquals("9999", this.<LogoutRes>call(cb -> dataService.logout(cb)).errCode);
+        assertEquals("9999", Calls.<LogoutRes>call(cb -> dataService.logout(cb)).errCode);
         assertNotEquals("9999", userInfo().errCode);
     }
 
@@ -121,7 +114,7 @@ public class UserAccountTest {
         commonRes wrongOld = call(cb -> dataService.modifyPassword("bad", "newpass123", "text", "login", cb));
         assertNotEquals("9999", wrongOld.errCode);
 
-        assertEquals("9999", this.<commonRes>call(cb -> dataService.modifyPassword(PASSWORD, "newpass123", "text", "login", cb)).errCode);
+        assertEquals("9999", Calls.<commonRes>call(cb -> dataService.modifyPassword(PASSWORD, "newpass123", "text", "login", cb)).errCode);
         assertNotEquals("9999", login(null, PHONE, PASSWORD).errCode);
         assertEquals("9999", login(null, PHONE, "newpass123").errCode);
     }
@@ -135,7 +128,7 @@ public class UserAccountTest {
         assertNotEquals("9999", noCode.errCode);
 
         assertEquals("9999", sendCode("1", phone).errCode);
-        assertNotEquals("9999", this.<RegisterRes>call(cb -> dataService.register(null, phone, "000000", "secret123", cb)).errCode);
+        assertNotEquals("9999", Calls.<RegisterRes>call(cb -> dataService.register(null, phone, "000000", "secret123", cb)).errCode);
         // A wrong code does not use the sent one up.
         RegisterRes ok = call(cb -> dataService.register(null, phone, SMS_CODE, "secret123", cb));
         assertEquals("9999", ok.errCode);
@@ -167,7 +160,7 @@ public class UserAccountTest {
     @Test
     public void aCodeSentForAnotherPurposeDoesNotLogIn() {
         assertEquals("9999", sendCode("4", PHONE).errCode);
-        assertNotEquals("9999", this.<LoginRes>call(cb -> dataService.login(null, PHONE, null, SMS_CODE, cb)).errCode);
+        assertNotEquals("9999", Calls.<LoginRes>call(cb -> dataService.login(null, PHONE, null, SMS_CODE, cb)).errCode);
     }
 
     // ---- quick login and binding a phone (J60, J61) ----
@@ -226,7 +219,7 @@ public class UserAccountTest {
 
     @Test
     public void messageSortsCountUnreadLettersUntilTheyAreRead() {
-        assertNotEquals("9999", this.<UnreadSortCountRsp>call(cb -> dataService.getUnreadMessageCountBySort(cb)).errCode);
+        assertNotEquals("9999", Calls.<UnreadSortCountRsp>call(cb -> dataService.getUnreadMessageCountBySort(cb)).errCode);
         login(null, PHONE, PASSWORD);
 
         UnreadSortCountRsp before = call(cb -> dataService.getUnreadMessageCountBySort(cb));
@@ -239,7 +232,7 @@ public class UserAccountTest {
         assertEquals("S002", system.mLetter.get(0).batchNo);
         assertEquals("1", before.unreadSortCount.get(1).unReadNum);
 
-        assertEquals("9999", this.<commonRes>call(cb -> dataService.syncReadBatchNO("S002,T001", cb)).errCode);
+        assertEquals("9999", Calls.<commonRes>call(cb -> dataService.syncReadBatchNO("S002,T001", cb)).errCode);
         UnreadSortCountRsp after = call(cb -> dataService.getUnreadMessageCountBySort(cb));
         assertEquals("0", after.unreadSortCount.get(0).unReadNum);
         assertEquals("0", after.unreadSortCount.get(1).unReadNum);
@@ -269,43 +262,5 @@ public class UserAccountTest {
 
     private QuickLoginBindRes bind(String phone, String code, String loginKey) {
         return call(cb -> dataService.quickLoginBind(null, phone, code, loginKey, "unionPay", cb));
-    }
-
-    interface Call<T> {
-        void start(DisposableObserver<T> callback);
-    }
-
-    /** Starts the call and waits for the answer its callback gets on the main thread. */
-    private <T> T call(Call<T> call) {
-        final List<T> answers = new ArrayList<>();
-        final List<Throwable> failures = new ArrayList<>();
-        call.start(new DisposableObserver<T>() {
-            @Override
-            public void onNext(T t) {
-                answers.add(t);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                failures.add(e);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (answers.isEmpty() && failures.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
-        }
-        assertEquals("call failed: " + failures, 0, failures.size());
-        assertEquals(1, answers.size());
-        return answers.get(0);
     }
 }

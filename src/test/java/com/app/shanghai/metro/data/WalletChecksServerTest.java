@@ -1,12 +1,10 @@
 package com.app.shanghai.metro.data;
 
+import static com.app.shanghai.metro.data.Calls.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.app.shanghai.metro.output.AlipayAuthResp;
@@ -14,13 +12,6 @@ import com.app.shanghai.metro.output.FamilyOrderListRsp;
 import com.app.shanghai.metro.output.InvoiceTitleDetailResp;
 import com.app.shanghai.metro.output.InvoiceTitleResp;
 import com.app.shanghai.metro.output.commonRes;
-
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.DisposableObserver;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +46,7 @@ public class WalletChecksServerTest {
     public void invoiceTitlesAreFoundByPartOfTheirName() {
         InvoiceTitleResp titles = call(cb -> dataService.queryInvoiceTitles("示例科技", cb));
         assertEquals("[上海示例科技有限公司]", titles.titleList.toString());
-        assertEquals(2, this.<InvoiceTitleResp>call(cb -> dataService.queryInvoiceTitles("示例", cb)).titleList.size());
+        assertEquals(2, Calls.<InvoiceTitleResp>call(cb -> dataService.queryInvoiceTitles("示例", cb)).titleList.size());
 
         InvoiceTitleDetailResp detail = call(cb -> dataService.queryInvoiceTitleDetail("上海示例科技有限公司", cb));
         assertEquals("91310000MA1FL00001", detail.registerNo);
@@ -66,13 +57,13 @@ public class WalletChecksServerTest {
 
     @Test
     public void alipayAccountIsLinkedOnlyWithAGoodAuthCode() {
-        assertNull(this.<AlipayAuthResp>call(cb -> dataService.alipayAuth("", cb)).aliUid);
-        assertEquals("3704", this.<AlipayAuthResp>call(cb -> dataService.alipayAuth("FORGED", cb)).errCode);
-        assertEquals("2088000000000001", this.<AlipayAuthResp>call(cb -> dataService.alipayAuth("INVOICE-AUTH-1", cb)).aliUid);
-        assertEquals("2088000000000001", this.<AlipayAuthResp>call(cb -> dataService.alipayAuth(null, cb)).aliUid);
+        assertNull(Calls.<AlipayAuthResp>call(cb -> dataService.alipayAuth("", cb)).aliUid);
+        assertEquals("3704", Calls.<AlipayAuthResp>call(cb -> dataService.alipayAuth("FORGED", cb)).errCode);
+        assertEquals("2088000000000001", Calls.<AlipayAuthResp>call(cb -> dataService.alipayAuth("INVOICE-AUTH-1", cb)).aliUid);
+        assertEquals("2088000000000001", Calls.<AlipayAuthResp>call(cb -> dataService.alipayAuth(null, cb)).aliUid);
 
-        assertEquals("9999", this.<commonRes>call(cb -> dataService.cancelAlipayAuth(cb)).errCode);
-        assertNotEquals("9999", this.<commonRes>call(cb -> dataService.cancelAlipayAuth(cb)).errCode);
+        assertEquals("9999", Calls.<commonRes>call(cb -> dataService.cancelAlipayAuth(cb)).errCode);
+        assertNotEquals("9999", Calls.<commonRes>call(cb -> dataService.cancelAlipayAuth(cb)).errCode);
     }
 
     @Test
@@ -81,53 +72,16 @@ public class WalletChecksServerTest {
         assertEquals(2, bills.data.size());
         assertEquals("2026-02", bills.data.get(0).time);
         assertEquals(1, bills.data.get(1).month);
-        assertEquals(1, this.<FamilyOrderListRsp>call(cb -> dataService.getFamilyOrderList("FF000002", cb)).data.size());
+        assertEquals(1, Calls.<FamilyOrderListRsp>call(cb -> dataService.getFamilyOrderList("FF000002", cb)).data.size());
 
         MetroServer.reset();
-        assertNotEquals("9999", this.<FamilyOrderListRsp>call(cb -> dataService.getFamilyOrderList("", cb)).errCode);
+        assertNotEquals("9999", Calls.<FamilyOrderListRsp>call(cb -> dataService.getFamilyOrderList("", cb)).errCode);
     }
 
     @Test
     public void creditAgreementCheckFollowsTheSigning() {
-        assertEquals("9999", this.<commonRes>call(cb -> dataService.queryAgreement(cb)).errCode);
-        assertEquals("9999", this.<commonRes>call(cb -> dataService.unsignAlipayCredit(cb)).errCode);
-        assertNotEquals("9999", this.<commonRes>call(cb -> dataService.checkOpenStatus(cb)).errCode);
-    }
-
-    interface Call<T> {
-        Disposable start(Observer<T> callback);
-    }
-
-    private <T> T call(Call<T> call) {
-        final List<T> answers = new ArrayList<>();
-        final List<Throwable> failures = new ArrayList<>();
-        call.start(new DisposableObserver<T>() {
-            @Override
-            public void onNext(T t) {
-                answers.add(t);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                failures.add(e);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (answers.isEmpty() && failures.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
-        }
-        assertEquals("call failed: " + failures, 0, failures.size());
-        assertEquals(1, answers.size());
-        return answers.get(0);
+        assertEquals("9999", Calls.<commonRes>call(cb -> dataService.queryAgreement(cb)).errCode);
+        assertEquals("9999", Calls.<commonRes>call(cb -> dataService.unsignAlipayCredit(cb)).errCode);
+        assertNotEquals("9999", Calls.<commonRes>call(cb -> dataService.checkOpenStatus(cb)).errCode);
     }
 }

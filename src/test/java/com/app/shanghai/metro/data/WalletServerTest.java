@@ -1,12 +1,10 @@
 package com.app.shanghai.metro.data;
 
+import static com.app.shanghai.metro.data.Calls.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.app.shanghai.metro.bean.PayResult;
@@ -22,11 +20,7 @@ import com.app.shanghai.metro.output.UserAssetsFlowRes;
 import com.app.shanghai.metro.output.UserFlowDetailResq;
 import com.app.shanghai.metro.output.commonRes;
 
-import io.reactivex.observers.DisposableObserver;
-
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -76,7 +70,7 @@ public class WalletServerTest {
 
     @Test
     public void balanceRefundEmptiesTheBalanceOnceAndIsListed() {
-        assertEquals("9999", this.<commonRes>call(cb -> dataService.refundBalance(cb)).errCode);
+        assertEquals("9999", Calls.<commonRes>call(cb -> dataService.refundBalance(cb)).errCode);
         assertEquals("0.00", account().metroPayAccountInfo.accountBalance);
 
         commonRes again = call(cb -> dataService.refundBalance(cb));
@@ -94,8 +88,8 @@ public class WalletServerTest {
 
     @Test
     public void pledgeRefundNeedsAPledge() {
-        assertNotEquals("9999", this.<commonRes>call(cb -> dataService.refundDeposit(cb)).errCode);
-        assertEquals(0, this.<RefundQueryRes>call(cb -> dataService.refundQuery(cb)).refundApplyList.size());
+        assertNotEquals("9999", Calls.<commonRes>call(cb -> dataService.refundDeposit(cb)).errCode);
+        assertEquals(0, Calls.<RefundQueryRes>call(cb -> dataService.refundQuery(cb)).refundApplyList.size());
     }
 
     // ---- top-up and pledge trades (J51) ----
@@ -148,7 +142,7 @@ public class WalletServerTest {
         // A second pledge is refused while one is held.
         assertNotEquals("9999", createTrade("PLED_RECHAR", "P20").errCode);
 
-        assertEquals("9999", this.<commonRes>call(cb -> dataService.refundDeposit(cb)).errCode);
+        assertEquals("9999", Calls.<commonRes>call(cb -> dataService.refundDeposit(cb)).errCode);
         assertEquals("0.00", account().metroPayAccountInfo.pledgeAmount);
         // The pledge bills are the payment and the refund, newest first.
         UserAssetsFlowRes pledgeFlows = flows("", 0, "PLED");
@@ -182,7 +176,7 @@ public class WalletServerTest {
         assertEquals("南京东路", detail.orderDetail.outStationName);
         assertEquals("3.00", detail.orderDetail.payAmount);
 
-        assertNotEquals("9999", this.<UserFlowDetailResq>call(cb -> dataService.getUserAssetsFlowDetail("F999999", cb)).errCode);
+        assertNotEquals("9999", Calls.<UserFlowDetailResq>call(cb -> dataService.getUserAssetsFlowDetail("F999999", cb)).errCode);
     }
 
     // ---- deduction order and pay types (J52, J58) ----
@@ -191,13 +185,13 @@ public class WalletServerTest {
     public void deductionOrderIsSavedOnlyAsAPermutation() {
         assertEquals("CREDIT", travelTypes().travelTypeList.get(0).code);
 
-        assertEquals("9999", this.<commonRes>call(cb -> dataService.saveTravelTypeOrder("BALANCE,CREDIT", cb)).errCode);
+        assertEquals("9999", Calls.<commonRes>call(cb -> dataService.saveTravelTypeOrder("BALANCE,CREDIT", cb)).errCode);
         TravelTypeRes reordered = travelTypes();
         assertEquals("BALANCE", reordered.travelTypeList.get(0).code);
         assertEquals("CREDIT", reordered.travelTypeList.get(1).code);
 
-        assertNotEquals("9999", this.<commonRes>call(cb -> dataService.saveTravelTypeOrder("BALANCE", cb)).errCode);
-        assertNotEquals("9999", this.<commonRes>call(cb -> dataService.saveTravelTypeOrder("BALANCE,BALANCE", cb)).errCode);
+        assertNotEquals("9999", Calls.<commonRes>call(cb -> dataService.saveTravelTypeOrder("BALANCE", cb)).errCode);
+        assertNotEquals("9999", Calls.<commonRes>call(cb -> dataService.saveTravelTypeOrder("BALANCE,BALANCE", cb)).errCode);
         assertEquals("BALANCE", travelTypes().travelTypeList.get(0).code);
     }
 
@@ -236,43 +230,5 @@ public class WalletServerTest {
         raw.put("memo", "");
         PayResult payResult = new PayResult(raw);
         return call(cb -> dataService.uploadPayResult(payResult, cb));
-    }
-
-    interface Call<T> {
-        void start(DisposableObserver<T> callback);
-    }
-
-    /** Starts the call and waits for the answer its callback gets on the main thread. */
-    private <T> T call(Call<T> call) {
-        final List<T> answers = new ArrayList<>();
-        final List<Throwable> failures = new ArrayList<>();
-        call.start(new DisposableObserver<T>() {
-            @Override
-            public void onNext(T t) {
-                answers.add(t);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                failures.add(e);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (answers.isEmpty() && failures.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
-        }
-        assertEquals("call failed: " + failures, 0, failures.size());
-        assertEquals(1, answers.size());
-        return answers.get(0);
     }
 }

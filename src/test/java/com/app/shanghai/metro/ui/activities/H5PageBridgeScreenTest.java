@@ -1,5 +1,7 @@
 package com.app.shanghai.metro.ui.activities;
 
+import static com.app.shanghai.metro.ui.Screens.logIn;
+import static com.app.shanghai.metro.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,23 +20,14 @@ import com.alipay.mobile.nebulacore.H5PageImpl;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.bean.HtmlBean;
-import com.app.shanghai.metro.data.DataService;
-import com.app.shanghai.metro.output.LoginRes;
 import com.app.shanghai.metro.ui.h5page.HtmlAct;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
-
-import io.reactivex.observers.DisposableObserver;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.metroserver.MetroServer;
@@ -133,40 +126,5 @@ public class H5PageBridgeScreenTest {
             }
         }
         return null;
-    }
-
-    private static void logIn() {
-        final List<LoginRes> answers = new ArrayList<>();
-        new DataService(RuntimeEnvironment.getApplication()).login(null, "13800000001", "metro1234", null,
-                new DisposableObserver<LoginRes>() {
-                    @Override
-                    public void onNext(LoginRes res) {
-                        answers.add(res);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
-        waitFor(() -> !answers.isEmpty());
-        AppUserInfoUitl.getInstance().saveAuthToken(answers.get(0).authToken);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.suggestions;
 
+import static com.app.shanghai.metro.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +18,6 @@ import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,19 +70,5 @@ public class SuggestionTypeScreenTest {
         suggestions.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(SuggestionDetailAct.class.getName(),
                 shadowOf(list2).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

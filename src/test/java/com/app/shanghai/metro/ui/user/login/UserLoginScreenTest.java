@@ -1,5 +1,6 @@
 package com.app.shanghai.metro.ui.user.login;
 
+import static com.app.shanghai.metro.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -203,19 +203,5 @@ public class UserLoginScreenTest {
         MetroNavigator.openLoginOrPhonePermission(from);
         return Robolectric.buildActivity(UserLoginActivity.class, shadowOf(from).getNextStartedActivity())
                 .setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }
