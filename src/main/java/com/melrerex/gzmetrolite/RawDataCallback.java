@@ -1,46 +1,13 @@
 package com.melrerex.gzmetrolite;
 
-import com.melrerex.gzmetrolite.http.APIResult;
-import com.melrerex.gzmetrolite.http.ApiCallback;
-import com.melrerex.gzmetrolite.http.ApiResponse2;
 import com.melrerex.gzmetrolite.http.GzCallBack;
 
 /**
- * Passes the response data on unchanged (the pay channel status list).
+ * Passes the response data on unchanged (the pay channel status list), as ForwardDataCallback.
  */
-class RawDataCallback extends ApiCallback {
-    final GzPresenter presenter;
-    final GzCallBack callback;
+class RawDataCallback extends ForwardDataCallback {
 
     RawDataCallback(GzPresenter presenter, GzCallBack callback) {
-        this.presenter = presenter;
-        this.callback = callback;
-    }
-
-    @Override
-    public void onError(int errCode, String msg) {
-        super.onError(errCode, msg);
-        if (callback != null) {
-            callback.onFail(errCode, msg);
-        }
-    }
-
-    @Override
-    public void onSuccess(ApiResponse2 resp) {
-        super.onSuccess(resp);
-        APIResult result = new APIResult();
-        String code = resp.getCode();
-        if ("OK".equals(code)) {
-            result.setCode(10000);
-            result.setMessage(resp.getMsg());
-            result.setData(resp.getData());
-        } else {
-            result.setCode(20003);
-            result.setMessage(resp.getMsg());
-
-        }
-        if (callback != null) {
-            callback.onSuccess(result);
-        }
+        super(presenter, callback);
     }
 }

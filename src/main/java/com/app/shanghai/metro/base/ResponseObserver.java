@@ -1,42 +1,14 @@
 package com.app.shanghai.metro.base;
 
 import android.content.Context;
-import android.widget.Toast;
-
-import io.reactivex.observers.DisposableObserver;
 
 /**
- * Observer of one server call made with a context. Every answer reaches next (callers check
- * "9999" themselves); a failed call reaches onError, which by default shows the message.
+ * Observer of one server call made with a context, as ResponseCallback2: every answer reaches
+ * next (callers check "9999" themselves); a failed call's message is shown.
  */
-public abstract class ResponseObserver<T> extends DisposableObserver<T> {
-
-    private final Context context;
+public abstract class ResponseObserver<T> extends ResponseCallback2<T> {
 
     public ResponseObserver(Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public void onNext(T t) {
-        next(t);
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        onError("", e.getMessage());
-    }
-
-    @Override
-    public void onComplete() {
-    }
-
-    protected void next(T t) {
-    }
-
-    protected void onError(String errCode, String errMsg) {
-        if (context != null && errMsg != null) {
-            Toast.makeText(context, errMsg, Toast.LENGTH_SHORT).show();
-        }
+        super(context);
     }
 }

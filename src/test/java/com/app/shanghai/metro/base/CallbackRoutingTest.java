@@ -88,17 +88,6 @@ public class CallbackRoutingTest {
                         calls.add("failure " + errCode + " " + errMsg);
                     }
                 },
-                new ApiCallback3<Object>(view) {
-                    @Override
-                    protected void onSuccess(Object t) {
-                        calls.add("success " + text(t));
-                    }
-
-                    @Override
-                    protected void onFailure(String errCode, String errMsg) {
-                        calls.add("failure " + errCode + " " + errMsg);
-                    }
-                },
                 new ApiCallbackWithMessage<Object>(view) {
                     @Override
                     protected void onSuccess(Object t) {
@@ -160,28 +149,6 @@ public class CallbackRoutingTest {
                         calls.add("failure " + errCode + " " + errMsg);
                     }
                 },
-                new DataCallback<Object>(context) {
-                    @Override
-                    protected void next(Object t) {
-                        calls.add("success " + text(t));
-                    }
-
-                    @Override
-                    protected void onError(String errCode, String errMsg) {
-                        calls.add("failure " + errCode + " " + errMsg);
-                    }
-                },
-                new ResponseObserver<Object>(context) {
-                    @Override
-                    protected void next(Object t) {
-                        calls.add("success " + text(t));
-                    }
-
-                    @Override
-                    protected void onError(String errCode, String errMsg) {
-                        calls.add("failure " + errCode + " " + errMsg);
-                    }
-                },
                 new PlainCallback<Object>() {
                     @Override
                     protected void next(Object t) {
@@ -231,7 +198,6 @@ public class CallbackRoutingTest {
     public void defaultFailureHooksHideLoadingAndTellTheScreen() {
         List<Observer<Object>> toOnError = Arrays.<Observer<Object>>asList(new ApiCallback<Object>(view) {
         }, new ApiCallback2<Object>(view) {
-        }, new ApiCallback3<Object>(view) {
         }, new BaseObserver<Object>(view) {
         });
         for (Observer<Object> callback : toOnError) {
@@ -268,12 +234,6 @@ public class CallbackRoutingTest {
         Observable.error(new RuntimeException("timeout 1")).subscribe(new ResponseCallback2<Object>(context) {
         });
         assertEquals("timeout 1", ShadowToast.getTextOfLatestToast());
-        Observable.error(new RuntimeException("timeout 2")).subscribe(new DataCallback<Object>(context) {
-        });
-        assertEquals("timeout 2", ShadowToast.getTextOfLatestToast());
-        Observable.error(new RuntimeException("timeout 3")).subscribe(new ResponseObserver<Object>(context) {
-        });
-        assertEquals("timeout 3", ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
         Observable.error(new RuntimeException("timeout 4")).subscribe(new DataCallback<Object>() {

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class TopBannerAdapter extends PagerAdapter {
 
-    private final Context context;
+    protected final Context context;
     private final List<BannerAd> banners;
     private final HomeStationCallbacks presenter;
 
@@ -82,13 +82,18 @@ public class TopBannerAdapter extends PagerAdapter {
         }
         if (TextUtils.equals("native", banner.clickType)) {
             MetroNavigator.handleShortcutCode(context, banner.clickUrl);
-            MobUtil.onHomeTopAdvEvent(context, banner.title);
+            reportAdvClick(banner.title);
         } else if (!TextUtils.isEmpty(banner.clickUrl)) {
             MetroNavigator.openH5WithLoginCheck(context, banner.title, banner.clickUrl);
-            MobUtil.onHomeTopAdvEvent(context, banner.title);
+            reportAdvClick(banner.title);
             JiCeUtil.getInstance().clickStatistics(context, banner);
         } else if (!TextUtils.isEmpty(banner.tinyContent)) {
             MetroNavigator.openHtml(context, new HtmlBean(banner.tinyTitle, banner.tinyContent));
         }
+    }
+
+    /** Reports an opened banner to analytics as a top-banner click. */
+    void reportAdvClick(String title) {
+        MobUtil.onHomeTopAdvEvent(context, title);
     }
 }

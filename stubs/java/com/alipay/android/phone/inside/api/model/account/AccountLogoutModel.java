@@ -10,28 +10,16 @@ public class AccountLogoutModel {
         this.alipayUserId = alipayUserId;
     }
 
-    public String getAlipayUserId() {
-        return alipayUserId;
-    }
-
     private String authToken;
 
     public void setAuthToken(String authToken) {
         this.authToken = authToken;
     }
 
-    public String getAuthToken() {
-        return authToken;
-    }
-
     private String appKey;
 
     public void setAppKey(String appKey) {
         this.appKey = appKey;
-    }
-
-    public String getAppKey() {
-        return appKey;
     }
 
     private boolean thirdPartyApp;

@@ -10,18 +10,10 @@ public class BusAuthModel {
         this.alipayUserId = alipayUserId;
     }
 
-    public String getAlipayUserId() {
-        return alipayUserId;
-    }
-
     private String authToken;
 
     public void setAuthToken(String authToken) {
         this.authToken = authToken;
-    }
-
-    public String getAuthToken() {
-        return authToken;
     }
 
     private String appKey;
@@ -30,28 +22,16 @@ public class BusAuthModel {
         this.appKey = appKey;
     }
 
-    public String getAppKey() {
-        return appKey;
-    }
-
     private String authBizData;
 
     public void setAuthBizData(String authBizData) {
         this.authBizData = authBizData;
     }
 
-    public String getAuthBizData() {
-        return authBizData;
-    }
-
     private String pushDeviceId;
 
     public void setPushDeviceId(String pushDeviceId) {
         this.pushDeviceId = pushDeviceId;
-    }
-
-    public String getPushDeviceId() {
-        return pushDeviceId;
     }
 
     private boolean thirdPartyApp;
@@ -61,18 +41,10 @@ public class BusAuthModel {
         this.thirdPartyApp = thirdPartyApp;
     }
 
-    public boolean isThirdPartyApp() {
-        return thirdPartyApp;
-    }
-
     private boolean openAuthLogin;
 
     /** False while authorising; true once an auth token from the authorisation is passed. */
     public void setOpenAuthLogin(boolean openAuthLogin) {
         this.openAuthLogin = openAuthLogin;
-    }
-
-    public boolean isOpenAuthLogin() {
-        return openAuthLogin;
     }
 }

@@ -15,39 +15,19 @@ public class BusCardListModel {
         this.appKey = appKey;
     }
 
-    public String getAppKey() {
-        return appKey;
-    }
-
     public void setThirdPartyApp(boolean thirdPartyApp) {
         this.thirdPartyApp = thirdPartyApp;
-    }
-
-    public boolean isThirdPartyApp() {
-        return thirdPartyApp;
     }
 
     public void setOpenAuthLogin(boolean openAuthLogin) {
         this.openAuthLogin = openAuthLogin;
     }
 
-    public boolean isOpenAuthLogin() {
-        return openAuthLogin;
-    }
-
     public void setAuthToken(String authToken) {
         this.authToken = authToken;
     }
 
-    public String getAuthToken() {
-        return authToken;
-    }
-
     public void setAlipayUserId(String alipayUserId) {
         this.alipayUserId = alipayUserId;
-    }
-
-    public String getAlipayUserId() {
-        return alipayUserId;
     }
 }

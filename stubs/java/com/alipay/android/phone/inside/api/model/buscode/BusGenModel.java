@@ -10,18 +10,10 @@ public class BusGenModel {
         this.alipayUserId = alipayUserId;
     }
 
-    public String getAlipayUserId() {
-        return alipayUserId;
-    }
-
     private String authToken;
 
     public void setAuthToken(String authToken) {
         this.authToken = authToken;
-    }
-
-    public String getAuthToken() {
-        return authToken;
     }
 
     private String appKey;
@@ -30,18 +22,10 @@ public class BusGenModel {
         this.appKey = appKey;
     }
 
-    public String getAppKey() {
-        return appKey;
-    }
-
     private String cardType;
 
     public void setCardType(String cardType) {
         this.cardType = cardType;
-    }
-
-    public String getCardType() {
-        return cardType;
     }
 
     private boolean thirdPartyApp;
@@ -51,18 +35,10 @@ public class BusGenModel {
         this.thirdPartyApp = thirdPartyApp;
     }
 
-    public boolean isThirdPartyApp() {
-        return thirdPartyApp;
-    }
-
     private boolean openAuthLogin;
 
     /** False while authorising; true once an auth token from the authorisation is passed. */
     public void setOpenAuthLogin(boolean openAuthLogin) {
         this.openAuthLogin = openAuthLogin;
-    }
-
-    public boolean isOpenAuthLogin() {
-        return openAuthLogin;
     }
 }

@@ -10,17 +10,9 @@ public class UnifyTrafficGenModel {
         this.platformBizContent = platformBizContent;
     }
 
-    public String getPlatformBizContent() {
-        return platformBizContent;
-    }
-
     private String platformAuthSign;
 
     public void setPlatformAuthSign(String platformAuthSign) {
         this.platformAuthSign = platformAuthSign;
-    }
-
-    public String getPlatformAuthSign() {
-        return platformAuthSign;
     }
 }
