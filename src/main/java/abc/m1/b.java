@@ -35,7 +35,8 @@ public class b extends Dialog {
 
     private static final int[] CHANNELS = {16384, 4096, 512, 16, 8};
     private static final String[] CHANNEL_NAMES = {"alipay", "dingding", "qq", "wechatTimeline", "wechat"};
-    private static final String[] CHANNEL_LABELS = {"支付宝", "钉钉", "QQ", "朋友圈", "微信"};
+    private static final int[] CHANNEL_LABELS = {R.string.share_channel_alipay, R.string.share_channel_dingtalk,
+            R.string.share_channel_qq, R.string.share_channel_moments, R.string.share_channel_wechat};
     private static final int[] CHANNEL_ICONS = {R.drawable.ic_alipay_circle_blue, R.drawable.ic_dd_circle_blue,
             R.mipmap.ic_share_qq, R.mipmap.ic_share_wechat_timeline, R.mipmap.ic_share_wechat};
 

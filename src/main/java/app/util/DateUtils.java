@@ -1,5 +1,10 @@
 package app.util;
 
+import android.content.Context;
+
+import com.app.shanghai.metro.MyApp;
+import com.app.shanghai.metro.R;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -117,8 +122,9 @@ public class DateUtils {
     }
 
     /**
-     * A duration in seconds for display: "1小时25分钟", "25分钟", or "1分钟" for anything under
-     * a minute; text that is not a number gives "".
+     * A duration in seconds for display, through R.string.duration_hours and duration_minutes:
+     * "1 h 25 min", "25 min", or "1 min" for anything under a minute; text that is not a number
+     * gives "".
      */
     public static String formatDuration(String seconds) {
         long total;
@@ -133,11 +139,12 @@ public class DateUtils {
             minutes = 1;
         }
         StringBuilder sb = new StringBuilder();
+        Context context = MyApp.getInstance();
         if (hours > 0) {
-            sb.append(hours).append("小时");
+            sb.append(context.getString(R.string.duration_hours, hours));
         }
         if (minutes > 0) {
-            sb.append(minutes).append("分钟");
+            sb.append(sb.length() > 0 ? " " : "").append(context.getString(R.string.duration_minutes, minutes));
         }
         return sb.toString();
     }

@@ -47,7 +47,7 @@ public class TestActivity extends BaseActivity {
 
     @Override
     public void setActionBar() {
-        setActivityTitle("测试");
+        setActivityTitle(getString(R.string.test_title));
     }
 
     @Override
@@ -63,13 +63,13 @@ public class TestActivity extends BaseActivity {
     private void showNetworkStatus() {
         switch (NetUtil.getNetWorkStatus(this)) {
             case NetUtil.NETWORK_MOBILE:
-                networkStatusTv.setText("mobile");
+                networkStatusTv.setText(R.string.network_mobile);
                 break;
             case NetUtil.NETWORK_WIFI:
-                networkStatusTv.setText("wifi");
+                networkStatusTv.setText(R.string.network_wifi);
                 break;
             default:
-                networkStatusTv.setText("none");
+                networkStatusTv.setText(R.string.network_none);
                 break;
         }
     }

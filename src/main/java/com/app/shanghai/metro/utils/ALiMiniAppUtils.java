@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.app.shanghai.metro.R;
+
 import abc.util.ToastUtil;
 
 /**
@@ -21,7 +23,7 @@ public class ALiMiniAppUtils {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtil.show("打开失败，请先安装支付宝客户端");
+            ToastUtil.show(R.string.open_alipay_not_installed);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.AppEvents;
+import com.app.shanghai.metro.R;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,7 +29,7 @@ public class DataCleanManager {
             }
         }
         AppEvents.ImageChangeEvent2 event = new AppEvents.ImageChangeEvent2();
-        event.message = "清除缓存成功";
+        event.message = context.getString(R.string.cache_cleared);
         EventBus.getDefault().post(event);
     }
 

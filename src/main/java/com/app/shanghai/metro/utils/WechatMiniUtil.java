@@ -2,6 +2,7 @@ package com.app.shanghai.metro.utils;
 
 import android.content.Context;
 
+import com.app.shanghai.metro.R;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -20,7 +21,7 @@ public class WechatMiniUtil {
     public static void callWxMiNiProgram(Context context, String userName, String path) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, WECHAT_APP_ID);
         if (!api.isWXAppInstalled()) {
-            ToastUtil.show("打开失败，请先安装微信客户端");
+            ToastUtil.show(R.string.open_wechat_not_installed);
             return;
         }
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();

@@ -4,13 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import app.util.DateUtils;
 
+import com.app.shanghai.metro.MyApp;
+import com.app.shanghai.metro.R;
+
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /**
  * Date conversions and comparisons of the route, bill and arrival screens.
  */
+@RunWith(RobolectricTestRunner.class)
 public class DateRulesTest {
 
     @Test
@@ -43,8 +51,10 @@ public class DateRulesTest {
         long millis = DateUtils.parseToMillis("2024-05-01 08:30:00");
         assertEquals("2024-05-01 08:30", DateUtils.formatMillis(millis, "yyyy-MM-dd HH:mm"));
         assertEquals("2024-05-01 08:30:00", DateUtils.format(String.valueOf(millis)));
-        assertEquals("1小时25分钟", DateUtils.formatDuration("5100"));
-        assertEquals("1分钟", DateUtils.formatDuration("20"));
+        Context app = MyApp.getInstance();
+        assertEquals(app.getString(R.string.duration_hours, 1) + " " + app.getString(R.string.duration_minutes, 25),
+                DateUtils.formatDuration("5100"));
+        assertEquals(app.getString(R.string.duration_minutes, 1), DateUtils.formatDuration("20"));
     }
 
     @Test

@@ -104,16 +104,16 @@ public class testQrCode84Activity extends Activity implements View.OnClickListen
                                 + AppUserInfoUitl.getInstance().getUserInfo().metropayType + PeripheralActivity.qrFileName);
                 if (res.equals("")) {
                     PeripheralActivity.clearOnRefresh = false;
-                    Toast.makeText(this, "写入本地二维码数据成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, R.string.qr_test_saved, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this, "写入本地二维码数据失败:" + res, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getString(R.string.qr_test_save_failed, res), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                Toast.makeText(this, "写入本地二维码数据异常", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.qr_test_save_error, Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.btn_2) {
             if (validateForm()) {
-                txtLog.setText("应用区认证码:" + MetroQrCodeOperator.computeDataMac(collectFormText()) + "\n");
+                txtLog.setText(getString(R.string.qr_test_auth_code, MetroQrCodeOperator.computeDataMac(collectFormText())) + "\n");
             }
         } else if (id == R.id.btn_3) {
             finish();

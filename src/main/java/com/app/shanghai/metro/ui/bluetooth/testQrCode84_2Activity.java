@@ -102,7 +102,7 @@ public class testQrCode84_2Activity extends Activity {
             // value means nothing has been written back yet, and the fields stay blank.
             String saveData = SharedPrefUtils.getSpInstance().getProp(this, "test_qr_code_data");
             if (saveData == null || saveData.length() == 0) {
-                Toast.makeText(this, "没有上一次的回写数据，请先进站或出站后再操作", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.qr_test_nothing_written_back, Toast.LENGTH_SHORT).show();
                 return;
             }
             // The first six characters of the saved string are skipped before hex decoding; the
@@ -136,7 +136,7 @@ public class testQrCode84_2Activity extends Activity {
             edt17.setText(MetroQrCodeOperator.getProcessKeyHex());
 
         } catch (Exception e) {
-            Toast.makeText(this, "文件读写错误", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.qr_test_file_error, Toast.LENGTH_SHORT).show();
         }
 
 

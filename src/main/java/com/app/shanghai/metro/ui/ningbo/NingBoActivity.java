@@ -106,7 +106,7 @@ public class NingBoActivity extends BaseActivity {
 
     @Override
     public void setActionBar() {
-        setActivityTitle("宁波乘车码");
+        setActivityTitle(getString(R.string.ningbo_ride_code_title));
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
+import com.app.shanghai.metro.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,10 +104,10 @@ public abstract class RouteOverlayBase {
             return;
         }
         if (startLatLng != null) {
-            startMarker = aMap.addMarker(new MarkerOptions().position(startLatLng).icon(startIcon()).title("起点"));
+            startMarker = aMap.addMarker(new MarkerOptions().position(startLatLng).icon(startIcon()).title(mContext.getString(R.string.route_marker_start)));
         }
         if (endLatLng != null) {
-            endMarker = aMap.addMarker(new MarkerOptions().position(endLatLng).icon(endIcon()).title("终点"));
+            endMarker = aMap.addMarker(new MarkerOptions().position(endLatLng).icon(endIcon()).title(mContext.getString(R.string.route_marker_end)));
         }
     }
 

@@ -43,7 +43,7 @@ public class MyRightsInterestsActivity extends BaseActivity implements RightsInt
     RightsInterestsPresenter presenter;
 
     private final List<View> pageViews = new ArrayList<>();
-    private final String[] tabTitles = new String[]{"乘车券", "活动奖券"};
+    private final int[] tabTitles = {R.string.rights_tab_coupons, R.string.rights_tab_lotteries};
 
     private final List<UserCoupon> coupons = new ArrayList<>();
     private int couponPage = 1;
@@ -155,7 +155,7 @@ public class MyRightsInterestsActivity extends BaseActivity implements RightsInt
         slidingTab.setTextsize(14);
         slidingTab.setUnderlineGravity(Gravity.BOTTOM);
         viewpager.setAdapter(new PageViewAdapter(pageViews));
-        slidingTab.setViewPager(viewpager, tabTitles);
+        slidingTab.setViewPager(viewpager, new String[]{getString(tabTitles[0]), getString(tabTitles[1])});
     }
 
     @Override

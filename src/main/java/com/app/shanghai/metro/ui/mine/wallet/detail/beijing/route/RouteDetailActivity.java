@@ -74,7 +74,7 @@ public class RouteDetailActivity extends BaseActivity {
         tvEntryTime.setText(formatTime(matchedRecord.getEntryMillis()));
         tvExitTime.setText(formatTime(matchedRecord.getExitMillis()));
         // Ticket type "11" is the ordinary ticket, anything else the business-car ticket.
-        tvTicketType.setText(StringUtils.equals(matchedRecord.getTicketType(), "11") ? "普通车厢" : "商务车厢");
+        tvTicketType.setText(StringUtils.equals(matchedRecord.getTicketType(), "11") ? getString(R.string.beijing_trip_standard_car) : getString(R.string.beijing_trip_business_car));
         tvStatus.setText(statusText(matchedRecord.getPaymentStatus(), matchedRecord.getRefundStatus()));
         // Amounts are in fen.
         tvTicketPrice.setText("¥" + BigDecimalUtils.divide(orZero(matchedRecord.getTransTotalAmount()), "100"));
@@ -119,23 +119,23 @@ public class RouteDetailActivity extends BaseActivity {
      * The same reading of payment and refund status as the Beijing bill list: paying, completed,
      * refunding, refunded or failed; any other pair shows nothing.
      */
-    static String statusText(String paymentStatus, Integer refundStatus) {
+    String statusText(String paymentStatus, Integer refundStatus) {
         String refund = refundStatus + "";
         if (StringUtils.equals(paymentStatus, "0") || StringUtils.equals(paymentStatus, "1") || StringUtils.equals(paymentStatus, "-1")
                 || StringUtils.equals(paymentStatus, "5") || StringUtils.equals(paymentStatus, "4")) {
-            return "支付中";
+            return getString(R.string.beijing_trip_paying);
         }
         boolean paid = StringUtils.equals(paymentStatus, "2") || StringUtils.equals(paymentStatus, "6");
         if (StringUtils.equals(refund, "0") && paid) {
-            return "已完成";
+            return getString(R.string.beijing_trip_completed);
         } else if ((StringUtils.equals(refund, "1") || StringUtils.equals(refund, "4")) && paid) {
-            return "退款中";
+            return getString(R.string.beijing_trip_refunding);
         } else if (StringUtils.equals(refund, "2") && paid) {
-            return "退款完成";
+            return getString(R.string.beijing_trip_refunded);
         } else if (StringUtils.equals(paymentStatus, "3")) {
-            return "支付失败";
+            return getString(R.string.beijing_trip_pay_failed);
         } else if (paid) {
-            return "已完成";
+            return getString(R.string.beijing_trip_completed);
         }
         return "";
     }
@@ -160,7 +160,7 @@ public class RouteDetailActivity extends BaseActivity {
 
     @Override
     public void setActionBar() {
-        setActivityTitle("行程详情");
+        setActivityTitle(getString(R.string.beijing_trip_detail_title));
     }
 
     @Override
