@@ -81,7 +81,8 @@ public class H5PageBridgeScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // The share sheet: pick WeChat, which this phone does not have.
-        View wechat = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信");
+        View wechat = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                screen.getString(R.string.share_channel_wechat));
         ((View) wechat.getParent()).performClick();
         waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("_invokeJS(\"9\""));
         String answer = shadowOf(web).getLastEvaluatedJavascript();
