@@ -95,7 +95,7 @@ public class BeiJingJobsTest {
         RecyclerView channels = paySet.findViewById(R.id.recyPaySet);
         CityJobs.waitFor(() -> channels.getAdapter().getItemCount() == 3);
         int union = position(channels, "61");
-        assertEquals("Go open", CityJobs.text(channels.findViewHolderForAdapterPosition(union).itemView, R.id.tvPayStatus));
+        assertEquals(channels.getContext().getString(R.string.Goopen), CityJobs.text(channels.findViewHolderForAdapterPosition(union).itemView, R.id.tvPayStatus));
 
         channels.findViewHolderForAdapterPosition(union).itemView.performClick();
         CityJobs.agreeByEvent(paySet);
@@ -105,7 +105,7 @@ public class BeiJingJobsTest {
         screen.pause().resume();
         CityJobs.waitFor(() -> position(channels, "61") == 0 && channels.findViewHolderForAdapterPosition(0) != null
                 && CityJobs.text(channels.findViewHolderForAdapterPosition(0).itemView, R.id.tvPayStatus).equals("Signed"));
-        assertEquals("Go open", CityJobs.text(channels.findViewHolderForAdapterPosition(position(channels, "31")).itemView, R.id.tvPayStatus));
+        assertEquals(channels.getContext().getString(R.string.Goopen), CityJobs.text(channels.findViewHolderForAdapterPosition(position(channels, "31")).itemView, R.id.tvPayStatus));
     }
 
     @Test

@@ -70,7 +70,7 @@ public class ChangZhouJobsTest {
         screen.pause().resume();
         CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null);
         CityJobs.agreeForResult(screen.get());
-        CityJobs.waitFor(() -> CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals("Has open"));
+        CityJobs.waitFor(() -> CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals(channels.getContext().getString(R.string.has_open)));
 
         // the ride-code platform learns of the card the metro server opened
         PartnerAccounts.enrol(server);

@@ -64,7 +64,7 @@ public class DaLianJobsTest {
         CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null);
         CityJobs.agreeForResult(screen.get());
         RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
-        CityJobs.waitFor(() -> channels.getChildCount() == 1 && CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals("Has open"));
+        CityJobs.waitFor(() -> channels.getChildCount() == 1 && CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals(channels.getContext().getString(R.string.has_open)));
 
         // the ride-code platform learns of the card the metro server opened
         PartnerAccounts.enrol(server);

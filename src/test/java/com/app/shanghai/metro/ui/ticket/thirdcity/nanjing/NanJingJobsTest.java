@@ -75,7 +75,7 @@ public class NanJingJobsTest {
         PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
         RecyclerView channels = paySet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> channels.getChildCount() == 1);
-        assertEquals("Go open", CityJobs.text(channels.getChildAt(0), R.id.tvOpen));
+        assertEquals(channels.getContext().getString(R.string.Goopen), CityJobs.text(channels.getChildAt(0), R.id.tvOpen));
     }
 
     @Test

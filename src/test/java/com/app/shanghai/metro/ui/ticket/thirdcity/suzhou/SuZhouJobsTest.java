@@ -68,13 +68,13 @@ public class SuZhouJobsTest {
         ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
         RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> channels.getChildCount() == 1);
-        assertEquals("Go open", CityJobs.text(channels.getChildAt(0), R.id.tvOpen));
+        assertEquals(channels.getContext().getString(R.string.Goopen), CityJobs.text(channels.getChildAt(0), R.id.tvOpen));
 
         channels.getChildAt(0).performClick();
         assertEquals("http://localhost/unionpay/metropay.html?pageType=register&userId=10000001&channelCode=unionmetropayDay",
                 CityJobs.pageOpened(screen.get()));
         screen.pause().resume();
-        CityJobs.waitFor(() -> CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals("Has open"));
+        CityJobs.waitFor(() -> CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals(channels.getContext().getString(R.string.has_open)));
     }
 
     @Test

@@ -69,7 +69,7 @@ public class WuXiJobsTest {
         screen.pause().resume();
         CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null);
         CityJobs.agreeForResult(screen.get());
-        CityJobs.waitFor(() -> CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals("Has open"));
+        CityJobs.waitFor(() -> CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals(channels.getContext().getString(R.string.has_open)));
 
         // the ride-code platform learns of the card the metro server opened
         PartnerAccounts.enrol(server);
@@ -85,7 +85,7 @@ public class WuXiJobsTest {
         CityJobs.waitFor(() -> shadowOf(paySet).peekNextStartedActivityForResult() != null);
         CityJobs.agreeForResult(paySet);
         RecyclerView channels = paySet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyOpenList);
-        CityJobs.waitFor(() -> channels.getChildCount() == 1 && CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals("Has open"));
+        CityJobs.waitFor(() -> channels.getChildCount() == 1 && CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals(channels.getContext().getString(R.string.has_open)));
     }
 
     @Test
