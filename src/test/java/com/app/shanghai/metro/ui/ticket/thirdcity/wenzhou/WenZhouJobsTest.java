@@ -35,6 +35,6 @@ public class WenZhouJobsTest {
         CityJobs.waitFor(() -> rides.getChildCount() == 1);
         assertEquals("温州南站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
         assertEquals("新桥", CityJobs.text(rides.getChildAt(0), R.id.txt_station_end));
-        assertEquals("-3.50Yuan", CityJobs.text(rides.getChildAt(0), R.id.txt_money));
+        assertEquals("-3.50" + rides.getContext().getString(R.string.yuan), CityJobs.text(rides.getChildAt(0), R.id.txt_money));
     }
 }
