@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +67,7 @@ public class MineTabScreenTest {
             view.measure(0, 0); // its own size, unconstrained
             assertTrue(view.isShown() && view.getMeasuredHeight() > 0 && view.getMeasuredWidth() > 0);
         }
+        assertFalse(main.findViewById(R.id.tvMenber).isShown()); // the code shows achievements once the user's info came
         main.findViewById(R.id.tvAboutInfo).performClick();
         Activity about = Robolectric.buildActivity(AboutInfoAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("Version 1.0.0", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());

@@ -69,6 +69,8 @@ public class AccountSecurityScreenTest {
         TieUpSuccessActivity done = next(newPhone, TieUpSuccessActivity.class);
 
         assertEquals("13900000055", ((TextView) done.findViewById(R.id.tvPhone)).getText().toString());
+        // Its action says what it does: it logs out and opens the login.
+        assertEquals(done.getString(R.string.tie_up_login_again), ((TextView) done.findViewById(R.id.btnNext)).getText().toString());
         assertEquals("13900000055", profile().getString("userMobile"));
     }
 

@@ -62,6 +62,7 @@ public class MyAchievementsScreenTest {
         assertTrue(offer instanceof AchievenementDialog && offer.isShowing());
         RecyclerView receivable = offer.findViewById(R.id.recyAchievenment);
         assertEquals(1, receivable.getAdapter().getItemCount());
+        assertEquals(screen.getString(R.string.i_know), ((TextView) offer.findViewById(R.id.tvKnow)).getText().toString());
         offer.findViewById(R.id.tvKnow).performClick();
         assertFalse(offer.isShowing());
         // ButterKnife takes clicks again only once the main looper has run; later tests need that.

@@ -81,6 +81,7 @@ public class CollectionScreenTest {
         TextView walk = detail.findViewById(R.id.tvStepNum);
         waitFor(() -> walk.getText().length() > 0);
         assertEquals(detail.getString(R.string.recommend_route_walk_distance, 500.0), walk.getText().toString());
+        assertEquals("", ((TextView) detail.findViewById(R.id.imgview)).getText().toString()); // a divider, not "I mg view"
         assertEquals("2026-03-02 08:30" + detail.getString(R.string.Setout),
                 ((TextView) detail.findViewById(R.id.tvLastTime)).getText().toString());
     }

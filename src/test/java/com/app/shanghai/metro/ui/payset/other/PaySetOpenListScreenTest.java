@@ -39,6 +39,8 @@ public class PaySetOpenListScreenTest {
 
         assertEquals("重庆轨道交通支付方式管理",
                 ((TextView) screen.findViewById(R.id.tvCenterTitle)).getText().toString());
+        // Chongqing has no note of its own: the row stays empty (no "City tips").
+        assertEquals("", ((TextView) screen.findViewById(R.id.tvCityTips)).getText().toString());
         TextView order = screen.findViewById(R.id.tvRightTitle);
         assertEquals("扣款顺序", order.getText().toString());
         order.performClick();

@@ -119,6 +119,8 @@ public class UserLoginScreenTest {
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(ForgotPwdActivity.class.getName(), intent.getComponent().getClassName());
         ForgotPwdActivity forgot = Robolectric.buildActivity(ForgotPwdActivity.class, intent).setup().get();
+        // Before a country is picked the code sends none, so the row reads the default (not "Country").
+        assertEquals(forgot.getString(R.string.country_default), ((TextView) forgot.findViewById(R.id.tvCountry)).getText().toString());
 
         ((EditText) forgot.findViewById(R.id.etPhone)).setText("13800000001");
         forgot.findViewById(R.id.tvGetCode).performClick();

@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,6 +64,11 @@ public class ShanghaiBillScreenTest {
         // The newest flow, paid at 1770115200000 ms, under its month's header.
         MessageTotalScreenTest.waitFor(() -> list.getChildCount() > 1);
         assertEquals("2026-02-03 18:40:00", ((TextView) list.getChildAt(1).findViewById(R.id.tvBusiDay)).getText().toString());
+        // The bill row holds the bill's views and the header the month only: no "Head name" or
+        // "Month" beside the bill's data, no "Order title" under the month.
+        assertNull(list.getChildAt(1).findViewById(R.id.tvHeadName));
+        assertNull(list.getChildAt(1).findViewById(R.id.tvMonth));
+        assertNull(list.getChildAt(0).findViewById(R.id.tvOrderTitle));
 
         // Its detail: the ride from 黄陂南路 to 人民广场 for 4.00.
         list.getChildAt(1).performClick();

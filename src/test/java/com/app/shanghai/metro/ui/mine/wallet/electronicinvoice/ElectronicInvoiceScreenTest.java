@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,6 +88,7 @@ public class ElectronicInvoiceScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
         ApplyElectronicInvoiceActivity apply = Robolectric.buildActivity(ApplyElectronicInvoiceActivity.class,
                 shadowOf(rides).getNextStartedActivity()).setup().get();
+        assertTrue(((CompoundButton) apply.findViewById(R.id.rbEnterprise)).isChecked()); // the code's starting type
         apply.findViewById(R.id.rbPerson).performClick();
         ((EditText) apply.findViewById(R.id.editInvoice)).setText("张三");
         ((EditText) apply.findViewById(R.id.editPhone)).setText("13800000001");

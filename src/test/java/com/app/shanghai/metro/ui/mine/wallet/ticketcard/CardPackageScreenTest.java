@@ -100,6 +100,7 @@ public class CardPackageScreenTest {
 
         View activate = screen.findViewById(R.id.btn_activate);
         assertTrue(activate.isShown() && activate.getHeight() > 0);
+        assertEquals(screen.getString(R.string.goactived), ((TextView) activate).getText().toString());
         activate.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();

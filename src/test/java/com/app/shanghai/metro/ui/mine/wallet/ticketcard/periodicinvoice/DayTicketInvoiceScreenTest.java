@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +54,7 @@ public class DayTicketInvoiceScreenTest {
         assertTrue(row.isShown() && row.getHeight() > 0);
         row.performClick();
         list.findViewById(R.id.cbAgree).performClick();
+        assertEquals(list.getString(R.string.Applyforbilling), ((TextView) list.findViewById(R.id.tvDo)).getText().toString());
         list.findViewById(R.id.tvDo).performClick();
         Intent apply = shadowOf(list).getNextStartedActivity();
         ApplicationForInvoicingDetailActivity claim = Robolectric.buildActivity(ApplicationForInvoicingDetailActivity.class,
