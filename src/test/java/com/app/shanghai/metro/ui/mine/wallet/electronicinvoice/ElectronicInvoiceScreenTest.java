@@ -123,7 +123,8 @@ public class ElectronicInvoiceScreenTest {
         ElectronicInvoiceDetailActivity detail = Robolectric.buildActivity(ElectronicInvoiceDetailActivity.class,
                 shadowOf(history).getNextStartedActivity()).setup().get();
         View send = detail.findViewById(R.id.tvSendEmail);
-        assertTrue(send.isShown() && send.getHeight() > 0);
+        // Shown once the issued invoices came.
+        MessageTotalScreenTest.waitFor(() -> send.isShown() && send.getHeight() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         send.performClick();
 
