@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.main.IdWords;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.view.ArriveTimeHomeViewNew3;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
@@ -70,5 +71,6 @@ public class HomeScreenTest {
         assertEquals("2", badge.getText().toString());
         ArriveTimeHomeViewNew3 nearest = (ArriveTimeHomeViewNew3) arrivals.getChildAt(0);
         assertEquals("人民广场", ((TextView) nearest.findViewById(R.id.tvStationName)).getText().toString());
+        IdWords.assertNone(home.getView());
     }
 }

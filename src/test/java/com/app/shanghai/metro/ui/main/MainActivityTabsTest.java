@@ -55,7 +55,12 @@ public class MainActivityTabsTest {
             Fragment shown = main.getSupportFragmentManager().findFragmentByTag(tags[tab]);
             assertEquals(fragments[tab], shown.getClass());
             assertTrue(shown.isAdded() && !shown.isHidden());
+            if (tab < 2) {
+                IdWords.assertNone(shown.getView());
+            }
         }
+        // Signed out, the Mine tab's coupon dot stays hidden.
+        assertEquals(View.GONE, main.tv_mine_count.getVisibility());
     }
 
     @Test
