@@ -19,6 +19,7 @@ import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.RoutePlaningRes;
 import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.main.IdWords;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
 import java.util.ArrayList;
@@ -80,6 +81,7 @@ public class RouteDetailScreenTest {
         View legRow = Screens.row(detail.mRecyclerView, 1);
         assertEquals("人民广场", text(legRow, R.id.tv_start_station_name));
         assertEquals("南京东路", text(legRow, R.id.tv_end_station_name));
+        IdWords.assertNone(detail.getWindow().getDecorView());
         detail.findViewById(R.id.tvCollectRoute).performClick();
         Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(detail.getString(R.string.successful_route_collection), ShadowToast.getTextOfLatestToast());
