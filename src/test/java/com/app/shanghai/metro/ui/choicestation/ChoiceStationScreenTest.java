@@ -15,6 +15,7 @@ import com.amap.api.location.AMapLocation;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.main.IdWords;
 import com.app.shanghai.metro.ui.stationmask.StationMaskActivity;
 
 import java.lang.reflect.Method;
@@ -84,6 +85,7 @@ public class ChoiceStationScreenTest {
         Screens.row(filters, 1).performClick();
         assertEquals(3, stations.getAdapter().getItemCount());
         assertEquals("People's Square", name(Screens.row(stations, 0)));
+        IdWords.assertNone(picker.getWindow().getDecorView());
 
         Screens.row(filters, 2).performClick();
         Screens.waitFor(() -> stations.getAdapter().getItemCount() == 5);

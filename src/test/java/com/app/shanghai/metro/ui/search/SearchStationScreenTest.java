@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.main.IdWords;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,7 @@ public class SearchStationScreenTest {
             View shortcut = screen.findViewById(id);
             assertTrue(shortcut.isShown() && shortcut.getHeight() > 0);
         }
+        IdWords.assertNone(screen.getWindow().getDecorView());
         screen.findViewById(R.id.ic_voice).performClick();
         assertEquals(SearchVoiceActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
