@@ -29,7 +29,7 @@ public final class IdWords {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && view.getId() != View.NO_ID) {
+        if (view instanceof TextView && view.getId() >>> 24 == 0x7f) {
             String shown = ((TextView) view).getText().toString();
             String text = letters(shown);
             String id = letters(view.getResources().getResourceEntryName(view.getId()));

@@ -18,6 +18,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.bustime.BusTimeActivity;
 import com.app.shanghai.metro.ui.h5page.HtmlAct;
+import com.app.shanghai.metro.ui.main.IdWords;
 import com.app.shanghai.metro.ui.stationleveldiagram.StationLevelDiagramAct;
 import com.app.shanghai.metro.ui.toilet.ToiletInfoActivity;
 import com.app.shanghai.metro.utils.TimeCountUtil;
@@ -75,6 +76,7 @@ public class StationDetailsScreenTest {
         View last = directions.getChildAt(1);
         assertEquals(View.GONE, last.findViewById(R.id.tvBottomLine).getVisibility());
         assertEquals(1, ((LinearLayout) last.findViewById(R.id.layFirst)).getChildCount());
+        IdWords.assertNone(screen.getWindow().getDecorView());
 
         RecyclerView info = screen.findViewById(R.id.recyInfo);
         Screens.waitFor(() -> info.getAdapter().getItemCount() > 0);
@@ -102,6 +104,7 @@ public class StationDetailsScreenTest {
         assertEquals("富锦路", ((TextView) towards.findViewById(R.id.tvLastName)).getText().toString());
         assertEquals("05:30", ((TextView) towards.findViewById(R.id.tvFirstTime)).getText().toString());
         assertEquals("22:30", ((TextView) towards.findViewById(R.id.tvLastTime)).getText().toString());
+        IdWords.assertNone(line1);
     }
 
     @Test
@@ -112,6 +115,7 @@ public class StationDetailsScreenTest {
         assertEquals(1, toilets.getAdapter().getItemCount());
         assertEquals("1号线站厅南侧",
                 ((TextView) Screens.row(toilets, 0).findViewById(R.id.tv_toilet_name)).getText().toString());
+        IdWords.assertNone(Screens.row(toilets, 0));
 
         screen.findViewById(R.id.tvStationLayer).performClick();
         RecyclerView diagrams = Screens.next(screen, StationLevelDiagramAct.class).findViewById(R.id.recyclerView);
