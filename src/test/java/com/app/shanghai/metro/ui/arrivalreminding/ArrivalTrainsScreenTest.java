@@ -19,6 +19,7 @@ import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.arrivalreminding.instation.InStationNavigationActivity;
 import com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailAllStationActivity;
 import com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailNewActivity;
+import com.app.shanghai.metro.ui.main.IdWords;
 import com.app.shanghai.metro.utils.TimeCountChangeDirectionUtil;
 import com.app.shanghai.metro.utils.TimeCountTrainUtil;
 import com.app.shanghai.metro.utils.TimeCountUtil;
@@ -68,10 +69,12 @@ public class ArrivalTrainsScreenTest {
         Screens.waitFor(() -> "富锦路".equals(text(arrivals, R.id.tvDirection))
                 && arrivals.findViewById(R.id.cv).getVisibility() == View.VISIBLE);
         RecyclerView stations = screen.findViewById(R.id.recyLine);
+        IdWords.assertNone(screen.getWindow().getDecorView());
         Screens.waitFor(() -> clickATrain(stations));
 
         TrainDetailNewActivity train = Screens.next(screen, TrainDetailNewActivity.class);
         Screens.waitFor(() -> "人民广场".equals(text(train.getWindow().getDecorView(), R.id.tvStName)));
+        IdWords.assertNone(train.getWindow().getDecorView());
         train.findViewById(R.id.tvAll).performClick();
         ViewGroup strip = Screens.next(train, TrainDetailAllStationActivity.class).findViewById(R.id.layTrainList);
         Screens.waitFor(() -> strip.getChildCount() == 5);
