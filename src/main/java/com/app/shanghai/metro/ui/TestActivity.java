@@ -47,7 +47,7 @@ public class TestActivity extends BaseActivity {
 
     @Override
     public void setActionBar() {
-        setActivityTitle("测试");
+        setActivityTitle(getString(R.string.l1_test_title));
     }
 
     @Override
