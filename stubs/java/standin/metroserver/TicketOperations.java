@@ -41,6 +41,9 @@ final class TicketOperations {
     /** The identity given does not match the one on record for the user. */
     static final String IDENTITY_MISMATCH = "3001";
 
+    /** An ID card number that is no resident ID: not 18 characters, or a wrong check character. */
+    static final String BAD_ID_NUMBER = "3002";
+
     /** The user has not opened Metro Pay, so there is no ride code to give. */
     static final String NOT_OPENED = "3504";
 
@@ -197,8 +200,9 @@ final class TicketOperations {
     /**
      * userVerified: checks the signed-in user's identity. The name must be given and the document
      * type known; an ID card ("0") must carry the number on record for the user (the stand-in's
-     * register of identities is its user data), other documents are taken as given. Success marks
-     * the user certified (isCertBody and userCertStatus "1").
+     * register of identities is its user data), or, for a user with none, a resident ID number with
+     * a right check character, which is then recorded; other documents are taken as given. Success
+     * marks the user certified (isCertBody and userCertStatus "1").
      */
     static JSONObject verifyIdentity(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
@@ -214,12 +218,33 @@ final class TicketOperations {
         if (!knownType(state, certType)) {
             return MetroServer.failure(MetroServer.NOT_FOUND, "no document type " + certType);
         }
+        if ("0".equals(certType) && user.getString("certNo") == null) {
+            if (!isResidentId(certNo)) {
+                return MetroServer.failure(BAD_ID_NUMBER, "身份证号码有误");
+            }
+            user.put("certNo", certNo.toUpperCase());
+        }
         if ("0".equals(certType) && !certNo.equalsIgnoreCase(user.getString("certNo"))) {
             return MetroServer.failure(IDENTITY_MISMATCH, "证件信息与实名信息不符");
         }
         user.put("isCertBody", "1");
         user.put("userCertStatus", "1");
         return MetroServer.success();
+    }
+
+    /**
+     * An 18-digit resident ID number (GB 11643): 17 digits and a check character, the weighted sum
+     * of the digits (weights 2^(17-i) mod 11) taken mod 11 picking it from "10X98765432".
+     */
+    static boolean isResidentId(String certNo) {
+        if (!certNo.matches("\\d{17}[0-9Xx]")) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (certNo.charAt(i) - '0') * ((1 << (17 - i)) % 11);
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(certNo.charAt(17));
     }
 
     private static boolean knownType(JSONObject state, String certType) {

@@ -52,7 +52,7 @@ public class RideTabOpenNoticeTest {
     }
 
     /** Registers the phone at the metro server stand-in with the seeded SMS code; answers the token. */
-    private static String registerNewUser(String mobile) {
+    public static String registerNewUser(String mobile) {
         MetroServer server = MetroServer.get();
         String sent = server.handle("com.bangdao.metro.travel.verification.mobileVerifCode.post",
                 "[{\"mobile\":\"" + mobile + "\",\"type\":\"1\"}]");

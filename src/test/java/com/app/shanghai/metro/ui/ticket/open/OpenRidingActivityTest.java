@@ -8,12 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.RecordingViews;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.ui.ticket.RideTabOpenNoticeTest;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
 import java.time.Duration;
 
@@ -26,17 +29,18 @@ import org.robolectric.android.controller.ActivityController;
 import standin.metroserver.MetroServer;
 
 /**
- * J32, opening Metro Pay: the ride tab's entry opens the identity check of a user not yet
- * certified, with the document types the server lists; confirming Alipay opens Metro Pay at the
+ * J32, opening Metro Pay: the ride tab's entry opens the identity check of a new user, with the
+ * document types the server lists, where an ID number passes only with its right check character; confirming Alipay opens Metro Pay at the
  * server for a certified user, who is then offered the day tickets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRidingActivityTest {
 
     @Test
-    public void openingRidingAsksAnUncertifiedUserForTheDocumentTypesOfTheServer() throws Exception {
+    public void aNewUserPassesTheIdentityStepWithARightIdNumberOnly() throws Exception {
         MetroServer.reset();
-        MessageTotalScreenTest.logIn();
+        AppUserInfoUitl.getInstance().loginOut();
+        AppUserInfoUitl.getInstance().saveAuthToken(RideTabOpenNoticeTest.registerNewUser("13900000019"));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MetroNavigator.openOpenRidingThrottled(from, 0);
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -46,17 +50,30 @@ public class OpenRidingActivityTest {
         try {
             Spinner types = screen.get().findViewById(R.id.spCertType);
             View verify = screen.get().findViewById(R.id.layVerify);
-            for (int i = 0; i < 500 && (types.getCount() < 2 || verify.getVisibility() != View.VISIBLE); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertEquals(2, types.getCount());
+            View payTypes = screen.get().findViewById(R.id.flPayType);
+            MessageTotalScreenTest.waitFor(() -> types.getCount() == 2 && verify.getVisibility() == View.VISIBLE);
+            ((EditText) screen.get().findViewById(R.id.etRealName)).setText("张三");
+            // The check character of this number is 4, not 5: the server refuses it.
+            ((EditText) screen.get().findViewById(R.id.etCertNo)).setText("310101199001011235");
+            screen.get().findViewById(R.id.tvVerifySubmit).performClick();
+            RecordingViews.idle(50);
             assertEquals(View.VISIBLE, verify.getVisibility());
+            assertTrue(userInfo().contains("\"isCertBody\":\"0\""));
+
+            ((EditText) screen.get().findViewById(R.id.etCertNo)).setText("310101199001011234");
+            screen.get().findViewById(R.id.tvVerifySubmit).performClick();
+            MessageTotalScreenTest.waitFor(() -> payTypes.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, verify.getVisibility());
+            assertTrue(userInfo().contains("\"isCertBody\":\"1\""));
         } finally {
             // Both guards of openOpenRidingThrottled are statics: let them go for later tests.
             screen.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
+    }
+
+    private static String userInfo() {
+        return MetroServer.get().handle("com.bangdao.metro.travel.user.getUserInfo.get", "[]");
     }
 
     @Test
