@@ -181,6 +181,28 @@ final class TicketOperations {
     }
 
     /**
+     * The skin the signed-in user chose, as the "wechatSkin" banner the Ride tab takes its skin
+     * from (title, imageUrl; adsId the skin's imgId); null when the user chose none.
+     */
+    static JSONObject skinBanner(JSONObject state) {
+        JSONObject user = UserOperations.sessionUser(state);
+        String chosen = user == null ? null : choices(state).getString(user.getString("userId"));
+        JSONArray skins = state.getJSONArray("skins");
+        for (int i = 0; chosen != null && skins != null && i < skins.size(); i++) {
+            JSONObject skin = skins.getJSONObject(i);
+            if (chosen.equals(skin.getString("imgId"))) {
+                JSONObject banner = new JSONObject();
+                banner.put("showType", "wechatSkin");
+                banner.put("adsId", chosen);
+                banner.put("title", skin.getString("title"));
+                banner.put("imageUrl", skin.getString("imageUrl"));
+                return banner;
+            }
+        }
+        return null;
+    }
+
+    /**
      * The dispersion factor: generation time (seconds of the UTC+8 clock the gates use), two zero
      * bytes, the minutes the data stays good; 8 bytes in hex.
      */

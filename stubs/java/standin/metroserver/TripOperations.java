@@ -103,7 +103,8 @@ public final class TripOperations {
 
     /**
      * appbanner: the banners of the position whose show type is one of the "|"-separated banner
-     * types, each in the answer list it belongs to (bannerList unless the banner names another).
+     * types, each in the answer list it belongs to (bannerList unless the banner names another);
+     * asked for "wechatSkin", also the skin the signed-in user chose (see TicketOperations).
      */
     static JSONObject banners(JSONObject request, JSONObject state) {
         String position = request.getString("position");
@@ -126,6 +127,10 @@ public final class TripOperations {
         }
         if (!answer.containsKey("bannerList")) {
             answer.put("bannerList", new JSONArray());
+        }
+        JSONObject skin = types.contains("wechatSkin") ? TicketOperations.skinBanner(state) : null;
+        if (skin != null) {
+            answer.getJSONArray("bannerList").add(skin);
         }
         return answer;
     }

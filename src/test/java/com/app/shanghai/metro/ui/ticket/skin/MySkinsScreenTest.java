@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.R;
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.app.shanghai.metro.event.SkinChangeEvent;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.main.MainActivity;
@@ -29,7 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.metroserver.MetroServer;
 
-/** J36: from the Ride tab the user picks another ride-code skin; the server keeps it and the Ride tab hears of it. */
+/**
+ * J36: from the Ride tab the user picks another ride-code skin; the server keeps it, the Ride tab
+ * hears of it, and shows it when it comes up again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MySkinsScreenTest {
 
@@ -69,5 +74,15 @@ public class MySkinsScreenTest {
         assertEquals(1, events.size());
         String chosen = MetroServer.get().handle("com.bangdao.metro.travel.advBanner.getWechatSkinList", "[{}]");
         assertEquals(chosen, "1", com.alibaba.fastjson.JSON.parseObject(chosen).getJSONArray("data").getJSONObject(1).getString("isDefault"));
+
+        // The next time the Ride tab comes up, the chosen skin heads it, with the title in white.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        again.selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View ride = again.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        ConvenientBanner<?> banner = ride.findViewById(R.id.tickBanner);
+        Screens.waitFor(() -> banner.getViewPager().getAdapter() != null && banner.getViewPager().getAdapter().getCount() == 1);
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.white),
+                ((TextView) ride.findViewById(R.id.tvQrCodeTitle)).getCurrentTextColor());
     }
 }
