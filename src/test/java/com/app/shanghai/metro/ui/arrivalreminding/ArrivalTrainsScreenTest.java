@@ -38,7 +38,8 @@ import standin.metroserver.TripOperations;
 /**
  * J28: the arrival reminder, opened as a station's direction row opens it, counts down to the
  * next trains and draws the trains running on the line beside their stations; a train clicked
- * shows its next station, all its stations, and the way through the station it comes to.
+ * shows its next station, all its stations up to the terminal it runs to, and the way through the
+ * station it comes to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArrivalTrainsScreenTest {
@@ -65,7 +66,7 @@ public class ArrivalTrainsScreenTest {
         ArrivalRemindingActivity screen = Screens.next(from, ArrivalRemindingActivity.class);
 
         View arrivals = screen.findViewById(R.id.arrivalView);
-        Screens.waitFor(() -> "富锦路".equals(text(arrivals, R.id.tvDirection))
+        Screens.waitFor(() -> "汉中路".equals(text(arrivals, R.id.tvDirection))
                 && arrivals.findViewById(R.id.cv).getVisibility() == View.VISIBLE);
         RecyclerView stations = screen.findViewById(R.id.recyLine);
         Screens.waitFor(() -> clickATrain(stations));
@@ -73,8 +74,12 @@ public class ArrivalTrainsScreenTest {
         TrainDetailNewActivity train = Screens.next(screen, TrainDetailNewActivity.class);
         Screens.waitFor(() -> "人民广场".equals(text(train.getWindow().getDecorView(), R.id.tvStName)));
         train.findViewById(R.id.tvAll).performClick();
-        ViewGroup strip = Screens.next(train, TrainDetailAllStationActivity.class).findViewById(R.id.layTrainList);
+        TrainDetailAllStationActivity all = Screens.next(train, TrainDetailAllStationActivity.class);
+        ViewGroup strip = all.findViewById(R.id.layTrainList);
         Screens.waitFor(() -> strip.getChildCount() == 5);
+        // The train runs to the last station of its strip: the line's terminal is one of its stations.
+        String runsTo = all.getString(R.string.a2_train_to, text(strip.getChildAt(4), R.id.tvStationName));
+        Screens.waitFor(() -> runsTo.equals(text(all.getWindow().getDecorView(), R.id.tvTrainValue)));
 
         train.findViewById(R.id.ivIndoor).performClick();
         InStationNavigationActivity navigation = Screens.next(train, InStationNavigationActivity.class);

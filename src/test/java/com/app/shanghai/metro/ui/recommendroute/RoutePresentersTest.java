@@ -112,7 +112,7 @@ public class RoutePresentersTest {
     @Test
     public void liveTrainsReachTheRowThroughTheServer() {
         LinearLayout strip = new LinearLayout(context);
-        listPresenter.bindStationArrival(strip, context, "人民广场", "莘庄", "1");
+        listPresenter.bindStationArrival(strip, context, "人民广场", "陕西南路", "1");
         long deadline = System.currentTimeMillis() + 10000;
         while (strip.getChildCount() == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -155,7 +155,7 @@ public class RoutePresentersTest {
         Busline busline = new Busline();
         busline.lineNo = "02";
         busline.departureStop = "人民广场";
-        busline.lastStName = "浦东国际机场";
+        busline.lastStName = "陆家嘴";
         detailPresenter.loadLineTime("08:03:00", start, end, near, busline);
         long deadline = System.currentTimeMillis() + 10000;
         while (start.getText().length() == 0 && System.currentTimeMillis() < deadline) {

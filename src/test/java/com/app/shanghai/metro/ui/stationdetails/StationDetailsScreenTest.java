@@ -99,7 +99,7 @@ public class StationDetailsScreenTest {
         View line1 = Screens.row(lines, 0);
         assertEquals("1号线", ((TextView) line1.findViewById(R.id.tvLineName)).getText().toString());
         View towards = ((LinearLayout) line1.findViewById(R.id.llBusTime)).getChildAt(0);
-        assertEquals("富锦路", ((TextView) towards.findViewById(R.id.tvLastName)).getText().toString());
+        assertEquals("汉中路", ((TextView) towards.findViewById(R.id.tvLastName)).getText().toString());
         assertEquals("05:30", ((TextView) towards.findViewById(R.id.tvFirstTime)).getText().toString());
         assertEquals("22:30", ((TextView) towards.findViewById(R.id.tvLastTime)).getText().toString());
     }

@@ -122,10 +122,14 @@ public class TrainRemindDialog extends Dialog {
     }
 
     /**
-     * Where the train's run ends (the end station of its arrival), or null while not known.
+     * Where the train's run ends: the end station of its arrival when the arrival screen had it
+     * selected, else the last station of the screen's strip; null while neither is known.
      */
     private String terminalName() {
-        return trainDetail != null && trainDetail.detailModel != null ? trainDetail.detailModel.endStation : null;
+        if (trainDetail != null && trainDetail.detailModel != null) {
+            return trainDetail.detailModel.endStation;
+        }
+        return detailView != null ? detailView.getLastStationName() : null;
     }
 
     /**

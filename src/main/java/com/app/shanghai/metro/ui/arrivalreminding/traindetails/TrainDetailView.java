@@ -123,6 +123,15 @@ public class TrainDetailView extends LinearLayout {
     }
 
     /**
+     * The last station of the strip, where the train's run ends; null while the stations are not
+     * known.
+     */
+    public String getLastStationName() {
+        Station last = stations.isEmpty() ? null : stations.get(stations.size() - 1);
+        return last != null ? last.stName : null;
+    }
+
+    /**
      * Index of the train's station in the strip, or -1 while it is not known.
      */
     public int getPosition() {

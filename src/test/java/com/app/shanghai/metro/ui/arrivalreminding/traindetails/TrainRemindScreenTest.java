@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.output.DetailModel;
 import com.app.shanghai.metro.output.Station;
 import com.app.shanghai.metro.output.TrainDetail;
 import com.app.shanghai.metro.ui.Screens;
@@ -54,10 +53,10 @@ public class TrainRemindScreenTest {
         MetroServer.reset();
         // The 07:58 down train of line 1 is between its last two stations, coming to 陕西南路.
         TripOperations.clockMillis = Timestamp.valueOf("2024-05-06 08:04:40").getTime();
+        // As a train found by Bluetooth, or one the arrival screen had not selected, it comes with
+        // no arrival: the end of its run is the end of the screen's strip.
         TrainDetail train = new TrainDetail();
         train.trainGroupId = "0110758";
-        train.detailModel = new DetailModel();
-        train.detailModel.endStation = "陕西南路";
         Bundle bundle = new Bundle();
         bundle.putSerializable("trainDetail", train);
         bundle.putString("lineNo", "01");
