@@ -5,7 +5,8 @@
  * the metro server stand-in's state.
  *   GET /oauth/token                 a client token: {"access_token", "token_type", "expires_in"}
  *   GET /api/getMapStationInfo/v1    the map package (version, zipUrl) and every station with its
- *                                    line, transfer lines, line colours and place on the map
+ *                                    line, all its lines (lineTransfer: "1" or "1,2,8", as the
+ *                                    station's popup reads them), line colours and place on the map
  *   GET /api/getTosInfo/v1           the running notices ("notices") as messages and as marked
  *                                    sections (sideid = start + end station) with their pictures
  *   GET /map/<version>.zip           the map package: the tile folders the view reads
@@ -207,18 +208,13 @@ public class NetworkMapServer {
                     continue;
                 }
                 JSONArray stationLines = station.getJSONArray("lines");
-                JSONArray others = new JSONArray();
-                for (int l = 0; stationLines != null && l < stationLines.size(); l++) {
-                    if (!stationLines.getString(l).equals(line.getString("lineNo"))) {
-                        others.add(stationLines.getString(l));
-                    }
-                }
                 JSONObject place = new JSONObject();
                 place.put("statId", station.getString("stNo"));
                 place.put("name", station.getString("stName"));
                 place.put("ename", station.getString("stNameEn"));
                 place.put("line", line.getString("lineNo"));
-                place.put("lineTransfer", String.join(",", others.toJavaList(String.class)));
+                place.put("lineTransfer", stationLines == null || stationLines.isEmpty() ? line.getString("lineNo")
+                        : String.join(",", stationLines.toJavaList(String.class)));
                 place.put("pointX", String.valueOf((i + 1) * MAP_WIDTH / (onLine.size() + 1)));
                 place.put("pointY", String.valueOf((row + 1) * MAP_HEIGHT / (lines.size() + 1)));
                 place.put("color", line.getString("lineColor"));

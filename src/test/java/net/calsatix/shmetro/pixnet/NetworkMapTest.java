@@ -9,6 +9,10 @@ import android.content.Context;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.main.MainActivity;
@@ -46,7 +50,7 @@ import standin.metroserver.NetworkMapServer;
 /**
  * J11 the network map: the Trip tab's map loads its stations and map package from the map servers,
  * its package is unpacked into the map folder, the package version is kept between runs, and a tap
- * on the map reports the touchable station under it.
+ * on the map reports the touchable station under it, whose popup shows its lines.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkMapTest {
@@ -67,15 +71,47 @@ public class NetworkMapTest {
             MessageTotalScreenTest.waitFor(() -> MapState.stationLayer != null && MapState.stationLayer.getMapObject(112) != null);
             Station square = MapState.stationMap.get("0112");
             assertEquals("人民广场", square.name);
-            assertEquals("2,8", square.lineTransfer);
+            assertEquals("1,2,8", square.lineTransfer);
             MapObject marker = MapState.stationLayer.getMapObject(112);
             assertEquals(new Point(square.x, square.y), new Point(marker.getX(), marker.getY()));
+            // A tap on a station opens its popup with its name and the labels of all its lines.
+            assertEquals("人民广场 1 2 8", tapStation(main, 112));
+            assertEquals("黄陂南路 1", tapStation(main, 113));
             assertTrue(MapState.lineLayer.getMapObjectCount() > 0);
             // The running notice between 南京东路 and 人民广场 marks its section.
             MessageTotalScreenTest.waitFor(() -> MapState.tosErrorLayer.getMapObject(2110112) != null);
         } finally {
             server.stop();
         }
+    }
+
+    /** Taps the station's marker on the map; answers the popup's title and line labels. */
+    private static String tapStation(MainActivity main, int stationId) {
+        MapWidget map = find(main.getWindow().getDecorView(), MapWidget.class);
+        MapObject marker = MapState.stationLayer.getMapObject(stationId);
+        map.tap((int) (marker.getX() * map.getScale()) - map.getMapScrollX(),
+                (int) (marker.getY() * map.getScale()) - map.getMapScrollY());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        StringBuilder shown = new StringBuilder(((TextView) popup.getContentView().findViewById(R.id.dialog_title)).getText());
+        ViewGroup labels = popup.getContentView().findViewById(R.id.dialog_line_img);
+        for (int i = 2; i < labels.getChildCount(); i++) {
+            shown.append(' ').append(((TextView) labels.getChildAt(i)).getText());
+        }
+        return shown.toString();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
