@@ -65,7 +65,8 @@ public class DayTickGuard {
 
     /**
      * Stores a gate record. An entry starts a new incomplete trip; an exit completes the newest
-     * record when that one is an incomplete entry, and is stored as a new complete trip otherwise.
+     * record when that one is an incomplete entry (the trip keeps where and when it began), and is
+     * stored as a new complete trip otherwise.
      */
     public static void saveTravelRecord(Context context, TravelRecordModel model) {
         if (model == null) {
@@ -79,6 +80,11 @@ public class DayTickGuard {
             model.isComplete = 1;
             model.inOrOut = 2;
             if (!records.isEmpty() && isOpenEntry(records.get(0))) {
+                TravelRecordModel entry = records.get(0);
+                model.inNumber = entry.inNumber;
+                model.inTime = entry.inTime;
+                model.inStationName = entry.inStationName;
+                model.inStationNameTemp = entry.inStationNameTemp;
                 records.set(0, model);
             } else {
                 records.add(0, model);
