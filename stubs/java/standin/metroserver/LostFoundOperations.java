@@ -108,7 +108,10 @@ final class LostFoundOperations {
         return answer;
     }
 
-    /** applyProcessInfo: the reports made with the phone (and the name, when given), newest first. */
+    /**
+     * applyProcessInfo: the reports made with the phone (and the name, when given), newest first,
+     * with their item classes, station and lines by name.
+     */
     static JSONObject applyInfo(JSONObject request, JSONObject state) {
         String phone = request.getString("phone");
         if (A7Support.isEmpty(phone)) {
@@ -121,12 +124,45 @@ final class LostFoundOperations {
             JSONObject apply = applies.getJSONObject(i);
             if (phone.equals(apply.getString("telephone"))
                     && (A7Support.isEmpty(name) || name.equals(apply.getString("name")))) {
-                result.add(apply);
+                result.add(named(state, apply));
             }
         }
         JSONObject answer = MetroServer.success();
         answer.put("applyList", result);
         return answer;
+    }
+
+    /**
+     * A copy of the report as the app shows it: the item class (class1), its sub-class (class2),
+     * the station and the lines named as the server's data names them instead of by the ids the
+     * report was made with; an id the data does not hold stays as it is.
+     */
+    private static JSONObject named(JSONObject state, JSONObject apply) {
+        JSONObject copy = (JSONObject) apply.clone();
+        JSONObject category = findCategory(state, apply.getString("class1"));
+        if (category != null) {
+            copy.put("class1", category.getString("categoryName"));
+            JSONArray subs = category.getJSONArray("subs");
+            for (int i = 0; subs != null && i < subs.size(); i++) {
+                if (subs.getJSONObject(i).getString("categorySubId").equals(apply.getString("class2"))) {
+                    copy.put("class2", subs.getJSONObject(i).getString("categorySubName"));
+                }
+            }
+        }
+        JSONObject station = A7Support.isEmpty(apply.getString("lossStationId")) ? null
+                : TripOperations.findStation(state, apply.getString("lossStationId"));
+        if (station != null) {
+            copy.put("lossStationId", station.getString("stName"));
+        }
+        if (!A7Support.isEmpty(apply.getString("lossLineId"))) {
+            StringBuilder lines = new StringBuilder();
+            for (String lineNo : apply.getString("lossLineId").split(",")) {
+                JSONObject line = LineOperations.findLine(state, lineNo);
+                lines.append(lines.length() > 0 ? "," : "").append(line != null ? line.getString("lineName") : lineNo);
+            }
+            copy.put("lossLineId", lines.toString());
+        }
+        return copy;
     }
 
     /**

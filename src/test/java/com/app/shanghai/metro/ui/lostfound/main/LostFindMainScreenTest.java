@@ -83,6 +83,10 @@ public class LostFindMainScreenTest {
 
         LossDetailActivity detail = Screens.next(reports, LossDetailActivity.class);
         assertEquals("张三", ((TextView) detail.findViewById(R.id.tvLossDetailname)).getText().toString());
+        // The item's class, sub-class and the line where it was lost, by name.
+        assertEquals("电子产品", ((TextView) detail.findViewById(R.id.tvLossDetailTypeParent)).getText().toString());
+        assertEquals("手机", ((TextView) detail.findViewById(R.id.tvLossDetailTypeChild)).getText().toString());
+        assertEquals("1号线", ((TextView) detail.findViewById(R.id.tvLossDetailStationLineValue)).getText().toString());
         LinearLayout items = detail.findViewById(R.id.lay_lossdetail_list);
         // The details and the ID flag; the empty ID number is left out.
         assertEquals(2, items.getChildCount());
