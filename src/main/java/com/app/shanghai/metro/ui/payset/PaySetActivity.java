@@ -11,6 +11,7 @@ import app.util.ImageLoader2;
 
 import butterknife.BindView;
 
+import com.app.shanghai.metro.AppEvents.PayAuthEvent;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseActivity;
@@ -25,11 +26,15 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * 支付方式: the Shanghai Metro Pay types of the account (Alipay, UnionPay, WeChat), open or not.
- * Tapping a type not yet open starts opening it; tapping the open UnionPay type opens its pay
- * channel page, tapping another open type offers to remove it. Opened from the settings
- * (openPaySet); the list is read again on every resume, so it shows a type opened meanwhile.
+ * Tapping a type not yet open starts opening it (its agreement page, then onSureSuccess); tapping
+ * the open UnionPay type opens its pay channel page, tapping another open type offers to remove
+ * it. Opened from the settings (openPaySet); the list is read again on every resume, so it shows a
+ * type opened meanwhile.
  */
 public class PaySetActivity extends BaseActivity implements PaySetView {
 
@@ -92,6 +97,23 @@ public class PaySetActivity extends BaseActivity implements PaySetView {
 
     @Override
     public void initData() {
+    }
+
+    /**
+     * The agreement page opened from here (openOpenSure with this screen's name) was confirmed:
+     * Alipay and WeChat go on to open riding, UnionPay registers at the union page.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSureSuccess(PayAuthEvent event) {
+        if (getClass().getSimpleName().equals(event.source)) {
+            if (event.type == 1) {
+                MetroNavigator.openOpenRidingThrottled(this, 1);
+            } else if (event.type == 2) {
+                presenter.registerUnionPay("unionmetropay");
+            } else if (event.type == 3) {
+                MetroNavigator.openOpenRidingThrottled(this, 2);
+            }
+        }
     }
 
     @Override
