@@ -12,10 +12,12 @@
  * "countries", "alipayAuth". What the server learns is kept in the state too: "session" (userId of
  * the signed-in user; this server serves one app, so the last sign-in is the session), "sentCodes"
  * (who was sent a code for which purpose), "pendingBinds" (third-party accounts waiting for a
- * phone, by loginKey), "riskPending" (the login or reset waiting for verification).
+ * phone, by loginKey), "riskPending" (the login or reset waiting for verification: its verifyId,
+ * the token of the SMS module that verifies it, and verified once the code typed there matched).
  *
  * SMS code types: "1" register, "2" login by SMS, "3" bind a phone after quick login, "4" forgotten
- * password, "5" change the bound phone.
+ * password, "5" change the bound phone, "6" the identity verification a held login or reset waits
+ * for.
  */
 package standin.metroserver;
 
@@ -46,6 +48,8 @@ final class UserOperations {
     static final String FORGET_PWD_RISK_CONFIRM = PREFIX + "user.forgetPwdRiskConfirm.post";
     static final String REAL_NAME = PREFIX + "user.getRealName.get";
     static final String PARSE_AUTH_CODE = PREFIX + "user.parseAuthCode.post";
+    /** The identity-check RPC of the verify-identity module (MICRpcServiceBiz). */
+    static final String IDENTITY_CHECK = "mobileic.verify.dispatch";
 
     /** The mobile or the password is missing or does not match the account. */
     static final String WRONG_CREDENTIALS = "2001";
@@ -61,6 +65,10 @@ final class UserOperations {
     static final String NOT_CERTIFIED = "2006";
     /** The third-party account is bound to another user. */
     static final String BOUND_ELSEWHERE = "2010";
+    /** A held login or reset is confirmed before the identity verification it waits for is done. */
+    static final String NOT_VERIFIED = "2011";
+    /** SMS code type of the identity verification a held login or reset waits for. */
+    static final String VERIFY_CODE_TYPE = "6";
 
     static final String DEFAULT_AREA = "86";
     /** A user's riskCheck that holds a login or password reset for identity verification. */
@@ -91,6 +99,7 @@ final class UserOperations {
         server.register(FORGET_PWD_RISK_CONFIRM, (request, state) -> riskConfirm(state, "password"));
         server.register(REAL_NAME, UserOperations::realName);
         server.register(PARSE_AUTH_CODE, UserOperations::parseAuthCode);
+        server.register(IDENTITY_CHECK, UserOperations::identityCheck);
     }
 
     /**
@@ -357,31 +366,118 @@ final class UserOperations {
         pending.put("userId", user.getString("userId"));
         pending.put("password", password);
         state.put("riskPending", pending);
+        pending.put("verifyId", "verify-" + user.getString("userId") + "-" + count);
         JSONObject answer = MetroServer.success();
         answer.put("securityRes", RISK_VALIDATE);
-        answer.put("verify_id", "verify-" + user.getString("userId") + "-" + count);
+        answer.put("verify_id", pending.getString("verifyId"));
         answer.put("security_id", "security-" + user.getString("userId") + "-" + count);
         return answer;
     }
 
     /**
-     * loginRiskConfirm and forgetPwdRiskConfirm: once the identity is verified, the login (signs
-     * the user in) or the password reset (sets the new password) waiting for it goes through,
-     * with securityRes "accept".
+     * The identity-check RPC (MICRpcServiceBiz) of the verification a held login or reset waits
+     * for, named by verifyId. Action START sends the SMS code to the user's phone and answers the
+     * module to run (nextStep "sms", its token, and in data what the SMS screen starts with: the
+     * masked phone, the verify action, the code's length, the send result); RESEND_SMS sends the
+     * code again; VERIFY_SMS checks the code typed (data: validateData) against the codes sent, and
+     * a match finishes the verification (finishCode "1000"). Answers in the RPC's own shape:
+     * success false, with verifyMessage, for a request it cannot take.
+     */
+    static JSONObject identityCheck(JSONObject request, JSONObject state) {
+        JSONObject pending = state.getJSONObject("riskPending");
+        String verifyId = request.getString("verifyId");
+        JSONObject user = pending == null || verifyId == null || !verifyId.equals(pending.getString("verifyId"))
+                ? null : userById(state, pending.getString("userId"));
+        if (user == null) {
+            return identityFailure("no verification " + verifyId);
+        }
+        String action = request.getString("action");
+        JSONObject answer = new JSONObject();
+        answer.put("success", true);
+        answer.put("verifyId", verifyId);
+        if ("START".equals(action)) {
+            sendVerifyCode(state, user);
+            pending.put("token", "sms-" + verifyId);
+            String mobile = user.getString("mobile");
+            JSONObject data = new JSONObject();
+            data.put("smsPhone", mobile.length() > 7 ? mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4) : mobile);
+            data.put("verifyAction", "VERIFY_SMS");
+            data.put("smsCodeCount", state.getString("smsCode").length());
+            data.put("resendResponse", sendResult());
+            answer.put("nextStep", "sms");
+            answer.put("token", pending.getString("token"));
+            answer.put("data", data.toJSONString());
+        } else if (!String.valueOf(request.getString("token")).equals(pending.getString("token"))) {
+            return identityFailure("no module " + request.getString("token") + " runs for " + verifyId);
+        } else if ("RESEND_SMS".equals(action)) {
+            sendVerifyCode(state, user);
+            answer.put("data", sendResult());
+        } else if ("VERIFY_SMS".equals(action)) {
+            JSONObject data = isEmpty(request.getString("data")) ? null : JSONObject.parseObject(request.getString("data"));
+            if (useCode(state, area(user), user.getString("mobile"), VERIFY_CODE_TYPE,
+                    data == null ? null : data.getString("validateData"))) {
+                pending.put("verified", true);
+                answer.put("verifyCode", "VALIDATECODE_VALIDATE_SUCCESS");
+                answer.put("finish", true);
+                answer.put("finishCode", "1000");
+                answer.put("finishMessage", "verified");
+            } else {
+                answer.put("verifyCode", "VALIDATECODE_FAILURE");
+                answer.put("verifyMessage", "wrong verification code");
+            }
+        } else {
+            return identityFailure("unknown action " + action);
+        }
+        return answer;
+    }
+
+    private static void sendVerifyCode(JSONObject state, JSONObject user) {
+        JSONObject sent = new JSONObject();
+        sent.put("area", area(user));
+        sent.put("mobile", user.getString("mobile"));
+        sent.put("type", VERIFY_CODE_TYPE);
+        sentCodes(state).add(sent);
+    }
+
+    /** The SMS screen's send result of a code that went out. */
+    private static String sendResult() {
+        JSONObject result = new JSONObject();
+        result.put("code", "VALIDATECODE_SEND_SUCCESS");
+        return result.toJSONString();
+    }
+
+    private static JSONObject identityFailure(String message) {
+        JSONObject answer = new JSONObject();
+        answer.put("success", false);
+        answer.put("verifyMessage", message);
+        return answer;
+    }
+
+    private static JSONObject userById(JSONObject state, String userId) {
+        JSONArray users = state.getJSONArray("users");
+        for (int i = 0; userId != null && users != null && i < users.size(); i++) {
+            if (userId.equals(users.getJSONObject(i).getString("userId"))) {
+                return users.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * loginRiskConfirm and forgetPwdRiskConfirm: once the identity is verified (identityCheck), the
+     * login (signs the user in) or the password reset (sets the new password) waiting for it goes
+     * through, with securityRes "accept".
      */
     static JSONObject riskConfirm(JSONObject state, String kind) {
         JSONObject pending = state.getJSONObject("riskPending");
         if (pending == null || !kind.equals(pending.getString("kind"))) {
             return MetroServer.failure(MetroServer.NOT_FOUND, "nothing waits for verification");
         }
-        state.remove("riskPending");
-        JSONObject user = null;
-        JSONArray users = state.getJSONArray("users");
-        for (int i = 0; users != null && i < users.size(); i++) {
-            if (pending.getString("userId").equals(users.getJSONObject(i).getString("userId"))) {
-                user = users.getJSONObject(i);
-            }
+        if (!pending.getBooleanValue("verified")) {
+            return MetroServer.failure(NOT_VERIFIED, "the identity is not verified");
         }
+        state.remove("riskPending");
+        JSONObject user = userById(state, pending.getString("userId"));
         if (user == null) {
             return MetroServer.failure(MetroServer.NOT_FOUND, "the account is gone");
         }

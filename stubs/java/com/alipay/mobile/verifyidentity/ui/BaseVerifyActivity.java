@@ -1,7 +1,7 @@
 // Stand-in for mPaaS verify-identity com.alipay.mobile.verifyidentity.ui.BaseVerifyActivity (not
 // served): base of the verify screens. It holds the module being verified and the engine it reports
-// to (both set by whoever starts the screen), keeps the screen in VerifyActivityCollections, and
-// offers the alert and progress dialogs the screens use.
+// to (both from the verify-identity service that started the screen), keeps the screen in
+// VerifyActivityCollections, and offers the alert and progress dialogs the screens use.
 package com.alipay.mobile.verifyidentity.ui;
 
 import android.app.AlertDialog;
@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alipay.mobile.verifyidentity.alipay.service.VerifyIdentityService;
 import com.alipay.mobile.verifyidentity.module.MicroModule;
 import com.alipay.mobile.verifyidentity.module.MicroModuleContext;
 
@@ -21,10 +22,19 @@ public abstract class BaseVerifyActivity extends AdapterActivity {
     private Dialog alertDialog;
     private ProgressDialog progressDialog;
 
+    /**
+     * A screen the verify-identity service started takes the module it runs and that service as
+     * its engine, named by the module's token in the intent.
+     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         VerifyActivityCollections.getInstance().recordActivity(this);
+        String token = getIntent() == null ? null : getIntent().getStringExtra(VerifyIdentityService.EXTRA_MODULE_TOKEN);
+        if (token != null) {
+            mModule = VerifyIdentityService.runningModule(token);
+            mMicroModuleContext = VerifyIdentityService.runningContext(token);
+        }
     }
 
     /**

@@ -93,12 +93,9 @@ public class UserAccountTest {
         assertNull(held.authToken);
         assertNotEquals("9999", userInfo().errCode);
 
-        LoginRiskConfirmRes confirmed = call(cb -> dataService.loginRiskConfirm(cb));
-        assertEquals("accept", confirmed.securityRes);
-        assertNotNull(confirmed.authToken);
-        assertEquals("13800000004", userInfo().userMobile);
-        // Nothing waits any more.
+        // Confirmed before the identity is verified (with the SMS module: UserLoginScreenTest), it stays held.
         assertNotEquals("9999", Calls.<LoginRiskConfirmRes>call(cb -> dataService.loginRiskConfirm(cb)).errCode);
+        assertNotEquals("9999", userInfo().errCode);
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alipay.mobile.verifyidentity.module.sms.ui.SmsActivity;
+import com.alipay.mobile.verifyidentity.ui.APInputBox;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
@@ -45,7 +47,8 @@ import standin.metroserver.MetroServer;
 /**
  * J60: log in with the seeded phone and password on the login screen; J61: register, or log in
  * by SMS code, from there; J62: reset a forgotten password from there (the reset asks the
- * framework's device token service first); J63: pick the phone's country code.
+ * framework's device token service first); J63: pick the phone's country code; S2: a held login
+ * verified with the SMS module.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginScreenTest {
@@ -78,6 +81,49 @@ public class UserLoginScreenTest {
         waitFor(login::isFinishing);
         assertTrue(AppUserInfoUitl.getInstance().isLogin());
         assertEquals("13800000001", AppUserInfoUitl.getInstance().getMobile());
+    }
+
+    /**
+     * S2: a login the server holds for identity verification opens the app's SMS module; back
+     * cancels it and the login stays undone; a wrong code is refused there, and the code the server
+     * sent verifies the identity, so the login goes through.
+     */
+    @Test
+    public void aHeldLoginGoesThroughOnceTheSmsCodeVerifiesTheUser() {
+        MetroServer.reset();
+        SharePreferenceUtils.putBoolean("isRequestPhoneState", true);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openLoginOrPhonePermission(from);
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.etUserName)).setText("13800000004");
+        ((EditText) login.findViewById(R.id.etPassWord)).setText("guard5678");
+
+        SmsActivity sms = smsModule(login);
+        assertEquals("138****0004", ((TextView) sms.findViewById(R.id.sms_phone)).getText().toString());
+        sms.onBackPressed();
+        waitFor(() -> "1003,cancelled".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(sms.isFinishing());
+        assertFalse(AppUserInfoUitl.getInstance().isLogin());
+
+        SmsActivity again = smsModule(login);
+        EditText code = ((APInputBox) again.findViewById(R.id.check_code_input)).getSafeEtContent();
+        code.setText("135790");
+        again.findViewById(R.id.sms_submit).performClick();
+        waitFor(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", code.getText().toString());
+        code.setText("246810");
+        again.findViewById(R.id.sms_submit).performClick();
+        waitFor(login::isFinishing);
+        assertTrue(again.isFinishing());
+        assertEquals("13800000004", AppUserInfoUitl.getInstance().getMobile());
+    }
+
+    /** Taps Login and answers the SMS module the verify-identity service starts for the server's verify id. */
+    private static SmsActivity smsModule(UserLoginActivity login) {
+        login.onViewClicked(login.findViewById(R.id.tvLogin));
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return Screens.next(login, SmsActivity.class);
     }
 
     /**
