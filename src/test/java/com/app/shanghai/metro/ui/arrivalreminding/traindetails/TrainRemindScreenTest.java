@@ -79,6 +79,13 @@ public class TrainRemindScreenTest {
 
     @Test
     public void aTrainReminderFiresAsTheTrainComesToTheEndOfItsRun() {
+        // Once the screen has the train's stations, the dialog offers the end of its run.
+        String reaches = screen.getString(R.string.a2_train_remind, "陕西南路");
+        MessageTotalScreenTest.waitFor(() -> {
+            screen.findViewById(R.id.tvSetRemind).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return reaches.equals(((TextView) remindDialog().findViewById(R.id.tvTrainRemind)).getText().toString());
+        });
         remindDialog().findViewById(R.id.tvTrainRemind).performClick();
         String arrival = screen.getString(R.string.arriveTips, "陕西南路");
         MessageTotalScreenTest.waitFor(() -> ShadowDialog.getShownDialogs().stream()

@@ -114,6 +114,9 @@ public class LossLineChoiceScreenTest {
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog() != notice);
         String reports = MetroServer.get().handle("com.bangdao.metro.travel.receivethings.applyProcessInfo",
                 "[{\"phone\":\"13800000001\"}]");
-        assertTrue(reports, reports.contains("\"lossLineId\":\"" + adapter.getData().get(0).lineNo + "\""));
+        // The ticked line is line 1, which the server's answer names.
+        assertEquals("1", adapter.getData().get(0).lineNo);
+        assertEquals(reports, "1号线", com.alibaba.fastjson.JSON.parseObject(reports).getJSONArray("applyList")
+                .getJSONObject(0).getString("lossLineId"));
     }
 }
