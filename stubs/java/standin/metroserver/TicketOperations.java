@@ -10,8 +10,8 @@
  * verifiedNameEn), "appMarkets" (the success pages' awards: title, textTitle, btnTitle, btnType,
  * btnUrl, imageUrl; loginOnly for those offered to a signed-in user only), "travelScoreTags"
  * (tagId, tagName). What the server learns: "skinChoice" (userId to the imgId chosen), a user's
- * isCertBody and userCertStatus once the identity is checked, "travelScores" (userId, score,
- * tagIds, remark of each rating).
+ * isCertBody and userCertStatus once the identity is checked (and the ID card number of a user
+ * who had none on record), "travelScores" (userId, score, tagIds, remark of each rating).
  */
 package standin.metroserver;
 
