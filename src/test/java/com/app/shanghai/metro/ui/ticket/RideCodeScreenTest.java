@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -121,6 +122,12 @@ public class RideCodeScreenTest {
         shown(MessageDialog.class).findViewById(R.id.tvSure).performClick();
         InActivity in = Robolectric.buildActivity(InActivity.class, shadowOf(bom).getNextStartedActivity()).setup().get();
         RecordingViews.idle(100);
+        // Submitting before a station is picked asks for one.
+        in.findViewById(R.id.tvCommit).performClick();
+        RecordingViews.idle(1);
+        assertEquals(in.getString(R.string.Pleaseselectthestationsite),
+                ((TextView) shown(MessageDialog.class).findViewById(R.id.tvMsg)).getText().toString());
+        shown(MessageDialog.class).findViewById(R.id.tvSure).performClick();
         in.findViewById(R.id.tvInStation).performClick();
         RecordingViews.idle(100);
         shown(SelectDialog.class).findViewById(R.id.btnSure).performClick();

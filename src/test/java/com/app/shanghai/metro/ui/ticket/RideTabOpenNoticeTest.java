@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.ui.ticket.open.OpenRidingActivity;
@@ -43,6 +44,9 @@ public class RideTabOpenNoticeTest {
         main.selectTab(2);
         View open = main.findViewById(R.id.layOpen);
         MessageTotalScreenTest.waitFor(() -> open.getVisibility() == View.VISIBLE);
+        // The tab, its pages and the notice read as words, none made from an id.
+        String tag = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.main_tabs)[2];
+        IdWords.assertNone(main.getSupportFragmentManager().findFragmentByTag(tag).getView());
 
         main.findViewById(R.id.tvOpenRiding).performClick();
         // ButterKnife takes clicks again only once the main looper has run; later tests need that.
