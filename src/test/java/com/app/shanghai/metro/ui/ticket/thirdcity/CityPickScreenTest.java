@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.ticket.dialog.MerchantQrListDialog;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
@@ -145,6 +146,19 @@ public class CityPickScreenTest {
 
         ride(main).getView().findViewById(R.id.ll_select_qrcode).performClick();
         assertTrue(!newCities.isShown());
+        // A city not opened has its open button, labelled and of a size to tap.
+        MessageTotalScreenTest.waitFor(() -> merchantDialog() != null);
+        RecyclerView list = merchantDialog().findViewById(R.id.recyQrList);
+        int buttons = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View open = Screens.row(list, i).findViewById(R.id.tvOpen);
+            if (open.getVisibility() == View.VISIBLE) {
+                assertEquals(main.getString(R.string.Goopen), ((TextView) open).getText().toString());
+                assertTrue(open.getWidth() > 0 && open.getHeight() > 0);
+                buttons++;
+            }
+        }
+        assertTrue(buttons > 0);
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (frames, timers, image loads). */
