@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
@@ -57,6 +58,7 @@ public class HomeTicketScreenTest {
                 shadowOf(from).getNextStartedActivity()).setup().get();
         RecyclerView tickets = list.findViewById(R.id.recyList);
         MessageTotalScreenTest.waitFor(() -> tickets.getChildCount() == 2);
+        IdWords.assertNone(list.getWindow().getDecorView());
 
         list.findViewById(R.id.tvBuy1).performClick();
         MessageTotalScreenTest.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
@@ -67,6 +69,7 @@ public class HomeTicketScreenTest {
 
         // Only the opened result shows the tip; a refusal shows the failure state instead.
         MessageTotalScreenTest.waitFor(() -> sure.findViewById(R.id.tvTips).getVisibility() == View.VISIBLE);
+        IdWords.assertNone(sure.getWindow().getDecorView());
         JSONObject added = JSON.parseObject(MetroServer.get().handle("com.bangdao.metro.travel.familyTicket.getTicketInfo", "[{}]"))
                 .getJSONArray("familyTicketList").getJSONObject(2);
         assertEquals(3, added.getIntValue("qrCodeIndex"));

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.ui.Screens;
 
 import org.junit.Test;
@@ -42,5 +43,6 @@ public class InSuccessScreenTest {
         Screens.waitFor(() -> trains.getChildCount() > 0);
         TextView line = trains.getChildAt(0).findViewById(R.id.tvLine);
         assertTrue(line.getText().toString(), line.getText().toString().startsWith("1"));
+        IdWords.assertNone(screen.getWindow().getDecorView());
     }
 }

@@ -10,8 +10,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.ui.RecordingViews;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 
@@ -74,9 +77,12 @@ public class OpenRidingActivityTest {
             String account = MetroServer.get().handle("com.bangdao.metro.travel.metropay.getAccountInfo.post", "[{}]");
             assertTrue(account, account.contains("\"accountBalance\":\"0.00\""));
             assertEquals(View.VISIBLE, screen.get().findViewById(R.id.flPayType).getVisibility());
-            // Once opened, the day tickets on sale are offered.
-            View dayTickets = screen.get().findViewById(R.id.recyDay);
-            MessageTotalScreenTest.waitFor(() -> dayTickets.getVisibility() == View.VISIBLE);
+            IdWords.assertNone(screen.get().getWindow().getDecorView());
+            // Once opened, the day tickets on sale are loaded (an opening from the Ride tab's pay
+            // settings keeps their list hidden).
+            RecyclerView dayTickets = screen.get().findViewById(R.id.recyDay);
+            MessageTotalScreenTest.waitFor(() -> dayTickets.getAdapter() != null && dayTickets.getAdapter().getItemCount() > 0);
+            assertEquals(View.GONE, dayTickets.getVisibility());
             // The user stays till the answers on their way have come (the day-ticket list's
             // answer is not dropped when the page closes).
             RecordingViews.idle(100);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.ui.RecordingViews;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
@@ -57,6 +58,7 @@ public class ThridOpenRidingScreenTest {
         ThridOpenRidingActivity screen = Screens.next(from, ThridOpenRidingActivity.class);
         TextView open = screen.findViewById(R.id.tvOpenRiding);
         CharSequence firstLabel = open.getText();
+        IdWords.assertNone(screen.getWindow().getDecorView());
         RecordingViews.idle(200);
 
         open.performClick();

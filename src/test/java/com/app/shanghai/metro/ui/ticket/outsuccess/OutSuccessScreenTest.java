@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.ui.Screens;
 
 import org.junit.Test;
@@ -41,6 +42,7 @@ public class OutSuccessScreenTest {
 
         RecyclerView awards = screen.findViewById(R.id.recyAward);
         Screens.waitFor(() -> awards.getAdapter().getItemCount() == 2);
+        IdWords.assertNone(screen.getWindow().getDecorView());
         Screens.row(awards, 0).performClick();
 
         Dialog rating = ShadowDialog.getLatestDialog();
