@@ -2,6 +2,7 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.beijing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.partner.PartnerAccounts;
@@ -82,6 +85,10 @@ public class BeiJingJobsTest {
         CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
         assertEquals("支付宝", CityJobs.text(CityJobs.rideFragment(again).getView(), R.id.tvPayTitle));
         assertNotNull(code.getDrawable());
+        // The code is drawn at a size a gate can read.
+        float dp = code.getResources().getDisplayMetrics().density;
+        assertTrue(code.getLayoutParams().width >= 150 * dp && code.getLayoutParams().height >= 150 * dp);
+        IdWords.assertNone(CityJobs.rideFragment(again).getView());
     }
 
     @Test
@@ -95,7 +102,7 @@ public class BeiJingJobsTest {
         RecyclerView channels = paySet.findViewById(R.id.recyPaySet);
         CityJobs.waitFor(() -> channels.getAdapter().getItemCount() == 3);
         int union = position(channels, "61");
-        assertEquals("Go open", CityJobs.text(channels.findViewHolderForAdapterPosition(union).itemView, R.id.tvPayStatus));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Goopen), CityJobs.text(channels.findViewHolderForAdapterPosition(union).itemView, R.id.tvPayStatus));
 
         channels.findViewHolderForAdapterPosition(union).itemView.performClick();
         CityJobs.agreeByEvent(paySet);
@@ -105,7 +112,7 @@ public class BeiJingJobsTest {
         screen.pause().resume();
         CityJobs.waitFor(() -> position(channels, "61") == 0 && channels.findViewHolderForAdapterPosition(0) != null
                 && CityJobs.text(channels.findViewHolderForAdapterPosition(0).itemView, R.id.tvPayStatus).equals("Signed"));
-        assertEquals("Go open", CityJobs.text(channels.findViewHolderForAdapterPosition(position(channels, "31")).itemView, R.id.tvPayStatus));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Goopen), CityJobs.text(channels.findViewHolderForAdapterPosition(position(channels, "31")).itemView, R.id.tvPayStatus));
     }
 
     @Test

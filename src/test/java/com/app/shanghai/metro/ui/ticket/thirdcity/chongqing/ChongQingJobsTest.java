@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.chongqing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -66,6 +67,9 @@ public class ChongQingJobsTest {
         MainActivity main = CityJobs.openRideTab(CHONGQING);
         ImageView code = CityJobs.rideFragment(main).getView().findViewById(R.id.imgScanCode);
         CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        // The code is drawn at a size a gate can read.
+        float dp = code.getResources().getDisplayMetrics().density;
+        assertTrue(code.getLayoutParams().width >= 150 * dp && code.getLayoutParams().height >= 150 * dp);
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,7 +80,7 @@ public class HeFeiJobsTest {
         PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
         RecyclerView channels = paySet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> channels.getChildCount() == 2);
-        assertEquals("Go open", CityJobs.text(channels.getChildAt(0), R.id.tvOpen));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Goopen), CityJobs.text(channels.getChildAt(0), R.id.tvOpen));
     }
 
     @Test

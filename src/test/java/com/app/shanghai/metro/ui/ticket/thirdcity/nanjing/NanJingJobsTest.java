@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.nanjing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import com.alipay.android.phone.inside.api.result.buscode.BusGenCode;
 import com.alipay.android.phone.inside.service.InsideOperationService;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
@@ -28,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Nanjing (area C5), whose ride code is Alipay's: the metro server signs the authorisation Alipay
@@ -66,6 +69,10 @@ public class NanJingJobsTest {
         CityJobs.waitFor(() -> "NJ3201000000010001".equals(AppUserInfoUitl.getInstance().getHangZhouCardNo())
                 && code.getDrawable() instanceof TransitionDrawable);
         assertEquals("2088000000000001", AppUserInfoUitl.getInstance().getAlipayUserIdNanJing());
+        // The code is drawn at a size a gate can read.
+        float dp = code.getResources().getDisplayMetrics().density;
+        assertTrue(code.getLayoutParams().width >= 150 * dp && code.getLayoutParams().height >= 150 * dp);
+        IdWords.assertNone(CityJobs.rideFragment(main).getView());
     }
 
     @Test
@@ -75,7 +82,7 @@ public class NanJingJobsTest {
         PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
         RecyclerView channels = paySet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> channels.getChildCount() == 1);
-        assertEquals("Go open", CityJobs.text(channels.getChildAt(0), R.id.tvOpen));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Goopen), CityJobs.text(channels.getChildAt(0), R.id.tvOpen));
     }
 
     @Test

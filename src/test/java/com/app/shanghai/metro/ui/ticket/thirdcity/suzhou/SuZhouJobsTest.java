@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.partner.PartnerAccounts;
@@ -68,7 +69,7 @@ public class SuZhouJobsTest {
         ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
         RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> channels.getChildCount() == 1);
-        assertEquals("Go open", CityJobs.text(channels.getChildAt(0), R.id.tvOpen));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Goopen), CityJobs.text(channels.getChildAt(0), R.id.tvOpen));
 
         channels.getChildAt(0).performClick();
         assertEquals("http://localhost/unionpay/metropay.html?pageType=register&userId=10000001&channelCode=unionmetropayDay",
