@@ -14,6 +14,7 @@ import com.alipay.android.phone.inside.api.result.buscode.BusAuthCode;
 import com.alipay.android.phone.inside.api.result.buscode.BusGenCode;
 import com.alipay.android.phone.inside.service.InsideOperationService;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
 
 import org.junit.After;
@@ -59,5 +60,6 @@ public class HangzhouActivityTest {
             screen.findViewById(R.id.btn_busgen).performClick();
             return code.getDrawable() instanceof BitmapDrawable;
         });
+        IdWords.assertNone(screen.getWindow().getDecorView());
     }
 }
