@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -103,6 +104,12 @@ public class RideCodeScreenTest {
         assertEquals(MetroCore.getQrcode(), saved(dir, "metro_qr.metro"));
         assertEquals("60", saved(dir, "metro_refreshInterval.metro"));
         assertEquals(60, MetroQrCodeOperator128.timeOffset);
+        // The code is drawn at a size a gate can read.
+        String tag = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.main_tabs)[2];
+        View code = main.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.imgScanCode);
+        float dp = code.getResources().getDisplayMetrics().density;
+        Rect seen = new Rect();
+        assertTrue(code.getGlobalVisibleRect(seen) && seen.width() >= 150 * dp && seen.height() >= 150 * dp);
         assertTrue(openMenu(main).findViewById(R.id.vBom).isShown());
         // The library's station list (names of the gates' station codes) came from the metro server.
         assertTrue(StationStore.getStationJson(main).contains("\"stationNo\":\"0112\",\"stationName\":\"人民广场\""));

@@ -69,7 +69,7 @@ public class ChongQingJobsTest {
         CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
         // The code is drawn at a size a gate can read.
         float dp = code.getResources().getDisplayMetrics().density;
-        assertTrue(code.getLayoutParams().width >= 150 * dp && code.getLayoutParams().height >= 150 * dp);
+        assertTrue(code.isShown() && code.getWidth() >= 150 * dp && code.getHeight() >= 150 * dp);
     }
 
     @Test

@@ -71,7 +71,7 @@ public class NanJingJobsTest {
         assertEquals("2088000000000001", AppUserInfoUitl.getInstance().getAlipayUserIdNanJing());
         // The code is drawn at a size a gate can read.
         float dp = code.getResources().getDisplayMetrics().density;
-        assertTrue(code.getLayoutParams().width >= 150 * dp && code.getLayoutParams().height >= 150 * dp);
+        assertTrue(code.isShown() && code.getWidth() >= 150 * dp && code.getHeight() >= 150 * dp);
         IdWords.assertNone(CityJobs.rideFragment(main).getView());
     }
 
