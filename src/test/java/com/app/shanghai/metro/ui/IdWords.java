@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * Words made from view ids, as the generated placeholder layouts showed them: a shown text that
- * is its view's id in words ("St name" on tvStName, "Pay second title" on tvPaySecondTitle), or a
- * stray "1" or "[1]".
+ * is its view's id in words ("St name" on tvStName, "Pay second title" on tvPaySecondTitle, "1" on
+ * txt1), or a stray "[1]".
  */
 public final class IdWords {
 
@@ -34,8 +34,8 @@ public final class IdWords {
         if (view instanceof TextView) {
             String text = ((TextView) view).getText().toString().trim();
             String id = name(view);
-            if (text.equals("1") || text.equals("[1]")
-                    || (id != null && text.contains(" ") && fromId(id, squash(text)))) {
+            if (text.equals("[1]") || (id != null && (text.contains(" ") || text.matches("\\d+"))
+                    && fromId(id, squash(text)))) {
                 found.add(id + "=\"" + text + "\"");
             }
         }
@@ -49,7 +49,8 @@ public final class IdWords {
 
     /** The id's words, with or without its first one (tv, iv, lay, ...), squashed as the text is. */
     private static boolean fromId(String id, String text) {
-        String[] words = id.replaceAll("([a-z0-9])([A-Z])", "$1 $2").replace('_', ' ').trim().split(" +");
+        String[] words = id.replaceAll("([a-z0-9])([A-Z])", "$1 $2").replaceAll("([a-zA-Z])([0-9])", "$1 $2")
+                .replace('_', ' ').trim().split(" +");
         StringBuilder all = new StringBuilder();
         StringBuilder rest = new StringBuilder();
         for (int i = 0; i < words.length; i++) {

@@ -101,6 +101,7 @@ public class BeiJingJobsTest {
         PaySetOpenListActivity paySet = screen.get();
         RecyclerView channels = paySet.findViewById(R.id.recyPaySet);
         CityJobs.waitFor(() -> channels.getAdapter().getItemCount() == 3);
+        IdWords.assertNone(paySet.getWindow().getDecorView());
         int union = position(channels, "61");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Goopen), CityJobs.text(channels.findViewHolderForAdapterPosition(union).itemView, R.id.tvPayStatus));
 
