@@ -19,7 +19,7 @@ import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.arrivalreminding.instation.InStationNavigationActivity;
 import com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailAllStationActivity;
 import com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailNewActivity;
-import com.app.shanghai.metro.ui.main.IdWords;
+import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.utils.TimeCountChangeDirectionUtil;
 import com.app.shanghai.metro.utils.TimeCountTrainUtil;
 import com.app.shanghai.metro.utils.TimeCountUtil;

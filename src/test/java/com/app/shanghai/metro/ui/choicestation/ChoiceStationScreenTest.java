@@ -15,7 +15,7 @@ import com.amap.api.location.AMapLocation;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
-import com.app.shanghai.metro.ui.main.IdWords;
+import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.ui.stationmask.StationMaskActivity;
 
 import java.lang.reflect.Method;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
-import com.app.shanghai.metro.ui.main.IdWords;
+import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.view.ArriveTimeHomeViewNew3;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.alipay.mobile.upgrade.service.CheckNewVersionBiz;
+import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.Screens;

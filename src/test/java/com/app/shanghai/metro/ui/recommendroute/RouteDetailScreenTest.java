@@ -19,7 +19,7 @@ import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.RoutePlaningRes;
 import com.app.shanghai.metro.ui.Screens;
-import com.app.shanghai.metro.ui.main.IdWords;
+import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
 import java.util.ArrayList;

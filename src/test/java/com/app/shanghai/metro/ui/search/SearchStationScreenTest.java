@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.ui.main.IdWords;
+import com.app.shanghai.metro.ui.IdWords;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

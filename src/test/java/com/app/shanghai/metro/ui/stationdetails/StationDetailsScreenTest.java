@@ -18,7 +18,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.bustime.BusTimeActivity;
 import com.app.shanghai.metro.ui.h5page.HtmlAct;
-import com.app.shanghai.metro.ui.main.IdWords;
+import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.ui.stationleveldiagram.StationLevelDiagramAct;
 import com.app.shanghai.metro.ui.toilet.ToiletInfoActivity;
 import com.app.shanghai.metro.utils.TimeCountUtil;

@@ -9,8 +9,10 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -102,6 +104,12 @@ public class RideCodeScreenTest {
         assertEquals(MetroCore.getQrcode(), saved(dir, "metro_qr.metro"));
         assertEquals("60", saved(dir, "metro_refreshInterval.metro"));
         assertEquals(60, MetroQrCodeOperator128.timeOffset);
+        // The code is drawn at a size a gate can read.
+        String tag = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.main_tabs)[2];
+        View code = main.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.imgScanCode);
+        float dp = code.getResources().getDisplayMetrics().density;
+        Rect seen = new Rect();
+        assertTrue(code.getGlobalVisibleRect(seen) && seen.width() >= 150 * dp && seen.height() >= 150 * dp);
         assertTrue(openMenu(main).findViewById(R.id.vBom).isShown());
         // The library's station list (names of the gates' station codes) came from the metro server.
         assertTrue(StationStore.getStationJson(main).contains("\"stationNo\":\"0112\",\"stationName\":\"人民广场\""));
@@ -121,6 +129,12 @@ public class RideCodeScreenTest {
         shown(MessageDialog.class).findViewById(R.id.tvSure).performClick();
         InActivity in = Robolectric.buildActivity(InActivity.class, shadowOf(bom).getNextStartedActivity()).setup().get();
         RecordingViews.idle(100);
+        // Submitting before a station is picked asks for one.
+        in.findViewById(R.id.tvCommit).performClick();
+        RecordingViews.idle(1);
+        assertEquals(in.getString(R.string.Pleaseselectthestationsite),
+                ((TextView) shown(MessageDialog.class).findViewById(R.id.tvMsg)).getText().toString());
+        shown(MessageDialog.class).findViewById(R.id.tvSure).performClick();
         in.findViewById(R.id.tvInStation).performClick();
         RecordingViews.idle(100);
         shown(SelectDialog.class).findViewById(R.id.btnSure).performClick();

@@ -2,6 +2,7 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.beijing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
@@ -82,6 +84,10 @@ public class BeiJingJobsTest {
         CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
         assertEquals("支付宝", CityJobs.text(CityJobs.rideFragment(again).getView(), R.id.tvPayTitle));
         assertNotNull(code.getDrawable());
+        // The code is drawn at a size a gate can read.
+        float dp = code.getResources().getDisplayMetrics().density;
+        assertTrue(code.isShown() && code.getWidth() >= 150 * dp && code.getHeight() >= 150 * dp);
+        IdWords.assertNone(CityJobs.rideFragment(again).getView());
     }
 
     @Test
@@ -94,6 +100,7 @@ public class BeiJingJobsTest {
         PaySetOpenListActivity paySet = screen.get();
         RecyclerView channels = paySet.findViewById(R.id.recyPaySet);
         CityJobs.waitFor(() -> channels.getAdapter().getItemCount() == 3);
+        IdWords.assertNone(paySet.getWindow().getDecorView());
         int union = position(channels, "61");
         assertEquals(channels.getContext().getString(R.string.Goopen), CityJobs.text(channels.findViewHolderForAdapterPosition(union).itemView, R.id.tvPayStatus));
 

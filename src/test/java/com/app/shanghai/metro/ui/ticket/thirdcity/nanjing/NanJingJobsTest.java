@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.nanjing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import com.alipay.android.phone.inside.api.result.buscode.BusGenCode;
 import com.alipay.android.phone.inside.service.InsideOperationService;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
@@ -66,6 +68,10 @@ public class NanJingJobsTest {
         CityJobs.waitFor(() -> "NJ3201000000010001".equals(AppUserInfoUitl.getInstance().getHangZhouCardNo())
                 && code.getDrawable() instanceof TransitionDrawable);
         assertEquals("2088000000000001", AppUserInfoUitl.getInstance().getAlipayUserIdNanJing());
+        // The code is drawn at a size a gate can read.
+        float dp = code.getResources().getDisplayMetrics().density;
+        assertTrue(code.isShown() && code.getWidth() >= 150 * dp && code.getHeight() >= 150 * dp);
+        IdWords.assertNone(CityJobs.rideFragment(main).getView());
     }
 
     @Test
