@@ -13,10 +13,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.app.shanghai.metro.R;
+
 /**
- * The floating coupon bubble: one small round view showing the user's coupon count, moved from
- * screen to screen (attach on start, detach on stop) near the bottom right corner. It shows only
- * while there are coupons and it is not hidden; the user can drag it, reset puts it back.
+ * The floating coupon bubble: one small rounded view telling how many coupons the user can use,
+ * moved from screen to screen (attach on start, detach on stop) near the bottom right corner. It
+ * shows only while there are coupons and it is not hidden; the user can drag it, reset puts it back.
  */
 public class FloatViewManager {
 
@@ -57,8 +59,8 @@ public class FloatViewManager {
         if (floatView.getParent() instanceof ViewGroup) {
             ((ViewGroup) floatView.getParent()).removeView(floatView);
         }
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(dp(48), dp(48),
-                Gravity.BOTTOM | Gravity.END);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                dp(48), Gravity.BOTTOM | Gravity.END);
         params.rightMargin = dp(16);
         params.bottomMargin = dp(96);
         container.addView(floatView, params);
@@ -105,7 +107,7 @@ public class FloatViewManager {
         if (floatView == null) {
             return;
         }
-        floatView.setText(String.valueOf(coupon));
+        floatView.setText(floatView.getContext().getString(R.string.float_coupons, coupon));
         floatView.setVisibility(!hidden && coupon > 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -120,9 +122,12 @@ public class FloatViewManager {
         view.setGravity(Gravity.CENTER);
         view.setTextColor(Color.WHITE);
         GradientDrawable background = new GradientDrawable();
-        background.setShape(GradientDrawable.OVAL);
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
+                context.getResources().getDisplayMetrics());
+        background.setCornerRadius(2 * padding);
         background.setColor(0xFFE60012);
         view.setBackground(background);
+        view.setPadding(padding, 0, padding, 0);
         view.setOnTouchListener(new View.OnTouchListener() {
             private float downX;
             private float downY;
