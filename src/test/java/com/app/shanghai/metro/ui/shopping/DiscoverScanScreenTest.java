@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alipay.mobile.nebulacore.H5JsBridge;
 import com.alipay.mobile.nebulacore.H5PageImpl;
@@ -47,7 +48,11 @@ public class DiscoverScanScreenTest {
         discover.performClick();
         RecordingViews.idle(20);
         String tag = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.main_tabs)[3];
-        WebView web = findWebView(main.getSupportFragmentManager().findFragmentByTag(tag).getView());
+        View tab = main.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        // The place starts as the text the refresh compares with.
+        assertEquals(main.getString(R.string.my_location),
+                ((TextView) tab.findViewById(R.id.tvPosition)).getText().toString());
+        WebView web = findWebView(tab);
         // The page's frame (the host's web view measures nothing itself).
         View page = (View) web.getParent();
         assertTrue(page.isShown() && page.getHeight() > 0);
