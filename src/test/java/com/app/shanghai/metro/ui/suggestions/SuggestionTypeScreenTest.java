@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.output.SuggestionKindModel;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
@@ -58,6 +61,8 @@ public class SuggestionTypeScreenTest {
         assertEquals(2, rows.size());
         assertEquals("车站设施", rows.get(0).kindName);
         assertEquals("列车运营", rows.get(1).kindName);
+        // A kind row has no unread badge.
+        assertEquals(View.GONE, Screens.row(list, 0).findViewById(R.id.tvRedPoint).getVisibility());
 
         screen.findViewById(R.id.tvRightTitle).performClick();
         Intent mine = shadowOf(screen).getNextStartedActivity();
@@ -67,6 +72,10 @@ public class SuggestionTypeScreenTest {
         waitFor(() -> suggestions.getAdapter().getItemCount() > 0);
         assertEquals(1, suggestions.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idle();
+        // The suggestion's badge counts its one unseen reply.
+        TextView badge = Screens.row(suggestions, 0).findViewById(R.id.tvRedPoint);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
         suggestions.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(SuggestionDetailAct.class.getName(),
                 shadowOf(list2).getNextStartedActivity().getComponent().getClassName());
