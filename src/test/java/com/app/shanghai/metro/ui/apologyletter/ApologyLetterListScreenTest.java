@@ -49,7 +49,9 @@ public class ApologyLetterListScreenTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MetroNavigator.openApologyLetterOrList(from);
         ApologyLetterActivity notice = Screens.next(from, ApologyLetterActivity.class);
-        notice.findViewById(R.id.tvSure).performClick();
+        TextView onward = notice.findViewById(R.id.tvSure);
+        assertEquals(notice.getString(R.string.apology_see_letters), onward.getText().toString());
+        onward.performClick();
         screen = Screens.next(notice, ApologyLetterListActivity.class);
     }
 

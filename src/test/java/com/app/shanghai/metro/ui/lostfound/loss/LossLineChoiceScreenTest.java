@@ -80,7 +80,9 @@ public class LossLineChoiceScreenTest {
         row.performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.ivSelect).getVisibility());
 
-        lines.findViewById(R.id.btnConfitm).performClick();
+        TextView confirm = lines.findViewById(R.id.btnConfitm);
+        assertEquals(form.getString(R.string.confirm), confirm.getText().toString());
+        confirm.performClick();
         assertFalse(lines.isShowing());
         assertEquals(adapter.getData().get(0).lineNameShort,
                 ((TextView) form.findViewById(R.id.tvLine2)).getText().toString());
