@@ -1,10 +1,12 @@
 package com.app.shanghai.metro.ui.lostfound.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -64,6 +66,10 @@ public class LostFindMainScreenTest {
         assertEquals("1", rows.get(0).count);
         assertEquals("电子产品", rows.get(1).name);
         assertEquals("3", rows.get(1).count);
+        // The list's header holds the entries, each big enough to tap.
+        View header = Screens.row(list, 0);
+        assertTrue(header.findViewById(R.id.linearLayout_applyFor).getHeight() > 0);
+        assertTrue(header.findViewById(R.id.tvLostFindMainTel).getHeight() > 0);
     }
 
     @Test
