@@ -53,7 +53,8 @@ public class MyRightsInterestsScreenTest {
         MetroNavigator.openMyRightsTotal(from);
         MyRightsInterestsTotalActivity total = Robolectric.buildActivity(MyRightsInterestsTotalActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
-        button(total.getWindow().getDecorView(), "My right").performClick();
+        // The entry reads what it opens.
+        button(total.getWindow().getDecorView(), total.getString(R.string.Myrightsandinterests)).performClick();
         Intent intent = shadowOf(total).getNextStartedActivity();
         MyRightsInterestsActivity screen = Robolectric.buildActivity(MyRightsInterestsActivity.class, intent).setup().get();
 
