@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.ui.ridingrecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,5 +47,7 @@ public class RidingRecordScreenTest {
         android.view.View newest = Screens.row(list, 0);
         assertEquals("南京东路", ((TextView) newest.findViewById(R.id.tvOrderTitle)).getText().toString().trim());
         assertEquals("2026-02-02 08:40:00", ((TextView) newest.findViewById(R.id.tvBusiDay)).getText().toString());
+        // The row's tap target (it shows the record's number) holds the row.
+        assertTrue(newest.findViewById(R.id.layContent).getHeight() > 0);
     }
 }
