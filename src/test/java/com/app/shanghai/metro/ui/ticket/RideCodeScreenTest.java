@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -115,6 +116,11 @@ public class RideCodeScreenTest {
         assertEquals(BomActivity.class.getName(), intent.getComponent().getClassName());
         BomActivity bom = Robolectric.buildActivity(BomActivity.class, intent).setup().get();
         RecordingViews.idle(10);
+        // The page's two actions say what went wrong at the gate.
+        assertEquals(bom.getString(R.string.Unabletogetintothestation),
+                ((TextView) bom.findViewById(R.id.vIn)).getText().toString());
+        assertEquals(bom.getString(R.string.Unabletogetoutofthestation),
+                ((TextView) bom.findViewById(R.id.vOut)).getText().toString());
         // Cannot get out: the entry is missing. Confirm, then pick the station of the entry.
         bom.findViewById(R.id.vOut).performClick();
         RecordingViews.idle(10);
