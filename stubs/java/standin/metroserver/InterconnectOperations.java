@@ -114,8 +114,9 @@ final class InterconnectOperations {
 
     /**
      * openCard: binds the user's card in the city (cityCode), so its channels can be listed. A union
-     * city needs the union account. The card number is the request's cardInfo when given, else one
-     * made from the user and the city; a card already bound stays as it is.
+     * city needs the union account, and its ride-code platform hears of the card. The card number is
+     * the request's cardInfo when given, else one made from the user and the city; a card already
+     * bound stays as it is.
      */
     static JSONObject openCard(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
@@ -140,6 +141,9 @@ final class InterconnectOperations {
             cards.put(cityCode, card);
         }
         card.put("bound", true);
+        if (city.getBooleanValue("union")) {
+            PartnerSdkOperations.unionCardBound(card.getString("thirdId"));
+        }
         return MetroServer.success();
     }
 

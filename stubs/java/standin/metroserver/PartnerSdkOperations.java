@@ -23,6 +23,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -54,7 +57,24 @@ public final class PartnerSdkOperations {
 
     static final String SIGN_TYPE = "HMAC-SHA256";
 
+    /** The ride-code platforms that hear of each card bound in a union one-code city. */
+    private static final List<Consumer<String>> UNION_CARD_LISTENERS = new CopyOnWriteArrayList<>();
+
     private PartnerSdkOperations() {
+    }
+
+    /**
+     * The ride-code platform of the union one-code cities hears of each card the server binds there
+     * from now on (its number, thirdId): from then on it is the platform's account too.
+     */
+    public static void onUnionCardBound(Consumer<String> listener) {
+        UNION_CARD_LISTENERS.add(listener);
+    }
+
+    static void unionCardBound(String thirdId) {
+        for (Consumer<String> listener : UNION_CARD_LISTENERS) {
+            listener.accept(thirdId);
+        }
     }
 
     static void register(MetroServer server) {

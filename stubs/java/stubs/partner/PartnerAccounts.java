@@ -2,8 +2,8 @@
 // server hands each user's credentials for a city to the app (standin.metroserver.
 // PartnerSdkOperations), and the city's own server must know the same app and user. Enrols them
 // from the metro server's state ("partnerAccounts" by city code; the users' Chongqing ids in
-// "thirdUserIds"; the union one-code cities' bound cards in "cityCards") into the partner servers,
-// as the two back ends would have agreed.
+// "thirdUserIds"; the union one-code cities' bound cards in "cityCards", and each card it binds
+// later) into the partner servers, as the two back ends would have agreed.
 package stubs.partner;
 
 import com.alibaba.fastjson.JSONObject;
@@ -62,7 +62,8 @@ public final class PartnerAccounts {
 
     /**
      * The users' Chongqing ids (the metro server's third-party ids for CHONGQING_PUBMS) in the
-     * city's service scope, and every bound card of the union cities.
+     * city's service scope, and every bound card of the union cities, those the metro server binds
+     * later too.
      */
     public static RideCodeServer enrol(RideCodeServer server) {
         String scope = city(CHONGQING).getString("serviceScope");
@@ -78,6 +79,7 @@ public final class PartnerAccounts {
                 }
             }
         }
+        PartnerSdkOperations.onUnionCardBound(thirdId -> server.addUser(thirdId, DEFAULT_SCOPE));
         return server;
     }
 

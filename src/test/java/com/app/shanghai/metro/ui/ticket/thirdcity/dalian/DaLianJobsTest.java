@@ -45,6 +45,8 @@ public class DaLianJobsTest {
         server = (RideCodeServer) new RideCodeServer().start(0);
         System.setProperty("ridecode.baseUrl", server.baseUrl() + "/");
         CityJobs.signIn();
+        // as the servers start: the platform holds the accounts the metro server knows now
+        PartnerAccounts.enrol(server);
     }
 
     @After
@@ -66,8 +68,6 @@ public class DaLianJobsTest {
         RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> channels.getChildCount() == 1 && CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals("Has open"));
 
-        // the ride-code platform learns of the card the metro server opened
-        PartnerAccounts.enrol(server);
         ImageView code = CityJobs.rideFragment(CityJobs.openRideTab(DALIAN)).getView().findViewById(R.id.imgScanCode);
         CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
     }

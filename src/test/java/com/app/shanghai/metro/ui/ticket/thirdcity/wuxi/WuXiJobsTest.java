@@ -46,6 +46,8 @@ public class WuXiJobsTest {
         server = (RideCodeServer) new RideCodeServer().start(0);
         System.setProperty("ridecode.baseUrl", server.baseUrl() + "/");
         CityJobs.signIn();
+        // as the servers start: the platform holds the accounts the metro server knows now
+        PartnerAccounts.enrol(server);
     }
 
     @After
@@ -71,8 +73,6 @@ public class WuXiJobsTest {
         CityJobs.agreeForResult(screen.get());
         CityJobs.waitFor(() -> CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals("Has open"));
 
-        // the ride-code platform learns of the card the metro server opened
-        PartnerAccounts.enrol(server);
         ImageView code = CityJobs.rideFragment(CityJobs.openRideTab(WUXI)).getView().findViewById(R.id.imgScanCode);
         CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
     }
