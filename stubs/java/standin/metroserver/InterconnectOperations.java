@@ -19,7 +19,8 @@
  * The ride cities (connect.getConnectCity) and the generic pay channels: "homeMerchant" (Shanghai,
  * open once the user opened Metro Pay); the "interconnectCities" with a merchantName are listed,
  * each open for the user whose card in the city is bound (and who has the union account where the
- * city is a union one), each with its payChannels (code, name); "interconnectOrgs" are the cities
+ * city is a union one), or who opened the city's ride code with a pay platform ("cityPayments", see
+ * PartnerSdkOperations), each with its payChannels (code, name); "interconnectOrgs" are the cities
  * of the interconnection platform (their open state is the user's record there, which the app
  * reads from the platform). "citySignings" (userId to cityCode to payChannel to {signed, master,
  * payNumber, orderNo}): a signing the app starts stays unsigned until the pay platform's notice
@@ -597,8 +598,11 @@ final class InterconnectOperations {
 
     private static boolean opened(JSONObject state, JSONObject user, JSONObject city) {
         JSONObject card = card(state, user, city.getString("cityCode"));
+        JSONObject payments = state.getJSONObject("cityPayments");
+        JSONObject userPayments = payments == null ? null : payments.getJSONObject(user.getString("userId"));
         return card != null && card.getBooleanValue("bound")
-                && (!city.getBooleanValue("union") || unionAccount(state, user) != null);
+                && (!city.getBooleanValue("union") || unionAccount(state, user) != null)
+                || userPayments != null && userPayments.containsKey(city.getString("cityCode"));
     }
 
     /** The user's account at the city's own ride-code server, or null. */

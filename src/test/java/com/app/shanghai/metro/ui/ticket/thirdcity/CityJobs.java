@@ -1,10 +1,12 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -18,15 +20,18 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.activities.H5ActivitiesActivity;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.ui.ticket.dialog.MerchantQrListDialog;
 import com.app.shanghai.metro.ui.ticket.open.OpenThirdSureActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +41,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import standin.metroserver.MetroServer;
+import stubs.partner.InterconServer;
 
 /**
  * Steps the partner-city job tests share: the seeded user signed in through the login screen, the
@@ -48,6 +55,7 @@ import standin.metroserver.MetroServer;
 public final class CityJobs {
 
     private static final List<ActivityController<? extends Activity>> SCREENS = new ArrayList<>();
+    private static InterconServer platform;
 
     private CityJobs() {
     }
@@ -89,6 +97,43 @@ public final class CityJobs {
         return main;
     }
 
+    /**
+     * Opens the Ride tab's city list, checks that the city (its name in the list) reads opened and
+     * picks it, as the user does; answers the Ride tab's page of that city.
+     */
+    public static View pickFromCityList(MainActivity main, String cityName) throws IOException {
+        // the list asks the interconnection platform for its cities' state as well
+        if (platform == null) {
+            platform = (InterconServer) new InterconServer().start(0);
+            System.setProperty("intercon.IAFCURLTEST", platform.baseUrl());
+        }
+        Fragment before = rideFragment(main);
+        before.getView().findViewById(R.id.ll_select_qrcode).performClick();
+        waitFor(() -> cityList() != null);
+        RecyclerView rows = cityList().findViewById(R.id.recyQrList);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        View row = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount() && row == null; i++) {
+            View at = rows.findViewHolderForAdapterPosition(i).itemView;
+            row = cityName.equals(text(at, R.id.tvDesc)) ? at : null;
+        }
+        assertNotNull(cityName + " is not in the city list", row);
+        assertEquals(main.getString(R.string.has_open), text(row, R.id.tvDescStatus));
+        row.performClick();
+        waitFor(() -> rideFragment(main) != before && rideFragment(main).getView() != null);
+        return rideFragment(main).getView();
+    }
+
+    private static Dialog cityList() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof MerchantQrListDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     public static Fragment rideFragment(MainActivity main) {
         String tag = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.main_tabs)[2];
         return main.getSupportFragmentManager().findFragmentByTag(tag);
@@ -107,6 +152,11 @@ public final class CityJobs {
         }
         SCREENS.clear();
         AppUserInfoUitl.getInstance().loginOut();
+        if (platform != null) {
+            System.clearProperty("intercon.IAFCURLTEST");
+            platform.stop();
+            platform = null;
+        }
     }
 
     /** Starts the screen the last click asked for, as Android would. */

@@ -55,7 +55,7 @@ public class HuHeHaoTeJobsTest {
     }
 
     @Test
-    public void openingWithAlipayShowsTheRideCode() {
+    public void openingWithAlipayShowsTheRideCode() throws Exception {
         MainActivity main = CityJobs.openRideTab(HOHHOT);
         View ride = CityJobs.rideFragment(main).getView();
         CityJobs.waitFor(() -> CityJobs.text(ride, R.id.tvNoticeTips).equals("用户未开通乘车码"));
@@ -70,7 +70,8 @@ public class HuHeHaoTeJobsTest {
         screen.pause().resume();
         CityJobs.waitFor(() -> screen.get().findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
 
-        View again = CityJobs.rideFragment(CityJobs.openRideTab(HOHHOT)).getView();
+        // the city list now reads Hohhot opened, and picking it there shows its code
+        View again = CityJobs.pickFromCityList(CityJobs.openRideTab(CityCode.CityCodeSh.getCityCode()), "呼和浩特地铁");
         ImageView code = again.findViewById(R.id.imgScanCode);
         CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
         assertEquals("支付宝", CityJobs.text(again, R.id.tvPayTitle));

@@ -67,7 +67,7 @@ public class TianJingJobsTest {
     }
 
     @Test
-    public void openingAndSigningAlipayShowsTheRideCode() {
+    public void openingAndSigningAlipayShowsTheRideCode() throws Exception {
         MainActivity main = CityJobs.openRideTab(TIANJIN);
         View ride = CityJobs.rideFragment(main).getView();
         CityJobs.waitFor(() -> CityJobs.text(ride, R.id.tvNoticeTitle).equals("生码失败"));
@@ -83,7 +83,8 @@ public class TianJingJobsTest {
         screen.pause().resume();
         CityJobs.waitFor(() -> screen.get().findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
 
-        View again = CityJobs.rideFragment(CityJobs.openRideTab(TIANJIN)).getView();
+        // the city list now reads Tianjin opened, and picking it there shows its code
+        View again = CityJobs.pickFromCityList(CityJobs.openRideTab(CityCode.CityCodeSh.getCityCode()), "天津轨道交通");
         ImageView code = again.findViewById(R.id.imgScanCode);
         CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
         assertEquals("支付宝", CityJobs.text(again, R.id.tvPayTitle));
