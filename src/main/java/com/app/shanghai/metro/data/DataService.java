@@ -1980,13 +1980,13 @@ public class DataService {
     }
 
     /**
-     * A ride code of the organisation: the SDK reports the bitmap or the error to the listener
-     * before the QRCode reaches the callback.
+     * A ride code of the organisation: the SDK reports the bitmap or the error to the listener, on
+     * the main thread, before the QRCode reaches the callback.
      */
     private QRCode qrCode(Context context, String orgId, String backUrl, QRCode.GetQrCodeListener listener) {
         interconSession(context);
         QRCode qrCode = new QRCode();
-        qrCode.setListener(listener);
+        qrCode.setListener(new MainThreadQrCodeListener(listener));
         qrCode.getQRCode(context, orgId, orgId, backUrl);
         return qrCode;
     }

@@ -148,6 +148,23 @@ public class LanzhouScreensTest {
     }
 
     @Test
+    public void pickingLanzhouWhenAlipayMakesNoCodeTellsWhyOnTheRideTab() {
+        MainActivity main = rideTab();
+        openCityList(main).dismiss();
+        // opened and Alipay signed at the platform, but the Alipay app makes no code: the SDK
+        // reports that, and the code screen shows it
+        platform.register(appId(), ORG);
+        platform.bind(appId(), ORG);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        row(openCityList(main).findViewById(R.id.recyQrList), R.id.tvDesc, "兰州地铁").performClick();
+        CityPickScreenTest.runUntil(() -> ride(main) instanceof AliPayInsdeTicketFragment);
+        CityPickScreenTest.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("8000"));
+        ImageView code = ride(main).getView().findViewById(R.id.imgScanCode);
+        assertEquals(R.drawable.scan_ray, shadowOf(code.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void theBillsAreTheCrossCityOrdersAtThePlatform() throws Exception {
         openCityList(rideTab()).dismiss();
         platform.register(appId(), ORG);
