@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -109,8 +110,8 @@ public final class CityJobs {
         }
         Fragment before = rideFragment(main);
         before.getView().findViewById(R.id.ll_select_qrcode).performClick();
-        waitFor(() -> cityList() != null);
-        RecyclerView rows = cityList().findViewById(R.id.recyQrList);
+        waitFor(() -> cityList(main) != null);
+        RecyclerView rows = cityList(main).findViewById(R.id.recyQrList);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 4000);
         View row = null;
@@ -125,9 +126,10 @@ public final class CityJobs {
         return rideFragment(main).getView();
     }
 
-    private static Dialog cityList() {
+    private static Dialog cityList(MainActivity main) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof MerchantQrListDialog && dialog.isShowing()) {
+            if (dialog instanceof MerchantQrListDialog && dialog.isShowing()
+                    && ((ContextWrapper) dialog.getContext()).getBaseContext() == main) {
                 return dialog;
             }
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
@@ -96,8 +97,8 @@ public class CityPickScreenTest {
             // The user looks at the tab a moment (its new-city notice is placed 200 ms after it comes).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             ride(main).getView().findViewById(R.id.ll_select_qrcode).performClick();
-            MessageTotalScreenTest.waitFor(() -> merchantDialog() != null);
-            Dialog dialog = merchantDialog();
+            MessageTotalScreenTest.waitFor(() -> merchantDialog(main) != null);
+            Dialog dialog = merchantDialog(main);
             RecyclerView list = dialog.findViewById(R.id.recyQrList);
             list.measure(0, 0);
             list.layout(0, 0, 1080, 4000);
@@ -145,6 +146,8 @@ public class CityPickScreenTest {
 
         ride(main).getView().findViewById(R.id.ll_select_qrcode).performClick();
         assertTrue(!newCities.isShown());
+        // the list the user opened comes (an answer left on the way would reach the next test)
+        MessageTotalScreenTest.waitFor(() -> merchantDialog(main) != null);
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (frames, timers, image loads). */
@@ -162,9 +165,11 @@ public class CityPickScreenTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    private static Dialog merchantDialog() {
+    /** The city list shown over this main screen (not one that an earlier screen shows). */
+    private static Dialog merchantDialog(MainActivity main) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof MerchantQrListDialog && dialog.isShowing()) {
+            if (dialog instanceof MerchantQrListDialog && dialog.isShowing()
+                    && ((ContextWrapper) dialog.getContext()).getBaseContext() == main) {
                 return dialog;
             }
         }

@@ -107,17 +107,10 @@ public class XiamenScreensTest {
         assertEquals(PaySetOpenListActivity.class.getName(), next.getComponent().getClassName());
         PaySetOpenListActivity channels = Robolectric.buildActivity(PaySetOpenListActivity.class, next).setup().get();
         RecyclerView list = channels.findViewById(R.id.recyOpenList);
-        CityPickScreenTest.runUntil(() -> rowTexts(list, R.id.tvOpen).size() == 2);
-        // the seeded JD Pay signing is open; Alipay is offered to open
+        // Xiamen is paid through JD Pay, which the user signed
+        CityPickScreenTest.runUntil(() -> rowTexts(list, R.id.tvOpen).size() == 1);
+        assertEquals(R.drawable.ic_third_jd_bgc, shadowOf(row(list, 0).getBackground()).getCreatedFromResId());
         assertEquals(channels.getString(R.string.has_open), rowTexts(list, R.id.tvOpen).get(0));
-        assertEquals(channels.getString(R.string.Goopen), rowTexts(list, R.id.tvOpen).get(1));
-
-        // opening Alipay asks for the JD signing, which needs the JD app; the channel stays unsigned
-        row(list, 1).performClick();
-        CityPickScreenTest.runUntil(() -> "请先安装京东客户端".equals(ShadowToast.getTextOfLatestToast()));
-        String state = MetroServer.get().handle("com.bangdao.metro.travel.interConnect.getPaySignState",
-                "[{\"cityCode\":\"100007\",\"payChannel\":\"metropay\"}]");
-        assertTrue(state, state.contains("\"state\":false"));
     }
 
     @Test
@@ -129,10 +122,9 @@ public class XiamenScreensTest {
         ThirdCityCommonOpenActivity open = Robolectric.buildActivity(ThirdCityCommonOpenActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         RecyclerView list = open.findViewById(R.id.recyOpenList);
-        CityPickScreenTest.runUntil(() -> rowTexts(list, R.id.tvOpen).size() == 2);
-        // Xiamen's channels in the server's order: JD Pay, then Alipay
+        // Xiamen's one channel, JD Pay, which its opening signs
+        CityPickScreenTest.runUntil(() -> rowTexts(list, R.id.tvOpen).size() == 1);
         assertEquals(R.drawable.ic_third_jd_bgc, shadowOf(row(list, 0).getBackground()).getCreatedFromResId());
-        assertEquals(R.drawable.ic_third_alipay_bgc, shadowOf(row(list, 1).getBackground()).getCreatedFromResId());
     }
 
     @Test
