@@ -404,7 +404,8 @@ final class InterconnectOperations {
 
     /**
      * interConnect.getPayList: the city's pay channels (list) with the user's sign state: ChannelPay,
-     * ChannelName, Status (signed), StatusName, IsMaster, contractNo (the signing's payNumber).
+     * ChannelName, Status (signed), StatusName, signStatus ("00" signed, "01" not), IsMaster,
+     * contractNo (the signing's payNumber).
      */
     static JSONObject payList(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
@@ -427,7 +428,7 @@ final class InterconnectOperations {
             row.put("ChannelName", channels.getJSONObject(i).getString("name"));
             row.put("Status", signed);
             row.put("StatusName", signed ? "已开通" : "未开通");
-            row.put("signStatus", signed ? "1" : "0");
+            row.put("signStatus", signed ? "00" : "01");
             row.put("IsMaster", signed && signing.getBooleanValue("master"));
             row.put("contractNo", signed ? signing.getString("payNumber") : null);
             list.add(row);

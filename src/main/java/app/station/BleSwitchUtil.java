@@ -1,29 +1,24 @@
 package app.station;
 
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 
 /**
- * Turns the phone's Bluetooth on or off.
+ * The switch of the ride code's Bluetooth function: on while the code engine runs (it is switched
+ * on when the engine starts and off when it stops). The phone's Bluetooth itself stays as the user
+ * set it; the engine asks the user to turn it on when it is off.
  */
 public final class BleSwitchUtil {
+
+    private static volatile boolean enabled;
 
     private BleSwitchUtil() {
     }
 
     /**
-     * False when there is no Bluetooth or the switch was refused.
+     * Switches the function on or off; true once it is in that state.
      */
-    @SuppressWarnings("MissingPermission")
     public static boolean setEnabled(Context context, boolean enabled) {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (adapter == null) {
-            return false;
-        }
-        try {
-            return enabled ? adapter.enable() : adapter.disable();
-        } catch (SecurityException e) {
-            return false;
-        }
+        BleSwitchUtil.enabled = enabled;
+        return true;
     }
 }

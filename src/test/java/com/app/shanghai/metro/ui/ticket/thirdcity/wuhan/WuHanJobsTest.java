@@ -1,9 +1,12 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.wuhan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,6 +20,7 @@ import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
+import com.app.shanghai.metro.ui.ticket.TicketFragmentNew;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
@@ -29,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.metroserver.MetroServer;
@@ -55,7 +60,7 @@ public class WuHanJobsTest {
     }
 
     @Test
-    public void signingAlipayShowsTheRideCode() {
+    public void signingAlipayShowsTheRideCode() throws Exception {
         MainActivity main = CityJobs.openRideTab(WUHAN);
         View notOpened = CityJobs.rideFragment(main).getView();
         CityJobs.waitFor(() -> CityJobs.text(notOpened, R.id.tvNoticeTips).equals("未开通武汉乘车码"));
@@ -71,19 +76,38 @@ public class WuHanJobsTest {
         screen.pause().resume();
         CityJobs.waitFor(() -> screen.get().findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
 
-        View ride = CityJobs.rideFragment(CityJobs.openRideTab(WUHAN)).getView();
+        // the Shanghai code runs first (its engine's stop leaves the phone's Bluetooth on), then
+        // the user picks Wuhan from the city list
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity shanghai = CityJobs.openRideTab(CityCode.CityCodeSh.getCityCode());
+        CityJobs.waitFor(() -> ((TicketFragmentNew) CityJobs.rideFragment(shanghai)).isSdkRunning());
+        View ride = CityJobs.pickFromCityList(shanghai, "武汉地铁");
         ImageView code = ride.findViewById(R.id.imgScanCode);
         CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
         assertEquals("支付宝", CityJobs.text(ride, R.id.tvPayTitle));
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
     }
 
     @Test
-    public void thePayChannelPageListsTheCitysChannels() {
+    public void thePayChannelPageSignsAlipay() {
         MainActivity main = CityJobs.openRideTab(WUHAN);
         MetroNavigator.openPaySetOpenList(main, city());
-        PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
-        RecyclerView channels = paySet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyPaySet);
+        ActivityController<PaySetOpenListActivity> paySet = CityJobs.start(main, PaySetOpenListActivity.class);
+        RecyclerView channels = paySet.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyPaySet);
         CityJobs.waitFor(() -> channels.getChildCount() == 2);
+        assertEquals("去开通", CityJobs.text(channels.getChildAt(position(channels, "APMP")), R.id.tvPayStatus));
+        assertEquals("去开通", CityJobs.text(channels.getChildAt(position(channels, "WX")), R.id.tvPayStatus));
+
+        channels.getChildAt(position(channels, "APMP")).performClick();
+        CityJobs.agreeForResult(paySet.get());
+        CityJobs.waitFor(() -> {
+            Intent started = shadowOf(paySet.get()).getNextStartedActivity();
+            return started != null && String.valueOf(started.getData()).startsWith("alipays://");
+        });
+        MetroServer.get().confirmSigning("10000001", WUHAN, "APMP");
+        paySet.pause().resume();
+        CityJobs.waitFor(() -> channels.getChildCount() == 2
+                && CityJobs.text(channels.getChildAt(position(channels, "APMP")), R.id.tvPayStatus).equals("已开通"));
     }
 
     @Test
