@@ -4,7 +4,8 @@ import io.reactivex.observers.DisposableObserver;
 
 /**
  * Observer of one call made for a screen that hands its result to onResult; a failed call hides
- * the loading indicator and passes the message to the screen's onError.
+ * the loading indicator and passes the message to the screen's onError. An answer that comes after
+ * the screen is destroyed is dropped.
  */
 public abstract class ResultCallback<T> extends DisposableObserver<T> {
 
@@ -16,12 +17,14 @@ public abstract class ResultCallback<T> extends DisposableObserver<T> {
 
     @Override
     public void onNext(T t) {
-        onResult(t);
+        if (view == null || !view.isDestory()) {
+            onResult(t);
+        }
     }
 
     @Override
     public void onError(Throwable e) {
-        if (view != null) {
+        if (view != null && !view.isDestory()) {
             view.hideLoading();
             view.onError(e.getMessage());
         }

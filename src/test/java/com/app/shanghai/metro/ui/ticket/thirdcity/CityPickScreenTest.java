@@ -28,7 +28,11 @@ import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -148,6 +152,43 @@ public class CityPickScreenTest {
         assertTrue(!newCities.isShown());
         // the list the user opened comes (an answer left on the way would reach the next test)
         MessageTotalScreenTest.waitFor(() -> merchantDialog(main) != null);
+    }
+
+    @Test
+    public void aCityListThatComesAfterTheCityIsSwitchedIsDroppedWithTheOldPage() {
+        MetroServer.reset();
+        MessageTotalScreenTest.logIn();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.selectTab(2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            View cityButton = ride(main).getView().findViewById(R.id.ll_select_qrcode);
+            cityButton.performClick();
+            MessageTotalScreenTest.waitFor(() -> merchantDialog(main) != null);
+            RecyclerView list = merchantDialog(main).findViewById(R.id.recyQrList);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            synchronized (MetroServer.get()) {
+                // the user taps the button again on a slow network, and picks Xiamen from the list shown
+                cityButton.performClick();
+                for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                    View row = list.findViewHolderForAdapterPosition(i).itemView;
+                    if ("厦门地铁".contentEquals(((TextView) row.findViewById(R.id.tvDesc)).getText())) {
+                        row.performClick();
+                    }
+                }
+                MessageTotalScreenTest.waitFor(() -> ride(main) instanceof XiaMenTicketFragment);
+            }
+            // the second list comes after the Shanghai page that asked for it is gone
+            long until = System.currentTimeMillis() + 1000;
+            runUntil(() -> System.currentTimeMillis() > until);
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+            SharePreferenceUtils.remove("TicketType");
+        }
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (frames, timers, image loads). */
