@@ -19,6 +19,7 @@ import com.app.shanghai.metro.output.ChannelPayDetail;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
+import com.app.shanghai.metro.ui.mine.wallet.detail.wuhan.WuHanBillDetailActivity;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.TicketFragmentNew;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
@@ -119,6 +120,11 @@ public class WuHanJobsTest {
         CityJobs.waitFor(() -> rides.getChildCount() == 1);
         assertEquals("汉口火车站 - 江汉路", CityJobs.text(rides.getChildAt(0), R.id.itemStationNameTv));
         assertEquals("¥3.00", CityJobs.text(rides.getChildAt(0), R.id.itemPayMoneyTv));
+
+        // a trip's row opens the trip's detail
+        rides.getChildAt(0).performClick();
+        WuHanBillDetailActivity detail = CityJobs.follow(bills, WuHanBillDetailActivity.class);
+        assertEquals("汉口火车站", CityJobs.text(detail.getWindow().getDecorView(), R.id.tripInStationTv).trim());
     }
 
     private static int position(RecyclerView list, String channel) {
