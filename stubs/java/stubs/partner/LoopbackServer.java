@@ -23,7 +23,8 @@ public abstract class LoopbackServer {
 
     /**
      * Answers one request: the path, the headers (first value of each, lower-case names) and the
-     * body text. Returns the response body (JSON); null answers 404.
+     * body text. Returns the response body (JSON, or a page starting with <!DOCTYPE html>); null
+     * answers 404.
      */
     protected abstract String handle(String path, Map<String, String> headers, String body);
 
@@ -77,7 +78,8 @@ public abstract class LoopbackServer {
             return;
         }
         byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", answer != null && answer.startsWith("<!DOCTYPE html>")
+                ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {

@@ -1,10 +1,13 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.chongqing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,13 +17,24 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.ChannelPayDetail;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.mine.wallet.othercity.MyWalletOtherCityAct;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torderix.unicomsdk.jsbridge.response.JsBridgeResponder;
+import com.torderix.unicomsdk.jsbridge.view.BwtYXHybirdActivity;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,12 +50,14 @@ import stubs.partner.RideCodeServer;
 /**
  * Chongqing (area C3): the ride code from the Chongqing SDK for the user's Chongqing id (Q),
  * signing Alipay on the open page, after which the Ride tab shows it as the pay channel (O), the
- * pay channel page with the channels' sign states (P).
+ * pay channel page with the channels' sign states (P); the trips page of the other-city wallet (B).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChongQingJobsTest {
 
     private static final String CHONGQING = CityCode.CityCodeCq.getCityCode();
+    /** The seeded user's id at Chongqing (the metro server's third-party id for CQMETRO). */
+    private static final String CHONGQING_ID = "CQMETRO0000010000001";
 
     private RideCodeServer server;
 
@@ -96,6 +112,53 @@ public class ChongQingJobsTest {
         CityJobs.waitFor(() -> channels.getChildCount() == 3);
         assertEquals("已开通 >", CityJobs.text(channels.getChildAt(position(channels, "01")), R.id.tvPayStatus));
         assertEquals("去开通 >", CityJobs.text(channels.getChildAt(position(channels, "03")), R.id.tvPayStatus));
+    }
+
+    @Test
+    public void theBillsPageListsTheTripsTheGatesRecorded() throws Exception {
+        server.recordTrip(CHONGQING_ID, "小什字", "解放碑", 200);
+        MainActivity main = CityJobs.openRideTab(CHONGQING);
+        MetroNavigator.openMyWalletOtherCity(main, CHONGQING);
+        MyWalletOtherCityAct wallet = CityJobs.follow(main, MyWalletOtherCityAct.class);
+        wallet.findViewById(R.id.layBill).performClick();
+        CityJobs.waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null);
+        BwtYXHybirdActivity page = CityJobs.follow(wallet, BwtYXHybirdActivity.class);
+        String url = shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl();
+        // the Chongqing platform serves its travel-list page there
+        HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, get.getResponseCode());
+        assertTrue(read(get).contains("window.bwtyx.call"));
+
+        // what the page's script does: the app's bridge names the user, the platform lists the trips
+        List<JSONObject> answers = new ArrayList<>();
+        page.invoke("getQrcodeParams", "{}", new JsBridgeResponder("1", (id, answer) -> answers.add(answer)));
+        String userId = new JSONObject(answers.get(0).getString("data")).getString("userId");
+        assertEquals(CHONGQING_ID, userId);
+        HttpURLConnection post = (HttpURLConnection) new URL(new URL(url), "trips").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(new JSONObject().put("user_id", userId).toString().getBytes(StandardCharsets.UTF_8));
+        JSONObject trip = new JSONObject(read(post)).getJSONArray("result").getJSONObject(0);
+        assertEquals("小什字", trip.getString("in_station"));
+        assertEquals("解放碑", trip.getString("out_station"));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String read(HttpURLConnection connection) throws IOException {
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static int position(RecyclerView list, String channel) {
