@@ -85,14 +85,19 @@ public final class CityJobs {
      * picking it in the city list does.
      */
     public static MainActivity openRideTab(String cityCode) {
-        QrMarchant city = new QrMarchant();
-        city.merchantId = cityCode;
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity main = started(Robolectric.buildActivity(MainActivity.class, launch).setup()).get();
         main.selectTab(2);
         // As a user does, the city is picked after the Shanghai tab has placed its new-city notice.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return switchCity(main, cityCode);
+    }
+
+    /** The main screen's Ride tab switched to the city (merchant id), as picking it in the city list does. */
+    public static MainActivity switchCity(MainActivity main, String cityCode) {
+        QrMarchant city = new QrMarchant();
+        city.merchantId = cityCode;
         main.switchCity(city);
         shadowOf(Looper.getMainLooper()).idle();
         return main;

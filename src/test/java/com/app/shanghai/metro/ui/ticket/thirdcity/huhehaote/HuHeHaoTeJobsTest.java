@@ -71,10 +71,9 @@ public class HuHeHaoTeJobsTest {
         CityJobs.waitFor(() -> screen.get().findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
 
         // the city list now reads Hohhot opened, and picking it there shows its code
-        View again = CityJobs.pickFromCityList(CityJobs.openRideTab(CityCode.CityCodeSh.getCityCode()), "呼和浩特地铁");
+        View again = CityJobs.pickFromCityList(CityJobs.switchCity(main, CityCode.CityCodeSh.getCityCode()), "呼和浩特地铁");
         ImageView code = again.findViewById(R.id.imgScanCode);
-        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
-        assertEquals("支付宝", CityJobs.text(again, R.id.tvPayTitle));
+        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable && CityJobs.text(again, R.id.tvPayTitle).equals("支付宝"));
     }
 
     @Test

@@ -84,10 +84,9 @@ public class TianJingJobsTest {
         CityJobs.waitFor(() -> screen.get().findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
 
         // the city list now reads Tianjin opened, and picking it there shows its code
-        View again = CityJobs.pickFromCityList(CityJobs.openRideTab(CityCode.CityCodeSh.getCityCode()), "天津轨道交通");
+        View again = CityJobs.pickFromCityList(CityJobs.switchCity(main, CityCode.CityCodeSh.getCityCode()), "天津轨道交通");
         ImageView code = again.findViewById(R.id.imgScanCode);
-        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
-        assertEquals("支付宝", CityJobs.text(again, R.id.tvPayTitle));
+        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable && CityJobs.text(again, R.id.tvPayTitle).equals("支付宝"));
     }
 
     @Test

@@ -80,12 +80,11 @@ public class WuHanJobsTest {
         // the Shanghai code runs first (its engine's stop leaves the phone's Bluetooth on), then
         // the user picks Wuhan from the city list
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity shanghai = CityJobs.openRideTab(CityCode.CityCodeSh.getCityCode());
-        CityJobs.waitFor(() -> ((TicketFragmentNew) CityJobs.rideFragment(shanghai)).isSdkRunning());
-        View ride = CityJobs.pickFromCityList(shanghai, "武汉地铁");
+        CityJobs.switchCity(main, CityCode.CityCodeSh.getCityCode());
+        CityJobs.waitFor(() -> ((TicketFragmentNew) CityJobs.rideFragment(main)).isSdkRunning());
+        View ride = CityJobs.pickFromCityList(main, "武汉地铁");
         ImageView code = ride.findViewById(R.id.imgScanCode);
-        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
-        assertEquals("支付宝", CityJobs.text(ride, R.id.tvPayTitle));
+        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable && CityJobs.text(ride, R.id.tvPayTitle).equals("支付宝"));
         assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
     }
 
