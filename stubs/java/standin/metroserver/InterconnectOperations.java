@@ -19,7 +19,8 @@
  * The ride cities (connect.getConnectCity) and the generic pay channels: "homeMerchant" (Shanghai,
  * open once the user opened Metro Pay); the "interconnectCities" with a merchantName are listed,
  * each open for the user whose card in the city is bound (and who has the union account where the
- * city is a union one), each with its payChannels (code, name); "interconnectOrgs" are the cities
+ * city is a union one), or who opened the city's ride code with a pay platform ("cityPayments", see
+ * PartnerSdkOperations), each with its payChannels (code, name); "interconnectOrgs" are the cities
  * of the interconnection platform (their open state is the user's record there, which the app
  * reads from the platform). "citySignings" (userId to cityCode to payChannel to {signed, master,
  * payNumber, orderNo}): a signing the app starts stays unsigned until the pay platform's notice
@@ -114,8 +115,9 @@ final class InterconnectOperations {
 
     /**
      * openCard: binds the user's card in the city (cityCode), so its channels can be listed. A union
-     * city needs the union account. The card number is the request's cardInfo when given, else one
-     * made from the user and the city; a card already bound stays as it is.
+     * city needs the union account, and its ride-code platform hears of the card. The card number is
+     * the request's cardInfo when given, else one made from the user and the city; a card already
+     * bound stays as it is.
      */
     static JSONObject openCard(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
@@ -140,6 +142,9 @@ final class InterconnectOperations {
             cards.put(cityCode, card);
         }
         card.put("bound", true);
+        if (city.getBooleanValue("union")) {
+            PartnerSdkOperations.unionCardBound(card.getString("thirdId"));
+        }
         return MetroServer.success();
     }
 
@@ -399,7 +404,8 @@ final class InterconnectOperations {
 
     /**
      * interConnect.getPayList: the city's pay channels (list) with the user's sign state: ChannelPay,
-     * ChannelName, Status (signed), StatusName, IsMaster, contractNo (the signing's payNumber).
+     * ChannelName, Status (signed), StatusName, signStatus ("00" signed, "01" not), IsMaster,
+     * contractNo (the signing's payNumber).
      */
     static JSONObject payList(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
@@ -422,7 +428,7 @@ final class InterconnectOperations {
             row.put("ChannelName", channels.getJSONObject(i).getString("name"));
             row.put("Status", signed);
             row.put("StatusName", signed ? "已开通" : "未开通");
-            row.put("signStatus", signed ? "1" : "0");
+            row.put("signStatus", signed ? "00" : "01");
             row.put("IsMaster", signed && signing.getBooleanValue("master"));
             row.put("contractNo", signed ? signing.getString("payNumber") : null);
             list.add(row);
@@ -593,8 +599,11 @@ final class InterconnectOperations {
 
     private static boolean opened(JSONObject state, JSONObject user, JSONObject city) {
         JSONObject card = card(state, user, city.getString("cityCode"));
+        JSONObject payments = state.getJSONObject("cityPayments");
+        JSONObject userPayments = payments == null ? null : payments.getJSONObject(user.getString("userId"));
         return card != null && card.getBooleanValue("bound")
-                && (!city.getBooleanValue("union") || unionAccount(state, user) != null);
+                && (!city.getBooleanValue("union") || unionAccount(state, user) != null)
+                || userPayments != null && userPayments.containsKey(city.getString("cityCode"));
     }
 
     /** The user's account at the city's own ride-code server, or null. */

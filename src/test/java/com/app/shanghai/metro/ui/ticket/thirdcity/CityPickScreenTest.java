@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
@@ -28,7 +29,11 @@ import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -97,8 +102,8 @@ public class CityPickScreenTest {
             // The user looks at the tab a moment (its new-city notice is placed 200 ms after it comes).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             ride(main).getView().findViewById(R.id.ll_select_qrcode).performClick();
-            MessageTotalScreenTest.waitFor(() -> merchantDialog() != null);
-            Dialog dialog = merchantDialog();
+            MessageTotalScreenTest.waitFor(() -> merchantDialog(main) != null);
+            Dialog dialog = merchantDialog(main);
             RecyclerView list = dialog.findViewById(R.id.recyQrList);
             list.measure(0, 0);
             list.layout(0, 0, 1080, 4000);
@@ -147,8 +152,8 @@ public class CityPickScreenTest {
         ride(main).getView().findViewById(R.id.ll_select_qrcode).performClick();
         assertTrue(!newCities.isShown());
         // A city not opened has its open button, labelled and of a size to tap.
-        MessageTotalScreenTest.waitFor(() -> merchantDialog() != null);
-        RecyclerView list = merchantDialog().findViewById(R.id.recyQrList);
+        MessageTotalScreenTest.waitFor(() -> merchantDialog(main) != null);
+        RecyclerView list = merchantDialog(main).findViewById(R.id.recyQrList);
         int buttons = 0;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View open = Screens.row(list, i).findViewById(R.id.tvOpen);
@@ -159,6 +164,43 @@ public class CityPickScreenTest {
             }
         }
         assertTrue(buttons > 0);
+    }
+
+    @Test
+    public void aCityListThatComesAfterTheCityIsSwitchedIsDroppedWithTheOldPage() {
+        MetroServer.reset();
+        MessageTotalScreenTest.logIn();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.selectTab(2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            View cityButton = ride(main).getView().findViewById(R.id.ll_select_qrcode);
+            cityButton.performClick();
+            MessageTotalScreenTest.waitFor(() -> merchantDialog(main) != null);
+            RecyclerView list = merchantDialog(main).findViewById(R.id.recyQrList);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            synchronized (MetroServer.get()) {
+                // the user taps the button again on a slow network, and picks Xiamen from the list shown
+                cityButton.performClick();
+                for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                    View row = list.findViewHolderForAdapterPosition(i).itemView;
+                    if ("厦门地铁".contentEquals(((TextView) row.findViewById(R.id.tvDesc)).getText())) {
+                        row.performClick();
+                    }
+                }
+                MessageTotalScreenTest.waitFor(() -> ride(main) instanceof XiaMenTicketFragment);
+            }
+            // the second list comes after the Shanghai page that asked for it is gone
+            long until = System.currentTimeMillis() + 1000;
+            runUntil(() -> System.currentTimeMillis() > until);
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+            SharePreferenceUtils.remove("TicketType");
+        }
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (frames, timers, image loads). */
@@ -176,9 +218,11 @@ public class CityPickScreenTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    private static Dialog merchantDialog() {
+    /** The city list shown over this main screen (not one that an earlier screen shows). */
+    private static Dialog merchantDialog(MainActivity main) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof MerchantQrListDialog && dialog.isShowing()) {
+            if (dialog instanceof MerchantQrListDialog && dialog.isShowing()
+                    && ((ContextWrapper) dialog.getContext()).getBaseContext() == main) {
                 return dialog;
             }
         }
