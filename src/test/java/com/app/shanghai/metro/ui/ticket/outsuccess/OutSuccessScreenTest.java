@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.metroserver.MetroServer;
 
@@ -43,6 +44,8 @@ public class OutSuccessScreenTest {
         RecyclerView awards = screen.findViewById(R.id.recyAward);
         Screens.waitFor(() -> awards.getAdapter().getItemCount() == 2);
         IdWords.assertNone(screen.getWindow().getDecorView());
+        // the tags come by a call of their own; the user taps the award once they are there
+        Screens.waitFor(() -> ReflectionHelpers.getField(screen, "travelScoreTags") != null);
         Screens.row(awards, 0).performClick();
 
         Dialog rating = ShadowDialog.getLatestDialog();
