@@ -113,6 +113,8 @@ public final class CityJobs {
             platform = (InterconServer) new InterconServer().start(0);
             System.setProperty("intercon.IAFCURLTEST", platform.baseUrl());
         }
+        // as a user does, the list is opened after the tab has placed its new-city notice
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Fragment before = rideFragment(main);
         before.getView().findViewById(R.id.ll_select_qrcode).performClick();
         waitFor(() -> cityList(main) != null);
