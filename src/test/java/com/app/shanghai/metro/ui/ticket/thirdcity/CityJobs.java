@@ -133,7 +133,8 @@ public final class CityJobs {
         return rideFragment(main).getView();
     }
 
-    private static Dialog cityList(MainActivity main) {
+    /** The city list shown over this main screen (not one that an earlier screen shows). */
+    static Dialog cityList(MainActivity main) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof MerchantQrListDialog && dialog.isShowing()
                     && ((ContextWrapper) dialog.getContext()).getBaseContext() == main) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
@@ -22,7 +21,6 @@ import com.alibaba.fastjson.JSON;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.main.MainActivity;
-import com.app.shanghai.metro.ui.ticket.dialog.MerchantQrListDialog;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.ui.ticket.thirdcity.xiamen.XiaMenTicketFragment;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
@@ -44,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.metroserver.MetroServer;
 import stubs.partner.InterconServer;
@@ -102,8 +99,8 @@ public class CityPickScreenTest {
             // The user looks at the tab a moment (its new-city notice is placed 200 ms after it comes).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             ride(main).getView().findViewById(R.id.ll_select_qrcode).performClick();
-            MessageTotalScreenTest.waitFor(() -> merchantDialog(main) != null);
-            Dialog dialog = merchantDialog(main);
+            MessageTotalScreenTest.waitFor(() -> CityJobs.cityList(main) != null);
+            Dialog dialog = CityJobs.cityList(main);
             RecyclerView list = dialog.findViewById(R.id.recyQrList);
             list.measure(0, 0);
             list.layout(0, 0, 1080, 4000);
@@ -152,8 +149,8 @@ public class CityPickScreenTest {
         ride(main).getView().findViewById(R.id.ll_select_qrcode).performClick();
         assertTrue(!newCities.isShown());
         // A city not opened has its open button, labelled and of a size to tap.
-        MessageTotalScreenTest.waitFor(() -> merchantDialog(main) != null);
-        RecyclerView list = merchantDialog(main).findViewById(R.id.recyQrList);
+        MessageTotalScreenTest.waitFor(() -> CityJobs.cityList(main) != null);
+        RecyclerView list = CityJobs.cityList(main).findViewById(R.id.recyQrList);
         int buttons = 0;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View open = Screens.row(list, i).findViewById(R.id.tvOpen);
@@ -178,8 +175,8 @@ public class CityPickScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             View cityButton = ride(main).getView().findViewById(R.id.ll_select_qrcode);
             cityButton.performClick();
-            MessageTotalScreenTest.waitFor(() -> merchantDialog(main) != null);
-            RecyclerView list = merchantDialog(main).findViewById(R.id.recyQrList);
+            MessageTotalScreenTest.waitFor(() -> CityJobs.cityList(main) != null);
+            RecyclerView list = CityJobs.cityList(main).findViewById(R.id.recyQrList);
             list.measure(0, 0);
             list.layout(0, 0, 1080, 4000);
             synchronized (MetroServer.get()) {
@@ -216,17 +213,6 @@ public class CityPickScreenTest {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    /** The city list shown over this main screen (not one that an earlier screen shows). */
-    private static Dialog merchantDialog(MainActivity main) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof MerchantQrListDialog && dialog.isShowing()
-                    && ((ContextWrapper) dialog.getContext()).getBaseContext() == main) {
-                return dialog;
-            }
-        }
-        return null;
     }
 
     private static Fragment ride(MainActivity main) {

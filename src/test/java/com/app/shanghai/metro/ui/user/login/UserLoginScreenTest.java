@@ -62,12 +62,7 @@ public class UserLoginScreenTest {
 
     @Test
     public void aWrongPasswordShowsTheServersMessageAndTheRightOneLogsIn() {
-        MetroServer.reset();
-        SharePreferenceUtils.putBoolean("isRequestPhoneState", true);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        MetroNavigator.openLoginOrPhonePermission(from);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get();
+        UserLoginActivity login = openLogin();
 
         ((EditText) login.findViewById(R.id.etUserName)).setText("13800000001");
         ((EditText) login.findViewById(R.id.etPassWord)).setText("wrong-pass");
@@ -90,12 +85,7 @@ public class UserLoginScreenTest {
      */
     @Test
     public void aHeldLoginGoesThroughOnceTheSmsCodeVerifiesTheUser() {
-        MetroServer.reset();
-        SharePreferenceUtils.putBoolean("isRequestPhoneState", true);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        MetroNavigator.openLoginOrPhonePermission(from);
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        UserLoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.etUserName)).setText("13800000004");
         ((EditText) login.findViewById(R.id.etPassWord)).setText("guard5678");
 
@@ -155,12 +145,7 @@ public class UserLoginScreenTest {
 
     @Test
     public void aForgottenPasswordIsResetWithTheSmsCodeAndTheNewOneLogsIn() {
-        MetroServer.reset();
-        SharePreferenceUtils.putBoolean("isRequestPhoneState", true);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        MetroNavigator.openLoginOrPhonePermission(from);
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        UserLoginActivity login = openLogin();
         login.findViewById(R.id.tvForgetPwd).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(ForgotPwdActivity.class.getName(), intent.getComponent().getClassName());
