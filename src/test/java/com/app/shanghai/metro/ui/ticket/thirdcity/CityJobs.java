@@ -13,21 +13,25 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.activities.H5ActivitiesActivity;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.ticket.dialog.MerchantQrListDialog;
 import com.app.shanghai.metro.ui.ticket.open.OpenThirdSureActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
@@ -94,11 +98,16 @@ public final class CityJobs {
         return switchCity(main, cityCode);
     }
 
-    /** The main screen's Ride tab switched to the city (merchant id), as picking it in the city list does. */
-    public static MainActivity switchCity(MainActivity main, String cityCode) {
+    /** The city (merchant id) as the city list hands it on. */
+    public static QrMarchant city(String cityCode) {
         QrMarchant city = new QrMarchant();
         city.merchantId = cityCode;
-        main.switchCity(city);
+        return city;
+    }
+
+    /** The main screen's Ride tab switched to the city (merchant id), as picking it in the city list does. */
+    public static MainActivity switchCity(MainActivity main, String cityCode) {
+        main.switchCity(city(cityCode));
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -167,6 +176,20 @@ public final class CityJobs {
             platform.stop();
             platform = null;
         }
+    }
+
+    /** Mine → wallet → bills from the main screen: the ride city's bill list once it holds its rows. */
+    public static RecyclerView bills(MainActivity main, int rows) {
+        MetroNavigator.openMyWalletDetail(main);
+        RecyclerView list = follow(main, MyWalletDetailAct.class).findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() > 0);
+        return list;
+    }
+
+    /** The city's Ride tab, opened again from the launcher, draws the ride code. */
+    public static void rideCodeShows(String cityCode) {
+        ImageView code = rideFragment(openRideTab(cityCode)).getView().findViewById(R.id.imgScanCode);
+        waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
     }
 
     /** Starts the screen the last click asked for, as Android would. */

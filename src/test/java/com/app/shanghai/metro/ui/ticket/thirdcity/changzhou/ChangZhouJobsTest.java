@@ -3,17 +3,13 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.changzhou;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
-import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
@@ -63,7 +59,7 @@ public class ChangZhouJobsTest {
         MainActivity main = CityJobs.openRideTab(CHANGZHOU);
         CityJobs.waitFor(() -> ShadowToast.showedToast("未开通常州乘车码"));
 
-        MetroNavigator.openThirdCityCommonOpen(main, city());
+        MetroNavigator.openThirdCityCommonOpen(main, CityJobs.city(CHANGZHOU));
         ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
         RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> channels.getChildCount() == 1);
@@ -74,14 +70,13 @@ public class ChangZhouJobsTest {
         CityJobs.agreeForResult(screen.get());
         CityJobs.waitFor(() -> CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals(channels.getContext().getString(R.string.has_open)));
 
-        ImageView code = CityJobs.rideFragment(CityJobs.openRideTab(CHANGZHOU)).getView().findViewById(R.id.imgScanCode);
-        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        CityJobs.rideCodeShows(CHANGZHOU);
     }
 
     @Test
     public void thePayChannelPageOpensTheCardAfterTheTerms() {
         MainActivity main = CityJobs.openRideTab(CHANGZHOU);
-        MetroNavigator.openPaySetOpenList(main, city());
+        MetroNavigator.openPaySetOpenList(main, CityJobs.city(CHANGZHOU));
         PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
         CityJobs.waitFor(() -> shadowOf(paySet).peekNextStartedActivityForResult() != null);
         CityJobs.agreeForResult(paySet);
@@ -92,17 +87,8 @@ public class ChangZhouJobsTest {
     @Test
     public void theBillsListTheRidesBilledInChangzhou() {
         MainActivity main = CityJobs.openRideTab(CHANGZHOU);
-        MetroNavigator.openMyWalletDetail(main);
-        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
-        RecyclerView rides = bills.findViewById(R.id.recyclerView);
-        CityJobs.waitFor(() -> rides.getChildCount() == 1);
+        RecyclerView rides = CityJobs.bills(main, 1);
         assertEquals("常州火车站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
         assertEquals("文化宫", CityJobs.text(rides.getChildAt(0), R.id.txt_station_end));
-    }
-
-    private static QrMarchant city() {
-        QrMarchant changzhou = new QrMarchant();
-        changzhou.merchantId = CHANGZHOU;
-        return changzhou;
     }
 }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.ChannelPayDetail;
-import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.wallet.othercity.MyWalletOtherCityAct;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
@@ -90,7 +89,7 @@ public class ChongQingJobsTest {
     @Test
     public void signingAlipayMakesItTheRideTabsPayChannel() {
         MainActivity main = CityJobs.openRideTab(CHONGQING);
-        MetroNavigator.openThirdCityCommonOpen(main, city());
+        MetroNavigator.openThirdCityCommonOpen(main, CityJobs.city(CHONGQING));
         ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
         RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> channels.getChildCount() == 3);
@@ -109,7 +108,7 @@ public class ChongQingJobsTest {
     public void thePayChannelPageShowsTheSignStates() {
         MetroServer.get().confirmSigning("10000001", CHONGQING, "01");
         MainActivity main = CityJobs.openRideTab(CHONGQING);
-        MetroNavigator.openPaySetOpenList(main, city());
+        MetroNavigator.openPaySetOpenList(main, CityJobs.city(CHONGQING));
         PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
         RecyclerView channels = paySet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyPaySet);
         CityJobs.waitFor(() -> channels.getChildCount() == 3);
@@ -171,11 +170,5 @@ public class ChongQingJobsTest {
             at++;
         }
         return at;
-    }
-
-    private static QrMarchant city() {
-        QrMarchant chongqing = new QrMarchant();
-        chongqing.merchantId = CHONGQING;
-        return chongqing;
     }
 }

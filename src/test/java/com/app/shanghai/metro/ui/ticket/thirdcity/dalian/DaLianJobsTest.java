@@ -3,16 +3,11 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.dalian;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
-import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
@@ -61,31 +56,21 @@ public class DaLianJobsTest {
         MainActivity main = CityJobs.openRideTab(DALIAN);
         CityJobs.waitFor(() -> ShadowToast.showedToast("未开通大连乘车码"));
 
-        MetroNavigator.openThirdCityCommonOpen(main, city());
+        MetroNavigator.openThirdCityCommonOpen(main, CityJobs.city(DALIAN));
         ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
         CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null);
         CityJobs.agreeForResult(screen.get());
         RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> channels.getChildCount() == 1 && CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals(channels.getContext().getString(R.string.has_open)));
 
-        ImageView code = CityJobs.rideFragment(CityJobs.openRideTab(DALIAN)).getView().findViewById(R.id.imgScanCode);
-        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        CityJobs.rideCodeShows(DALIAN);
     }
 
     @Test
     public void theBillsListTheRidesBilledInDalian() {
         MainActivity main = CityJobs.openRideTab(DALIAN);
-        MetroNavigator.openMyWalletDetail(main);
-        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
-        RecyclerView rides = bills.findViewById(R.id.recyclerView);
-        CityJobs.waitFor(() -> rides.getChildCount() == 1);
+        RecyclerView rides = CityJobs.bills(main, 1);
         assertEquals("大连火车站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
         assertEquals("星海广场", CityJobs.text(rides.getChildAt(0), R.id.txt_station_end));
-    }
-
-    private static QrMarchant city() {
-        QrMarchant dalian = new QrMarchant();
-        dalian.merchantId = DALIAN;
-        return dalian;
     }
 }

@@ -3,18 +3,14 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.hefei;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.ChannelPayDetail;
-import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
-import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
@@ -58,7 +54,7 @@ public class HeFeiJobsTest {
         MainActivity main = CityJobs.openRideTab(HEFEI);
         CityJobs.waitFor(() -> ShadowToast.showedToast("未开通合肥乘车码"));
 
-        MetroNavigator.openThirdCityCommonOpen(main, city());
+        MetroNavigator.openThirdCityCommonOpen(main, CityJobs.city(HEFEI));
         ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
         RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> channels.getChildCount() == 2);
@@ -68,14 +64,13 @@ public class HeFeiJobsTest {
         screen.pause().resume();
         CityJobs.waitFor(() -> screen.get().findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
 
-        ImageView code = CityJobs.rideFragment(CityJobs.openRideTab(HEFEI)).getView().findViewById(R.id.imgScanCode);
-        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        CityJobs.rideCodeShows(HEFEI);
     }
 
     @Test
     public void thePayChannelPageListsTheCitysChannels() {
         MainActivity main = CityJobs.openRideTab(HEFEI);
-        MetroNavigator.openPaySetOpenList(main, city());
+        MetroNavigator.openPaySetOpenList(main, CityJobs.city(HEFEI));
         PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
         RecyclerView channels = paySet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> channels.getChildCount() == 2);
@@ -85,10 +80,7 @@ public class HeFeiJobsTest {
     @Test
     public void theBillsListTheRidesBilledInHefei() {
         MainActivity main = CityJobs.openRideTab(HEFEI);
-        MetroNavigator.openMyWalletDetail(main);
-        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
-        RecyclerView rides = bills.findViewById(R.id.recyclerView);
-        CityJobs.waitFor(() -> rides.getChildCount() == 1);
+        RecyclerView rides = CityJobs.bills(main, 1);
         assertEquals("合肥南站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
         assertEquals("大东门", CityJobs.text(rides.getChildAt(0), R.id.txt_station_end));
     }
@@ -100,11 +92,5 @@ public class HeFeiJobsTest {
             at++;
         }
         return at;
-    }
-
-    private static QrMarchant city() {
-        QrMarchant hefei = new QrMarchant();
-        hefei.merchantId = HEFEI;
-        return hefei;
     }
 }

@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
-import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
@@ -60,7 +58,7 @@ public class HuHeHaoTeJobsTest {
         View ride = CityJobs.rideFragment(main).getView();
         CityJobs.waitFor(() -> CityJobs.text(ride, R.id.tvNoticeTips).equals("用户未开通乘车码"));
 
-        MetroNavigator.openThirdCityCommonOpen(main, city());
+        MetroNavigator.openThirdCityCommonOpen(main, CityJobs.city(HOHHOT));
         ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
         RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> channels.getChildCount() == 1);
@@ -79,7 +77,7 @@ public class HuHeHaoTeJobsTest {
     @Test
     public void thePayChannelScreenSignsAlipay() {
         MainActivity main = CityJobs.openRideTab(HOHHOT);
-        MetroNavigator.openPaySetOpenList(main, city());
+        MetroNavigator.openPaySetOpenList(main, CityJobs.city(HOHHOT));
         ActivityController<PaySetOpenListActivity> screen = CityJobs.start(main, PaySetOpenListActivity.class);
         RecyclerView channels = screen.get().findViewById(R.id.recyPaySet);
         CityJobs.waitFor(() -> channels.getChildCount() == 1);
@@ -96,10 +94,7 @@ public class HuHeHaoTeJobsTest {
     public void theOrdersListShowsTheRidesTheGatesRecorded() {
         server.recordTrip(THIRD_ID, "新华广场", "塔利", 300);
         MainActivity main = CityJobs.openRideTab(HOHHOT);
-        MetroNavigator.openMyWalletDetail(main);
-        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
-        RecyclerView orders = bills.findViewById(R.id.recyclerView);
-        CityJobs.waitFor(() -> orders.getChildCount() == 1);
+        RecyclerView orders = CityJobs.bills(main, 1);
         assertEquals("新华广场-塔利", CityJobs.text(orders.getChildAt(0), R.id.itemStationNameTv));
         assertEquals("未支付", CityJobs.text(orders.getChildAt(0), R.id.itemPayStatusTv));
     }
@@ -110,11 +105,5 @@ public class HuHeHaoTeJobsTest {
             server.confirmSigning(THIRD_ID);
             return server.isBound(THIRD_ID);
         });
-    }
-
-    private static QrMarchant city() {
-        QrMarchant hohhot = new QrMarchant();
-        hohhot.merchantId = HOHHOT;
-        return hohhot;
     }
 }

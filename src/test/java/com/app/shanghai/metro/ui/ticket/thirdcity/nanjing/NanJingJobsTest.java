@@ -17,9 +17,7 @@ import com.alipay.android.phone.inside.service.InsideOperationService;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.IdWords;
-import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
-import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
@@ -77,7 +75,7 @@ public class NanJingJobsTest {
     @Test
     public void thePayChannelPageListsTheCitysChannels() {
         MainActivity main = CityJobs.openRideTab(NANJING);
-        MetroNavigator.openPaySetOpenList(main, city());
+        MetroNavigator.openPaySetOpenList(main, CityJobs.city(NANJING));
         PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
         RecyclerView channels = paySet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> channels.getChildCount() == 1);
@@ -87,17 +85,8 @@ public class NanJingJobsTest {
     @Test
     public void theBillsListTheRidesBilledInNanjing() {
         MainActivity main = CityJobs.openRideTab(NANJING);
-        MetroNavigator.openMyWalletDetail(main);
-        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
-        RecyclerView rides = bills.findViewById(R.id.recyclerView);
-        CityJobs.waitFor(() -> rides.getChildCount() == 1);
+        RecyclerView rides = CityJobs.bills(main, 1);
         assertEquals("南京南站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
         assertEquals("2026-01-16 09:00:00", CityJobs.text(rides.getChildAt(0), R.id.txt_date));
-    }
-
-    private static QrMarchant city() {
-        QrMarchant nanjing = new QrMarchant();
-        nanjing.merchantId = NANJING;
-        return nanjing;
     }
 }

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.main.MainActivity;
-import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
 
@@ -29,10 +27,7 @@ public class QingDaoJobsTest {
     public void theBillsListTheRidesBilledInQingdao() {
         CityJobs.signIn();
         MainActivity main = CityJobs.openRideTab(CityCode.CityCodeQd.getCityCode());
-        MetroNavigator.openMyWalletDetail(main);
-        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
-        RecyclerView rides = bills.findViewById(R.id.recyclerView);
-        CityJobs.waitFor(() -> rides.getChildCount() == 1);
+        RecyclerView rides = CityJobs.bills(main, 1);
         assertEquals("青岛站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
         assertEquals("五四广场", CityJobs.text(rides.getChildAt(0), R.id.txt_station_end));
         assertEquals("-2.5元", CityJobs.text(rides.getChildAt(0), R.id.txt_money));

@@ -9,9 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
-import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
@@ -64,7 +62,7 @@ public class SuZhouJobsTest {
     @Test
     public void theOpenPageSendsToTheUnionPageAndThenShowsTheCardOpened() {
         MainActivity main = CityJobs.openRideTab(SUZHOU);
-        MetroNavigator.openThirdCityCommonOpen(main, city());
+        MetroNavigator.openThirdCityCommonOpen(main, CityJobs.city(SUZHOU));
         ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
         RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> channels.getChildCount() == 1);
@@ -80,7 +78,7 @@ public class SuZhouJobsTest {
     @Test
     public void thePayChannelPageSendsToTheUnionPage() {
         MainActivity main = CityJobs.openRideTab(SUZHOU);
-        MetroNavigator.openPaySetOpenList(main, city());
+        MetroNavigator.openPaySetOpenList(main, CityJobs.city(SUZHOU));
         PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
         RecyclerView channels = paySet.findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> channels.getChildCount() == 1);
@@ -92,17 +90,8 @@ public class SuZhouJobsTest {
     @Test
     public void theBillsListTheRidesBilledInSuzhou() {
         MainActivity main = CityJobs.openRideTab(SUZHOU);
-        MetroNavigator.openMyWalletDetail(main);
-        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
-        RecyclerView rides = bills.findViewById(R.id.recyclerView);
-        CityJobs.waitFor(() -> rides.getAdapter().getItemCount() == 3 && rides.getChildCount() > 0);
+        RecyclerView rides = CityJobs.bills(main, 3);
         assertEquals("苏州火车站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
         assertEquals("东方之门", CityJobs.text(rides.getChildAt(0), R.id.txt_station_end));
-    }
-
-    private static QrMarchant city() {
-        QrMarchant suzhou = new QrMarchant();
-        suzhou.merchantId = SUZHOU;
-        return suzhou;
     }
 }

@@ -15,7 +15,6 @@ import abc.data.UserInfoManager;
 import com.app.shanghai.metro.AppConstants;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
@@ -72,7 +71,7 @@ public class TianJingJobsTest {
         View ride = CityJobs.rideFragment(main).getView();
         CityJobs.waitFor(() -> CityJobs.text(ride, R.id.tvNoticeTitle).equals("生码失败"));
 
-        MetroNavigator.openThirdCityCommonOpen(main, city());
+        MetroNavigator.openThirdCityCommonOpen(main, CityJobs.city(TIANJIN));
         ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
         RecyclerView ways = screen.get().findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> ways.getAdapter().getItemCount() == 3);
@@ -92,7 +91,7 @@ public class TianJingJobsTest {
     @Test
     public void thePayWaysScreenSignsAlipayAndMakesItTheDefault() {
         MainActivity main = CityJobs.openRideTab(TIANJIN);
-        MetroNavigator.openPaySetOpenList(main, city());
+        MetroNavigator.openPaySetOpenList(main, CityJobs.city(TIANJIN));
         ActivityController<PaySetOpenListActivity> screen = CityJobs.start(main, PaySetOpenListActivity.class);
         RecyclerView ways = screen.get().findViewById(R.id.recyPaySet);
         CityJobs.waitFor(() -> ways.getAdapter().getItemCount() == 3 && ways.getChildCount() == 3);
@@ -142,12 +141,6 @@ public class TianJingJobsTest {
     private boolean agreementPageOpened() {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return started != null && String.valueOf(started.getData()).startsWith(server.baseUrl() + "/tjsdk/alipay/agreement");
-    }
-
-    private static QrMarchant city() {
-        QrMarchant tianjin = new QrMarchant();
-        tianjin.merchantId = TIANJIN;
-        return tianjin;
     }
 
     private static int position(RecyclerView list, String payWay) {

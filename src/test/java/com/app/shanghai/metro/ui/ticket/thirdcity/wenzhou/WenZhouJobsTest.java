@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.main.MainActivity;
-import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
 
@@ -29,10 +27,7 @@ public class WenZhouJobsTest {
     public void theBillsListTheRidesBilledInWenzhou() {
         CityJobs.signIn();
         MainActivity main = CityJobs.openRideTab(CityCode.CityCodeWz.getCityCode());
-        MetroNavigator.openMyWalletDetail(main);
-        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
-        RecyclerView rides = bills.findViewById(R.id.recyclerView);
-        CityJobs.waitFor(() -> rides.getChildCount() == 1);
+        RecyclerView rides = CityJobs.bills(main, 1);
         assertEquals("温州南站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
         assertEquals("新桥", CityJobs.text(rides.getChildAt(0), R.id.txt_station_end));
         assertEquals("-3.50" + rides.getContext().getString(R.string.yuan), CityJobs.text(rides.getChildAt(0), R.id.txt_money));

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.ChannelPayDetail;
-import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.mine.wallet.detail.wuhan.WuHanBillDetailActivity;
@@ -66,7 +65,7 @@ public class WuHanJobsTest {
         View notOpened = CityJobs.rideFragment(main).getView();
         CityJobs.waitFor(() -> CityJobs.text(notOpened, R.id.tvNoticeTips).equals("未开通武汉乘车码"));
 
-        MetroNavigator.openThirdCityCommonOpen(main, city());
+        MetroNavigator.openThirdCityCommonOpen(main, CityJobs.city(WUHAN));
         ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
         RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> channels.getChildCount() == 2);
@@ -91,7 +90,7 @@ public class WuHanJobsTest {
     @Test
     public void thePayChannelPageSignsAlipay() {
         MainActivity main = CityJobs.openRideTab(WUHAN);
-        MetroNavigator.openPaySetOpenList(main, city());
+        MetroNavigator.openPaySetOpenList(main, CityJobs.city(WUHAN));
         ActivityController<PaySetOpenListActivity> paySet = CityJobs.start(main, PaySetOpenListActivity.class);
         RecyclerView channels = paySet.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyPaySet);
         CityJobs.waitFor(() -> channels.getChildCount() == 2);
@@ -133,11 +132,5 @@ public class WuHanJobsTest {
             at++;
         }
         return at;
-    }
-
-    private static QrMarchant city() {
-        QrMarchant wuhan = new QrMarchant();
-        wuhan.merchantId = WUHAN;
-        return wuhan;
     }
 }

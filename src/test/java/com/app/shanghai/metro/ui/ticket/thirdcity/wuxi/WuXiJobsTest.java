@@ -3,16 +3,11 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.wuxi;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
-import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
@@ -62,7 +57,7 @@ public class WuXiJobsTest {
         MainActivity main = CityJobs.openRideTab(WUXI);
         CityJobs.waitFor(() -> ShadowToast.showedToast("未开通无锡乘车码"));
 
-        MetroNavigator.openThirdCityCommonOpen(main, city());
+        MetroNavigator.openThirdCityCommonOpen(main, CityJobs.city(WUXI));
         ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
         RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
         CityJobs.waitFor(() -> channels.getChildCount() == 1);
@@ -73,14 +68,13 @@ public class WuXiJobsTest {
         CityJobs.agreeForResult(screen.get());
         CityJobs.waitFor(() -> CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals(channels.getContext().getString(R.string.has_open)));
 
-        ImageView code = CityJobs.rideFragment(CityJobs.openRideTab(WUXI)).getView().findViewById(R.id.imgScanCode);
-        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        CityJobs.rideCodeShows(WUXI);
     }
 
     @Test
     public void thePayChannelPageOpensTheCardAfterTheTerms() {
         MainActivity main = CityJobs.openRideTab(WUXI);
-        MetroNavigator.openPaySetOpenList(main, city());
+        MetroNavigator.openPaySetOpenList(main, CityJobs.city(WUXI));
         PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
         CityJobs.waitFor(() -> shadowOf(paySet).peekNextStartedActivityForResult() != null);
         CityJobs.agreeForResult(paySet);
@@ -91,17 +85,8 @@ public class WuXiJobsTest {
     @Test
     public void theBillsListTheRidesBilledInWuxi() {
         MainActivity main = CityJobs.openRideTab(WUXI);
-        MetroNavigator.openMyWalletDetail(main);
-        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
-        RecyclerView rides = bills.findViewById(R.id.recyclerView);
-        CityJobs.waitFor(() -> rides.getChildCount() == 1);
+        RecyclerView rides = CityJobs.bills(main, 1);
         assertEquals("无锡火车站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
         assertEquals("三阳广场", CityJobs.text(rides.getChildAt(0), R.id.txt_station_end));
-    }
-
-    private static QrMarchant city() {
-        QrMarchant wuxi = new QrMarchant();
-        wuxi.merchantId = WUXI;
-        return wuxi;
     }
 }
