@@ -24,6 +24,7 @@ import com.app.shanghai.metro.ui.toilet.ToiletInfoActivity;
 import com.app.shanghai.metro.utils.TimeCountUtil;
 
 import java.sql.Timestamp;
+import java.time.LocalTime;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,8 +57,14 @@ public class StationDetailsScreenTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         screen = Robolectric.buildActivity(StationDetailsActivity.class, intent).setup().get();
         LinearLayout directions = screen.findViewById(R.id.llDirectionsInfo);
-        Screens.waitFor(() -> directions.getChildCount() > 0
-                && directions.getChildAt(0).findViewById(R.id.cvTime).getVisibility() == View.VISIBLE);
+        // The phone's clock decides: within line 1's hours (05:30 to 22:30) the next train counts
+        // down, outside them the slot says that service has ended.
+        LocalTime now = LocalTime.now();
+        boolean running = !now.isBefore(LocalTime.of(5, 30)) && !now.isAfter(LocalTime.of(22, 30));
+        Screens.waitFor(() -> directions.getChildCount() > 0 && (running
+                ? directions.getChildAt(0).findViewById(R.id.cvTime).getVisibility() == View.VISIBLE
+                : screen.getString(R.string.end).contentEquals(
+                        ((TextView) directions.getChildAt(0).findViewById(R.id.tvArrived)).getText())));
     }
 
     @After
