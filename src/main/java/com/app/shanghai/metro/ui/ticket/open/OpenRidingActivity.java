@@ -174,7 +174,11 @@ public class OpenRidingActivity extends BaseActivity implements VerifyView, HasC
     public void onViewClicked(View view) {
         String realName = etRealName.getText().toString().trim();
         String certNo = etCertNo.getText().toString().trim();
-        if (TextUtils.isEmpty(realName) || TextUtils.isEmpty(certNo) || verifiedTypes.isEmpty()) {
+        if (TextUtils.isEmpty(realName)) {
+            showMsg(getString(R.string.loss_input_name));
+            return;
+        }
+        if (TextUtils.isEmpty(certNo) || verifiedTypes.isEmpty()) {
             showMsg(getString(R.string.PleaseenterthecorrectIDnumber));
             return;
         }

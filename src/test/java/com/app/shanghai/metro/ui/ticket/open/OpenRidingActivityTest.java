@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.metroserver.MetroServer;
 
@@ -55,6 +56,11 @@ public class OpenRidingActivityTest {
             View verify = screen.get().findViewById(R.id.layVerify);
             View payTypes = screen.get().findViewById(R.id.flPayType);
             MessageTotalScreenTest.waitFor(() -> types.getCount() == 2 && verify.getVisibility() == View.VISIBLE);
+            // A number without a name is answered about the name.
+            ((EditText) screen.get().findViewById(R.id.etCertNo)).setText("310101199001011234");
+            screen.get().findViewById(R.id.tvVerifySubmit).performClick();
+            RecordingViews.idle(10);
+            assertEquals(screen.get().getString(R.string.loss_input_name), ShadowToast.getTextOfLatestToast());
             ((EditText) screen.get().findViewById(R.id.etRealName)).setText("张三");
             // The check character of this number is 4, not 5: the server refuses it.
             ((EditText) screen.get().findViewById(R.id.etCertNo)).setText("310101199001011235");
