@@ -42,6 +42,16 @@ public class SubwayCodeServer extends LoopbackServer {
     public static final String REPAYING = "B1150742";
     public static final String FAILED = "B3150800";
 
+    /** ticketType of an ordinary ride; the app reads "26" as a business-class ticket. */
+    public static final String ORDINARY_TICKET = "11";
+    /**
+     * travelStatus of a ride that entered and has not exited ("01" is an exit without an entry, "02"
+     * a business-class upgrade). A completed ride has one the app reads as nothing made up: not
+     * 21/31/41/91 (exit made up), 22/32/42/92 (entry made up) or 82 (upgraded).
+     */
+    public static final String ENTERED = "00";
+    public static final String COMPLETED = "1";
+
     /** Offline codes issued with each ride code data answer. */
     public static final int OFFLINE_CODES = 10;
     /** Days a ride code signature stays valid. */
@@ -112,7 +122,7 @@ public class SubwayCodeServer extends LoopbackServer {
         trip.put("paymentId", "P" + (++serial));
         trip.put("transAmount", String.valueOf(user.paymentsAccepted ? fareCents : 0));
         trip.put("transTotalAmount", String.valueOf(fareCents));
-        trip.put("ticketType", "01");
+        trip.put("ticketType", ORDINARY_TICKET);
         trip.put("productType", "17");
         trip.put("entryMillis", String.valueOf(now - 30 * 60 * 1000L));
         trip.put("exitMillis", String.valueOf(now));
@@ -121,7 +131,7 @@ public class SubwayCodeServer extends LoopbackServer {
         trip.put("payChannelType", user.currentChannel);
         trip.put("payChannelId", user.currentChannel);
         trip.put("checkResultCode", "0");
-        trip.put("travelStatus", "1");
+        trip.put("travelStatus", COMPLETED);
         trip.put("paymentStatus", user.paymentsAccepted ? "1" : "0");
         trip.put("actualPrice", String.valueOf(fareCents));
         trip.put("excessFare", "0");
@@ -137,9 +147,9 @@ public class SubwayCodeServer extends LoopbackServer {
         entry.put("exitMillis", "");
         entry.put("startStation", station);
         entry.put("endStation", "");
-        entry.put("travelStatus", "0");
+        entry.put("travelStatus", ENTERED);
         entry.put("productType", "17");
-        entry.put("ticketType", "01");
+        entry.put("ticketType", ORDINARY_TICKET);
         entry.put("entryAdditionHashValue", hash(openId + "|entry|" + (++serial)));
         entry.put("exitAdditionHashValue", "");
         user(openId).entries.add(0, entry);
@@ -151,7 +161,7 @@ public class SubwayCodeServer extends LoopbackServer {
         JSONObject trip = new JSONObject(true);
         trip.put("checkResultCode", "2");
         trip.put("ticketStatus", "1");
-        trip.put("ticketType", "01");
+        trip.put("ticketType", ORDINARY_TICKET);
         trip.put("productType", "17");
         trip.put("entryMillis", String.valueOf(System.currentTimeMillis()));
         trip.put("exitMillis", "");

@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.beijing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
+import com.app.shanghai.metro.ui.mine.wallet.detail.beijing.detail.ToBeMatchedActivity;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
@@ -118,6 +120,7 @@ public class BeiJingJobsTest {
     @Test
     public void theTripsListShowsTheRidesTheGatesRecorded() {
         server.recordTrip(OPEN_ID, "西单", "国贸", 400);
+        server.recordEntry(OPEN_ID, "东单");
         MainActivity main = CityJobs.openRideTab(BEIJING);
         CityJobs.rideFragment(main).getView().findViewById(R.id.tvRideRecord).performClick();
         MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
@@ -126,6 +129,18 @@ public class BeiJingJobsTest {
         View trip = trips.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("西单", CityJobs.text(trip, R.id.txt_station_start));
         assertEquals("国贸", CityJobs.text(trip, R.id.txt_station_end));
+        // an ordinary ride, not a business-class one
+        assertFalse(trip.findViewById(R.id.ivShangwu).isShown());
+
+        // the ride in progress: entered and not exited
+        RecyclerView entries = bills.findViewById(R.id.recyclerViewMatching);
+        CityJobs.waitFor(() -> entries.getAdapter().getItemCount() == 1 && entries.getChildCount() == 1);
+        View entry = entries.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("东单", CityJobs.text(entry, R.id.txt_station_start));
+        assertTrue(CityJobs.text(entry, R.id.txt_time), CityJobs.text(entry, R.id.txt_time).endsWith(" 进站"));
+        entry.performClick();
+        ToBeMatchedActivity detail = CityJobs.follow(bills, ToBeMatchedActivity.class);
+        assertTrue(CityJobs.text(detail.getWindow().getDecorView(), R.id.tvInTips).endsWith("在东单进站"));
     }
 
     private static int position(RecyclerView list, String channelType) {
