@@ -73,27 +73,27 @@ public class DayTickGuardTest {
 
     @Test
     public void entryRoundTripsAndMakesTheUserTravelling() {
-        DayTickGuard.saveTravelRecord(context, entry("1001", "01121234"));
+        DayTickGuard.saveTravelRecord(context, entry("1001", "01231234"));
 
         List<TravelRecordModel> stored = records();
         assertEquals(1, stored.size());
-        assertEquals("01121234", stored.get(0).getInNumber());
+        assertEquals("01231234", stored.get(0).getInNumber());
         assertEquals("People Square", stored.get(0).getInStationNameTemp());
         assertEquals(0, stored.get(0).getIsComplete());
         assertEquals("1001", stored.get(0).getRecordId());
         assertTrue(DayTickGuard.hasIncompleteTravel(context));
-        assertEquals("01121234", DayTickGuard.getInstance(context).getInNumber());
+        assertEquals("01231234", DayTickGuard.getInstance(context).getInNumber());
 
         TravelFlowUploadModel upload = DayTickGuard.getUploadModel(context);
         assertEquals("I", upload.getMark());
-        assertEquals("01121234", upload.getGateNumber());
+        assertEquals("01231234", upload.getGateNumber());
         assertEquals("2024-03-01 08:00:00", upload.getDealTime());
     }
 
     @Test
     public void exitCompletesTheOpenEntry() {
-        DayTickGuard.saveTravelRecord(context, entry("1001", "01121234"));
-        DayTickGuard.saveTravelRecord(context, exit("1002", "01121234", "02341234"));
+        DayTickGuard.saveTravelRecord(context, entry("1001", "01231234"));
+        DayTickGuard.saveTravelRecord(context, exit("1002", "01231234", "02341234"));
 
         List<TravelRecordModel> stored = records();
         assertEquals(1, stored.size());
@@ -105,7 +105,7 @@ public class DayTickGuardTest {
 
     @Test
     public void exitWithoutEntryIsANewCompleteTripAndNewestComesFirst() {
-        DayTickGuard.saveTravelRecord(context, exit("1001", "01121234", "02341234"));
+        DayTickGuard.saveTravelRecord(context, exit("1001", "01231234", "02341234"));
         DayTickGuard.saveTravelRecord(context, exit("1002", "03451234", "04561234"));
 
         List<TravelRecordModel> stored = records();
@@ -120,7 +120,7 @@ public class DayTickGuardTest {
 
     @Test
     public void fetchedFlowsReplaceTheStoreThenCallBack() {
-        DayTickGuard.saveTravelRecord(context, entry("1001", "01121234"));
+        DayTickGuard.saveTravelRecord(context, entry("1001", "01231234"));
 
         TravelFlowModel out = new TravelFlowModel();
         out.recordId = "r2";
@@ -130,7 +130,7 @@ public class DayTickGuardTest {
         TravelFlowModel in = new TravelFlowModel();
         in.recordId = "r1";
         in.mark = "I";
-        in.gateNumber = "01121234";
+        in.gateNumber = "01231234";
         final List<String> calls = new ArrayList<>();
         DayTickGuard.saveTravelFlows(context, Arrays.asList(out, in), () -> calls.add("finish"));
 

@@ -68,18 +68,18 @@ public class NetworkMapTest {
             main.selectTab(1);
             shadowOf(Looper.getMainLooper()).idle();
             main.findViewById(R.id.ivSwitchMap).performClick();
-            MessageTotalScreenTest.waitFor(() -> MapState.stationLayer != null && MapState.stationLayer.getMapObject(112) != null);
-            Station square = MapState.stationMap.get("0112");
+            MessageTotalScreenTest.waitFor(() -> MapState.stationLayer != null && MapState.stationLayer.getMapObject(123) != null);
+            Station square = MapState.stationMap.get("0123");
             assertEquals("人民广场", square.name);
             assertEquals("1,2,8", square.lineTransfer);
-            MapObject marker = MapState.stationLayer.getMapObject(112);
+            MapObject marker = MapState.stationLayer.getMapObject(123);
             assertEquals(new Point(square.x, square.y), new Point(marker.getX(), marker.getY()));
             // A tap on a station opens its popup with its name and the labels of all its lines.
-            assertEquals("人民广场 1 2 8", tapStation(main, 112));
-            assertEquals("黄陂南路 1", tapStation(main, 113));
+            assertEquals("人民广场 1 2 8", tapStation(main, 123));
+            assertEquals("黄陂南路 1", tapStation(main, 122));
             assertTrue(MapState.lineLayer.getMapObjectCount() > 0);
             // The running notice between 南京东路 and 人民广场 marks its section.
-            MessageTotalScreenTest.waitFor(() -> MapState.tosErrorLayer.getMapObject(2110112) != null);
+            MessageTotalScreenTest.waitFor(() -> MapState.tosErrorLayer.getMapObject(2460123) != null);
         } finally {
             server.stop();
         }

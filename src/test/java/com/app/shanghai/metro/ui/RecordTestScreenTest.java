@@ -31,13 +31,13 @@ public class RecordTestScreenTest {
         tools.findViewById(R.id.travelRecordUploadTv).performClick();
         RecordTestActivity recorder = Screens.next(tools, RecordTestActivity.class);
 
-        record(recorder, R.id.inRecordButton, "0112", "人民广场");
-        record(recorder, R.id.outRecordButton, "0211", "南京东路");
+        record(recorder, R.id.inRecordButton, "0123", "人民广场");
+        record(recorder, R.id.outRecordButton, "0246", "南京东路");
 
         List<TravelRecordModel> trips = DayTickGuard.queryRecords(recorder).blockingFirst();
         assertEquals(1, trips.size());
         assertEquals("人民广场", trips.get(0).getInStationName());
-        assertEquals("01121234", trips.get(0).getInNumber());
+        assertEquals("01231234", trips.get(0).getInNumber());
         assertEquals("南京东路", trips.get(0).getOutStationName());
         assertFalse(DayTickGuard.hasIncompleteTravel(recorder));
     }

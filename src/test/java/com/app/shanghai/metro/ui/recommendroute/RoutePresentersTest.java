@@ -163,8 +163,8 @@ public class RoutePresentersTest {
         }
         assertEquals("05:30", start.getText().toString());
         assertEquals("23:00", end.getText().toString());
-        assertTrue(near.getText().toString(), near.getText().toString().contains("08:03"));
-        assertEquals("08:08:00", busline.near2nd);
+        assertTrue(near.getText().toString(), near.getText().toString().contains("08:05"));
+        assertEquals("08:10:00", busline.near2nd);
     }
 
     private static StationRunTimeModelRsp runTimes(String station, String lineNo, String upEnd, String downEnd) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.alibaba.fastjson.JSON;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.TravelRecordModel;
@@ -112,7 +113,7 @@ public class RideCodeScreenTest {
         assertTrue(code.getGlobalVisibleRect(seen) && seen.width() >= 150 * dp && seen.height() >= 150 * dp);
         assertTrue(openMenu(main).findViewById(R.id.vBom).isShown());
         // The library's station list (names of the gates' station codes) came from the metro server.
-        assertTrue(StationStore.getStationJson(main).contains("\"stationNo\":\"0112\",\"stationName\":\"人民广场\""));
+        assertTrue(StationStore.getStationJson(main).contains("\"stationNo\":\"0123\",\"stationName\":\"人民广场\""));
     }
 
     @Test
@@ -142,8 +143,18 @@ public class RideCodeScreenTest {
         shown(MessageDialog.class).findViewById(R.id.tvSure).performClick();
         in.findViewById(R.id.tvInStation).performClick();
         RecordingViews.idle(100);
-        shown(SelectDialog.class).findViewById(R.id.btnSure).performClick();
+        // The user turns the station wheel (line 1, the first line) to 人民广场 and confirms.
+        Dialog select = shown(SelectDialog.class);
+        WheelPicker stationWheel = select.findViewById(R.id.wp2);
+        List<?> stationsOfLine = stationWheel.getData();
+        int square = 0;
+        while (!"人民广场".equals(String.valueOf(stationsOfLine.get(square)))) {
+            square++;
+        }
+        stationWheel.setSelectedItemPosition(square);
+        select.findViewById(R.id.btnSure).performClick();
         RecordingViews.idle(10);
+        assertEquals("人民广场", ((TextView) in.findViewById(R.id.tvInStation)).getText().toString());
         in.findViewById(R.id.tvCommit).performClick();
         for (int i = 0; i < 2000 && !in.isFinishing(); i++) {
             RecordingViews.idle(1);
@@ -153,6 +164,8 @@ public class RideCodeScreenTest {
         List<TravelRecordModel> records = DayTickGuard.queryRecords(in).blockingFirst();
         assertEquals(1, records.size());
         assertEquals(DayTickGuard.MARK_IN, records.get(0).getMark());
+        // The record names the station the user picked.
+        assertEquals("人民广场", records.get(0).getInStationName());
     }
 
     private MainActivity openRideTab() {

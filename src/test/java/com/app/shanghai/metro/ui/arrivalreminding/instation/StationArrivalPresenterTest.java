@@ -47,7 +47,7 @@ public class StationArrivalPresenterTest {
 
     @Test
     public void oneDownSideGivesTheSingleDirectionViews() {
-        presenter.loadElements("0112", 1);
+        presenter.loadElements("0123", 1);
         views.waitFor("showSingleDirectionElements");
         List<BlueToothElementDetail> elements = views.arg("showSingleDirectionElements", 0);
         assertEquals(3, elements.size());
@@ -84,7 +84,7 @@ public class StationArrivalPresenterTest {
 
     @Test
     public void aStationWithoutElementsShowsNothing() {
-        presenter.loadElements("0113", 1);
+        presenter.loadElements("0122", 1);
         RecordingViews.idle(200);
         assertTrue(views.calls.toString(), views.calls.isEmpty());
     }

@@ -48,7 +48,7 @@ public class TrainDetailPresenterTest {
         views.waitFor("showOpeningDirection");
         views.waitFor("showStationUrl");
         assertEquals("left", views.arg("showOpeningDirection", 0));
-        assertEquals("http://127.0.0.1/station/0112.png", views.arg("showStationUrl", 0));
+        assertEquals("http://127.0.0.1/station/0123.png", views.arg("showStationUrl", 0));
 
         // A second call asks for nothing more.
         views.calls.clear();

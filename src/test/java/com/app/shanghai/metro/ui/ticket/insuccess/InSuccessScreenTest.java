@@ -32,7 +32,7 @@ public class InSuccessScreenTest {
         // As the ride tab opens it once the gate reports the entry.
         Bundle bundle = new Bundle();
         bundle.putString("stName", "人民广场");
-        bundle.putString("stationId", "0112");
+        bundle.putString("stationId", "0123");
         MetroNavigator.openInSuccess(from, bundle);
         InSuccessActivity screen = Screens.next(from, InSuccessActivity.class);
 

@@ -37,7 +37,7 @@ public class OutSuccessScreenTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle bundle = new Bundle();
         bundle.putString("stName", "人民广场");
-        bundle.putString("stationId", "0112");
+        bundle.putString("stationId", "0123");
         MetroNavigator.openOutSuccess(from, bundle);
         OutSuccessActivity screen = Screens.next(from, OutSuccessActivity.class);
 

@@ -70,7 +70,7 @@ public class LossQueryListPresenterTest {
         req.name = "张三";
         req.telephone = "13800000001";
         req.class1 = "证件";
-        req.lossStationId = "0112";
+        req.lossStationId = "0123";
         req.goodsDetails = "交通卡";
         MetroServer.get().handle("com.bangdao.metro.travel.receivethings.applyCreate",
                 "[{\"_requestBody\":" + com.alibaba.fastjson.JSON.toJSONString(req) + "}]");
