@@ -51,6 +51,15 @@ public class SubwayCodeServer extends LoopbackServer {
      */
     public static final String ENTERED = "00";
     public static final String COMPLETED = "1";
+    /**
+     * paymentStatus of a trip whose fare was taken; with refundStatus NOT_REFUNDED the app reads it
+     * as completed ("0", "1", "-1", "4" and "5" read as paying).
+     */
+    public static final String PAID = "2";
+    /** paymentStatus of a fare the channel failed to pay, which the app asks to pay again. */
+    public static final String PAY_FAILED = "3";
+    /** refundStatus of a trip with no refund (1 or 4 is refunding, 2 refunded). */
+    public static final int NOT_REFUNDED = 0;
 
     /** Offline codes issued with each ride code data answer. */
     public static final int OFFLINE_CODES = 10;
@@ -132,7 +141,8 @@ public class SubwayCodeServer extends LoopbackServer {
         trip.put("payChannelId", user.currentChannel);
         trip.put("checkResultCode", "0");
         trip.put("travelStatus", COMPLETED);
-        trip.put("paymentStatus", user.paymentsAccepted ? "1" : "0");
+        trip.put("paymentStatus", user.paymentsAccepted ? PAID : PAY_FAILED);
+        trip.put("refundStatus", NOT_REFUNDED);
         trip.put("actualPrice", String.valueOf(fareCents));
         trip.put("excessFare", "0");
         trip.put("exitHashValue", hash(openId + "|exit|" + serial + "|" + now));
@@ -286,7 +296,7 @@ public class SubwayCodeServer extends LoopbackServer {
                 detail.put("exitAdditionHashValue", trip.get("exitHashValue"));
                 detail.put("travelStatus", trip.get("travelStatus"));
                 detail.put("paymentStatus", trip.get("paymentStatus"));
-                detail.put("paymentAt", "1".equals(trip.get("paymentStatus")) ? trip.get("exitMillis") : "");
+                detail.put("paymentAt", PAID.equals(trip.get("paymentStatus")) ? trip.get("exitMillis") : "");
                 detail.put("checkResultCode", trip.get("checkResultCode"));
                 detail.put("payChannelType", trip.get("payChannelType"));
                 detail.put("payChannelId", trip.get("payChannelId"));
@@ -304,7 +314,7 @@ public class SubwayCodeServer extends LoopbackServer {
             }
             case "queryInvoiceUrl": {
                 JSONObject trip = trip(user, req.getString("addressType"));
-                if (trip == null || !"1".equals(trip.getString("paymentStatus"))) {
+                if (trip == null || !PAID.equals(trip.getString("paymentStatus"))) {
                     return failure("该行程不可开票");
                 }
                 return ok(new JSONObject().fluentPut("invoiceAddress",
@@ -318,14 +328,14 @@ public class SubwayCodeServer extends LoopbackServer {
                 if (trip == null) {
                     return failure("行程不存在");
                 }
-                if ("1".equals(trip.getString("paymentStatus"))) {
+                if (PAID.equals(trip.getString("paymentStatus"))) {
                     return ok(null);
                 }
                 if (!user.paymentsAccepted) {
                     return "unionPayCloudRepayment".equals(call) ? failure("还款未完成")
                             : answer("0000", "成功", REPAYING, "还款处理中", null);
                 }
-                trip.put("paymentStatus", "1");
+                trip.put("paymentStatus", PAID);
                 trip.put("transAmount", trip.getString("transTotalAmount"));
                 return ok(null);
             }
@@ -408,7 +418,7 @@ public class SubwayCodeServer extends LoopbackServer {
             return answer("0000", "成功", NO_PAY_CHANNEL, "当前无可用的支付方式", null);
         }
         for (JSONObject trip : user.trips) {
-            if (!"1".equals(trip.getString("paymentStatus"))) {
+            if (!PAID.equals(trip.getString("paymentStatus"))) {
                 String channel = trip.getString("payChannelType");
                 JSONObject data = new JSONObject();
                 data.put("exitHashValue", trip.get("exitHashValue"));

@@ -115,7 +115,7 @@ public class SubwayCodeSdkServerTest {
         service.queryMatchedRecordsList("0", matchedCallBack());
         await(4);
         assertEquals("code-error:2013:" + trip, events.get(2));
-        assertEquals("trips:Xidan-Guomao/0", events.get(3));
+        assertEquals("trips:Xidan-Guomao/" + SubwayCodeServer.PAY_FAILED, events.get(3));
 
         service.unionPayCloudQuickPassRepayment(trip, repayCallBack());
         await(5);
@@ -129,7 +129,7 @@ public class SubwayCodeSdkServerTest {
         await(7);
         service.generateTransportCodeImage(codeCallBack());
         await(8);
-        assertEquals("trips:Xidan-Guomao/1", events.get(6));
+        assertEquals("trips:Xidan-Guomao/" + SubwayCodeServer.PAID, events.get(6));
         assertEquals("code:true", events.get(7));
     }
 

@@ -119,6 +119,7 @@ public class BeiJingJobsTest {
 
     @Test
     public void theTripsListShowsTheRidesTheGatesRecorded() {
+        server.acceptPayments(OPEN_ID);
         server.recordTrip(OPEN_ID, "西单", "国贸", 400);
         server.recordEntry(OPEN_ID, "东单");
         MainActivity main = CityJobs.openRideTab(BEIJING);
@@ -131,6 +132,8 @@ public class BeiJingJobsTest {
         assertEquals("国贸", CityJobs.text(trip, R.id.txt_station_end));
         // an ordinary ride, not a business-class one
         assertFalse(trip.findViewById(R.id.ivShangwu).isShown());
+        // its fare was paid
+        assertEquals("已完成", CityJobs.text(trip, R.id.tvStatts));
 
         // the ride in progress: entered and not exited
         RecyclerView entries = bills.findViewById(R.id.recyclerViewMatching);
