@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import app.component.HasComponent;
 import app.di.ViewInjector;
@@ -35,7 +36,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * takes the presenter from createPresenter, registers on the EventBus, then calls initView,
  * initListeners, initData(arguments) and initData(). Becoming visible (shown, resumed or
  * selected in a pager) calls onVisibilityChanged,
- * with onLazyLoad and refreshUserInfo (with the saved login state) before the first time; becoming
+ * with onLazyLoad, refreshData (when made after the host's start, with the network up) and
+ * refreshUserInfo (with the saved login state) before the first time; becoming
  * invisible calls onFragmentPause.
  */
 public abstract class BaseFragment<T extends BasePresenter> extends Fragment implements BaseView {
@@ -54,6 +56,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     private Unbinder unbinder;
     private boolean isDestory;
     private boolean lazyLoaded;
+    /** True when the host was already resumed at attach: a tab made by a tap after the start. */
+    private boolean madeAfterStart;
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private final PublishSubject<Object> destroyViewSubject = PublishSubject.create();
 
@@ -124,6 +128,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = (Activity) context;
+        madeAfterStart = getActivity().getLifecycle().getCurrentState()
+                .isAtLeast(Lifecycle.State.RESUMED);
         if (context instanceof BaseActivity) {
             activity = (BaseActivity) context;
         }
@@ -194,6 +200,11 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         if (!lazyLoaded) {
             lazyLoaded = true;
             onLazyLoad();
+            // A tab made after the host's start gets the refresh that MainActivity.onNetChange gave
+            // the tabs that existed at the start's network event.
+            if (madeAfterStart && activity != null && activity.mNetStatus) {
+                refreshData();
+            }
             refreshUserInfo(AppUserInfoUitl.getInstance().isLogin());
         }
         onPageTrack(false);

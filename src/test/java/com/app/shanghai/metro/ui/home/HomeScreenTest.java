@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -27,13 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.metroserver.MetroServer;
 
 /**
- * J10 Home dashboard: once the network is up, the Home tab shows the seeded shortcut icons, news,
- * notices, weather, the signed-in user's unread badge and the arrivals at the stations near the
- * phone's position.
+ * J10 Home dashboard: tapped after the start, the Home tab shows the seeded banners, shortcut
+ * icons, news, notices, weather, the signed-in user's unread badge and the arrivals at the stations
+ * near the phone's position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -47,12 +49,16 @@ public class HomeScreenTest {
     public void theHomeTabShowsTheDashboard() {
         MetroServer.reset();
         Screens.logIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         // The location fix (AMap) puts the phone at People's Square.
         main.getBaseInfoUtil().setPosition_longitude_latitude("121.4751,31.2328");
-        main.findViewById(R.id.lay1).performClick();
-        // Android hands the sticky connectivity broadcast to the main screen's receiver.
+        // Android hands the sticky connectivity broadcast to the main screen's receiver right after
+        // the start, while the Ride tab shows; the Home tab is made only when the user taps it.
         main.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.lay1).performClick();
 
         shadowOf(Looper.getMainLooper()).idle();
         HomeFragmentNew home = (HomeFragmentNew) main.getSupportFragmentManager()
@@ -61,8 +67,9 @@ public class HomeScreenTest {
         RecyclerView news = home.recyInfo;
         LinearLayout arrivals = home.arriveContainer;
         TextView badge = home.tvMessageCount;
-        Screens.waitFor(() -> icons.getChildCount() > 0 && news.getAdapter().getItemCount() > 1
-                && arrivals.getChildCount() > 0 && badge.getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> home.topBanner.getAdapter() != null && icons.getChildCount() > 0
+                && news.getAdapter().getItemCount() > 1 && arrivals.getChildCount() > 0
+                && badge.getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         assertEquals("线路规划", ((TextView) icons.getChildAt(0).findViewById(R.id.tvTypeName)).getText().toString());
