@@ -13,23 +13,32 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import abc.remind.RemindModel;
+
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.TrainDetail;
 import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.arrivalreminding.dialog.TrainRemindDialog;
 import com.app.shanghai.metro.ui.arrivalreminding.instation.InStationNavigationActivity;
 import com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailAllStationActivity;
 import com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailNewActivity;
 import com.app.shanghai.metro.ui.IdWords;
+import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.app.shanghai.metro.utils.TimeCountChangeDirectionUtil;
 import com.app.shanghai.metro.utils.TimeCountTrainUtil;
 import com.app.shanghai.metro.utils.TimeCountUtil;
 import com.app.shanghai.metro.utils.TimeIntervalUtil;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.sql.Timestamp;
 
@@ -40,7 +49,7 @@ import standin.metroserver.TripOperations;
  * J28: the arrival reminder, opened as a station's direction row opens it, counts down to the
  * next trains and draws the trains running on the line beside their stations; a train clicked
  * shows its next station, all its stations up to the terminal it runs to, and the way through the
- * station it comes to.
+ * station it comes to; a reminder set on the train the pager shows names the end of its run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArrivalTrainsScreenTest {
@@ -71,7 +80,7 @@ public class ArrivalTrainsScreenTest {
                 && arrivals.findViewById(R.id.cv).getVisibility() == View.VISIBLE);
         RecyclerView stations = screen.findViewById(R.id.recyLine);
         IdWords.assertNone(screen.getWindow().getDecorView());
-        Screens.waitFor(() -> clickATrain(stations));
+        Screens.waitFor(() -> clickATrain(stations, false));
 
         TrainDetailNewActivity train = Screens.next(screen, TrainDetailNewActivity.class);
         Screens.waitFor(() -> "人民广场".equals(text(train.getWindow().getDecorView(), R.id.tvStName)));
@@ -90,15 +99,54 @@ public class ArrivalTrainsScreenTest {
         assertEquals("人民广场", text(navigation.getWindow().getDecorView(), R.id.tvStationName));
     }
 
-    /** Scrolls down the line's rows, since only a few fit on the screen at once, to click a train. */
-    private static boolean clickATrain(RecyclerView stations) {
+    @Test
+    public void aReminderOnTheSelectedTrainNamesTheEndOfItsRun() {
+        MetroServer.reset();
+        TripOperations.clockMillis = Timestamp.valueOf("2024-05-06 08:01:30").getTime();
+        // The server answers in the order asked, so each refresh of the arrivals lands after the
+        // pager has marked its train on the line, as it does on a steady connection.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            Bundle bundle = new Bundle();
+            bundle.putString("lineNo", "2");
+            bundle.putString("stName", "南京东路");
+            bundle.putInt("upOrDown", 2);
+            MetroNavigator.openArrivalReminding(from, bundle);
+            ArrivalRemindingActivity screen = Screens.next(from, ArrivalRemindingActivity.class);
+            RecyclerView stations = screen.findViewById(R.id.recyLine);
+            // The train of the pager's page is the one marked on the line.
+            Screens.waitFor(() -> clickATrain(stations, true));
+
+            TrainDetailNewActivity train = Screens.next(screen, TrainDetailNewActivity.class);
+            train.findViewById(R.id.tvSetRemind).performClick();
+            TextView reaches = ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof TrainRemindDialog)
+                    .findFirst().get().findViewById(R.id.tvTrainRemind);
+            Screens.waitFor(() -> !train.getString(R.string.a2_train_remind, "").equals(reaches.getText().toString()));
+            reaches.performClick();
+            RemindModel saved = SharePreferenceUtils.getObject(TrainRemindDialog.TRAIN_REMIND, RemindModel.class);
+            MetroNavigator.invokeCardService(train);
+            // The train runs up the line to its terminal, the last station of its strip.
+            assertEquals("静安寺", saved.getStationName());
+            assertEquals(train.getString(R.string.a2_train_remind_set, saved.getStationName()), reaches.getText().toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    /**
+     * Scrolls down the line's rows, since only a few fit on the screen at once, to click a train
+     * (when selected, the train of the arrival the pager shows).
+     */
+    private static boolean clickATrain(RecyclerView stations, boolean selected) {
         for (int row = 0; row < stations.getAdapter().getItemCount(); row++) {
             stations.scrollToPosition(row);
             shadowOf(Looper.getMainLooper()).idle();
             for (int i = 0; i < stations.getChildCount(); i++) {
                 for (int id : new int[]{R.id.ivTrainTop, R.id.ivTrainRight}) {
                     View train = stations.getChildAt(i).findViewById(id);
-                    if (train.getVisibility() == View.VISIBLE && ((ImageView) train).getDrawable() != null) {
+                    if (train.getVisibility() == View.VISIBLE && ((ImageView) train).getDrawable() != null
+                            && (!selected || ((TrainDetail) train.getTag()).detailModel != null)) {
                         train.performClick();
                         return true;
                     }

@@ -123,10 +123,12 @@ public class TrainRemindDialog extends Dialog {
 
     /**
      * Where the train's run ends: the end station of its arrival when the arrival screen had it
-     * selected, else the last station of the screen's strip; null while neither is known.
+     * selected and still names it (a refresh of the arrivals empties it), else the last station of
+     * the screen's strip; null while neither is known.
      */
     private String terminalName() {
-        if (trainDetail != null && trainDetail.detailModel != null) {
+        if (trainDetail != null && trainDetail.detailModel != null
+                && !TextUtils.isEmpty(trainDetail.detailModel.endStation)) {
             return trainDetail.detailModel.endStation;
         }
         return detailView != null ? detailView.getLastStationName() : null;
