@@ -15,7 +15,8 @@
  * createTime, modifyTime, metropayType, detail), "invoiceAlipayUids" (userId to the linked Alipay
  * user id). Seeded: "invoiceTitles" (registerName, registerNo, registerAddress, telephone,
  * bankName, bankAccount), "alipayAuthCodes" (the auth codes Alipay's authorisation gives, to the
- * Alipay user id each stands for).
+ * Alipay user id each stands for), "homeMerchant" (its merchantName, the metro operator, issues the
+ * invoices; see InterconnectOperations).
  */
 package standin.metroserver;
 
@@ -190,7 +191,8 @@ final class InvoiceOperations {
         JSONObject invoice = new JSONObject();
         invoice.put("id", "I" + applyId.substring(1));
         invoice.put("travelFlowNumber", String.valueOf(orderIds.size()));
-        invoice.put("payeeRegisterName", body.getString("payerRegisterName"));
+        // The metro operator issues the invoice: the server's own merchant.
+        invoice.put("payeeRegisterName", state.getJSONObject("homeMerchant").getString("merchantName"));
         invoice.put("applyStatus", "0");
         invoice.put("orderType", orderType);
         invoice.put("downloadFile", "invoice/" + invoice.getString("id") + ".pdf");

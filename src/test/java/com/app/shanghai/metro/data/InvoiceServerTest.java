@@ -86,6 +86,7 @@ public class InvoiceServerTest {
         TInvoiceInfoResp invoices = call(cb -> dataService.getInvoiceInfoList(applyId, cb));
         assertEquals(1, invoices.invoiceList.size());
         assertEquals("travel", invoices.invoiceList.get(0).orderType);
+        assertEquals("上海地铁", invoices.invoiceList.get(0).payeeRegisterName);
         String invoiceId = invoices.invoiceList.get(0).id;
         assertEquals(2, Calls.<AppOrderModelResp>call(cb -> dataService.queryInvoiceOrders(invoiceId, cb)).orderList.size());
 
