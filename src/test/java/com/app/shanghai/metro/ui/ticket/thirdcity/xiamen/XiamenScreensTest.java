@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,8 +147,9 @@ public class XiamenScreensTest {
         pickXiamen();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MetroNavigator.openMyWalletOtherCity(from, CityCode.CityCodeXm.getCityCode());
-        MyWalletOtherCityAct wallet = Robolectric.buildActivity(MyWalletOtherCityAct.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        ActivityController<MyWalletOtherCityAct> screen = Robolectric.buildActivity(MyWalletOtherCityAct.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        MyWalletOtherCityAct wallet = screen.get();
         android.widget.ImageView card = wallet.findViewById(R.id.ivPayBgc);
         CityPickScreenTest.runUntil(() -> card.getDrawable() != null);
         assertEquals(R.drawable.jd_other_back_white, shadowOf(card.getDrawable()).getCreatedFromResId());
@@ -155,6 +157,8 @@ public class XiamenScreensTest {
         wallet.findViewById(R.id.layBill).performClick();
         assertEquals(MyWalletDetailAct.class.getName(),
                 shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        // closed, so that its static handle does not stop the Beijing bills from asking for rides in progress
+        screen.pause().stop().destroy();
     }
 
     @Test
