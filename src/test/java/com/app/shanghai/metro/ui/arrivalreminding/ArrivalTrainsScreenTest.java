@@ -65,15 +65,7 @@ public class ArrivalTrainsScreenTest {
 
     @Test
     public void aRunningTrainIsDrawnBesideItsStationAndOpensItsDetail() {
-        MetroServer.reset();
-        TripOperations.clockMillis = Timestamp.valueOf("2024-05-06 08:01:30").getTime();
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle bundle = new Bundle();
-        bundle.putString("lineNo", "1");
-        bundle.putString("stName", "人民广场");
-        bundle.putInt("upOrDown", 2);
-        MetroNavigator.openArrivalReminding(from, bundle);
-        ArrivalRemindingActivity screen = Screens.next(from, ArrivalRemindingActivity.class);
+        ArrivalRemindingActivity screen = openArrivals("1", "人民广场");
 
         View arrivals = screen.findViewById(R.id.arrivalView);
         Screens.waitFor(() -> "汉中路".equals(text(arrivals, R.id.tvDirection))
@@ -101,19 +93,11 @@ public class ArrivalTrainsScreenTest {
 
     @Test
     public void aReminderOnTheSelectedTrainNamesTheEndOfItsRun() {
-        MetroServer.reset();
-        TripOperations.clockMillis = Timestamp.valueOf("2024-05-06 08:01:30").getTime();
         // The server answers in the order asked, so each refresh of the arrivals lands after the
         // pager has marked its train on the line, as it does on a steady connection.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         try {
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            Bundle bundle = new Bundle();
-            bundle.putString("lineNo", "2");
-            bundle.putString("stName", "南京东路");
-            bundle.putInt("upOrDown", 2);
-            MetroNavigator.openArrivalReminding(from, bundle);
-            ArrivalRemindingActivity screen = Screens.next(from, ArrivalRemindingActivity.class);
+            ArrivalRemindingActivity screen = openArrivals("2", "南京东路");
             RecyclerView stations = screen.findViewById(R.id.recyLine);
             // The train of the pager's page is the one marked on the line.
             Screens.waitFor(() -> clickATrain(stations, true));
@@ -132,6 +116,19 @@ public class ArrivalTrainsScreenTest {
         } finally {
             RxJavaPlugins.reset();
         }
+    }
+
+    /** Opens a station's arrival reminder (direction 2) as its direction row does, with the server's clock at 08:01:30. */
+    private static ArrivalRemindingActivity openArrivals(String lineNo, String stName) {
+        MetroServer.reset();
+        TripOperations.clockMillis = Timestamp.valueOf("2024-05-06 08:01:30").getTime();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("lineNo", lineNo);
+        bundle.putString("stName", stName);
+        bundle.putInt("upOrDown", 2);
+        MetroNavigator.openArrivalReminding(from, bundle);
+        return Screens.next(from, ArrivalRemindingActivity.class);
     }
 
     /**
