@@ -9,21 +9,30 @@
 // channel; the ride code's offline data and signature are only issued to an opened user. Trips are
 // recorded by recordTrip / recordEntry / recordAbnormal; their fares stay unpaid unless
 // acceptPayments was called for the user, and an unpaid fare blocks the ride code until repaid.
+// queryInvoiceUrl answers addressType 0 (make an invoice) or 1 (the invoices made) with the address
+// of a page served here, GET /subwaycode/invoice/<user key>/make or .../made (the key is a digest,
+// not the token): the make page lists the user's paid trips not invoiced yet, each with a form that
+// posts a title to make its invoice; the made page lists the invoices made.
 package stubs.partner;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -206,6 +215,9 @@ public class SubwayCodeServer extends LoopbackServer {
         if (!path.startsWith("/subwaycode/")) {
             return null;
         }
+        if (path.startsWith(INVOICE_PAGES)) {
+            return invoicePage(path.substring(INVOICE_PAGES.length()), body);
+        }
         String call = path.substring("/subwaycode/".length());
         calls.put(call, calls(call) + 1);
         JSONObject request = body.isEmpty() ? new JSONObject() : JSON.parseObject(body);
@@ -313,12 +325,12 @@ public class SubwayCodeServer extends LoopbackServer {
                 return failure("核验记录不存在");
             }
             case "queryInvoiceUrl": {
-                JSONObject trip = trip(user, req.getString("addressType"));
-                if (trip == null || !PAID.equals(trip.getString("paymentStatus"))) {
-                    return failure("该行程不可开票");
+                String addressType = req.getString("addressType");
+                if (!"0".equals(addressType) && !"1".equals(addressType)) {
+                    return failure("不支持的发票地址类型");
                 }
-                return ok(new JSONObject().fluentPut("invoiceAddress",
-                        baseUrl() + "/subwaycode/invoice/" + trip.getString("paymentId")));
+                return ok(new JSONObject().fluentPut("invoiceAddress", baseUrl() + INVOICE_PAGES
+                        + invoiceKey(openId, user) + ("0".equals(addressType) ? "/make" : "/made")));
             }
             case "unionPayCloudRealName":
                 return ok(new JSONObject().fluentPut("openId", "union-" + openId));
@@ -460,6 +472,94 @@ public class SubwayCodeServer extends LoopbackServer {
         signature[4] = (byte) expiry;
         System.arraycopy(mac, 0, signature, 5, 16);
         return ok(new JSONObject().fluentPut("signatureData", Base64.getEncoder().encodeToString(signature)));
+    }
+
+    /** The invoice pages: <key>/make lists the paid trips not invoiced yet, <key>/made the invoices made. */
+    private static final String INVOICE_PAGES = "/subwaycode/invoice/";
+    /** paymentId of an invoiced trip -> its invoice (invoiceNo, title). */
+    private final Map<String, JSONObject> invoices = new HashMap<>();
+
+    /** Names the user in the invoice pages' address without showing the token. */
+    private static String invoiceKey(String openId, User user) {
+        return hash("invoice|" + openId + "|" + user.token);
+    }
+
+    /** A GET shows the page; the make page's form posts paymentId and title to make that trip's invoice. */
+    private String invoicePage(String rest, String body) {
+        String[] parts = rest.split("/");
+        User user = null;
+        for (Map.Entry<String, User> entry : users.entrySet()) {
+            if (invoiceKey(entry.getKey(), entry.getValue()).equals(parts[0])) {
+                user = entry.getValue();
+            }
+        }
+        if (user == null || parts.length != 2 || !parts[1].equals("make") && !parts[1].equals("made")) {
+            return null;
+        }
+        String note = "";
+        if (parts[1].equals("make") && !body.isEmpty()) {
+            Map<String, String> form = new HashMap<>();
+            for (String pair : body.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    try {
+                        form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8").trim());
+                    } catch (UnsupportedEncodingException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+            JSONObject trip = null;
+            for (JSONObject paid : user.trips) {
+                if (paid.getString("paymentId").equals(form.get("paymentId")) && invoiceable(paid)) {
+                    trip = paid;
+                }
+            }
+            String title = form.get("title");
+            if (trip == null || title == null || title.isEmpty()) {
+                note = trip == null ? "该行程不可开票" : "请填写发票抬头";
+            } else {
+                invoices.put(trip.getString("paymentId"), new JSONObject(true)
+                        .fluentPut("invoiceNo", String.format("%012d", ++serial)).fluentPut("title", title));
+                parts[1] = "made";
+            }
+        }
+        boolean make = parts[1].equals("make");
+        StringBuilder rows = new StringBuilder();
+        for (JSONObject trip : user.trips) {
+            JSONObject invoice = invoices.get(trip.getString("paymentId"));
+            if (make ? invoiceable(trip) : invoice != null) {
+                rows.append("<li>").append(html(trip.getString("startStation"))).append(" → ")
+                        .append(html(trip.getString("endStation"))).append(" · ")
+                        .append(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
+                                .format(new Date(Long.parseLong(trip.getString("exitMillis")))))
+                        .append(" · ¥").append(String.format(Locale.ROOT, "%.2f", parseInt(trip.getString("transAmount")) / 100.0));
+                if (make) {
+                    rows.append("<form method=\"post\"><input type=\"hidden\" name=\"paymentId\" value=\"")
+                            .append(html(trip.getString("paymentId"))).append("\"><input name=\"title\" placeholder=\"发票抬头\" required>")
+                            .append("<button type=\"submit\">开具发票</button></form>");
+                } else {
+                    rows.append(" · 发票号 ").append(invoice.getString("invoiceNo")).append(" · 抬头 ").append(html(invoice.getString("title")));
+                }
+                rows.append("</li>\n");
+            }
+        }
+        String heading = make ? "电子发票" : "开票历史";
+        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>" + heading + "</title></head>\n<body><h1>" + heading + "</h1>\n"
+                + (note.isEmpty() ? "" : "<p>" + note + "</p>\n")
+                + (rows.length() == 0 ? "<p>" + (make ? "暂无可开票的行程" : "暂无已开发票") + "</p>\n" : "<ul>\n" + rows + "</ul>\n")
+                + "<a href=\"" + (make ? "made\">开票历史" : "make\">电子发票") + "</a></body></html>\n";
+    }
+
+    /** A paid, unrefunded trip with no invoice yet. */
+    private boolean invoiceable(JSONObject trip) {
+        return PAID.equals(trip.getString("paymentStatus")) && trip.getIntValue("refundStatus") == NOT_REFUNDED
+                && !invoices.containsKey(trip.getString("paymentId"));
+    }
+
+    private static String html(String text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static JSONObject trip(User user, String exitHash) {

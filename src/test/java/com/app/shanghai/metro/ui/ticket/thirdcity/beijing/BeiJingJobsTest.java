@@ -26,6 +26,9 @@ import com.belnovik.subwaycode.sdk.core.qrcode.http.HttpServiceConfig;
 import com.belnovik.subwaycode.sdk.session.qrcode.model.res.RPPayChannelBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.partner.PartnerAccounts;
 import stubs.partner.SubwayCodeServer;
@@ -144,6 +148,23 @@ public class BeiJingJobsTest {
         entry.performClick();
         ToBeMatchedActivity detail = CityJobs.follow(bills, ToBeMatchedActivity.class);
         assertTrue(CityJobs.text(detail.getWindow().getDecorView(), R.id.tvInTips).endsWith("在东单进站"));
+    }
+
+    @Test
+    public void theInvoiceItemOpensThePageOfThePaidTrips() throws Exception {
+        server.acceptPayments(OPEN_ID);
+        server.recordTrip(OPEN_ID, "西单", "国贸", 400);
+        MainActivity main = CityJobs.openRideTab(BEIJING);
+        CityJobs.rideFragment(main).getView().findViewById(R.id.tvRideRecord).performClick();
+        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
+        bills.findViewById(R.id.tvRightTitle).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvFaPiao).performClick();
+        String url = CityJobs.pageOpened(bills);
+        assertTrue(url, url.startsWith(server.baseUrl() + "/subwaycode/invoice/"));
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        String html = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("西单 → 国贸"));
     }
 
     private static int position(RecyclerView list, String channelType) {
