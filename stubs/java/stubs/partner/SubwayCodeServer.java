@@ -9,21 +9,29 @@
 // channel; the ride code's offline data and signature are only issued to an opened user. Trips are
 // recorded by recordTrip / recordEntry / recordAbnormal; their fares stay unpaid unless
 // acceptPayments was called for the user, and an unpaid fare blocks the ride code until repaid.
+// A trip recorded by recordAbnormal lacks its exit (status "11", to be made up); its supplyUrl is a
+// page served at GET /subwaycode/supply/<key> naming the trip, whose form posts the exit station
+// (exitStation) and moves the trip to status "21" (being made up).
 package stubs.partner;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -60,6 +68,11 @@ public class SubwayCodeServer extends LoopbackServer {
     public static final String PAY_FAILED = "3";
     /** refundStatus of a trip with no refund (1 or 4 is refunding, 2 refunded). */
     public static final int NOT_REFUNDED = 0;
+    /** status of an abnormal trip without its exit, and of one whose exit is being made up. */
+    public static final String EXIT_MISSING = "11";
+    public static final String BEING_MADE_UP = "21";
+    /** Path of the make-up pages; each trip's key follows. */
+    private static final String SUPPLY = "/subwaycode/supply/";
 
     /** Offline codes issued with each ride code data answer. */
     public static final int OFFLINE_CODES = 10;
@@ -166,25 +179,79 @@ public class SubwayCodeServer extends LoopbackServer {
         return entry.getString("entryAdditionHashValue");
     }
 
-    /** A trip the gates could not complete (for example no exit), to be made up. */
-    public synchronized void recordAbnormal(String openId, String station, int estimatedCents) {
+    /**
+     * A trip the gates could not complete for want of an exit, to be made up (status "11"; its
+     * checkResultCode "0" is a review that did not fail). Returns its supplyUrl.
+     */
+    public synchronized String recordAbnormal(String openId, String station, int estimatedCents) {
+        long now = System.currentTimeMillis();
         JSONObject trip = new JSONObject(true);
-        trip.put("checkResultCode", "2");
+        trip.put("checkResultCode", "0");
         trip.put("ticketStatus", "1");
         trip.put("ticketType", ORDINARY_TICKET);
         trip.put("productType", "17");
-        trip.put("entryMillis", String.valueOf(System.currentTimeMillis()));
+        trip.put("entryMillis", String.valueOf(now - 30 * 60 * 1000L));
         trip.put("exitMillis", "");
         trip.put("startStation", station);
         trip.put("endStation", "");
         trip.put("lineID", "");
         trip.put("tranAmount", "0");
-        trip.put("supplyUrl", "");
+        trip.put("supplyUrl", baseUrl() + SUPPLY + hash(openId + "|supply|" + (++serial) + "|" + now));
         trip.put("supplementTicketType", "01");
         trip.put("estimatedSupplementAmount", String.valueOf(estimatedCents));
-        trip.put("status", "0");
-        trip.put("cutOffTimeMillis", String.valueOf(System.currentTimeMillis() + 7L * 24 * 3600 * 1000));
+        trip.put("status", EXIT_MISSING);
+        trip.put("cutOffTimeMillis", String.valueOf(now + 7L * 24 * 3600 * 1000));
         user(openId).abnormal.add(trip);
+        return trip.getString("supplyUrl");
+    }
+
+    /**
+     * The make-up page of the trip whose supplyUrl ends with the key (null if none): a form body
+     * exitStation=... fills in the missing exit and moves the trip to being made up.
+     */
+    private String supplyPage(String key, String body) {
+        JSONObject trip = null;
+        for (User user : users.values()) {
+            for (JSONObject abnormal : user.abnormal) {
+                if (abnormal.getString("supplyUrl").equals(baseUrl() + SUPPLY + key)) {
+                    trip = abnormal;
+                }
+            }
+        }
+        if (trip == null) {
+            return null;
+        }
+        String exit = body.startsWith("exitStation=") ? decode(body.substring("exitStation=".length())).trim() : "";
+        if (EXIT_MISSING.equals(trip.getString("status")) && !exit.isEmpty()) {
+            trip.put("endStation", exit);
+            trip.put("status", BEING_MADE_UP);
+        }
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        int cents = parseInt(trip.getString("estimatedSupplementAmount"));
+        StringBuilder page = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>补票</title></head><body>\n");
+        page.append("<p>进站：").append(escape(trip.getString("startStation"))).append(' ')
+                .append(time.format(new Date(Long.parseLong(trip.getString("entryMillis"))))).append("</p>\n");
+        page.append("<p>预计补票金额：").append(String.format("%d.%02d", cents / 100, cents % 100)).append(" 元</p>\n");
+        if (BEING_MADE_UP.equals(trip.getString("status"))) {
+            page.append("<p>出站（补）：").append(escape(trip.getString("endStation"))).append("，补票审核中</p>\n");
+        } else {
+            page.append("<p>请于").append(time.format(new Date(Long.parseLong(trip.getString("cutOffTimeMillis")))))
+                    .append("前完成补票</p>\n<form method=\"post\"><input name=\"exitStation\" placeholder=\"出站站点\">")
+                    .append("<button type=\"submit\">补票</button></form>\n");
+        }
+        return page.append("</body></html>\n").toString();
+    }
+
+    private static String decode(String form) {
+        try {
+            return URLDecoder.decode(form, "UTF-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            return "";
+        }
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** How often the call (e.g. "checkQrCodeData") was answered. */
@@ -205,6 +272,9 @@ public class SubwayCodeServer extends LoopbackServer {
     protected synchronized String handle(String path, Map<String, String> headers, String body) {
         if (!path.startsWith("/subwaycode/")) {
             return null;
+        }
+        if (path.startsWith(SUPPLY)) {
+            return supplyPage(path.substring(SUPPLY.length()), body);
         }
         String call = path.substring("/subwaycode/".length());
         calls.put(call, calls(call) + 1);

@@ -17,6 +17,7 @@ import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
+import com.app.shanghai.metro.ui.mine.wallet.detail.beijing.BeiJingDanBianActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.beijing.detail.ToBeMatchedActivity;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
@@ -26,6 +27,10 @@ import com.belnovik.subwaycode.sdk.core.qrcode.http.HttpServiceConfig;
 import com.belnovik.subwaycode.sdk.session.qrcode.model.res.RPPayChannelBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
@@ -144,6 +149,35 @@ public class BeiJingJobsTest {
         entry.performClick();
         ToBeMatchedActivity detail = CityJobs.follow(bills, ToBeMatchedActivity.class);
         assertTrue(CityJobs.text(detail.getWindow().getDecorView(), R.id.tvInTips).endsWith("在东单进站"));
+    }
+
+    @Test
+    public void aTripWithoutItsExitOpensItsMakeUpPage() throws Exception {
+        String supplyUrl = server.recordAbnormal(OPEN_ID, "东单", 300);
+        MainActivity main = CityJobs.openRideTab(BEIJING);
+        CityJobs.rideFragment(main).getView().findViewById(R.id.tvRideRecord).performClick();
+        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
+        View notice = bills.findViewById(R.id.scrollNoticeView);
+        CityJobs.waitFor(() -> notice.getVisibility() == View.VISIBLE);
+        notice.performClick();
+        BeiJingDanBianActivity toMakeUp = CityJobs.follow(bills, BeiJingDanBianActivity.class);
+        RecyclerView trips = toMakeUp.findViewById(R.id.recyclerViewMatching);
+        CityJobs.waitFor(() -> trips.getAdapter().getItemCount() == 1 && trips.getChildCount() == 1);
+        View trip = trips.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("东单", CityJobs.text(trip, R.id.tvInStation));
+        assertEquals("需填补缺失站点", CityJobs.text(trip, R.id.tvOutStation));
+        assertTrue(CityJobs.text(trip, R.id.txt_time), CityJobs.text(trip, R.id.txt_time).endsWith(" 进站"));
+
+        // 补票 opens the stand-in's page of this trip, which names it
+        trip.findViewById(R.id.tvBtn).performClick();
+        String url = CityJobs.pageOpened(toMakeUp);
+        assertTrue(url, url.startsWith(server.baseUrl() + "/subwaycode/supply/"));
+        assertEquals(supplyUrl, url);
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (InputStream in = page.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("进站：东单"));
+        }
     }
 
     private static int position(RecyclerView list, String channelType) {
