@@ -13,6 +13,9 @@
 // of a page served here, GET /subwaycode/invoice/<user key>/make or .../made (the key is a digest,
 // not the token): the make page lists the user's paid trips not invoiced yet, each with a form that
 // posts a title to make its invoice; the made page lists the invoices made.
+// A trip recorded by recordAbnormal lacks its exit (status "11", to be made up); its supplyUrl is a
+// page served at GET /subwaycode/supply/<key> naming the trip, whose form posts the exit station
+// (exitStation) and moves the trip to status "21" (being made up).
 package stubs.partner;
 
 import com.alibaba.fastjson.JSON;
@@ -69,6 +72,13 @@ public class SubwayCodeServer extends LoopbackServer {
     public static final String PAY_FAILED = "3";
     /** refundStatus of a trip with no refund (1 or 4 is refunding, 2 refunded). */
     public static final int NOT_REFUNDED = 0;
+    /** status of an abnormal trip without its exit, and of one whose exit is being made up. */
+    public static final String EXIT_MISSING = "11";
+    public static final String BEING_MADE_UP = "21";
+    /** Path of the make-up pages; each trip's key follows. */
+    private static final String SUPPLY = "/subwaycode/supply/";
+    /** The invoice pages: <key>/make lists the paid trips not invoiced yet, <key>/made the invoices made. */
+    private static final String INVOICE_PAGES = "/subwaycode/invoice/";
 
     /** Offline codes issued with each ride code data answer. */
     public static final int OFFLINE_CODES = 10;
@@ -104,6 +114,8 @@ public class SubwayCodeServer extends LoopbackServer {
     /** orderNum -> openId|channelType|status ("01" signing, "00" signed). */
     private final Map<String, String[]> signOrders = new LinkedHashMap<>();
     private final Map<String, Integer> calls = new HashMap<>();
+    /** paymentId of an invoiced trip -> its invoice (invoiceNo, title). */
+    private final Map<String, JSONObject> invoices = new HashMap<>();
     private int serial;
 
     public synchronized SubwayCodeServer addApp(String appId, String appSecret) {
@@ -175,25 +187,75 @@ public class SubwayCodeServer extends LoopbackServer {
         return entry.getString("entryAdditionHashValue");
     }
 
-    /** A trip the gates could not complete (for example no exit), to be made up. */
-    public synchronized void recordAbnormal(String openId, String station, int estimatedCents) {
+    /**
+     * A trip the gates could not complete for want of an exit, to be made up (status "11"; its
+     * checkResultCode "0" is a review that did not fail). Returns its supplyUrl.
+     */
+    public synchronized String recordAbnormal(String openId, String station, int estimatedCents) {
+        long now = System.currentTimeMillis();
         JSONObject trip = new JSONObject(true);
-        trip.put("checkResultCode", "2");
+        trip.put("checkResultCode", "0");
         trip.put("ticketStatus", "1");
         trip.put("ticketType", ORDINARY_TICKET);
         trip.put("productType", "17");
-        trip.put("entryMillis", String.valueOf(System.currentTimeMillis()));
+        trip.put("entryMillis", String.valueOf(now - 30 * 60 * 1000L));
         trip.put("exitMillis", "");
         trip.put("startStation", station);
         trip.put("endStation", "");
         trip.put("lineID", "");
         trip.put("tranAmount", "0");
-        trip.put("supplyUrl", "");
+        trip.put("supplyUrl", baseUrl() + SUPPLY + hash(openId + "|supply|" + (++serial) + "|" + now));
         trip.put("supplementTicketType", "01");
         trip.put("estimatedSupplementAmount", String.valueOf(estimatedCents));
-        trip.put("status", "0");
-        trip.put("cutOffTimeMillis", String.valueOf(System.currentTimeMillis() + 7L * 24 * 3600 * 1000));
+        trip.put("status", EXIT_MISSING);
+        trip.put("cutOffTimeMillis", String.valueOf(now + 7L * 24 * 3600 * 1000));
         user(openId).abnormal.add(trip);
+        return trip.getString("supplyUrl");
+    }
+
+    /**
+     * The make-up page of the trip whose supplyUrl ends with the key (null if none): a form body
+     * exitStation=... fills in the missing exit and moves the trip to being made up.
+     */
+    private String supplyPage(String key, String body) {
+        JSONObject trip = null;
+        for (User user : users.values()) {
+            for (JSONObject abnormal : user.abnormal) {
+                if (abnormal.getString("supplyUrl").equals(baseUrl() + SUPPLY + key)) {
+                    trip = abnormal;
+                }
+            }
+        }
+        if (trip == null) {
+            return null;
+        }
+        String exit = body.startsWith("exitStation=") ? decode(body.substring("exitStation=".length())).trim() : "";
+        if (EXIT_MISSING.equals(trip.getString("status")) && !exit.isEmpty()) {
+            trip.put("endStation", exit);
+            trip.put("status", BEING_MADE_UP);
+        }
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        int cents = parseInt(trip.getString("estimatedSupplementAmount"));
+        StringBuilder page = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>补票</title></head><body>\n");
+        page.append("<p>进站：").append(html(trip.getString("startStation"))).append(' ')
+                .append(time.format(new Date(Long.parseLong(trip.getString("entryMillis"))))).append("</p>\n");
+        page.append("<p>预计补票金额：").append(String.format("%d.%02d", cents / 100, cents % 100)).append(" 元</p>\n");
+        if (BEING_MADE_UP.equals(trip.getString("status"))) {
+            page.append("<p>出站（补）：").append(html(trip.getString("endStation"))).append("，补票审核中</p>\n");
+        } else {
+            page.append("<p>请于").append(time.format(new Date(Long.parseLong(trip.getString("cutOffTimeMillis")))))
+                    .append("前完成补票</p>\n<form method=\"post\"><input name=\"exitStation\" placeholder=\"出站站点\">")
+                    .append("<button type=\"submit\">补票</button></form>\n");
+        }
+        return page.append("</body></html>\n").toString();
+    }
+
+    private static String decode(String form) {
+        try {
+            return URLDecoder.decode(form, "UTF-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            return "";
+        }
     }
 
     /** How often the call (e.g. "checkQrCodeData") was answered. */
@@ -217,6 +279,9 @@ public class SubwayCodeServer extends LoopbackServer {
         }
         if (path.startsWith(INVOICE_PAGES)) {
             return invoicePage(path.substring(INVOICE_PAGES.length()), body);
+        }
+        if (path.startsWith(SUPPLY)) {
+            return supplyPage(path.substring(SUPPLY.length()), body);
         }
         String call = path.substring("/subwaycode/".length());
         calls.put(call, calls(call) + 1);
@@ -474,11 +539,6 @@ public class SubwayCodeServer extends LoopbackServer {
         return ok(new JSONObject().fluentPut("signatureData", Base64.getEncoder().encodeToString(signature)));
     }
 
-    /** The invoice pages: <key>/make lists the paid trips not invoiced yet, <key>/made the invoices made. */
-    private static final String INVOICE_PAGES = "/subwaycode/invoice/";
-    /** paymentId of an invoiced trip -> its invoice (invoiceNo, title). */
-    private final Map<String, JSONObject> invoices = new HashMap<>();
-
     /** Names the user in the invoice pages' address without showing the token. */
     private static String invoiceKey(String openId, User user) {
         return hash("invoice|" + openId + "|" + user.token);
@@ -502,11 +562,7 @@ public class SubwayCodeServer extends LoopbackServer {
             for (String pair : body.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
-                    try {
-                        form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8").trim());
-                    } catch (UnsupportedEncodingException e) {
-                        throw new IllegalStateException(e);
-                    }
+                    form.put(pair.substring(0, eq), decode(pair.substring(eq + 1)).trim());
                 }
             }
             JSONObject trip = null;

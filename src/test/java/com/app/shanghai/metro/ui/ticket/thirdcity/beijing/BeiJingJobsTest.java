@@ -17,6 +17,7 @@ import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.output.QrMarchant;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
+import com.app.shanghai.metro.ui.mine.wallet.detail.beijing.BeiJingDanBianActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.beijing.detail.ToBeMatchedActivity;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
@@ -26,6 +27,7 @@ import com.belnovik.subwaycode.sdk.core.qrcode.http.HttpServiceConfig;
 import com.belnovik.subwaycode.sdk.session.qrcode.model.res.RPPayChannelBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -161,10 +163,43 @@ public class BeiJingJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvFaPiao).performClick();
         String url = CityJobs.pageOpened(bills);
         assertTrue(url, url.startsWith(server.baseUrl() + "/subwaycode/invoice/"));
+        String html = page(url);
+        assertTrue(html, html.contains("西单 → 国贸"));
+    }
+
+    @Test
+    public void aTripWithoutItsExitOpensItsMakeUpPage() throws Exception {
+        String supplyUrl = server.recordAbnormal(OPEN_ID, "东单", 300);
+        MainActivity main = CityJobs.openRideTab(BEIJING);
+        CityJobs.rideFragment(main).getView().findViewById(R.id.tvRideRecord).performClick();
+        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
+        View notice = bills.findViewById(R.id.scrollNoticeView);
+        CityJobs.waitFor(() -> notice.getVisibility() == View.VISIBLE);
+        notice.performClick();
+        BeiJingDanBianActivity toMakeUp = CityJobs.follow(bills, BeiJingDanBianActivity.class);
+        RecyclerView trips = toMakeUp.findViewById(R.id.recyclerViewMatching);
+        CityJobs.waitFor(() -> trips.getAdapter().getItemCount() == 1 && trips.getChildCount() == 1);
+        View trip = trips.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("东单", CityJobs.text(trip, R.id.tvInStation));
+        assertEquals("需填补缺失站点", CityJobs.text(trip, R.id.tvOutStation));
+        assertTrue(CityJobs.text(trip, R.id.txt_time), CityJobs.text(trip, R.id.txt_time).endsWith(" 进站"));
+
+        // 补票 opens the stand-in's page of this trip, which names it
+        trip.findViewById(R.id.tvBtn).performClick();
+        String url = CityJobs.pageOpened(toMakeUp);
+        assertTrue(url, url.startsWith(server.baseUrl() + "/subwaycode/supply/"));
+        assertEquals(supplyUrl, url);
+        String html = page(url);
+        assertTrue(html, html.contains("进站：东单"));
+    }
+
+    /** The page at the address, which must answer 200. */
+    private static String page(String url) throws Exception {
         HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, page.getResponseCode());
-        String html = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(html, html.contains("西单 → 国贸"));
+        try (InputStream in = page.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static int position(RecyclerView list, String channelType) {
