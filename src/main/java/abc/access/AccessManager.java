@@ -29,8 +29,8 @@ public final class AccessManager {
     }
 
     /**
-     * An incomplete request fails with PARAMETER_ERROR; without credentials nothing is usable yet
-     * (a session auth comes first); with credentials the request is prepared for signing, and it
+     * An incomplete request fails with PARAMETER_ERROR; without valid credentials nothing is usable yet
+     * (a session auth comes first); with valid credentials the request is prepared for signing, and it
      * needs a QR-code auth when the rules for its scope are missing or due for refresh.
      */
     public static AccessIdResult checkAccess(TravelRequest request) {
@@ -38,7 +38,7 @@ public final class AccessManager {
             return new AccessIdResult(false, true, ErrorCode.PARAMETER_ERROR.getCode(), false, null);
         }
         AccessCredentials credentials = SessionManager.getInstance().getAccessCredentials(request.getUserId());
-        if (credentials == null) {
+        if (credentials == null || !credentials.isValid()) {
             return new AccessIdResult(false, false, null, false, null);
         }
         request.prepareGatewayRequest(credentials);
