@@ -29,6 +29,7 @@ class HttpCallback implements Callback {
     public void onResponse(Call call, Response response) {
         // A canceled call is reported as a failure even if a response arrived.
         if (call.isCanceled()) {
+            response.body().close();
             owner.deliverFailure(call, new IOException("Canceled!"), listener, requestId);
             return;
         }
@@ -36,6 +37,7 @@ class HttpCallback implements Callback {
         // The listener decides which responses count as success. A rejected response becomes a
         // failure carrying the HTTP code.
         if (!listener.checkResponse(response, requestId)) {
+            response.body().close();
             owner.deliverFailure(call, new IOException("request failed , reponse's code is : " + response.code()), listener, requestId);
             return;
         }
