@@ -186,7 +186,11 @@ public class BasePresenter {
      */
     public void stop() {
         if (advertiser != null) {
-            advertiser.stopAdvertising(advertiseCallback);
+            try {
+                advertiser.stopAdvertising(advertiseCallback);
+            } catch (IllegalStateException ignored) {
+                // 蓝牙已关闭，广播已随之停止
+            }
             advertiser = null;
         }
         if (gattServer != null) {
