@@ -929,7 +929,11 @@ public class QrBleAdvertiser {
         public void run() {
             BleLog.info(LOG_TAG, "[ 开始自动刷新  检测二维码 ]");
             if (!connected) {
-                autoCheckQrCode();
+                activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        autoCheckQrCode();
+                    }
+                });
             } else {
                 BleLog.info(LOG_TAG, "与闸机连接未断开 不进行刷新二维码");
             }
