@@ -39,6 +39,9 @@ class QrGattServerCallback extends BluetoothGattServerCallback {
                                              int offset,
                                              byte[] value) {
         super.onCharacteristicWriteRequest(bluetoothDevice, requestId, bluetoothGattCharacteristic, preparedWrite, responseNeeded, offset, value);
+        if (responseNeeded) {
+            this.advertiser.gattServer.sendResponse(bluetoothDevice, requestId, 0, offset, value);
+        }
         BleLog.error(LOG_TAG, "闸机发过来的数据: " + ByteUtil.bytesToHexString(value));
         new Handler(this.advertiser.activity.getMainLooper()).post(new WriteRequestTask(this, value, bluetoothDevice));
     }
