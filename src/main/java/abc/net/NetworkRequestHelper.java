@@ -120,7 +120,7 @@ public class NetworkRequestHelper {
 
                 JSONObject value = null;
                 // Sentinel, empty and unparseable results all become a null obj.
-                if (!result.equals("not_network") && !result.equals("network_timeout")) {
+                if (!"not_network".equals(result) && !"network_timeout".equals(result)) {
                     if ((result == null) || result.equals("")) {
                         value = null;
                     } else {
@@ -193,9 +193,8 @@ public class NetworkRequestHelper {
                     // The body is a single-element JSON array holding the param object, for
                     // example {"a":"1"} is sent as [{"a":"1"}].
                     String jsonStr = "[" + new JSONObject(param).toString() + "]";
-                    // writeBytes keeps only the low byte of each char, so non-Latin-1 text in
-                    // param does not go out as UTF-8.
-                    dos.writeBytes(jsonStr);
+                    // The body is encoded as UTF-8, so non-Latin-1 text in param is sent intact.
+                    dos.write(jsonStr.getBytes("UTF-8"));
                     dos.flush();
                     dos.close();
 
@@ -241,9 +240,9 @@ public class NetworkRequestHelper {
 
                 JSONObject msg = null;
                 // The toasts use the task's own context, not LibraryConfig.getContext().
-                if (result.equals("not_network")) {
+                if ("not_network".equals(result)) {
                     Toast.makeText(context, context.getResources().getString(R.string.sh_library_not_net), Toast.LENGTH_SHORT).show();
-                } else if (result.equals("network_timeout")) {
+                } else if ("network_timeout".equals(result)) {
                     Toast.makeText(context, context.getResources().getString(R.string.sh_library_net_error), Toast.LENGTH_SHORT).show();
                 } else if ((result == null) || result.equals("")) {
                     msg = null;
