@@ -111,7 +111,7 @@ public class QrCodeController {
     private void generateSecondTypeCode(TravelRequest request, RuleConfig certInfo, ResultCallback callback, String placeholder) {
         // On rejection it reports CREATE_OFFLINECODE_FAIL with a parameter-error message and does
         // not go online.
-        if (!ParamChecker.isNull(request) || ParamChecker.isNull(certInfo)) {
+        if (ParamChecker.isNull(request) || ParamChecker.isNull(certInfo)) {
             ErrorCode errorCode = ErrorCode.CREATE_OFFLINECODE_FAIL;
             logInfo(request, String.format("<<< getQrCode >_<|||. <TAG:%s> onError failed  {offline}, value:[errorCode:%s ,errorMsg:%s]", placeholder, errorCode.getCode(), "生成二维码失败,参数错误."));
             callback.onFail(errorCode.getCode(), "生成二维码失败,参数错误.");
@@ -426,7 +426,7 @@ public class QrCodeController {
     private void requestQrCodeWithFallback(TravelRequest request, RuleConfig certInfo, ValueCallback<QrCodeInfo> onSuccess, BiCallback<String, String> onFailed, String placeholder) {
         // This check mirrors the one in generateSecondTypeCode, and on rejection the online call
         // is not made.
-        if (!ParamChecker.isNull(request) || ParamChecker.isNull(certInfo)) {
+        if (ParamChecker.isNull(request) || ParamChecker.isNull(certInfo)) {
             onFailed.accept(ErrorCode.CREATE_OFFLINECODE_FAIL.getCode(), "生成二维码失败,参数错误.");
             return;
         }
