@@ -161,7 +161,7 @@ public class DayTickGuard {
             record.gmtCreate = flow.gmtCreate;
             record.gmtModify = flow.gmtModify;
             record.isUpload = 1;
-            record.isComplete = 1;
+            record.isComplete = ("I".equals(flow.mark) && records.isEmpty()) ? 0 : 1;
             if ("I".equals(flow.mark)) {
                 record.mark = MARK_IN;
                 record.inOrOut = 1;

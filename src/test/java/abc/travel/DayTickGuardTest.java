@@ -146,4 +146,22 @@ public class DayTickGuardTest {
         assertTrue(DayTickGuard.queryRecordsByIndex(context, 1).blockingFirst().isEmpty());
         assertFalse(DayTickGuard.hasIncompleteTravel(context));
     }
+
+    @Test
+    public void fetchedFlowsWhoseNewestIsAnEntryLeaveTheUserTravelling() {
+        TravelFlowModel in = new TravelFlowModel();
+        in.recordId = "r3";
+        in.mark = "I";
+        in.gateNumber = "05671234";
+        TravelFlowModel out = new TravelFlowModel();
+        out.recordId = "r2";
+        out.mark = "O";
+        out.gateNumber = "02341234";
+        DayTickGuard.saveTravelFlows(context, Arrays.asList(in, out), null);
+
+        assertTrue(DayTickGuard.hasIncompleteTravel(context));
+        DayTickGuard.saveTravelRecord(context, exit("1004", "05671234", "06781234"));
+        assertEquals(2, records().size());
+        assertFalse(DayTickGuard.hasIncompleteTravel(context));
+    }
 }
