@@ -23,8 +23,13 @@ public class ZipUtils {
         try {
             ZipEntry entry;
             byte[] buffer = new byte[8192];
+            String destPath = dest.getCanonicalPath();
             while ((entry = in.getNextEntry()) != null) {
                 File out = new File(dest, entry.getName());
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(destPath) && !outPath.startsWith(destPath + File.separator)) {
+                    throw new IOException("Zip entry is outside the target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
