@@ -138,12 +138,12 @@ public class TravelRequest {
     }
 
     /**
-     * Replaces any earlier gatewayRequest. The timestamp slot is filled with appId, and the keys
+     * Replaces any earlier gatewayRequest. The timestamp slot is filled with the current time, and the keys
      * and app id come from the credentials, not from this request.
      */
     public void prepareGatewayRequest(AccessCredentials credentials) {
         SignInfo info = new SignInfo();
-        info.setTimestamp(appId);
+        info.setTimestamp(String.valueOf(System.currentTimeMillis()));
         // The version is "0200" and the sequence is "2.0.0", each set exactly as written.
         info.setVersion("0200");
         info.setSequence("2.0.0");
