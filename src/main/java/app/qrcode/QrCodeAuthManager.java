@@ -68,20 +68,20 @@ public class QrCodeAuthManager {
     }
 
     /**
-     * Concatenation with no separator, so user "12" with city "3" and user "1" with city "23" both
-     * give "123" and share one queue.
+     * The user id's length is prefixed, so user "12" with city "3" and user "1" with city "23" give
+     * different keys and do not share one queue.
      */
     private String generateKey(String userId, String cityCode) {
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(cityCode)) {
             return null;
         }
-        return String.format("%s%s", userId, cityCode);
+        return String.format("%d:%s%s", userId.length(), userId, cityCode);
     }
 
     /**
      * Called with the tuple built in sendAuthSuccess: uid, uname, tugCode, tg, key in that order.
      */
-    public void onAuthSuccess(final AuthSuccessResult<String, String, String, String, String> success) {
+    public synchronized void onAuthSuccess(final AuthSuccessResult<String, String, String, String, String> success) {
         final String key = success.fifth;
 
         logAuth("******** qrCodeAuth success in....");
@@ -165,7 +165,7 @@ public class QrCodeAuthManager {
         // another call.
         if (kePool.contains(key)) {
             Queue<AuthCallback> _queue = callbacks.get(key);
-            if (!CheckUtils.isNull(_queue)) {
+            if (!CheckUtils.isNull(_queue) && !CheckUtils.isNull(outerCallback)) {
                 _queue.add(outerCallback);
             }
             logAuth(String.format("QrCodeAuth... <TAG:%s> _queue[size:%s], param:[key:%s, userId:%s, cityCode:%s ]  just wait", tg, _queue.size(), key, uid, uname));
