@@ -235,7 +235,7 @@ public class QrCodeSyncManager {
         // A repeat request for a pending key just joins its callbacks and starts nothing.
         if (kePool.contains(key)) {
             List<SyncCallback> tmpCallbacks = callbacks.get(key);
-            if (!CheckUtils.isNull(tmpCallbacks)) {
+            if (!CheckUtils.isNull(tmpCallbacks) && !CheckUtils.isNull(callback)) {
                 tmpCallbacks.add(callback);
             }
             logSync(String.format("requestQrCodeSync... <TAG:%s> , param:[key:%s, userId:%s, cityCode:%s, serviceScope:%s]  just wait",
@@ -343,12 +343,12 @@ public class QrCodeSyncManager {
             callback.onResult(error.getCode(), error.getMessage(), key);
             return;
         }
-        // Rules are saved before the throw that ends this branch, so stateCallback is never
-        // reached from here.
+        // Rules are saved before the state callback is notified of success.
         if (hResult.isSuccess()) {
             String originContent = hResult.getResult().getText();
             CommonUtils.saveQrCodeRules(userId, userName, originContent);
-            throw null;
+            syncCallback.onResult(false);
+            return;
         }
         if (callback != null) {
             callback.onResult(hResult.getErrorCode(), hResult.getErrorMessage(), key);
