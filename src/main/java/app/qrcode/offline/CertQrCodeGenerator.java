@@ -90,7 +90,7 @@ public class CertQrCodeGenerator extends QrCodeGenerator {
                 e.printStackTrace();
                 return null;
             }
-            if (TextUtils.isEmpty(publicSecret) || TextUtils.isEmpty(privateSecret))
+            if (TextUtils.isEmpty(privateSecret))
                 return null;
         }
 
