@@ -88,7 +88,7 @@ public class NonceQrCodeGenerator extends QrCodeGenerator {
                 e.printStackTrace();
                 return null;
             }
-            if (TextUtils.isEmpty(publicSecret) || TextUtils.isEmpty(privateSecret))
+            if (TextUtils.isEmpty(privateSecret))
                 return null;
         }
         KeyPair cipher = CommonUtils.keyPairFactory.apply(signMethod, publicSecret, privateSecret);
