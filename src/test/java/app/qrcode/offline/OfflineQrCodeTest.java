@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
+import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -70,10 +71,14 @@ public class OfflineQrCodeTest {
     }
 
     private static CertRule rule(String criterionType, String format, String secret, String authExpire) {
+        return rule(criterionType, format, secret, authExpire, "SM2");
+    }
+
+    private static CertRule rule(String criterionType, String format, String secret, String authExpire, String signAlgorithms) {
         Map<String, Object> json = new HashMap<>();
         json.put("criterion_type", criterionType);
         json.put("criterion_version", "01");
-        json.put("sign_algorithms", "SM2");
+        json.put("sign_algorithms", signAlgorithms);
         json.put("cert_info", CERT_INFO);
         json.put("cert_no", "0001");
         json.put("qrcode_format", format);
@@ -142,6 +147,19 @@ public class OfflineQrCodeTest {
         assertNull(QrCodeGenerator.getInstance("01").generate(USER_ID, "3100", rule("01", "03", "{\"private_secret\":\"" + privateHex + "\"}", time(3600_000))));
         assertNull(QrCodeGenerator.getInstance("99").generate(USER_ID, "3100", rule("99", "03", sm2Secret(), time(3600_000))));
         assertNull(QrCodeGenerator.getInstance("01").generate(USER_ID, "3100", null));
+    }
+
+    @Test
+    public void rsa2RuleSignsWithItsPrivateKeyAlone() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        String privateKey = Base64.encodeToString(generator.generateKeyPair().getPrivate().getEncoded(), Base64.NO_WRAP);
+        CertRule rsaRule = rule("01", "03", "{\"private_secret\":\"" + privateKey + "\"}", time(3600_000), "RSA2");
+
+        String code = QrCodeGenerator.getInstance("01").generate(USER_ID, "3100", rsaRule);
+
+        assertNotNull(code);
+        assertTrue(code.startsWith("01" + CERT_INFO));
     }
 
     @Test
