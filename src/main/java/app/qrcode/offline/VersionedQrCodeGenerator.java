@@ -87,7 +87,7 @@ public class VersionedQrCodeGenerator extends QrCodeGenerator{
                 e.printStackTrace();
                 return null;
             }
-            if (TextUtils.isEmpty(publicSecret) || TextUtils.isEmpty(privateSecret))
+            if (TextUtils.isEmpty(privateSecret))
                 return null;
         }
 
