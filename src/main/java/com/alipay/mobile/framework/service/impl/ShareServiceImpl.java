@@ -324,7 +324,16 @@ public class ShareServiceImpl extends ShareService {
                 });
                 // This runs in the main process, so silentShare skips the IPC branch and shares
                 // locally.
-                silentShare(content, shareType, biz);
+                try {
+                    silentShare(content, shareType, biz);
+                } catch (ShareException e) {
+                    LoggerFactory.getTraceLogger().info("share", Log.getStackTraceString(e));
+                    Message reply = Message.obtain();
+                    reply.what = 3;
+                    reply.arg1 = shareType;
+                    reply.arg2 = e.getStatusCode();
+                    IpcMsgServer.reply(replyTo, ipcChannel, reply);
+                }
             }
         }
     }
