@@ -502,6 +502,9 @@ public class SmsActivity extends BaseVerifyActivity {
      * 隐藏软键盘
      */
     private void hideKeyboard() {
+        if (inputBox == null) {
+            return;
+        }
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(inputBox.getWindowToken(), 0);
     }
