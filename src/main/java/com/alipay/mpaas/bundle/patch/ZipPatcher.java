@@ -163,7 +163,7 @@ public final class ZipPatcher {
                             if (EntryType.ZIP == entryRecord.entryType) {
                                 this.zipArchiver.unzip(patchFile, file2);
                             } else {
-                                this.zipArchiver.unzip(patchFile, file2);
+                                this.sevenZipArchiver.unzip(patchFile, file2);
                             }
                             // The patch archive must contain entry_records.pb listing every entry
                             // of the new archive. That list drives the recursion and is also
