@@ -194,17 +194,18 @@ public class ZipArchiver implements Archiver {
     }
 
     /**
-     * Rejects any name with "..", a slash, a backslash or "%". This allows only flat, top-level
-     * names, so entries in subfolders also fail.
+     * Rejects any name with "..", a backslash or "%". Names with "/" are allowed, so directory
+     * entries and entries in subfolders can be extracted.
      */
     private static boolean isSafeEntryName(String name) {
-        return !name.contains("..") && !name.contains("/") && !name.contains("\\") && !name.contains("%");
+        return !name.contains("..") && !name.contains("\\") && !name.contains("%");
     }
 
     private ZipFileRecord extractEntries(File zipPathname, File destDir) throws IOException {
         ZipFileRecord zipFileRecord = new ZipFileRecord();
 
         ZipFile zipFile = new ZipFile(zipPathname);
+        try {
         zipFileRecord.entries = new ArrayList<>();
         // getComment may be missing at runtime (NoSuchMethodError), so the comment is skipped with
         // a warning.
@@ -281,5 +282,11 @@ public class ZipArchiver implements Archiver {
             zipFileRecord.entries.add(entry);
         }
         return zipFileRecord;
+        } finally {
+            try {
+                zipFile.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }

@@ -121,6 +121,19 @@ public class ZipArchiverTest {
     }
 
     @Test
+    public void unzipExtractsFolderEntriesAndFilesInFolders() throws Exception {
+        File source = write(tmp.newFile("tree.zip"), zipBytes(new String[]{"sub/", "sub/leaf.txt"},
+                new byte[][]{new byte[0], "l".getBytes("UTF-8")}));
+        File out = new File(tmp.getRoot(), "out");
+
+        ZipFileRecord record = new ZipArchiver().unzip(source, out);
+
+        assertEquals(EntryType.DIRECTORY, record.entries.get(0).entryType);
+        assertTrue(new File(out, "sub").isDirectory());
+        assertEquals(1, new File(out, "sub/leaf.txt").length());
+    }
+
+    @Test
     public void zipWithoutRecordTakesEveryFileUnderTheFolderByRelativeName() throws Exception {
         File dir = tmp.newFolder("tree");
         new File(dir, "sub").mkdirs();
