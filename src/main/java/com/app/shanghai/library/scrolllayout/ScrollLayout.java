@@ -5,7 +5,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -125,7 +127,9 @@ public class ScrollLayout extends FrameLayout {
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.abs(ev.getY() - downY) > touchSlop) {
+                float dy = ev.getY() - downY;
+                if (Math.abs(dy) > touchSlop
+                        && !(status == Status.OPENED && canChildScroll(this, dy < 0 ? 1 : -1))) {
                     dragging = true;
                     lastY = ev.getY();
                 }
@@ -156,6 +160,17 @@ public class ScrollLayout extends FrameLayout {
             default:
                 return super.onTouchEvent(event);
         }
+    }
+
+    private boolean canChildScroll(ViewGroup parent, int direction) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child.canScrollVertically(direction)
+                    || (child instanceof ViewGroup && canChildScroll((ViewGroup) child, direction))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Settles in the nearest position and reports it. */
