@@ -178,7 +178,11 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
     public void removeTag(LabelTag tag) {
         // Removes only the first matching entry from the list and the first matching view.
         mTags.remove(tag);
-        this.removeView(this.getViewByTag(tag));
+        View view = this.getViewByTag(tag);
+        while (view != null && view.getParent() != this) {
+            view = (View) view.getParent();
+        }
+        this.removeView(view);
     }
 
     /**
