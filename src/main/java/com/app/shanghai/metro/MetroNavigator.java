@@ -1656,9 +1656,11 @@ public class MetroNavigator {
 
     public static PendingIntent
     createPushPendingIntent(Context context, PushMsgBean msgBean) {
-        // The intent returned here can be null, either for an id without "_" or for the url codes
-        // that open their page directly.
+        // The intent returned here is null for an id without "_"; the home screen is used then.
         Intent intent = resolvePushIntent(context, msgBean);
+        if (intent == null) {
+            intent = new Intent(context, MainActivity.class);
+        }
         // Request code 0 is shared by every push, so with FLAG_UPDATE_CURRENT a new push whose
         // intent matches an earlier one (same component and action; extras don't count) replaces
         // that earlier intent's extras rather than adding a separate entry.
@@ -1748,17 +1750,17 @@ public class MetroNavigator {
                 }
 
                 else if (msgBean.getUrl().contains("0026")) {
-                    // These branches open the page at once and return null, so no notification
-                    // target is built for them.
-                    MetroNavigator.openMyRightsTotal(context);
-                    return null;
+                    // These branches return the intent of their page, opened when the
+                    // notification is tapped.
+                    return new Intent(context, MyRightsInterestsTotalActivity.class);
                 } else if (msgBean.getUrl().contains("0028")) {
-                    MetroNavigator.openChoiceStation(context, "mask");
-                    return null;
+                    Intent intent1 = new Intent(context, ChoiceStationActivity.class);
+                    setIntentFlags(intent1, Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    intent1.putExtra("PARCELABLE", "mask");
+                    return intent1;
                 }
                 else if (msgBean.getUrl().contains("0029")) {
-                    MetroNavigator.openCardPackageNew(context);
-                    return null;
+                    return new Intent(context, CardPackageNewActivity.class);
                 }
 
                 //默认跳首页

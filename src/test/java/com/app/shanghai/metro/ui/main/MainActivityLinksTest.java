@@ -2,6 +2,7 @@ package com.app.shanghai.metro.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.bean.PushMsgBean;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.goout.notifydetail.TripRemindDetailActivity;
+import com.app.shanghai.metro.ui.mine.wallet.ticketcard.CardPackageNewActivity;
 import com.app.shanghai.metro.ui.rightsandinterests.MyRightsInterestsActivity;
 import com.app.shanghai.metro.ui.ticket.TicketFragmentNew;
 import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
@@ -118,6 +120,27 @@ public class MainActivityLinksTest {
         assertNotNull(detail);
         assertEquals(TripRemindDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("pushFlag"));
+    }
+
+    @Test
+    public void aPushedCardPackageMessageOpensItsPageOnlyOnTap() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PushMsgBean push = new PushMsgBean();
+        push.setId("messageTarget_1");
+        push.setTitle("卡包");
+        push.setContent("新卡券已到账");
+        push.setUrl("0029");
+        EventBus.getDefault().post(push);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(main).getNextStartedActivity());
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        assertEquals(CardPackageNewActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDetail).performClick();
+        assertEquals(CardPackageNewActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Object shown(MainActivity main, int tab) {
