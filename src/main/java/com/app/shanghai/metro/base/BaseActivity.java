@@ -79,6 +79,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseFragment
     protected boolean isPause;
     protected BaseActivity mActivity;
     private ScreenDialog screenDialog;
+    private Disposable screenshotDisposable;
 
     private Unbinder mUnBinder;
 
@@ -273,16 +274,17 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseFragment
     protected void onResume() {
         super.onResume();
         // Screenshot detection needs storage read access to the new image file, so it starts only
-        // when the permission is held; the subscription is not added to the resource manager.
+        // when the permission is held; the subscription is not added to the resource manager but
+        // is disposed in onPause, so at most one is active and only while the screen is resumed.
         if (new RxPermissions(this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            RxScreenshotDetector.start(this).subscribeOn(Schedulers.io())
+            screenshotDisposable = RxScreenshotDetector.start(this).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(final String s) {
                             try {
-                                // A screenshot taken while stopped or finishing shows no dialog,
-                                // but the analytics event below is still sent.
+                                // A screenshot taken while finishing shows no dialog, but the
+                                // analytics event below is still sent.
                                 if (!isFinishing() && !isStop) {
                                     File file = new File(s);
                                     if (screenDialog == null) {
@@ -311,6 +313,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseFragment
         super.onPause();
         MobclickAgent.onPause(this);
         isPause = true;
+        if (screenshotDisposable != null) {
+            screenshotDisposable.dispose();
+            screenshotDisposable = null;
+        }
     }
 
     /**
