@@ -35,6 +35,7 @@ import com.github.piasy.rxscreenshotdetector.RxScreenshotDetector;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -116,6 +117,7 @@ public abstract class BaseActivityNoLanguage<T extends BasePresenter> extends Ba
         }
     }
     private ScreenDialog screenDialog;
+    private Disposable screenshotDisposable;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void netStatusChange(AppEvents.ConfigChangeEvent event) {
@@ -167,7 +169,7 @@ public abstract class BaseActivityNoLanguage<T extends BasePresenter> extends Ba
     protected void onResume() {
         super.onResume();
         if (new RxPermissions(this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            RxScreenshotDetector.start(this).subscribeOn(Schedulers.io())
+            screenshotDisposable = RxScreenshotDetector.start(this).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
                         @Override
@@ -197,6 +199,10 @@ public abstract class BaseActivityNoLanguage<T extends BasePresenter> extends Ba
     @Override
     protected void onPause() {
         super.onPause();
+        if (screenshotDisposable != null) {
+            screenshotDisposable.dispose();
+            screenshotDisposable = null;
+        }
         MobclickAgent.onPause(this);
     }
 
