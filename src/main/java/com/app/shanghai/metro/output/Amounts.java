@@ -32,8 +32,7 @@ public class Amounts extends BaseResponse2 implements Parcelable {
     public String depositDiscountLabelPosition;
 
     /**
-     * Only the first six fields are written. The label and payable fields are not written, so they
-     * arrive null on the receiving side.
+     * The discount label position is not written, so it arrives null on the receiving side.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -43,6 +42,9 @@ public class Amounts extends BaseResponse2 implements Parcelable {
         dest.writeString(this.amount);
         dest.writeByte(this.isCashPledge ? (byte) 1 : (byte) 0);
         dest.writeByte(this.enabledFlag ? (byte) 1 : (byte) 0);
+        dest.writeString(this.depositLabel);
+        dest.writeString(this.amountPayable);
+        dest.writeString(this.depositDiscountLabel);
     }
 
     public Amounts() {
@@ -61,6 +63,9 @@ public class Amounts extends BaseResponse2 implements Parcelable {
         // true.
         this.isCashPledge = in.readByte() != 0;
         this.enabledFlag = in.readByte() != 0;
+        this.depositLabel = in.readString();
+        this.amountPayable = in.readString();
+        this.depositDiscountLabel = in.readString();
     }
 
     @Override
