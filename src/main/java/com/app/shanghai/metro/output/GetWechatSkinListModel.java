@@ -6,15 +6,15 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Items are in the nested SkinListModelBean, which does not implement Serializable, so serializing
- * a filled list fails.
+ * Items are in the nested SkinListModelBean, which implements Serializable, so a filled list
+ * serializes too.
  */
 public class GetWechatSkinListModel extends BaseResponse2 implements Serializable {
 
 
     public List<SkinListModelBean> data;
 
-    public static class SkinListModelBean {
+    public static class SkinListModelBean implements Serializable {
 
         public String imageUrl;
         public String imgId;
