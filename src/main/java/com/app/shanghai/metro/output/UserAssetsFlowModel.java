@@ -30,6 +30,9 @@ public class UserAssetsFlowModel implements Comparable<UserAssetsFlowModel>, Ser
      */
     @Override
     public int compareTo(UserAssetsFlowModel o) {
+        if (o.month == null || month == null) {
+            return o.month == null ? (month == null ? 0 : -1) : 1;
+        }
         return o.month.compareTo(month);
     }
 }
