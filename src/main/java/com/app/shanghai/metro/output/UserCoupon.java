@@ -17,14 +17,17 @@ public class UserCoupon implements Serializable, MultiItemEntity, Comparable<Use
     public String userId;
 
     /**
-     * Sorts by defrayTime in descending order. When the other coupon's defrayTime is 0, it is
-     * first overwritten with that coupon's expiryTime, so sorting changes the other object's
-     * field. this.defrayTime is never filled in this way.
+     * Sorts by defrayTime in descending order. When either coupon's defrayTime is 0, it is
+     * first overwritten with that coupon's expiryTime, so sorting changes the objects'
+     * field. Both this.defrayTime and o.defrayTime are filled in this way.
      */
     @Override
     public int compareTo(UserCoupon o) {
         if (o.defrayTime == 0) {
             o.defrayTime = o.expiryTime;
+        }
+        if (this.defrayTime == 0) {
+            this.defrayTime = this.expiryTime;
         }
         return Long.compare(o.defrayTime, this.defrayTime);
     }
