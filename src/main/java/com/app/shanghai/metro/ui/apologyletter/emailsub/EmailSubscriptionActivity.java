@@ -56,7 +56,7 @@ public class EmailSubscriptionActivity extends BaseActivity implements EmailSubs
             lineDialog = new LineSelectDialog(this,bindInfo.getLineList()) ;
             // The tag on tvSub mirrors the subscription state and is read later to decide whether
             // changes save at once.
-            if (bindInfo.getSubInfo().isSubscription.equals("on")) {
+            if (bindInfo.getSubInfo() != null && bindInfo.getSubInfo().isSubscription.equals("on")) {
                 tgIsPush.setChecked(true);
                 tvSub.setText(getString(R.string.closeEmailSubscriptions));
                 tvSub.setTag("on");
@@ -65,7 +65,7 @@ public class EmailSubscriptionActivity extends BaseActivity implements EmailSubs
                 tvSub.setText(getString(R.string.openEmailSubscriptions));
                 tvSub.setTag("off");
             }
-            // This null check comes after getSubInfo() has already been dereferenced above.
+            // Without subscription info the address and line fields are left as they are.
             if (bindInfo.getSubInfo() != null) {
                 etEmial.setText(bindInfo.getSubInfo().email);
                 // An empty string or an empty JSON list both fall back to all lines. For example
@@ -116,7 +116,11 @@ public class EmailSubscriptionActivity extends BaseActivity implements EmailSubs
                 ToggleButton toggle = (ToggleButton) v;
                 // The toggle saves right away; an invalid address turns it back off inside
                 // saveSubscription.
-                saveSubscription(toggle.isChecked());
+                boolean isPush = toggle.isChecked();
+                if (saveSubscription(isPush)) {
+                    tvSub.setText(getString(isPush ? R.string.closeEmailSubscriptions : R.string.openEmailSubscriptions));
+                    tvSub.setTag(isPush ? "on" : "off");
+                }
             }
         });
         RxTextView.textChanges(etEmial).subscribe(new Consumer<CharSequence>() {
