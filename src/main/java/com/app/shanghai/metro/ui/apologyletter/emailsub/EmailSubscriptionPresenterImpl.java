@@ -66,7 +66,7 @@ public class EmailSubscriptionPresenterImpl extends EmailSubscriptionPresenter{
                 if(null != getLinesRes.lineList) {
                     for (Line line : getLinesRes.lineList) {
                         lines.add(line.lineNo);
-                        if(metroLetterBindRes.userBindEmail.lineList.contains(line.lineNo))
+                        if(metroLetterBindRes.userBindEmail.lineList.contains("\"" + line.lineNo + "\""))
                             line.isSelected = true ;
                     }
                 }
