@@ -239,6 +239,7 @@ public class ArrivalMultipleItemAdapter extends BaseMultiItemQuickAdapter<Statio
                 }
 
                 if (item.showArrivePosition == 1) { //上面显示
+                    helper.getView(R.id.ivDownTrainRight).setVisibility(View.INVISIBLE);
                     // On line "05" the mode is inverted: mode 2 shows the top train and any other
                     // mode shows the right one. On other lines mode 2 shows the right train and
                     // other modes show the top one.
@@ -278,6 +279,7 @@ public class ArrivalMultipleItemAdapter extends BaseMultiItemQuickAdapter<Statio
                     // leaves the first placement as it is.
                     if (mode == 2) {
                         helper.getView(R.id.ivTrainTop).setVisibility(View.INVISIBLE);
+                        helper.getView(R.id.ivDownTrainRight).setVisibility(View.INVISIBLE);
                         helper.getView(R.id.ivTrainRight).setVisibility(View.VISIBLE);
                         helper.addOnClickListener(R.id.ivTrainRight);
                         helper.getView(R.id.ivTrainRight).setTag(item.trainDetail);
