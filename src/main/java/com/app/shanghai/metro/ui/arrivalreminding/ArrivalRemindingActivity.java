@@ -1027,7 +1027,11 @@ public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRem
         // Only a successful enable request (1313 with RESULT_OK) continues to the permission
         // check. If the user declines, nothing else happens.
         if (requestCode == 1313 && resultCode == RESULT_OK) {
+            deviceCodes = "";
+            deviceDescList.clear();
+            trainFound = false;
             checkLocationPermission();
+            startScanTimeout();
         }
     }
 
