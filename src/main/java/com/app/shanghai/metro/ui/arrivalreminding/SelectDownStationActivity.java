@@ -43,9 +43,8 @@ public class SelectDownStationActivity extends BaseActivity implements SelectDow
     private boolean upLight;
     private boolean downLight;
     /**
-     * lineReached and currentReached flip to true once convert reaches the current station, and
-     * they never reset. This relies on rows binding in list order. If the list is rebound or
-     * scrolled back, earlier rows keep the later state.
+     * lineReached and currentReached are recomputed by convert for each row, from its position.
+     * They are true when the row is at or after the current station in the displayed list.
      */
     private boolean lineReached;
     private boolean currentReached;
@@ -113,6 +112,15 @@ public class SelectDownStationActivity extends BaseActivity implements SelectDow
             protected void convert(BaseViewHolder helper, Station item) {
                 // stName is assumed non-null here. The equality test lets the current station
                 // itself become selectable.
+                int position = helper.getLayoutPosition() - getHeaderLayoutCount();
+                currentReached = false;
+                for (int i = 0; i <= position && i < getData().size(); i++) {
+                    if (getData().get(i).stName.equals(currentStName)) {
+                        currentReached = true;
+                        break;
+                    }
+                }
+                lineReached = currentReached;
                 if (item.stName.equals(currentStName)) {
                     currentReached = true;
                 }
