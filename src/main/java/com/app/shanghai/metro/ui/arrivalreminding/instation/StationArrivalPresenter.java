@@ -136,8 +136,8 @@ public class StationArrivalPresenter extends BasePresenter {
      *
      */
     void showDetailInfos() {
-        // Failures here are swallowed silently; a null elements list in the two-way branch throws
-        // and stops all display, including the office location.
+        // Failures here are swallowed silently; entries with a null elements list are skipped in
+        // the two-way branch.
         try {
             List<BlueToothElement> filteredElements = new ArrayList<>();
             if (this.elements != null) {
@@ -175,6 +175,9 @@ public class StationArrivalPresenter extends BasePresenter {
 
                 for (BlueToothElement element : filteredElements) {
                     List<BlueToothElementDetail> elements = element.elements;
+                    if (elements == null) {
+                        continue;
+                    }
                     if (StringUtils.equals("left", element.openway)) {
                         for (BlueToothElementDetail detail : elements) {
                             // The local value is compared as a string, so 41, 42 and 43 select the
