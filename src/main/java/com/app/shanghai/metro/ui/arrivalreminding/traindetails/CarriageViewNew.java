@@ -349,9 +349,8 @@ public class CarriageViewNew extends FrameLayout implements View.OnClickListener
     public void bindDegreeItem(TextView tvDegree, ImageView imageDegree, DirectionData directionData) {
         try {
             if (null != directionData){
-                // The drawable is mutated in place, so the colour set here applies to whatever
-                // shares that resource instance.
-                GradientDrawable gradientDrawable = (GradientDrawable) this.getResources().getDrawable(R.drawable.bg_carriage_item);
+                // The drawable is mutated first, so the colour set here applies only to this item.
+                GradientDrawable gradientDrawable = (GradientDrawable) this.getResources().getDrawable(R.drawable.bg_carriage_item).mutate();
                 // "--" is shown when a carriage has no crowding value.
                 tvDegree.setText((!TextUtils.isEmpty(directionData.free) ? directionData.free : "--"));
 
@@ -391,7 +390,7 @@ public class CarriageViewNew extends FrameLayout implements View.OnClickListener
     public void bindTempItem(TextView tvDegree, ImageView imageDegree, DirectionData directionData) {
         try{
             if(directionData !=null){
-                GradientDrawable gradientDrawable = (GradientDrawable) this.getResources().getDrawable(R.drawable.bg_carriage_item);
+                GradientDrawable gradientDrawable = (GradientDrawable) this.getResources().getDrawable(R.drawable.bg_carriage_item).mutate();
                 // The ℃ suffix is added only when there is a temperature value.
                 tvDegree.setText(!TextUtils.isEmpty(directionData.temp) ? directionData.temp + "℃" : "--");
 
