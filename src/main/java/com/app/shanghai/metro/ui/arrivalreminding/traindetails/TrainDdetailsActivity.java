@@ -118,6 +118,9 @@ public class TrainDdetailsActivity extends BaseActivity implements TrainDetailMv
         nextStationName = endStationName;
         arrived = isArrive;
         if (direction != 0) {
+            if (stations != null && (direction == 1) != (upOrDown == 1)) {
+                Collections.reverse(stations);
+            }
             upOrDown = direction;
         }
         tvNextStation.setText(TextUtils.isEmpty(endStationName) ? "--"
