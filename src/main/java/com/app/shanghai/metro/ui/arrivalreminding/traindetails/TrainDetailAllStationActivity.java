@@ -99,9 +99,15 @@ public class TrainDetailAllStationActivity
 
     @Override
     public void showTrainDirection(String label, boolean isArrive, int upOrDown) {
-        // Reuses the stations and lineNo saved earlier; the label, isArrive and upOrDown from the
-        // callback are passed as given, not stored.
-        trainDetailView.setData(stations, label, isArrive, upOrDown, lineNo, trainDetail != null ? trainDetail.trainGroupId : "");
+        // Reuses the stations and lineNo saved earlier; the label and isArrive from the callback are
+        // passed as given. A new direction is kept, and the saved stations are turned round with it.
+        if (upOrDown != 0) {
+            if (stations != null && (upOrDown == 1) != (this.upOrDown == 1)) {
+                Collections.reverse(stations);
+            }
+            this.upOrDown = upOrDown;
+        }
+        trainDetailView.setData(stations, label, isArrive, this.upOrDown, lineNo, trainDetail != null ? trainDetail.trainGroupId : "");
         scrollToCurrentStation();
     }
 
@@ -122,9 +128,9 @@ public class TrainDetailAllStationActivity
         if (notices != null && notices.size() > 0) {
             StringBuffer remarksb = new StringBuffer();
             for (Notice notice : notices) {
-                // lineNo is assumed non-null here; a notice counts only when its lineId matches
-                // exactly.
-                if (lineNo.equals(notice.lineId)) {
+                // Without a lineNo no notice counts; otherwise a notice counts only when its lineId
+                // matches exactly.
+                if (lineNo != null && lineNo.equals(notice.lineId)) {
                     remarksb.append(notice.remark);
                     remarksb.append("    \n");
                 }
