@@ -134,31 +134,26 @@ public class ArrivalTimeView extends LinearLayout {
                     .flatMap(new Function<DetailModel, Observable<TrainDetailGetRes>>() {
                         @Override
                         public Observable<TrainDetailGetRes> apply(DetailModel detail) throws Exception {
-                            // Values are cleared before the request so the map step below can use
-                            // an empty congestion to find a model still waiting for data.
+                            // Values are cleared before the request and filled only from the
+                            // response to this model's own request.
                             detail.weight = "";
                             detail.congestion = "";
                             detail.temp = "";
-                            return detailService.getTrainDetail(detail.trainGroupId);
+                            return detailService.getTrainDetail(detail.trainGroupId)
+                                    .doOnNext(res -> {
+                                        if (res != null && res.trainModelList != null && res.trainModelList.size() > 0) {
+                                            detail.congestion = res.trainModelList.get(0).congestion;
+                                            detail.temp = res.trainModelList.get(0).temp;
+                                        }
+                                    });
 
                         }
                     })
                     .map(new Function<TrainDetailGetRes, List<DetailModel>>() {
                         @Override
                         public List<DetailModel> apply(TrainDetailGetRes trainDetailGetRes) throws Exception {
-                            // Responses from flatMap can arrive in any order, so each one fills
-                            // the first model whose congestion is still empty, not necessarily the
-                            // model that made the request. An empty list or null response fills
-                            // nothing.
-                            if (trainDetailGetRes != null && trainDetailGetRes.trainModelList != null && trainDetailGetRes.trainModelList.size() > 0) {
-                                for (DetailModel detailTemp : detailModels) {
-                                    if (TextUtils.isEmpty(detailTemp.congestion)) {
-                                        detailTemp.congestion = trainDetailGetRes.trainModelList.get(0).congestion;
-                                        detailTemp.temp = trainDetailGetRes.trainModelList.get(0).temp;
-                                        break;
-                                    }
-                                }
-                            }
+                            // Each response has already filled the model that made the request,
+                            // whatever order the responses arrive in.
                             return detailModels;
                         }
                     })
@@ -396,12 +391,9 @@ public class ArrivalTimeView extends LinearLayout {
                 tvNumTrain.setText("第" + (position + 1) + "列车");
             }
 
-            // Crowding and temperature are written only when both are present. Otherwise the
-            // cached view keeps the text it showed before.
-            if (!TextUtils.isEmpty(detailModel.congestion) && !TextUtils.isEmpty(detailModel.temp)) {
-                tvCarriageSpace.setText(TextUtils.isEmpty(detailModel.congestion) ? "--" : detailModel.congestion);
-                tvCarriageTemperature.setText(TextUtils.isEmpty(detailModel.temp) ? "--" : "体感" + detailModel.temp + "℃");
-            }
+            // Crowding and temperature are always written, with "--" for a missing value.
+            tvCarriageSpace.setText(TextUtils.isEmpty(detailModel.congestion) ? "--" : detailModel.congestion);
+            tvCarriageTemperature.setText(TextUtils.isEmpty(detailModel.temp) ? "--" : "体感" + detailModel.temp + "℃");
 
             container.addView(view);
             return view;
