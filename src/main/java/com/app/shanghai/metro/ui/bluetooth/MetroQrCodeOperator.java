@@ -86,9 +86,6 @@ public class MetroQrCodeOperator {
      */
     private static void installQrCode(MetroQrCodeInfo mData) {
         LogUtil.d("MetroQrCodeOperator", "开始二维码服务端数据组装 info:" + mData);
-        //重置过程密钥
-        processKey = MetroQrUtils.hexStringToByte(mData.getProcessKey().toUpperCase());
-
         int currIndex = 0;
         //初始空数据包
         if (qrData == null) {
@@ -218,6 +215,8 @@ public class MetroQrCodeOperator {
 
         //最后一部分通过二维码数据校验 进行本地数据刷新
         checkValidityAndRefresh(true, true, false);
+        //重置过程密钥
+        processKey = MetroQrUtils.hexStringToByte(mData.getProcessKey().toUpperCase());
         // initialized only becomes true after every field and the time check have passed.
         initialized = true;
     }
@@ -609,6 +608,9 @@ public class MetroQrCodeOperator {
                 LogUtil.d("MetroQrCodeOperator", "站点信息配置集合刷新成功 配置总条数:" + stationNames.size());
             } else {
                 LogUtil.d("MetroQrCodeOperator", "读取线路站点配置信息出错  无法转换站点信息配置集合");
+                if (stationNames == null) {
+                    stationNames = new HashMap<>();
+                }
             }
         } else {
             LogUtil.d("MetroQrCodeOperator", "路站点配置信息字段缺失  无法转换站点信息配置集合");
@@ -616,7 +618,7 @@ public class MetroQrCodeOperator {
         }
 
         // The maglev stations are always added, even when the config is missing or fails to parse.
-        // If parsing fails, stationNames keeps its previous map, which may be null.
+        // If parsing fails, stationNames keeps its previous map, or an empty one if none was loaded.
         stationNames.put("9001", "浦东国际机场(磁浮)");
         stationNames.put("9002", "龙阳路(磁浮)");
 
