@@ -732,6 +732,9 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
         public void onCharacteristicWriteRequest(BluetoothDevice device, int requestId,
                                                  BluetoothGattCharacteristic characteristic, boolean preparedWrite, boolean needsResponse, int offset, byte[] value) {
             super.onCharacteristicWriteRequest(device, requestId, characteristic, preparedWrite, needsResponse, offset, value);
+            if (needsResponse) {
+                gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, value);
+            }
             appendLog("闸机数据: "+MetroQrUtils.bytesToHexString(value));
             int stage = authState;
             if (stage == 2) {
@@ -1152,7 +1155,7 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
 
                 LogUtil.e("PeripheralActivity","getQrCodeInfoSuccess: 服务器端返回的数据格式校验OK");
             } catch (Exception ex) {
-                if(ex.getMessage().equals("系统时间小于获取二维码请求申请时间 请重新联机")){
+                if("系统时间小于获取二维码请求申请时间 请重新联机".equals(ex.getMessage())){
                     if(!timeErrorDialog.isShowing()){
                         timeErrorDialog.show();
                         timeErrorDialog.setSureValue(getString(R.string.set_time));
@@ -1466,7 +1469,7 @@ public class PeripheralActivity extends BaseActivity implements  QrCodeView {
 
                     refreshHandler.removeCallbacks(autoRefreshRunnable);
                     uiHandler.sendEmptyMessage(5);
-                    if(ex.getMessage().equals("系统时间小于获取二维码请求申请时间 请重新联机")){
+                    if("系统时间小于获取二维码请求申请时间 请重新联机".equals(ex.getMessage())){
                         if(!timeErrorDialog.isShowing()){
                             timeErrorDialog.show();
                             timeErrorDialog.setSureValue(getString(R.string.set_time));
