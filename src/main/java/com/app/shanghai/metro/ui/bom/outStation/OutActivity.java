@@ -55,6 +55,7 @@ public class OutActivity extends BaseActivity<InActivityPresenter> implements In
     SelectDialog stationDialog;
     Dialog dateDialog;
     OutPresenter presenter;
+    private String outTime;
     /**
      * Passed as the last argument to MetroCore.parseQrcodeData when a travel record is built.
      */
@@ -66,9 +67,8 @@ public class OutActivity extends BaseActivity<InActivityPresenter> implements In
     private void showOutTime(String time) {
         // An empty selection leaves the exit-time label unchanged.
         if (!TextUtils.isEmpty(time)) {
-            // The result of this conversion is discarded, so the chosen time is only shown on
-            // screen and never sent with the request.
-            DateUtils.convertFormat(time, "yyyy-MM-dd HH:mm:ss", "yyyyMMddHHmmss");
+            // The converted time is kept and sent with the request on commit.
+            outTime = DateUtils.convertFormat(time, "yyyy-MM-dd HH:mm:ss", "yyyyMMddHHmmss");
             tvOutTime.setText(DateUtils.convertFormat(time, "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日 HH:mm 出站"));
         }
     }
@@ -217,8 +217,8 @@ public class OutActivity extends BaseActivity<InActivityPresenter> implements In
                         // passed the check above carries a station number.
                         req.stationCode = tvOutStation.getTag().toString();
                         req.qrcodeStr = MetroCore.getQrcode();
-                        // Uses the current time, not the time picked in the dialog.
-                        req.updateTime = DateUtils.getCurrentTime("yyyyMMddHHmmss");
+                        // Uses the time picked in the dialog, or the current time if none was picked.
+                        req.updateTime = !TextUtils.isEmpty(outTime) ? outTime : DateUtils.getCurrentTime("yyyyMMddHHmmss");
                         req.updateType = "1";
                         Log.e("OutActivity", "stationCode: " + req.stationCode);
                         Log.e("OutActivity", "qrcodeStr: " + req.qrcodeStr);
