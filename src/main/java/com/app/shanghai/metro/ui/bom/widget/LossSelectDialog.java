@@ -155,7 +155,9 @@ public class LossSelectDialog extends Dialog {
 
                     @Override
                     public void onSuccess(LineWithStations lineItem) {
-                        loadWheelData(wp2, lineItem);
+                        if (lineItem == items.get(wp1.getCurrentItemPosition())) {
+                            loadWheelData(wp2, lineItem);
+                        }
                     }
 
                     @Override
