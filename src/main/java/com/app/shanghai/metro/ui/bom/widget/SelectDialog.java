@@ -144,7 +144,9 @@ public class SelectDialog extends Dialog {
 
                     @Override
                     public void onSuccess(LineWithStations lineItem) {
-                        loadWheelData(wp2, lineItem);
+                        if (lineItem == items.get(wp1.getCurrentItemPosition())) {
+                            loadWheelData(wp2, lineItem);
+                        }
                     }
 
                     @Override
