@@ -207,6 +207,6 @@ public class BomOutXiaMenActivity extends BaseActivity implements SelectXiaMenDi
 
 	@Override
 	public void onReplacementFailed(int i, String s) {
-
+		showMsg(s);
 	}
 }
