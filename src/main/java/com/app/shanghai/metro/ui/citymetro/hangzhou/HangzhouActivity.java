@@ -170,10 +170,10 @@ public class HangzhouActivity extends BaseActivity implements HangzhouView {
                 String[] r = hzOperationResult.getResult().split("&");
                 Map<String, String> maps = new HashMap<>();
                 for (String rr : r) {
-                    // A pair with no "=" makes rrr[1] throw, and a duplicate key keeps its last
-                    // value.
+                    // A pair with no "=" or an empty value maps to an empty value, and a
+                    // duplicate key keeps its last value.
                     String[] rrr = rr.split("=");
-                    maps.put(rrr[0], rrr[1]);
+                    maps.put(rrr[0], rrr.length > 1 ? rrr[1] : "");
                 }
                 // If auth_code is missing, null is sent to the presenter.
                 presenter.fetchAuthBasic(maps.get("auth_code"));
@@ -182,7 +182,7 @@ public class HangzhouActivity extends BaseActivity implements HangzhouView {
             @Override
             public void onError(Throwable e) {
                 // Log.e requires a non-null message, and some Throwables have none.
-                Log.e("HangzhouActivity", e.getMessage());
+                Log.e("HangzhouActivity", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -243,7 +243,7 @@ public class HangzhouActivity extends BaseActivity implements HangzhouView {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("HangzhouActivity", e.getMessage());
+                Log.e("HangzhouActivity", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -291,7 +291,7 @@ public class HangzhouActivity extends BaseActivity implements HangzhouView {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("HangzhouActivity", e.getMessage());
+                Log.e("HangzhouActivity", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -351,7 +351,7 @@ public class HangzhouActivity extends BaseActivity implements HangzhouView {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("HangzhouActivity", e.getMessage());
+                Log.e("HangzhouActivity", String.valueOf(e.getMessage()));
             }
 
             @Override

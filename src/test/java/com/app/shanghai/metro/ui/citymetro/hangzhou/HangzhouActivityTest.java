@@ -62,4 +62,22 @@ public class HangzhouActivityTest {
         });
         IdWords.assertNone(screen.getWindow().getDecorView());
     }
+
+    @Test
+    public void anEmptyValueInAlipaysAnswerStillLetsTheScreenMakeTheCode() {
+        CityJobs.signIn();
+        InsideOperationService.getInstance().answer(BusAuthModel.class, new OperationResult<>(BusAuthCode.SUCCESS,
+                "{\"resultCode\":9000,\"result\":\"auth_code=RIDE-AUTH-1&state=\"}"));
+        InsideOperationService.getInstance().answer(BusGenModel.class, new OperationResult<>(BusGenCode.SUCCESS,
+                "{\"cardCode\":\"HZ-RIDE-0001\"}"));
+        HangzhouActivity screen = Robolectric.buildActivity(HangzhouActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HangzhouActivity.class)).setup().get();
+
+        screen.findViewById(R.id.btn_auth).performClick();
+        ImageView code = screen.findViewById(R.id.imageView);
+        CityJobs.waitFor(() -> {
+            screen.findViewById(R.id.btn_busgen).performClick();
+            return code.getDrawable() instanceof BitmapDrawable;
+        });
+    }
 }
