@@ -390,9 +390,8 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     }
 
     /**
-     * The pixel map view is created only once and kept across calls. It is re-added to a container
-     * that was just emptied, and the exception from addView is ignored. The container ends up
-     * hidden until ivSwitchMap shows it.
+     * The pixel map view is created once per view (onDestroyView releases it) and added to a
+     * container that was just emptied. The container ends up hidden until ivSwitchMap shows it.
      */
     @Override
     public void initView(View view) {
@@ -1116,9 +1115,11 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
         if (mMapView != null) {
             mMapView.onDestroy();
         }
+        aMap = null;
 
         if (pixMapView != null) {
             pixMapView.release();
+            pixMapView = null;
         }
     }
 
