@@ -65,6 +65,7 @@ public class TripRemindDetailActivity extends BaseActivity implements TripRemind
     private TextView endPositionText;
     private RecommendRouteDetailAdapter routeAdapter;
     private lineCollect lineCollect;
+    private String collectId;
     private lineCollectDetailRes collectDetail;
     private CollectModReq modifyRequest;
     private String departureTime;
@@ -131,12 +132,16 @@ public class TripRemindDetailActivity extends BaseActivity implements TripRemind
         lineCollect = (lineCollect) MetroNavigator.getParcelableExtra3(this);
         if (null != lineCollect) {
             departureTime = DateUtils.convertFormat(lineCollect.departureTime, "yyyy-MM-dd HH:mm:ss", "HH:mm:ss");
+            collectId = lineCollect.lineCollectId;
             presenter.loadDetail(lineCollect.lineCollectId);
         }
         // Opened with only an id, lineCollect stays null, and modify, cancel and the "01" login
-        // retry would then throw on lineCollect.lineCollectId.
+        // retry use that id instead.
         String lineCollectId =MetroNavigator.getStringExtra2(this);
         if (!TextUtils.isEmpty(lineCollectId)) {
+            if (null == collectId) {
+                collectId = lineCollectId;
+            }
             presenter.loadDetail(lineCollectId);
         }
     }
@@ -150,9 +155,12 @@ public class TripRemindDetailActivity extends BaseActivity implements TripRemind
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvChangeRemindTime:
-                // Needs collectDetail, so this must only be reachable after onDetailLoaded; the
+                // Needs collectDetail, so nothing happens before onDetailLoaded; the
                 // seconds value goes through a string to an int and throws NumberFormatException
                 // if it exceeds int range.
+                if (collectDetail == null) {
+                    return;
+                }
                 long timeMillis = DateUtils.millisFromNow(collectDetail.departureTime) / 1000;
                 // Example: 9000 seconds gives hour 2 and minute 30; abs makes a negative (past)
                 // offset count the same as a future one.
@@ -189,13 +197,13 @@ public class TripRemindDetailActivity extends BaseActivity implements TripRemind
         // remindType records the last pending action so onLoginSuccess can repeat it after a
         // login: "01" load, "02" modify, "03" cancel.
         remindType = "02";
-        modifyRequest = new CollectModReq(lineCollect.lineCollectId, "03", remindTime);
+        modifyRequest = new CollectModReq(collectId, "03", remindTime);
         presenter.modifyCollect(modifyRequest);
     }
 
     private void requestCancelRemind() {
         remindType = "03";
-        presenter.cancelCollect(lineCollect.lineCollectId);
+        presenter.cancelCollect(collectId);
     }
 
     @Override
@@ -279,13 +287,13 @@ public class TripRemindDetailActivity extends BaseActivity implements TripRemind
     public void onLoginSuccess(AppEvents.LoginEvent event) {
         if (event.success) {
             if ("01".equals(remindType)) {
-                presenter.loadDetail(lineCollect.lineCollectId);
+                presenter.loadDetail(collectId);
             }
             else if ("02".equals(remindType)) {
                 presenter.modifyCollect(modifyRequest);
             }
             else if ("03".equals(remindType)) {
-                presenter.cancelCollect(lineCollect.lineCollectId);
+                presenter.cancelCollect(collectId);
             }
         }
     }

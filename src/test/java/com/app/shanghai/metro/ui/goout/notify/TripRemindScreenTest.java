@@ -1,8 +1,10 @@
 package com.app.shanghai.metro.ui.goout.notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,12 +16,14 @@ import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.goout.notifydetail.TripRemindDetailActivity;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
+import com.app.shanghai.metro.widget.ReminderTimePickerDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.metroserver.MetroServer;
@@ -66,5 +70,16 @@ public class TripRemindScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
         Screens.waitFor(() -> detail.isFinishing() && list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, reminders.findViewById(R.id.tvEmpty).getVisibility());
+    }
+
+    @Test
+    public void changingTheTimeBeforeTheDetailHasComeDoesNothing() {
+        MetroServer.reset();
+        Intent byId = new Intent(RuntimeEnvironment.getApplication(), TripRemindDetailActivity.class);
+        byId.putExtra("PARCELABLE", "L7");
+        TripRemindDetailActivity detail = Robolectric.buildActivity(TripRemindDetailActivity.class, byId).setup().get();
+        detail.findViewById(R.id.tvChangeRemindTime).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ReminderTimePickerDialog);
     }
 }
