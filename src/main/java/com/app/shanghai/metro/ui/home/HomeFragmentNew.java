@@ -770,8 +770,9 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
             arriveTipLayout.setVisibility(View.VISIBLE);
             collectTab.setVisibility(View.VISIBLE);
 
-            if (currentArriveTab == 1){
+            if (currentArriveTab == 1 || nearList == null || nearList.size() == 0){
                 refreshArriveViews(collectList);
+                currentArriveTab = 1;
             }
             arriveMoreView.setVisibility(View.VISIBLE);
 
