@@ -103,10 +103,10 @@ public class InfoListAct extends BaseActivity implements InfoListView {
      * 按信息类型选择
      */
     private void selectInfoType(int index) {
-        // pageNo is not reset here, so switching tabs fetches the current page number of the new
-        // type. When that number is above 1, showInfoList appends rather than replaces.
+        // Switching tabs restarts at page 1, so showInfoList replaces the list with the new type.
         infos.clear();
         currentCode = infoTypes.get(index).codeValue;
+        pageNo = 1;
         presenter.fetchInfos(currentCode, "" + pageNo, "5");
     }
 
