@@ -190,8 +190,8 @@ public class LineDetailsPresenter extends LineDetailsBasePresenter {
 
                 // The type 4 row is added in every case; on the else path it holds a single null
                 // station.
-                if (res.stationList.size() / 2 == 1) {
-                    Station station = res.stationList.get(res.stationList.size() / 2 + 1);
+                if (res.stationList.size() % 2 == 1) {
+                    Station station = res.stationList.get(res.stationList.size() / 2);
                     ArrayList<Station> stations = new ArrayList<>();
                     stations.add(station);
                     LineStationBean lineStationBean = new LineStationBean(4, stations);

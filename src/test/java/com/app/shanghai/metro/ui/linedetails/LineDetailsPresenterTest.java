@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.app.shanghai.metro.bean.LineStationBean;
 import com.app.shanghai.metro.data.DataService;
@@ -55,6 +58,21 @@ public class LineDetailsPresenterTest {
         assertFalse(rows.get(2).stations.get(0).isEnd);
         ArrayList<Notice> notices = views.arg("showNotices", 0);
         assertEquals("N1", notices.get(0).seqNum);
+    }
+
+    @Test
+    public void aRingLineWithAnOddCountShowsItsMiddleStation() {
+        String lineDetail = "com.bangdao.metro.travel.station.getLineDetail.get";
+        JSONObject ring = JSON.parseObject(MetroServer.get().handle(lineDetail, "[{\"lineNo\":\"8\"}]"));
+        ring.put("lineType", "环线");
+        MetroServer.get().register(lineDetail, (request, state) -> ring);
+        presenter.loadLineDetails("8");
+        views.waitFor("showLineStations");
+        ArrayList<LineStationBean> rows = views.arg("showLineStations", 0);
+        assertEquals(2, rows.size());
+        assertEquals(4, rows.get(1).type);
+        assertEquals(ring.getJSONArray("stationList").getJSONObject(1).getString("stName"),
+                rows.get(1).stations.get(0).stName);
     }
 
     @Test
