@@ -439,6 +439,8 @@ public class LossActivity extends BaseActivity implements LossView {
                 if ("".equals(value)){
                     value =" ";
                 }
+                // A typed comma would split one value in two, so it is kept as a full-width comma.
+                value = value.replace(",", "，");
                 appendInputValue(value);
             }
         }
