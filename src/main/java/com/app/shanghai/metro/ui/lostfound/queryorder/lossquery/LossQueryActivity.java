@@ -108,7 +108,7 @@ public class LossQueryActivity extends BaseActivity implements LossQueryView{
         // A field still holding an asterisk counts as the prefilled masked number, so the stored
         // real number is sent instead of the shown text.
         String phone = etLossQueryPhone.getText().toString().contains("*")?userPhone:etLossQueryPhone.getText().toString();
-        if("".equals(name) ){
+        if(null==name || "".equals(name) ){
             showMsg(getString(R.string.loss_input_name));
             return;
         }
