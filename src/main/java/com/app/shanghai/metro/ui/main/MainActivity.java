@@ -605,6 +605,7 @@ public class MainActivity extends BaseActivity implements MainView, HasComponent
         super.onDestroy();
         MetroNavigator.invokeCardService(this);
         MetroNavigator.invokeAppService(this);
+        getContentResolver().unregisterContentObserver(brightnessObserver);
         // Resets the shared flag, so the permission dialog may be shown again by a later
         // MainActivity.
         AppUserInfoUitl.getInstance().isShowPermissionDialog = false;
