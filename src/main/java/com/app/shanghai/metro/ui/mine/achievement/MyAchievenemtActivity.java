@@ -123,7 +123,7 @@ public class MyAchievenemtActivity extends BaseActivity implements MyAchievenemt
         this.achieveCount = count;
         tvCount.setText(String.format(getString(R.string.hasAchievenment), count));
         // Progress reads as count over the total item count, e.g. "3/10".
-        tvCurrentProgress.setText(String.format(getString(R.string.currentProgress), count + "/" + itemList.size()));
+        tvCurrentProgress.setText(String.format(getString(R.string.currentProgress), count + "/" + (itemList == null ? 0 : itemList.size())));
 
         List<UserAchieveInfoModel> receiveAchieves = new ArrayList<>();
         if (itemList != null) {
