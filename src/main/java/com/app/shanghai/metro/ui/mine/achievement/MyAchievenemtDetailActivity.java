@@ -144,10 +144,12 @@ public class MyAchievenemtDetailActivity extends BaseActivity {
         };
 
         // Columns equal the item count up to 3, so one or two achievements fill the row; an empty
-        // list would give 0 columns, which GridLayoutManager rejects.
+        // list still gets 1 column, since GridLayoutManager rejects 0.
         int count1 = achieves.size();
         if (count1 > 3) {
             count1 = 3;
+        } else if (count1 < 1) {
+            count1 = 1;
         }
 
         recyAchievenment.setLayoutManager(new GridLayoutManager(this, count1));
