@@ -194,9 +194,9 @@ public class CollectionLineDetailActivity extends BaseActivity implements Collec
     private void showRouteInfo() {
         tvName.setText(StringUtils.stationName(detailRes.transitInfo));
         tvTime.setText(DateUtils.formatDuration(detailRes.duration));
-        // cost is compared to "[]" before the empty check, so a null cost would throw; any other
-        // text must parse as a float.
-        if (detailRes.cost.equals("[]") || TextUtils.isEmpty(detailRes.cost)) {
+        // cost is checked for empty before it is compared to "[]", so a null cost hides the cost
+        // views; any other text must parse as a float.
+        if (TextUtils.isEmpty(detailRes.cost) || detailRes.cost.equals("[]")) {
             tvRouteCost.setVisibility(View.GONE);
             tvImage.setVisibility(View.GONE);
         } else {

@@ -8,13 +8,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.lineCollect;
+import com.app.shanghai.metro.output.lineCollectDetailRes;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
@@ -84,5 +88,23 @@ public class CollectionScreenTest {
         assertEquals("", ((TextView) detail.findViewById(R.id.imgview)).getText().toString()); // a divider, not "I mg view"
         assertEquals("2026-03-02 08:30" + detail.getString(R.string.Setout),
                 ((TextView) detail.findViewById(R.id.tvLastTime)).getText().toString());
+    }
+
+    @Test
+    public void aSavedRouteWithoutACostHidesTheCost() {
+        MetroServer.reset();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        lineCollect route = new lineCollect();
+        route.lineCollectId = "L1";
+        route.collectName = "人民广场,南京东路";
+        route.departureTime = "2026-03-02 08:30";
+        MetroNavigator.openCollectionLineDetail(from, route);
+        CollectionLineDetailActivity detail = next(from, CollectionLineDetailActivity.class);
+        lineCollectDetailRes body = new lineCollectDetailRes();
+        body.transitInfo = "2号线";
+        body.duration = "300";
+        body.walkingDistance = "500";
+        detail.showCollectDetail(body);
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_route_cost).getVisibility());
     }
 }
