@@ -78,6 +78,7 @@ public class IntelligentBuildingActivity extends BaseActivity {
                 // Cleared before the request, so an error response leaves the pager with no pages
                 // until the next tick.
                 qrViews.clear();
+                pagerAdapter.notifyDataSetChanged();
                 dataService.getAccessCodes(new DataCallback<AccessCodeRsp>() {
                     @Override
                     protected void next(AccessCodeRsp resp) {
@@ -126,7 +127,12 @@ public class IntelligentBuildingActivity extends BaseActivity {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object)//销毁预加载以外的view对象, 会把需要销毁的对象的索引位置传进来
         {
-            container.removeView(qrViews.get(position));//删除页卡
+            container.removeView((View) object);//删除页卡
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
