@@ -157,6 +157,8 @@ public class PushSettingActivity  extends BaseActivity implements PushSettingVie
 
     @Override
     public void showPushConfig(getPushConfigRes res) {
+        mTgIsPush.setOnCheckedChangeListener(null);
+        mTgDisturb.setOnCheckedChangeListener(null);
         // An empty allowed value from the server leaves the switch as the cache set it.
         if (!TextUtils.isEmpty(res.allowed)){
             mTgIsPush.setChecked(TextUtils.equals("1",res.allowed));
