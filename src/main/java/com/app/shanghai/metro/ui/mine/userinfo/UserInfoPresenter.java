@@ -63,9 +63,16 @@ public class UserInfoPresenter extends UserInfoBasePresenter {
             }
 
             private void updateWithUploadedImage(String type, String nickName, ArrayList<String> uploadedUrls) {
-                ((UserInfoActivity) view.context()).runOnUiThread(new Runnable() {
+                UserInfoView userInfoView = UserInfoPresenter.this.view;
+                if (userInfoView == null) {
+                    return;
+                }
+                ((UserInfoActivity) userInfoView.context()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (UserInfoPresenter.this.view == null) {
+                            return;
+                        }
                         // Only the first URL is saved as the head image; when the list is null or
                         // empty, loading ends with a failure toast.
                         if (uploadedUrls != null && uploadedUrls.size() > 0) {
