@@ -114,6 +114,8 @@ public class DebitModePresenter extends DebitModeBasePresenter {
                     }
                     // Loading stays shown here; loadTravelTypes hides it when it finishes.
                     loadTravelTypes("metro://alipaycredit");
+                } else {
+                    view.hideLoading();
                 }
             }
 
