@@ -116,6 +116,8 @@ public class AliPayBillFragment extends BaseFragment implements AliPayBillView, 
     @Override
     public void onError(String message) {
         showMsg(message);
+        if (pageIndex > 1)
+            pageIndex--;
         // Both indicators are stopped because either a refresh or a load-more may be the request
         // that failed.
         mPullToRefresh.finishRefresh();
@@ -145,6 +147,7 @@ public class AliPayBillFragment extends BaseFragment implements AliPayBillView, 
         // not stack old and new rows.
         pageIndex = 1;
         billAdapter.getData().clear();
+        billAdapter.notifyDataSetChanged();
         presenter.fetchBills(merchantId, pageSize, pageIndex);
     }
 
