@@ -168,9 +168,9 @@ public class BeiJingBillFragment extends BaseFragment implements BeiJingBillView
 
 
                 String paymentStatus = item.getPaymentStatus();
-                // Appending "" turns a null refundStatus into the text "null". The isEmpty branch
-                // below therefore matches only a real empty string.
-                String refundStatus = item.getRefundStatus() + "";
+                // A null refundStatus becomes an empty string, so the isEmpty branch below
+                // matches it as well.
+                String refundStatus = item.getRefundStatus() == null ? "" : item.getRefundStatus() + "";
 
                 // Order matters. Payment statuses 0, 1, -1, 4 and 5 show paying before any refund
                 // status is checked. With payment 2 or 6, refund 0 means completed, 1 or 4 means
@@ -198,11 +198,14 @@ public class BeiJingBillFragment extends BaseFragment implements BeiJingBillView
                     helper.setVisible(R.id.ivShangwu, true);
                 }
                 // Travel statuses 21, 31, 41 and 91 show the end-station flag, and 22, 32, 42, 92
-                // and 82 show the start-station flag. Only the else branch hides both flags.
+                // and 82 show the start-station flag. Each branch hides the other flag, and the
+                // else branch hides both flags.
                 if (StringUtils.equals(item.getTravelStatus(), "21") || StringUtils.equals(item.getTravelStatus(), "31") || StringUtils.equals(item.getTravelStatus(), "41") || StringUtils.equals(item.getTravelStatus(), "91")) {
                     helper.setVisible(R.id.iv_station_end_bu, true);
+                    helper.setVisible(R.id.iv_station_start_bu, false);
                 } else if (StringUtils.equals(item.getTravelStatus(), "22") || StringUtils.equals(item.getTravelStatus(), "32") || StringUtils.equals(item.getTravelStatus(), "42") || StringUtils.equals(item.getTravelStatus(), "92") || StringUtils.equals(item.getTravelStatus(), "82")) {
                     helper.setVisible(R.id.iv_station_start_bu, true);
+                    helper.setVisible(R.id.iv_station_end_bu, false);
                 } else {
                     helper.setVisible(R.id.iv_station_end_bu, false);
                     helper.setVisible(R.id.iv_station_start_bu, false);
@@ -224,6 +227,8 @@ public class BeiJingBillFragment extends BaseFragment implements BeiJingBillView
                 if (StringUtils.equals(item.getTravelStatus(), "82")) {
                     helper.setVisible(R.id.layShangwu, true);
 
+                } else {
+                    helper.getView(R.id.layShangwu).setVisibility(View.GONE);
                 }
 
             }
@@ -313,6 +318,8 @@ public class BeiJingBillFragment extends BaseFragment implements BeiJingBillView
         // nothing.
         matchingAdapter.getData().clear();
         matchedAdapter.getData().clear();
+        matchingAdapter.notifyDataSetChanged();
+        matchedAdapter.notifyDataSetChanged();
         currentPage = 0;
         presenter.loadRecords(0);
 
