@@ -114,9 +114,10 @@ public class BeiJingDanBianActivity extends BaseActivity implements AbnormalTrip
 
     @Override
     public void onRefresh() {
-        // Rows are removed from the backing list without notifying the adapter. The screen keeps
-        // the old rows until the presenter answers.
+        // Rows are removed from the backing list and the adapter is notified. The screen stays
+        // empty until the presenter answers.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         offset = 0;
         presenter.loadRecords(0);
     }
