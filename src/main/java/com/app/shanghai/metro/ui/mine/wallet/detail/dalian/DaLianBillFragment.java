@@ -144,6 +144,7 @@ public class DaLianBillFragment extends BaseFragment implements DaLianBillView, 
     public void onRefresh() {
         // An empty list plus an empty cursor restarts paging from the first page.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         lastFlowId = "";
         presenter.loadBills(lastFlowId);
     }
