@@ -125,8 +125,12 @@ public class GuangZhouBillFragment extends BaseFragment implements GuangZhouBill
 
     @Override
     public void showBills(List<GuangZhouBillBean> bill) {
-        // Appends the page. reload clears the list before page 1.
-        adapter.addData(bill);
+        // Page 1 replaces the rows. Later pages are appended.
+        if (pageNo == 1) {
+            adapter.setNewData(bill);
+        } else {
+            adapter.addData(bill);
+        }
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
     }
@@ -172,8 +176,7 @@ public class GuangZhouBillFragment extends BaseFragment implements GuangZhouBill
 
     @Override
     public void onRefresh() {
-        adapter.getData().clear();
-        // Clears the rows and returns to page 1 before reloading.
+        // Returns to page 1 before reloading. The rows are replaced when page 1 arrives.
         pageNo = 1;
         presenter.loadBills(pageNo);
     }
