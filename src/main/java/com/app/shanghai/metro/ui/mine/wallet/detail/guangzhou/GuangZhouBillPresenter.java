@@ -73,7 +73,9 @@ public class GuangZhouBillPresenter extends GuangZhouBasePresenter{
                     // The response data is parsed as a JSON list of GuangZhouBillBean and handed
                     // straight to the view.
                     List<GuangZhouBillBean> rightsList = JsonUtil.jsonToList(apiResult.getData(), GuangZhouBillBean.class);
-                    view.showBills(rightsList);
+                    if (view != null) {
+                        view.showBills(rightsList);
+                    }
                 }
             });
         }
@@ -108,10 +110,13 @@ public class GuangZhouBillPresenter extends GuangZhouBasePresenter{
                 @Override
                 public void onResult(GZQRLibResult result) {
                     // Only code 10000 stores appUserId and requests the page; any other code
-                    // leaves appUserId empty, so the next call initialises again.
+                    // is reported and leaves appUserId empty, so the next call initialises again.
                     if (result.getCode() == 10000) {
                         appUserId = result.getAppUserId();
                         requestTripList(pageNum);
+                    } else if (view != null) {
+                        view.hideLoading();
+                        view.onError(result.getMessage());
                     }
                 }
             });
