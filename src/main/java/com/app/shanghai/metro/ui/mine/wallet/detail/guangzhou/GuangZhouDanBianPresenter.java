@@ -73,7 +73,9 @@ public class GuangZhouDanBianPresenter extends GuangZhouDanBianBasePresenter{
                     List<GuangZhouDanBianBean> rightsList = JsonUtil.jsonToList(apiResult.getData(), GuangZhouDanBianBean.class);
                     // The response data is parsed as a JSON list of GuangZhouDanBianBean and
                     // handed straight to the view.
-                    view.showDanBianList(rightsList);
+                    if (view != null) {
+                        view.showDanBianList(rightsList);
+                    }
                 }
             });
         }
@@ -107,10 +109,13 @@ public class GuangZhouDanBianPresenter extends GuangZhouDanBianBasePresenter{
                         @Override
                         public void onResult(GZQRLibResult result) {
                             // Only code 10000 stores appUserId and loads the list; other codes
-                            // leave it empty, so the next call initialises again.
+                            // are reported and leave it empty, so the next call initialises again.
                             if (result.getCode() == 10000) {
                                 appUserId = result.getAppUserId();
                                 requestSupList();
+                            } else if (view != null) {
+                                view.hideLoading();
+                                view.onError(result.getMessage());
                             }
                         }
                     });
