@@ -150,6 +150,7 @@ public class HeFeiBillFragment extends BaseFragment implements HeFeiBillView, Pu
     @Override
     public void onRefresh() {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         // An empty cursor asks for the first page.
         lastOrderId = "";
         presenter.loadBills(lastOrderId);
