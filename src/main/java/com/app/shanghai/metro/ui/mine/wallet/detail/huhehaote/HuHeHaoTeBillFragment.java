@@ -233,6 +233,7 @@ public class HuHeHaoTeBillFragment extends BaseFragment<HuHeHaoTePresenter>
             layEmpty.setVisibility(View.VISIBLE);
         } else {
             layEmpty.setVisibility(View.GONE);
+            pageNum--;
         }
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
@@ -341,8 +342,8 @@ public class HuHeHaoTeBillFragment extends BaseFragment<HuHeHaoTePresenter>
     @Override
     public void onLoadMore() {
         isRefresh = false;
-        // The counter goes up before the request and is not rolled back if it fails, so a retry
-        // asks for the next page.
+        // The counter goes up before the request and is rolled back in onError if it fails, so a
+        // retry asks for the same page.
         pageNum++;
         presenter.queryOrders(pageNum);
     }
@@ -350,9 +351,10 @@ public class HuHeHaoTeBillFragment extends BaseFragment<HuHeHaoTePresenter>
     @Override
     public void onRefresh() {
         isRefresh = true;
-        // Clearing before the reset keeps the appended pages from stacking duplicates. The list is
-        // cleared without a notify, so old rows stay until the new data arrives.
+        // Clearing before the reset keeps the appended pages from stacking duplicates. The view is
+        // notified of the clear, so no old rows stay visible.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         pageNum = 1;
         presenter.queryOrders(pageNum);
         presenter.querySupplyOrders();
