@@ -238,6 +238,7 @@ public class HuHeHaoTeNoMatchFragment extends BaseFragment<HuHeHaoTePresenter>
             layEmpty.setVisibility(View.VISIBLE);
         } else {
             layEmpty.setVisibility(View.GONE);
+            pageNum--;
         }
         pullToRefresh.finishRefresh();
         pullToRefresh.finishLoadMore();
@@ -255,6 +256,7 @@ public class HuHeHaoTeNoMatchFragment extends BaseFragment<HuHeHaoTePresenter>
             layEmpty.setVisibility(View.VISIBLE);
         } else {
             layEmpty.setVisibility(View.GONE);
+            pageNum--;
         }
         pullToRefresh.finishRefresh();
         pullToRefresh.finishLoadMore();
@@ -269,7 +271,7 @@ public class HuHeHaoTeNoMatchFragment extends BaseFragment<HuHeHaoTePresenter>
     @Override
     public void onLoadMore() {
         isRefresh = false;
-        // The increment is kept even if the request fails.
+        // A failed request rolls the increment back, so a retry asks for the same page.
         pageNum++;
         if (tradeType == 0) {
             presenter.queryInOutTrades(pageNum);
@@ -302,6 +304,7 @@ public class HuHeHaoTeNoMatchFragment extends BaseFragment<HuHeHaoTePresenter>
         isRefresh = true;
         // Clearing first keeps a refresh from appending onto the old pages.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         pageNum = 1;
         if (tradeType == 0) {
             presenter.queryInOutTrades(pageNum);
