@@ -73,8 +73,8 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
     }
 
     /**
-     * Unlike the other queries, station errors are routed to handleStationError, so a thrown SDK
-     * call still reports a failed load to the view.
+     * Station errors are routed to handleStationError, so a thrown SDK call still reports a failed
+     * load to the view.
      */
     void loadStations() {
 
@@ -97,14 +97,14 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
         // whether numbering starts at 0 or 1.
         message.put("pageSize","10");
 
-        // These chains have no error consumer, so a thrown SDK call or a null reply goes to the
-        // global RxJava error handler instead of the view.
+        // A thrown SDK call or an unreadable reply reaches the view as a failure, as in the other
+        // queries.
         this.addSubscription(
                 Flowable.just(message)
                         .observeOn(Schedulers.io())
                         .map(params -> FounderMetroManager.getInstance().queryOrder(params))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(response -> parseOrderList(response))
+                        .subscribe(response -> parseOrderList(response), throwable -> view.onError(throwable.getMessage()))
         );
     }
 
@@ -119,7 +119,7 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
                         .observeOn(Schedulers.io())
                         .map(params -> FounderMetroManager.getInstance().queryOrderInfo(params))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(response -> parseOrderDetail(response))
+                        .subscribe(response -> parseOrderDetail(response), throwable -> view.showOrderDetailError(throwable.getMessage()))
         );
     }
 
@@ -166,7 +166,7 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
                         .observeOn(Schedulers.io())
                         .map(parm -> FounderMetroManager.getInstance().querySupplyOrder())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(response -> parseSupplyOrder(response))
+                        .subscribe(response -> parseSupplyOrder(response), throwable -> view.onLoadFailed(throwable.getMessage()))
         );
     }
 
@@ -180,7 +180,7 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
                         .observeOn(Schedulers.io())
                         .map(parm -> FounderMetroManager.getInstance().querySingleTrade(parm))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(response -> parseSingleTrades(response))
+                        .subscribe(response -> parseSingleTrades(response), throwable -> view.showLoadError(throwable.getMessage()))
         );
     }
 
@@ -194,13 +194,13 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
                         .observeOn(Schedulers.io())
                         .map(parm -> FounderMetroManager.getInstance().queryInOutTrade(parm))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(response -> parseInOutTrades(response))
+                        .subscribe(response -> parseInOutTrades(response), throwable -> view.showToastMessage(throwable.getMessage()))
         );
     }
 
     void tradeSupplement2(String tradeId,String tradeTime,String stationName){
         // Paired with hideLoading in parseSupplementResult, which runs on both success and
-        // failure; an exception before that leaves the loading indicator up.
+        // failure; the error consumer below hides it if the call throws.
         view.showLoading();
         Map<String,String> message = new LinkedHashMap<>();
         message.put("trade_id",tradeId);
@@ -212,7 +212,10 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
                         .observeOn(Schedulers.io())
                         .map(params->FounderMetroManager.getInstance().tradeSupplement(params))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(response->parseSupplementResult(response))
+                        .subscribe(response->parseSupplementResult(response), throwable -> {
+                            view.hideLoading();
+                            view.showFailMessage(throwable.getMessage());
+                        })
         );
     }
 

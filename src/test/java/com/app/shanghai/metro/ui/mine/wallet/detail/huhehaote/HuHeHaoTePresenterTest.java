@@ -159,6 +159,18 @@ public class HuHeHaoTePresenterTest {
     }
 
     @Test
+    public void anUnansweredCallReachesTheScreenAsAFailure() {
+        // the server gives no answer (HTTP 404), so the SDK hands back a text that is no envelope
+        presenter.queryOrders(1);
+        presenter.tradeSupplement2("S1", "1000", "Station A");
+        List<String> kinds = new ArrayList<>();
+        for (String event : seen) {
+            kinds.add(event.split(":")[0]);
+        }
+        assertEquals("[error, loading, loaded, supply-error]", kinds.toString());
+    }
+
+    @Test
     public void stationsNeed14010AndData() {
         List<Object> stations = new ArrayList<>();
         Map<String, Object> station = row("STATION_NAME", "A");
