@@ -152,7 +152,8 @@ public class HuHeHaoTeSupplyFragment extends BaseFragment<HuHeHaoTePresenter>
         // otherwise.
         supplyValueTv.setText(TianJinUtils.rmbTransform(Integer.parseInt(model.need_pay_money)));
         // addData appends, which is why onRefresh clears the adapter data before querying again.
-        adapter.addData(model.unpay_order_list);
+        adapter.addData(model.unpay_order_list != null ? model.unpay_order_list
+                : new ArrayList<SupplyOrderModel.SupplyOrderListModel>());
         List<SupplyOrderModel.SupplyOrderListModel> orders = model.unpay_order_list;
         // A null or empty order list shows the empty view, but the pay bar stays visible.
         if (orders == null || orders.size() == 0) {
@@ -247,6 +248,7 @@ public class HuHeHaoTeSupplyFragment extends BaseFragment<HuHeHaoTePresenter>
     public void onRefresh() {
         // Cleared first because showSupplyOrder appends to the existing data.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         presenter.querySupplyOrders();
     }
 
