@@ -101,8 +101,8 @@ public class LanZhouBillFragment extends BaseFragment implements LanZhouBillView
 
     @Override
     public void onLoadMore() {
-        // The page number advances before the request. It stays advanced whether or not the
-        // request succeeds.
+        // The page number advances before the request. onError steps it back if the request
+        // fails.
         pageNum++;
         presenter.requestBills(cardNo, pageSize, pageNum);
     }
@@ -118,6 +118,9 @@ public class LanZhouBillFragment extends BaseFragment implements LanZhouBillView
 
     @Override
     public void onError(String err) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         showMsg(err);
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
@@ -150,6 +153,7 @@ public class LanZhouBillFragment extends BaseFragment implements LanZhouBillView
         // The old rows are cleared before page 1 is requested, so the next showBills starts a
         // fresh list instead of appending to it.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         pageNum = 1;
         presenter.requestBills(cardNo, pageSize, pageNum);
     }
