@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.TransitionDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import com.alipay.android.phone.inside.api.result.OperationResult;
 import com.alipay.android.phone.inside.api.result.buscode.BusAuthCode;
 import com.alipay.android.phone.inside.api.result.buscode.BusGenCode;
 import com.alipay.android.phone.inside.service.InsideOperationService;
+import com.app.shanghai.library.refresh.PullToRefreshLayout;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.IdWords;
@@ -88,5 +91,26 @@ public class NanJingJobsTest {
         RecyclerView rides = CityJobs.bills(main, 1);
         assertEquals("南京南站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
         assertEquals("2026-01-16 09:00:00", CityJobs.text(rides.getChildAt(0), R.id.txt_date));
+    }
+
+    @Test
+    public void pullingUpPastTheLastRideKeepsTheRidesShown() {
+        MainActivity main = CityJobs.openRideTab(NANJING);
+        RecyclerView rides = CityJobs.bills(main, 1);
+        PullToRefreshLayout pull = (PullToRefreshLayout) rides.getParent();
+        // the user drags the list up well past the footer and lets go
+        float dp = rides.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        float x = rides.getWidth() / 2f;
+        float y = rides.getHeight() / 2f;
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 20 * dp, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 200 * dp, 0));
+        assertTrue("no load-more started", rides.getTranslationY() < 0);
+        // page 2 is empty; once it is in, the footer goes and page 1's ride stays
+        CityJobs.waitFor(() -> rides.getTranslationY() == 0);
+        assertEquals(1, rides.getAdapter().getItemCount());
     }
 }

@@ -23,8 +23,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 
 /**
- * Shows Nanjing trip records. Each response replaces the list, so only the latest page's orderList
- * is shown.
+ * Shows Nanjing trip records. The first page replaces the list, and later pages append their
+ * orderList.
  */
 public class NanJingBillFragment extends BaseFragment implements NanJingBillView, PullRefreshListener {
     private int pageNum = 1;
@@ -65,12 +65,19 @@ public class NanJingBillFragment extends BaseFragment implements NanJingBillView
         mPullToRefresh.finishLoadMore();
         // A null orderList leaves the current rows on screen.
         if (resp.orderList != null) {
-            adapter.setNewData(resp.orderList);
+            if (pageNum > 1) {
+                adapter.addData(resp.orderList);
+            } else {
+                adapter.setNewData(resp.orderList);
+            }
         }
     }
 
     @Override
     public void onError(String err) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         showMsg(err);
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
