@@ -146,6 +146,7 @@ public class NingBoBillFragment extends BaseFragment implements BaseView, PullRe
         // Go back to the first page and drop the current rows before new data arrives.
         pageIndex = 1;
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
