@@ -130,6 +130,9 @@ public class QingDaoBillFragment extends BaseFragment implements QingDaoBillView
 
     @Override
     public void onError(String message) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         showMsg(message);
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
