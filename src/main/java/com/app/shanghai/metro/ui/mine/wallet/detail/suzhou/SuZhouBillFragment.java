@@ -152,6 +152,7 @@ public class SuZhouBillFragment extends BaseFragment implements SuZhouBillView, 
         // The data is cleared and the cursor reset to "" before the request, so the first page is
         // not appended to old rows.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         lastAssetsFlowId = "";
         presenter.loadBills(lastAssetsFlowId);
     }
