@@ -68,6 +68,11 @@ public class TianJinBillFragment extends BaseFragment implements TianJinBillView
      */
     private int page = 1;
 
+    /**
+     * True while a load-more request is pending, so a failure can step page back.
+     */
+    private boolean loadingMore;
+
     private void initAdapter() {
         adapter = new BaseQuickAdapter<TripEntity, BaseViewHolder>(R.layout.item_tianjin_record_list) {
             @Override
@@ -266,6 +271,8 @@ public class TianJinBillFragment extends BaseFragment implements TianJinBillView
         // Old rows are dropped before page 1 is requested, so the new first page is not appended
         // after them.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
+        loadingMore = false;
         page = 1;
         presenter.loadTripList(page);
     }
@@ -273,6 +280,7 @@ public class TianJinBillFragment extends BaseFragment implements TianJinBillView
     @Override
     public void onLoadMore() {
         // page is incremented before the call, so the request carries the new page number.
+        loadingMore = true;
         presenter.loadTripList(++page);
     }
 
@@ -293,6 +301,10 @@ public class TianJinBillFragment extends BaseFragment implements TianJinBillView
     @Override
     public void onError(String errorMessage) {
         showMsg(errorMessage);
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
     }
@@ -302,6 +314,7 @@ public class TianJinBillFragment extends BaseFragment implements TianJinBillView
      */
     @Override
     public void showTripList(List<TripEntity> list) {
+        loadingMore = false;
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
         adapter.addData(list);
