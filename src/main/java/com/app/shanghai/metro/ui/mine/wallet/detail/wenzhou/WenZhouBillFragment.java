@@ -150,6 +150,7 @@ public class WenZhouBillFragment extends BaseFragment implements WenZhouBillView
         // Old rows are dropped before page 1 is requested, so refreshed results replace them
         // instead of following them.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         presenter.loadBills(currentPage, pageSize);
     }
 
