@@ -21,12 +21,16 @@ public class WenZhouBillPresenterImpl extends WenZhouBillPresenter {
      */
     void loadBills(int currentPage, int pageSize) {
         dataService.wzBillInquire(currentPage, pageSize, new ResponseCallback<WZBillInquireRsp>(mView) {
-            // Only errCode "9999" reaches the view. Any other code returns without calling it.
+            // Only errCode "9999" delivers items. Any other code shows its message and passes an
+            // empty list to the view.
             @Override
             protected void onSuccess(WZBillInquireRsp response) {
                 // items are only delivered when the response code is "9999"
                 if (StringUtils.equals("9999", response.errCode)) {
                     ((WenZhouBillView) mView).onBillsLoaded(response.Items);
+                } else {
+                    mView.showMsg(response.errMsg);
+                    ((WenZhouBillView) mView).onBillsLoaded(new ArrayList<>());
                 }
             }
 
