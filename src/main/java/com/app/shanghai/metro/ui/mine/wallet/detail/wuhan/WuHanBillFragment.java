@@ -158,6 +158,9 @@ public class WuHanBillFragment extends BaseFragment<WuHanBillPresenter> implemen
     @Override
     public void onLoadError(String msg) {
         showToast(msg);
+        if (!isRefreshing) {
+            page -= 1;
+        }
         // Both spinners are finished because the error may answer either a refresh or a load-more.
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
@@ -176,6 +179,7 @@ public class WuHanBillFragment extends BaseFragment<WuHanBillPresenter> implemen
         // Only a refresh clears the list. Load-more results are appended after the existing rows.
         if (isRefreshing) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         adapter.addData(orders);
         mPullToRefresh.finishRefresh();
