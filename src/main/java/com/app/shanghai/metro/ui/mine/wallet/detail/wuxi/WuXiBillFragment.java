@@ -91,6 +91,7 @@ public class WuXiBillFragment extends BaseFragment implements WuXiBillView, Pull
         // The rows are cleared before the request is sent, so the list stays empty if the request
         // fails.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         lastFlowId = "";
         presenter.loadBills("");
     }
