@@ -103,13 +103,16 @@ public class XiaMenBillFragment extends BaseFragment implements XiaMenBillView, 
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request is sent. onError does not move it back.
+        // The page is advanced before the request is sent. onError moves it back.
         page = page+1;
         presenter.loadBills(page,pageSize);
     }
 
     @Override
     public void onError(String error) {
+        if (page > 1) {
+            page--;
+        }
         showMsg(error);
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
@@ -138,6 +141,7 @@ public class XiaMenBillFragment extends BaseFragment implements XiaMenBillView, 
         page = 1;
         // The list is cleared before the request so that showBills appends to an empty list.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         presenter.loadBills(page, pageSize);
     }
 
