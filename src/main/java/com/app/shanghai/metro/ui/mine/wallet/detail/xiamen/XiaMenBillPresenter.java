@@ -26,7 +26,8 @@ public class XiaMenBillPresenter extends XiaMenBillBasePresenter{
 
             @Override
             public void onRequestFailed(int code, String msg) {
-
+                if (null != view)
+                    ((XiaMenBillView)view).onError(msg);
             }
         }).build();
 
