@@ -149,9 +149,10 @@ public class ElectronicInvoiceHistoryActivity extends BaseActivity implements El
     @Override
     public void onRefresh() {
         lastApplyId = "";
-        // Clearing the backing list directly does not notify the adapter; the rows are redrawn
-        // when the next addData arrives.
+        // The backing list is cleared directly, so the adapter is notified straight after.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
+        mPullToRefresh.setCanLoadMore(true);
         presenter.loadApplyList(lastApplyId, pageSize);
     }
 
@@ -200,6 +201,8 @@ public class ElectronicInvoiceHistoryActivity extends BaseActivity implements El
 
         lastApplyId = "";
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
+        mPullToRefresh.setCanLoadMore(true);
         presenter.loadApplyList(lastApplyId, pageSize);
     }
 }
