@@ -10,11 +10,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.TInvoiceInfoModel;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.apply.ApplyElectronicInvoiceActivity;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.detail.ElectronicInvoiceDetailActivity;
@@ -23,6 +25,7 @@ import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.history.Electroni
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.status.ApplyElectronicInvoiceStatusActivity;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.storeday.StrokeElectronicInvoiceDayActivity;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.stroke.StrokeElectronicInvoiceActivity;
+import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.travel.ElectronicInvoiceTravelActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -135,5 +138,22 @@ public class ElectronicInvoiceScreenTest {
         MessageTotalScreenTest.waitFor(email::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(email).getResultCode());
         assertEquals("li@example.com", shadowOf(email).getResultIntent().getStringExtra("email"));
+    }
+
+    @Test
+    public void anInvoiceWhoseAnswerHasNoOrderListCountsNoRides() {
+        MetroServer.reset();
+        MessageTotalScreenTest.logIn();
+        TInvoiceInfoModel invoice = new TInvoiceInfoModel();
+        invoice.id = "INV1";
+        invoice.applyStatus = "0";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openElectronicInvoiceTravel(from, invoice);
+        ElectronicInvoiceTravelActivity travel = Robolectric.buildActivity(ElectronicInvoiceTravelActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+
+        travel.showOrders(null);
+        assertEquals(String.format(travel.getString(R.string.eleCount), 0),
+                ((TextView) travel.findViewById(R.id.tvCount)).getText().toString());
     }
 }

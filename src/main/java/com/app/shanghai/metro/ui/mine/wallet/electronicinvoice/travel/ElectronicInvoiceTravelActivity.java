@@ -151,13 +151,13 @@ public class ElectronicInvoiceTravelActivity extends BaseActivity implements Ele
     }
 
     /**
-     * models must not be null, since its size feeds the count text straight after the list is
-     * replaced.
+     * models may be null, which counts as an empty list in the count text shown straight after
+     * the list is replaced.
      */
     @Override
     public void showOrders(List<AppOrderModel> models) {
         adapter.setNewData(models);
-        String s = String.format(getString(R.string.eleCount), models.size());
+        String s = String.format(getString(R.string.eleCount), models == null ? 0 : models.size());
         tvCount.setText(s);
     }
 
