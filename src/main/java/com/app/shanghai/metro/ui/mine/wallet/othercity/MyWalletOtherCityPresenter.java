@@ -374,6 +374,8 @@ public class MyWalletOtherCityPresenter extends MyWalletOtherCityBasePresenter {
         if (gzQRLibResult.getCode() == 10000) {
           appUserId = gzQRLibResult.getAppUserId();
           loadGzPaymentStatus();
+        } else if (view != null) {
+          view.hideLoading();
         }
       }
     });
