@@ -89,7 +89,10 @@ public class DayTicketBuyActivity extends BaseActivity {
     void activateTicket(DayTicketRecordModel item, String type, int method, boolean appActivate) {
         // The guard check runs before any request is sent, so a blocked device never reaches the
         // server.
-        if (!canActivate()) return;
+        if (!canActivate()) {
+            hideLoading();
+            return;
+        }
         dataService.activateDayTicket(item.recordId, type, new DataCallback<DayTicketActiveRsp>() {
             @Override
             protected void next(DayTicketActiveRsp data) {
@@ -289,13 +292,15 @@ public class DayTicketBuyActivity extends BaseActivity {
                         if (suspending != null && suspending.size() > 0) {
                             activateTicket(data.suspending.get(0), code, 1, true);
                         } else {
+                            hideLoading();
                             showMsg("暂无可激活日票");
                         }
                     }
 
                     @Override
                     protected void onError(String errCode, String errMsg) {
-
+                        hideLoading();
+                        showMsg(errMsg);
                     }
                 });
             }
