@@ -68,15 +68,31 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
     private boolean hasBought;//是否有购票权限
 
     /**
-     * Values are set directly on the instance and not through arguments. They are therefore lost
-     * if the system recreates the fragment, and they come back as null or false.
+     * Values are set on the instance and also kept in the arguments, so they are restored
+     * if the system recreates the fragment.
      */
     public static DayTicketEffectiveFragment newInstance(String ticketCode, String payType, boolean hasBought) {
         DayTicketEffectiveFragment fragment = new DayTicketEffectiveFragment();
+        Bundle args = new Bundle();
+        args.putString("ticketCode", ticketCode);
+        args.putString("payType", payType);
+        args.putBoolean("hasBought", hasBought);
+        fragment.setArguments(args);
         fragment.ticketCode = ticketCode;
         fragment.payType = payType;
         fragment.hasBought = hasBought;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            ticketCode = args.getString("ticketCode");
+            payType = args.getString("payType");
+            hasBought = args.getBoolean("hasBought");
+        }
     }
 
     @Override
