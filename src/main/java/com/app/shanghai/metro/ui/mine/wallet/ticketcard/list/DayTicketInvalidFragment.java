@@ -51,6 +51,9 @@ public class DayTicketInvalidFragment extends BaseFragment implements DayTicketL
     public static DayTicketInvalidFragment newInstance(String ticketCode, String cardType, boolean isNewAddCardTypes) {
         DayTicketInvalidFragment fragment = new DayTicketInvalidFragment();
         fragment.code = ticketCode;
+        Bundle args = new Bundle();
+        args.putString("ticketCode", ticketCode);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -61,6 +64,9 @@ public class DayTicketInvalidFragment extends BaseFragment implements DayTicketL
 
     @Override
     public void initView(View view) {
+        if (getArguments() != null) {
+            code = getArguments().getString("ticketCode");
+        }
         pullToRefresh.setRefreshListener(this);
         pullToRefresh.setCanLoadMore(true);
 
@@ -91,6 +97,7 @@ public class DayTicketInvalidFragment extends BaseFragment implements DayTicketL
         // Each visibility change drops the loaded rows and restarts at page 1, so returning to the
         // tab never shows stale or doubled rows.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         pageIndex = 1;
         presenter.loadTicketList(code, 1, false);
     }
@@ -166,6 +173,7 @@ public class DayTicketInvalidFragment extends BaseFragment implements DayTicketL
         // After a delete the list is rebuilt from page 1 rather than removing the single row
         // locally.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         pageIndex = 1;
         presenter.loadTicketList(code, 1, false);
     }
