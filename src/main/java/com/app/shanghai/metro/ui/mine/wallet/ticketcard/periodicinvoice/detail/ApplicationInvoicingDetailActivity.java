@@ -65,7 +65,7 @@ public class ApplicationInvoicingDetailActivity extends BaseActivity implements 
     @Override
     public void initView() {
         ActivityBinder.setStatusBarColor(this, R.color.transparent);
-        // A missing extra leaves invoiceFlows null, and the date lines below would then fail.
+        // A missing extra leaves invoiceFlows null, and the date lines below are then skipped.
         invoiceFlows = (DayTicketInvoiceFlows) MetroNavigator.getSerializableExtra2(this);
         if (invoiceFlows != null) {
             List<DayTicketActivesModel> list = JsonUtil.jsonToList(invoiceFlows.getDetail(), DayTicketActivesModel.class);
@@ -97,8 +97,10 @@ public class ApplicationInvoicingDetailActivity extends BaseActivity implements 
             }
         }
         // The application shows its creation date and its last modification date side by side.
-        tvDate.setText(app.util.DateUtils.formatMillis(invoiceFlows.getCreateTime(), "yyyy/MM/dd"));
-        tvApplyDate.setText(app.util.DateUtils.formatMillis(invoiceFlows.getModifyTime(), "yyyy/MM/dd"));
+        if (invoiceFlows != null) {
+            tvDate.setText(app.util.DateUtils.formatMillis(invoiceFlows.getCreateTime(), "yyyy/MM/dd"));
+            tvApplyDate.setText(app.util.DateUtils.formatMillis(invoiceFlows.getModifyTime(), "yyyy/MM/dd"));
+        }
         tvOneCount.setText(String.format(getString(R.string.invoiceoneTipsnew), oneCount + ""));
         tvThreeCount.setText(String.format(getString(R.string.invoicethreeTipsnew), threeCount + ""));
     }
