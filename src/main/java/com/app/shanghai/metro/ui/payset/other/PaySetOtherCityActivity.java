@@ -114,13 +114,14 @@ public class PaySetOtherCityActivity extends BaseActivity implements PaySetOther
     @Override
     protected void onResume() {
         super.onResume();
-        // The page is reloaded on every resume and the old rows are cleared at once; if the reply
-        // came back before clear ran, its rows would be lost.
+        // The page is reloaded on every resume; the old rows are cleared before the request is
+        // sent, so rows from the reply are kept.
         MobclickAgent.onPageStart("paymentMethodsManagement");
         MobclickAgent.onResume(this);
         // 重载所有
-        presenter.reloadMerchants();
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
+        presenter.reloadMerchants();
     }
 
     public void onMarchantClicked(QrMarchant qrMarchant) {
