@@ -90,7 +90,8 @@ public class BeiJingPayListOpenListPresenter extends BeiJingPayListOpenListContr
         RPSDK.getInstance().getService().queryQrCodeBusinessStatus(new QueryQrCodeBusinessStatusCallBack() {
             @Override
             public void onFailure(int i, String s) {
-
+                if (mView == null) return;
+                mView.showMsg(s);
             }
 
             @Override
@@ -114,7 +115,8 @@ public class BeiJingPayListOpenListPresenter extends BeiJingPayListOpenListContr
         RPSDK.getInstance().getService().openQrCodeBusiness(businessCode, new OpenBusinessCallBack() {
             @Override
             public void onFailure(int i, String s) {
-
+                if (mView == null) return;
+                mView.showMsg(s);
             }
 
             @Override
