@@ -186,6 +186,8 @@ public class GuangZhouPayListPresenter extends GuangZhouPayBasePresenter {
                             AppUserInfoUitl.getInstance().guangZhouAppuserId = appUserId;
 
                             loadPayList();
+                        } else {
+                            if (view != null) view.hideLoading();
                         }
                     }
                 });
