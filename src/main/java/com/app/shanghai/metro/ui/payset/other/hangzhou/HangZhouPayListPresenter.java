@@ -43,6 +43,7 @@ public class HangZhouPayListPresenter extends HangZhouPayListBasePresenter {
                 dataService.getMerchantList(new ResponseCallback<MerchantListResp>(mView) {
                                     @Override
                                     protected void onSuccess(MerchantListResp response) {
+                                        mView.hideLoading();
                                         if ("9999".equals(response.errCode)) {
                                             // A successful merchant list ends any running result
                                             // poll.
@@ -64,11 +65,15 @@ public class HangZhouPayListPresenter extends HangZhouPayListBasePresenter {
                                                     }
                                                 }
                                             }
+                                        } else {
+                                            mView.showMsg(response.errMsg);
                                         }
                                     }
 
                                     @Override
                                     protected void onFailure(String code, String msg) {
+                                        mView.hideLoading();
+                                        mView.showMsg(msg);
                                     }
                                 }
                 );
@@ -135,6 +140,7 @@ public class HangZhouPayListPresenter extends HangZhouPayListBasePresenter {
                                     if ("9999".equals(openServiceRsp.errCode)) {
                                         reloadChannels();
                                     } else {
+                                        mView.hideLoading();
                                         mView.showMsg(openServiceRsp.errMsg);
                                     }
                                 }
