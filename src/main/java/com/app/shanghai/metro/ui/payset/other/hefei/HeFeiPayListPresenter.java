@@ -43,8 +43,8 @@ public class HeFeiPayListPresenter extends HeFeiPayListBasePresenter {
                 dataService.getMerchantList(new ResponseCallback<MerchantListResp>(view) {
                     @Override
                     protected void onSuccess(MerchantListResp response) {
-                        // Any code other than "9999" leaves the loading indicator visible, and so
-                        // does a failure, whose handler is empty.
+                        // Any reply hides the loading indicator; a failure also shows its message.
+                        view.hideLoading();
                         if ("9999".equals(response.errCode)) {
                             // A successful list stops any running poll, so reloads started by
                             // polling end here.
@@ -71,7 +71,8 @@ public class HeFeiPayListPresenter extends HeFeiPayListBasePresenter {
 
                     @Override
                     protected void onFailure(String errCode, String errMsg) {
-
+                        view.hideLoading();
+                        view.showMsg(errMsg);
                     }
                 });
             } else {
@@ -138,10 +139,11 @@ public class HeFeiPayListPresenter extends HeFeiPayListBasePresenter {
                 @Override
                 protected void onSuccess(commonRes response) {
                     // Channels are listed only after a "9999" reply; on any other reply loading
-                    // stays visible.
+                    // hides and the message is shown.
                     if ("9999".equals(response.errCode)) {
                         reloadChannels();
                     } else {
+                        view.hideLoading();
                         view.showMsg(response.errMsg);
                     }
                 }
