@@ -45,13 +45,12 @@ public class NanJingPayListPresenter extends NanJingPayListBasePresenter {
 
                     @Override
                     protected void onSuccess(MerchantListResp res) {
-                        // Only errCode 9999 counts as success; any other reply leaves the loading
-                        // view shown.
+                        view.hideLoading();
+                        // Only errCode 9999 counts as success; any other reply shows no channels.
                         if ("9999".equals(res.errCode)) {
                             TimeCountUtil.cancel();
                             List<QrMarchant> list = res.data;
                             if (list != null) {
-                                view.hideLoading();
                                 for (QrMarchant qrMarchant : list) {
                                     // Only the merchant whose id equals the city code is shown, as
                                     // a single Alipay row whose state is the open status.
@@ -70,6 +69,8 @@ public class NanJingPayListPresenter extends NanJingPayListBasePresenter {
 
                     @Override
                     protected void onFailure(String code, String message) {
+                        view.hideLoading();
+                        view.showMsg(message);
                     }
                 });
             } else {
@@ -141,6 +142,7 @@ public class NanJingPayListPresenter extends NanJingPayListBasePresenter {
                     if ("9999".equals(commonRes.errCode)) {
                         NanJingPayListPresenter.this.refreshChannels();
                     } else {
+                        view.hideLoading();
                         view.showMsg(commonRes.errMsg);
                     }
                 }
