@@ -41,7 +41,7 @@ public class NingBoPayPresenter extends NingBoPayBasePresenter {
             dataService.getMerchantList(new ResponseCallback<MerchantListResp>(view) {
                 @Override
                 protected void onSuccess(MerchantListResp response) {
-                    // In the merchant branch a non-9999 code, a null list or a failure leaves the
+                    // In the merchant branch a non-9999 code or a null list leaves the
                     // loading indicator shown.
                     if ("9999".equals(response.errCode)) {
                         // A successful merchant reply ends any running poll.
@@ -68,6 +68,8 @@ public class NingBoPayPresenter extends NingBoPayBasePresenter {
 
                 @Override
                 protected void onFailure(String errorCode, String msg) {
+                    view.hideLoading();
+                    view.showMsg(msg);
                 }
             });
         } else {
@@ -135,10 +137,11 @@ public class NingBoPayPresenter extends NingBoPayBasePresenter {
 
                 @Override
                 protected void onSuccess(commonRes response) {
-                    // On a non-9999 reply the message is shown but loading is not hidden.
+                    // On a non-9999 reply loading is hidden and the message is shown.
                     if ("9999".equals(response.errCode)) {
                         refreshChannelPays();
                     } else {
+                        view.hideLoading();
                         view.showMsg(response.errMsg);
                     }
                 }
