@@ -53,14 +53,14 @@ public class QingDaoPayListOpenPresenterImpl extends QingDaoPayListOpenPresenter
                 dataService.getMerchantList(new ResponseCallback<MerchantListResp>(mView) {
                     @Override
                     protected void onSuccess(MerchantListResp data) {
+                        mView.hideLoading();
                         // Receiving a successful merchant list also stops any running poll
                         // countdown.
                         if ("9999".equals(data.errCode)) {
                             TimeCountUtil.cancel();
                             List<QrMarchant> list = data.data;
-                            // A null list or a failed response leaves the loading indicator shown.
+                            // A null list shows no rows.
                             if (list != null) {
-                                mView.hideLoading();
                                 for (QrMarchant qrMarchant : list) {
                                     // Each merchant whose id equals the city code becomes a single
                                     // Alipay row; if no merchant matches, the list is never
@@ -76,11 +76,15 @@ public class QingDaoPayListOpenPresenterImpl extends QingDaoPayListOpenPresenter
                                     }
                                 }
                             }
+                        } else {
+                            mView.showMsg(data.errMsg);
                         }
                     }
 
                     @Override
                     protected void onFailure(String code, String msg) {
+                        mView.hideLoading();
+                        mView.showMsg(msg);
                     }
                 });
             } else {
@@ -160,6 +164,7 @@ public class QingDaoPayListOpenPresenterImpl extends QingDaoPayListOpenPresenter
                     if ("9999".equals(data.errCode)) {
                         reloadChannels();
                     } else {
+                        mView.hideLoading();
                         // Code 5016 shows a dialog that must be dismissed, while other errors show
                         // a plain message.
                         if (StringUtils.equals(data.errCode, "5016")) {
