@@ -135,6 +135,7 @@ public class TianJinPayListPresenter extends TianJinPayListBasePresenter {
             public void error(String s, String s1) {
                 LogUtil.d("TianJinPayListOpenListPresenter", "openQrCodeBusiness ------ s = "
                         + s + " s1 = " + s1);
+                mView.onPayChannelError(s, s1);
             }
 
             @Override
