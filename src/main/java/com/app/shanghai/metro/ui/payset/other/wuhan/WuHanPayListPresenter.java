@@ -74,6 +74,7 @@ public class WuHanPayListPresenter extends WuHanPayPresenterBase  {
                 if ("9999".equals(data.errCode)) {
                    queryPayChannels();
                 } else {
+                    mView.hideLoading();
                     mView.onError(data.errMsg);
                 }
             }
@@ -169,9 +170,10 @@ public class WuHanPayListPresenter extends WuHanPayPresenterBase  {
                 protected void onSuccess(PayResultRsp data) {
 
                     if (StringUtils.equals(data.errCode, "9999")) {
-                        // If the channel is not opened yet, a new sign request is made. Here
-                        // extraInfo is passed as cityCode and null as extraInfo. When errCode is
-                        // not "9999", nothing hides the loading.
+                        // If the channel is not opened yet, a new sign request is made. The
+                        // caller passes the city code as extraInfo, so it goes as cityCode with
+                        // null as extraInfo. When errCode is not "9999", the loading is hidden and
+                        // the error shown.
                         if (data.state) {
                             mView.showOpenSuccess();
                             mView.hideLoading();
@@ -179,6 +181,9 @@ public class WuHanPayListPresenter extends WuHanPayPresenterBase  {
                         } else {
                             signPayChannel(payChannel, extraInfo, null);
                         }
+                    } else {
+                        mView.hideLoading();
+                        mView.onError(data.errMsg);
                     }
                 }
 
