@@ -56,13 +56,14 @@ public class XiaMenPayListPresenter extends XiaMenPayBasePresenter {
 
                 @Override
                 protected void onFailure(String errorCode, String msg) {
-
+                    view.hideLoading();
+                    view.showMsg(msg);
                 }
 
                 @Override
                 protected void onSuccess(MerchantListResp qrMarchantListRsp) {
 
-                    // Only errCode "9999" is handled. It also cancels any running poll, because
+                    // Only errCode "9999" updates the list. It also cancels any running poll, because
                     // the list now reflects the latest state.
                     if ("9999".equals(qrMarchantListRsp.errCode)) {
                         TimeCountUtil.cancel();
@@ -85,6 +86,9 @@ public class XiaMenPayListPresenter extends XiaMenPayBasePresenter {
 
                             }
                         }
+                    } else {
+                        view.hideLoading();
+                        view.showMsg(qrMarchantListRsp.errMsg);
                     }
 
                 }
@@ -163,6 +167,7 @@ public class XiaMenPayListPresenter extends XiaMenPayBasePresenter {
                     if ("9999".equals(openCirCity.errCode)) {
                         refreshChannelList();
                     } else {
+                        view.hideLoading();
                         view.showMsg(openCirCity.errMsg);
                     }
                 }
