@@ -55,8 +55,8 @@ public class XuZhouPayListOpenFragment extends BaseFragment implements XuZhouPay
     private OrgBean orgBean;
     private PayBean payBean;
     /**
-     * Set when a sign request is sent, and never cleared here, so every later visibility change
-     * calls bindPayChannel again for the last tapped channel.
+     * Set when a sign request is sent, and cleared when the fragment is next shown or resumed and
+     * bindPayChannel is called for the last tapped channel.
      */
     private boolean pendingOpen;
 
@@ -174,6 +174,7 @@ public class XuZhouPayListOpenFragment extends BaseFragment implements XuZhouPay
         // Signing may leave the app, and the return shows the fragment again; that is when the
         // bind is sent.
         if (pendingOpen) {
+            pendingOpen = false;
             presenter.bindPayChannel(orgBean.getTargetOrgID(), orgBean.getTargetUserID(), payBean);
         }
     }
