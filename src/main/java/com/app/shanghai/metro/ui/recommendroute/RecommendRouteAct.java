@@ -430,9 +430,9 @@ public class RecommendRouteAct extends BaseActivity implements RecommendRouteVie
                 holder.setText(R.id.tv_route_name, StringUtils.stationName(item.transitInfo)).setText(R.id.tv_route_time, DateUtils.formatDuration(item.duration));
                 // The API returns "[]" for a missing cost or walking distance. Any other value
                 // must parse as a number, otherwise Float.valueOf or Double.valueOf throws. The
-                // cost is compared before the emptiness check, so a null cost throws. A null
-                // walkingDistance throws as well.
-                if (item.cost.equals("[]") || TextUtils.isEmpty(item.cost)) {
+                // emptiness check runs first, so a null cost counts as no cost. A null
+                // walkingDistance throws.
+                if (TextUtils.isEmpty(item.cost) || item.cost.equals("[]")) {
                     holder.setVisible(R.id.tv_route_cost, false);
                     holder.setVisible(R.id.imgview, false);
                 } else {
@@ -909,6 +909,7 @@ public class RecommendRouteAct extends BaseActivity implements RecommendRouteVie
                 .lastOrError()
                 .map(busline -> busline.arrivalStop)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
