@@ -123,6 +123,8 @@ public class RecommendRouteDetailAdapter extends BaseQuickAdapter<Segment, BaseV
             //near1st(第一班到站时间), near2nd（第二班到站时间)
             if (!(TextUtils.isEmpty(busline.near1st) && TextUtils.isEmpty(busline.near2nd))) {
                 holder.setText(R.id.tv_near_arrival_time, mContext.getString(R.string.recommend_route_arrival_time, DateUtils.formatTime(busline.near1st), DateUtils.formatTime(busline.near2nd)));
+            } else {
+                holder.setText(R.id.tv_near_arrival_time, "");
             }
 
             // Overrides the arrival text with the miss-last-bus warning when rTime falls outside
@@ -386,9 +388,8 @@ public class RecommendRouteDetailAdapter extends BaseQuickAdapter<Segment, BaseV
                 // Position 1 is the first row and has no previous segment, so it always shows
                 // walk.
                 if (holder.getAdapterPosition() > 1 && "1".equals(segment.buslineList.get(0).isMetro)) {
-                    // The previous segment is read at adapterPosition - 1, while the guard checks
-                    // buslineList at position - 2.
-                    if (trans.size() > holder.getAdapterPosition() - 2 && trans.get(holder.getAdapterPosition() - 2).buslineList != null && "1".equals(trans.get(holder.getAdapterPosition() - 1).buslineList.get(0).isMetro)) {
+                    // The previous segment is read at adapterPosition - 2.
+                    if (trans.size() > holder.getAdapterPosition() - 2 && trans.get(holder.getAdapterPosition() - 2).buslineList != null && !trans.get(holder.getAdapterPosition() - 2).buslineList.isEmpty() && "1".equals(trans.get(holder.getAdapterPosition() - 2).buslineList.get(0).isMetro)) {
                         holder.setText(R.id.tv_remark_info, mContext.getString(R.string.recommend_route_transfer, segment.distance, durationStr));
                         holder.setVisible(R.id.ll_transfer, true);
                         holder.setVisible(R.id.ll_walk, false);
