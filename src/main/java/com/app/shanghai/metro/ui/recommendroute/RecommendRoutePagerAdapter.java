@@ -55,9 +55,9 @@ public class RecommendRoutePagerAdapter extends PagerAdapter implements View.OnC
         TextView imgViewe = (TextView)view.findViewById(R.id. tvStepNum);
         tv_route_name.setText(StringUtils.stationName(transits.get(position).transitInfo));
         tv_route_time.setText(DateUtils.formatDuration(transits.get(position).duration));
-        // "[]" is treated as no cost. Because equals runs before the isEmpty check, a null cost
-        // throws.
-        if (transits.get(position).cost.equals("[]") || TextUtils.isEmpty(transits.get(position).cost)){
+        // "[]" is treated as no cost. The isEmpty check runs first, so a null cost is also treated
+        // as no cost.
+        if (TextUtils.isEmpty(transits.get(position).cost) || transits.get(position).cost.equals("[]")){
             tv_route_cost.setVisibility(View.GONE);
             imgview.setVisibility(View.GONE);
         } else {
