@@ -368,6 +368,7 @@ public class RouteOverlay extends RouteOverlayBase {
                     BusStep nextStep = steps.get(i + 1);
                     // walk - bus
                     if (busStep.getWalk() != null
+                            && busStep.getWalk().getSteps().size() > 0
                             && busStep.getBusLine() != null) {
                         connectWalkToBus(busStep);
                     }
