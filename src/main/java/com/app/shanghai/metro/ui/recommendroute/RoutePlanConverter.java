@@ -313,7 +313,7 @@ public class RoutePlanConverter {
      */
     private static String isInServiceTime(Date firstBusDate, Date lastBusDate, String time){
         String result = "0";
-        SimpleDateFormat format = new SimpleDateFormat("hh:mm");
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         if(TextUtils.isEmpty(time)){
             time = format.format(new Date());
 

@@ -17,7 +17,9 @@ import com.app.shanghai.metro.output.Transit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -88,6 +90,19 @@ public class RoutePlanConverterTest {
         assertEquals("01|", second.lineStr);
         assertTrue(second.transitPoint.contains("minWalk"));
         assertEquals("0", second.segmentList.get(1).buslineList.get(0).isMetro);
+    }
+
+    @Test
+    public void anEveningTripWithinTheLinesHoursIsNotMarkedMissed() {
+        RouteBusLineItem line = line("地铁2号线(徐泾东--浦东国际机场)", "地铁线路", "人民广场", "南京东路", 1);
+        line.setFirstBusTime(new GregorianCalendar(2024, Calendar.MAY, 6, 5, 30).getTime());
+        line.setLastBusTime(new GregorianCalendar(2024, Calendar.MAY, 6, 23, 0).getTime());
+        BusRouteResult answer = new BusRouteResult();
+        answer.setPaths(new ArrayList<>(Collections.singletonList(path(600, 300, step(line)))));
+
+        RoutePlaningRes res = RoutePlanConverter.buildRouteResult(answer, new BusRouteResult(), "21:00");
+
+        assertEquals("0", res.transitList.get(0).missed);
     }
 
     static BusPath path(long duration, float walk, BusStep... steps) {
