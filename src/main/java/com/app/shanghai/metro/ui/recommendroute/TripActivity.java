@@ -91,8 +91,7 @@ public class TripActivity extends BaseActivity {
             ToastUtil.show(getString(R.string.equal_start_end_position));
             return;
         }
-        // routeRequest comes from the intent and is only set when that extra exists; a null extra
-        // would throw here.
+        // routeRequest comes from the intent when that extra exists, otherwise it starts empty.
         routeRequest.tripTime = tripTime;
         routeRequest.originName = mTvStartPos.getText().toString();
         // The coordinates live in the view tags, so text and tag must be updated together
@@ -105,9 +104,11 @@ public class TripActivity extends BaseActivity {
     }
 
     /**
-     * Only the destination is replaced; the origin already in the request is kept.
+     * The destination is replaced by the collection; the origin is taken from the shown start.
      */
     private void searchRouteToCollect(stationCollect collect){
+        routeRequest.originName = mTvStartPos.getText().toString();
+        routeRequest.origin = (String) mTvStartPos.getTag();
         routeRequest.destinationName = collect.collectName;
         routeRequest.destination = collect.location;
         routeRequest.tripTime = tripTime;
@@ -228,6 +229,8 @@ public class TripActivity extends BaseActivity {
             mTvStartPos.setTag(routeRequest.origin);
             mTvEndPos.setText(routeRequest.destinationName);
             mTvEndPos.setTag(routeRequest.destination);
+        } else {
+            routeRequest = new RoutePlaningReq("", "", "", "");
         }
 
         // Logged-out users get collections later through onLoginSuccess.
