@@ -111,8 +111,12 @@ public class BusRecordFragment extends BaseFragment implements RidingRecordView,
     @Override
     public void showBusRecords(List<BusTravelRecord> records, int pages) {
         this.totalPages = pages;
-        // Replaces the rows rather than appending, so load more shows only the requested page.
-        adapter.setNewData(records);
+        // The first page replaces the rows; later pages are appended to them.
+        if (currentPage == 1) {
+            adapter.setNewData(records);
+        } else {
+            adapter.addData(records);
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
@@ -130,9 +134,12 @@ public class BusRecordFragment extends BaseFragment implements RidingRecordView,
 
     @Override
     public void onLoadMore() {
-        // Past the last page, it requests the last page again instead of stopping.
+        // Past the last page, it stops instead of requesting the last page again.
         if (currentPage < totalPages){
             ++currentPage;
+        } else {
+            refreshLayout.finishLoadMore();
+            return;
         }
         presenter.loadBusRecords(currentPage);
     }
