@@ -69,9 +69,13 @@ public class RidingRecordBean extends BaseFragment implements RidingRecordView,
 
     @Override
     public void showListData(List<TransitRecord> list) {
-        // This replaces the adapter data with the given list, then ends whichever of the refresh
-        // or load-more indicators is running.
-        adapter.setNewData(list);
+        // On the first page this replaces the adapter data with the given list, on later pages it
+        // appends it, then ends whichever of the refresh or load-more indicators is running.
+        if (page == 1) {
+            adapter.setNewData(list);
+        } else {
+            adapter.addData(list);
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
