@@ -3,6 +3,7 @@ package com.app.shanghai.metro.ui.ridingrecord;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -271,7 +272,11 @@ public class RidingRecordFragment extends BaseFragment implements RidingRecordVi
 
     @Override
     public void onError(String error) {
-
+        mPullToRefresh.finishRefresh();
+        mPullToRefresh.finishLoadMore();
+        if (!TextUtils.isEmpty(error)) {
+            Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
