@@ -120,9 +120,9 @@ public class SearchStationPresenter extends StationDetailsPresenter {
         }
         String[] entries = stored.split(";");
         for (int i = 0; i < entries.length; i++) {
-            String[] parts = entries[i].split("-");
-            if (parts.length > 1) {
-                tags.add(new LabelTag(String.valueOf(i), parts[0], parts[1]));
+            int dash = entries[i].lastIndexOf('-');
+            if (dash >= 0 && dash < entries[i].length() - 1) {
+                tags.add(new LabelTag(String.valueOf(i), entries[i].substring(0, dash), entries[i].substring(dash + 1)));
             }
         }
         return tags;

@@ -56,6 +56,14 @@ public class SearchStationPresenterTest {
     }
 
     @Test
+    public void aPlaceWhoseNameHasAHyphenKeepsItsNameAndPosition() {
+        List<LabelTag> tags = SearchStationPresenter.parseHistory(
+                SearchStationPresenter.addToHistory("", "虹桥2号航站楼-东", "121.33,31.20"));
+        assertEquals("虹桥2号航站楼-东", tags.get(0).getTitle());
+        assertEquals("121.33,31.20", tags.get(0).getContent());
+    }
+
+    @Test
     public void aChosenPlaceGoesFirstOnceAndTheHistoryKeepsTen() {
         String stored = "";
         for (int i = 0; i < 12; i++) {
