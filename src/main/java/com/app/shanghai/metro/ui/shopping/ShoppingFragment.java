@@ -128,6 +128,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
     private RadioButton headPlayRadio;
     private Station selectedStation;
     private String pendingAction;
+    private H5BridgeContext pendingBridgeContext;
     private String currentUrl;
     private H5Page h5Page;
     private List<H5Plugin> plugins = new ArrayList<>();
@@ -344,7 +345,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
             allowedActions.add("loadMiaoZhenRequest");
             allowedActions.add("authtokenInvalidNotif");
             allowedActions.add("callSaveWebDomainList");
-            allowedActions.add("callSaveWebDomainList");
+            allowedActions.add("callReadWebDomainList");
             this.context = context;
         }
 
@@ -366,6 +367,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
                     h5BridgeContext.sendBridgeResult(object);
                 } else {
                     pendingAction = "token";
+                    pendingBridgeContext = h5BridgeContext;
                     MetroNavigator.openLoginOrPhonePermission(context);
                 }
             }
@@ -417,10 +419,10 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
                 currentUrl = event.getParam().getString("url");
                 String specialValue = event.getParam().getString("type");
                 if (AppUserInfoUitl.getInstance().isLogin()) {
-                    if (specialValue.equals("url")) {
+                    if ("url".equals(specialValue)) {
                         h5Page.getWebView().loadUrl(currentUrl);
                     }
-                    if (specialValue.equals("scan")) {
+                    if ("scan".equals(specialValue)) {
                         startActivity(new Intent(getContext(), ScanActivity.class));
                     }
                 } else {
@@ -570,6 +572,18 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
 
     private void startAlipayLogin() {
         presenter.fetchSignInfo();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if ("token".equals(pendingAction) && pendingBridgeContext != null && AppUserInfoUitl.getInstance().isLogin()) {
+            JSONObject object = new JSONObject();
+            object.put("token", AppUserInfoUitl.getInstance().getAuthToken());
+            pendingBridgeContext.sendBridgeResult(object);
+            pendingAction = null;
+            pendingBridgeContext = null;
+        }
     }
 
     @Override

@@ -17,8 +17,10 @@ import com.alipay.mobile.nebulacore.H5JsBridge;
 import com.alipay.mobile.nebulacore.H5PageImpl;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.RecordingViews;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.scan.ScanActivity;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.metroserver.MetroServer;
 
 /**
  * J41: the Discover tab, tapped in the bottom navigation, shows the discovery page the server
@@ -76,6 +80,26 @@ public class DiscoverScanScreenTest {
         assertTrue(answer, answer.contains("_invokeJS(\"5\"") && answer.contains("https://m.example/coupon?id=42"));
         assertTrue(scan.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aSignedInUsersLoginCallWithoutATypeLeavesThePageAsItIs() {
+        MetroServer.reset();
+        Screens.logIn();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.lay4).performClick();
+            RecordingViews.idle(20);
+            String tag = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.main_tabs)[3];
+            WebView web = findWebView(main.getSupportFragmentManager().findFragmentByTag(tag).getView());
+            H5JsBridge bridge = (H5JsBridge) shadowOf(web).getJavascriptInterface(H5PageImpl.JS_INTERFACE);
+            bridge.postMessage("{\"func\":\"login\",\"param\":{\"url\":\"https://found.example/next.html\"},"
+                    + "\"clientId\":\"6\"}");
+            RecordingViews.idle(20);
+            assertEquals("https://found.example/index.html", shadowOf(web).getLastLoadedUrl());
+        } finally {
+            AppUserInfoUitl.getInstance().loginOut();
+        }
     }
 
     /** An NV21 frame whose brightness plane holds the code, dark modules on white. */
