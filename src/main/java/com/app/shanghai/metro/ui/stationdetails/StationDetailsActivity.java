@@ -648,7 +648,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
     public void initMap(Bundle savedInstanceState) {
         super.initMap(savedInstanceState);
         // The map view needs the saved state passed on in onCreate. onResume, onPause,
-        // onSaveInstanceState and finish send the matching lifecycle calls.
+        // onSaveInstanceState and onDestroy send the matching lifecycle calls.
         mMapView.onCreate(savedInstanceState);
     }
 
@@ -1203,17 +1203,22 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
         presenter.loadTInfoByCode(tInfo.infoId);
     }
 
-    /**
-     * The map is destroyed and the timer is cancelled in finish, not onDestroy. So they only
-     * happen when the activity is closed through finish.
-     */
     @Override
     public void finish() {
         super.finish();
+    }
+
+    /**
+     * The map is destroyed and the timer is cancelled in onDestroy, so they happen however the
+     * activity is destroyed.
+     */
+    @Override
+    protected void onDestroy() {
         if (mMapView != null) {
             mMapView.onDestroy();
         }
         TimeCountUtil.cancel();
+        super.onDestroy();
     }
 
     @Override

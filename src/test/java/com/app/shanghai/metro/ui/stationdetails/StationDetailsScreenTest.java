@@ -100,6 +100,14 @@ public class StationDetailsScreenTest {
     }
 
     @Test
+    public void aLastTrainBeforeMidnightHasNoNextDayMark() {
+        LinearLayout times = screen.findViewById(R.id.llDirectionsInfo).findViewById(R.id.layFirst);
+        View line1 = times.getChildAt(0);
+        assertEquals("05:30", ((TextView) line1.findViewById(R.id.tvStartTime)).getText().toString());
+        assertEquals("22:30", ((TextView) line1.findViewById(R.id.tvEndTime)).getText().toString());
+    }
+
+    @Test
     public void theRunningTimesListEachLineOfTheStation() {
         screen.findViewById(R.id.tvRunningTime).performClick();
         RecyclerView lines = Screens.next(screen, BusTimeActivity.class).findViewById(R.id.recyclerView);
