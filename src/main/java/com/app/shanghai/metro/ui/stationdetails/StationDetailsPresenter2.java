@@ -524,6 +524,7 @@ public class StationDetailsPresenter2 extends StationDetailsPresenter {
             @Override
             protected void next(TInfoModel t) {
                 if (view != null) {
+                    view.hideLoading();
                     if (TextUtils.equals("9999", t.errCode)) {
                         view.showInfoDetail(t);
                     } else {
@@ -535,8 +536,10 @@ public class StationDetailsPresenter2 extends StationDetailsPresenter {
 
             @Override
             protected void onError(String errCode, String errMsg) {
-                if (view != null)
+                if (view != null) {
+                    view.hideLoading();
                     ((StationDetailsView) view).onError(errMsg);
+                }
             }
         }));
     }
