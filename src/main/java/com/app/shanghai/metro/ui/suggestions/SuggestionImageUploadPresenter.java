@@ -81,6 +81,8 @@ public class SuggestionImageUploadPresenter extends SuggestionFeedbackPresenterB
 	}
 
 	private void uploadFirstImage() {
+		imageIndex = 0;
+		uploadedImageIds = new ArrayList<>();
 		uploadImage(images.get(0).path);
 	}
 
