@@ -5,6 +5,7 @@ import app.util.DensityUtil2;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -111,7 +112,10 @@ public class PushDialog extends Dialog {
                 // 查看详情
                 if (pushMsg != null) {
                     if (!StringUtils.equals(pushMsg.getUrl(), "metro://start")) {
-                        context.startActivity(MetroNavigator.resolvePushIntent(context, pushMsg));
+                        Intent intent = MetroNavigator.resolvePushIntent(context, pushMsg);
+                        if (intent != null) {
+                            context.startActivity(intent);
+                        }
                     }
                 }
                 dismiss();
