@@ -351,7 +351,11 @@ public class BluetoothPeripheral {
     private void stopAdvertising() {
                     // Null until startAdvertising has run once.
                     if (this.advertiser != null) {
-                          this.advertiser.stopAdvertising(this.advertiseCallback);
+                          try {
+                                this.advertiser.stopAdvertising(this.advertiseCallback);
+                          } catch (IllegalStateException ignored) {
+                                // Bluetooth is off, and advertising stopped with it.
+                          }
                     }
              }
 
