@@ -41,6 +41,7 @@ final class ResponseCallback implements Callback {
                 || String.valueOf(response.code()).startsWith("5")) {
 
             MLog.i("gzNet", "【POST】" + url + "\n【PARAM】" + payload.getJson() + "\n【ERROR】" + response.code());
+            response.body().close();
             handler.post(new ServerErrorRunnable(this, response));
             return;
         }
