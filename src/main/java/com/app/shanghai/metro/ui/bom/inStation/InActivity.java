@@ -56,6 +56,7 @@ public class InActivity extends BaseActivity<InActivityPresenter> implements InA
 
     Dialog dateDialog;
     SelectDialog selectDialog;
+    private String inTime;
 
     @Override
     public void setActionBar() {
@@ -85,7 +86,7 @@ public class InActivity extends BaseActivity<InActivityPresenter> implements InA
 
     @Override
     public void initView() {
-        // The picked time is only shown on screen; it is never sent in the request.
+        // The picked time is shown on screen and sent with the request on commit.
         dateDialog = new DatePickDialog(this, "", (time) -> {
             showInTime(time);
         });
@@ -110,7 +111,8 @@ public class InActivity extends BaseActivity<InActivityPresenter> implements InA
                     // after the check above.
                     cloudBomInfoReq.stationCode = tvInStation.getTag().toString();
                     cloudBomInfoReq.qrcodeStr = MetroCore.getQrcode();
-                    cloudBomInfoReq.updateTime = DateUtils.getCurrentTime("yyyyMMddHHmmss");
+                    // Uses the time picked in the dialog, or the current time if none was picked.
+                    cloudBomInfoReq.updateTime = !TextUtils.isEmpty(inTime) ? inTime : DateUtils.getCurrentTime("yyyyMMddHHmmss");
                     // Update type "2" is sent for this entry fix-up.
                     cloudBomInfoReq.updateType = "2";
                     Log.e("InActivity", "stationCode: " + cloudBomInfoReq.stationCode);
@@ -223,8 +225,8 @@ public class InActivity extends BaseActivity<InActivityPresenter> implements InA
 
     private void showInTime(String time) {
         if (!TextUtils.isEmpty(time)) {
-            // The result of this call is discarded; only the next line changes the label.
-            DateUtils.convertFormat(time, "yyyy-MM-dd HH:mm:ss", "yyyyMMddHHmmss");
+            // The converted time is kept and sent with the request on commit.
+            inTime = DateUtils.convertFormat(time, "yyyy-MM-dd HH:mm:ss", "yyyyMMddHHmmss");
             String showTime = DateUtils.convertFormat(time, "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日 HH:mm 进站");
             tvInTime.setText(showTime);
         }
