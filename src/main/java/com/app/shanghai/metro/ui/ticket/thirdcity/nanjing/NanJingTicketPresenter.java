@@ -219,12 +219,12 @@ public class NanJingTicketPresenter extends QrCodePresenter {
                         if (operationResult != null && authOpResult.getCode().getValue().equals("bus_auth_9000") &&
                                 !TextUtils.isEmpty(operationResult.getResult())) {
                             // The result is a query-like string such as "auth_code=X&k=v"; a pair
-                            // without "=" makes keyAndValue[1] throw.
+                            // without "=" or with an empty value maps to an empty value.
                             String[] kvs = operationResult.getResult().split("&");
                             Map<String, String> map = new HashMap<>();
                             for (String kv : kvs) {
                                 String[] keyAndValue = kv.split("=");
-                                map.put(keyAndValue[0], keyAndValue[1]);
+                                map.put(keyAndValue[0], keyAndValue.length > 1 ? keyAndValue[1] : "");
                             }
                             String authCode = map.get("auth_code");
                             return dataService.getRidingCodeAccessToken(authCode);
