@@ -202,8 +202,8 @@ public class AppUserInfoUitl {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Log.e throws if getMessage() is null.
-                        Log.e("SJBusTicketPresenter", e.getMessage());
+                        // Log.e requires a non-null message, and some Throwables have none.
+                        Log.e("SJBusTicketPresenter", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -255,7 +255,7 @@ public class AppUserInfoUitl {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("SJBusTicketPresenter", e.getMessage());
+                        Log.e("SJBusTicketPresenter", String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -395,8 +395,8 @@ public class NanJingTicketPresenter extends QrCodePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Log.e throws NullPointerException if the message is null.
-                        Log.e("SJBusTicketPresenter", e.getMessage());
+                        // Log.e requires a non-null message, and some Throwables have none.
+                        Log.e("SJBusTicketPresenter", String.valueOf(e.getMessage()));
                         if (view != null) {
                             view.hideLoading();
                         }
