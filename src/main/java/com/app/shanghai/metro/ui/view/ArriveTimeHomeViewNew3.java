@@ -338,9 +338,8 @@ public class ArriveTimeHomeViewNew3 extends LinearLayout {
      */
     public void applyCongestion(String item, String congestion, String line, ImageView ivStatus, TextView tvCongestion) {
         try {
-            // The drawable is fetched from resources and then changed in place. Drawables loaded
-            // from the same resource can share constant state unless mutate() is called.
-            GradientDrawable currentOnePage = (GradientDrawable) getResources().getDrawable(R.drawable.bg_carriage_item);
+            // The drawable is mutated first, so the colours set here apply only to this square.
+            GradientDrawable currentOnePage = (GradientDrawable) getResources().getDrawable(R.drawable.bg_carriage_item).mutate();
             if (!TextUtils.isEmpty(item)) {
                 currentOnePage.setColor(Color.parseColor(item));
             } else {
