@@ -87,6 +87,7 @@ public class GuangZhouDanBianActivity extends BaseActivity implements GuangZhouD
     @Override
     public void onRefresh() {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         offset = 0;
         presenter.loadSupList();
     }
