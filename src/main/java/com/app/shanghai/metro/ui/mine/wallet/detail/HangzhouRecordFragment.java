@@ -124,6 +124,9 @@ public class HangzhouRecordFragment extends BaseFragment implements BillListView
 
     @Override
     public void onError(String errInfo) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         showMsg(errInfo);
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
@@ -140,7 +143,7 @@ public class HangzhouRecordFragment extends BaseFragment implements BillListView
     @Override
     public void onLoadMore() {
         // Advanced before the request, so showBillList sees a value above 1 and appends. onError
-        // does not move it back.
+        // moves it back.
         pageIndex = pageIndex + 1;
         presenter.queryBillList(pageIndex + "", pageSize + "", false);
     }
