@@ -246,14 +246,16 @@ public class GuangZhouOpenPresenter extends GuangZhouBasePresenter {
                     @Override
                     public void onResult(GZQRLibResult libResult) {
                         int codeRet = libResult.getCode();
-                        // Only code 10000 stores the id and reloads; any other result leaves the
-                        // loading indicator on, since nothing here hides it.
+                        // Only code 10000 stores the id and reloads; any other result hides the
+                        // loading indicator.
                         if (codeRet == 10000) {
                             appUserId = libResult.getAppUserId();
                             // Also kept on the shared user info so other screens can read the
                             // Guangzhou id.
                             AppUserInfoUitl.getInstance().guangZhouAppuserId = appUserId;
                             loadPayList();
+                        } else if (view != null) {
+                            view.hideLoading();
                         }
                     }
 
