@@ -104,8 +104,8 @@ public class GuangZhouTicketPresenter extends QrCodePresenter {
                     new GZQRLib.OnGZQRLibListener() {
                         @Override
                         public void onResult(GZQRLibResult result) {
-                            // Only code 10000 counts as success. Any other code leaves the loading
-                            // shown and does not notify the view.
+                            // Only code 10000 counts as success. Any other code hides the loading
+                            // and does not notify the view.
                             if (result.getCode() == 10000) {
                                 appUserId = result.getAppUserId();
                                 // Also stored on the shared user-info singleton, so other screens
@@ -116,6 +116,8 @@ public class GuangZhouTicketPresenter extends QrCodePresenter {
                                 }
                                 // 加载支付状态信息
                                 loadPaymentStatus();
+                            } else if (mView != null) {
+                                mView.hideLoading();
                             }
                         }
                     });
