@@ -99,6 +99,9 @@ public class BeiJingOpenPresenter extends BeiJingOpenBasePresenter {
         RPSDK.getInstance().getService().openQrCodeBusiness(payChannelId, new OpenBusinessCallBack() {
             @Override
             public void onFailure(int code, String message) {
+                if (mView != null) {
+                    mView.showMsg(message);
+                }
             }
 
             @Override
