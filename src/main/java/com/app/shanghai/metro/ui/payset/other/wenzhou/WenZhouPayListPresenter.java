@@ -72,6 +72,8 @@ public class WenZhouPayListPresenter extends WenZhouPayListBasePresenter {
 
                     @Override
                     protected void onFailure(String code, String msg) {
+                        view.hideLoading();
+                        view.showMsg(msg);
                     }
                 });
             } else {
