@@ -286,7 +286,7 @@ public class PeripheralActivity128 extends BaseActivity implements QrCodeView {
             LogUtil.e("PeripheralActivity128", "getQrCodeInfoSuccess: 服务器端返回的数据格式校验OK");
 
         } catch (Exception e) {
-            if (e.getMessage().equals("系统时间小于获取二维码请求申请时间 请重新联机")) {
+            if ("系统时间小于获取二维码请求申请时间 请重新联机".equals(e.getMessage())) {
                 if(!timeErrorDialog.isShowing()){
                     timeErrorDialog.show();
                     timeErrorDialog.setSureValue(getString(R.string.set_time));
@@ -935,6 +935,9 @@ public class PeripheralActivity128 extends BaseActivity implements QrCodeView {
         @Override
         public void onCharacteristicWriteRequest(BluetoothDevice device, int requestId, BluetoothGattCharacteristic characteristic, boolean preparedWrite, boolean responseNeeded, int offset, byte[] value) {
             super.onCharacteristicWriteRequest(device, requestId, characteristic, preparedWrite, responseNeeded, offset, value);
+            if (responseNeeded) {
+                gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, value);
+            }
             appendLog("闸机数据: " + MetroQrUtils.bytesToHexString(value));
             switch (protocolState) {
                 case 2: {
@@ -1322,7 +1325,7 @@ public class PeripheralActivity128 extends BaseActivity implements QrCodeView {
                 //停止二维码自动刷新
                 qrHandler.removeCallbacks(refreshRunnable);
                 uiHandler.sendEmptyMessage(MSG_BLUETOOTH_FAIL);
-                if (e.getMessage().equals("系统时间小于获取二维码请求申请时间 请重新联机")) {
+                if ("系统时间小于获取二维码请求申请时间 请重新联机".equals(e.getMessage())) {
                     if(!timeErrorDialog.isShowing()){
                         timeErrorDialog.show();
                         timeErrorDialog.setSureValue(getString(R.string.set_time));
