@@ -207,6 +207,6 @@ public class BomInXiaMenActivity extends BaseActivity implements SelectXiaMenDia
 
 	@Override
 	public void onReplacementFailed(int i, String s) {
-
+		showMsg(s);
 	}
 }
