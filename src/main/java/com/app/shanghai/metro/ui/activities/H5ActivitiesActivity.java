@@ -1060,7 +1060,7 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
             allowedActions.add("unionPushDayTicket"); //云闪付-跳转至日票支付页
             allowedActions.add("dayTicketBuyResultCallBack");  //日票购票页跳回时调用的接口修正按钮显示
             allowedActions.add("getAppLanguageEnvironment");
-            allowedActions.add("callSaveWebDomainList");
+            allowedActions.add("callReadWebDomainList");
             allowedActions.add("callSaveWebDomainList"); //向h5提供当前主机域名
             this.context = context;
         }
