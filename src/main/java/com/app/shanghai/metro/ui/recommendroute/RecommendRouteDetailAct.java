@@ -54,6 +54,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.reactivex.Observable;
 import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -561,6 +562,7 @@ public class RecommendRouteDetailAct extends BaseActivity
                     .lastOrError()
                     .map(busLine -> busLine.arrivalStop)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<String>() {
                         @Override
                         public void onSuccess(String station) {
