@@ -224,13 +224,13 @@ public class GoOutSearchPresenter extends GoOutBasePresenter {
                 String[] shareHistorySearchList = shareHistorySearch.split(";");
                 for (int i = 0; i < shareHistorySearchList.length; i++) {
                     if(!TextUtils.isEmpty(shareHistorySearchList[i])){
-                        String[] searchArray = shareHistorySearchList[i].split("-");
-                        // Entries without a "-" are skipped; a name or value containing "-" is cut
-                        // at the first one, and anything after the second part is dropped.
-                        if (searchArray != null && searchArray.length > 1) {
+                        int dash = shareHistorySearchList[i].lastIndexOf('-');
+                        // Entries without a "-" are skipped; the position follows the last "-", so
+                        // a name containing "-" is kept whole.
+                        if (dash >= 0 && dash < shareHistorySearchList[i].length() - 1) {
                             // The tag id is the entry's index in the stored list, so skipped
                             // entries leave gaps in the ids.
-                            LabelTag labelTag = new LabelTag(String.valueOf(i), searchArray[0], searchArray[1]);
+                            LabelTag labelTag = new LabelTag(String.valueOf(i), shareHistorySearchList[i].substring(0, dash), shareHistorySearchList[i].substring(dash + 1));
                             labelTagList.add(labelTag);
                         }
                     }
