@@ -762,15 +762,15 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
         qrCodeInfo.setOsType((byte) 0);
         qrCodeInfo.setProcessKey(accountToken.processKey);
         qrCodeInfo.setAccountToken(accountToken.accountToken);
-        // Unlike showQrCode and showFamilyQrCode, this path passes the optional fields through
-        // unchanged, so empty or null values reach the SDK as-is.
-        qrCodeInfo.setTicketSubType(accountToken.cardChildType);
-        qrCodeInfo.setEnableTime(accountToken.activeTime);
-        qrCodeInfo.setLineMap(accountToken.stationCode1);
-        qrCodeInfo.setStationMap2(accountToken.stationCode2);
-        qrCodeInfo.setRangeFlag(accountToken.rangeMark);
-        qrCodeInfo.setValidUsageTime(accountToken.vaildHours);
-        qrCodeInfo.setExtensionMac(accountToken.extendMac);
+        // Like showQrCode and showFamilyQrCode, empty optional fields are zero-filled to fixed
+        // widths.
+        qrCodeInfo.setTicketSubType(!StringUtils.isEmpty(accountToken.cardChildType) ? accountToken.cardChildType : "00");
+        qrCodeInfo.setEnableTime(!StringUtils.isEmpty(accountToken.activeTime) ? accountToken.activeTime : "00000000");
+        qrCodeInfo.setLineMap(!StringUtils.isEmpty(accountToken.stationCode1) ? accountToken.stationCode1 : "00000000");
+        qrCodeInfo.setStationMap2(!StringUtils.isEmpty(accountToken.stationCode2) ? accountToken.stationCode2 : "00000000");
+        qrCodeInfo.setRangeFlag(!StringUtils.isEmpty(accountToken.rangeMark) ? accountToken.rangeMark : "00");
+        qrCodeInfo.setValidUsageTime(!StringUtils.isEmpty(accountToken.vaildHours) ? accountToken.vaildHours : "0000");
+        qrCodeInfo.setExtensionMac(!StringUtils.isEmpty(accountToken.extendMac) ? accountToken.extendMac : "00000000");
         if (qrCodeManager != null) {
             qrCodeManager.setQrCodeInfo(qrCodeInfo);
         }
@@ -819,8 +819,8 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
             qrCodeManager.setQrCodeInfo(qrCodeInfo);
         }
         AppUserInfoUitl.getInstance().setRefresh(false);
-        // A success event is logged together with the full model serialized to JSON.
-        BuriedPointUtil.getInstance().initEmergencyQrCode("success", GsonUtils.toString(model));
+        // A success event is logged without the model contents.
+        BuriedPointUtil.getInstance().initEmergencyQrCode("success", "");
     }
 
     @Override
