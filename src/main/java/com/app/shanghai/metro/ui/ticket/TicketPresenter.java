@@ -807,8 +807,8 @@ public class TicketPresenter extends TicketBasePresenter {
                     BuriedPointUtil.getInstance().requestConsuming((endTime.getTime() - startTime.getTime()) + "");
                 }
                 // On a network error the emergency code is also tried while the SDK is running.
-                // The view is cast before its null check.
-                if (((TicketFragmentNew) view).isSdkRunning()) {
+                // The view is checked for null before it is cast.
+                if (view != null && ((TicketFragmentNew) view).isSdkRunning()) {
                     loadEmergencyQrCode(token);
                 } else {
                     if (view != null) {
@@ -1357,6 +1357,10 @@ public class TicketPresenter extends TicketBasePresenter {
 
             @Override
             protected void onError(String errCode, String errMsg) {
+                if (view != null) {
+                    view.hideLoading();
+                    view.showMsg(errMsg);
+                }
             }
         }));
     }
