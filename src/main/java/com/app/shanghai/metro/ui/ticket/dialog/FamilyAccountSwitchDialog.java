@@ -80,6 +80,10 @@ public class FamilyAccountSwitchDialog extends Dialog implements View.OnClickLis
                             .setVisible(R.id.layChoose, true)
                             .setText(R.id.tvMiddleStatus, getOutStatusText(mContext, item.qrCodeIndex))
                             .setText(R.id.tvTopStatus, getInStatusText(mContext, item.qrCodeIndex));
+                } else {
+                    helper.setVisible(R.id.layChoose, false)
+                            .setText(R.id.tvMiddleStatus, "")
+                            .setText(R.id.tvTopStatus, "");
                 }
                 // Background alternates by qrCodeIndex parity, not by list position.
                 if (item.qrCodeIndex % 2 == 0) {
