@@ -23,6 +23,8 @@ public class SwitchOpenDialog_ViewBinding implements Unbinder {
   private View noView;
 
   public SwitchOpenDialog_ViewBinding(SwitchOpenDialog target, View source) {
+    this.target = target;
+
     target.mDialogLayout = Utils.findRequiredViewAsType(source, R.id.dialogLayout, "field 'mDialogLayout'", LinearLayout.class);
     target.tvTips1 = Utils.findRequiredViewAsType(source, R.id.tvTips1, "field 'tvTips1'", TextView.class);
     target.tvTips2 = Utils.findRequiredViewAsType(source, R.id.tvTips2, "field 'tvTips2'", TextView.class);
