@@ -198,6 +198,7 @@ public class SwitchPayTypeDialog extends Dialog implements View.OnClickListener 
         this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // -1 is MATCH_PARENT for both dimensions, so the window fills the screen.
         getWindow().setLayout(-1, -1); //设置窗口全屏
+        context = getContext();
         initViews();
     }
 
