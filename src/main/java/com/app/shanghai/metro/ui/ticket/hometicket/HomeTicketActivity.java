@@ -87,8 +87,7 @@ public class HomeTicketActivity extends BaseActivity implements HomeTicketSwitch
             @Override
             protected void convert(BaseViewHolder holder, FamilyAccountModel model) {
                 // Rows are recycled, so every branch must set the same views again. A state that
-                // is neither open nor closed changes none of the state views, and the row keeps
-                // whatever a previous item left there.
+                // is neither open nor closed, such as inactive, sets them through the last branch.
                 holder.setVisible(R.id.tvTopStatus, true)
                         .setVisible(R.id.layActive, true)
                         .setText(R.id.tvCard, String.format(getString(R.string.otherCard), model.qrCodeIndex + ""))
@@ -115,6 +114,16 @@ public class HomeTicketActivity extends BaseActivity implements HomeTicketSwitch
                             .setText(R.id.tvStatus, getString(R.string.goactivedAgain))
                             .setText(R.id.tvMiddleStatus, presenter.getOutStatus(mContext,model.qrCodeIndex))
                             .setText(R.id.tvTopStatus,  mContext.getString(R.string.hasClose));
+                } else {
+                    holder.setVisible(R.id.tvStatus, true)
+                            .setVisible(R.id.tvNickName, false)
+                            .setVisible(R.id.tvNickNameIcon, false)
+                            .setVisible(R.id.tvActiveTime, false)
+                            .setVisible(R.id.layChoose, false)
+                            .setText(R.id.tvStatus, getString(R.string.goactivedAgain))
+                            .setText(R.id.tvMiddleStatus, presenter.getOutStatus(mContext,model.qrCodeIndex))
+                            .setText(R.id.tvTopStatus, "")
+                            .setVisible(R.id.tvTopStatus, false);
                 }
                 // Even and odd indices alternate the two card backgrounds, so index 2 gets
                 // bg_home_ticket_two and index 3 gets bg_home_ticket_one.
