@@ -1,5 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.hometicket;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -55,6 +56,9 @@ public class HomeTicketSureActivity extends BaseActivity implements HomeTicketSu
     View openStatus;
 
     private FamilyNotifyModel notifyModel;
+    private Drawable defaultStatusIcon;
+    private CharSequence defaultStatusText;
+    private CharSequence defaultSureText;
 
     @Inject
     HomeTicketSurePresenter presenter;
@@ -89,6 +93,9 @@ public class HomeTicketSureActivity extends BaseActivity implements HomeTicketSu
     public void initView() {
         // The notice model is required. A missing extra leads to a NullPointerException on the
         // state check that follows.
+        defaultStatusIcon = ivStatus.getDrawable();
+        defaultStatusText = tvStatus.getText();
+        defaultSureText = tvSure.getText();
         notifyModel = (FamilyNotifyModel) MetroNavigator.getSerializableExtra2(this);
         // CLOSE and CLOSEFAIL notices show a result at once. Any other state shows the signing
         // form until the presenter reports the outcome.
@@ -167,8 +174,11 @@ public class HomeTicketSureActivity extends BaseActivity implements HomeTicketSu
 
     @Override
     public void onOpenSuccess() {
-        // Success keeps the default status icon and text from the layout, and only reveals the
+        // Success restores the default status icon and texts from the layout, and reveals the
         // status area, the tip and the sure button.
+        ivStatus.setImageDrawable(defaultStatusIcon);
+        tvStatus.setText(defaultStatusText);
+        tvSure.setText(defaultSureText);
         openStatus.setVisibility(View.VISIBLE);
         tvTips.setVisibility(View.VISIBLE);
         setActivityTitle(getString(R.string.activeSuccess));
