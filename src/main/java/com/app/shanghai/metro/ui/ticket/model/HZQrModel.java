@@ -173,10 +173,10 @@ public class HZQrModel implements Serializable {
 
 
         /**
-         * This bean and the other nested beans below do not implement Serializable. A non-null
-         * value here can make Java serialization of HZQrModel fail.
+         * This bean and the other nested beans below implement Serializable, so a non-null
+         * value here can be carried through Java serialization of HZQrModel.
          */
-        public static class ExtInfoBean {
+        public static class ExtInfoBean implements Serializable {
 
             private String cardApplyUrl;
             private String cardDescText;
@@ -269,7 +269,7 @@ public class HZQrModel implements Serializable {
         /**
          * Holds the image and logo URLs as raw strings.
          */
-        public static class StyleConfigBean {
+        public static class StyleConfigBean implements Serializable {
 
             private String imageUrl;
             private String logoUrl;
@@ -296,7 +296,7 @@ public class HZQrModel implements Serializable {
          * A card scene given by scene code, sub-scene code and name, with an ExtInfoBeanX holding
          * the pinyin.
          */
-        public static class CardScenesBean {
+        public static class CardScenesBean implements Serializable {
 
             private String cardType;
             private ExtInfoBeanX extInfo;
@@ -347,7 +347,7 @@ public class HZQrModel implements Serializable {
             /**
              * The X suffix keeps this separate from the card-level ExtInfoBean.
              */
-            public static class ExtInfoBeanX {
+            public static class ExtInfoBeanX implements Serializable {
 
                 private String subCodePinYin;
 
@@ -364,7 +364,7 @@ public class HZQrModel implements Serializable {
         /**
          * Balance is a String, so any numeric use needs parsing and must handle null.
          */
-        public static class CardModelsBean {
+        public static class CardModelsBean implements Serializable {
 
             private String cardBalance;
             private String cardNo;
