@@ -171,11 +171,13 @@ public class TicketOpenPresenter extends PayBasePresenter {
             @Override
             public void next(commonRes res) {
                 if (null != view) {
-                    // A non-"9999" reply neither reports anything nor calls hideLoading, so the
-                    // loading state set above stays visible.
+                    // A non-"9999" reply hides the loading state and shows the server message.
                     if (TextUtils.equals("9999", res.errCode)) {
                         view.onPreferentialPaySuccess();
                         view.hideLoading();
+                    } else {
+                        view.hideLoading();
+                        view.showMsg(res.getErrMsg());
                     }
                 }
             }
