@@ -74,6 +74,7 @@ public class VerifyPresenter extends VerifyBasePresenter {
             @Override
             protected void onError(String errCode, String errMsg) {
                 if (view == null) return;
+                ((VerifyView) view).onError(errMsg);
             }
         }));
     }
