@@ -38,6 +38,8 @@ import app.di.ViewInjector;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Hosts the opening flow for one partner city, choosing the fragment from the merchant id passed
  * in the launch extra.
@@ -193,6 +195,7 @@ public class ThirdCityCommonOpenActivity extends BaseActivity implements BaseVie
     }
 
 
+    @Inject
     ThirdCityCommonOpenPresenter presenter;
     private QrMarchant qrMarchant;
 }
