@@ -19,9 +19,12 @@ public class ThirdCityCommonOpenActivityTranfer extends Activity
             intent.setClass(this, ThirdCityCommonOpenActivity.class);
         } else if (PaySetOpenListActivity.instance != null) {
             intent.setClass(this, PaySetOpenListActivity.class);
+        } else {
+            // With neither page alive there is nothing to forward to, so the intent is not started.
+            finish();
+            return;
         }
 
-        // With neither page alive the intent keeps its own target component and is started as is.
         startActivity(intent);
         // Finishes right away so this activity never stays in the back stack.
         finish();
