@@ -86,13 +86,16 @@ public class ThirdCityCommonOpenSureActivity extends BaseActivity {
 
     @OnClick({R.id.tvContract, R.id.tvSure})
     void onClick(View view) {
-        // Both the contract text and the confirm button give the same result, so tapping either
-        // counts as consent; the checkbox state is not read.
+        // Tapping the contract text does not count as consent; confirm returns RESULT_OK only when
+        // the checkbox is checked.
         switch (view.getId()) {
             case R.id.tvContract:
+                break;
             case R.id.tvSure:
-                setResult(RESULT_OK);
-                finish();
+                if (mCbContract.isChecked()) {
+                    setResult(RESULT_OK);
+                    finish();
+                }
                 break;
         }
     }
