@@ -515,15 +515,19 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
     public void showQrMarchant(QrMarchant qrMarchant) {
         if (visible) {
             final QrMarchant qrMarchant1 = qrMarchant;
+            if (null != cityDialog) {
+                if (cityDialog.isShowing()) {
+                    cityDialog.dismiss();
+                }
+                cityDialog = null;
+            }
             if (null == cityDialog) {
                 cityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant qrMarchant) {
-                        // The listener ignores the city chosen in the dialog and switches to
-                        // qrMarchant1. Because the dialog is built only once, that is the merchant
-                        // from the first call, and later calls reuse both the dialog and that
-                        // merchant.
-                        presenter.openMerchant(qrMarchant1, activity);
+                        // The listener switches to the city chosen in the dialog, which is
+                        // rebuilt on every call for the merchant passed in.
+                        presenter.openMerchant(qrMarchant, activity);
                     }
                 });
             }
