@@ -125,6 +125,7 @@ public class BeiJingTicketPresenter extends QrCodePresenter {
           loadPayChannels();
           loadAbnormalTripRecords();
         }else{
+          view.hideLoading();
           view.showMsg("请检查网络");
         }
       }
