@@ -99,6 +99,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouTi
     private MerchantQrListDialog marchantDialog;
     private boolean resumePending;
     SwitchCityDialog switchCityDialog;
+    private QrMarchant switchMarchant;
     private boolean paused;
 
     /**
@@ -214,14 +215,15 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouTi
 
     @Override
     public void showQrMarchant(final QrMarchant marchant) {
-        // The switch dialog is built once with the first merchant passed in; later calls only show
-        // it again, so the listener keeps that first merchant.
+        // The switch dialog is rebuilt whenever a different merchant is passed in; otherwise it is
+        // shown again, and the listener opens the merchant it is given.
         if (visible) {
-            if (switchCityDialog == null) {
+            if (switchCityDialog == null || switchMarchant != marchant) {
+                switchMarchant = marchant;
                 switchCityDialog = new SwitchCityDialog(activity, marchant, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant qrMarchant) {
-                        presenter.openMerchant(marchant, activity);
+                        presenter.openMerchant(qrMarchant, activity);
                     }
                 });
             }
