@@ -135,6 +135,9 @@ public class ChangzhouQrCodePresenter extends QrCodePresenter {
                 if (StringUtils.equals(rsp.errCode, "9999")) {
                     if (rsp.enable != null && rsp.enable) {
                         loadQrCode(rsp.thirdId);
+                    } else {
+                        view.showMsg(rsp.errMsg);
+                        view.hideLoading();
                     }
                 } else if (StringUtils.equals(rsp.errCode, "5102")) {//没有开通联合
                     registerUnion();
