@@ -113,6 +113,7 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
     
     SwitchCityDialog cityDialog;
     private List<QrMarchant> qrMarchants;
+    private QrMarchant cityDialogMerchant;
     private boolean paused;
     private boolean pendingRefresh;//是否等待刷新
 
@@ -146,11 +147,12 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
     @Override
     public void showQrMarchant(QrMarchant qrMarchant) {
         if (this.visible){
-            if (cityDialog == null) {
+            if (cityDialog == null || cityDialogMerchant != qrMarchant) {
+                cityDialogMerchant = qrMarchant;
                 cityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant selected) {
-                        presenter.openMerchant(qrMarchant, activity);
+                        presenter.openMerchant(selected, activity);
                     }
                 });
             }
