@@ -132,6 +132,9 @@ public class DalianTicketPresenter extends QrCodePresenter {
                 if (StringUtils.equals(qrCodeConsultRsp.errCode, "9999")) {
                     if (qrCodeConsultRsp.enable != null && qrCodeConsultRsp.enable) {
                         fetchQrCodeImage(qrCodeConsultRsp.thirdId);
+                    } else {
+                        ticketView.showMsg(qrCodeConsultRsp.errMsg);
+                        view.hideLoading();
                     }
                 } else if (StringUtils.equals(qrCodeConsultRsp.errCode, "5102")) {
                     registerUnionAccount();
