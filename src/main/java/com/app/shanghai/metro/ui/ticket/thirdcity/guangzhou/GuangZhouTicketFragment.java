@@ -525,6 +525,7 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
 
         if (qrCode != null) {
             qrCode.destroyQRCode();
+            qrCode = null;
         }
     }
 
