@@ -149,6 +149,8 @@ public class HuHeHaoTeTicketPresenter extends QrCodePresenter{
                 }).observeOn(AndroidSchedulers.mainThread());
         addSubscription(flowable.subscribe(s -> {
             handleQrCodeResponse(s);
+        }, throwable -> {
+            view.showError("", throwable.getMessage());
         }));
     }
 
@@ -196,6 +198,8 @@ public class HuHeHaoTeTicketPresenter extends QrCodePresenter{
                 .observeOn(AndroidSchedulers.mainThread());
         addSubscription(flowable.subscribe(s -> {
             handlePayChannelResponse(s);
+        }, throwable -> {
+            mView.onError(throwable.getMessage());
         }));
     }
 
