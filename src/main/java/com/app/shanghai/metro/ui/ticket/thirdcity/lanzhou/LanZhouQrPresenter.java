@@ -113,6 +113,9 @@ public class LanZhouQrPresenter extends QrCodePresenter {
         }).compose(applySchedulers()).subscribe(new ApiCallback3<Bitmap>(view) {
             @Override
             protected void onSuccess(Bitmap bitmap) {
+                if (view == null) {
+                    return;
+                }
                 view.showQrCode(bitmap,qrCodeContent);
                 view.hideLoading();
             }
