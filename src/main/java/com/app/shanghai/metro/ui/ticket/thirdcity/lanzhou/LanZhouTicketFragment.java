@@ -102,6 +102,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouQrView
      */
     boolean dataLoaded;
     SwitchCityDialog switchCityDialog;
+    private QrMarchant switchCityMarchant;
     private String cardNo = "";
     private List<QrMarchant> qrMarchants;
     private MerchantQrListDialog qrMarchantDialog;
@@ -398,7 +399,8 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouQrView
     public void showQrMarchant(final QrMarchant qrMarchant) {
         // 是否可见
         if (visible) {
-            if (switchCityDialog == null) {
+            if (switchCityDialog == null || switchCityMarchant != qrMarchant) {
+                switchCityMarchant = qrMarchant;
                 switchCityDialog = new SwitchCityDialog(activity, qrMarchant,
                         new SwitchCityDialog.OnSelectListener() {
                             @Override
