@@ -186,16 +186,16 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
     @Override
     public void showQrMarchant(QrMarchant qrMarchant) {
         if (visible) {
-            // The dialog is built once, and its listener captures the first qrMarchant. Later
-            // calls show that same dialog without rebinding the merchant.
-            if (switchCityDialog == null) {
-                switchCityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
-                    @Override
-                    public void OnSureClick(QrMarchant marchant) {
-                        presenter.openMerchant(qrMarchant, activity);
-                    }
-                });
+            // The dialog is rebuilt on each call, so its listener captures the current qrMarchant.
+            if (switchCityDialog != null && switchCityDialog.isShowing()) {
+                switchCityDialog.dismiss();
             }
+            switchCityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
+                @Override
+                public void OnSureClick(QrMarchant marchant) {
+                    presenter.openMerchant(qrMarchant, activity);
+                }
+            });
             switchCityDialog.show();
         }
 
@@ -425,9 +425,10 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only TimeCountUtil is cancelled here. The TimeCountHangZhouUtil timers started in
-        // showQrCodeWithTimers are stopped only by TimeCountHangZhouUtil.cancel().
+        // Both TimeCountUtil and the TimeCountHangZhouUtil timers started in
+        // showQrCodeWithTimers are cancelled here.
         TimeCountUtil.cancel();
+        TimeCountHangZhouUtil.cancel();
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(tokenReceiver);
     }
 
