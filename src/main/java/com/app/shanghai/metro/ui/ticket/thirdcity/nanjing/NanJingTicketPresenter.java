@@ -325,8 +325,8 @@ public class NanJingTicketPresenter extends QrCodePresenter {
 
                     @Override
                     public void onNext(OperationResult op) {
-                        // op and its code are only checked for null on this branch; the else-if
-                        // branches below read op.getCode() directly.
+                        // A null op or code is handled by the first else-if branch, before the
+                        // later branches read op.getCode() directly.
                         if (op != null && op.getCode() != null
                                 && op.getCode().getValue().equals("bus_gen_code_9000")) {
 
@@ -358,6 +358,13 @@ public class NanJingTicketPresenter extends QrCodePresenter {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            }
+
+                        } else if (op == null || op.getCode() == null) {
+
+                            if (view != null) {
+                                view.showQrCodeImage(new byte[]{});
+                                view.hideLoading();
                             }
 
                         } else if (op.getCode().getValue().equals("bus_gen_code_7000")) {//重新授权
