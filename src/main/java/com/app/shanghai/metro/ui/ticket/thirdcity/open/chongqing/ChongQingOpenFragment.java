@@ -50,10 +50,26 @@ public class ChongQingOpenFragment extends BaseFragment implements ChongQingView
     private boolean paying;
     ChongQingPresenter presenter;
     /**
-     * Held across the round trip to the confirm screen; onActivityResult reads its payChannel, so
-     * a result must only arrive after an item was clicked.
+     * Held across the round trip to the confirm screen; its payChannel is also kept in
+     * selectedPayChannel, which onActivityResult reads, so a result must only arrive after an item
+     * was clicked.
      */
     private ChannelPayDetail selectedDetail;
+    private String selectedPayChannel;
+    private static final String KEY_SELECTED_PAY_CHANNEL = "selected_pay_channel";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            selectedPayChannel = savedInstanceState.getString(KEY_SELECTED_PAY_CHANNEL);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_SELECTED_PAY_CHANNEL, selectedPayChannel);
+    }
 
     @Override
     public int getLayoutId() {
@@ -105,8 +121,10 @@ public class ChongQingOpenFragment extends BaseFragment implements ChongQingView
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            presenter.signPayChannel(selectedDetail.payChannel);
-            paying = true;
+            if (selectedPayChannel != null) {
+                presenter.signPayChannel(selectedPayChannel);
+                paying = true;
+            }
         } else {
             paying = false;
             activity.finish();
@@ -154,6 +172,7 @@ public class ChongQingOpenFragment extends BaseFragment implements ChongQingView
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ChannelPayDetail item = (ChannelPayDetail) adapter.getData().get(position);
                 selectedDetail = item;
+                selectedPayChannel = item.payChannel;
                 // Opens the confirm screen with the Chongqing city code as text; its result comes
                 // back through onActivityResult.
                 MetroNavigator.openThirdCityCommonOpenSure(activity, CityCode.CityCodeCq.getCityCode() + "");
