@@ -32,7 +32,7 @@ public class ChongQingPresenter extends ChongQingBasePresenter {
     private String cityCode = CityCode.CityCodeCq.getCityCode() + "";
     /**
      * Set only after a successful sign for codes "01" to "03"; queryPayStatus passes it to
-     * confirmPayment, so it is null if polling runs before that.
+     * confirmPayment, and while it is still null sends the open channel's own name instead.
      */
     private String payChannel;
 
@@ -72,8 +72,7 @@ public class ChongQingPresenter extends ChongQingBasePresenter {
     }
 
     /**
-     * Loading shown here is not hidden on the success path; only the error path and
-     * signPayChannel's callbacks hide it.
+     * Loading shown here is hidden once opening the city returns, on every path.
      */
     void requestSign() {
         view.showLoading();
@@ -108,12 +107,22 @@ public class ChongQingPresenter extends ChongQingBasePresenter {
                 if (payList == null)
                     return;
                 for (ChannelPayDetail detail : payList) {
-                    if (StringUtils.equals(detail.status, "1")) {
-                        confirmPayment(payChannel);
+                    String name = payChannel != null ? payChannel : channelName(detail.payChannel);
+                    if (StringUtils.equals(detail.status, "1") && name != null) {
+                        confirmPayment(name);
                     }
                 }
             }
         });
+    }
+
+    /** The name signPayChannel sets for the codes "01" to "03"; null for any other code. */
+    private static String channelName(String channel) {
+        if (StringUtils.equals("01", channel))
+            return "unionmetropay";
+        if (StringUtils.equals("02", channel))
+            return "metropay";
+        return StringUtils.equals("03", channel) ? "wechatmetropay" : null;
     }
 
     /**
