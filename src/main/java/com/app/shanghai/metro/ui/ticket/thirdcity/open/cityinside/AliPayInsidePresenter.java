@@ -86,7 +86,8 @@ public class AliPayInsidePresenter extends AliPayInsideBasePresenter {
                     }
 
                     public void onError(String str, String str2) {
-                        mView.showMsg("");
+                        mView.hideLoading();
+                        mView.showMsg(str + str2);
 
                     }
                 }, new ApiCallback3<QRCode>(mView) {
