@@ -80,7 +80,7 @@ public class AliPaySignOpenFragment extends BaseFragment implements AliPaySignOp
             if (payOpen.startsWith("http")) {
                 webView.loadUrl(payOpen);
             } else {
-                webView.loadData(payOpen, "text/html", "UTF-8");
+                webView.loadDataWithBaseURL(null, payOpen, "text/html", "UTF-8", null);
             }
         }
     }
