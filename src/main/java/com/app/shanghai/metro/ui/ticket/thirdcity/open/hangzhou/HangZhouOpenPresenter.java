@@ -87,6 +87,9 @@ public class HangZhouOpenPresenter extends HangZhouOpenBasePresenter {
 
                     @Override
                     public void onError(String s, String s1) {
+                        if (number == 2) {
+                            view.hideLoading();
+                        }
                         view.showMsg("");
                     }
                 }, new ApiCallback3<QRCode>(view) {
