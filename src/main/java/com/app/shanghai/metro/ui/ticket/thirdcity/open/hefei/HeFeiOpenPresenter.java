@@ -77,7 +77,7 @@ public class HeFeiOpenPresenter extends HeFeiBasePresenter {
             @Override
             protected void onSuccess(commonRes res) {
                 // Only a successful check loads channels, and that path clears the loading shown
-                // above; an error code shows a message but keeps the loading.
+                // above; an error code clears the loading and shows a message.
                 if ("9999".equals(res.errCode)) {
                     loadChannels();
                 } else {
