@@ -162,11 +162,12 @@ public class HuHeHaoTeOpenFragment extends BaseFragment<HuHeHaoTeOpenPresenter>
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             String state = selectedChannel.ISBINDING;
             // "0" starts signing, "1" confirms at once, "2" shows an unbinding message; any state
-            // still marks a bind as awaited.
+            // other than "1" marks a bind as awaited.
             if (TextUtils.equals(state, "0")) {
                 presenter.requestAliPaySign();
             } else if (TextUtils.equals(state, "1")) {
                 presenter.confirmOpen();
+                return;
             } else if (TextUtils.equals(state, "2")) {
                 onError("正在解绑中");
             }
