@@ -173,6 +173,10 @@ public class QingDaoOpenPresenter extends QingDaoOpenPresenterBase{
                   requestSign(channelPay, cityCode, null);
                 }
             }
+            else {
+              mView.hideLoading();
+              mView.showMsg(result.errMsg);
+            }
           }
         });
       }
