@@ -58,7 +58,7 @@ public class SuZhouOpenPresenter extends SuZhouOpenPresenterBase {
         view.showMsg(errMsg);
       }
 
-      // Loading is hidden only on failure here; the success path leaves it to the view.
+      // Loading is hidden on both the failure and the success path.
       @Override protected void onSuccess(commonRes res) {
         if ("9999".equals(res.errCode)) {
           view.showOpenSuccess();
