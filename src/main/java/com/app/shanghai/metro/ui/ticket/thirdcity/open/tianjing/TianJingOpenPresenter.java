@@ -78,7 +78,9 @@ public class TianJingOpenPresenter extends TianJingOpenBasePresenter {
         TJMetroSdk.getInstance().getAllPayChannelList(new OnGetAllPayChannelListCallBack() {
             @Override
             public void success(List<PayChannelEntity> list) {
-                mView.showPayChannels(list);
+                if (mView != null) {
+                    mView.showPayChannels(list);
+                }
             }
 
             @Override
