@@ -180,12 +180,16 @@ public class WenZhouOpenPresenter extends WenZhouOpenPresenterBase {
                             // opening it. No QR code is sent.
                             requestSignInfo(payChannel, tradeNo, null);
                         }
+                    } else {
+                        view.hideLoading();
+                        view.showMsg(output.errMsg);
                     }
                 }
 
                 @Override
                 protected void onFailure(String errorCode, String errorMessage) {
-
+                    view.hideLoading();
+                    view.showMsg(errorMessage);
                 }
             });
         }
