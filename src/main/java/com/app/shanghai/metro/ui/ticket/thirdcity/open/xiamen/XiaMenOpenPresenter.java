@@ -92,6 +92,7 @@ public class XiaMenOpenPresenter extends XiaMenOpenBasePresenter {
                 if ("9999".equals(response.errCode)) {
                     loadChannelList();
                 } else {
+                    view.hideLoading();
                     view.showMsg(response.errMsg);
                 }
             }
