@@ -299,16 +299,16 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
             return;
         }
 
-        // Created once, so its listener keeps the first qrMarchant; later calls reuse that dialog
-        // and merchant.
-        if (cityDialog == null) {
-            cityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
-                @Override
-                public void OnSureClick(QrMarchant selected) {
-                    presenter.openMerchant(qrMarchant, activity);
-                }
-            });
+        // Rebuilt on every call so the dialog shows the latest merchant and opens the selected one.
+        if (cityDialog != null) {
+            cityDialog.dismiss();
         }
+        cityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
+            @Override
+            public void OnSureClick(QrMarchant selected) {
+                presenter.openMerchant(selected, activity);
+            }
+        });
         cityDialog.show();
 
     }
