@@ -135,7 +135,10 @@ public class SuzhouTicketPresenter extends QrCodePresenter {
         dataService.qrCodeConsult(cityCode, new ApiCallback2<QrCodeConsultRsp>(view) {
             @Override
             protected void onFailure(String code, String message) {
-                view.showMsg(message);
+                if (view != null) {
+                    view.showMsg(message);
+                    view.hideLoading();
+                }
             }
 
             @Override
@@ -146,6 +149,9 @@ public class SuzhouTicketPresenter extends QrCodePresenter {
                     if (qrCodeConsultRsp.enable != null && qrCodeConsultRsp.enable){
                         String cardNo = qrCodeConsultRsp.thirdId;
                         requestQrCode(cardNo);
+                    } else if (view != null) {
+                        view.showMsg(qrCodeConsultRsp.errMsg);
+                        view.hideLoading();
                     }
                 }else if (StringUtils.equals(qrCodeConsultRsp.errCode, "5102")){
                     registerUnion();
