@@ -151,6 +151,7 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
      */
     private boolean paused = false;
     private boolean bluetoothOn;
+    private boolean bluetoothReceiverRegistered = false;
     /**
      * Gates the flSwitch click. It stays false until showPayChannels gets a non-empty list.
      */
@@ -623,9 +624,11 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with the register call in onFirstShow. If onFirstShow never ran, unregistering
-        // throws IllegalArgumentException.
-        activity.unregisterReceiver(bluetoothReceiver);
+        // Pairs with the register call in onLazyLoad, and only unregisters while registered.
+        if (bluetoothReceiverRegistered) {
+            activity.unregisterReceiver(bluetoothReceiver);
+            bluetoothReceiverRegistered = false;
+        }
     }
 
     @Override
@@ -655,6 +658,7 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         activity.registerReceiver(bluetoothReceiver, filter);
+        bluetoothReceiverRegistered = true;
 
         // Uses the static MainActivity instance, which must already be set when this page is first
         // shown.
