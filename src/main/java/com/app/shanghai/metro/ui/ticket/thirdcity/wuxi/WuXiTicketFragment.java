@@ -116,6 +116,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketView {
     private boolean paused;
 
     SwitchCityDialog cityDialog;
+    private QrMarchant cityMarchant;
 
     @Override
     public void injectDependencies() {
@@ -300,9 +301,10 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketView {
             return;
         }
 
-        // Created once, so its listener keeps the first qrMarchant; later calls reuse that dialog
-        // and merchant.
-        if (cityDialog == null) {
+        // Created again whenever the merchant changes, so the dialog and its listener always use
+        // the latest qrMarchant.
+        if (cityDialog == null || cityMarchant != qrMarchant) {
+            cityMarchant = qrMarchant;
             cityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
                 @Override
                 public void OnSureClick(QrMarchant selected) {
