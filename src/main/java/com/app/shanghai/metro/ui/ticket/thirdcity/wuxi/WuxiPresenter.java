@@ -105,14 +105,17 @@ public class WuxiPresenter extends QrCodePresenter {
                         service.szAuthSign(touristId, shopId, s2, s1, new DataCallback<SzAuthSignRsp>() {
                             @Override
                             protected void onError(String errCode, String errorMessage) {
-
+                                if (view != null) {
+                                    view.showMsg(errorMessage);
+                                    view.hideLoading();
+                                }
                             }
 
                             @Override
                             protected void next(SzAuthSignRsp baseRsp) {
                                 LogUtil.d("signType", baseRsp.signType);
-                                // If szAuthSign fails, onError is empty and needAuthCallBack is
-                                // never called, so the SDK gets no reply for that request.
+                                // If szAuthSign fails, onError only reports the error to the view
+                                // and needAuthCallBack is never called for that request.
                                 onYXAuthApplyCallBack.needAuthCallBack(baseRsp.authStr, baseRsp.signature, baseRsp.signType);
                             }
                         });
@@ -180,6 +183,9 @@ public class WuxiPresenter extends QrCodePresenter {
                         // Loading stays visible here; loadQrCode's callbacks hide it once the
                         // image arrives or fails.
                         loadQrCode(baseRsp.thirdId);
+                    } else {
+                        view.showMsg(baseRsp.errMsg);
+                        mView.hideLoading();
                     }
                 } else if (StringUtils.equals(baseRsp.errCode, "5102")) {//没有开通联合
                     // For code "5102" the union registration starts and the message is shown;
