@@ -157,13 +157,17 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
     @Override
     public void showQrMarchant(QrMarchant qrMarchant) {
         if (visible) {
-            // The dialog is created on the first call and reused afterwards. It is shown only
-            // while the fragment is visible to the user.
+            // A new dialog is created for each merchant, replacing any earlier one. It is shown
+            // only while the fragment is visible to the user.
+            if (switchCityDialog != null) {
+                switchCityDialog.dismiss();
+                switchCityDialog = null;
+            }
             if (switchCityDialog == null) {
                 switchCityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant qrMarchant1) {
-                        presenter.openMerchant(qrMarchant, activity);
+                        presenter.openMerchant(qrMarchant1, activity);
 
                     }
                 });
@@ -263,6 +267,9 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) {
+                    return;
+                }
                 DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                 // This uses the same 1.87 banner ratio as initViews, but the overlap is 20 dp
                 // instead of 40 dp. On an error the scan panel therefore sits 20 dp lower than its
