@@ -113,6 +113,8 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketVi
 
     private List<QrMarchant> qrMarchants;
 
+    private QrMarchant currentQrMarchant;
+
     /**
      * QR_MR_SEC from the last code config; -1 means no code has been shown yet, so the first tap
      * on the code always requests one.
@@ -271,21 +273,23 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketVi
 
 
     /**
-     * Shown only while resumed; the dialog is built once, so later calls reuse the first merchant
-     * passed in.
+     * Shown only while resumed; the dialog is built once, then shows and on confirming opens the
+     * merchant from the latest call.
      */
     @Override
     public void showQrMarchant(QrMarchant qrMarchant) {
         if (visible) {
+            currentQrMarchant = qrMarchant;
             if (switchCityDialog == null) {
                 switchCityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant marchant) {
-                        // Uses the merchant captured at creation, not the one passed to this
-                        // callback.
-                        presenter.openMerchant(qrMarchant, activity);
+                        // Uses the merchant from the latest showQrMarchant call.
+                        presenter.openMerchant(currentQrMarchant, activity);
                     }
                 });
+            } else {
+                switchCityDialog.update(qrMarchant);
             }
             switchCityDialog.show();
         }
