@@ -2,6 +2,7 @@ package com.app.shanghai.metro.utils;
 
 import android.app.Activity;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -26,6 +27,12 @@ public class ActivityManagerA {
     }
 
     public void addActivity(Activity activity) {
+        for (Iterator<Activity> it = activityList.iterator(); it.hasNext(); ) {
+            Activity kept = it.next();
+            if (kept == null || kept.isDestroyed()) {
+                it.remove();
+            }
+        }
         activityList.add(activity);
     }
 
