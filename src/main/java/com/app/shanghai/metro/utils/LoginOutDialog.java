@@ -13,6 +13,7 @@ public class LoginOutDialog {
 
     private static LoginOutDialog Instance;
     private MessageDialog messageDialog;
+    private BaseActivity dialogActivity;
 
     /**
      * Double-checked lazy singleton. The lock is taken on the AppUserInfoUitl class object, so
@@ -40,6 +41,13 @@ public class LoginOutDialog {
             @Override
             public void run() {
 
+                // A held dialog whose activity has ended is dropped so a fresh one is built.
+                if (messageDialog != null && dialogActivity != null
+                        && (dialogActivity.isFinishing() || dialogActivity.isDestroyed())) {
+                    messageDialog = null;
+                    dialogActivity = null;
+                }
+
                 // 仅在未结束的BaseActivity上创建新对话框
                 if (context instanceof BaseActivity && !((BaseActivity) context).isFinishing()
                         && messageDialog == null) {
@@ -49,10 +57,11 @@ public class LoginOutDialog {
                             true, () -> {
                         MetroNavigator.openLoginOrPhonePermission(context);
                     });
+                    dialogActivity = (BaseActivity) context;
                 }
 
-                // A held dialog is shown again only if hidden. This also covers a dialog built for
-                // an earlier context.
+                // A held dialog is shown again only if hidden. A dialog built for an earlier
+                // activity is reused only while that activity is still alive.
                 if (messageDialog!=null && !messageDialog.isShowing()){
                     messageDialog.show();
                 }
