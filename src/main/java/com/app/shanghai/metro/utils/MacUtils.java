@@ -108,7 +108,7 @@ public class MacUtils {
                 MAC_ADDRESS = getMacFromHardware();
             }
         }
-        if (!TextUtils.isEmpty(MAC_ADDRESS)) {
+        if (TextUtils.isEmpty(MAC_ADDRESS)) {
             MAC_ADDRESS = "02:00:00:00:00:00";
         }
         return MAC_ADDRESS;
