@@ -22,6 +22,7 @@ public class TimeIntervalUtil {
 
     /** Calls the listener once after {@code seconds} seconds, unless cancelled before. */
     public static void timeCount(long seconds, final CompleteListener listener) {
+        cancel();
         mDisposable = Observable.timer(seconds, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
