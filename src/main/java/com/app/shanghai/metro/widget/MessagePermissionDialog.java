@@ -31,8 +31,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Dialog like MessageNoBlodDialog but with a fixed-ratio panel, no divider, and a dismiss hook
- * that fires the sure callback.
+ * Dialog like MessageNoBlodDialog but with a fixed-ratio panel and no divider.
  */
 public class MessagePermissionDialog extends Dialog {
     @BindView(R.id.dialogLayout)
@@ -237,14 +236,11 @@ public class MessagePermissionDialog extends Dialog {
     }
 
     /**
-     * Setting a dismiss listener at once fires OnSureClick, if a select listener was given in the
-     * constructor, and not on the dismiss itself.
+     * Setting a dismiss listener does not fire OnSureClick; only the sure button does.
      */
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         super.setOnDismissListener(listener);
-        if (mOnSelectListener != null)
-            mOnSelectListener.OnSureClick();
     }
 
     public MessagePermissionDialog setSureColor() {
