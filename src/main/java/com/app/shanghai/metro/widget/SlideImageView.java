@@ -106,6 +106,11 @@ public class SlideImageView extends RelativeLayout {
     }
 
     @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+      container.removeView((View) object);
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, final int position) {
       ImageView imageView = new ImageView(getContext());
       LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
