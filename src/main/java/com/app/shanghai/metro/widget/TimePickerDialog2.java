@@ -59,9 +59,9 @@ public class TimePickerDialog2 extends Dialog {
     }
 
     private void initDate(String date) {
-        // The format uses "mm" in the date part as well as after the hour, so the parsed month is
-        // not taken from that field. On a parse failure the current date is kept.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-mm-dd HH:mm", Locale.CHINA);
+        // The format reads the month with "MM" in the date part and the minute with "mm" after the
+        // hour. On a parse failure the current date is kept.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         Date d = new Date();
         try {
             d = simpleDateFormat.parse(date);
@@ -148,7 +148,7 @@ public class TimePickerDialog2 extends Dialog {
             int max = mDate.get(Calendar.DATE);
             // The reported day is clamped to the selected month's length, e.g. day 31 in April is
             // reported as 30.
-            if (max > maxDate || mDay > maxDate) {
+            if (mDay > maxDate) {
                 mDay = maxDate;
             }
             // The month passed to the listener is 1-based, unlike Calendar.MONTH.
