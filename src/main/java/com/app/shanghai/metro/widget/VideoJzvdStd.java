@@ -144,6 +144,7 @@ public class VideoJzvdStd extends JzvdStd implements VolumeChangeObserver.Volume
         if (mAudioManager != null) {
             mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         }
+        isSlient = true;
         ivVoice.setImageResource(R.drawable.ic_novoice);
 
         isSlientClick = true;
