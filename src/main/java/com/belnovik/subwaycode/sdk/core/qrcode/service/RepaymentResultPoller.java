@@ -71,7 +71,7 @@ final class RepaymentResultPoller implements RPOnHttpCallBack<RPBaseResponse> {
             // ms later. A count of 5 or more stops with 2015.
             if (i < 5) {
                 this.timer.schedule(new RetryRepaymentTask(this), 3000);
-            } else {
+            } else if (this.callback != null) {
                 this.callback.onFailure(2015, "\u8fd8\u6b3e\u5931\u8d25");
             }
         } else if (this.callback != null) {
