@@ -67,7 +67,7 @@ public class FounderMetro extends FounderMetroManager {
                     }
                     return;
                 }
-                if (baseResponse != null && baseResponse.getRtCode().equals("11008")) {
+                if (baseResponse != null && "11008".equals(baseResponse.getRtCode())) {
                     Type type = new TypeToken<BaseResponse<List<UserInfo>>>() {
                     }.getType();
                     BaseResponse<List<UserInfo>> userInfoBaseResponse = new Gson().fromJson(result, type);
