@@ -120,7 +120,7 @@ public class QrCodeUtil {
             response.setRtCode("00006");
             response.setRtStatus("FAIL");
             response.setRtMessage(e.getMessage());
-            return "";
+            return new Gson().toJson(response);
         }
     }
 
