@@ -94,7 +94,7 @@ public class GZQRCode {
     private int getGzQrCodeInterval() {
         if (gzQrCodeInterval == -1) {
             String qrCodeData = CacheUtils.with(partnerActivity).get("key_user_qrcode_data");
-            if (MiscUtils.isEmpty(qrCodeData)) {
+            if (!MiscUtils.isEmpty(qrCodeData)) {
                 NPSCodeData codeData = GsonUtils.toBean(qrCodeData, NPSCodeData.class);
                 if (codeData != null) {
                     gzQrCodeInterval = codeData.getInterval();
