@@ -450,10 +450,10 @@ public class GzPresenter {
             list = GsonUtils.toList(historyCount, SelfUpdateCountBean.class);
             if (list != null && list.size() > 0) {
                 for (SelfUpdateCountBean data : list) {
-                    // A record from an earlier month wipes the cache and allows the exit. The
-                    // check compares months only, so December followed by January does not count
-                    // as a new month (1 > 12 is false).
-                    if (month > data.getMonth()) {//跨月份了
+                    // A record from any other month wipes the cache and allows the exit. The
+                    // check compares months only, so December followed by January counts as a
+                    // new month.
+                    if (month != data.getMonth()) {//跨月份了
                         CacheUtils.with(context).remove("key_self_help_count");//清空历史纪录
                         break;
                     } else {
