@@ -281,7 +281,7 @@ public class QrCode {
 	/**
 	 * Parses industry data by the layout named at characters 2..4. "01" means a 33-byte public key
 	 * and a 64-byte signature; anything else means 162 and 128. Returns false on null or short
-	 * input. The parameter shadows the field, so this.industryData is never set here.
+	 * input. The parameter shadows the field; on success this.industryData holds the parsed span.
 	 */
 	public boolean setIndustryData(String industryData){
 
@@ -352,6 +352,7 @@ public class QrCode {
 			defineLength = industryData.substring(index+8+4,index+8+4+2);//自定义数据长度 1字节
 			defineData = industryData.substring(index+8+4+2,index+8+4+2+userDefineLengthInt*2);//自定义数据    N字节
 			privateKeySign  = industryData.substring(index+8+4+2+userDefineLengthInt*2,index+8+4+2+userDefineLengthInt*2+signLen*2);//二维码私钥签名
+			this.industryData = industryData.substring(0,index+8+4+2+userDefineLengthInt*2+signLen*2);
 
 			return true;
 		}
