@@ -36,11 +36,11 @@ public class Sm2Signer {
             e.printStackTrace();
         }
 
-        // Signature is DER encoded; r and s are each cut to their last 32 bytes
+        // Signature is DER encoded; r and s are each written as exactly 32 bytes
         BigInteger[] rs = parseSignature(signature);
-        String r = QrCodeUtils.bytesToHex(rs[0].toByteArray());
+        String r = QrCodeUtils.bytesToHex(org.bouncycastle.util.BigIntegers.asUnsignedByteArray(32, rs[0]));
         r = r.substring(r.length() - 64);
-        String s = QrCodeUtils.bytesToHex(rs[1].toByteArray());
+        String s = QrCodeUtils.bytesToHex(org.bouncycastle.util.BigIntegers.asUnsignedByteArray(32, rs[1]));
         s = s.substring(s.length() - 64);
         return QrCodeUtils.hexToBytes(r + s);
     }
