@@ -135,9 +135,9 @@ public class MiscUtils {
 			sb.append(value);
 			sb.append("&");
 		}
-		// Strips the trailing "&"; an empty map, or one with only empty values, makes substring(0,
-		// -1) throw.
-		return sb.toString().substring(0, sb.length() - 1);
+		// Strips the trailing "&"; an empty map, or one with only empty values, gives an empty
+		// string.
+		return sb.length() > 0 ? sb.toString().substring(0, sb.length() - 1) : "";
 	}
 
 	/*
@@ -222,8 +222,8 @@ public class MiscUtils {
 			sb.append("&");
 		}
 
-		// As in mapToQueryString, when no pairs remain this throws on substring(0, -1).
-		strings[1] = sb.toString().substring(0, sb.length() - 1);
+		// As in mapToQueryString, when no pairs remain this gives an empty string.
+		strings[1] = sb.length() > 0 ? sb.toString().substring(0, sb.length() - 1) : "";
 		return strings;
 	}
 
