@@ -43,8 +43,8 @@ public class QrCodeUtils {
 		String UserId = bytesToHex(userId.replaceAll("-", "").getBytes());
 		String qs;
 
-		// Byte count in hex with no zero padding, so lengths under 16 give one hex digit.
-		qs = Integer.toString(UserId.length() / 2, 16);
+		// Byte count in hex, zero-padded to two hex digits.
+		qs = String.format(Locale.ENGLISH, "%02x", UserId.length() / 2);
 
 		// 是否带站点号
 		String userIdStatus = "00";
