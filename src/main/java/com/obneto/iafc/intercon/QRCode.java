@@ -50,6 +50,9 @@ public class QRCode {
 
     public GetQrCodeListener listener;
 
+    // Set while the flow restarts after a signing, so a second unsigned answer ends as an error.
+    private boolean signRetried;
+
     /**
      * Releases only the Qingdao service. The Shanghai instance has its own destroyQRCode.
      */
@@ -313,7 +316,7 @@ public class QRCode {
                         // arrives later through getMetroQrCode.
                         if (isBind == 1) {
                             //阿里接口获取二维码，二维码会回调
-                            getMetroQrCode(activity,targetUserID, targetOrgID, payInfoId, payChannel, payType, cardType,signOrgID,signOrderID);
+                            getMetroQrCode(activity,cityCode, targetUserID, payInfoId, payChannel, payType, cardType,signOrgID,signOrderID);
                         }else {
                             if (listener!=null)
                                 listener.onError("20004","还未签约当前支付方式");
@@ -425,14 +428,19 @@ public class QRCode {
                 if (listener!=null)
                     listener.onError("80003",errorStr);
             }
-        } else if (requestResultModel.getHttpResponseCode() == 200 && requestResultModel.getCode() == 1131) {
+        } else if (requestResultModel.getHttpResponseCode() == 200 && requestResultModel.getCode() == 1131 && !signRetried) {
             //未签约，执行签约流程
             ResultInterconModel resultInterconModel = SignPay.setPayContact(activity, userID, cityCode, channel, payInfoId, payType, orderID, cardType);
             if (resultInterconModel.getCode().equals("1000")){
                 // After a successful signing the whole flow starts again from getQRCode, passing
-                // this method's userID, tenantID and orderID into its cityCode, signOrgID and
-                // signOrderID slots.
-                getQRCode(activity,userID,tenantID,orderID);
+                // this method's cityCode, tenantID and orderID into its cityCode, signOrgID and
+                // signOrderID slots; it restarts once, and a second unsigned answer goes to the listener.
+                signRetried = true;
+                try {
+                    getQRCode(activity,cityCode,tenantID,orderID);
+                } finally {
+                    signRetried = false;
+                }
             }else{
                 if (listener!=null)
                     listener.onError(RAWCODEFAILUER+"",resultInterconModel.getMessage());
