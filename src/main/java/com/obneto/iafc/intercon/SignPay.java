@@ -94,10 +94,9 @@ public class SignPay {
                                         AppEnvironment.payContactSigned = true;
                                         return new ResultInterconModel("1000", "\u7b7e\u7ea6\u6210\u529f");
                                     } else {
-                                        // Retries the whole signing on a failed confirmation with
-                                        // no retry limit, so a backend that keeps refusing keeps
-                                        // recursing until the stack overflows.
-                                        return setPayContact(context, accessToken, individualId, channel, orgCode, signType, tempId, cardType);
+                                        // A failed confirmation is passed back as the backend's
+                                        // own code and message.
+                                        return new ResultInterconModel(result.getCode() + "", result.getMessage());
                                     }
                                 }
                             } else {
