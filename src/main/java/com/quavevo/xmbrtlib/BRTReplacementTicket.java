@@ -66,8 +66,7 @@ public class BRTReplacementTicket {
     /**
      * The replacement goes in the opposite direction to the stored state. After "81", the chosen
      * site becomes the entry and "41" is built; after "41", it becomes the exit and "81" is built.
-     * For any other flag, no transaction is built and the code below uses whatever
-     * replacementTransaction held before.
+     * Any other flag is handled like "81", matching the status that checkCurrentStatus reports.
      */
     public void replacementTicket(SiteInfoBean siteInfoBean, OnReplacementTicketListener replacementListener) {
         String time = getCurrentTimeHex();
@@ -77,6 +76,7 @@ public class BRTReplacementTicket {
         String exitTime;
         switch (transFlag) {
             case "81":
+            default:
                 // The site id is padded with "0000", so a four-character id becomes the
                 // eight-character site field.
                 enterStation = siteInfoBean.getSiteId() + "0000";
