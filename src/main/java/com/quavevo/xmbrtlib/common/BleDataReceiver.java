@@ -116,7 +116,7 @@ public class BleDataReceiver
             return;
         }
         // 注意offset
-        for (int i = start_offset; i < availLength; i++)
+        for (int i = start_offset; i < availLength && mReceiveBufferUsedLength < mPackLength; i++)
         {
             mReceiveBuffer[mReceiveBufferUsedLength] = broadData[i];
             mReceiveBufferUsedLength++;
