@@ -174,6 +174,7 @@ public class BluetoothPeripheral {
                     if (this.gattServer != null) {
                           this.closeGattServer();
                     }
+                    this.cancelTimer();
                     this.stopAdvertising();
              }
 
