@@ -188,7 +188,7 @@ public class YXSDKApi {
             HashMap hashMap = new HashMap();
             hashMap.put("appVersion", "0200");
             hashMap.put("bundleId", webContainer.getActivity().getPackageName());
-            hashMap.put("appId", com.torderix.unicomsdk.jsbridge.view.BwtYXHybirdActivity.getCurrentRequest().getAppId());
+            hashMap.put("appId", com.torderix.unicomsdk.jsbridge.view.BwtYXHybirdActivity.getCurrentRequest() == null ? "" : com.torderix.unicomsdk.jsbridge.view.BwtYXHybirdActivity.getCurrentRequest().getAppId());
             callback.success(hashMap);
         }, () -> callback.error("is not BwtYXHybirdActivity"));
     }
