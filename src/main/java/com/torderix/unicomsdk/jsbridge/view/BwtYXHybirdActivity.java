@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -32,6 +33,7 @@ import org.json.JSONObject;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -63,6 +65,7 @@ public class BwtYXHybirdActivity extends Activity implements JsBridgeContext {
     private String rightButtonParams;
     private JsBridgeResponder pendingResponder;
     private boolean requesting;
+    private String trustedOrigin;
 
     private final Map<String, String> events = new HashMap<>();
 
@@ -159,6 +162,7 @@ public class BwtYXHybirdActivity extends Activity implements JsBridgeContext {
 
         String url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
+            trustedOrigin = originOf(url);
             webView.loadUrl(url);
         }
     }
@@ -288,6 +292,18 @@ public class BwtYXHybirdActivity extends Activity implements JsBridgeContext {
         return null;
     }
 
+    private static String originOf(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        Uri uri = Uri.parse(url);
+        if (uri.getScheme() == null || uri.getHost() == null) {
+            return null;
+        }
+        return uri.getScheme().toLowerCase(Locale.ROOT) + "://"
+                + uri.getHost().toLowerCase(Locale.ROOT) + ":" + uri.getPort();
+    }
+
     /**
      * 执行一次H5调用
      */
@@ -317,6 +333,10 @@ public class BwtYXHybirdActivity extends Activity implements JsBridgeContext {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    String origin = originOf(webView.getUrl());
+                    if (origin == null || !origin.equals(trustedOrigin)) {
+                        return;
+                    }
                     invoke(name, params, new JsBridgeResponder(webView, callbackId));
                 }
             });
