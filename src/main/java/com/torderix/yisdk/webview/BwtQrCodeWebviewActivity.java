@@ -114,6 +114,15 @@ public class BwtQrCodeWebviewActivity extends Activity implements WebviewCallbac
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_LOCATION) {
+            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            callJs(JS_CALLBACK, "{\"action\":\"position\",\"status\":\"" + (granted ? "1" : "0") + "\"}");
+        }
+    }
+
     /**
      * 调用页面函数，参数为一段JSON或文本
      */
@@ -142,8 +151,9 @@ public class BwtQrCodeWebviewActivity extends Activity implements WebviewCallbac
             boolean granted = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
             if (!granted) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
+            } else {
+                callJs(JS_CALLBACK, "{\"action\":\"position\",\"status\":\"" + (granted ? "1" : "0") + "\"}");
             }
-            callJs(JS_CALLBACK, "{\"action\":\"position\",\"status\":\"" + (granted ? "1" : "0") + "\"}");
         } else if (action instanceof CoordinatesAction) {
             LocationManager.getInstance().requestLocation(this, location -> callJs(JS_CALLBACK, location == null
                     ? "{\"action\":\"coordinates\"}"
