@@ -440,7 +440,10 @@ public class QDMetroService {
         public void onData(byte[] value) {
             String gatt = BleUtils.bytesToHex(value);
             // Takes hex characters 10 to 13 (bytes 5 and 6) as the command; a value shorter than 7
-            // bytes makes substring throw.
+            // bytes is ignored.
+            if (gatt == null || gatt.length() < 14) {
+                return;
+            }
             String command = gatt.substring(10, 14).toLowerCase();
             // 判定数据合法性
             if (!command.equals("180a")
@@ -490,9 +493,9 @@ public class QDMetroService {
      * @param response 返回类型
      */
     private void handleResponse(ApiResponse<MetroCodeBean> response) {
-        // With no QR listener registered, every response throws instead of being silently lost.
+        // With no QR listener registered, every response is ignored.
         if (showQrCodeListener == null) {
-            throw new RuntimeException("请先注册二维码数据生成监听接口");
+            return;
         }
         if (response == null) {
             showQrCodeListener.onShowQrCodeError(METRO_CODE_NET_ERROR, "response = null");
