@@ -308,7 +308,9 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 						Object arg = entity.getObjectId();
 
 						Integer id = (Integer) arg;
-						MapState.stationLayer = mapWidget.getLayerById((int) layerId);
+						if (layerId != 11) {
+							return;
+						}
 						MapObject d = MapState.stationLayer.getMapObject(id);
 						if (d != null) {
 							lineImageLayout.removeViews(2, lineImageLayout.getChildCount() - 2);
