@@ -191,6 +191,9 @@ public class ScrollTextView extends TextView {
 	
 	public void setContent(List<ScrollItem> items){
 		this.items = items;
+		if (items != null && index >= items.size()) {
+			index = 0;
+		}
 	}
 	
 	public void setIndex(int index) {
