@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.FamilyNotifyModel;
 import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.main.MainActivity;
@@ -108,6 +109,29 @@ public class HomeTicketScreenTest {
         first.findViewById(R.id.layActive).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
         MessageTotalScreenTest.waitFor(() -> "CLOSE".equals(ticket(1).getString("qrCodeState")));
+    }
+
+    @Test
+    public void signingAgainAfterARefusalThatOpensShowsTheSuccess() {
+        MetroServer.reset();
+        MessageTotalScreenTest.logIn();
+        // The seeded family ticket 1 is open, so its first signing is refused.
+        FamilyNotifyModel notice = new FamilyNotifyModel();
+        notice.qrCodeIndex = 1;
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openHomeTicketSure(from, notice);
+        HomeTicketSureActivity sure = Robolectric.buildActivity(HomeTicketSureActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        TextView status = sure.findViewById(R.id.tvStatus);
+        ((CheckBox) sure.findViewById(R.id.cbAgree)).setChecked(true);
+        sure.findViewById(R.id.tvSign).performClick();
+        MessageTotalScreenTest.waitFor(() -> sure.getString(R.string.activeFail).contentEquals(status.getText()));
+
+        MetroServer.get().handle("com.bangdao.metro.travel.familyTicket.close", "[{\"qrCodeIndex\":1}]");
+        shadowOf(Looper.getMainLooper()).idle();
+        sure.findViewById(R.id.tvSign).performClick();
+        MessageTotalScreenTest.waitFor(() -> sure.getString(R.string.activeSuccess).contentEquals(status.getText()));
+        assertEquals(sure.getString(R.string.checkPeervote), ((TextView) sure.findViewById(R.id.tvSure)).getText().toString());
     }
 
     private static JSONObject ticket(int index) {
