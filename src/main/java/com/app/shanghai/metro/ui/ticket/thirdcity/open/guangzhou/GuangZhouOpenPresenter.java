@@ -247,7 +247,7 @@ public class GuangZhouOpenPresenter extends GuangZhouBasePresenter {
                     public void onResult(GZQRLibResult libResult) {
                         int codeRet = libResult.getCode();
                         // Only code 10000 stores the id and reloads; any other result hides the
-                        // loading indicator.
+                        // loading indicator and shows the library's message.
                         if (codeRet == 10000) {
                             appUserId = libResult.getAppUserId();
                             // Also kept on the shared user info so other screens can read the
@@ -256,6 +256,7 @@ public class GuangZhouOpenPresenter extends GuangZhouBasePresenter {
                             loadPayList();
                         } else if (view != null) {
                             view.hideLoading();
+                            view.showMsg(libResult.getMessage());
                         }
                     }
 
