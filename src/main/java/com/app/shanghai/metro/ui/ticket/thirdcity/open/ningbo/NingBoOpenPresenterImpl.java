@@ -79,6 +79,9 @@ public class NingBoOpenPresenterImpl extends NingBoOpenPresenter {
 
                     @Override
                     public void onError(String code, String msg) {
+                        if (number == 2) {
+                            view.hideLoading();
+                        }
                         view.showMsg("");
                     }
                 }, new ApiCallback3<QRCode>(view) {
