@@ -90,7 +90,7 @@ public class HangZhouOpenPresenter extends HangZhouOpenBasePresenter {
                         if (number == 2) {
                             view.hideLoading();
                         }
-                        view.showMsg("");
+                        view.showMsg(s + s1);
                     }
                 }, new ApiCallback3<QRCode>(view) {
                     @Override

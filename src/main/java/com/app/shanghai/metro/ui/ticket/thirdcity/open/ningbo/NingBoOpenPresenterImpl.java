@@ -82,7 +82,7 @@ public class NingBoOpenPresenterImpl extends NingBoOpenPresenter {
                         if (number == 2) {
                             view.hideLoading();
                         }
-                        view.showMsg("");
+                        view.showMsg(code + msg);
                     }
                 }, new ApiCallback3<QRCode>(view) {
                     @Override
