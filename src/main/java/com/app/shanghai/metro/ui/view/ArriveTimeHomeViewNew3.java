@@ -256,7 +256,7 @@ public class ArriveTimeHomeViewNew3 extends LinearLayout {
 
         // Runs after both branches. For the asynchronous branch it may finish before
         // loadSimpleStation does, in which case neither adapter is set yet and nothing is redrawn.
-        loadCongestion(data.stationName);
+        if (data != null) loadCongestion(data.stationName);
     }
 
     @OnClick({R.id.ivAlarm, R.id.ivLimit, R.id.ivStationOpen, R.id.layOut, R.id.layStation, R.id.layTime, R.id.layWC})
