@@ -235,7 +235,10 @@ public class SuzhouTicketPresenter extends QrCodePresenter {
                     new DataService(appContext).szAuthSign(s3, s, s2, s1, new DataCallback<SzAuthSignRsp>() {
                         @Override
                         protected void onError(String errCode, String errMsg) {
-
+                            if (view != null) {
+                                view.showMsg(errMsg);
+                                view.hideLoading();
+                            }
                         }
 
                         @Override
