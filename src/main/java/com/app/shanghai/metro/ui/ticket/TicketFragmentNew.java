@@ -636,16 +636,18 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
 
     @Override
     public void showQrMarchant(QrMarchant merchant) {
-        // The city-switch dialog is shown only while the fragment is visible. It is created once,
-        // keeping the merchant of the first call.
+        // The city-switch dialog is shown only while the fragment is visible. It is created once
+        // and updated to the merchant of each later call.
         if (visible) {
             if (switchCityDialog == null) {
                 switchCityDialog = new SwitchCityDialog(activity, merchant, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant selected) {
-                        ticketPresenter.onMerchantClicked(merchant, activity);
+                        ticketPresenter.onMerchantClicked(selected, activity);
                     }
                 });
+            } else {
+                switchCityDialog.update(merchant);
             }
             switchCityDialog.show();
         }
