@@ -144,8 +144,8 @@ public class AliPayInsdeTicketFragment extends BaseFragment implements AliPayTic
     }
 
     /**
-     * Builds the switch-city dialog once and reuses it, so later calls show the dialog built for
-     * the first merchant passed in. Nothing is shown while the fragment is hidden.
+     * Builds the switch-city dialog once and reuses it, updated to the merchant of each later
+     * call. Nothing is shown while the fragment is hidden.
      */
     @Override
     public void showQrMarchant(QrMarchant qrMarchant) {
@@ -154,9 +154,11 @@ public class AliPayInsdeTicketFragment extends BaseFragment implements AliPayTic
                 switchCityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant selected) {
-                        presenter.openMerchant(qrMarchant, activity);
+                        presenter.openMerchant(selected, activity);
                     }
                 });
+            } else {
+                switchCityDialog.update(qrMarchant);
             }
             switchCityDialog.show();
         }
