@@ -148,18 +148,18 @@ public class DaLianTicketFragment extends BaseFragment implements DaLianTicketVi
 
     @Override
     public void showQrMarchant(QrMarchant qrMarchant) {
-        // The dialog is built once and keeps the first merchant passed in; later calls only show
-        // it again, and it is only shown while the fragment is visible.
+        // The dialog is built once and updated to the merchant of each later call; it is only
+        // shown while the fragment is visible.
         if (visible) {
             if (switchCityDialog == null) {
                 switchCityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant marchant) {
-                        // Switches to the merchant captured when the dialog was built, not the one
-                        // handed to the listener.
-                        presenter.openMerchant(qrMarchant, activity);
+                        presenter.openMerchant(marchant, activity);
                     }
                 });
+            } else {
+                switchCityDialog.update(qrMarchant);
             }
             switchCityDialog.show();
         }
