@@ -214,15 +214,17 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
     public void showQrMarchant(QrMarchant quickMarchant) {
         // The city switch prompt is only shown while the fragment is visible.
         if (visible) {
-            // The dialog is created once with the first merchant; later calls show the same
-            // dialog, and its callback keeps that first merchant.
+            // The dialog is created once; later calls show the same dialog updated to their
+            // merchant, and its callback opens the merchant shown.
             if (switchCityDialog == null) {
                 switchCityDialog = new SwitchCityDialog(activity, quickMarchant,new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant item) {
-                        presenter.openMerchant(quickMarchant,activity);
+                        presenter.openMerchant(item,activity);
                     }
                 });
+            } else {
+                switchCityDialog.update(quickMarchant);
             }
             switchCityDialog.show();
         }
