@@ -453,16 +453,18 @@ public class HeFeiTicketFragment extends BaseFragment implements HeFeiTicketView
 
     @Override
     public void showQrMarchant(QrMarchant marchant) {
-        // The dialog is created only once and captures the first marchant passed in. Later calls
-        // show that same dialog, and confirming it opens the merchant it was created with.
+        // The dialog is created only once. Later calls show that same dialog updated to the
+        // marchant passed in, and confirming it opens that merchant.
         if (visible) {
             if (switchCityDialog == null) {
                 switchCityDialog = new SwitchCityDialog(activity, marchant, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant s) {
-                        presenter.openMerchant(marchant, activity);
+                        presenter.openMerchant(s, activity);
                     }
                 });
+            } else {
+                switchCityDialog.update(marchant);
             }
             switchCityDialog.show();
         }
