@@ -509,18 +509,17 @@ public class HuHeHaoTeTicketFragment extends BaseFragment<HuHeHaoTeTicketPresent
     @Override
     public void showQrMarchant(QrMarchant qrMarchant) {
         if (visible) {
-            // The dialog and its listener are created once with the first merchant. Later calls
-            // reuse that dialog, and the listener always opens the merchant captured the first
-            // time.
+            // The dialog and its listener are created once. Later calls reuse that dialog updated
+            // to their merchant, and the listener opens the merchant the dialog shows.
             if (switchCityDialog == null)
                 switchCityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant target) {
-                        presenter.openMerchant(qrMarchant, activity);
+                        presenter.openMerchant(target, activity);
                     }
                 });
-
-
+            else
+                switchCityDialog.update(qrMarchant);
             switchCityDialog.show();
         }
     }
