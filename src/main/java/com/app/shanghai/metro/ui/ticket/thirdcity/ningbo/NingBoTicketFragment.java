@@ -293,16 +293,18 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketVi
 
     @Override
     public void showQrMarchant(QrMarchant qrMarchant) {
-        // The city switch dialog is built once and reuses the first merchant passed in; later
-        // calls only show it again.
+        // The city switch dialog is built once; later calls update it to their merchant and
+        // show it again.
         if (visible) {
             if (switchCityDialog == null) {
                 switchCityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant marchant) {
-                        presenter.openMerchant(qrMarchant, activity);
+                        presenter.openMerchant(marchant, activity);
                     }
                 });
+            } else {
+                switchCityDialog.update(qrMarchant);
             }
             switchCityDialog.show();
         }
