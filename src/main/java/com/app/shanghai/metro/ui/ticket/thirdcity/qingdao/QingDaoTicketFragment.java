@@ -157,15 +157,17 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
     @Override
     public void showQrMarchant(QrMarchant marchant) {
         // The dialog is only shown while the fragment is visible, and it is built once. Later
-        // calls reuse it, so a different merchant passed in later is not used by the sure button.
+        // calls reuse it with the merchant passed in, which the sure button opens.
         if (visible) {
             if (null == switchCityDialog) {
                 switchCityDialog = new SwitchCityDialog(this.activity, marchant, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant info) {
-                        presenter.openMerchant(marchant, activity);
+                        presenter.openMerchant(info, activity);
                     }
                 });
+            } else {
+                switchCityDialog.update(marchant);
             }
             switchCityDialog.show();
         }
