@@ -262,8 +262,8 @@ public class TianJingTicketFragment extends BaseFragment implements TianJingTick
     }
 
     /**
-     * The dialog is built only once, so later calls reuse the merchant captured the first time,
-     * and the click opens that merchant rather than marchant2.
+     * The dialog is built only once; later calls update it to their merchant, and the click
+     * opens the merchant shown (marchant2).
      */
     @Override
     public void showQrMarchant(QrMarchant qrMarchant) {
@@ -272,9 +272,11 @@ public class TianJingTicketFragment extends BaseFragment implements TianJingTick
                 switchCityDialog = new SwitchCityDialog(activity, qrMarchant, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant marchant2) {
-                        presenter.openMerchant(qrMarchant, activity);
+                        presenter.openMerchant(marchant2, activity);
                     }
                 });
+            } else {
+                switchCityDialog.update(qrMarchant);
             }
             switchCityDialog.show();
 
