@@ -569,15 +569,17 @@ public class WenZhouTicketFragment extends BaseFragment implements ThirdCityOpen
     @Override
     public void showQrMarchant(QrMarchant marchant) {
         // The city-switch prompt appears only while the fragment is visible. Once created, the
-        // dialog keeps the first merchant passed in, and later calls reuse it.
+        // dialog is reused and updated to the merchant of each later call.
         if(this.visible){
             if(switchCityDialog == null) {
                 switchCityDialog = new SwitchCityDialog(activity, marchant, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant qrMarchant) {
-                        presenter.openMerchant(marchant,activity);
+                        presenter.openMerchant(qrMarchant,activity);
                     }
                 });
+            } else {
+                switchCityDialog.update(marchant);
             }
             switchCityDialog.show();
         }
