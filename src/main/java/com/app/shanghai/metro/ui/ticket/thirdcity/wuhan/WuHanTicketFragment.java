@@ -131,8 +131,7 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
     private List<QrMarchant> qrMarchants;
     private RideMenuDialog rideMenuDialog;
     /**
-     * Built once on the first merchant notice and then only re-shown, so later calls keep the
-     * listener from the first QrMarchant passed in.
+     * Built once on the first merchant notice, then updated to each later QrMarchant and re-shown.
      */
     SwitchCityDialog switchCityDialog;
 
@@ -278,11 +277,11 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
                         , new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(QrMarchant marchant) {
-                        // Uses the captured qrMarchant from the first call, not the marchant
-                        // argument passed to the listener.
-                        presenter.openMerchant(qrMarchant, activity);
+                        presenter.openMerchant(marchant, activity);
                     }
                 });
+            } else {
+                switchCityDialog.update(qrMarchant);
             }
             switchCityDialog.show();
         }
