@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -79,5 +80,12 @@ public class HomeScreenTest {
         ArriveTimeHomeViewNew3 nearest = (ArriveTimeHomeViewNew3) arrivals.getChildAt(0);
         assertEquals("人民广场", ((TextView) nearest.findViewById(R.id.tvStationName)).getText().toString());
         IdWords.assertNone(home.getView());
+    }
+
+    @Test
+    public void anArrivalRowWithoutAStationIsMadeEmpty() {
+        Context context = Robolectric.buildActivity(Activity.class).setup().get();
+        ArriveTimeHomeViewNew3 row = new ArriveTimeHomeViewNew3(context, null, null);
+        assertEquals("", ((TextView) row.findViewById(R.id.tvStationName)).getText().toString());
     }
 }
