@@ -156,6 +156,9 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) {
+                    return;
+                }
                 int bannerHeight = (int) (getResources().getDisplayMetrics().widthPixels / 1.87);
                 RelativeLayout.LayoutParams scanLayoutParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
                 scanLayoutParams.topMargin = bannerHeight - DensityUtil2.dp2px(activity, 20);
