@@ -497,6 +497,9 @@ public class HeFeiTicketFragment extends BaseFragment implements HeFeiTicketView
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) {
+                    return;
+                }
                 // This repeats the 1.87 banner ratio but uses a 20dp overlap instead of 40dp, so
                 // the scan panel drops 20dp lower while the error hint is shown.
                 int height = (int) (getResources().getDisplayMetrics().widthPixels / 1.87);
