@@ -554,6 +554,9 @@ public class WenZhouTicketFragment extends BaseFragment implements ThirdCityOpen
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) {
+                    return;
+                }
                 double density = getResources().getDisplayMetrics().widthPixels / 1.87;
                 int height = (int) density;
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
