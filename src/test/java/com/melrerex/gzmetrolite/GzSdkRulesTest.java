@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Color;
 
 import com.melrerex.gzmetrolite.contract.GzApi;
+import com.melrerex.gzmetrolite.crypto.Sm2Signer;
 import com.melrerex.gzmetrolite.http.APIResult;
 import com.melrerex.gzmetrolite.http.ApiResponse2;
 import com.melrerex.gzmetrolite.http.GzCallBack;
 import com.melrerex.gzmetrolite.utils.ColorUtils;
+import com.melrerex.gzmetrolite.utils.QrCodeUtils;
 import com.melrerex.gzmetrolite.utils.StatusBarUtils;
 import com.melrerex.gzmetrolite.utils.cache.PreferenceStore;
 import com.melrerex.gzmetrolite.utils.time.ServerClock;
@@ -94,6 +96,23 @@ public class GzSdkRulesTest {
         ServerClock.sync(System.currentTimeMillis() + 60_000);
         assertTrue(ServerClock.getServerTime().getTime() - System.currentTimeMillis() > 59_000);
         ServerClock.reset();
+    }
+
+    @Test
+    public void sm2SignaturesAreAlways64Bytes() {
+        for (int i = 0; i < 1500; i++) {
+            assertEquals(64, Sm2Signer.sign(new byte[]{(byte) i, (byte) (i >> 8)},
+                    "3945208F7B2144B13F36E38AC6D39F95889393692860B51A42FB81EF4DF7C5B8").length);
+        }
+    }
+
+    @Test
+    public void aShortAppUserIdStillGivesACode() {
+        GZQRLib.setAppUserId(RuntimeEnvironment.getApplication(), "u1");
+        ServerClock.sync(System.currentTimeMillis());
+        String code = QrCodeUtils.generateQrCode(RuntimeEnvironment.getApplication(), "475A010000010102", "00000000", "", 0);
+        ServerClock.reset();
+        assertTrue(code.startsWith("GZ"));
     }
 
     @Test

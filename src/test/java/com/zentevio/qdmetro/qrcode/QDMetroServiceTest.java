@@ -115,6 +115,12 @@ public class QDMetroServiceTest {
         assertEquals(String.valueOf(QDMetroService.METRO_CODE_STATUS_OUT), events.get(1).split(":", 3)[1]);
     }
 
+    @Test
+    public void aShortGateNotificationIsIgnored() {
+        service.bleDataListener.onData(new byte[]{1, 2, 3});
+        assertTrue(events.isEmpty());
+    }
+
     private void awaitEvents(int count) throws InterruptedException {
         for (int i = 0; i < 250 && events.size() < count; i++) {
             Thread.sleep(20);
