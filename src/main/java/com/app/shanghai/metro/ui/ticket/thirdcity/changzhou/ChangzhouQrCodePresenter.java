@@ -93,6 +93,10 @@ public class ChangzhouQrCodePresenter extends QrCodePresenter {
                         new DataService(context).szAuthSign(touristId, shopId, s2, s1, new DataCallback<SzAuthSignRsp>() {
                             @Override
                             protected void onError(String errCode, String errorMessage) {
+                                if (view != null) {
+                                    view.showMsg(errorMessage);
+                                    view.hideLoading();
+                                }
                             }
 
                             @Override
