@@ -205,7 +205,7 @@ public class DalianTicketPresenter extends QrCodePresenter {
             //这个是公司服务域名
             BwtSYXSdk.getInstance().setDomain(proUrl);
             // When the SDK asks for app authorisation, the parameters are sent to szAuthSign and
-            // the signed result is passed back. If signing fails, oCallBack is never called.
+            // the signed result is passed back. If signing fails, the error is shown instead.
             BwtSYXSdk.getInstance().registerYXOnAppAuthCallBack(new OnYXAppAuthCallBack() {
 
                 @Override
@@ -224,7 +224,10 @@ public class DalianTicketPresenter extends QrCodePresenter {
 
                             @Override
                             protected void onError(String code, String msg) {
-
+                                if (ticketView != null) {
+                                    ticketView.showMsg(msg);
+                                    ticketView.hideLoading();
+                                }
                             }
                         });
                     }
