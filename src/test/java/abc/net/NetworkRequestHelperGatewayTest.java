@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubs.partner.GatewayServer;
 
 /**
- * The ride-code library's gateway requests (area S1) go to the gateway address setting, here the
+ * The ride-code library's gateway requests go to the gateway address setting, here the
  * local gateway that answers from the metro server stand-in: a known operation answers, an unknown
  * one is refused.
  */

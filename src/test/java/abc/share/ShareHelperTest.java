@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J69 sharing an achievement: each target goes to the share service under its channel bit.
+ * Sharing an achievement: each target goes to the share service under its channel bit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplicationAgent.class)

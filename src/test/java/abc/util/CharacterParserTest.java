@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import org.junit.Test;
 
 /**
- * J24, sorting stations by letter: Chinese is spelt in pinyin without tones, anything else is
+ * Sorting stations by letter: Chinese is spelt in pinyin without tones, anything else is
  * kept.
  */
 public class CharacterParserTest {

@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Tianjin SDK result handlers (area C1, app.payment): success data reaches the caller, errors are
+ * Tianjin SDK result handlers (app.payment): success data reaches the caller, errors are
  * reported except an expired token, which is held back and queued once, the ride-code error store,
  * and the signing hand-off to Alipay and WeChat.
  */

@@ -29,7 +29,7 @@ import java.util.List;
 import stubs.partner.XmBrtServer;
 
 /**
- * Xiamen BRT ride code (area C3) through the SDK's own calls against the local server: the
+ * Xiamen BRT ride code through the SDK's own calls against the local server: the
  * partner address moved onto this machine, the factor data for an issued token (a foreign token
  * refused), the orders with their unpaid fares, and a made-up exit ticket.
  */

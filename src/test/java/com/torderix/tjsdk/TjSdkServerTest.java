@@ -34,7 +34,7 @@ import java.util.List;
 import stubs.partner.TjSdkServer;
 
 /**
- * Tianjin ride code (area C1) through TJMetroSdk's own calls against the local ride-code server:
+ * Tianjin ride code through TJMetroSdk's own calls against the local ride-code server:
  * signing and opening, the ride code, an unpaid trip until payment is accepted, and the refusals
  * of a stale token (replayed with the new one) and a wrong app secret.
  */

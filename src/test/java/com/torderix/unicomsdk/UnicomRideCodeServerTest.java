@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubs.partner.RideCodeServer;
 
 /**
- * Chongqing ride code (area C3) through BwtUnicomSDK.getQRCode against the local ride-code
+ * Chongqing ride code through BwtUnicomSDK.getQRCode against the local ride-code
  * platform: the partner address moved onto this machine, an offline code for a registered user
  * that the gate accepts, and an unknown user refused.
  */

@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubs.partner.RideCodeServer;
 
 /**
- * Suzhou / Wuxi / Dalian / Changzhou ride code (areas C4, C5) through BwtSYXSdk against the local
+ * Suzhou / Wuxi / Dalian / Changzhou ride code through BwtSYXSdk against the local
  * ride-code platform: the partner domain moved onto this machine, an offline code for a registered
  * user that the gate accepts, and an unknown user refused.
  */

@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubs.partner.FounderMetroServer;
 
 /**
- * Hohhot ride code (area C2) through FounderMetroManager's own calls against the local server:
+ * Hohhot ride code through FounderMetroManager's own calls against the local server:
  * the code only after the Alipay channel is bound and checked at the gate, fares unpaid until
  * payment is accepted, a one-sided trade made up once, and a wrong access key refused.
  */

@@ -48,7 +48,7 @@ import standin.metroserver.MetroServer;
 import standin.metroserver.NetworkMapServer;
 
 /**
- * J11 the network map: the Trip tab's map loads its stations and map package from the map servers,
+ * The network map: the Trip tab's map loads its stations and map package from the map servers,
  * its package is unpacked into the map folder, the package version is kept between runs, and a tap
  * on the map reports the touchable station under it, whose popup shows its lines.
  */

@@ -35,7 +35,7 @@ import java.util.Map;
 import stubs.partner.SubwayCodeServer;
 
 /**
- * Beijing ride code (area C1) through the SDK's own calls against the local ride-code server:
+ * Beijing ride code through the SDK's own calls against the local ride-code server:
  * opening with a signed channel, the ride code, an unpaid fare blocking it until repaid, and the
  * refusals of an unknown user and a wrong app secret.
  */
