@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J55 and J56 against the metro server stand-in, through DataService: the day tickets on sale and
+ * Against the metro server stand-in, through DataService: the day tickets on sale and
  * the detail of one, and the paper invoice claimed for activated day tickets. The seeded user holds
  * a one-day ticket not yet activated (DT000001) and an expired three-day ticket (DT000002).
  */

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J55 against the metro server stand-in: the seeded user holds a one-day ticket not yet activated
+ * Day tickets against the metro server stand-in: the seeded user holds a one-day ticket not yet activated
  * (DT000001) and an expired three-day ticket (DT000002).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J56 and J57 against the metro server stand-in: the seeded user has two rides (3.00 and 4.00) and
+ * Invoices against the metro server stand-in: the seeded user has two rides (3.00 and 4.00) and
  * two day tickets not refunded, none invoiced yet.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J67 push settings, J69 achievements and J6A building access against the metro server stand-in;
+ * Push settings, achievements and building access against the metro server stand-in;
  * all of them belong to the signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)

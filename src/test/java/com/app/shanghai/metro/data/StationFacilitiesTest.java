@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J21, a station's facilities: DataService.getStationBaseInfo goes through the RpcService stand-in
+ * A station's facilities: DataService.getStationBaseInfo goes through the RpcService stand-in
  * (request and answer as JSON) to the metro server stand-in, which answers from its seeded state.
  */
 @RunWith(RobolectricTestRunner.class)

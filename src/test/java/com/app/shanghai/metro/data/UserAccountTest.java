@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J60 to J62, J66, J6B against the metro server stand-in, through DataService and the RpcService
+ * User accounts and messages against the metro server stand-in, through DataService and the RpcService
  * stand-in: the seeded user 13800000001 / metro1234, SMS code 246810, an Alipay account bound to
  * that user, two message sorts.
  */
@@ -53,7 +53,7 @@ public class UserAccountTest {
         dataService = new DataService(RuntimeEnvironment.getApplication());
     }
 
-    // ---- password login (J60) ----
+    // ---- password login ----
 
     @Test
     public void passwordLoginSignsTheUserIn() {
@@ -116,7 +116,7 @@ public class UserAccountTest {
         assertEquals("9999", login(null, PHONE, "newpass123").errCode);
     }
 
-    // ---- registration and SMS login (J61) ----
+    // ---- registration and SMS login ----
 
     @Test
     public void registeringNeedsTheCodeSentForRegistering() {
@@ -160,7 +160,7 @@ public class UserAccountTest {
         assertNotEquals("9999", Calls.<LoginRes>call(cb -> dataService.login(null, PHONE, null, SMS_CODE, cb)).errCode);
     }
 
-    // ---- quick login and binding a phone (J60, J61) ----
+    // ---- quick login and binding a phone ----
 
     @Test
     public void aBoundAlipayAccountLogsItsUserIn() {
@@ -204,7 +204,7 @@ public class UserAccountTest {
         assertNotEquals("9999", quickLogin("alipay", null).errCode);
     }
 
-    // ---- country codes (J63) and the message centre (J6B) ----
+    // ---- country codes and the message centre ----
 
     @Test
     public void countryCodesComeFromTheSeededList() {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J50, J53, J55 and J57 gaps through DataService: the invoice titles to pick from and the Alipay
+ * More wallet calls through DataService: the invoice titles to pick from and the Alipay
  * account invoices go to, the family-ticket bills and the Alipay credit agreement check the open
  * screens make (the client upgrade check: MainActivityTabsTest).
  */

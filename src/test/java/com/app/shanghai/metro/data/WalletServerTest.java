@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J50 to J53 and J58 against the metro server stand-in, through DataService and the RpcService
+ * The wallet and its pay types against the metro server stand-in, through DataService and the RpcService
  * stand-in: the seeded user has a balance of 23.00, no pledge, three bills (a 30.00 top-up and two
  * rides) and the ride pay types CREDIT then BALANCE.
  */
@@ -52,7 +52,7 @@ public class WalletServerTest {
         assertTrue(answer, answer.contains("9999"));
     }
 
-    // ---- account and refunds (J50) ----
+    // ---- account and refunds ----
 
     @Test
     public void accountShowsTheSeededBalanceAndNoPledge() {
@@ -92,7 +92,7 @@ public class WalletServerTest {
         assertEquals(0, Calls.<RefundQueryRes>call(cb -> dataService.refundQuery(cb)).refundApplyList.size());
     }
 
-    // ---- top-up and pledge trades (J51) ----
+    // ---- top-up and pledge trades ----
 
     @Test
     public void amountsAreListedByType() {
@@ -151,7 +151,7 @@ public class WalletServerTest {
         assertEquals("PLED_RECHAR", pledgeFlows.userAssetsList.get(1).orderType);
     }
 
-    // ---- bills (J53) ----
+    // ---- bills ----
 
     @Test
     public void billsAreNewestFirstAndPaged() {
@@ -179,7 +179,7 @@ public class WalletServerTest {
         assertNotEquals("9999", Calls.<UserFlowDetailResq>call(cb -> dataService.getUserAssetsFlowDetail("F999999", cb)).errCode);
     }
 
-    // ---- deduction order and pay types (J52, J58) ----
+    // ---- deduction order and pay types ----
 
     @Test
     public void deductionOrderIsSavedOnlyAsAPermutation() {

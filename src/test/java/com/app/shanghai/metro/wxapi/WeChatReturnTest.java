@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.metroserver.MetroServer;
 
 /**
- * J04 return from WeChat: WeChat hands the login screen's authorisation back through the app's
+ * Return from WeChat: WeChat hands the login screen's authorisation back through the app's
  * WXEntryActivity; a WeChat account not yet bound to a phone goes through the binding mini program,
  * and its answer opens the phone binding with the server's login key.
  */

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J03: the downloaded update reaches the installer through the provider the manifest declares; from
+ * The downloaded update reaches the installer through the provider the manifest declares; from
  * Settings, checking for an update offers the newer release and accepting it downloads the package.
  */
 @RunWith(RobolectricTestRunner.class)
