@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import standin.metroserver.MetroServer;
 
 /**
- * J64 and J67 from the Mine tab: the header after a restart while logged in, the version in About
- * and Settings, and the feedback page; J6A the smart-building access codes.
+ * From the Mine tab: the header after a restart while logged in, the version in About
+ * and Settings, and the feedback page; the smart-building access codes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabScreenTest {
@@ -94,7 +94,7 @@ public class MineTabScreenTest {
         assertEquals("http://localhost/customer-care/index.html", shadowOf(web).getLastLoadedUrl());
     }
 
-    /** J6A: the smart-building row opens the user's access codes, one page per entrance. */
+    /** The smart-building row opens the user's access codes, one page per entrance. */
     @Test
     public void theBuildingRowShowsTheAccessCodeOfEachEntrance() {
         MessageTotalScreenTest.logIn();

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.metroserver.MetroServer;
 
 /**
- * J66 from Settings → account management: the bound phone is changed after the ID card check and
+ * From Settings → account management: the bound phone is changed after the ID card check and
  * the new phone's SMS code; an account is cancelled after the ID card check and a reason.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.metroserver.MetroServer;
 
 /**
- * J69: My achievements lists the user's badges with their tags and offers the one that can be
+ * My achievements lists the user's badges with their tags and offers the one that can be
  * received in a dialog, which "I know" closes; its share action takes the achievements page as an
  * image to the chosen app.
  */

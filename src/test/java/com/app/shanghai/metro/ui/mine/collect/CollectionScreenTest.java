@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.metroserver.MetroServer;
 
 /**
- * J68 from the Mine tab: the saved stations and routes of the signed-in user (saved on the
+ * From the Mine tab: the saved stations and routes of the signed-in user (saved on the
  * station and route screens, which need AMap's location and route search here), a station
  * deleted at the server, and a saved route opened with its legs.
  */

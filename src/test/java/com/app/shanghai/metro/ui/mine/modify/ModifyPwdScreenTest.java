@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.metroserver.MetroServer;
 
 /**
- * J66 change the login password: the settings row opens the screen (titled, in English too, where
+ * Changing the login password: the settings row opens the screen (titled, in English too, where
  * the title is narrowed), the forgot-password action is at its right, and a correct old password
  * with a valid new one is accepted by the server and closes the screen.
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.metroserver.MetroServer;
 
-/** J67 logout: Settings asks in a MessageDialog, and confirming it ends the session. */
+/** Logout: Settings asks in a MessageDialog, and confirming it ends the session. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingLogoutDialogTest {
 

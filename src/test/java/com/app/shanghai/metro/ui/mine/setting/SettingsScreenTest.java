@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.metroserver.MetroServer;
 
 /**
- * J67 from Settings: quiet hours and push switched at the server, the language chosen for the
+ * From Settings: quiet hours and push switched at the server, the language chosen for the
  * screens opened next, and the start page chosen for the next start.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.metroserver.MetroServer;
 import standin.metroserver.OssServer;
 
-/** J65: a nickname typed on the profile screen is saved as the nickname, the gender kept; a photo becomes the avatar. */
+/** A nickname typed on the profile screen is saved as the nickname, the gender kept; a photo becomes the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoScreenTest {
 
@@ -81,7 +81,7 @@ public class UserInfoScreenTest {
         assertTrue(nickName.getText().toString(), "Rider".contentEquals(nickName.getText()));
     }
 
-    /** J65: a photo taken and cropped becomes the avatar, stored with the server's temporary credentials. */
+    /** A photo taken and cropped becomes the avatar, stored with the server's temporary credentials. */
     @Test
     public void aTakenPhotoBecomesTheAvatar() throws Exception {
         MetroServer.reset();

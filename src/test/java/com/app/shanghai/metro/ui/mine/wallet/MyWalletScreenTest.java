@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.metroserver.MetroServer;
 
 /**
- * J50: the wallet of a signed-in Metro Pay user shows its rows (balance, deduction order, bills,
+ * The wallet of a signed-in Metro Pay user shows its rows (balance, deduction order, bills,
  * debit mode), each tall enough to tap and opening its screen, and the balance page shows the
  * seeded balance.
  */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J50: the balance screen's presenter reads the account and refunds only a positive balance.
+ * The balance screen's presenter reads the account and refunds only a positive balance.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplicationAgent.class)

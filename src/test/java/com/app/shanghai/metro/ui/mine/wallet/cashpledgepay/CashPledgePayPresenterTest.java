@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J50: the cash pledge screen offers to pay the configured pledge when none is held and to refund
+ * The cash pledge screen offers to pay the configured pledge when none is held and to refund
  * the one held otherwise.
  */
 @RunWith(RobolectricTestRunner.class)

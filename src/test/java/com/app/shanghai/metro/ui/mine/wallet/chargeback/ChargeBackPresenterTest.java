@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J50: the deduction order is read, saved after a drag, and read again when the server refuses it.
+ * The deduction order is read, saved after a drag, and read again when the server refuses it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplicationAgent.class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J52: the ride payment channel screen; which tap on the Alipay credit row does what, the balance
+ * The ride payment channel screen; which tap on the Alipay credit row does what, the balance
  * check before unsigning, and the unsigning itself.
  */
 @RunWith(RobolectricTestRunner.class)

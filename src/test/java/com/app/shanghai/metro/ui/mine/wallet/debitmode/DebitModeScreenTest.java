@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.metroserver.MetroServer;
 
-/** J52: closing the Alipay credit channel from the ride payment channel screen. */
+/** Closing the Alipay credit channel from the ride payment channel screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DebitModeScreenTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.metroserver.MetroServer;
 
 /**
- * J53: the bills page of a Shanghai user lists the seeded account flows, each with its date, and a
+ * The bills page of a Shanghai user lists the seeded account flows, each with its date, and a
  * ride's bill opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

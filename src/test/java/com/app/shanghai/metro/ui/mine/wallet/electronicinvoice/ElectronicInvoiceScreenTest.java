@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.metroserver.MetroServer;
 
 /**
- * J57 e-invoices: the entries of the e-invoice screen (rides, day tickets, history) can be tapped
+ * E-invoices: the entries of the e-invoice screen (rides, day tickets, history) can be tapped
  * and open their screens, and the rides entry lists the user's orders; one picked is applied for.
  * An invoice of the history is sent again by email from its detail.
  */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.metroserver.MetroServer;
 
 /**
- * J51: a top-up of the amount picked makes a trade at the server and goes to Alipay; this phone has
+ * A top-up of the amount picked makes a trade at the server and goes to Alipay; this phone has
  * no Alipay, the payment is not made, so the page says so and the balance stays as it was.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.metroserver.MetroServer;
 
 /**
- * J55: the card package counts the user's tickets, a day ticket's detail shows its price and
+ * The card package counts the user's tickets, a day ticket's detail shows its price and
  * activates the ticket, a ticket is bought from the list (unpaid here), and the expired three-day
  * ticket is deleted from the delete action behind its card.
  */

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J53: a bill row of either list leads to the detail of its flow.
+ * A bill row of either list leads to the detail of its flow.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplicationAgent.class)

@@ -32,7 +32,7 @@ import java.util.Map;
 import stubs.partner.LoopbackServer;
 
 /**
- * Hohhot bills, unmatched trades and supplements (area C2): which answer code of the Hohhot ride
+ * Hohhot bills, unmatched trades and supplements: which answer code of the Hohhot ride
  * SDK's server counts as success for each query and what the screen is told, against the SDK
  * pointed at a loopback server whose answers each test sets.
  */

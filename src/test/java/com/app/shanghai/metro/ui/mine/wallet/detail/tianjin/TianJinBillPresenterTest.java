@@ -33,7 +33,7 @@ import java.util.Map;
 import stubs.partner.LoopbackServer;
 
 /**
- * Tianjin trips (area C1): the presenter's order of queries and what reaches the screen, against
+ * Tianjin trips: the presenter's order of queries and what reaches the screen, against
  * the Tianjin SDK pointed at a loopback server whose answers each test sets.
  */
 @RunWith(RobolectricTestRunner.class)

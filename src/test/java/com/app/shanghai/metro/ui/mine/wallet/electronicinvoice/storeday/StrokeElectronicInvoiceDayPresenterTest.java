@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J57: picking day-ticket orders for one e-invoice and totalling them by their amount.
+ * Picking day-ticket orders for one e-invoice and totalling them by their amount.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplicationAgent.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.metroserver.MetroServer;
 
 /**
- * J56 (a screen nothing opens): the paper invoice for the user's activated day ticket is claimed
+ * On a screen nothing opens, the paper invoice for the user's activated day ticket is claimed
  * from the list, then received from the claim on the history tab.
  */
 @RunWith(RobolectricTestRunner.class)
