@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.metroserver.MetroServer;
 
 /**
- * J02 links and pushes into the main screen: the app's metro:// links reach it from outside, a
+ * Links and pushes into the main screen: the app's metro:// links reach it from outside, a
  * ride-code link and a shortcut's tab index select their tabs, a lottery link waits for the login
  * it asks for, and a pushed trip reminder shows its banner and notification, both leading to the
  * reminder.

@@ -83,7 +83,7 @@ public class MainActivityTabsTest {
     }
 
     /**
-     * J01 and J03: at the first start the guide shows its two pages and then stays closed, the
+     * At the first start the guide shows its two pages and then stays closed, the
      * seeded pop-up banner shows, and the newer release is offered.
      */
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J6B message centre: the sorts with their unread counts, which drop as letters are read.
+ * The message centre: the sorts with their unread counts, which drop as letters are read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplicationAgent.class)

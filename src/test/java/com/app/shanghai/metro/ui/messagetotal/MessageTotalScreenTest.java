@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.metroserver.MetroServer;
 
-/** J6B: the message centre lists the seeded message sorts of the signed-in user and opens a sort's letters. */
+/** The message centre lists the seeded message sorts of the signed-in user and opens a sort's letters. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTotalScreenTest {
 

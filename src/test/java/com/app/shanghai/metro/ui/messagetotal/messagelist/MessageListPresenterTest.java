@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J6B reading a sort's letters: only the unread ones are reported, and the server must know the
+ * Reading a sort's letters: only the unread ones are reported, and the server must know the
  * user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J61 binding a phone after a quick login whose account has none (loginResultCode "2").
+ * Binding a phone after a quick login whose account has none (loginResultCode "2").
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplicationAgent.class)

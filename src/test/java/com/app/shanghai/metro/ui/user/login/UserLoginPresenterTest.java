@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J60 logging in: the login presenter against the metro server stand-in (seeded user
+ * Logging in: the login presenter against the metro server stand-in (seeded user
  * 13800000001 / metro1234 with the Alipay account "alipay-account-1").
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,9 +45,9 @@ import org.robolectric.shadows.ShadowToast;
 import standin.metroserver.MetroServer;
 
 /**
- * J60: log in with the seeded phone and password on the login screen; J61: register, or log in
- * by SMS code, from there; J62: reset a forgotten password from there (the reset asks the
- * framework's device token service first); J63: pick the phone's country code; S2: a held login
+ * Log in with the seeded phone and password on the login screen; register, or log in
+ * by SMS code, from there; reset a forgotten password from there (the reset asks the
+ * framework's device token service first); pick the phone's country code; a held login
  * verified with the SMS module.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class UserLoginScreenTest {
     }
 
     /**
-     * S2: a login the server holds for identity verification opens the app's SMS module; back
+     * A login the server holds for identity verification opens the app's SMS module; back
      * cancels it and the login stays undone; a wrong code is refused there, and the code the server
      * sent verifies the identity, so the login goes through.
      */
@@ -117,7 +117,7 @@ public class UserLoginScreenTest {
     }
 
     /**
-     * J64 after J60: logging in from the Mine tab refreshes it from the system settings (the
+     * Logging in from the Mine tab refreshes it from the system settings (the
      * invoice row is switched on) without a failure toast.
      */
     @Test
@@ -168,7 +168,7 @@ public class UserLoginScreenTest {
         assertTrue(AppUserInfoUitl.getInstance().isLogin());
     }
 
-    /** J61: a new phone registers with the SMS code, and the login screen below logs it in. */
+    /** A new phone registers with the SMS code, and the login screen below logs it in. */
     @Test
     public void aNewPhoneRegistersAndIsLoggedIn() {
         UserLoginActivity login = openLogin();
@@ -185,7 +185,7 @@ public class UserLoginScreenTest {
         assertEquals("13900000077", AppUserInfoUitl.getInstance().getMobile());
     }
 
-    /** J61: a registered phone logs in with the SMS code it is sent. */
+    /** A registered phone logs in with the SMS code it is sent. */
     @Test
     public void aPhoneLogsInWithItsSmsCode() {
         UserLoginActivity login = openLogin();
@@ -202,7 +202,7 @@ public class UserLoginScreenTest {
         assertEquals("13800000001", AppUserInfoUitl.getInstance().getMobile());
     }
 
-    /** J63: the country picked from the server's list is shown on the login screen. */
+    /** The country picked from the server's list is shown on the login screen. */
     @Test
     @SuppressWarnings("unchecked")
     public void thePickedCountryCodeIsShownOnTheLoginScreen() {

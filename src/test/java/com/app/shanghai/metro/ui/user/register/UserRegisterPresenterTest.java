@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J61 registering: the register presenter against the metro server stand-in, with a view that
+ * Registering: the register presenter against the metro server stand-in, with a view that
  * writes down what it is told.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J61 logging in by SMS code: the presenter against the metro server stand-in.
+ * Logging in by SMS code: the presenter against the metro server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplicationAgent.class)
