@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J05, the record tester of the debug screens: an entry and then an exit typed in make one complete
+ * The record tester of the debug screens: an entry and then an exit typed in make one complete
  * trip that keeps where it began.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import java.util.Map;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A fake of any presenter view interface for the area A2 presenter tests: every call is recorded
+ * A fake of any presenter view interface for the presenter tests: every call is recorded
  * with its arguments; context() is the test application and isDestory() is false.
  */
 public final class RecordingViews<V> {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J40 the web page screen's presenter: after a UnionPay sign-in (unionPaySign on the JS bridge)
+ * The web page screen's presenter: after a UnionPay sign-in (unionPaySign on the JS bridge)
  * the metro user goes on to sign the password-free payment only when the UnionPay account is the
  * same person.
  */

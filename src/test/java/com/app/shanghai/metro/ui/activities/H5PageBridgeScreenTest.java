@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.metroserver.MetroServer;
 
 /**
- * J40: a web page opened through the navigator asks the native bridge whether the user is signed in,
+ * A web page opened through the navigator asks the native bridge whether the user is signed in,
  * and shares through the share sheet and the framework's share app; a banner's rich text has its
  * own page.
  */

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J71 the apology letters sent to the signed-in user, against the metro server stand-in: without
+ * The apology letters sent to the signed-in user, against the metro server stand-in: without
  * a login the server's reason is shown (the letters themselves: ApologyLetterListScreenTest).
  */
 @RunWith(RobolectricTestRunner.class)

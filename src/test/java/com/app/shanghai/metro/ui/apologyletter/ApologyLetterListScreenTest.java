@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.metroserver.MetroServer;
 
 /**
- * J71: past the first-time notice, the apology letter list of a signed-in user shows each letter
+ * Past the first-time notice, the apology letter list of a signed-in user shows each letter
  * with its day, and a letter opens to be saved as a picture; the list's subscription action
  * subscribes an e-mail address to the letters.
  */

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J28, the arrival reminder timetable: the line's stations, the station's first and last trains,
+ * The arrival reminder timetable: the line's stations, the station's first and last trains,
  * the arrivals refresh, the loop line's direction switch, and the alighting-station picker.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import standin.metroserver.MetroServer;
 import standin.metroserver.TripOperations;
 
 /**
- * J28: the arrival reminder, opened as a station's direction row opens it, counts down to the
+ * The arrival reminder, opened as a station's direction row opens it, counts down to the
  * next trains and draws the trains running on the line beside their stations; a train clicked
  * shows its next station, all its stations up to the terminal it runs to, and the way through the
  * station it comes to; a reminder set on the train the pager shows names the end of its run.

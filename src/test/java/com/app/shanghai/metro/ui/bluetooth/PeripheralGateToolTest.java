@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowBluetoothAdapter;
 import standin.metroserver.MetroServer;
 
 /**
- * J44, the BLE gate test tool: on a phone with Bluetooth LE it fetches the user's ride-code data
+ * The BLE gate test tool: on a phone with Bluetooth LE it fetches the user's ride-code data
  * and stores it, encrypted with the phone number, for the gate tests.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J43 fixing a missing entry or exit at the cloud ticket office: the request BomPresenter sends,
+ * Fixing a missing entry or exit at the cloud ticket office: the request BomPresenter sends,
  * the branches of its answer, and how MetroCore reads the fixed ride code into a travel record.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.metroserver.MetroServer;
 
 /**
- * J24 and J23: the station picker opened for the mask sale points (shortcut 0028) lists every
+ * The station picker opened for the mask sale points (shortcut 0028) lists every
  * station under "All", the nearest under "Nearby" and a line's own under its filter, and finds one
  * by name; the station picked shows where masks are sold.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J29, a station's entrances: the map search's entrances are grouped by the station part of their
+ * A station's entrances: the map search's entrances are grouped by the station part of their
  * names, in the order found; points of other categories are left out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import standin.metroserver.MetroServer;
 import standin.metroserver.TripOperations;
 
 /**
- * J11 and J13: on the Trip tab the user picks the start and the end through the search screen (the
+ * On the Trip tab the user picks the start and the end through the search screen (the
  * saved home and company places), and the search plans the route between them; in a train, the
  * beacons the phone hears tell which train and carriage the rider is in.
  */

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.metroserver.MetroServer;
 
 /**
- * J10 Home dashboard: tapped after the start, the Home tab shows the seeded banners, shortcut
+ * Home dashboard: tapped after the start, the Home tab shows the seeded banners, shortcut
  * icons, news, notices, weather, the signed-in user's unread badge and the arrivals at the stations
  * near the phone's position.
  */

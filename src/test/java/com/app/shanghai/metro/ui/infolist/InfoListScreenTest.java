@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.metroserver.MetroServer;
 
 /**
- * J27: the news screen labels a tab with each category's name and lists the first category's
+ * The news screen labels a tab with each category's name and lists the first category's
  * infos; another tab lists its own, and an info without a page of its own opens its text.
  */
 @RunWith(RobolectricTestRunner.class)

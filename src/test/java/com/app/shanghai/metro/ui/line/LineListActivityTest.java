@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.metroserver.MetroServer;
 
 /**
- * J26: openLineList shows the server's lines; a click on a line opens its details, which list the
+ * openLineList shows the server's lines; a click on a line opens its details, which list the
  * line's stations; a line's operation info shows the notices in force on it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J26, a line's details: a straight line becomes one row per station, the first marked first and
+ * A line's details: a straight line becomes one row per station, the first marked first and
  * the last marked as the end, with the line's notices; an unknown line shows the message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.metroserver.MetroServer;
 
 /**
- * J58: removing the opened pay method on the pay settings reaches the server and the list shows it;
+ * Removing the opened pay method on the pay settings reaches the server and the list shows it;
  * confirming the UnionPay agreement from there opens the union page where the user registers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.metroserver.MetroServer;
 
 /**
- * J12 a planned route: the transit answer of the map SDK, turned into the route list as the route
+ * A planned route: the transit answer of the map SDK, turned into the route list as the route
  * screens do, is shown leg by leg on the route detail, and the signed-in user's collecting keeps the
  * route at the server.
  */

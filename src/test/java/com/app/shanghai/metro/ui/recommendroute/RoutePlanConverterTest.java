@@ -25,7 +25,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * J12 the route list's orders: "shortest time" by duration, "fewest transfers" by the legs of the
+ * The route list's orders: "shortest time" by duration, "fewest transfers" by the legs of the
  * route text, "least walking" by whole metres walked; a value that is not a number leaves the
  * answer in place without failing. The AMap transit answer becomes the route list: only paths with
  * a metro line and no railway leg are kept, with their line numbers, legs and stops.

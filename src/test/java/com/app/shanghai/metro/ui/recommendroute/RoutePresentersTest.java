@@ -42,7 +42,7 @@ import standin.metroserver.MetroServer;
 import standin.metroserver.TripOperations;
 
 /**
- * J12 route planning: the route list's notices, info card and next trains (RecommendRoutePresenter)
+ * Route planning: the route list's notices, info card and next trains (RecommendRoutePresenter)
  * and the route detail's saving, service hours and next trains (RecommendRouteDetailPresenter),
  * against the metro server stand-in.
  */

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J50: a refund application goes to the balance or the pledge refund by its type; a refused one
+ * A refund application goes to the balance or the pledge refund by its type; a refused one
  * reaches the screen as an error.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J74 ride records: the metro gate records fetched from the server are stored locally and shown
+ * Ride records: the metro gate records fetched from the server are stored locally and shown
  * from there, newest first; the Songjiang bus rides come by page. Against the metro server
  * stand-in (seeded user 13800000001: four gate records of the default ride code, two bus rides).
  */

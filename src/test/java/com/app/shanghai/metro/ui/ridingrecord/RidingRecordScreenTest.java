@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.metroserver.MetroServer;
 
-/** J74: the ride records the Ride tab opens list the signed-in user's gate records, newest first. */
+/** The ride records the Ride tab opens list the signed-in user's gate records, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class RidingRecordScreenTest {
 

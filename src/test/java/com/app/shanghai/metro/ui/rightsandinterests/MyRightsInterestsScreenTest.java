@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.metroserver.MetroServer;
 
 /**
- * J73: from the rights entry page, a signed-in user's rights page lists their valid coupons as the
+ * From the rights entry page, a signed-in user's rights page lists their valid coupons as the
  * server holds them, and a coupon code redeemed there adds its coupon.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J73 coupons and lotteries: the rights presenter against the metro server stand-in (seeded user
+ * Coupons and lotteries: the rights presenter against the metro server stand-in (seeded user
  * 13800000001 with one coupon to use, one used, one expired, one lottery prize, and the promotion
  * code METRO2026).
  */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J26, a line's running details: no notice for a line running normally, the server's
+ * A line's running details: no notice for a line running normally, the server's
  * message for an unknown line.
  */
 @RunWith(RobolectricTestRunner.class)

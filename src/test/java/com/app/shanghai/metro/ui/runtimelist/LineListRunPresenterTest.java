@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J26, the running state of the lines: the lines come with the notices in force.
+ * The running state of the lines: the lines come with the notices in force.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplicationAgent.class)

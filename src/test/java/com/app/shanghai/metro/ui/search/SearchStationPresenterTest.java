@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J13 search for a place: the search history (newest first, one entry a place, ten at most,
+ * Search for a place: the search history (newest first, one entry a place, ten at most,
  * shared with the Trip tab), the input tips or the "nothing found" status, and the saved home and
  * company places of the signed-in user.
  */

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.metroserver.MetroServer;
 
 /**
- * J13 search for a place: the search screen opened from the Trip tab settles after its first
+ * Search for a place: the search screen opened from the Trip tab settles after its first
  * layout passes (its keyboard listener sets the voice button's params on each pass), shows the
  * home and company shortcuts, and its voice entry opens voice search.
  */

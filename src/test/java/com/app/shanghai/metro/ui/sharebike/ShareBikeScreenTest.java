@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.metroserver.MetroServer;
 
 /**
- * J42 the shared-bike map (home shortcut 0004): the page at the address the server's configuration
+ * The shared-bike map (home shortcut 0004): the page at the address the server's configuration
  * holds, and a bike operator's link from it opened in its own page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.metroserver.MetroServer;
 
 /**
- * J41: the Discover tab, tapped in the bottom navigation, shows the discovery page the server
+ * The Discover tab, tapped in the bottom navigation, shows the discovery page the server
  * configures; the page asks the app to scan, and the code read comes back to that page.
  */
 @RunWith(RobolectricTestRunner.class)

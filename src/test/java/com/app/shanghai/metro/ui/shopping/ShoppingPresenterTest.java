@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J41 the Discover tab's offers: those near a place, nearest first, and claiming one once.
+ * The Discover tab's offers: those near a place, nearest first, and claiming one once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplicationAgent.class)

@@ -37,10 +37,10 @@ import standin.metroserver.MetroServer;
 import standin.metroserver.TripOperations;
 
 /**
- * J20 station details: the screen opened for a station shows a row per direction of its first
+ * Station details: the screen opened for a station shows a row per direction of its first
  * line, with the next train, the crowding of its carriages and the first and last trains, and the
- * info of the day, which opens when clicked. From there J25 (the running times of each line) and
- * J22 (toilets and level diagrams of the line shown). (Collecting and the discounts need the
+ * info of the day, which opens when clicked. From there the running times of each line and
+ * the toilets and level diagrams of the line shown. (Collecting and the discounts need the
  * station's position from AMap's POI search, which can't be reached here.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.metroserver.MetroServer;
 
 /**
- * J21: openStationFacility starts the facility screen, which shows the lifts and escalators the
+ * openStationFacility starts the facility screen, which shows the lifts and escalators the
  * server lists for the station's clicked line.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import standin.metroserver.MetroServer;
 import standin.metroserver.OssServer;
 
 /**
- * J70: a suggestion of a chosen kind is written with a photo picked from the gallery and cropped;
+ * A suggestion of a chosen kind is written with a photo picked from the gallery and cropped;
  * the photo goes to the object store with the server's temporary credentials and the suggestion,
  * naming it, to the server.
  */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J70 suggestions: the user's list and a suggestion's detail with its replies, through the
+ * Suggestions: the user's list and a suggestion's detail with its replies, through the
  * presenters against the metro server stand-in (seeded suggestion SG100 with one unseen reply).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J70 choosing what a suggestion is about: the top kinds, the sub-kinds of one, and the
+ * Choosing what a suggestion is about: the top kinds, the sub-kinds of one, and the
  * customer-care page, through the type presenter against the metro server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

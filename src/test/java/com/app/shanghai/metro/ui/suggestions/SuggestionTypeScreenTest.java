@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.metroserver.MetroServer;
 
 /**
- * J70: the suggestion screen shows the server's kinds as tabs and the first kind's sub-kinds as
+ * The suggestion screen shows the server's kinds as tabs and the first kind's sub-kinds as
  * rows; its "my suggestions" action in the title bar lists the signed-in user's suggestions, and a
  * row opens that suggestion.
  */

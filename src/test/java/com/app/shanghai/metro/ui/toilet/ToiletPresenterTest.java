@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J22, a station's toilets and level diagrams: one presenter asks for the pictures with the toilets
+ * A station's toilets and level diagrams: one presenter asks for the pictures with the toilets
  * on them (type 2) and hands them to the diagram or the toilet callback; an unknown station shows
  * the message.
  */

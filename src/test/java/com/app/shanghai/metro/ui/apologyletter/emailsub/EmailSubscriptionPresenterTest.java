@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J71 subscribing to the apology letters of chosen lines by e-mail, against the metro server
+ * Subscribing to the apology letters of chosen lines by e-mail, against the metro server
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

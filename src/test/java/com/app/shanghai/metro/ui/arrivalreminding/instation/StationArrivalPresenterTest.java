@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J28, in-station navigation: the platform elements of 人民广场 are filtered by direction (1 down,
+ * In-station navigation: the platform elements of 人民广场 are filtered by direction (1 down,
  * otherwise up); one platform side gives the single-direction views, two sides the left and right
  * ones; end (41), gate (42) and stairs (43) details are merged per side; the office location comes
  * from the first side.

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J28, the train detail: once the line's stations are in, the door side and the picture of the
+ * The train detail: once the line's stations are in, the door side and the picture of the
  * train's next station are asked for by that station's number (direction 2 is "up"); the
  * up/down position comes from the station's platform elements; the line's stations load once.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J28, the all-stations strip: where the train is, whether it has reached the end of its run, and
+ * The all-stations strip: where the train is, whether it has reached the end of its run, and
  * one cell per station with the train drawn at its station.
  */
 @RunWith(RobolectricTestRunner.class)

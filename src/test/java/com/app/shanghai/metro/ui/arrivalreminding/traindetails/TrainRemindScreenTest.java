@@ -39,7 +39,7 @@ import standin.metroserver.MetroServer;
 import standin.metroserver.TripOperations;
 
 /**
- * J28 on the train detail screen: the reminder dialog sets a reminder that fires when the train gets
+ * On the train detail screen: the reminder dialog sets a reminder that fires when the train gets
  * there, and its alighting-station choice opens the picker for the screen, which offers only the
  * stations the train has still to reach.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J45: the Hangzhou interconnection screen authorises the Alipay ride code with the authorisation
+ * The Hangzhou interconnection screen authorises the Alipay ride code with the authorisation
  * the metro server signs for Hangzhou, trades Alipay's auth code for the token, then makes the code.
  */
 @RunWith(RobolectricTestRunner.class)

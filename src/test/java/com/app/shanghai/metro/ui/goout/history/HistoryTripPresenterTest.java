@@ -32,7 +32,7 @@ import standin.metroserver.MetroServer;
 import standin.metroserver.TripOperations;
 
 /**
- * J14 past trips: the reminders whose departure has passed, latest first; coming ones stay out.
+ * Past trips: the reminders whose departure has passed, latest first; coming ones stay out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplicationAgent.class)

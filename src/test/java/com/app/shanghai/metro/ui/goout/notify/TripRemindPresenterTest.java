@@ -34,7 +34,7 @@ import standin.metroserver.MetroServer;
 import standin.metroserver.TripOperations;
 
 /**
- * J14 trip reminders: the reminder list holds the signed-in user's routes with a reminder whose
+ * Trip reminders: the reminder list holds the signed-in user's routes with a reminder whose
  * departure is still to come, soonest first; plain collections and past trips stay out of it.
  */
 @RunWith(RobolectricTestRunner.class)

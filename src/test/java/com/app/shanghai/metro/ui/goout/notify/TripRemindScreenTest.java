@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.metroserver.MetroServer;
 
 /**
- * J14 trip reminders: the Trip tab's reminder button lists the signed-in user's coming reminders,
+ * Trip reminders: the Trip tab's reminder button lists the signed-in user's coming reminders,
  * a reminder opens with its route, and cancelling it there empties the list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import standin.metroserver.MetroServer;
 import standin.metroserver.TripOperations;
 
 /**
- * J14 one trip reminder: its route comes back as collected, a new reminder time is kept, and a
+ * One trip reminder: its route comes back as collected, a new reminder time is kept, and a
  * cancelled reminder is gone from the list; an unknown reminder answers the server's code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.metroserver.MetroServer;
 
 /**
- * J72 reporting a loss: the user agrees to the notice, opens the loss form, ticks a line in the
+ * Reporting a loss: the user agrees to the notice, opens the loss form, ticks a line in the
  * line dialog and sees it on the form, picks the kind of item and the day, and the report reaches
  * the server.
  */

@@ -26,7 +26,7 @@ import route.model.LineWithStations;
 import standin.metroserver.MetroServer;
 
 /**
- * J72 reporting a lost item: categories, sub-categories, the lines offered as places, the form's
+ * Reporting a lost item: categories, sub-categories, the lines offered as places, the form's
  * name and phone, and the report itself, through the loss presenter against the metro server
  * stand-in.
  */

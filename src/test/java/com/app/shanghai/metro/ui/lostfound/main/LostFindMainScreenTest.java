@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.metroserver.MetroServer;
 
-/** J72: lost and found for a signed-in user: the found items per category, and a report's details. */
+/** Lost and found for a signed-in user: the found items per category, and a report's details. */
 @RunWith(RobolectricTestRunner.class)
 public class LostFindMainScreenTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.metroserver.MetroServer;
 
 /**
- * J58 a city's pay methods: for Chongqing the screen is titled by the city and its title bar
+ * A city's pay methods: for Chongqing the screen is titled by the city and its title bar
  * holds the deduction-order action, which opens the Chongqing deduction order.
  */
 @RunWith(RobolectricTestRunner.class)

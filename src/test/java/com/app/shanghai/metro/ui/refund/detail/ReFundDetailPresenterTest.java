@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J50: the refund progress lists the user's refund applications, an empty list before any.
+ * The refund progress lists the user's refund applications, an empty list before any.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplicationAgent.class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J72 the found items by category, paged, and tracking the reports made with a phone number,
+ * The found items by category, paged, and tracking the reports made with a phone number,
  * against the metro server stand-in (seeded report LF20260201001 of 13800000001, waiting to be
  * claimed).
  */
