@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.metroserver.MetroServer;
 
 /**
- * J30: when the account's ride-code service answers "0028", the Ride tab shows the emergency
+ * When the account's ride-code service answers "0028", the Ride tab shows the emergency
  * platform's ride code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J30: QrCodePresenter asks for the ride-code data and maps the answer's errCode onto the view.
+ * QrCodePresenter asks for the ride-code data and maps the answer's errCode onto the view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplicationAgent.class)

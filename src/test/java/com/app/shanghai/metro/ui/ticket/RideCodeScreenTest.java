@@ -57,7 +57,7 @@ import standin.metroserver.MetroServer;
 import stubs.partner.GatewayServer;
 
 /**
- * J30 and J43 on the Shanghai Ride tab of a phone with Bluetooth LE: the ride code from the server
+ * On the Shanghai Ride tab of a phone with Bluetooth LE: the ride code from the server
  * is shown, refreshed on the server's period and kept for offline use (with the station list the
  * library asks the gateway for); from its menu the ticket office fixes a missing entry.
  */

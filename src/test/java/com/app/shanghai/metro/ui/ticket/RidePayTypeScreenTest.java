@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.metroserver.MetroServer;
 
 /**
- * J30, what the Shanghai Ride tab charges: switching the Metro Pay type, switching to another
+ * What the Shanghai Ride tab charges: switching the Metro Pay type, switching to another
  * family ticket's code, and activating the day ticket the user chose.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.metroserver.MetroServer;
 
 /**
- * J32 from the Ride tab: a newly registered user, who has not opened Metro Pay, sees the open
+ * From the Ride tab: a newly registered user, who has not opened Metro Pay, sees the open
  * notice on the Shanghai Ride tab, and its button leads to the opening page.
  */
 @RunWith(RobolectricTestRunner.class)

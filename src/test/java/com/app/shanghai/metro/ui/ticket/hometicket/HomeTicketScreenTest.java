@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.metroserver.MetroServer;
 
 /**
- * J34: adding a family ticket (its charging notice is signed and the ticket opens at the server);
+ * Adding a family ticket (its charging notice is signed and the ticket opens at the server);
  * renaming, riding on and closing an open one.
  */
 @RunWith(RobolectricTestRunner.class)

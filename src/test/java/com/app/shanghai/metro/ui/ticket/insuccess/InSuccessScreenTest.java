@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.metroserver.MetroServer;
 
-/** J31: after entering at a station, the entry success page shows its lines' next trains. */
+/** After entering at a station, the entry success page shows its lines' next trains. */
 @RunWith(RobolectricTestRunner.class)
 public class InSuccessScreenTest {
 

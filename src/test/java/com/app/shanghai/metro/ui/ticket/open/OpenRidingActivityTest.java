@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.metroserver.MetroServer;
 
 /**
- * J32, opening Metro Pay: the ride tab's entry opens the identity check of a new user, with the
+ * Opening Metro Pay: the ride tab's entry opens the identity check of a new user, with the
  * document types the server lists, where an ID number passes only with its right check character; confirming Alipay opens Metro Pay at the
  * server for a certified user, who is then offered the day tickets.
  */

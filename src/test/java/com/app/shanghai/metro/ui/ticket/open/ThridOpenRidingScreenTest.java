@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.metroserver.MetroServer;
 
 /**
- * J33, opening riding in another city in three steps: with Alipay pay-after-ride signed, confirming
+ * Opening riding in another city in three steps: with Alipay pay-after-ride signed, confirming
  * the city's agreement opens the card there; a user whose Alipay credit is not signed confirms the
  * agreement and is sent to Alipay with the credit link; a failed credit check on return (no
  * message from the server) shows an empty toast.

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J32, the identity check before opening Metro Pay.
+ * The identity check before opening Metro Pay.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplicationAgent.class)

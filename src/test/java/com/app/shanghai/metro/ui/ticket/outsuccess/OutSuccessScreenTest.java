@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.metroserver.MetroServer;
 
-/** J31: the exit success page offers its awards, and its rating award sends a trip rating. */
+/** The exit success page offers its awards, and its rating award sends a trip rating. */
 @RunWith(RobolectricTestRunner.class)
 public class OutSuccessScreenTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import standin.metroserver.MetroServer;
 
 /**
- * J36: the ride-code skins with the default marked; a skin the server refuses changes nothing
+ * The ride-code skins with the default marked; a skin the server refuses changes nothing
  * (the change itself: MySkinsScreenTest).
  */
 @RunWith(RobolectricTestRunner.class)

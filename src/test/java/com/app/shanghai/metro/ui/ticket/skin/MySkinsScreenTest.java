@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.metroserver.MetroServer;
 
 /**
- * J36: from the Ride tab the user picks another ride-code skin; the server keeps it, the Ride tab
+ * From the Ride tab the user picks another ride-code skin; the server keeps it, the Ride tab
  * hears of it, and shows it when it comes up again.
  */
 @RunWith(RobolectricTestRunner.class)

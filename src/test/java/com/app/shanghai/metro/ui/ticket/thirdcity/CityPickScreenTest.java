@@ -48,7 +48,7 @@ import stubs.partner.InterconServer;
 import stubs.partner.XmBrtServer;
 
 /**
- * J35: on the Ride tab a signed-in user opens the city list, sees each city's open state and picks
+ * On the Ride tab a signed-in user opens the city list, sees each city's open state and picks
  * Xiamen; till then the tab tells of the new cities.
  */
 @RunWith(RobolectricTestRunner.class)

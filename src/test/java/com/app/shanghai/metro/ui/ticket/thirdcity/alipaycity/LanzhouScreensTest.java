@@ -55,8 +55,8 @@ import standin.metroserver.MetroServer;
 import stubs.partner.InterconServer;
 
 /**
- * Lanzhou, a city of the interconnection platform (C4), through its screens: opening it from the
- * city list (O), its pay channels (P), picking it for its ride code (Q) and its bills (B).
+ * Lanzhou, a city of the interconnection platform, through its screens: opening it from the
+ * city list, its pay channels, picking it for its ride code and its bills.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanzhouScreensTest {

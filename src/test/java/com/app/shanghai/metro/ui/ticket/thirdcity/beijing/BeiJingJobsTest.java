@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.partner.PartnerAccounts;
 import stubs.partner.SubwayCodeServer;
 
-/** Beijing (area C1): the ride code from the Beijing SDK, opening it (O), pay channels (P), trips (B). */
+/** Beijing: the ride code from the Beijing SDK, opening it, pay channels, trips. */
 @RunWith(RobolectricTestRunner.class)
 public class BeiJingJobsTest {
 

@@ -27,9 +27,9 @@ import stubs.partner.PartnerAccounts;
 import stubs.partner.RideCodeServer;
 
 /**
- * Changzhou (area C5), on the union one-code account; the seeded user has no Changzhou card.
- * Opening it (O) through the union page and the city's terms, then the ride code from the
- * Changzhou SDK (Q); opening it from the pay channel page (P); the rides billed in Changzhou (B).
+ * Changzhou, on the union one-code account; the seeded user has no Changzhou card.
+ * Opening it through the union page and the city's terms, then the ride code from the
+ * Changzhou SDK; opening it from the pay channel page; the rides billed in Changzhou.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangZhouJobsTest {

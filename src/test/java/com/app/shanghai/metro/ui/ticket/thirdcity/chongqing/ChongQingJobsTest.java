@@ -47,9 +47,9 @@ import stubs.partner.PartnerAccounts;
 import stubs.partner.RideCodeServer;
 
 /**
- * Chongqing (area C3): the ride code from the Chongqing SDK for the user's Chongqing id (Q),
- * signing Alipay on the open page, after which the Ride tab shows it as the pay channel (O), the
- * pay channel page with the channels' sign states (P); the trips page of the other-city wallet (B).
+ * Chongqing: the ride code from the Chongqing SDK for the user's Chongqing id,
+ * signing Alipay on the open page, after which the Ride tab shows it as the pay channel, the
+ * pay channel page with the channels' sign states; the trips page of the other-city wallet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChongQingJobsTest {

@@ -24,9 +24,9 @@ import stubs.partner.PartnerAccounts;
 import stubs.partner.RideCodeServer;
 
 /**
- * Dalian (area C5), on the union one-code account; the seeded user has no Dalian card.
- * Opening it (O) through the city's terms, then the ride code from the Dalian SDK (Q); the rides
- * billed in Dalian (B).
+ * Dalian, on the union one-code account; the seeded user has no Dalian card.
+ * Opening it through the city's terms, then the ride code from the Dalian SDK; the rides
+ * billed in Dalian.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DaLianJobsTest {

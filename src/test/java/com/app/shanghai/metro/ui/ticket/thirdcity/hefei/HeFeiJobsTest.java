@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.metroserver.MetroServer;
 
 /**
- * Hefei (area C5), whose ride code the metro server issues: opening the city and signing Alipay
- * (O), then the ride code (Q); the pay channel page (P); the rides billed in Hefei (B).
+ * Hefei, whose ride code the metro server issues: opening the city and signing Alipay,
+ * then the ride code; the pay channel page; the rides billed in Hefei.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeFeiJobsTest {

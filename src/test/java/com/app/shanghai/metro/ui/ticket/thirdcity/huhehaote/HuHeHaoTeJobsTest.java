@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.partner.FounderMetroServer;
 import stubs.partner.PartnerAccounts;
 
-/** Hohhot (area C1): the ride code from the Hohhot SDK, opening it (O), its pay channel (P), orders (B). */
+/** Hohhot: the ride code from the Hohhot SDK, opening it, its pay channel, orders. */
 @RunWith(RobolectricTestRunner.class)
 public class HuHeHaoTeJobsTest {
 

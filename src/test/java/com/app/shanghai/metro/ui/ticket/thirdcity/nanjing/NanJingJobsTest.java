@@ -33,9 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Nanjing (area C5), whose ride code is Alipay's: the metro server signs the authorisation Alipay
- * asks the user to agree to and trades Alipay's auth code for the ride code's token (Q); the pay
- * channel page (P); the rides billed in Nanjing (B).
+ * Nanjing, whose ride code is Alipay's: the metro server signs the authorisation Alipay
+ * asks the user to agree to and trades Alipay's auth code for the ride code's token; the pay
+ * channel page; the rides billed in Nanjing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NanJingJobsTest {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Qingdao (area C3): with Qingdao picked as the ride city, the bills list its rides (B). */
+/** Qingdao: with Qingdao picked as the ride city, the bills list its rides. */
 @RunWith(RobolectricTestRunner.class)
 public class QingDaoJobsTest {
 

@@ -26,9 +26,9 @@ import stubs.partner.PartnerAccounts;
 import stubs.partner.RideCodeServer;
 
 /**
- * Suzhou (area C5), whose ride code rests on the union one-code account: the seeded user has his
- * Suzhou card bound. The ride code from the Suzhou SDK (Q), the open page (O) and the pay channel
- * page (P) showing the card opened, the rides billed in Suzhou (B).
+ * Suzhou, whose ride code rests on the union one-code account: the seeded user has his
+ * Suzhou card bound. The ride code from the Suzhou SDK, the open page and the pay channel
+ * page showing the card opened, the rides billed in Suzhou.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuZhouJobsTest {

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.partner.PartnerAccounts;
 import stubs.partner.TjSdkServer;
 
-/** Tianjin (area C1): the ride code from the Tianjin SDK, opening it (O), pay ways (P), trips (B). */
+/** Tianjin: the ride code from the Tianjin SDK, opening it, pay ways, trips. */
 @RunWith(RobolectricTestRunner.class)
 public class TianJingJobsTest {
 

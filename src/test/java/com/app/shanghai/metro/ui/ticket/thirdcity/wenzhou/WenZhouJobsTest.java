@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Wenzhou (area C5): with Wenzhou picked as the ride city, the bills list its rides (B). */
+/** Wenzhou: with Wenzhou picked as the ride city, the bills list its rides. */
 @RunWith(RobolectricTestRunner.class)
 public class WenZhouJobsTest {
 

@@ -39,8 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import standin.metroserver.MetroServer;
 
 /**
- * Wuhan (area C3), whose ride code the metro server issues while Bluetooth is on: opening the city
- * and signing Alipay (O), then the ride code (Q); the pay channel page (P); the trips (B).
+ * Wuhan, whose ride code the metro server issues while Bluetooth is on: opening the city
+ * and signing Alipay, then the ride code; the pay channel page; the trips.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WuHanJobsTest {

@@ -25,9 +25,9 @@ import stubs.partner.PartnerAccounts;
 import stubs.partner.RideCodeServer;
 
 /**
- * Wuxi (area C5), on the union one-code account: the seeded user has the account but no Wuxi
- * card. Opening the card (O) through the union page and the city's terms, then the ride code from
- * the Wuxi SDK (Q); the pay channel page (P); the rides billed in Wuxi (B).
+ * Wuxi, on the union one-code account: the seeded user has the account but no Wuxi
+ * card. Opening the card through the union page and the city's terms, then the ride code from
+ * the Wuxi SDK; the pay channel page; the rides billed in Wuxi.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WuXiJobsTest {

@@ -50,8 +50,8 @@ import stubs.partner.InterconServer;
 import stubs.partner.XmBrtServer;
 
 /**
- * Xiamen (C3) through its screens: the pay-set hub's city list and Xiamen's pay channels (J58, P),
- * opening (O), the bills the Xiamen ride-code server holds (B) and the other-city wallet (J54).
+ * Xiamen through its screens: the pay-set hub's city list and Xiamen's pay channels,
+ * opening, the bills the Xiamen ride-code server holds and the other-city wallet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XiamenScreensTest {
