@@ -15,7 +15,7 @@ import com.alipay.android.phone.inside.api.result.buscode.BusGenCode;
 import com.alipay.android.phone.inside.service.InsideOperationService;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.IdWords;
-import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityScreens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,12 +36,12 @@ public class HangzhouActivityTest {
     public void tearDown() {
         InsideOperationService.getInstance().answer(BusAuthModel.class, null);
         InsideOperationService.getInstance().answer(BusGenModel.class, null);
-        CityJobs.finish();
+        CityScreens.finish();
     }
 
     @Test
     public void authorisingInAlipayLetsTheScreenMakeTheCode() {
-        CityJobs.signIn();
+        CityScreens.signIn();
         // in Alipay, the user agrees and Alipay makes the code of the card
         InsideOperationService.getInstance().answer(BusAuthModel.class, new OperationResult<>(BusAuthCode.SUCCESS,
                 "{\"resultCode\":9000,\"result\":\"auth_code=RIDE-AUTH-1&state=hangzhou\"}"));
@@ -51,12 +51,12 @@ public class HangzhouActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), HangzhouActivity.class)).setup().get();
 
         screen.findViewById(R.id.btn_busgen).performClick();
-        CityJobs.waitFor(() -> "未授权".equals(ShadowToast.getTextOfLatestToast()));
+        CityScreens.waitFor(() -> "未授权".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idle();
 
         screen.findViewById(R.id.btn_auth).performClick();
         ImageView code = screen.findViewById(R.id.imageView);
-        CityJobs.waitFor(() -> {
+        CityScreens.waitFor(() -> {
             screen.findViewById(R.id.btn_busgen).performClick();
             return code.getDrawable() instanceof BitmapDrawable;
         });
@@ -65,7 +65,7 @@ public class HangzhouActivityTest {
 
     @Test
     public void anEmptyValueInAlipaysAnswerStillLetsTheScreenMakeTheCode() {
-        CityJobs.signIn();
+        CityScreens.signIn();
         InsideOperationService.getInstance().answer(BusAuthModel.class, new OperationResult<>(BusAuthCode.SUCCESS,
                 "{\"resultCode\":9000,\"result\":\"auth_code=RIDE-AUTH-1&state=\"}"));
         InsideOperationService.getInstance().answer(BusGenModel.class, new OperationResult<>(BusGenCode.SUCCESS,
@@ -75,7 +75,7 @@ public class HangzhouActivityTest {
 
         screen.findViewById(R.id.btn_auth).performClick();
         ImageView code = screen.findViewById(R.id.imageView);
-        CityJobs.waitFor(() -> {
+        CityScreens.waitFor(() -> {
             screen.findViewById(R.id.btn_busgen).performClick();
             return code.getDrawable() instanceof BitmapDrawable;
         });

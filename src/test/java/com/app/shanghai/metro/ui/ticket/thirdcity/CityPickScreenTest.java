@@ -99,8 +99,8 @@ public class CityPickScreenTest {
             // The user looks at the tab a moment (its new-city notice is placed 200 ms after it comes).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             ride(main).getView().findViewById(R.id.ll_select_qrcode).performClick();
-            MessageTotalScreenTest.waitFor(() -> CityJobs.cityList(main) != null);
-            Dialog dialog = CityJobs.cityList(main);
+            MessageTotalScreenTest.waitFor(() -> CityScreens.cityList(main) != null);
+            Dialog dialog = CityScreens.cityList(main);
             RecyclerView list = dialog.findViewById(R.id.recyQrList);
             list.measure(0, 0);
             list.layout(0, 0, 1080, 4000);
@@ -149,8 +149,8 @@ public class CityPickScreenTest {
         ride(main).getView().findViewById(R.id.ll_select_qrcode).performClick();
         assertTrue(!newCities.isShown());
         // A city not opened has its open button, labelled and of a size to tap.
-        MessageTotalScreenTest.waitFor(() -> CityJobs.cityList(main) != null);
-        RecyclerView list = CityJobs.cityList(main).findViewById(R.id.recyQrList);
+        MessageTotalScreenTest.waitFor(() -> CityScreens.cityList(main) != null);
+        RecyclerView list = CityScreens.cityList(main).findViewById(R.id.recyQrList);
         int buttons = 0;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View open = Screens.row(list, i).findViewById(R.id.tvOpen);
@@ -175,8 +175,8 @@ public class CityPickScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             View cityButton = ride(main).getView().findViewById(R.id.ll_select_qrcode);
             cityButton.performClick();
-            MessageTotalScreenTest.waitFor(() -> CityJobs.cityList(main) != null);
-            RecyclerView list = CityJobs.cityList(main).findViewById(R.id.recyQrList);
+            MessageTotalScreenTest.waitFor(() -> CityScreens.cityList(main) != null);
+            RecyclerView list = CityScreens.cityList(main).findViewById(R.id.recyQrList);
             list.measure(0, 0);
             list.layout(0, 0, 1080, 4000);
             synchronized (MetroServer.get()) {

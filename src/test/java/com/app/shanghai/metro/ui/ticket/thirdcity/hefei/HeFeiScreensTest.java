@@ -13,7 +13,7 @@ import com.app.shanghai.metro.output.ChannelPayDetail;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
-import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityScreens;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -34,55 +34,55 @@ import standin.metroserver.MetroServer;
  * then the ride code; the pay channel page; the rides billed in Hefei.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HeFeiJobsTest {
+public class HeFeiScreensTest {
 
     private static final String HEFEI = CityCode.CityCodeHf.getCityCode();
 
     @Before
     public void setUp() {
-        CityJobs.signIn();
-        CityJobs.installAlipay();
+        CityScreens.signIn();
+        CityScreens.installAlipay();
     }
 
     @After
     public void tearDown() {
-        CityJobs.finish();
+        CityScreens.finish();
     }
 
     @Test
     public void signingAlipayShowsTheRideCode() {
-        MainActivity main = CityJobs.openRideTab(HEFEI);
-        CityJobs.waitFor(() -> ShadowToast.showedToast("未开通合肥乘车码"));
+        MainActivity main = CityScreens.openRideTab(HEFEI);
+        CityScreens.waitFor(() -> ShadowToast.showedToast("未开通合肥乘车码"));
 
-        MetroNavigator.openThirdCityCommonOpen(main, CityJobs.city(HEFEI));
-        ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
+        MetroNavigator.openThirdCityCommonOpen(main, CityScreens.city(HEFEI));
+        ActivityController<ThirdCityCommonOpenActivity> screen = CityScreens.start(main, ThirdCityCommonOpenActivity.class);
         RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
-        CityJobs.waitFor(() -> channels.getChildCount() == 2);
+        CityScreens.waitFor(() -> channels.getChildCount() == 2);
         channels.getChildAt(position(channels, "metropay")).performClick();
-        CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
+        CityScreens.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
         MetroServer.get().confirmSigning("10000001", HEFEI, "metropay");
         screen.pause().resume();
-        CityJobs.waitFor(() -> screen.get().findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
+        CityScreens.waitFor(() -> screen.get().findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
 
-        CityJobs.rideCodeShows(HEFEI);
+        CityScreens.rideCodeShows(HEFEI);
     }
 
     @Test
     public void thePayChannelPageListsTheCitysChannels() {
-        MainActivity main = CityJobs.openRideTab(HEFEI);
-        MetroNavigator.openPaySetOpenList(main, CityJobs.city(HEFEI));
-        PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
+        MainActivity main = CityScreens.openRideTab(HEFEI);
+        MetroNavigator.openPaySetOpenList(main, CityScreens.city(HEFEI));
+        PaySetOpenListActivity paySet = CityScreens.follow(main, PaySetOpenListActivity.class);
         RecyclerView channels = paySet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyOpenList);
-        CityJobs.waitFor(() -> channels.getChildCount() == 2);
-        assertEquals(channels.getContext().getString(R.string.Goopen), CityJobs.text(channels.getChildAt(0), R.id.tvOpen));
+        CityScreens.waitFor(() -> channels.getChildCount() == 2);
+        assertEquals(channels.getContext().getString(R.string.Goopen), CityScreens.text(channels.getChildAt(0), R.id.tvOpen));
     }
 
     @Test
     public void theBillsListTheRidesBilledInHefei() {
-        MainActivity main = CityJobs.openRideTab(HEFEI);
-        RecyclerView rides = CityJobs.bills(main, 1);
-        assertEquals("合肥南站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
-        assertEquals("大东门", CityJobs.text(rides.getChildAt(0), R.id.txt_station_end));
+        MainActivity main = CityScreens.openRideTab(HEFEI);
+        RecyclerView rides = CityScreens.bills(main, 1);
+        assertEquals("合肥南站", CityScreens.text(rides.getChildAt(0), R.id.txt_station_start));
+        assertEquals("大东门", CityScreens.text(rides.getChildAt(0), R.id.txt_station_end));
     }
 
     private static int position(RecyclerView list, String channel) {

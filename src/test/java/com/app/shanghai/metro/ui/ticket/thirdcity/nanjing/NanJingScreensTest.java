@@ -23,7 +23,7 @@ import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
-import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityScreens;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
 import org.junit.After;
@@ -38,20 +38,20 @@ import org.robolectric.RobolectricTestRunner;
  * channel page; the rides billed in Nanjing.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NanJingJobsTest {
+public class NanJingScreensTest {
 
     private static final String NANJING = CityCode.CityCodeNj.getCityCode();
 
     @Before
     public void setUp() {
-        CityJobs.signIn();
+        CityScreens.signIn();
     }
 
     @After
     public void tearDown() {
         InsideOperationService.getInstance().answer(BusAuthModel.class, null);
         InsideOperationService.getInstance().answer(BusGenModel.class, null);
-        CityJobs.finish();
+        CityScreens.finish();
     }
 
     @Test
@@ -63,40 +63,40 @@ public class NanJingJobsTest {
                 "{\"cardCode\":\"NJ-RIDE-0001\",\"cardConfig\":{\"QR_AR_SEC\":30,\"QR_MR_SEC\":60},"
                         + "\"cardDetail\":{\"cardModels\":[{\"cardNo\":\"NJ3201000000010001\"}]}}"));
 
-        MainActivity main = CityJobs.openRideTab(NANJING);
-        ImageView code = CityJobs.rideFragment(main).getView().findViewById(R.id.imgScanCode);
+        MainActivity main = CityScreens.openRideTab(NANJING);
+        ImageView code = CityScreens.rideFragment(main).getView().findViewById(R.id.imgScanCode);
         // the code's image fades in over the placeholder once decoded
-        CityJobs.waitFor(() -> "NJ3201000000010001".equals(AppUserInfoUitl.getInstance().getHangZhouCardNo())
+        CityScreens.waitFor(() -> "NJ3201000000010001".equals(AppUserInfoUitl.getInstance().getHangZhouCardNo())
                 && code.getDrawable() instanceof TransitionDrawable);
         assertEquals("2088000000000001", AppUserInfoUitl.getInstance().getAlipayUserIdNanJing());
         // The code is drawn at a size a gate can read.
         float dp = code.getResources().getDisplayMetrics().density;
         assertTrue(code.isShown() && code.getWidth() >= 150 * dp && code.getHeight() >= 150 * dp);
-        IdWords.assertNone(CityJobs.rideFragment(main).getView());
+        IdWords.assertNone(CityScreens.rideFragment(main).getView());
     }
 
     @Test
     public void thePayChannelPageListsTheCitysChannels() {
-        MainActivity main = CityJobs.openRideTab(NANJING);
-        MetroNavigator.openPaySetOpenList(main, CityJobs.city(NANJING));
-        PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
+        MainActivity main = CityScreens.openRideTab(NANJING);
+        MetroNavigator.openPaySetOpenList(main, CityScreens.city(NANJING));
+        PaySetOpenListActivity paySet = CityScreens.follow(main, PaySetOpenListActivity.class);
         RecyclerView channels = paySet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyOpenList);
-        CityJobs.waitFor(() -> channels.getChildCount() == 1);
-        assertEquals(channels.getContext().getString(R.string.Goopen), CityJobs.text(channels.getChildAt(0), R.id.tvOpen));
+        CityScreens.waitFor(() -> channels.getChildCount() == 1);
+        assertEquals(channels.getContext().getString(R.string.Goopen), CityScreens.text(channels.getChildAt(0), R.id.tvOpen));
     }
 
     @Test
     public void theBillsListTheRidesBilledInNanjing() {
-        MainActivity main = CityJobs.openRideTab(NANJING);
-        RecyclerView rides = CityJobs.bills(main, 1);
-        assertEquals("南京南站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
-        assertEquals("2026-01-16 09:00:00", CityJobs.text(rides.getChildAt(0), R.id.txt_date));
+        MainActivity main = CityScreens.openRideTab(NANJING);
+        RecyclerView rides = CityScreens.bills(main, 1);
+        assertEquals("南京南站", CityScreens.text(rides.getChildAt(0), R.id.txt_station_start));
+        assertEquals("2026-01-16 09:00:00", CityScreens.text(rides.getChildAt(0), R.id.txt_date));
     }
 
     @Test
     public void pullingUpPastTheLastRideKeepsTheRidesShown() {
-        MainActivity main = CityJobs.openRideTab(NANJING);
-        RecyclerView rides = CityJobs.bills(main, 1);
+        MainActivity main = CityScreens.openRideTab(NANJING);
+        RecyclerView rides = CityScreens.bills(main, 1);
         PullToRefreshLayout pull = (PullToRefreshLayout) rides.getParent();
         // the user drags the list up well past the footer and lets go
         float dp = rides.getResources().getDisplayMetrics().density;
@@ -110,7 +110,7 @@ public class NanJingJobsTest {
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 200 * dp, 0));
         assertTrue("no load-more started", rides.getTranslationY() < 0);
         // page 2 is empty; once it is in, the footer goes and page 1's ride stays
-        CityJobs.waitFor(() -> rides.getTranslationY() == 0);
+        CityScreens.waitFor(() -> rides.getTranslationY() == 0);
         assertEquals(1, rides.getAdapter().getItemCount());
     }
 }

@@ -10,7 +10,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
-import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityScreens;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
 
 import org.junit.After;
@@ -30,7 +30,7 @@ import stubs.partner.RideCodeServer;
  * the Wuxi SDK; the pay channel page; the rides billed in Wuxi.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WuXiJobsTest {
+public class WuXiScreensTest {
 
     private static final String WUXI = CityCode.CityCodeWx.getCityCode();
 
@@ -40,53 +40,53 @@ public class WuXiJobsTest {
     public void setUp() throws Exception {
         server = (RideCodeServer) new RideCodeServer().start(0);
         System.setProperty("ridecode.baseUrl", server.baseUrl() + "/");
-        CityJobs.signIn();
+        CityScreens.signIn();
         // as the servers start: the platform holds the accounts the metro server knows now
         PartnerAccounts.enrol(server);
     }
 
     @After
     public void tearDown() {
-        CityJobs.finish();
+        CityScreens.finish();
         System.clearProperty("ridecode.baseUrl");
         server.stop();
     }
 
     @Test
     public void openingTheCardShowsTheRideCode() {
-        MainActivity main = CityJobs.openRideTab(WUXI);
-        CityJobs.waitFor(() -> ShadowToast.showedToast("未开通无锡乘车码"));
+        MainActivity main = CityScreens.openRideTab(WUXI);
+        CityScreens.waitFor(() -> ShadowToast.showedToast("未开通无锡乘车码"));
 
-        MetroNavigator.openThirdCityCommonOpen(main, CityJobs.city(WUXI));
-        ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
+        MetroNavigator.openThirdCityCommonOpen(main, CityScreens.city(WUXI));
+        ActivityController<ThirdCityCommonOpenActivity> screen = CityScreens.start(main, ThirdCityCommonOpenActivity.class);
         RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
-        CityJobs.waitFor(() -> channels.getChildCount() == 1);
+        CityScreens.waitFor(() -> channels.getChildCount() == 1);
         channels.getChildAt(0).performClick();
-        CityJobs.pageOpened(screen.get());
+        CityScreens.pageOpened(screen.get());
         screen.pause().resume();
-        CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null);
-        CityJobs.agreeForResult(screen.get());
-        CityJobs.waitFor(() -> CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals(channels.getContext().getString(R.string.has_open)));
+        CityScreens.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null);
+        CityScreens.agreeForResult(screen.get());
+        CityScreens.waitFor(() -> CityScreens.text(channels.getChildAt(0), R.id.tvOpen).equals(channels.getContext().getString(R.string.has_open)));
 
-        CityJobs.rideCodeShows(WUXI);
+        CityScreens.rideCodeShows(WUXI);
     }
 
     @Test
     public void thePayChannelPageOpensTheCardAfterTheTerms() {
-        MainActivity main = CityJobs.openRideTab(WUXI);
-        MetroNavigator.openPaySetOpenList(main, CityJobs.city(WUXI));
-        PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
-        CityJobs.waitFor(() -> shadowOf(paySet).peekNextStartedActivityForResult() != null);
-        CityJobs.agreeForResult(paySet);
+        MainActivity main = CityScreens.openRideTab(WUXI);
+        MetroNavigator.openPaySetOpenList(main, CityScreens.city(WUXI));
+        PaySetOpenListActivity paySet = CityScreens.follow(main, PaySetOpenListActivity.class);
+        CityScreens.waitFor(() -> shadowOf(paySet).peekNextStartedActivityForResult() != null);
+        CityScreens.agreeForResult(paySet);
         RecyclerView channels = paySet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyOpenList);
-        CityJobs.waitFor(() -> channels.getChildCount() == 1 && CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals(channels.getContext().getString(R.string.has_open)));
+        CityScreens.waitFor(() -> channels.getChildCount() == 1 && CityScreens.text(channels.getChildAt(0), R.id.tvOpen).equals(channels.getContext().getString(R.string.has_open)));
     }
 
     @Test
     public void theBillsListTheRidesBilledInWuxi() {
-        MainActivity main = CityJobs.openRideTab(WUXI);
-        RecyclerView rides = CityJobs.bills(main, 1);
-        assertEquals("无锡火车站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
-        assertEquals("三阳广场", CityJobs.text(rides.getChildAt(0), R.id.txt_station_end));
+        MainActivity main = CityScreens.openRideTab(WUXI);
+        RecyclerView rides = CityScreens.bills(main, 1);
+        assertEquals("无锡火车站", CityScreens.text(rides.getChildAt(0), R.id.txt_station_start));
+        assertEquals("三阳广场", CityScreens.text(rides.getChildAt(0), R.id.txt_station_end));
     }
 }

@@ -19,7 +19,7 @@ import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.wallet.othercity.MyWalletOtherCityAct;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
-import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityScreens;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torderix.unicomsdk.jsbridge.response.JsBridgeResponder;
@@ -52,7 +52,7 @@ import stubs.partner.RideCodeServer;
  * pay channel page with the channels' sign states; the trips page of the other-city wallet.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChongQingJobsTest {
+public class ChongQingScreensTest {
 
     private static final String CHONGQING = CityCode.CityCodeCq.getCityCode();
     /** The seeded user's id at Chongqing (the metro server's third-party id for CQMETRO). */
@@ -64,23 +64,23 @@ public class ChongQingJobsTest {
     public void setUp() throws Exception {
         server = (RideCodeServer) new RideCodeServer().start(0);
         System.setProperty("unicom.baseUrl", server.baseUrl() + "/");
-        CityJobs.signIn();
+        CityScreens.signIn();
         PartnerAccounts.enrol(server);
-        CityJobs.installAlipay();
+        CityScreens.installAlipay();
     }
 
     @After
     public void tearDown() {
-        CityJobs.finish();
+        CityScreens.finish();
         System.clearProperty("unicom.baseUrl");
         server.stop();
     }
 
     @Test
     public void theRideCodeIsMadeForTheUsersChongqingId() {
-        MainActivity main = CityJobs.openRideTab(CHONGQING);
-        ImageView code = CityJobs.rideFragment(main).getView().findViewById(R.id.imgScanCode);
-        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        MainActivity main = CityScreens.openRideTab(CHONGQING);
+        ImageView code = CityScreens.rideFragment(main).getView().findViewById(R.id.imgScanCode);
+        CityScreens.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
         // The code is drawn at a size a gate can read.
         float dp = code.getResources().getDisplayMetrics().density;
         assertTrue(code.isShown() && code.getWidth() >= 150 * dp && code.getHeight() >= 150 * dp);
@@ -88,43 +88,43 @@ public class ChongQingJobsTest {
 
     @Test
     public void signingAlipayMakesItTheRideTabsPayChannel() {
-        MainActivity main = CityJobs.openRideTab(CHONGQING);
-        MetroNavigator.openThirdCityCommonOpen(main, CityJobs.city(CHONGQING));
-        ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
+        MainActivity main = CityScreens.openRideTab(CHONGQING);
+        MetroNavigator.openThirdCityCommonOpen(main, CityScreens.city(CHONGQING));
+        ActivityController<ThirdCityCommonOpenActivity> screen = CityScreens.start(main, ThirdCityCommonOpenActivity.class);
         RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
-        CityJobs.waitFor(() -> channels.getChildCount() == 3);
+        CityScreens.waitFor(() -> channels.getChildCount() == 3);
         channels.getChildAt(position(channels, "02")).performClick();
-        CityJobs.agreeForResult(screen.get());
-        CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
+        CityScreens.agreeForResult(screen.get());
+        CityScreens.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
         MetroServer.get().confirmSigning("10000001", CHONGQING, "02");
         screen.pause().resume();
-        CityJobs.waitFor(() -> screen.get().findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
+        CityScreens.waitFor(() -> screen.get().findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
 
-        View ride = CityJobs.rideFragment(CityJobs.openRideTab(CHONGQING)).getView();
-        CityJobs.waitFor(() -> CityJobs.text(ride, R.id.tvPayTitle).equals("支付宝"));
+        View ride = CityScreens.rideFragment(CityScreens.openRideTab(CHONGQING)).getView();
+        CityScreens.waitFor(() -> CityScreens.text(ride, R.id.tvPayTitle).equals("支付宝"));
     }
 
     @Test
     public void thePayChannelPageShowsTheSignStates() {
         MetroServer.get().confirmSigning("10000001", CHONGQING, "01");
-        MainActivity main = CityJobs.openRideTab(CHONGQING);
-        MetroNavigator.openPaySetOpenList(main, CityJobs.city(CHONGQING));
-        PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
+        MainActivity main = CityScreens.openRideTab(CHONGQING);
+        MetroNavigator.openPaySetOpenList(main, CityScreens.city(CHONGQING));
+        PaySetOpenListActivity paySet = CityScreens.follow(main, PaySetOpenListActivity.class);
         RecyclerView channels = paySet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyPaySet);
-        CityJobs.waitFor(() -> channels.getChildCount() == 3);
-        assertEquals("已开通 >", CityJobs.text(channels.getChildAt(position(channels, "01")), R.id.tvPayStatus));
-        assertEquals("去开通 >", CityJobs.text(channels.getChildAt(position(channels, "03")), R.id.tvPayStatus));
+        CityScreens.waitFor(() -> channels.getChildCount() == 3);
+        assertEquals("已开通 >", CityScreens.text(channels.getChildAt(position(channels, "01")), R.id.tvPayStatus));
+        assertEquals("去开通 >", CityScreens.text(channels.getChildAt(position(channels, "03")), R.id.tvPayStatus));
     }
 
     @Test
     public void theBillsPageListsTheTripsTheGatesRecorded() throws Exception {
         server.recordTrip(CHONGQING_ID, "小什字", "解放碑", 200);
-        MainActivity main = CityJobs.openRideTab(CHONGQING);
+        MainActivity main = CityScreens.openRideTab(CHONGQING);
         MetroNavigator.openMyWalletOtherCity(main, CHONGQING);
-        MyWalletOtherCityAct wallet = CityJobs.follow(main, MyWalletOtherCityAct.class);
+        MyWalletOtherCityAct wallet = CityScreens.follow(main, MyWalletOtherCityAct.class);
         wallet.findViewById(R.id.layBill).performClick();
-        CityJobs.waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null);
-        BwtYXHybirdActivity page = CityJobs.follow(wallet, BwtYXHybirdActivity.class);
+        CityScreens.waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null);
+        BwtYXHybirdActivity page = CityScreens.follow(wallet, BwtYXHybirdActivity.class);
         String url = shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl();
         // the Chongqing platform serves its travel-list page there
         HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();

@@ -53,16 +53,16 @@ import standin.metroserver.MetroServer;
 import stubs.partner.InterconServer;
 
 /**
- * Steps the partner-city job tests share: the seeded user signed in through the login screen, the
+ * Steps the partner-city screen tests share: the seeded user signed in through the login screen, the
  * Ride tab of a chosen city as the main screen builds it after a city switch, the screens a click
  * starts, and waiting for the SDKs' and servers' answers.
  */
-public final class CityJobs {
+public final class CityScreens {
 
     private static final List<ActivityController<? extends Activity>> SCREENS = new ArrayList<>();
     private static InterconServer platform;
 
-    private CityJobs() {
+    private CityScreens() {
     }
 
     /** A fresh metro server and the seeded user signed in. */

@@ -12,7 +12,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
-import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityScreens;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
 
 import org.junit.After;
@@ -32,7 +32,7 @@ import stubs.partner.RideCodeServer;
  * Changzhou SDK; opening it from the pay channel page; the rides billed in Changzhou.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChangZhouJobsTest {
+public class ChangZhouScreensTest {
 
     private static final String CHANGZHOU = CityCode.CityCodeCz.getCityCode();
 
@@ -42,53 +42,53 @@ public class ChangZhouJobsTest {
     public void setUp() throws Exception {
         server = (RideCodeServer) new RideCodeServer().start(0);
         System.setProperty("ridecode.baseUrl", server.baseUrl() + "/");
-        CityJobs.signIn();
+        CityScreens.signIn();
         // as the servers start: the platform holds the accounts the metro server knows now
         PartnerAccounts.enrol(server);
     }
 
     @After
     public void tearDown() {
-        CityJobs.finish();
+        CityScreens.finish();
         System.clearProperty("ridecode.baseUrl");
         server.stop();
     }
 
     @Test
     public void openingTheCardShowsTheRideCode() {
-        MainActivity main = CityJobs.openRideTab(CHANGZHOU);
-        CityJobs.waitFor(() -> ShadowToast.showedToast("未开通常州乘车码"));
+        MainActivity main = CityScreens.openRideTab(CHANGZHOU);
+        CityScreens.waitFor(() -> ShadowToast.showedToast("未开通常州乘车码"));
 
-        MetroNavigator.openThirdCityCommonOpen(main, CityJobs.city(CHANGZHOU));
-        ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
+        MetroNavigator.openThirdCityCommonOpen(main, CityScreens.city(CHANGZHOU));
+        ActivityController<ThirdCityCommonOpenActivity> screen = CityScreens.start(main, ThirdCityCommonOpenActivity.class);
         RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
-        CityJobs.waitFor(() -> channels.getChildCount() == 1);
+        CityScreens.waitFor(() -> channels.getChildCount() == 1);
         channels.getChildAt(0).performClick();
-        CityJobs.pageOpened(screen.get());
+        CityScreens.pageOpened(screen.get());
         screen.pause().resume();
-        CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null);
-        CityJobs.agreeForResult(screen.get());
-        CityJobs.waitFor(() -> CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals(channels.getContext().getString(R.string.has_open)));
+        CityScreens.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null);
+        CityScreens.agreeForResult(screen.get());
+        CityScreens.waitFor(() -> CityScreens.text(channels.getChildAt(0), R.id.tvOpen).equals(channels.getContext().getString(R.string.has_open)));
 
-        CityJobs.rideCodeShows(CHANGZHOU);
+        CityScreens.rideCodeShows(CHANGZHOU);
     }
 
     @Test
     public void thePayChannelPageOpensTheCardAfterTheTerms() {
-        MainActivity main = CityJobs.openRideTab(CHANGZHOU);
-        MetroNavigator.openPaySetOpenList(main, CityJobs.city(CHANGZHOU));
-        PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
-        CityJobs.waitFor(() -> shadowOf(paySet).peekNextStartedActivityForResult() != null);
-        CityJobs.agreeForResult(paySet);
+        MainActivity main = CityScreens.openRideTab(CHANGZHOU);
+        MetroNavigator.openPaySetOpenList(main, CityScreens.city(CHANGZHOU));
+        PaySetOpenListActivity paySet = CityScreens.follow(main, PaySetOpenListActivity.class);
+        CityScreens.waitFor(() -> shadowOf(paySet).peekNextStartedActivityForResult() != null);
+        CityScreens.agreeForResult(paySet);
         View page = paySet.getSupportFragmentManager().getFragments().get(0).getView();
-        CityJobs.waitFor(() -> page.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
+        CityScreens.waitFor(() -> page.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void theBillsListTheRidesBilledInChangzhou() {
-        MainActivity main = CityJobs.openRideTab(CHANGZHOU);
-        RecyclerView rides = CityJobs.bills(main, 1);
-        assertEquals("常州火车站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
-        assertEquals("文化宫", CityJobs.text(rides.getChildAt(0), R.id.txt_station_end));
+        MainActivity main = CityScreens.openRideTab(CHANGZHOU);
+        RecyclerView rides = CityScreens.bills(main, 1);
+        assertEquals("常州火车站", CityScreens.text(rides.getChildAt(0), R.id.txt_station_start));
+        assertEquals("文化宫", CityScreens.text(rides.getChildAt(0), R.id.txt_station_end));
     }
 }

@@ -19,7 +19,7 @@ import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
-import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityScreens;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torderix.tjsdk.TJMetroSdk;
@@ -42,7 +42,7 @@ import stubs.partner.TjSdkServer;
 
 /** Tianjin: the ride code from the Tianjin SDK, opening it, pay ways, trips. */
 @RunWith(RobolectricTestRunner.class)
-public class TianJingJobsTest {
+public class TianJingScreensTest {
 
     private static final String TIANJIN = CityCode.CityCodeTj.getCityCode();
     private static final String OPEN_ID = "TJ0000010000001";
@@ -55,57 +55,57 @@ public class TianJingJobsTest {
         // the SDK's domain setting points at the server; the SDK takes it when initialised
         TJMetroSdk.getInstance().setDebugDomain(server.baseUrl());
         TJMetroSdk.getInstance().initRideSdk(RuntimeEnvironment.getApplication(), AppConstants.TJ_APP_KEY, AppConstants.TJ_APP_SECRET);
-        CityJobs.signIn();
+        CityScreens.signIn();
         PartnerAccounts.enrol(server);
     }
 
     @After
     public void tearDown() {
-        CityJobs.finish();
+        CityScreens.finish();
         server.stop();
     }
 
     @Test
     public void openingAndSigningAlipayShowsTheRideCode() throws Exception {
-        MainActivity main = CityJobs.openRideTab(TIANJIN);
-        View ride = CityJobs.rideFragment(main).getView();
-        CityJobs.waitFor(() -> CityJobs.text(ride, R.id.tvNoticeTitle).equals("生码失败"));
+        MainActivity main = CityScreens.openRideTab(TIANJIN);
+        View ride = CityScreens.rideFragment(main).getView();
+        CityScreens.waitFor(() -> CityScreens.text(ride, R.id.tvNoticeTitle).equals("生码失败"));
 
-        MetroNavigator.openThirdCityCommonOpen(main, CityJobs.city(TIANJIN));
-        ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
+        MetroNavigator.openThirdCityCommonOpen(main, CityScreens.city(TIANJIN));
+        ActivityController<ThirdCityCommonOpenActivity> screen = CityScreens.start(main, ThirdCityCommonOpenActivity.class);
         RecyclerView ways = screen.get().findViewById(R.id.recyOpenList);
-        CityJobs.waitFor(() -> ways.getAdapter().getItemCount() == 3);
+        CityScreens.waitFor(() -> ways.getAdapter().getItemCount() == 3);
         ways.findViewHolderForAdapterPosition(position(ways, "102")).itemView.performClick();
-        CityJobs.agreeForResult(screen.get());
-        CityJobs.waitFor(this::agreementPageOpened);
+        CityScreens.agreeForResult(screen.get());
+        CityScreens.waitFor(this::agreementPageOpened);
         server.confirmSigning(OPEN_ID, "102");
         screen.pause().resume();
-        CityJobs.waitFor(() -> screen.get().findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
+        CityScreens.waitFor(() -> screen.get().findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
 
         // the city list now reads Tianjin opened, and picking it there shows its code
-        View again = CityJobs.pickFromCityList(CityJobs.switchCity(main, CityCode.CityCodeSh.getCityCode()), "天津轨道交通");
+        View again = CityScreens.pickFromCityList(CityScreens.switchCity(main, CityCode.CityCodeSh.getCityCode()), "天津轨道交通");
         ImageView code = again.findViewById(R.id.imgScanCode);
-        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable && CityJobs.text(again, R.id.tvPayTitle).equals("支付宝"));
+        CityScreens.waitFor(() -> code.getDrawable() instanceof BitmapDrawable && CityScreens.text(again, R.id.tvPayTitle).equals("支付宝"));
     }
 
     @Test
     public void thePayWaysScreenSignsAlipayAndMakesItTheDefault() {
-        MainActivity main = CityJobs.openRideTab(TIANJIN);
-        MetroNavigator.openPaySetOpenList(main, CityJobs.city(TIANJIN));
-        ActivityController<PaySetOpenListActivity> screen = CityJobs.start(main, PaySetOpenListActivity.class);
+        MainActivity main = CityScreens.openRideTab(TIANJIN);
+        MetroNavigator.openPaySetOpenList(main, CityScreens.city(TIANJIN));
+        ActivityController<PaySetOpenListActivity> screen = CityScreens.start(main, PaySetOpenListActivity.class);
         RecyclerView ways = screen.get().findViewById(R.id.recyPaySet);
-        CityJobs.waitFor(() -> ways.getAdapter().getItemCount() == 3 && ways.getChildCount() == 3);
+        CityScreens.waitFor(() -> ways.getAdapter().getItemCount() == 3 && ways.getChildCount() == 3);
         View alipay = ways.findViewHolderForAdapterPosition(position(ways, "102")).itemView;
-        assertEquals("去开通", CityJobs.text(alipay, R.id.tvPayStatus));
+        assertEquals("去开通", CityScreens.text(alipay, R.id.tvPayStatus));
 
         alipay.performClick();
-        CityJobs.agreeForResult(screen.get());
-        CityJobs.waitFor(this::agreementPageOpened);
+        CityScreens.agreeForResult(screen.get());
+        CityScreens.waitFor(this::agreementPageOpened);
         server.confirmSigning(OPEN_ID, "102");
         screen.pause().resume();
-        CityJobs.waitFor(() -> ways.findViewHolderForAdapterPosition(position(ways, "102")) != null && CityJobs.text(
+        CityScreens.waitFor(() -> ways.findViewHolderForAdapterPosition(position(ways, "102")) != null && CityScreens.text(
                 ways.findViewHolderForAdapterPosition(position(ways, "102")).itemView, R.id.tvPayStatus).equals("已开通"));
-        assertEquals("去开通", CityJobs.text(ways.findViewHolderForAdapterPosition(position(ways, "103")).itemView, R.id.tvPayStatus));
+        assertEquals("去开通", CityScreens.text(ways.findViewHolderForAdapterPosition(position(ways, "103")).itemView, R.id.tvPayStatus));
     }
 
     @Test
@@ -124,17 +124,17 @@ public class TianJingJobsTest {
                 opened.add(code);
             }
         });
-        CityJobs.waitFor(() -> !opened.isEmpty());
+        CityScreens.waitFor(() -> !opened.isEmpty());
         server.enter(OPEN_ID, "小白楼");
         server.exit(OPEN_ID, "天津站", 300);
-        MainActivity main = CityJobs.openRideTab(TIANJIN);
-        CityJobs.rideFragment(main).getView().findViewById(R.id.tvRideRecord).performClick();
-        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
+        MainActivity main = CityScreens.openRideTab(TIANJIN);
+        CityScreens.rideFragment(main).getView().findViewById(R.id.tvRideRecord).performClick();
+        MyWalletDetailAct bills = CityScreens.follow(main, MyWalletDetailAct.class);
         RecyclerView trips = bills.findViewById(R.id.recyclerView);
-        CityJobs.waitFor(() -> trips.getAdapter().getItemCount() == 1 && trips.getChildCount() == 1);
+        CityScreens.waitFor(() -> trips.getAdapter().getItemCount() == 1 && trips.getChildCount() == 1);
         View trip = trips.getChildAt(0);
-        assertEquals("小白楼—天津站", CityJobs.text(trip, R.id.itemStationNameTv));
-        assertEquals("待支付", CityJobs.text(trip, R.id.itemPayStatusTv));
+        assertEquals("小白楼—天津站", CityScreens.text(trip, R.id.itemStationNameTv));
+        assertEquals("待支付", CityScreens.text(trip, R.id.itemPayStatusTv));
     }
 
     /** The SDK hands the Alipay agreement page to the system to show. */

@@ -12,7 +12,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
-import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityScreens;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
 
 import org.junit.After;
@@ -31,7 +31,7 @@ import stubs.partner.RideCodeServer;
  * page showing the card opened, the rides billed in Suzhou.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SuZhouJobsTest {
+public class SuZhouScreensTest {
 
     private static final String SUZHOU = CityCode.CityCodeSz.getCityCode();
 
@@ -41,57 +41,57 @@ public class SuZhouJobsTest {
     public void setUp() throws Exception {
         server = (RideCodeServer) new RideCodeServer().start(0);
         System.setProperty("ridecode.baseUrl", server.baseUrl() + "/");
-        CityJobs.signIn();
+        CityScreens.signIn();
         PartnerAccounts.enrol(server);
     }
 
     @After
     public void tearDown() {
-        CityJobs.finish();
+        CityScreens.finish();
         System.clearProperty("ridecode.baseUrl");
         server.stop();
     }
 
     @Test
     public void theRideCodeIsMadeForTheBoundCard() {
-        MainActivity main = CityJobs.openRideTab(SUZHOU);
-        ImageView code = CityJobs.rideFragment(main).getView().findViewById(R.id.imgScanCode);
-        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        MainActivity main = CityScreens.openRideTab(SUZHOU);
+        ImageView code = CityScreens.rideFragment(main).getView().findViewById(R.id.imgScanCode);
+        CityScreens.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
     public void theOpenPageSendsToTheUnionPageAndThenShowsTheCardOpened() {
-        MainActivity main = CityJobs.openRideTab(SUZHOU);
-        MetroNavigator.openThirdCityCommonOpen(main, CityJobs.city(SUZHOU));
-        ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
+        MainActivity main = CityScreens.openRideTab(SUZHOU);
+        MetroNavigator.openThirdCityCommonOpen(main, CityScreens.city(SUZHOU));
+        ActivityController<ThirdCityCommonOpenActivity> screen = CityScreens.start(main, ThirdCityCommonOpenActivity.class);
         RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
-        CityJobs.waitFor(() -> channels.getChildCount() == 1);
-        assertEquals(channels.getContext().getString(R.string.Goopen), CityJobs.text(channels.getChildAt(0), R.id.tvOpen));
+        CityScreens.waitFor(() -> channels.getChildCount() == 1);
+        assertEquals(channels.getContext().getString(R.string.Goopen), CityScreens.text(channels.getChildAt(0), R.id.tvOpen));
 
         channels.getChildAt(0).performClick();
         assertEquals("http://localhost/unionpay/metropay.html?pageType=register&userId=10000001&channelCode=unionmetropayDay",
-                CityJobs.pageOpened(screen.get()));
+                CityScreens.pageOpened(screen.get()));
         screen.pause().resume();
-        CityJobs.waitFor(() -> CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals(channels.getContext().getString(R.string.has_open)));
+        CityScreens.waitFor(() -> CityScreens.text(channels.getChildAt(0), R.id.tvOpen).equals(channels.getContext().getString(R.string.has_open)));
     }
 
     @Test
     public void thePayChannelPageSendsToTheUnionPage() {
-        MainActivity main = CityJobs.openRideTab(SUZHOU);
-        MetroNavigator.openPaySetOpenList(main, CityJobs.city(SUZHOU));
-        PaySetOpenListActivity paySet = CityJobs.follow(main, PaySetOpenListActivity.class);
+        MainActivity main = CityScreens.openRideTab(SUZHOU);
+        MetroNavigator.openPaySetOpenList(main, CityScreens.city(SUZHOU));
+        PaySetOpenListActivity paySet = CityScreens.follow(main, PaySetOpenListActivity.class);
         RecyclerView channels = paySet.findViewById(R.id.recyOpenList);
-        CityJobs.waitFor(() -> channels.getChildCount() == 1);
+        CityScreens.waitFor(() -> channels.getChildCount() == 1);
         channels.getChildAt(0).performClick();
         assertEquals("http://localhost/unionpay/metropay.html?pageType=register&userId=10000001&channelCode=unionmetropayDay",
-                CityJobs.pageOpened(paySet));
+                CityScreens.pageOpened(paySet));
     }
 
     @Test
     public void theBillsListTheRidesBilledInSuzhou() {
-        MainActivity main = CityJobs.openRideTab(SUZHOU);
-        RecyclerView rides = CityJobs.bills(main, 3);
-        assertEquals("苏州火车站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
-        assertEquals("东方之门", CityJobs.text(rides.getChildAt(0), R.id.txt_station_end));
+        MainActivity main = CityScreens.openRideTab(SUZHOU);
+        RecyclerView rides = CityScreens.bills(main, 3);
+        assertEquals("苏州火车站", CityScreens.text(rides.getChildAt(0), R.id.txt_station_start));
+        assertEquals("东方之门", CityScreens.text(rides.getChildAt(0), R.id.txt_station_end));
     }
 }

@@ -22,7 +22,7 @@ import com.app.shanghai.metro.ui.mine.wallet.detail.wuhan.WuHanBillDetailActivit
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.TicketFragmentNew;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
-import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityScreens;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -43,86 +43,86 @@ import standin.metroserver.MetroServer;
  * and signing Alipay, then the ride code; the pay channel page; the trips.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WuHanJobsTest {
+public class WuHanScreensTest {
 
     private static final String WUHAN = CityCode.CityCodeWh.getCityCode();
 
     @Before
     public void setUp() {
-        CityJobs.signIn();
-        CityJobs.installAlipay();
+        CityScreens.signIn();
+        CityScreens.installAlipay();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     @After
     public void tearDown() {
-        CityJobs.finish();
+        CityScreens.finish();
     }
 
     @Test
     public void signingAlipayShowsTheRideCode() throws Exception {
-        MainActivity main = CityJobs.openRideTab(WUHAN);
-        View notOpened = CityJobs.rideFragment(main).getView();
-        CityJobs.waitFor(() -> CityJobs.text(notOpened, R.id.tvNoticeTips).equals("未开通武汉乘车码"));
+        MainActivity main = CityScreens.openRideTab(WUHAN);
+        View notOpened = CityScreens.rideFragment(main).getView();
+        CityScreens.waitFor(() -> CityScreens.text(notOpened, R.id.tvNoticeTips).equals("未开通武汉乘车码"));
 
-        MetroNavigator.openThirdCityCommonOpen(main, CityJobs.city(WUHAN));
-        ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
+        MetroNavigator.openThirdCityCommonOpen(main, CityScreens.city(WUHAN));
+        ActivityController<ThirdCityCommonOpenActivity> screen = CityScreens.start(main, ThirdCityCommonOpenActivity.class);
         RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
-        CityJobs.waitFor(() -> channels.getChildCount() == 2);
+        CityScreens.waitFor(() -> channels.getChildCount() == 2);
         channels.getChildAt(position(channels, "APMP")).performClick();
-        CityJobs.agreeForResult(screen.get());
-        CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
+        CityScreens.agreeForResult(screen.get());
+        CityScreens.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
         MetroServer.get().confirmSigning("10000001", WUHAN, "APMP");
         screen.pause().resume();
-        CityJobs.waitFor(() -> screen.get().findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
+        CityScreens.waitFor(() -> screen.get().findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
 
         // the Shanghai code runs first (its engine's stop leaves the phone's Bluetooth on), then
         // the user picks Wuhan from the city list
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CityJobs.switchCity(main, CityCode.CityCodeSh.getCityCode());
-        CityJobs.waitFor(() -> ((TicketFragmentNew) CityJobs.rideFragment(main)).isSdkRunning());
-        View ride = CityJobs.pickFromCityList(main, "武汉地铁");
+        CityScreens.switchCity(main, CityCode.CityCodeSh.getCityCode());
+        CityScreens.waitFor(() -> ((TicketFragmentNew) CityScreens.rideFragment(main)).isSdkRunning());
+        View ride = CityScreens.pickFromCityList(main, "武汉地铁");
         ImageView code = ride.findViewById(R.id.imgScanCode);
-        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable && CityJobs.text(ride, R.id.tvPayTitle).equals("支付宝"));
+        CityScreens.waitFor(() -> code.getDrawable() instanceof BitmapDrawable && CityScreens.text(ride, R.id.tvPayTitle).equals("支付宝"));
         assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
     }
 
     @Test
     public void thePayChannelPageSignsAlipay() {
-        MainActivity main = CityJobs.openRideTab(WUHAN);
-        MetroNavigator.openPaySetOpenList(main, CityJobs.city(WUHAN));
-        ActivityController<PaySetOpenListActivity> paySet = CityJobs.start(main, PaySetOpenListActivity.class);
+        MainActivity main = CityScreens.openRideTab(WUHAN);
+        MetroNavigator.openPaySetOpenList(main, CityScreens.city(WUHAN));
+        ActivityController<PaySetOpenListActivity> paySet = CityScreens.start(main, PaySetOpenListActivity.class);
         RecyclerView channels = paySet.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyPaySet);
-        CityJobs.waitFor(() -> channels.getChildCount() == 2);
-        assertEquals("去开通", CityJobs.text(channels.getChildAt(position(channels, "APMP")), R.id.tvPayStatus));
-        assertEquals("去开通", CityJobs.text(channels.getChildAt(position(channels, "WX")), R.id.tvPayStatus));
+        CityScreens.waitFor(() -> channels.getChildCount() == 2);
+        assertEquals("去开通", CityScreens.text(channels.getChildAt(position(channels, "APMP")), R.id.tvPayStatus));
+        assertEquals("去开通", CityScreens.text(channels.getChildAt(position(channels, "WX")), R.id.tvPayStatus));
 
         channels.getChildAt(position(channels, "APMP")).performClick();
-        CityJobs.agreeForResult(paySet.get());
-        CityJobs.waitFor(() -> {
+        CityScreens.agreeForResult(paySet.get());
+        CityScreens.waitFor(() -> {
             Intent started = shadowOf(paySet.get()).getNextStartedActivity();
             return started != null && String.valueOf(started.getData()).startsWith("alipays://");
         });
         MetroServer.get().confirmSigning("10000001", WUHAN, "APMP");
         paySet.pause().resume();
-        CityJobs.waitFor(() -> channels.getChildCount() == 2
-                && CityJobs.text(channels.getChildAt(position(channels, "APMP")), R.id.tvPayStatus).equals("已开通"));
+        CityScreens.waitFor(() -> channels.getChildCount() == 2
+                && CityScreens.text(channels.getChildAt(position(channels, "APMP")), R.id.tvPayStatus).equals("已开通"));
     }
 
     @Test
     public void theTripsListTheRidesBilledInWuhan() {
-        MainActivity main = CityJobs.openRideTab(WUHAN);
-        CityJobs.rideFragment(main).getView().findViewById(R.id.tvRideRecord).performClick();
-        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
+        MainActivity main = CityScreens.openRideTab(WUHAN);
+        CityScreens.rideFragment(main).getView().findViewById(R.id.tvRideRecord).performClick();
+        MyWalletDetailAct bills = CityScreens.follow(main, MyWalletDetailAct.class);
         RecyclerView rides = bills.findViewById(R.id.recyclerView);
-        CityJobs.waitFor(() -> rides.getChildCount() == 1);
-        assertEquals("汉口火车站 - 江汉路", CityJobs.text(rides.getChildAt(0), R.id.itemStationNameTv));
-        assertEquals("¥3.00", CityJobs.text(rides.getChildAt(0), R.id.itemPayMoneyTv));
+        CityScreens.waitFor(() -> rides.getChildCount() == 1);
+        assertEquals("汉口火车站 - 江汉路", CityScreens.text(rides.getChildAt(0), R.id.itemStationNameTv));
+        assertEquals("¥3.00", CityScreens.text(rides.getChildAt(0), R.id.itemPayMoneyTv));
 
         // a trip's row opens the trip's detail
         rides.getChildAt(0).performClick();
-        WuHanBillDetailActivity detail = CityJobs.follow(bills, WuHanBillDetailActivity.class);
-        assertEquals("汉口火车站", CityJobs.text(detail.getWindow().getDecorView(), R.id.tripInStationTv).trim());
+        WuHanBillDetailActivity detail = CityScreens.follow(bills, WuHanBillDetailActivity.class);
+        assertEquals("汉口火车站", CityScreens.text(detail.getWindow().getDecorView(), R.id.tripInStationTv).trim());
     }
 
     private static int position(RecyclerView list, String channel) {

@@ -21,7 +21,7 @@ import com.app.shanghai.metro.ui.mine.wallet.detail.beijing.BeiJingDanBianActivi
 import com.app.shanghai.metro.ui.mine.wallet.detail.beijing.detail.ToBeMatchedActivity;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
-import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityScreens;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
 import com.belnovik.subwaycode.sdk.core.qrcode.http.HttpServiceConfig;
 import com.belnovik.subwaycode.sdk.session.qrcode.model.res.RPPayChannelBean;
@@ -46,7 +46,7 @@ import stubs.partner.SubwayCodeServer;
 
 /** Beijing: the ride code from the Beijing SDK, opening it, pay channels, trips. */
 @RunWith(RobolectricTestRunner.class)
-public class BeiJingJobsTest {
+public class BeiJingScreensTest {
 
     private static final String BEIJING = CityCode.CityCodeBj.getCityCode();
     private static final String OPEN_ID = "BJ0000010000001";
@@ -57,70 +57,70 @@ public class BeiJingJobsTest {
     public void setUp() throws Exception {
         server = (SubwayCodeServer) new SubwayCodeServer().start(0);
         HttpServiceConfig.baseUrl = server.baseUrl() + "/";
-        CityJobs.signIn();
+        CityScreens.signIn();
         PartnerAccounts.enrol(server);
     }
 
     @After
     public void tearDown() {
-        CityJobs.finish();
+        CityScreens.finish();
         server.stop();
     }
 
     @Test
     public void openingWithAlipayShowsTheRideCode() {
-        MainActivity main = CityJobs.openRideTab(BEIJING);
-        View ride = CityJobs.rideFragment(main).getView();
-        CityJobs.waitFor(() -> CityJobs.text(ride, R.id.tvNoticeTitle).equals("当前无可用的支付方式"));
+        MainActivity main = CityScreens.openRideTab(BEIJING);
+        View ride = CityScreens.rideFragment(main).getView();
+        CityScreens.waitFor(() -> CityScreens.text(ride, R.id.tvNoticeTitle).equals("当前无可用的支付方式"));
 
         QrMarchant beijing = new QrMarchant();
         beijing.merchantId = BEIJING;
         MetroNavigator.openThirdCityCommonOpen(main, beijing);
-        ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
+        ActivityController<ThirdCityCommonOpenActivity> screen = CityScreens.start(main, ThirdCityCommonOpenActivity.class);
         ThirdCityCommonOpenActivity open = screen.get();
         RecyclerView channels = open.findViewById(R.id.recyOpenList);
-        CityJobs.waitFor(() -> channels.getAdapter().getItemCount() == 3);
+        CityScreens.waitFor(() -> channels.getAdapter().getItemCount() == 3);
         channels.findViewHolderForAdapterPosition(position(channels, "31")).itemView.performClick();
-        CityJobs.agreeByEvent(open);
-        CityJobs.waitFor(() -> server.calls("signPayChannel") == 1);
+        CityScreens.agreeByEvent(open);
+        CityScreens.waitFor(() -> server.calls("signPayChannel") == 1);
         server.confirmSigning(OPEN_ID, "31");
         screen.pause().resume();
-        CityJobs.waitFor(() -> open.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
+        CityScreens.waitFor(() -> open.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
 
-        MainActivity again = CityJobs.openRideTab(BEIJING);
-        ImageView code = CityJobs.rideFragment(again).getView().findViewById(R.id.imgScanCode);
-        CityJobs.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
-        assertEquals("支付宝", CityJobs.text(CityJobs.rideFragment(again).getView(), R.id.tvPayTitle));
+        MainActivity again = CityScreens.openRideTab(BEIJING);
+        ImageView code = CityScreens.rideFragment(again).getView().findViewById(R.id.imgScanCode);
+        CityScreens.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        assertEquals("支付宝", CityScreens.text(CityScreens.rideFragment(again).getView(), R.id.tvPayTitle));
         assertNotNull(code.getDrawable());
         // The code is drawn at a size a gate can read.
         float dp = code.getResources().getDisplayMetrics().density;
         assertTrue(code.isShown() && code.getWidth() >= 150 * dp && code.getHeight() >= 150 * dp);
-        IdWords.assertNone(CityJobs.rideFragment(again).getView());
+        IdWords.assertNone(CityScreens.rideFragment(again).getView());
     }
 
     @Test
     public void thePayChannelScreenSignsUnionPay() {
-        MainActivity main = CityJobs.openRideTab(BEIJING);
-        View ride = CityJobs.rideFragment(main).getView();
-        CityJobs.waitFor(() -> CityJobs.text(ride, R.id.tvNoticeTitle).equals("当前无可用的支付方式"));
+        MainActivity main = CityScreens.openRideTab(BEIJING);
+        View ride = CityScreens.rideFragment(main).getView();
+        CityScreens.waitFor(() -> CityScreens.text(ride, R.id.tvNoticeTitle).equals("当前无可用的支付方式"));
         ride.findViewById(R.id.tvNoticeHandle).performClick();
-        ActivityController<PaySetOpenListActivity> screen = CityJobs.start(main, PaySetOpenListActivity.class);
+        ActivityController<PaySetOpenListActivity> screen = CityScreens.start(main, PaySetOpenListActivity.class);
         PaySetOpenListActivity paySet = screen.get();
         RecyclerView channels = paySet.findViewById(R.id.recyPaySet);
-        CityJobs.waitFor(() -> channels.getAdapter().getItemCount() == 3);
+        CityScreens.waitFor(() -> channels.getAdapter().getItemCount() == 3);
         IdWords.assertNone(paySet.getWindow().getDecorView());
         int union = position(channels, "61");
-        assertEquals(channels.getContext().getString(R.string.Goopen), CityJobs.text(channels.findViewHolderForAdapterPosition(union).itemView, R.id.tvPayStatus));
+        assertEquals(channels.getContext().getString(R.string.Goopen), CityScreens.text(channels.findViewHolderForAdapterPosition(union).itemView, R.id.tvPayStatus));
 
         channels.findViewHolderForAdapterPosition(union).itemView.performClick();
-        CityJobs.agreeByEvent(paySet);
-        CityJobs.waitFor(() -> server.calls("signPayChannel") == 1);
+        CityScreens.agreeByEvent(paySet);
+        CityScreens.waitFor(() -> server.calls("signPayChannel") == 1);
         server.confirmSigning(OPEN_ID, "61");
-        CityJobs.waitFor(() -> server.calls("openQrCodeBusiness") == 1);
+        CityScreens.waitFor(() -> server.calls("openQrCodeBusiness") == 1);
         screen.pause().resume();
-        CityJobs.waitFor(() -> position(channels, "61") == 0 && channels.findViewHolderForAdapterPosition(0) != null
-                && CityJobs.text(channels.findViewHolderForAdapterPosition(0).itemView, R.id.tvPayStatus).equals("Signed"));
-        assertEquals(channels.getContext().getString(R.string.Goopen), CityJobs.text(channels.findViewHolderForAdapterPosition(position(channels, "31")).itemView, R.id.tvPayStatus));
+        CityScreens.waitFor(() -> position(channels, "61") == 0 && channels.findViewHolderForAdapterPosition(0) != null
+                && CityScreens.text(channels.findViewHolderForAdapterPosition(0).itemView, R.id.tvPayStatus).equals("Signed"));
+        assertEquals(channels.getContext().getString(R.string.Goopen), CityScreens.text(channels.findViewHolderForAdapterPosition(position(channels, "31")).itemView, R.id.tvPayStatus));
     }
 
     @Test
@@ -128,40 +128,40 @@ public class BeiJingJobsTest {
         server.acceptPayments(OPEN_ID);
         server.recordTrip(OPEN_ID, "西单", "国贸", 400);
         server.recordEntry(OPEN_ID, "东单");
-        MainActivity main = CityJobs.openRideTab(BEIJING);
-        CityJobs.rideFragment(main).getView().findViewById(R.id.tvRideRecord).performClick();
-        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
+        MainActivity main = CityScreens.openRideTab(BEIJING);
+        CityScreens.rideFragment(main).getView().findViewById(R.id.tvRideRecord).performClick();
+        MyWalletDetailAct bills = CityScreens.follow(main, MyWalletDetailAct.class);
         RecyclerView trips = bills.findViewById(R.id.recyclerViewMatched);
-        CityJobs.waitFor(() -> trips.getAdapter().getItemCount() == 1);
+        CityScreens.waitFor(() -> trips.getAdapter().getItemCount() == 1);
         View trip = trips.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("西单", CityJobs.text(trip, R.id.txt_station_start));
-        assertEquals("国贸", CityJobs.text(trip, R.id.txt_station_end));
+        assertEquals("西单", CityScreens.text(trip, R.id.txt_station_start));
+        assertEquals("国贸", CityScreens.text(trip, R.id.txt_station_end));
         // an ordinary ride, not a business-class one
         assertFalse(trip.findViewById(R.id.ivShangwu).isShown());
         // its fare was paid
-        assertEquals("已完成", CityJobs.text(trip, R.id.tvStatts));
+        assertEquals("已完成", CityScreens.text(trip, R.id.tvStatts));
 
         // the ride in progress: entered and not exited
         RecyclerView entries = bills.findViewById(R.id.recyclerViewMatching);
-        CityJobs.waitFor(() -> entries.getAdapter().getItemCount() == 1 && entries.getChildCount() == 1);
+        CityScreens.waitFor(() -> entries.getAdapter().getItemCount() == 1 && entries.getChildCount() == 1);
         View entry = entries.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("东单", CityJobs.text(entry, R.id.txt_station_start));
-        assertTrue(CityJobs.text(entry, R.id.txt_time), CityJobs.text(entry, R.id.txt_time).endsWith(" 进站"));
+        assertEquals("东单", CityScreens.text(entry, R.id.txt_station_start));
+        assertTrue(CityScreens.text(entry, R.id.txt_time), CityScreens.text(entry, R.id.txt_time).endsWith(" 进站"));
         entry.performClick();
-        ToBeMatchedActivity detail = CityJobs.follow(bills, ToBeMatchedActivity.class);
-        assertTrue(CityJobs.text(detail.getWindow().getDecorView(), R.id.tvInTips).endsWith("在东单进站"));
+        ToBeMatchedActivity detail = CityScreens.follow(bills, ToBeMatchedActivity.class);
+        assertTrue(CityScreens.text(detail.getWindow().getDecorView(), R.id.tvInTips).endsWith("在东单进站"));
     }
 
     @Test
     public void theInvoiceItemOpensThePageOfThePaidTrips() throws Exception {
         server.acceptPayments(OPEN_ID);
         server.recordTrip(OPEN_ID, "西单", "国贸", 400);
-        MainActivity main = CityJobs.openRideTab(BEIJING);
-        CityJobs.rideFragment(main).getView().findViewById(R.id.tvRideRecord).performClick();
-        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
+        MainActivity main = CityScreens.openRideTab(BEIJING);
+        CityScreens.rideFragment(main).getView().findViewById(R.id.tvRideRecord).performClick();
+        MyWalletDetailAct bills = CityScreens.follow(main, MyWalletDetailAct.class);
         bills.findViewById(R.id.tvRightTitle).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvFaPiao).performClick();
-        String url = CityJobs.pageOpened(bills);
+        String url = CityScreens.pageOpened(bills);
         assertTrue(url, url.startsWith(server.baseUrl() + "/subwaycode/invoice/"));
         String html = page(url);
         assertTrue(html, html.contains("西单 → 国贸"));
@@ -170,23 +170,23 @@ public class BeiJingJobsTest {
     @Test
     public void aTripWithoutItsExitOpensItsMakeUpPage() throws Exception {
         String supplyUrl = server.recordAbnormal(OPEN_ID, "东单", 300);
-        MainActivity main = CityJobs.openRideTab(BEIJING);
-        CityJobs.rideFragment(main).getView().findViewById(R.id.tvRideRecord).performClick();
-        MyWalletDetailAct bills = CityJobs.follow(main, MyWalletDetailAct.class);
+        MainActivity main = CityScreens.openRideTab(BEIJING);
+        CityScreens.rideFragment(main).getView().findViewById(R.id.tvRideRecord).performClick();
+        MyWalletDetailAct bills = CityScreens.follow(main, MyWalletDetailAct.class);
         View notice = bills.findViewById(R.id.scrollNoticeView);
-        CityJobs.waitFor(() -> notice.getVisibility() == View.VISIBLE);
+        CityScreens.waitFor(() -> notice.getVisibility() == View.VISIBLE);
         notice.performClick();
-        BeiJingDanBianActivity toMakeUp = CityJobs.follow(bills, BeiJingDanBianActivity.class);
+        BeiJingDanBianActivity toMakeUp = CityScreens.follow(bills, BeiJingDanBianActivity.class);
         RecyclerView trips = toMakeUp.findViewById(R.id.recyclerViewMatching);
-        CityJobs.waitFor(() -> trips.getAdapter().getItemCount() == 1 && trips.getChildCount() == 1);
+        CityScreens.waitFor(() -> trips.getAdapter().getItemCount() == 1 && trips.getChildCount() == 1);
         View trip = trips.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("东单", CityJobs.text(trip, R.id.tvInStation));
-        assertEquals("需填补缺失站点", CityJobs.text(trip, R.id.tvOutStation));
-        assertTrue(CityJobs.text(trip, R.id.txt_time), CityJobs.text(trip, R.id.txt_time).endsWith(" 进站"));
+        assertEquals("东单", CityScreens.text(trip, R.id.tvInStation));
+        assertEquals("需填补缺失站点", CityScreens.text(trip, R.id.tvOutStation));
+        assertTrue(CityScreens.text(trip, R.id.txt_time), CityScreens.text(trip, R.id.txt_time).endsWith(" 进站"));
 
         // 补票 opens the stand-in's page of this trip, which names it
         trip.findViewById(R.id.tvBtn).performClick();
-        String url = CityJobs.pageOpened(toMakeUp);
+        String url = CityScreens.pageOpened(toMakeUp);
         assertTrue(url, url.startsWith(server.baseUrl() + "/subwaycode/supply/"));
         assertEquals(supplyUrl, url);
         String html = page(url);

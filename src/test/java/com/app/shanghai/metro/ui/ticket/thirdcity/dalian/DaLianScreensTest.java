@@ -9,7 +9,7 @@ import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
-import com.app.shanghai.metro.ui.ticket.thirdcity.CityJobs;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityScreens;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
 
 import org.junit.After;
@@ -29,7 +29,7 @@ import stubs.partner.RideCodeServer;
  * billed in Dalian.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DaLianJobsTest {
+public class DaLianScreensTest {
 
     private static final String DALIAN = CityCode.CityCodeDl.getCityCode();
 
@@ -39,38 +39,38 @@ public class DaLianJobsTest {
     public void setUp() throws Exception {
         server = (RideCodeServer) new RideCodeServer().start(0);
         System.setProperty("ridecode.baseUrl", server.baseUrl() + "/");
-        CityJobs.signIn();
+        CityScreens.signIn();
         // as the servers start: the platform holds the accounts the metro server knows now
         PartnerAccounts.enrol(server);
     }
 
     @After
     public void tearDown() {
-        CityJobs.finish();
+        CityScreens.finish();
         System.clearProperty("ridecode.baseUrl");
         server.stop();
     }
 
     @Test
     public void openingTheCardShowsTheRideCode() {
-        MainActivity main = CityJobs.openRideTab(DALIAN);
-        CityJobs.waitFor(() -> ShadowToast.showedToast("未开通大连乘车码"));
+        MainActivity main = CityScreens.openRideTab(DALIAN);
+        CityScreens.waitFor(() -> ShadowToast.showedToast("未开通大连乘车码"));
 
-        MetroNavigator.openThirdCityCommonOpen(main, CityJobs.city(DALIAN));
-        ActivityController<ThirdCityCommonOpenActivity> screen = CityJobs.start(main, ThirdCityCommonOpenActivity.class);
-        CityJobs.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null);
-        CityJobs.agreeForResult(screen.get());
+        MetroNavigator.openThirdCityCommonOpen(main, CityScreens.city(DALIAN));
+        ActivityController<ThirdCityCommonOpenActivity> screen = CityScreens.start(main, ThirdCityCommonOpenActivity.class);
+        CityScreens.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null);
+        CityScreens.agreeForResult(screen.get());
         RecyclerView channels = screen.get().findViewById(R.id.recyOpenList);
-        CityJobs.waitFor(() -> channels.getChildCount() == 1 && CityJobs.text(channels.getChildAt(0), R.id.tvOpen).equals(channels.getContext().getString(R.string.has_open)));
+        CityScreens.waitFor(() -> channels.getChildCount() == 1 && CityScreens.text(channels.getChildAt(0), R.id.tvOpen).equals(channels.getContext().getString(R.string.has_open)));
 
-        CityJobs.rideCodeShows(DALIAN);
+        CityScreens.rideCodeShows(DALIAN);
     }
 
     @Test
     public void theBillsListTheRidesBilledInDalian() {
-        MainActivity main = CityJobs.openRideTab(DALIAN);
-        RecyclerView rides = CityJobs.bills(main, 1);
-        assertEquals("大连火车站", CityJobs.text(rides.getChildAt(0), R.id.txt_station_start));
-        assertEquals("星海广场", CityJobs.text(rides.getChildAt(0), R.id.txt_station_end));
+        MainActivity main = CityScreens.openRideTab(DALIAN);
+        RecyclerView rides = CityScreens.bills(main, 1);
+        assertEquals("大连火车站", CityScreens.text(rides.getChildAt(0), R.id.txt_station_start));
+        assertEquals("星海广场", CityScreens.text(rides.getChildAt(0), R.id.txt_station_end));
     }
 }
