@@ -555,8 +555,8 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
                 shareContent.setUrl(jsonParam.getString("url"));
                 shareContent.setIconUrl(jsonParam.getString("img"));
 
-                abc.m1.b shareDialog = new abc.m1.b(this, shareContent);
-                shareDialog.d(new abc.m1.b.f() {
+                abc.m1.ShareDialog shareDialog = new abc.m1.ShareDialog(this, shareContent);
+                shareDialog.setShareListener(new abc.m1.ShareDialog.ShareListener() {
                     @Override
                     public void shareListener(boolean share, String channel) {
                         JSONObject object = new JSONObject();
@@ -615,8 +615,8 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
                 shareContent.setUrl(jsonParam.getString("url"));
                 shareContent.setIconUrl(jsonParam.getString("img"));
 
-                abc.m1.b shareDialog = new abc.m1.b(this, shareContent);
-                shareDialog.d(new abc.m1.b.f() {
+                abc.m1.ShareDialog shareDialog = new abc.m1.ShareDialog(this, shareContent);
+                shareDialog.setShareListener(new abc.m1.ShareDialog.ShareListener() {
                     @Override
                     public void shareListener(boolean share, String channel) {
                         JSONObject object = new JSONObject();
@@ -668,8 +668,8 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
 
                             @Override
                             public void onNext(ShareContent shareContent) {
-                                abc.m1.b shareDialog = new abc.m1.b(H5ActivitiesActivity.this, shareContent);
-                                shareDialog.d(new abc.m1.b.f() {
+                                abc.m1.ShareDialog shareDialog = new abc.m1.ShareDialog(H5ActivitiesActivity.this, shareContent);
+                                shareDialog.setShareListener(new abc.m1.ShareDialog.ShareListener() {
                                     @Override
                                     public void shareListener(boolean share, String channel) {
                                         JSONObject object = new JSONObject();

@@ -22,14 +22,14 @@ import com.app.shanghai.metro.R;
 /**
  * Share sheet of the web pages: shows the share channels at the bottom of the screen and shares the
  * content to the one picked through the mPaaS share service (channel bits: 16384 Alipay,
- * 4096 DingTalk, 512 QQ, 16 WeChat moments, 8 WeChat friends). The listener set with d is told
+ * 4096 DingTalk, 512 QQ, 16 WeChat moments, 8 WeChat friends). The listener set with setShareListener is told
  * whether the share went through and on which channel ("alipay", "dingding", "qq",
  * "wechatTimeline", "wechat"); without a share service the share fails.
  */
-public class b extends Dialog {
+public class ShareDialog extends Dialog {
 
     /** Told the end of a share: share is true when it went through. */
-    public interface f {
+    public interface ShareListener {
         void shareListener(boolean share, String channel);
     }
 
@@ -42,15 +42,15 @@ public class b extends Dialog {
 
     private final Activity activity;
     private final ShareContent shareContent;
-    private f listener;
+    private ShareListener listener;
 
-    public b(Activity activity, ShareContent shareContent) {
+    public ShareDialog(Activity activity, ShareContent shareContent) {
         super(activity, R.style.ActionSheetDialogStyle);
         this.activity = activity;
         this.shareContent = shareContent;
     }
 
-    public void d(f listener) {
+    public void setShareListener(ShareListener listener) {
         this.listener = listener;
     }
 

@@ -23,15 +23,15 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplicationAgent.class)
-public class bTest {
+public class ShareDialogTest {
 
     @Test
     public void withoutAShareServiceTheShareFailsOnThePickedChannel() {
         LauncherApplicationAgent.getInstance().getMicroApplicationContext()
                 .registerExtService(ShareService.class.getName(), null);
         final List<String> results = new ArrayList<>();
-        b sheet = new b(Robolectric.buildActivity(Activity.class).create().get(), new ShareContent());
-        sheet.d((share, channel) -> results.add(share + ":" + channel));
+        ShareDialog sheet = new ShareDialog(Robolectric.buildActivity(Activity.class).create().get(), new ShareContent());
+        sheet.setShareListener((share, channel) -> results.add(share + ":" + channel));
         sheet.share(8, "wechat");
         assertEquals("[false:wechat]", results.toString());
     }
