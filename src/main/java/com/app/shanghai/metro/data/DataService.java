@@ -724,7 +724,7 @@ public class DataService {
     /**
      * Binds the account to a new mobile number once its verification code is given.
      */
-    public Disposable t3(String area, String verifyCode, String mobile, Observer<commonRes> callback) {
+    public Disposable changeBindMobile(String area, String verifyCode, String mobile, Observer<commonRes> callback) {
         final MetroaccountChangebindPostReq req = new MetroaccountChangebindPostReq();
         req.area = area;
         req.verifyCode = verifyCode;

@@ -249,7 +249,7 @@ public class TieUpNewPhoneActivity extends BaseActivity implements BaseView {
     public void submitNewPhone(){
         showLoading();
         // Sends the country code, the trimmed code and the trimmed phone, in that order.
-        dataService.t3(getCountryCode(),editCode.getText().toString().trim(),editPhone.getText().toString().trim(),
+        dataService.changeBindMobile(getCountryCode(),editCode.getText().toString().trim(),editPhone.getText().toString().trim(),
                 new ResponseCallback<commonRes>(TieUpNewPhoneActivity.this) {
             @Override
             protected void onFailure(String errCode, String msg) {
