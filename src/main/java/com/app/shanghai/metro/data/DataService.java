@@ -735,7 +735,7 @@ public class DataService {
     /**
      * Checks the identity card number of the account holder.
      */
-    public Disposable s3(String certNo, Observer<commonRes> callback) {
+    public Disposable verifyCertificate(String certNo, Observer<commonRes> callback) {
         final MetroaccountCertificateverifyPostReq req = new MetroaccountCertificateverifyPostReq();
         req.certNo = certNo;
         return subscribe(request(() -> api().verifyCertificate(req)), callback);

@@ -93,7 +93,7 @@ public class ConfimCerIdActivity extends BaseActivity implements BaseView {
             return;
         }
         showLoading();
-        addResource(dataService.s3(certNo, new ResponseCallback<commonRes>(this) {
+        addResource(dataService.verifyCertificate(certNo, new ResponseCallback<commonRes>(this) {
             @Override
             protected void onSuccess(commonRes res) {
                 if (isDestory()) return;

@@ -109,7 +109,7 @@ public class IdentityCardActivity extends BaseActivity implements BaseView{
         if (dataService==null){
             dataService = new DataService(this);
         }
-        dataService.s3(editId.getText().toString().trim(), new ResponseCallback<commonRes>(this) {
+        dataService.verifyCertificate(editId.getText().toString().trim(), new ResponseCallback<commonRes>(this) {
             @Override
             protected void onFailure(String result, String msg) {
                 // The reply may arrive after the screen is closed, and then no UI work is done.
