@@ -995,7 +995,7 @@ public class DataService {
     /**
      * The apology letters sent to the user.
      */
-    public Disposable w3(Observer<ApologyLetterRsp> callback) {
+    public Disposable getApologyLetter(Observer<ApologyLetterRsp> callback) {
         return subscribe(request(() -> api().getApologyLetter()), callback);
     }
 

@@ -26,7 +26,7 @@ public class ApologyLetterListPresenter extends ApologyLetterBasePresenter {
         // Runs before any null check, so the view must already be attached.
         view.showLoading();
 
-        addSubscription(dataService.w3(new ResponseCallback2<ApologyLetterRsp>(view.context()) {
+        addSubscription(dataService.getApologyLetter(new ResponseCallback2<ApologyLetterRsp>(view.context()) {
             @Override
             protected void next(ApologyLetterRsp rsp) {
                 // The view may be detached before the response arrives.
