@@ -1615,12 +1615,6 @@ public class DataService {
         return subscribe(request(() -> api().openCard(req)), callback);
     }
 
-    public Disposable t1(String cityCode, Observer<commonRes> callback) {
-        final InterconnectOpencardGetReq req = new InterconnectOpencardGetReq();
-        req.cityCode = cityCode;
-        return subscribe(request(() -> api().openCard(req)), callback);
-    }
-
     /** Unbinds the user's card in the city (interConnectSZ.inform). */
     public Disposable unbindCityCard(String cityCode, Observer<commonRes> callback) {
         final MetropayGetaccountinfoPostReq req = new MetropayGetaccountinfoPostReq();

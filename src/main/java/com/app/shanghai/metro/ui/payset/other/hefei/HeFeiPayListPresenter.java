@@ -129,7 +129,7 @@ public class HeFeiPayListPresenter extends HeFeiPayListBasePresenter {
                 StringUtils.equals(cityCodeStr, CityCodeNj.getCityCode() + "")) {
             reloadChannels();
         } else {
-            dataService.t1(cityCodeStr, new ResponseCallback<commonRes>(view) {
+            dataService.prepareCityPay(cityCodeStr, new ResponseCallback<commonRes>(view) {
                 @Override
                 protected void onFailure(String errCode, String errMsg) {
                     view.hideLoading();
