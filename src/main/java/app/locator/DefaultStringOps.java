@@ -7,12 +7,12 @@ import android.util.Log;
  */
 class DefaultStringOps implements StringOps {
     @Override
-    public int d(String str1, String str2) {
-        return Log.d(str1, str2);
+    public int d(String tag, String msg) {
+        return Log.d(tag, msg);
     }
 
     @Override
-    public int i(String str1, String str2) {
-        return Log.i(str1, str2);
+    public int i(String tag, String msg) {
+        return Log.i(tag, msg);
     }
 }

@@ -4,7 +4,7 @@ public interface StringOps {
     /**
      * ServiceLocator hands out DefaultStringOps as the shared implementation.
      */
-    int d(String str1, String str2);
+    int d(String tag, String msg);
 
-    int i(String str1, String str2);
+    int i(String tag, String msg);
 }
