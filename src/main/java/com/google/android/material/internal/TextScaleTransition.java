@@ -17,9 +17,9 @@ public class TextScaleTransition extends Transition {
 
   /**
    * Stores scaleX under PROPNAME_SCALE, and only for TextView targets. Other views record nothing,
-   * so n later falls back to 1.0.
+   * so createAnimator later falls back to 1.0.
    */
-  private void c0(TransitionValues transitionValues) {
+  private void captureValues(TransitionValues transitionValues) {
     View view = transitionValues.view;
     if (!(view instanceof TextView)) {
       return;
@@ -30,12 +30,12 @@ public class TextScaleTransition extends Transition {
 
   @Override
   public void captureStartValues(TransitionValues transitionValues) {
-    c0(transitionValues);
+    captureValues(transitionValues);
   }
 
   @Override
   public void captureEndValues(TransitionValues transitionValues) {
-    c0(transitionValues);
+    captureValues(transitionValues);
   }
 
   @Override
