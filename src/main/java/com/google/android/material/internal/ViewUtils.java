@@ -1,7 +1,6 @@
 package com.google.android.material.internal;
 
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 
 import android.content.Context;
@@ -23,9 +22,9 @@ public class ViewUtils {
    * Callback for insets. The RelativePadding it receives is a fresh copy each time, so it may be
    * mutated freely.
    */
-  public interface e {
+  public interface OnApplyWindowInsetsListener {
 
-    WindowInsetsCompat a(
+    WindowInsetsCompat onApplyWindowInsets(
             View view, WindowInsetsCompat insets, RelativePadding initialPadding);
   }
 
@@ -39,7 +38,7 @@ public class ViewUtils {
           AttributeSet attrs,
           int defStyleAttr,
           int defStyleRes,
-          final e listener) {
+          final OnApplyWindowInsetsListener listener) {
     Context context = view.getContext();
     TypedArray attributes =
             context.obtainStyledAttributes(
@@ -56,9 +55,9 @@ public class ViewUtils {
 
     b(
             view,
-            new e() {
+            new OnApplyWindowInsetsListener() {
               @Override
-              public WindowInsetsCompat a(
+              public WindowInsetsCompat onApplyWindowInsets(
                       View view, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
                 if (bottomPadding) {
                   initialPadding.bottom += insets.getSystemWindowInsetBottom();
@@ -84,7 +83,7 @@ public class ViewUtils {
                 initialPadding.applyToView(view);
 
                 if (listener != null) {
-                  return listener.a(view, insets, initialPadding);
+                  return listener.onApplyWindowInsets(view, insets, initialPadding);
                 }
                 return insets;
               }
@@ -95,7 +94,7 @@ public class ViewUtils {
    * Captures the padding once, before any insets arrive.
    */
   public static void b(
-          final View view, final e listener) {
+          final View view, final OnApplyWindowInsetsListener listener) {
     final RelativePadding initialPadding =
             new RelativePadding(
                     ViewCompat.getPaddingStart(view),
@@ -104,12 +103,12 @@ public class ViewUtils {
                     view.getPaddingBottom());
     ViewCompat.setOnApplyWindowInsetsListener(
             view,
-            new OnApplyWindowInsetsListener() {
+            new androidx.core.view.OnApplyWindowInsetsListener() {
               @Override
               public WindowInsetsCompat onApplyWindowInsets(View view1, WindowInsetsCompat insets) {
                 // Copies the captured padding on every dispatch, so repeated inset passes do not
                 // add onto earlier ones.
-                return listener.a(view1, insets, new ViewUtils.RelativePadding(initialPadding));
+                return listener.onApplyWindowInsets(view1, insets, new ViewUtils.RelativePadding(initialPadding));
               }
             });
     // The listener alone does not deliver insets; j requests them now or on attach.
