@@ -33,7 +33,7 @@ public class ViewUtils {
    * values on top of the padding captured at setup. For example, a bottom padding of 16 and a
    * bottom inset of 48 gives 64.
    */
-  public static void a(
+  public static void doOnApplyWindowInsets(
           View view,
           AttributeSet attrs,
           int defStyleAttr,
