@@ -53,7 +53,7 @@ public class ViewUtils {
     // recycle().
     attributes.recycle();
 
-    b(
+    doOnApplyWindowInsets(
             view,
             new OnApplyWindowInsetsListener() {
               @Override
@@ -93,7 +93,7 @@ public class ViewUtils {
   /**
    * Captures the padding once, before any insets arrive.
    */
-  public static void b(
+  public static void doOnApplyWindowInsets(
           final View view, final OnApplyWindowInsetsListener listener) {
     final RelativePadding initialPadding =
             new RelativePadding(
