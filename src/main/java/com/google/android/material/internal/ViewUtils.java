@@ -111,8 +111,8 @@ public class ViewUtils {
                 return listener.onApplyWindowInsets(view1, insets, new ViewUtils.RelativePadding(initialPadding));
               }
             });
-    // The listener alone does not deliver insets; j requests them now or on attach.
-    j(view);
+    // The listener alone does not deliver insets; requestApplyInsetsWhenAttached requests them now or on attach.
+    requestApplyInsetsWhenAttached(view);
   }
 
   public static float dpToPx(Context context, int dp) {
@@ -201,7 +201,7 @@ public class ViewUtils {
    * If the view is not attached yet, the call waits until attach. The listener removes itself
    * first, so it fires once.
    */
-  public static void j(View view) {
+  public static void requestApplyInsetsWhenAttached(View view) {
     if (ViewCompat.isAttachedToWindow(view)) {
       ViewCompat.requestApplyInsets(view);
     } else {
