@@ -124,7 +124,7 @@ public class ViewUtils {
    * Prefers android.R.id.content under the root. Otherwise returns the root only when it is a
    * ViewGroup and not the view itself. A null view gives null.
    */
-  public static ViewGroup d(View view) {
+  public static ViewGroup getContentView(View view) {
     if (view == null) {
       return null;
     }
@@ -141,7 +141,7 @@ public class ViewUtils {
   }
 
   public static ViewOverlayImpl e(View view) {
-    return f(d(view));
+    return f(getContentView(view));
   }
 
   /**
