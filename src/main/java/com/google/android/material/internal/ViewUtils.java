@@ -140,7 +140,7 @@ public class ViewUtils {
     }
   }
 
-  public static ViewOverlayImpl e(View view) {
+  public static ViewOverlayImpl getContentViewOverlay(View view) {
     return f(getContentView(view));
   }
 
