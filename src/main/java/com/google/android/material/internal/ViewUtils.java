@@ -141,13 +141,13 @@ public class ViewUtils {
   }
 
   public static ViewOverlayImpl getContentViewOverlay(View view) {
-    return f(getContentView(view));
+    return getOverlay(getContentView(view));
   }
 
   /**
-   * A null view gives null. API 18 and above use ViewOverlayApi18; lower versions go through n.c.
+   * A null view gives null. API 18 and above use ViewOverlayApi18; lower versions go through ViewOverlayApi14.createFrom.
    */
-  public static ViewOverlayImpl f(View view) {
+  public static ViewOverlayImpl getOverlay(View view) {
     if (view == null) {
       return null;
     }
