@@ -159,9 +159,9 @@ public class ViewUtils {
   }
 
   /**
-   * Sums the v.w value of every ancestor that is a View. The view's own value is excluded.
+   * Sums the ViewCompat.getElevation value of every ancestor that is a View. The view's own value is excluded.
    */
-  public static float g(View view) {
+  public static float getParentAbsoluteElevation(View view) {
     float offsetX = 0;
     ViewParent parent = view.getParent();
     while (parent instanceof View) {
