@@ -178,7 +178,7 @@ public class ViewUtils {
   /**
    * Only the six listed integers map to a mode. Any other value returns defaultMode.
    */
-  public static PorterDuff.Mode i(int tintMode, PorterDuff.Mode defaultMode) {
+  public static PorterDuff.Mode parseTintMode(int tintMode, PorterDuff.Mode defaultMode) {
     switch (tintMode) {
       case 3:
         return PorterDuff.Mode.SRC_OVER;
