@@ -223,7 +223,7 @@ public class ViewUtils {
    * Posted so that showSoftInput runs on a later loop pass, after the focus request has been
    * handled.
    */
-  public static void k(final View view) {
+  public static void requestFocusAndShowKeyboard(final View view) {
     view.requestFocus();
     view.post(
             new Runnable() {
