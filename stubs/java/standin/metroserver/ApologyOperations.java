@@ -29,10 +29,10 @@ final class ApologyOperations {
     static JSONObject letters(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
         if (user == null) {
-            return A7Support.notSignedIn();
+            return OperationSupport.notSignedIn();
         }
         JSONObject answer = MetroServer.success();
-        answer.put("apologyLetter", A7Support.userList(state, "apologyLetters", user));
+        answer.put("apologyLetter", OperationSupport.userList(state, "apologyLetters", user));
         return answer;
     }
 
@@ -40,9 +40,9 @@ final class ApologyOperations {
     static JSONObject querySubscription(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
         if (user == null) {
-            return A7Support.notSignedIn();
+            return OperationSupport.notSignedIn();
         }
-        JSONObject subscription = A7Support.userObject(state, "letterSubscriptions", user);
+        JSONObject subscription = OperationSupport.userObject(state, "letterSubscriptions", user);
         JSONObject bind = new JSONObject();
         bind.put("isSubscription", subscription.getString("isSubscription") == null ? "off" : subscription.getString("isSubscription"));
         bind.put("email", subscription.getString("email") == null ? "" : subscription.getString("email"));
@@ -60,14 +60,14 @@ final class ApologyOperations {
     static JSONObject subscribe(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
         if (user == null) {
-            return A7Support.notSignedIn();
+            return OperationSupport.notSignedIn();
         }
         String isSubscription = request.getString("isSubscription");
         if (!"1".equals(isSubscription) && !"0".equals(isSubscription)) {
             return MetroServer.failure(UserOperations.MISSING_FIELD, "isSubscription is \"0\" or \"1\"");
         }
         String email = request.getString("email");
-        JSONObject subscription = A7Support.userObject(state, "letterSubscriptions", user);
+        JSONObject subscription = OperationSupport.userObject(state, "letterSubscriptions", user);
         if ("1".equals(isSubscription)) {
             if (!isEmail(email)) {
                 return MetroServer.failure(UserOperations.MISSING_FIELD, "a valid e-mail address is required");
@@ -84,7 +84,7 @@ final class ApologyOperations {
     }
 
     static boolean isEmail(String email) {
-        if (A7Support.isEmpty(email)) {
+        if (OperationSupport.isEmpty(email)) {
             return false;
         }
         int at = email.indexOf('@');

@@ -42,19 +42,19 @@ final class CouponOperations {
     static JSONObject list(JSONObject request, JSONObject state, String kind) {
         JSONObject user = UserOperations.sessionUser(state);
         if (user == null) {
-            return A7Support.notSignedIn();
+            return OperationSupport.notSignedIn();
         }
         String status = request.getString("status");
         long now = System.currentTimeMillis();
         JSONArray matching = new JSONArray();
-        JSONArray coupons = A7Support.userList(state, "userCoupons", user);
+        JSONArray coupons = OperationSupport.userList(state, "userCoupons", user);
         for (int i = 0; i < coupons.size(); i++) {
             JSONObject coupon = coupons.getJSONObject(i);
             if (!kind.equals(coupon.getString("kind"))) {
                 continue;
             }
             String couponState = stateOf(coupon, now);
-            if (A7Support.isEmpty(status) || status.equals(couponState)) {
+            if (OperationSupport.isEmpty(status) || status.equals(couponState)) {
                 JSONObject row = new JSONObject();
                 row.putAll(coupon);
                 row.remove("kind");
@@ -65,8 +65,8 @@ final class CouponOperations {
         }
         int pageSize = request.getIntValue("pageSize");
         JSONObject answer = MetroServer.success();
-        answer.put("userCoupon", A7Support.page(matching, request.getIntValue("pageNum"), pageSize));
-        answer.put("totalPage", A7Support.pageCount(matching.size(), pageSize));
+        answer.put("userCoupon", OperationSupport.page(matching, request.getIntValue("pageNum"), pageSize));
+        answer.put("totalPage", OperationSupport.pageCount(matching.size(), pageSize));
         return answer;
     }
 
@@ -77,11 +77,11 @@ final class CouponOperations {
     static JSONObject exchange(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
         if (user == null) {
-            return A7Support.notSignedIn();
+            return OperationSupport.notSignedIn();
         }
         String code = request.getString("couponCode");
-        if (A7Support.isEmpty(code)) {
-            return A7Support.missing("couponCode");
+        if (OperationSupport.isEmpty(code)) {
+            return OperationSupport.missing("couponCode");
         }
         JSONObject codes = state.getJSONObject("promotionCodes");
         JSONObject granted = codes == null ? null : codes.getJSONObject(code.trim());
@@ -96,7 +96,7 @@ final class CouponOperations {
         coupon.put("activeTime", System.currentTimeMillis());
         coupon.put("grantType", "exchange");
         coupon.put("state", "GRANTED");
-        A7Support.userList(state, "userCoupons", user).add(0, coupon);
+        OperationSupport.userList(state, "userCoupons", user).add(0, coupon);
         JSONObject unread = unread(state);
         unread.put(user.getString("userId"), unread.getIntValue(user.getString("userId")) + 1);
         JSONObject answer = MetroServer.success();
@@ -108,7 +108,7 @@ final class CouponOperations {
     static JSONObject resetUnread(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
         if (user == null) {
-            return A7Support.notSignedIn();
+            return OperationSupport.notSignedIn();
         }
         unread(state).put(user.getString("userId"), 0);
         return MetroServer.success();

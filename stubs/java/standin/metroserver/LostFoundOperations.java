@@ -102,8 +102,8 @@ final class LostFoundOperations {
         }
         int pageSize = request.getIntValue("pageSize");
         JSONObject answer = MetroServer.success();
-        answer.put("recordList", A7Support.page(rows, request.getIntValue("page"), pageSize));
-        answer.put("pageCount", String.valueOf(A7Support.pageCount(rows.size(), pageSize)));
+        answer.put("recordList", OperationSupport.page(rows, request.getIntValue("page"), pageSize));
+        answer.put("pageCount", String.valueOf(OperationSupport.pageCount(rows.size(), pageSize)));
         answer.put("count", String.valueOf(rows.size()));
         return answer;
     }
@@ -114,8 +114,8 @@ final class LostFoundOperations {
      */
     static JSONObject applyInfo(JSONObject request, JSONObject state) {
         String phone = request.getString("phone");
-        if (A7Support.isEmpty(phone)) {
-            return A7Support.missing("phone");
+        if (OperationSupport.isEmpty(phone)) {
+            return OperationSupport.missing("phone");
         }
         String name = request.getString("name");
         JSONArray result = new JSONArray();
@@ -123,7 +123,7 @@ final class LostFoundOperations {
         for (int i = 0; i < applies.size(); i++) {
             JSONObject apply = applies.getJSONObject(i);
             if (phone.equals(apply.getString("telephone"))
-                    && (A7Support.isEmpty(name) || name.equals(apply.getString("name")))) {
+                    && (OperationSupport.isEmpty(name) || name.equals(apply.getString("name")))) {
                 result.add(named(state, apply));
             }
         }
@@ -149,12 +149,12 @@ final class LostFoundOperations {
                 }
             }
         }
-        JSONObject station = A7Support.isEmpty(apply.getString("lossStationId")) ? null
+        JSONObject station = OperationSupport.isEmpty(apply.getString("lossStationId")) ? null
                 : TripOperations.findStation(state, apply.getString("lossStationId"));
         if (station != null) {
             copy.put("lossStationId", station.getString("stName"));
         }
-        if (!A7Support.isEmpty(apply.getString("lossLineId"))) {
+        if (!OperationSupport.isEmpty(apply.getString("lossLineId"))) {
             StringBuilder lines = new StringBuilder();
             for (String lineNo : apply.getString("lossLineId").split(",")) {
                 JSONObject line = LineOperations.findLine(state, lineNo);
@@ -173,23 +173,23 @@ final class LostFoundOperations {
     static JSONObject applyCreate(JSONObject request, JSONObject state) {
         JSONObject body = request.getJSONObject("_requestBody");
         if (body == null) {
-            return A7Support.missing("the report");
+            return OperationSupport.missing("the report");
         }
         for (String field : new String[]{"name", "telephone", "class1", "goodsDetails"}) {
-            if (A7Support.isEmpty(body.getString(field))) {
-                return A7Support.missing(field);
+            if (OperationSupport.isEmpty(body.getString(field))) {
+                return OperationSupport.missing(field);
             }
         }
-        if (A7Support.isEmpty(body.getString("lossLineId")) && A7Support.isEmpty(body.getString("lossStationId"))) {
-            return A7Support.missing("the line or station");
+        if (OperationSupport.isEmpty(body.getString("lossLineId")) && OperationSupport.isEmpty(body.getString("lossStationId"))) {
+            return OperationSupport.missing("the line or station");
         }
         JSONObject apply = new JSONObject();
         for (String field : REPORT_FIELDS) {
             apply.put(field, body.getString(field));
         }
-        String reportId = "LF" + A7Support.now("yyyyMMdd") + A7Support.nextId(state, "lostApplySeq", "");
+        String reportId = "LF" + OperationSupport.now("yyyyMMdd") + OperationSupport.nextId(state, "lostApplySeq", "");
         apply.put("reportid", reportId);
-        apply.put("createTime", A7Support.now("yyyy-MM-dd HH:mm:ss"));
+        apply.put("createTime", OperationSupport.now("yyyy-MM-dd HH:mm:ss"));
         apply.put("lostTime", body.getString("lossTime"));
         apply.put("status", STATUS_WAITING);
         JSONArray applies = applies(state);
@@ -210,9 +210,9 @@ final class LostFoundOperations {
     static JSONObject identity(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
         if (user == null) {
-            return A7Support.notSignedIn();
+            return OperationSupport.notSignedIn();
         }
-        JSONObject identity = A7Support.userObject(state, "identities", user);
+        JSONObject identity = OperationSupport.userObject(state, "identities", user);
         JSONObject answer = MetroServer.success();
         answer.put("name", identity.getString("name") != null ? identity.getString("name") : user.getString("nickname"));
         answer.put("telephone", user.getString("mobile"));

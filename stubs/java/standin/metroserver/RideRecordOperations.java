@@ -41,10 +41,10 @@ final class RideRecordOperations {
     static JSONObject flows(JSONObject request, JSONObject state, int index) {
         JSONObject user = UserOperations.sessionUser(state);
         if (user == null) {
-            return A7Support.notSignedIn();
+            return OperationSupport.notSignedIn();
         }
         JSONArray ofCode = new JSONArray();
-        JSONArray flows = A7Support.userList(state, "travelFlows", user);
+        JSONArray flows = OperationSupport.userList(state, "travelFlows", user);
         for (int i = 0; i < flows.size(); i++) {
             if (flows.getJSONObject(i).getIntValue("index") == index) {
                 ofCode.add(flows.getJSONObject(i));
@@ -52,7 +52,7 @@ final class RideRecordOperations {
         }
         int start = 0;
         String flowId = request.getString("flowId");
-        if (!A7Support.isEmpty(flowId)) {
+        if (!OperationSupport.isEmpty(flowId)) {
             start = -1;
             for (int i = 0; i < ofCode.size(); i++) {
                 if (flowId.equals(ofCode.getJSONObject(i).getString("recordId"))) {
@@ -75,7 +75,7 @@ final class RideRecordOperations {
         JSONObject answer = MetroServer.success();
         answer.put("travelFlowList", slice);
         answer.put("total", ofCode.size());
-        answer.put("totalPage", A7Support.pageCount(ofCode.size(), fetchSize));
+        answer.put("totalPage", OperationSupport.pageCount(ofCode.size(), fetchSize));
         return answer;
     }
 
@@ -83,12 +83,12 @@ final class RideRecordOperations {
     static JSONObject busRecords(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
         if (user == null) {
-            return A7Support.notSignedIn();
+            return OperationSupport.notSignedIn();
         }
-        JSONArray records = A7Support.userList(state, "busRecords", user);
+        JSONArray records = OperationSupport.userList(state, "busRecords", user);
         JSONObject answer = MetroServer.success();
-        answer.put("data", A7Support.page(records, request.getIntValue("page"), BUS_PAGE_SIZE));
-        answer.put("pages", A7Support.pageCount(records.size(), BUS_PAGE_SIZE));
+        answer.put("data", OperationSupport.page(records, request.getIntValue("page"), BUS_PAGE_SIZE));
+        answer.put("pages", OperationSupport.pageCount(records.size(), BUS_PAGE_SIZE));
         return answer;
     }
 }

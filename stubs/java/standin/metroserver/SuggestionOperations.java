@@ -46,14 +46,14 @@ final class SuggestionOperations {
     static JSONObject kindList(JSONObject request, JSONObject state) {
         String kindId = request.getString("kindId");
         JSONArray kinds = kinds(state);
-        if (!A7Support.isEmpty(kindId) && findKind(state, kindId) == null) {
+        if (!OperationSupport.isEmpty(kindId) && findKind(state, kindId) == null) {
             return MetroServer.failure(MetroServer.NOT_FOUND, "no suggestion kind " + kindId);
         }
         JSONArray result = new JSONArray();
         for (int i = 0; i < kinds.size(); i++) {
             JSONObject kind = kinds.getJSONObject(i);
             String parentId = kind.getString("parentId");
-            if (A7Support.isEmpty(kindId) ? A7Support.isEmpty(parentId) : kindId.equals(parentId)) {
+            if (OperationSupport.isEmpty(kindId) ? OperationSupport.isEmpty(parentId) : kindId.equals(parentId)) {
                 result.add(kind);
             }
         }
@@ -69,34 +69,34 @@ final class SuggestionOperations {
     static JSONObject add(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
         if (user == null) {
-            return A7Support.notSignedIn();
+            return OperationSupport.notSignedIn();
         }
         JSONObject body = request.getJSONObject("_requestBody");
-        if (body == null || A7Support.isEmpty(body.getString("suggestionContent"))) {
-            return A7Support.missing("suggestionContent");
+        if (body == null || OperationSupport.isEmpty(body.getString("suggestionContent"))) {
+            return OperationSupport.missing("suggestionContent");
         }
         String content = body.getString("suggestionContent");
         if (content.length() > MAX_CONTENT) {
             return MetroServer.failure(UserOperations.MISSING_FIELD, "a suggestion has at most 500 characters");
         }
         String kindId = body.getString("kindId");
-        JSONObject kind = A7Support.isEmpty(kindId) ? null : findKind(state, kindId);
-        if (!A7Support.isEmpty(kindId) && kind == null) {
+        JSONObject kind = OperationSupport.isEmpty(kindId) ? null : findKind(state, kindId);
+        if (!OperationSupport.isEmpty(kindId) && kind == null) {
             return MetroServer.failure(MetroServer.NOT_FOUND, "no suggestion kind " + kindId);
         }
         JSONObject suggestion = new JSONObject();
-        suggestion.put("suggestionId", A7Support.nextId(state, "suggestionSeq", "SG"));
+        suggestion.put("suggestionId", OperationSupport.nextId(state, "suggestionSeq", "SG"));
         suggestion.put("kindId", kindId);
         suggestion.put("kindName", kind == null ? "" : kind.getString("kindName"));
         suggestion.put("suggestionContent", content);
         suggestion.put("contactName", body.getString("contactName"));
         suggestion.put("contactMobile", body.getString("contactMobile"));
-        suggestion.put("suggestionDate", A7Support.now("yyyy-MM-dd HH:mm"));
+        suggestion.put("suggestionDate", OperationSupport.now("yyyy-MM-dd HH:mm"));
         JSONArray images = body.getJSONArray("imgIdList");
         suggestion.put("imgIdList", images == null ? new JSONArray() : images);
         suggestion.put("replyList", new JSONArray());
         // Newest first.
-        A7Support.userList(state, "suggestions", user).add(0, suggestion);
+        OperationSupport.userList(state, "suggestions", user).add(0, suggestion);
         return MetroServer.success();
     }
 
@@ -107,9 +107,9 @@ final class SuggestionOperations {
     static JSONObject myList(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
         if (user == null) {
-            return A7Support.notSignedIn();
+            return OperationSupport.notSignedIn();
         }
-        JSONArray suggestions = A7Support.userList(state, "suggestions", user);
+        JSONArray suggestions = OperationSupport.userList(state, "suggestions", user);
         int unseen = 0;
         JSONArray rows = new JSONArray();
         for (int i = 0; i < suggestions.size(); i++) {
@@ -125,10 +125,10 @@ final class SuggestionOperations {
         }
         int pageSize = request.getIntValue("pageSize");
         JSONObject answer = MetroServer.success();
-        answer.put("suggestionList", A7Support.page(rows, request.getIntValue("pageIndex"), pageSize));
+        answer.put("suggestionList", OperationSupport.page(rows, request.getIntValue("pageIndex"), pageSize));
         answer.put("userNoViewNum", String.valueOf(unseen));
         answer.put("total", rows.size());
-        answer.put("totalPage", A7Support.pageCount(rows.size(), pageSize));
+        answer.put("totalPage", OperationSupport.pageCount(rows.size(), pageSize));
         return answer;
     }
 
@@ -136,10 +136,10 @@ final class SuggestionOperations {
     static JSONObject detail(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
         if (user == null) {
-            return A7Support.notSignedIn();
+            return OperationSupport.notSignedIn();
         }
         String suggestionId = request.getString("suggestionId");
-        JSONArray suggestions = A7Support.userList(state, "suggestions", user);
+        JSONArray suggestions = OperationSupport.userList(state, "suggestions", user);
         for (int i = 0; i < suggestions.size(); i++) {
             JSONObject suggestion = suggestions.getJSONObject(i);
             if (suggestion.getString("suggestionId").equals(suggestionId)) {
@@ -169,7 +169,7 @@ final class SuggestionOperations {
     static JSONObject ossToken(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
         if (user == null) {
-            return A7Support.notSignedIn();
+            return OperationSupport.notSignedIn();
         }
         JSONObject token = new JSONObject();
         token.put("accessKeyId", "STS." + UUID.randomUUID().toString().replace("-", "").substring(0, 16));
@@ -195,7 +195,7 @@ final class SuggestionOperations {
     /** getUrl: the customer-care page. */
     static JSONObject customerCareUrl(JSONObject request, JSONObject state) {
         String url = state.getString("customerCareUrl");
-        if (A7Support.isEmpty(url)) {
+        if (OperationSupport.isEmpty(url)) {
             return MetroServer.failure(MetroServer.NOT_FOUND, "no customer-care page");
         }
         JSONObject answer = MetroServer.success();

@@ -1,6 +1,6 @@
 /*
- * Shared helpers of the A7 operation groups of the metro server stand-in (suggestions, apology
- * letters, lost and found, coupons and lotteries, ride records): the signed-in user's own data is
+ * Shared helpers of the metro server stand-in's operation groups for suggestions, apology
+ * letters, lost and found, coupons and lotteries, ride records: the signed-in user's own data is
  * kept in top-level maps keyed by userId ("suggestions", "coupons", ...), and pages are 1-based.
  */
 package standin.metroserver;
@@ -12,9 +12,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-final class A7Support {
+final class OperationSupport {
 
-    private A7Support() {
+    private OperationSupport() {
     }
 
     static JSONObject notSignedIn() {
