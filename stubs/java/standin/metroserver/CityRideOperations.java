@@ -1,6 +1,6 @@
 /*
  * Ride operations of the partner cities whose ride code or bills the metro server itself serves
- * (see MetroServer), areas C3 to C5: the ride codes of Hefei (interConnectHF.qrCode) and Wuhan
+ * (see MetroServer): the ride codes of Hefei (interConnectHF.qrCode) and Wuhan
  * (interconnectWH.refreshQrCode), the Wuhan pages (getTargetUrl), the rides billed in Hefei,
  * Wuhan, Nanjing, Wenzhou and Qingdao, each in the shape its bill page reads, the Alipay
  * authorisation of the Nanjing and Hangzhou ride codes (interconnectNJ / interconnectHz authParam

@@ -1,5 +1,5 @@
 /*
- * Day-ticket operations of the metro server stand-in (see MetroServer), area A5: buying a one-day
+ * Day-ticket operations of the metro server stand-in (see MetroServer): buying a one-day
  * ("01") or three-day ("03") ticket, and the user's ticket records: listing, activating, refunding,
  * deleting and their detail; the day tickets on sale and the detail of one (getList,
  * getConfigDetail); the day ticket the ride code uses (getActiveTicket, getTicketType,

@@ -1,5 +1,5 @@
 /*
- * Interconnection-city operations of the metro server stand-in (see MetroServer), areas C1 to C5:
+ * Interconnection-city operations of the metro server stand-in (see MetroServer):
  * opening the user's card in another city (the check the city pay-channel and open screens make
  * before listing channels), the union one-code account (一码通) that the Suzhou, Wuxi, Changzhou
  * and Dalian ride codes and bills rest on (its bind status, the ride-code consult, the rides billed

@@ -1,5 +1,5 @@
 /*
- * E-invoice operations of the metro server stand-in (see MetroServer), area A5: the rides and day
+ * E-invoice operations of the metro server stand-in (see MetroServer): the rides and day
  * tickets that can still be invoiced, picking them all, applying for one e-invoice, the applications
  * with their invoices and the orders each covers, and sending an invoice by email; the paper
  * invoices of activated day tickets (dayTicketInvoice: the tickets that can be claimed, claiming,

@@ -1,5 +1,5 @@
 /*
- * Partner-SDK operations of the metro server stand-in (see MetroServer), areas C1 to C5: the
+ * Partner-SDK operations of the metro server stand-in (see MetroServer): the
  * per-user credentials with which a city's own ride-code SDK talks to that city's server (Beijing
  * interconnectBJ.getAuthorizeInfo, Tianjin interconnectTJ.openTJ and getAuthorizeInfo, Hohhot
  * interconnectQC.initSDK), the signatures the gateway SDKs ask for when their session must be

@@ -1,5 +1,5 @@
 /*
- * Ride-code operations of the metro server stand-in (see MetroServer), area A3: the Shanghai ride
+ * Ride-code operations of the metro server stand-in (see MetroServer): the Shanghai ride
  * code of the signed-in user, the ride-code skins, the identity check before opening Metro Pay,
  * and the awards and the trip rating of the entry and exit success pages.
  *

@@ -1,5 +1,5 @@
 /*
- * Wallet operations of the metro server stand-in (see MetroServer), area A5: the Metro Pay account
+ * Wallet operations of the metro server stand-in (see MetroServer): the Metro Pay account
  * of the signed-in user (balance and cash pledge), top-up and pledge trades paid through Alipay,
  * balance and pledge refunds, the account flows (bills) and their detail, the ride pay types with
  * their charging order, and the Metro Pay types of the account: opening Metro Pay with Alipay,

@@ -1,5 +1,5 @@
 /*
- * Area A4 operations of the metro server stand-in (see MetroServer): the addresses of the app's
+ * Other operations of the metro server stand-in (see MetroServer): the addresses of the app's
  * configured web pages, the cloud ticket office that fixes a missing entry or exit on a ride code,
  * and the real-name check after a UnionPay sign-in (the Discover tab's offers are
  * DiscountOperations').

@@ -91,7 +91,7 @@ public class MetroCore {
     }
 
     /**
-     * The trip a code records (area A4, the cloud ticket office): qrcodeData is the code as hex
+     * The trip a code records (the cloud ticket office): qrcodeData is the code as hex
      * text, as the ticket office answers it after fixing an entry or exit. Its entry and exit
      * terminal numbers (bytes 29-32 and 37-40: station code then gate, 2 bytes each) and times
      * (bytes 33-36 and 41-44, seconds of the UTC+8 clock) give inStationNo, inGateNo,

@@ -1,6 +1,6 @@
 // Stand-in for the mPaaS framework's com.alipay.mobile.framework.MetaInfoCfg (not served): a bundle's
 // registry of descriptions, keyed by bundle name. A subclass either fills the map it is handed
-// (initDescriptionsWithMap) or answers the whole map itself (getDescriptions). Used only by the S2
+// (initDescriptionsWithMap) or answers the whole map itself (getDescriptions). Used only by the mPaaS
 // meta-info classes.
 package com.alipay.mobile.framework;
 

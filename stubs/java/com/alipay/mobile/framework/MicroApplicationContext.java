@@ -190,7 +190,7 @@ public class MicroApplicationContext {
         startActivity(app, intent);
     }
 
-    /** The result goes to the activity on top, which is the one asking (S2's Weibo share screen). */
+    /** The result goes to the activity on top, which is the one asking (the Weibo share screen). */
     public void startActivityForResult(MicroApplication app, Intent intent, int requestCode) {
         Activity top = topActivity.get();
         if (top != null) {

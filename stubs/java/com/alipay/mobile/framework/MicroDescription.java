@@ -1,6 +1,6 @@
 // Stand-in for the mPaaS framework's com.alipay.mobile.framework.MicroDescription (not served): the
 // base of the registry entries a MetaInfoCfg lists (apps, services, receivers, valves, packages),
-// each naming its class. Used only by the S2 meta-info classes.
+// each naming its class. Used only by the mPaaS meta-info classes.
 package com.alipay.mobile.framework;
 
 public abstract class MicroDescription<T extends MicroDescription<T>> {

@@ -1,5 +1,5 @@
 // Stand-in for the mPaaS framework's com.alipay.mobile.framework.app.ActivityApplication (not served):
-// a micro application with activity-like lifecycle hooks, subclassed by the S2 ShareAssistApp. The
+// a micro application with activity-like lifecycle hooks, subclassed by ShareAssistApp. The
 // container starts it through create and start; destroy ends it through onDestroy.
 package com.alipay.mobile.framework.app;
 

@@ -1,6 +1,6 @@
 // Stand-in for the mPaaS framework's com.alipay.mobile.framework.app.ui.BaseActivity (not served): a
 // plain Activity that knows the framework context and the micro application it belongs to, and
-// shows the framework toast. Used only by the S2 share and verify screens.
+// shows the framework toast. Used only by the share and verify-identity screens.
 package com.alipay.mobile.framework.app.ui;
 
 import android.app.Activity;
