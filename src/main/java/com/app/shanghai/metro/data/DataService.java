@@ -2195,7 +2195,7 @@ public class DataService {
         return subscribe(request(() -> orgByTxHash(context, txHash, orgId)), callback);
     }
 
-    // ---- Login, registration and the message centre (area A6) ----
+    // ---- Login, registration and the message centre ----
 
     /** Logs in by password, or by the SMS code sent for login when password is null. */
     public Disposable login(String area, String mobile, String password, String verifyCode,
@@ -2267,7 +2267,7 @@ public class DataService {
         return subscribe(request(() -> api().changeWechatSkinDefault(req)), callback);
     }
 
-    // ---- Area A1 (Home tab, Trip tab, route planning): calls its screens make ----
+    // ---- Home tab, Trip tab and route planning: calls their screens make ----
 
     /** The Home tab's shortcut icons (icon.appIcon.get). */
     public Disposable getAppIcon(Observer<com.app.shanghai.metro.output.IconRes> callback) {
@@ -2330,23 +2330,23 @@ public class DataService {
         return subscribe(request(() -> api().collectLine(req)), callback);
     }
 
-    /** Area A5: refunds the whole account balance (metropay.refundBalance.post). */
+    /** Refunds the whole account balance (metropay.refundBalance.post). */
     public Disposable refundBalance(Observer<commonRes> callback) {
         return subscribe(request(() -> api().refundBalance()), callback);
     }
 
-    /** Area A5: refunds the cash pledge (metropay.refundDeposit.post). */
+    /** Refunds the cash pledge (metropay.refundDeposit.post). */
     public Disposable refundDeposit(Observer<commonRes> callback) {
         return subscribe(request(() -> api().refundDeposit()), callback);
     }
 
-    /** Area A5: the user's refund applications, newest first (metropay.refundQuery.post). */
+    /** The user's refund applications, newest first (metropay.refundQuery.post). */
     public Disposable refundQuery(Observer<com.app.shanghai.metro.input.RefundQueryRes> callback) {
         final com.app.shanghai.metro.output.MetropayRefundqueryGetReq req = new com.app.shanghai.metro.output.MetropayRefundqueryGetReq();
         return subscribe(request(() -> api().refundQuery(req)), callback);
     }
 
-    /** Area A5: the detail of one account flow (metropay.getUserAssetsFlowDetail.post). */
+    /** The detail of one account flow (metropay.getUserAssetsFlowDetail.post). */
     public Disposable getUserAssetsFlowDetail(String assetsFlowId, Observer<com.app.shanghai.metro.output.UserFlowDetailResq> callback) {
         final com.app.shanghai.metro.input.MetropayGetuserassetsflowdetailPostReq req = new com.app.shanghai.metro.input.MetropayGetuserassetsflowdetailPostReq();
         req.assetsFlowId = assetsFlowId;
@@ -2354,7 +2354,7 @@ public class DataService {
     }
 
     /**
-     * Area A5: saves the order in which the ride pay types are charged
+     * Saves the order in which the ride pay types are charged
      * (metropay.saveTravelTypeOrder.post); travelTypeCodeList is the codes joined by commas.
      */
     public Disposable saveTravelTypeOrder(String travelTypeCodeList, Observer<commonRes> callback) {
@@ -2363,7 +2363,7 @@ public class DataService {
         return subscribe(request(() -> api().saveTravelTypeOrder(req)), callback);
     }
 
-    /** Area A5: day-ticket orders that can still be invoiced, a page after lastFlowId (dayTicInvoice.queryOrderList). */
+    /** Day-ticket orders that can still be invoiced, a page after lastFlowId (dayTicInvoice.queryOrderList). */
     public Disposable getDayTicketOrderList(String lastFlowId, int pageSize, Observer<AppOrderModelResp> callback) {
         final InvoiceQueryorderlistGetReq req = new InvoiceQueryorderlistGetReq();
         req.lastFlowId = lastFlowId;
@@ -2371,7 +2371,7 @@ public class DataService {
         return subscribe(request(() -> api().queryDayTicketOrderList(req)), callback);
     }
 
-    /** Area A2: the running notices of one line (notice.getNoticeByLineNo.get). */
+    /** The running notices of one line (notice.getNoticeByLineNo.get). */
     public Disposable getNoticeByLineNo(String lineNo, Observer<GetNoticesRes> callback) {
         final com.app.shanghai.metro.input.NoticeGetnoticebylinenoGetReq req = new com.app.shanghai.metro.input.NoticeGetnoticebylinenoGetReq();
         req.lineNo = lineNo;
@@ -2379,7 +2379,7 @@ public class DataService {
     }
 
     /**
-     * Area A4: whether the UnionPay user who signed in with authCode has the metro user's real-name
+     * Whether the UnionPay user who signed in with authCode has the metro user's real-name
      * details (metropay.checkUnionUserMsg); isSame answers it.
      */
     public Disposable checkUnionUserMsg(String authCode, Observer<com.app.shanghai.metro.output.CheckUnionUserMsgModel> callback) {
