@@ -34,7 +34,7 @@ public class EnterPassageInfoAct extends BaseActivity implements EnterPassageInf
 
     @Override
     public int getContentLayout() {
-        return R.layout.activity_line_list_a2;
+        return R.layout.activity_line_list;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class EnterPassageInfoAct extends BaseActivity implements EnterPassageInf
     public void initView() {
         recyclerView = findViewById(R.id.recyclerView);
         layEmpty = findViewById(R.id.layEmpty);
-        adapter = new BaseQuickAdapter<EnterPassageModel, BaseViewHolder>(R.layout.item_enter_passage_a2,
+        adapter = new BaseQuickAdapter<EnterPassageModel, BaseViewHolder>(R.layout.item_enter_passage,
                 new ArrayList<EnterPassageModel>()) {
             @Override
             protected void convert(BaseViewHolder helper, EnterPassageModel item) {
@@ -79,7 +79,7 @@ public class EnterPassageInfoAct extends BaseActivity implements EnterPassageInf
         }
         LayoutInflater inflater = LayoutInflater.from(this);
         for (PoiItem item : model.getPoiItemArrayList()) {
-            View row = inflater.inflate(R.layout.item_station_element_a2, container, false);
+            View row = inflater.inflate(R.layout.item_station_element, container, false);
             String title = item.getTitle();
             // The entrance's own name follows the station part of the title.
             if (title != null && model.getTitleName() != null && title.startsWith(model.getTitleName())) {

@@ -32,7 +32,7 @@ public class LineListActivity extends BaseActivity implements LineListView {
 
     @Override
     public int getContentLayout() {
-        return R.layout.activity_line_list_a2;
+        return R.layout.activity_line_list;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class LineListActivity extends BaseActivity implements LineListView {
     public void initView() {
         recyclerView = findViewById(R.id.recyclerView);
         layEmpty = findViewById(R.id.layEmpty);
-        adapter = new BaseQuickAdapter<Line, BaseViewHolder>(R.layout.item_line_a2, new ArrayList<Line>()) {
+        adapter = new BaseQuickAdapter<Line, BaseViewHolder>(R.layout.item_line_list, new ArrayList<Line>()) {
             @Override
             protected void convert(BaseViewHolder helper, Line item) {
                 helper.setImageResource(R.id.imgLine, ResourceUtils.getLineImage(item.lineNo));

@@ -39,7 +39,7 @@ public class LineDetailsActivity extends BaseActivity implements LineDetailsView
 
     @Override
     public int getContentLayout() {
-        return R.layout.activity_line_details_a2;
+        return R.layout.activity_line_details;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class LineDetailsActivity extends BaseActivity implements LineDetailsView
         tvNotice = findViewById(R.id.tvNotice);
         recyclerView = findViewById(R.id.recyclerView);
         layEmpty = findViewById(R.id.layEmpty);
-        adapter = new BaseQuickAdapter<LineStationBean, BaseViewHolder>(R.layout.item_line_station_a2,
+        adapter = new BaseQuickAdapter<LineStationBean, BaseViewHolder>(R.layout.item_line_station,
                 new ArrayList<LineStationBean>()) {
             @Override
             protected void convert(BaseViewHolder helper, LineStationBean item) {

@@ -35,7 +35,7 @@ public class RunningDetailsActivity extends BaseActivity implements RunningDetai
 
     @Override
     public int getContentLayout() {
-        return R.layout.activity_running_details_a2;
+        return R.layout.activity_running_details;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class RunningDetailsActivity extends BaseActivity implements RunningDetai
         tvLineName = findViewById(R.id.tvLineName);
         tvLineState = findViewById(R.id.tvLineState);
         recyclerView = findViewById(R.id.recyclerView);
-        adapter = new BaseQuickAdapter<Notice, BaseViewHolder>(R.layout.item_running_notice_a2, new ArrayList<Notice>()) {
+        adapter = new BaseQuickAdapter<Notice, BaseViewHolder>(R.layout.item_running_notice, new ArrayList<Notice>()) {
             @Override
             protected void convert(BaseViewHolder helper, Notice item) {
                 // The line is the screen's own, so it is not repeated on each notice.

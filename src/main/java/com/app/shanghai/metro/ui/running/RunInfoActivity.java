@@ -32,7 +32,7 @@ public class RunInfoActivity extends BaseActivity implements RunInfoView {
 
     @Override
     public int getContentLayout() {
-        return R.layout.activity_line_list_a2;
+        return R.layout.activity_line_list;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class RunInfoActivity extends BaseActivity implements RunInfoView {
     public void initView() {
         recyclerView = findViewById(R.id.recyclerView);
         layEmpty = findViewById(R.id.layEmpty);
-        adapter = new BaseQuickAdapter<Notice, BaseViewHolder>(R.layout.item_running_notice_a2, new ArrayList<Notice>()) {
+        adapter = new BaseQuickAdapter<Notice, BaseViewHolder>(R.layout.item_running_notice, new ArrayList<Notice>()) {
             @Override
             protected void convert(BaseViewHolder helper, Notice item) {
                 helper.setText(R.id.tvNoticeLine, TextUtils.isEmpty(item.lineId) ? "" : ResourceUtils.getLineName(item.lineId));

@@ -46,7 +46,7 @@ public class LineListRunActivity extends BaseActivity implements LineListRunView
 
     @Override
     public int getContentLayout() {
-        return R.layout.activity_line_list_a2;
+        return R.layout.activity_line_list;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class LineListRunActivity extends BaseActivity implements LineListRunView
     public void initView() {
         recyclerView = findViewById(R.id.recyclerView);
         layEmpty = findViewById(R.id.layEmpty);
-        adapter = new BaseQuickAdapter<LineState, BaseViewHolder>(R.layout.item_line_state_a2, new ArrayList<LineState>()) {
+        adapter = new BaseQuickAdapter<LineState, BaseViewHolder>(R.layout.item_line_state, new ArrayList<LineState>()) {
             @Override
             protected void convert(BaseViewHolder helper, LineState item) {
                 helper.setImageResource(R.id.imgLine, ResourceUtils.getLineImage(item.line.lineNo));

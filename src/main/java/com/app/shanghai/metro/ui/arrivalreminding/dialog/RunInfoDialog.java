@@ -25,7 +25,7 @@ public class RunInfoDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_run_info_a2);
+        setContentView(R.layout.dialog_run_info);
         TextView tvContent = findViewById(R.id.tvRunInfoContent);
         // Notices may carry simple HTML markup such as <br/>.
         tvContent.setText(TextUtils.isEmpty(content) ? "" : Html.fromHtml(content));

@@ -23,7 +23,7 @@ public class TrainMessageDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_train_message_a2);
+        setContentView(R.layout.dialog_train_message);
         TextView tvMessage = findViewById(R.id.tvTrainMessage);
         tvMessage.setText(message);
         findViewById(R.id.tvTrainMessageSure).setOnClickListener(v -> dismiss());

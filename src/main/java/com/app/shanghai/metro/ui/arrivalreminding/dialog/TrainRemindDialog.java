@@ -42,7 +42,7 @@ public class TrainRemindDialog extends Dialog {
         super(context, R.style.ActionSheetDialogStyle);
         opener = context;
         // The views exist from here on, so updateRemind may run right after show().
-        setContentView(R.layout.dialog_train_remind_a2);
+        setContentView(R.layout.dialog_train_remind);
         tvStationRemind = findViewById(R.id.tvStationRemind);
         tvTrainRemind = findViewById(R.id.tvTrainRemind);
         tvStationRemind.setOnClickListener(v -> saveRemind(STATION_REMIND, this.stationName));

@@ -49,7 +49,7 @@ public class InStationNavigationActivity extends BaseActivity implements Station
 
     @Override
     public int getContentLayout() {
-        return R.layout.activity_in_station_navigation_a2;
+        return R.layout.activity_in_station_navigation;
     }
 
     @Override
@@ -189,12 +189,12 @@ public class InStationNavigationActivity extends BaseActivity implements Station
         }
         LayoutInflater inflater = LayoutInflater.from(this);
         if (side != null) {
-            TextView tvSide = (TextView) inflater.inflate(R.layout.item_station_element_title_a2, layElements, false);
+            TextView tvSide = (TextView) inflater.inflate(R.layout.item_station_element_title, layElements, false);
             tvSide.setText(side);
             layElements.addView(tvSide);
         }
         for (BlueToothElementDetail element : elements) {
-            View row = inflater.inflate(R.layout.item_station_element_a2, layElements, false);
+            View row = inflater.inflate(R.layout.item_station_element, layElements, false);
             ((TextView) row.findViewById(R.id.tvElementName)).setText(elementName(element.element));
             ((TextView) row.findViewById(R.id.tvElementDesc)).setText(element.desc);
             layElements.addView(row);
@@ -216,7 +216,7 @@ public class InStationNavigationActivity extends BaseActivity implements Station
         if (!TextUtils.isEmpty(info.TXT)) {
             appendLine(text, info.TXT);
         }
-        View row = LayoutInflater.from(this).inflate(R.layout.item_station_element_a2, layDetails, false);
+        View row = LayoutInflater.from(this).inflate(R.layout.item_station_element, layDetails, false);
         String side = "left".equals(info.openway) ? getString(R.string.a2_door_left)
                 : "right".equals(info.openway) ? getString(R.string.a2_door_right) : "";
         ((TextView) row.findViewById(R.id.tvElementName)).setText(getString(labelRes) + side);

@@ -37,7 +37,7 @@ public class CarriageView extends LinearLayout {
 
     private void initView() {
         setOrientation(VERTICAL);
-        inflate(getContext(), R.layout.view_carriage_a2, this);
+        inflate(getContext(), R.layout.view_carriage, this);
         ButterKnife.bind(this);
     }
 
@@ -51,7 +51,7 @@ public class CarriageView extends LinearLayout {
         }
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (TrailDetailModel carriage : carriages) {
-            View cell = inflater.inflate(R.layout.item_carriage_a2, layTrian, false);
+            View cell = inflater.inflate(R.layout.item_carriage, layTrian, false);
             ((TextView) cell.findViewById(R.id.tvCarNo)).setText(carriage.carNo);
             ((TextView) cell.findViewById(R.id.tvCongestion)).setText(
                     StringUtils.isEmpty(carriage.congestion) ? "--" : carriage.congestion);

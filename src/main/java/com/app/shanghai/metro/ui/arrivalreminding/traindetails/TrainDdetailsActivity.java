@@ -45,7 +45,7 @@ public class TrainDdetailsActivity extends BaseActivity implements TrainDetailMv
 
     @Override
     public int getContentLayout() {
-        return R.layout.activity_train_ddetails_a2;
+        return R.layout.activity_train_ddetails;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class TrainDetailView extends LinearLayout {
         setOrientation(VERTICAL);
         // The stations beyond the view's own width are drawn when the strip scrolls to them.
         setClipChildren(false);
-        inflate(getContext(), R.layout.view_train_detail_a2, this);
+        inflate(getContext(), R.layout.view_train_detail, this);
         ButterKnife.bind(this);
         tvTrainValue = findViewById(R.id.tvTrainValue);
     }
@@ -99,7 +99,7 @@ public class TrainDetailView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int i = 0; i < this.stations.size(); i++) {
             Station station = this.stations.get(i);
-            View cell = inflater.inflate(R.layout.item_train_detail_station_a2, layTrainList, false);
+            View cell = inflater.inflate(R.layout.item_train_detail_station, layTrainList, false);
             cell.getLayoutParams().width = cellWidth;
             TextView tvName = cell.findViewById(R.id.tvStationName);
             ImageView ivDot = cell.findViewById(R.id.ivStationDot);
