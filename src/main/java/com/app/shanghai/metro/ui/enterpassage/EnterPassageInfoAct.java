@@ -50,7 +50,7 @@ public class EnterPassageInfoAct extends BaseActivity implements EnterPassageInf
 
     @Override
     public void setActionBar() {
-        setActivityTitle(getString(R.string.a2_enter_passages));
+        setActivityTitle(getString(R.string.enter_passages));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class LineListActivity extends BaseActivity implements LineListView {
 
     @Override
     public void setActionBar() {
-        setActivityTitle(getString(R.string.a2_line_list));
+        setActivityTitle(getString(R.string.line_list));
     }
 
     @Override

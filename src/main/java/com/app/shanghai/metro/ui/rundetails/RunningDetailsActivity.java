@@ -51,7 +51,7 @@ public class RunningDetailsActivity extends BaseActivity implements RunningDetai
 
     @Override
     public void setActionBar() {
-        setActivityTitle(getString(R.string.a2_running_details));
+        setActivityTitle(getString(R.string.running_details));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class RunningDetailsActivity extends BaseActivity implements RunningDetai
             lineNo = (String) extra;
         }
         if (TextUtils.isEmpty(lineNo)) {
-            tvLineState.setText(getString(R.string.a2_no_data));
+            tvLineState.setText(getString(R.string.no_data));
             return;
         }
         tvLineName.setText(ResourceUtils.getLineName(lineNo));
@@ -93,7 +93,7 @@ public class RunningDetailsActivity extends BaseActivity implements RunningDetai
     @Override
     public void showNotices(ArrayList<Notice> notices) {
         boolean normal = notices == null || notices.isEmpty();
-        tvLineState.setText(getString(normal ? R.string.a2_run_normal : R.string.a2_run_adjusted));
+        tvLineState.setText(getString(normal ? R.string.run_normal : R.string.run_adjusted));
         adapter.setNewData(normal ? new ArrayList<Notice>() : notices);
         recyclerView.setVisibility(normal ? View.GONE : View.VISIBLE);
     }

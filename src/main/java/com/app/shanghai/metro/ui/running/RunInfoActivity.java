@@ -48,7 +48,7 @@ public class RunInfoActivity extends BaseActivity implements RunInfoView {
 
     @Override
     public void setActionBar() {
-        setActivityTitle(getString(R.string.a2_run_info_title));
+        setActivityTitle(getString(R.string.run_info_title));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class LineListRunActivity extends BaseActivity implements LineListRunView
 
     @Override
     public void setActionBar() {
-        setActivityTitle(getString(R.string.a2_run_situation));
+        setActivityTitle(getString(R.string.run_situation));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class LineListRunActivity extends BaseActivity implements LineListRunView
                     helper.setText(R.id.tvLineState, item.notice.remark);
                     helper.setTextColor(R.id.tvLineState, getResources().getColor(R.color.bg_theme));
                 } else {
-                    helper.setText(R.id.tvLineState, getString(R.string.a2_run_normal));
+                    helper.setText(R.id.tvLineState, getString(R.string.run_normal));
                     helper.setTextColor(R.id.tvLineState, getResources().getColor(R.color.font_gray_33));
                 }
             }

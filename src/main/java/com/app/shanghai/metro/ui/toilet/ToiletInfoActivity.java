@@ -63,7 +63,7 @@ public class ToiletInfoActivity extends BaseActivity implements ToiletView {
 
     @Override
     public void setActionBar() {
-        setActivityTitle(getString(R.string.a2_toilet_info));
+        setActivityTitle(getString(R.string.toilet_info));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ToiletInfoActivity extends BaseActivity implements ToiletView {
         mImageLogo.setVisibility(View.VISIBLE);
         mImageLogo.setImageDrawable(getResources().getDrawable(R.drawable.ic_station_facilities));
         mTvHeadName.setVisibility(View.VISIBLE);
-        mTvHeadName.setText(getString(R.string.a2_toilet_info));
+        mTvHeadName.setText(getString(R.string.toilet_info));
         mPullToRefresh.setCanRefresh(false);
         mPullToRefresh.setCanLoadMore(false);
 

@@ -82,7 +82,7 @@ public class ArrivalTrainsScreenTest {
         ViewGroup strip = all.findViewById(R.id.layTrainList);
         Screens.waitFor(() -> strip.getChildCount() == 5);
         // The train runs to the last station of its strip: the line's terminal is one of its stations.
-        String runsTo = all.getString(R.string.a2_train_to, text(strip.getChildAt(4), R.id.tvStationName));
+        String runsTo = all.getString(R.string.train_runs_to, text(strip.getChildAt(4), R.id.tvStationName));
         Screens.waitFor(() -> runsTo.equals(text(all.getWindow().getDecorView(), R.id.tvTrainValue)));
 
         train.findViewById(R.id.ivIndoor).performClick();
@@ -106,13 +106,13 @@ public class ArrivalTrainsScreenTest {
             train.findViewById(R.id.tvSetRemind).performClick();
             TextView reaches = ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof TrainRemindDialog)
                     .findFirst().get().findViewById(R.id.tvTrainRemind);
-            Screens.waitFor(() -> !train.getString(R.string.a2_train_remind, "").equals(reaches.getText().toString()));
+            Screens.waitFor(() -> !train.getString(R.string.train_remind, "").equals(reaches.getText().toString()));
             reaches.performClick();
             RemindModel saved = SharePreferenceUtils.getObject(TrainRemindDialog.TRAIN_REMIND, RemindModel.class);
             MetroNavigator.invokeCardService(train);
             // The train runs up the line to its terminal, the last station of its strip.
             assertEquals("静安寺", saved.getStationName());
-            assertEquals(train.getString(R.string.a2_train_remind_set, saved.getStationName()), reaches.getText().toString());
+            assertEquals(train.getString(R.string.train_remind_set, saved.getStationName()), reaches.getText().toString());
         } finally {
             RxJavaPlugins.reset();
         }

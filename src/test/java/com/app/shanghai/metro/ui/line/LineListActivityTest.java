@@ -66,7 +66,7 @@ public class LineListActivityTest {
         RunningDetailsActivity screen = Screens.next(from, RunningDetailsActivity.class);
         List<String> texts = textsOnceShown(screen.findViewById(R.id.recyclerView), 1);
         assertTrue(texts.toString(), texts.get(0).contains("南京东路"));
-        assertEquals(screen.getString(R.string.a2_run_adjusted),
+        assertEquals(screen.getString(R.string.run_adjusted),
                 ((TextView) screen.findViewById(R.id.tvLineState)).getText().toString());
     }
 

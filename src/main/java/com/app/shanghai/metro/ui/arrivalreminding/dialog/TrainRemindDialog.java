@@ -85,11 +85,11 @@ public class TrainRemindDialog extends Dialog {
             tvStationRemind.setVisibility(View.VISIBLE);
             findViewById(R.id.tvChangeStation).setVisibility(View.VISIBLE);
             tvStationRemind.setText(getContext().getString(
-                    isSet(STATION_REMIND) ? R.string.a2_station_remind_set : R.string.a2_station_remind, stationName));
+                    isSet(STATION_REMIND) ? R.string.station_remind_set : R.string.station_remind, stationName));
         }
         String terminalName = terminalName();
         tvTrainRemind.setText(getContext().getString(
-                isSet(TRAIN_REMIND) ? R.string.a2_train_remind_set : R.string.a2_train_remind,
+                isSet(TRAIN_REMIND) ? R.string.train_remind_set : R.string.train_remind,
                 terminalName != null ? terminalName : ""));
     }
 

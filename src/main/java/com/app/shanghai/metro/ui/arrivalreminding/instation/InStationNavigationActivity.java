@@ -65,7 +65,7 @@ public class InStationNavigationActivity extends BaseActivity implements Station
 
     @Override
     public void setActionBar() {
-        setActivityTitle(getString(R.string.a2_in_station_navigation));
+        setActivityTitle(getString(R.string.in_station_navigation));
     }
 
     @Override
@@ -137,10 +137,10 @@ public class InStationNavigationActivity extends BaseActivity implements Station
     public void showDirectionalElements(List<BlueToothElementDetail> leftList, List<BlueToothElementDetail> rightList) {
         layElements.removeAllViews();
         if (!"right".equals(leftOrRight)) {
-            addElements(getString(R.string.a2_door_left), leftList);
+            addElements(getString(R.string.door_left), leftList);
         }
         if (!"left".equals(leftOrRight)) {
-            addElements(getString(R.string.a2_door_right), rightList);
+            addElements(getString(R.string.door_right), rightList);
         }
         layEmpty.setVisibility(layElements.getChildCount() == 0 ? View.VISIBLE : View.GONE);
     }
@@ -149,9 +149,9 @@ public class InStationNavigationActivity extends BaseActivity implements Station
     public void showSingleDirectionDetails(BlueToothElementDetailInfo endTxtInfo, BlueToothElementDetailInfo gateEndTxtInfo,
                                            BlueToothElementDetailInfo stairsEndTxtInfo) {
         layDetails.removeAllViews();
-        addDetail(R.string.a2_platform_end, endTxtInfo);
-        addDetail(R.string.a2_platform_gate, gateEndTxtInfo);
-        addDetail(R.string.a2_platform_stairs, stairsEndTxtInfo);
+        addDetail(R.string.platform_end, endTxtInfo);
+        addDetail(R.string.platform_gate, gateEndTxtInfo);
+        addDetail(R.string.platform_stairs, stairsEndTxtInfo);
     }
 
     @Override
@@ -160,13 +160,13 @@ public class InStationNavigationActivity extends BaseActivity implements Station
                                   List<BlueToothElementDetailInfo> stairsEndTxtInfoList) {
         layDetails.removeAllViews();
         for (BlueToothElementDetailInfo info : endTxtInfoList) {
-            addDetail(R.string.a2_platform_end, info);
+            addDetail(R.string.platform_end, info);
         }
         for (BlueToothElementDetailInfo info : gateEndTxtInfoList) {
-            addDetail(R.string.a2_platform_gate, info);
+            addDetail(R.string.platform_gate, info);
         }
         for (BlueToothElementDetailInfo info : stairsEndTxtInfoList) {
-            addDetail(R.string.a2_platform_stairs, info);
+            addDetail(R.string.platform_stairs, info);
         }
     }
 
@@ -177,7 +177,7 @@ public class InStationNavigationActivity extends BaseActivity implements Station
     public void showOfficeLocation(int stationOfficeLocation) {
         if (stationOfficeLocation > 0) {
             tvOffice.setVisibility(View.VISIBLE);
-            tvOffice.setText(getString(R.string.a2_station_office, stationOfficeLocation));
+            tvOffice.setText(getString(R.string.station_office, stationOfficeLocation));
         } else {
             tvOffice.setVisibility(View.GONE);
         }
@@ -206,19 +206,19 @@ public class InStationNavigationActivity extends BaseActivity implements Station
             return;
         }
         StringBuilder text = new StringBuilder();
-        appendPart(text, R.string.a2_element_wc, info.WC != null ? "" : null);
-        appendPart(text, R.string.a2_element_tr, info.TR);
-        appendPart(text, R.string.a2_element_ex, info.EX);
-        appendPart(text, R.string.a2_element_wa, info.WA);
-        appendPart(text, R.string.a2_element_es, info.ES);
-        appendPart(text, R.string.a2_element_st, info.ST);
-        appendPart(text, R.string.a2_element_esst, info.ESST);
+        appendPart(text, R.string.element_wc, info.WC != null ? "" : null);
+        appendPart(text, R.string.element_tr, info.TR);
+        appendPart(text, R.string.element_ex, info.EX);
+        appendPart(text, R.string.element_wa, info.WA);
+        appendPart(text, R.string.element_es, info.ES);
+        appendPart(text, R.string.element_st, info.ST);
+        appendPart(text, R.string.element_esst, info.ESST);
         if (!TextUtils.isEmpty(info.TXT)) {
             appendLine(text, info.TXT);
         }
         View row = LayoutInflater.from(this).inflate(R.layout.item_station_element, layDetails, false);
-        String side = "left".equals(info.openway) ? getString(R.string.a2_door_left)
-                : "right".equals(info.openway) ? getString(R.string.a2_door_right) : "";
+        String side = "left".equals(info.openway) ? getString(R.string.door_left)
+                : "right".equals(info.openway) ? getString(R.string.door_right) : "";
         ((TextView) row.findViewById(R.id.tvElementName)).setText(getString(labelRes) + side);
         ((TextView) row.findViewById(R.id.tvElementDesc)).setText(text.toString());
         layDetails.addView(row);
@@ -248,19 +248,19 @@ public class InStationNavigationActivity extends BaseActivity implements Station
      */
     private String elementName(String code) {
         if ("WC".equals(code)) {
-            return getString(R.string.a2_element_wc);
+            return getString(R.string.element_wc);
         } else if ("TR".equals(code)) {
-            return getString(R.string.a2_element_tr);
+            return getString(R.string.element_tr);
         } else if ("EX".equals(code)) {
-            return getString(R.string.a2_element_ex);
+            return getString(R.string.element_ex);
         } else if ("WA".equals(code)) {
-            return getString(R.string.a2_element_wa);
+            return getString(R.string.element_wa);
         } else if ("ES".equals(code)) {
-            return getString(R.string.a2_element_es);
+            return getString(R.string.element_es);
         } else if ("ST".equals(code)) {
-            return getString(R.string.a2_element_st);
+            return getString(R.string.element_st);
         } else if ("ESST".equals(code)) {
-            return getString(R.string.a2_element_esst);
+            return getString(R.string.element_esst);
         }
         return "";
     }

@@ -56,7 +56,7 @@ public class CarriageView extends LinearLayout {
             ((TextView) cell.findViewById(R.id.tvCongestion)).setText(
                     StringUtils.isEmpty(carriage.congestion) ? "--" : carriage.congestion);
             ((TextView) cell.findViewById(R.id.tvTemp)).setText(
-                    StringUtils.isEmpty(carriage.temp) ? "--" : getContext().getString(R.string.a2_temperature, carriage.temp));
+                    StringUtils.isEmpty(carriage.temp) ? "--" : getContext().getString(R.string.carriage_temperature, carriage.temp));
             layTrian.addView(cell);
         }
     }

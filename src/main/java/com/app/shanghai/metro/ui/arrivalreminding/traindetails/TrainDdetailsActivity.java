@@ -124,7 +124,7 @@ public class TrainDdetailsActivity extends BaseActivity implements TrainDetailMv
             upOrDown = direction;
         }
         tvNextStation.setText(TextUtils.isEmpty(endStationName) ? "--"
-                : getString(isArrive ? R.string.a2_train_at : R.string.a2_train_next, endStationName));
+                : getString(isArrive ? R.string.train_at : R.string.train_next, endStationName));
         trainView.setData(stations, nextStationName, arrived, upOrDown, lineNo,
                 trainDetail != null ? trainDetail.trainGroupId : "");
     }
@@ -138,7 +138,7 @@ public class TrainDdetailsActivity extends BaseActivity implements TrainDetailMv
             tvArriveTime.setText("--");
         } else {
             // Whole minutes, and at least one while the train is still on its way.
-            tvArriveTime.setText(getString(R.string.a2_arrive_minutes, Math.max(1, time / 60000)));
+            tvArriveTime.setText(getString(R.string.train_arrive_minutes, Math.max(1, time / 60000)));
         }
         trainView.setValue(endStationName);
     }

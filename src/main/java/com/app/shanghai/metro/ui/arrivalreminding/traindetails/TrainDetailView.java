@@ -119,7 +119,7 @@ public class TrainDetailView extends LinearLayout {
      * The text over the strip: where the train runs to.
      */
     public void setValue(String value) {
-        tvTrainValue.setText(StringUtils.isEmpty(value) ? "" : getContext().getString(R.string.a2_train_to, value));
+        tvTrainValue.setText(StringUtils.isEmpty(value) ? "" : getContext().getString(R.string.train_runs_to, value));
     }
 
     /**

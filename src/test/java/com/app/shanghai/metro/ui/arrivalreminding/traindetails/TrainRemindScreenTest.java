@@ -80,7 +80,7 @@ public class TrainRemindScreenTest {
     @Test
     public void aTrainReminderFiresAsTheTrainComesToTheEndOfItsRun() {
         // Once the screen has the train's stations, the dialog offers the end of its run.
-        String reaches = screen.getString(R.string.a2_train_remind, "陕西南路");
+        String reaches = screen.getString(R.string.train_remind, "陕西南路");
         MessageTotalScreenTest.waitFor(() -> {
             screen.findViewById(R.id.tvSetRemind).performClick();
             shadowOf(Looper.getMainLooper()).idle();
