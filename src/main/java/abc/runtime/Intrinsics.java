@@ -1,6 +1,6 @@
 package abc.runtime;
 
-import abc.errors.UninitializedException;
+import kotlin.UninitializedPropertyAccessException;
 
 import java.util.Arrays;
 
@@ -54,7 +54,7 @@ public class Intrinsics {
 
     public static void throwUninitialized() {
         // The trace is trimmed so that it starts at the caller instead of inside Intrinsics.
-        UninitializedException throwable = new UninitializedException();
+        UninitializedPropertyAccessException throwable = new UninitializedPropertyAccessException();
         sanitizeStackTrace(throwable);
         throw throwable;
     }
