@@ -4,7 +4,7 @@ import com.app.shanghai.metro.data.DataService;
 
 /**
  * Each get() builds a new presenter from the provider's DataService and then hands it to
- * abc.xa.c.a together with target.
+ * MembersInjectors.injectMembers together with target.
  */
 public final class StationArrivalPresenterFactory implements dagger.internal.Factory<StationArrivalPresenter> {
     private final dagger.MembersInjector<StationArrivalPresenter> target;

@@ -19,7 +19,7 @@ public final class CardPackagePresenterFactory implements dagger.internal.Factor
   @Override
   public CardPackageDataPresenter get() {
     // A DataService is taken from its provider for each presenter. The presenter then goes with
-    // the members injector to abc.xa.c.a before being returned.
+    // the members injector to MembersInjectors.injectMembers before being returned.
     CardPackageDataPresenter presenter = new CardPackageDataPresenter(dataServiceProvider.get());
     dagger.internal.MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;

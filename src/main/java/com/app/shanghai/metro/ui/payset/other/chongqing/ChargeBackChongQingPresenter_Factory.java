@@ -20,7 +20,7 @@ public final class ChargeBackChongQingPresenter_Factory implements dagger.intern
 
     @Override
     public ChargeBackChongQingPresenter get() {
-        // The constructor receives its DataService first. abc.xa.c.a is then called with the
+        // The constructor receives its DataService first. MembersInjectors.injectMembers is then called with the
         // injector and presenter.
         ChargeBackChongQingPresenter presenter = new ChargeBackChongQingPresenter(dataServiceProvider.get());
         dagger.internal.MembersInjectors.injectMembers(membersInjector, presenter);

@@ -19,7 +19,7 @@ public final class GuangZhouBillPresenter_Factory implements dagger.internal.Fac
 
   @Override
   public GuangZhouBillPresenter get() {
-    // Each get() builds a new presenter, passes it with the members injector to abc.xa.c.a and
+    // Each get() builds a new presenter, passes it with the members injector to MembersInjectors.injectMembers and
     // casts the result.
     return (GuangZhouBillPresenter)
         dagger.internal.MembersInjectors.injectMembers(

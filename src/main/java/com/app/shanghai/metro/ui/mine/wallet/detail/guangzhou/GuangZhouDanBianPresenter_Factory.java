@@ -19,7 +19,7 @@ public final class GuangZhouDanBianPresenter_Factory implements dagger.internal.
 
   @Override
   public GuangZhouDanBianPresenter get() {
-    // Each get() builds a new presenter, passes it with the members injector to abc.xa.c.a and
+    // Each get() builds a new presenter, passes it with the members injector to MembersInjectors.injectMembers and
     // casts the result.
     return (GuangZhouDanBianPresenter)
         dagger.internal.MembersInjectors.injectMembers(

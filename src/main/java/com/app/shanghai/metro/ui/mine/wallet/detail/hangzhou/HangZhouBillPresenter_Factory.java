@@ -19,7 +19,7 @@ public final class HangZhouBillPresenter_Factory implements dagger.internal.Fact
 
   @Override
   public HangZhouBillPresenter get() {
-    // Each get() builds a new presenter, passes it with the members injector to abc.xa.c.a and
+    // Each get() builds a new presenter, passes it with the members injector to MembersInjectors.injectMembers and
     // casts the result.
     return (HangZhouBillPresenter)
         dagger.internal.MembersInjectors.injectMembers(

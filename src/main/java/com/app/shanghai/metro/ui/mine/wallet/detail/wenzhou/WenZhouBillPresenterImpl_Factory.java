@@ -16,7 +16,7 @@ public final class WenZhouBillPresenterImpl_Factory implements dagger.internal.F
 
   /**
    * Each call builds a new WenZhouBillPresenterImpl with the DataService from dataServiceProvider.
-   * It then passes that instance to abc.xa.c.a together with membersInjector.
+   * It then passes that instance to MembersInjectors.injectMembers together with membersInjector.
    */
   @Override
   public WenZhouBillPresenterImpl get() {

@@ -15,7 +15,7 @@ public final class DetailPresenterFactory implements dagger.internal.Factory<One
     @Override
     public OneDayTicketsDetailPresenter get() {
         // The presenter is built with a fresh DataService from the provider, then handed to
-        // abc.xa.c.a with presenterProvider before being returned. Each get() yields a new
+        // MembersInjectors.injectMembers with presenterProvider before being returned. Each get() yields a new
         // instance.
         OneDayTicketsDetailPresenter presenter = new OneDayTicketsDetailPresenter(dataServiceProvider.get());
         dagger.internal.MembersInjectors.injectMembers(presenterProvider, presenter);
