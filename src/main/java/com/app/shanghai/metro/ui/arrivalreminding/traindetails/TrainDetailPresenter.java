@@ -5,7 +5,6 @@ import app.util.DateUtils;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.ApiCallback;
-import com.app.shanghai.metro.base.ApiCallback3;
 import com.app.shanghai.metro.base.BaseObserver;
 import com.app.shanghai.metro.base.ResponseCallback;
 import com.app.shanghai.metro.base.ResponseCallback2;
@@ -197,7 +196,7 @@ public class TrainDetailPresenter extends TrainDetailBasePresenter {
         if (TextUtils.isEmpty(endStationName)) {
             return;
         }
-        dataService.getStationCongestion(endStationName).subscribe(new ApiCallback3<StationCongestionRsp>(view) {
+        dataService.getStationCongestion(endStationName).subscribe(new ApiCallback<StationCongestionRsp>(view) {
                     @Override
                     protected void onSuccess(StationCongestionRsp stationCongestionRsp) {
                         view.showCongestion(stationCongestionRsp.data);

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.payset.other;
 
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.QrMarchant;
 
@@ -17,10 +17,10 @@ public class PaySetOtherPresenter extends PaySetOtherBasePresenter {
      * Requires an attached view, because view.context() is read before the request starts.
      */
     public void loadMerchants() {
-        dataService.getQrMerchants(view.context(), new ApiCallback3<List<QrMarchant>>(view){
+        dataService.getQrMerchants(view.context(), new ApiCallback<List<QrMarchant>>(view){
             @Override
             protected void onSuccess(List<QrMarchant> qrMarchants) {
-                // Failures are handled by ApiCallback3 and this screen adds no handling of its
+                // Failures are handled by ApiCallback and this screen adds no handling of its
                 // own.
                 view.showMerchants(qrMarchants);
             }

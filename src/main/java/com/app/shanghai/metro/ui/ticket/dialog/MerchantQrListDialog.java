@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.shanghai.library.widget.HorizontalDivider;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseView;
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.QrMarchant;
@@ -238,9 +238,9 @@ public class MerchantQrListDialog extends Dialog implements View.OnClickListener
                             return;
                         }
                         // The dialog closes only when the callback succeeds. On a failed call it
-                        // stays open, and the outcome is left to ApiCallback3 and baseCallback.
+                        // stays open, and the outcome is left to ApiCallback and baseCallback.
                         dataService.openUrlInBrowser(context, qrMarchant.orgID,
-                                new ApiCallback3<Boolean>(baseCallback) {
+                                new ApiCallback<Boolean>(baseCallback) {
                                     @Override
                                     protected void onSuccess(Boolean isSuccess) {
                                         // The cast requires the dialog's context to be

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.amap.api.location.AMapLocation;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.base.BaseActivity;
 import com.app.shanghai.metro.base.DataCallback;
 import com.app.shanghai.metro.base.ResponseCallback;
@@ -291,7 +291,7 @@ public class QrCodePresenter extends ThirdCityOpenBasePresenter {
 
     public void loadMerchantList() {
         // view.context() is read straight away, so view must be non-null when this is called.
-        dataService.getQrMerchants(view.context(), new ApiCallback3<List<QrMarchant>>(view) {
+        dataService.getQrMerchants(view.context(), new ApiCallback<List<QrMarchant>>(view) {
             @Override
             protected void onSuccess(List<QrMarchant> result) {
                 ((ThirdCityOpenView) view).showMerchants(result);

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.payset.other.alipaysign;
 
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.base.ApiCallbackWithMessage;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.OrgBean;
@@ -23,7 +23,7 @@ public class AliPaySignPayListOpenPresenter extends AliPaySignBasePresenter {
     }
 
     void loadAgreementContent(String orgId) {
-        dataService.getOrgAgreement(view.context(), orgId, new ApiCallback3<String>(view) {
+        dataService.getOrgAgreement(view.context(), orgId, new ApiCallback<String>(view) {
             @Override
             protected void onSuccess(String s) {
                 view.showContent(s);
@@ -32,7 +32,7 @@ public class AliPaySignPayListOpenPresenter extends AliPaySignBasePresenter {
     }
 
     void loadPayList(String targetOrgId, String targetUserId) {
-        dataService.getPayList(view.context(), targetOrgId, targetUserId, new ApiCallback3<List<PayBean>>(view) {
+        dataService.getPayList(view.context(), targetOrgId, targetUserId, new ApiCallback<List<PayBean>>(view) {
             @Override
             protected void onSuccess(List<PayBean> payBeans) {
                 view.showPayList(payBeans);
@@ -41,7 +41,7 @@ public class AliPaySignPayListOpenPresenter extends AliPaySignBasePresenter {
     }
 
     void loadOrgInfo(String orgId) {
-        dataService.getOrgInfo(view.context(), orgId, new ApiCallback3<OrgBean>(view) {
+        dataService.getOrgInfo(view.context(), orgId, new ApiCallback<OrgBean>(view) {
             @Override
             protected void onSuccess(OrgBean orgBean) {
                 view.showOrgInfo(orgBean);
@@ -50,7 +50,7 @@ public class AliPaySignPayListOpenPresenter extends AliPaySignBasePresenter {
     }
 
     void signPayChannel(String targetOrgId, String targetUserId, PayBean payBean) {
-        dataService.signPayChannel(view.context(), payBean.getPayChannel(), payBean.getPayType(), payBean.getPayInfoID(), targetOrgId, targetUserId, new ApiCallback3<RequestResultModel>(view) {
+        dataService.signPayChannel(view.context(), payBean.getPayChannel(), payBean.getPayType(), payBean.getPayInfoID(), targetOrgId, targetUserId, new ApiCallback<RequestResultModel>(view) {
             @Override
             protected void onSuccess(RequestResultModel requestResultModel) {
                 // Only code 1000 reloads the list; any other code only shows the server message.
@@ -108,7 +108,7 @@ public class AliPaySignPayListOpenPresenter extends AliPaySignBasePresenter {
     void openThirdPayChannel(String targetOrgId, String targetUserId, PayBean item) {
         // The callback URI is the app scheme that brings the user back to this list; the response
         // is ignored.
-        dataService.openThirdPayChannel(view.context(), targetOrgId, targetUserId,item.getPayChannel(), item.getPayInfoID(), item.getPayType(),"metro://com.app.shanghai.metro.thirdopenlist",item.getCardType(), new ApiCallback3<ResultInterconModel>(view) {
+        dataService.openThirdPayChannel(view.context(), targetOrgId, targetUserId,item.getPayChannel(), item.getPayInfoID(), item.getPayType(),"metro://com.app.shanghai.metro.thirdopenlist",item.getCardType(), new ApiCallback<ResultInterconModel>(view) {
             @Override
             protected void onSuccess(ResultInterconModel resultInterconModel) {
             }

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.app.shanghai.metro.AppConstants;
 import com.app.shanghai.metro.base.BaseObserver;
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.base.BaseResponse2;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.GuangZhouOpenBean;
@@ -198,7 +198,7 @@ public class GuangZhouPayListPresenter extends GuangZhouPayBasePresenter {
      */
     public void activateCity(String appUserId) {
         dataService.activateThirdCity(cityCode, appUserId).subscribeOn(Schedulers.io()).
-                observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback3<commonRes>(view) {
+                observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback<commonRes>(view) {
             @Override
             protected void onSuccess(commonRes commonRes) {
                 finishSign();

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.payset.other.lanzhou;
 
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.base.ApiCallbackWithMessage;
 import com.app.shanghai.metro.base.BaseView;
 import com.app.shanghai.metro.data.DataService;
@@ -30,7 +30,7 @@ public class LanzhouPayPresenter extends LanZhouPayListBasePresenter {
      * Fetches the account info for the city and hands the raw string to the view.
      */
     void loadAccountInfo(String cityCode) {
-        dataService.getInterconAccountInfo(view.context(), cityCode, new ApiCallback3<String>(view) {
+        dataService.getInterconAccountInfo(view.context(), cityCode, new ApiCallback<String>(view) {
             @Override
             protected void onSuccess(String s) {
                 view.showContent(s);
@@ -42,7 +42,7 @@ public class LanzhouPayPresenter extends LanZhouPayListBasePresenter {
      * Loads the pay channels for a city and card and shows them as a list.
      */
     void loadPayList(String cityCode, String cardNo) {
-        dataService.getInterconPayList(view.context(), cityCode, cardNo, new ApiCallback3<List<PayBean>>(view) {
+        dataService.getInterconPayList(view.context(), cityCode, cardNo, new ApiCallback<List<PayBean>>(view) {
             @Override
             protected void onSuccess(List<PayBean> payBeans) {
                 ((LanZhouPayListView) view).showPayList(payBeans);
@@ -51,7 +51,7 @@ public class LanzhouPayPresenter extends LanZhouPayListBasePresenter {
     }
 
     void loadOrgInfo(String cityCode) {
-        dataService.getInterconOrgInfo(view.context(), cityCode, new ApiCallback3<OrgBean>(view) {
+        dataService.getInterconOrgInfo(view.context(), cityCode, new ApiCallback<OrgBean>(view) {
             @Override
             protected void onSuccess(OrgBean orgBean) {
                 view.showOrgInfo(orgBean);
@@ -96,7 +96,7 @@ public class LanzhouPayPresenter extends LanZhouPayListBasePresenter {
          * Handles one poll reply. A failure is only logged as a buried point, so the timer keeps
          * polling.
          */
-        class PayResultCallback extends ApiCallback3<RequestResultModel> {
+        class PayResultCallback extends ApiCallback<RequestResultModel> {
             final PayTimerCallback timer;
 
             PayResultCallback(PayTimerCallback payTimerCallback, BaseView baseView) {
@@ -179,7 +179,7 @@ public class LanzhouPayPresenter extends LanZhouPayListBasePresenter {
      * third-party app.
      */
     void submitPayment(String userId, String cityCode, PayBean selectedItem) {
-        dataService.openInterconPay(view.context(), userId, cityCode, selectedItem.getPayChannel(), selectedItem.getPayInfoID(), selectedItem.getPayType(), "metro://com.app.shanghai.metro.thirdopenlist", selectedItem.getCardType(), new ApiCallback3<ResultInterconModel>(view) {
+        dataService.openInterconPay(view.context(), userId, cityCode, selectedItem.getPayChannel(), selectedItem.getPayInfoID(), selectedItem.getPayType(), "metro://com.app.shanghai.metro.thirdopenlist", selectedItem.getCardType(), new ApiCallback<ResultInterconModel>(view) {
             @Override
             protected void onSuccess(ResultInterconModel resultInterconModel) {
                 // "706" means the opening is pending, so the result is polled

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.payset.other.xuzhou;
 
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.base.ApiCallbackWithMessage;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.OrgBean;
@@ -20,7 +20,7 @@ public class XuZhouPayListPresenter extends XuZhouPayPresenter {
     }
 
     void fetchPayPage(String orgID) {
-        dataService.getPayOpenPage(view.context(), orgID, new ApiCallback3<String>(view) {
+        dataService.getPayOpenPage(view.context(), orgID, new ApiCallback<String>(view) {
             @Override
             protected void onSuccess(String t) {
                 view.loadContent(t);
@@ -29,7 +29,7 @@ public class XuZhouPayListPresenter extends XuZhouPayPresenter {
     }
 
     void fetchPayList(String orgId, String userId) {
-        dataService.getPayList(view.context(), orgId, userId, new ApiCallback3<List<PayBean>>(view) {
+        dataService.getPayList(view.context(), orgId, userId, new ApiCallback<List<PayBean>>(view) {
             @Override
             protected void onSuccess(List<PayBean> t) {
                 ((XuZhouPayListView) view).showPayList(t);
@@ -38,7 +38,7 @@ public class XuZhouPayListPresenter extends XuZhouPayPresenter {
     }
 
     void fetchOrgInfo(String orgId) {
-        dataService.getOrgInfo(view.context(), orgId, new ApiCallback3<OrgBean>(view) {
+        dataService.getOrgInfo(view.context(), orgId, new ApiCallback<OrgBean>(view) {
             @Override
             protected void onSuccess(OrgBean t) {
                 view.onOrgLoaded(t);
@@ -51,7 +51,7 @@ public class XuZhouPayListPresenter extends XuZhouPayPresenter {
      * server message.
      */
     void bindPayChannel(String orgId, String userId, PayBean payBea) {
-        dataService.bindPayChannel(view.context(), payBea.getPayChannel(), payBea.getPayType(), payBea.getPayInfoID(), orgId, userId, new ApiCallback3<RequestResultModel>(view) {
+        dataService.bindPayChannel(view.context(), payBea.getPayChannel(), payBea.getPayType(), payBea.getPayInfoID(), orgId, userId, new ApiCallback<RequestResultModel>(view) {
             @Override
             protected void onSuccess(RequestResultModel t) {
                 if (t.code == 1000) {
@@ -110,7 +110,7 @@ public class XuZhouPayListPresenter extends XuZhouPayPresenter {
         dataService.signPayChannel(view.context(), orgId, userId,
                 payBea.getPayChannel(), payBea.getPayInfoID(),
                 payBea.getPayType(), "metro://com.app.shanghai.metro.thirdopenlist",
-                payBea.getCardType(), new ApiCallback3<ResultInterconModel>(view) {
+                payBea.getCardType(), new ApiCallback<ResultInterconModel>(view) {
                     @Override
                     protected void onSuccess(ResultInterconModel resultInterconModel) {
 

@@ -5,7 +5,7 @@ import app.util.DensityUtil2;
 import android.graphics.Bitmap;
 
 import com.app.shanghai.metro.utils.StringUtils;
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.OrgBean;
 import com.app.shanghai.metro.ui.ticket.thirdcity.QrCodePresenter;
@@ -43,7 +43,7 @@ public class AliPayInsdeTicketPresenter extends QrCodePresenter {
      * the org id and no code is fetched.
      */
     void queryOrgAndFetchQrCode(final String orgId) {
-        dataService.queryOrg(mView.context(), orgId, new ApiCallback3<OrgBean>(mView) {
+        dataService.queryOrg(mView.context(), orgId, new ApiCallback<OrgBean>(mView) {
             @Override
             protected void onSuccess(OrgBean orgBean) {
 
@@ -73,7 +73,7 @@ public class AliPayInsdeTicketPresenter extends QrCodePresenter {
                 } else
                     e.onError(new Exception());
             }
-        }).compose(applySchedulers()).subscribe(new ApiCallback3<Bitmap>(view) {
+        }).compose(applySchedulers()).subscribe(new ApiCallback<Bitmap>(view) {
             @Override
             protected void onSuccess(Bitmap bitmap) {
                 view.showQrCode(bitmap, qrCodeInfo);
@@ -112,7 +112,7 @@ public class AliPayInsdeTicketPresenter extends QrCodePresenter {
                 BuriedPointUtil.getInstance().InterconnectionQrcode("fail",s+s1,cityCode);
 
             }
-        }, new ApiCallback3<QRCode>(view) {
+        }, new ApiCallback<QRCode>(view) {
 
             @Override
             protected void onSuccess(QRCode qrCode) {

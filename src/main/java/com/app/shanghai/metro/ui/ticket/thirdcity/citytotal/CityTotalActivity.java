@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.base.BaseActivity;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.base.BaseView;
@@ -169,7 +169,7 @@ public class CityTotalActivity extends BaseActivity implements BaseView {
                 showMsg(errorCode);
             }
 
-        }, new ApiCallback3<QRCode>(this) {
+        }, new ApiCallback<QRCode>(this) {
             @Override
             protected void onSuccess(QRCode data) {
                 ivQrcode.setImageBitmap(qrBitmap);
@@ -181,7 +181,7 @@ public class CityTotalActivity extends BaseActivity implements BaseView {
 
         // The orgId and userId passed here are read when the call is made. Each stays null until
         // something assigns it.
-        dataService.getPayList(this, orgId, userId, new ApiCallback3<List<PayBean>>(this) {
+        dataService.getPayList(this, orgId, userId, new ApiCallback<List<PayBean>>(this) {
             @Override
             protected void onSuccess(List<PayBean> data) {
 
@@ -213,7 +213,7 @@ public class CityTotalActivity extends BaseActivity implements BaseView {
         // The arguments are positional strings, so their order must match startPay's parameter
         // order exactly.
         dataService.startPay(this, orgId, userId, payBean.getPayChannel(), payBean.getPayInfoID(), payBean.getPayType(),
-                "metro://citytotal", payBean.getCardType(), new ApiCallback3<ResultInterconModel>(this) {
+                "metro://citytotal", payBean.getCardType(), new ApiCallback<ResultInterconModel>(this) {
                     @Override
                     protected void onSuccess(ResultInterconModel data) {
 
@@ -229,7 +229,7 @@ public class CityTotalActivity extends BaseActivity implements BaseView {
 
         // The token is stored in the AppUserInfoUitl singleton rather than in this activity, so it
         // outlives this screen.
-        dataService.getAccessToken(this, "YOUR_APP_ID", new ApiCallback3<String>(this) {
+        dataService.getAccessToken(this, "YOUR_APP_ID", new ApiCallback<String>(this) {
             @Override
             protected void onSuccess(String accessToken) {
                 AppUserInfoUitl.getInstance().saveAccessToken(accessToken);

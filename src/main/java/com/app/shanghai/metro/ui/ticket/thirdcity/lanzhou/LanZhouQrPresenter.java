@@ -4,7 +4,7 @@ import app.util.DensityUtil2;
 
 import android.graphics.Bitmap;
 
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.OrgBean;
 import com.app.shanghai.metro.ui.ticket.thirdcity.QrCodePresenter;
@@ -33,7 +33,7 @@ public class LanZhouQrPresenter extends QrCodePresenter {
 
     public void generateQrCode(String cityCode) {
         mView.showLoading();
-        // The listener fills qrBitmap and qrCodeContent, and the ApiCallback3 success then renders
+        // The listener fills qrBitmap and qrCodeContent, and the ApiCallback success then renders
         // them. If the bitmap never arrives, showQrCodeImage emits an error instead of showing a
         // stale code.
         dataService5.getQrCode(view.context(), cityCode, "metro://qrcode", new QRCode.GetQrCodeListener() {
@@ -53,7 +53,7 @@ public class LanZhouQrPresenter extends QrCodePresenter {
                 qrCodeContent = s;
             }
 
-        }, new ApiCallback3<QRCode>(view) {
+        }, new ApiCallback<QRCode>(view) {
             @Override
             protected void onSuccess(QRCode data) {
                 showQrCodeImage();
@@ -66,7 +66,7 @@ public class LanZhouQrPresenter extends QrCodePresenter {
      * a failure is logged with the "LanZhou" tag.
      */
     void checkOrgThenGenerate(String cityCode) {
-        dataService.getOrgInfo(mView.context(), cityCode, new ApiCallback3<OrgBean>(mView) {
+        dataService.getOrgInfo(mView.context(), cityCode, new ApiCallback<OrgBean>(mView) {
             @Override
             protected void onFailure(String errorCode, String errorMsg) {
                 super.onFailure(errorCode, errorMsg);
@@ -110,7 +110,7 @@ public class LanZhouQrPresenter extends QrCodePresenter {
                 e.onError(new Exception());
             }
 
-        }).compose(applySchedulers()).subscribe(new ApiCallback3<Bitmap>(view) {
+        }).compose(applySchedulers()).subscribe(new ApiCallback<Bitmap>(view) {
             @Override
             protected void onSuccess(Bitmap bitmap) {
                 if (view == null) {

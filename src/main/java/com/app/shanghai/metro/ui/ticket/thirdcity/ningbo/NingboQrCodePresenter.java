@@ -4,7 +4,7 @@ import app.util.DensityUtil2;
 
 import android.graphics.Bitmap;
 
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.OrgBean;
 import com.app.shanghai.metro.ui.ticket.thirdcity.QrCodePresenter;
@@ -37,7 +37,7 @@ public class NingboQrCodePresenter extends QrCodePresenter {
      */
     public void loadQrCode(String orgId) {
         mView.showLoading();
-        // The listener only stores or clears the result. Display is left to the ApiCallback3
+        // The listener only stores or clears the result. Display is left to the ApiCallback
         // success path, which calls showQrCode.
         dataService6.getInterconnectQrCode(view.context(), orgId,  "metro://qrcode", new QRCode.GetQrCodeListener() {
             @Override
@@ -55,7 +55,7 @@ public class NingboQrCodePresenter extends QrCodePresenter {
                 qrContent = null;
                 BuriedPointUtil.getInstance().InterconnectionQrcode("fail",errorCode+message,"Ningbo");
             }
-        }, new ApiCallback3<QRCode>(view) {
+        }, new ApiCallback<QRCode>(view) {
             @Override
             protected void onSuccess(QRCode data2) {
                 showQrCode();
@@ -66,7 +66,7 @@ public class NingboQrCodePresenter extends QrCodePresenter {
      * 获取二维码
      */
     void loadQrCodeForCity(final String cityCode) {
-        dataService.getOrgInfo(mView.context(), cityCode, new ApiCallback3<OrgBean>(mView) {
+        dataService.getOrgInfo(mView.context(), cityCode, new ApiCallback<OrgBean>(mView) {
 
             @Override
             protected void onFailure(String code, String message) {
@@ -105,7 +105,7 @@ public class NingboQrCodePresenter extends QrCodePresenter {
                 } else emitter.onError(new Exception());
             }
         }).compose(applySchedulers())
-                .subscribe(new ApiCallback3<Bitmap>(view) {
+                .subscribe(new ApiCallback<Bitmap>(view) {
                     @Override
                     protected void onSuccess(Bitmap data) {
                         view.showQrCode(data,qrContent);

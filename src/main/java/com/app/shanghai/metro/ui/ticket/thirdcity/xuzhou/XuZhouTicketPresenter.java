@@ -4,7 +4,7 @@ import app.util.DensityUtil2;
 
 import android.graphics.Bitmap;
 
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.OrgBean;
 import com.app.shanghai.metro.ui.ticket.thirdcity.QrCodePresenter;
@@ -51,7 +51,7 @@ public class XuZhouTicketPresenter extends QrCodePresenter {
         if (mView == null) {
             return;
         }
-        dataService.getOrgInfo(mView.context(), orgId, new ApiCallback3<OrgBean>(mView) {
+        dataService.getOrgInfo(mView.context(), orgId, new ApiCallback<OrgBean>(mView) {
             @Override
             protected void onFailure(String code, String message) {
                 super.onFailure(code, message);
@@ -87,7 +87,7 @@ public class XuZhouTicketPresenter extends QrCodePresenter {
                 qrBitmap = bitmap;
                 qrContent = content;
             }
-        }, new ApiCallback3<QRCode>(view) {
+        }, new ApiCallback<QRCode>(view) {
             @Override
             protected void onSuccess(QRCode data) {
                 showQrCode();
@@ -107,7 +107,7 @@ public class XuZhouTicketPresenter extends QrCodePresenter {
             } else {
                 e.onError(new Exception());
             }
-        }).compose(applySchedulers()).subscribe(new ApiCallback3<Bitmap>(view) {
+        }).compose(applySchedulers()).subscribe(new ApiCallback<Bitmap>(view) {
             @Override
             protected void onSuccess(Bitmap bitmap) {
                 if (view != null) {

@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.mine.wallet.detail.alipaybill;
 
 import android.content.Context;
 
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.AccrossBean;
 import com.app.shanghai.metro.output.OrgBean;
@@ -32,7 +32,7 @@ public class AliPayBillPresenterImpl extends AliPayBillPresenter{
     }
 
     public void fetchOrgBills(String merchantId, int pageSize, int pageIndex){
-        dataService.queryOrgInfo(mView.context(), merchantId, new ApiCallback3<OrgBean>(mView) {
+        dataService.queryOrgInfo(mView.context(), merchantId, new ApiCallback<OrgBean>(mView) {
             @Override
             protected void onSuccess(OrgBean baseBean) {
                 // Cached so that later calls go straight to requestBills. The pageSize and
@@ -47,7 +47,7 @@ public class AliPayBillPresenterImpl extends AliPayBillPresenter{
     private void requestBills(Context context, String merchantId, String targetUserId, int pageSize, int pageIndex) {
         // Only success is handled here. The list goes to showBills as it is, and an empty list
         // appends nothing.
-        dataService.queryAcrossRecords(context, merchantId, targetUserId, pageSize, pageIndex, new ApiCallback3<List<AccrossBean>>(mView) {
+        dataService.queryAcrossRecords(context, merchantId, targetUserId, pageSize, pageIndex, new ApiCallback<List<AccrossBean>>(mView) {
             @Override
             protected void onSuccess(List<AccrossBean> baseBean) {
                 ((AliPayBillView) AliPayBillPresenterImpl.this.mView).showBills(baseBean);

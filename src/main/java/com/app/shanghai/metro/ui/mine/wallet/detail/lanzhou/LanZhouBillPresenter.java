@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.mine.wallet.detail.lanzhou;
 
 import android.content.Context;
 
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.AccrossBean;
 import com.app.shanghai.metro.output.OrgBean;
@@ -27,7 +27,7 @@ public class LanZhouBillPresenter extends LanZhouBillPresenterBase {
     }
 
     private void loadBills(Context context, String appAuthToken, String targetUserID, int pageSize, int pageNum) {
-        dataService.getAcrossList(context, appAuthToken, targetUserID, pageSize, pageNum, new ApiCallback3<List<AccrossBean>>(mView) {
+        dataService.getAcrossList(context, appAuthToken, targetUserID, pageSize, pageNum, new ApiCallback<List<AccrossBean>>(mView) {
             @Override
             protected void onSuccess(List<AccrossBean> data) {
                 mView.showBills(data);
@@ -48,7 +48,7 @@ public class LanZhouBillPresenter extends LanZhouBillPresenterBase {
      * targetUserID.
      */
     public void fetchOrgAndBills(String appAuthToken, int pageSize, int pageNum) {
-        dataService.getOrgInfo(mView.context(), appAuthToken, new ApiCallback3<OrgBean>(mView) {
+        dataService.getOrgInfo(mView.context(), appAuthToken, new ApiCallback<OrgBean>(mView) {
             @Override
             protected void onSuccess(OrgBean data) {
                 org = data;

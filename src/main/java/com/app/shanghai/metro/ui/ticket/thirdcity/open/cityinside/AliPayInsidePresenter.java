@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.open.cityinside;
 
 import android.graphics.Bitmap;
 
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.base.ApiCallbackWithMessage;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.OrgBean;
@@ -29,7 +29,7 @@ public class AliPayInsidePresenter extends AliPayInsideBasePresenter {
 
 
     void loadPayHtml(String orgid) {
-        this.dataService.getPayAuthHtml(mView.context(), orgid, new ApiCallback3<String>(mView) {
+        this.dataService.getPayAuthHtml(mView.context(), orgid, new ApiCallback<String>(mView) {
 
             @Override
             protected void onSuccess(String data) {
@@ -39,7 +39,7 @@ public class AliPayInsidePresenter extends AliPayInsideBasePresenter {
     }
 
     void loadPayList(String nodeId, String tx) {
-        this.dataService.getPayList(mView.context(), nodeId, tx, new ApiCallback3<List<PayBean>>(mView) {
+        this.dataService.getPayList(mView.context(), nodeId, tx, new ApiCallback<List<PayBean>>(mView) {
 
             @Override
             protected void onSuccess(List<PayBean> url) {
@@ -49,7 +49,7 @@ public class AliPayInsidePresenter extends AliPayInsideBasePresenter {
     }
 
     void loadOrgInfo(String orgId) {
-        this.dataService.getOrgInfo(mView.context(), orgId, new ApiCallback3<OrgBean>(mView) {
+        this.dataService.getOrgInfo(mView.context(), orgId, new ApiCallback<OrgBean>(mView) {
             @Override
             protected void onSuccess(OrgBean url) {
                 mView.showOrgInfo(url);
@@ -90,7 +90,7 @@ public class AliPayInsidePresenter extends AliPayInsideBasePresenter {
                         mView.showMsg(str + str2);
 
                     }
-                }, new ApiCallback3<QRCode>(mView) {
+                }, new ApiCallback<QRCode>(mView) {
 
                     @Override
                     protected void onSuccess(QRCode data) {
@@ -145,7 +145,7 @@ public class AliPayInsidePresenter extends AliPayInsideBasePresenter {
 
     void openWithPay(String userId, String tx, PayBean bean) {
         dataService.openInterconnection(mView.context(), userId, tx, bean.getPayChannel(),
-                bean.getPayInfoID(), bean.getPayType(), "metro://com.app.shanghai.metro.thirdopen", bean.getCardType(), new ApiCallback3<ResultInterconModel>(mView) {
+                bean.getPayInfoID(), bean.getPayType(), "metro://com.app.shanghai.metro.thirdopen", bean.getCardType(), new ApiCallback<ResultInterconModel>(mView) {
 
                     @Override
                     protected void onFailure(String errorCode, String errorMessage) {

@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.open.citysign;
 
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.base.ApiCallbackWithMessage;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.OrgBean;
@@ -23,7 +23,7 @@ public class AliPaySignOpenPresenterImpl extends AliPaySignOpenPresenter {
 
     void loadOpenPage(String orgID) {
         // Each load reads view when it is called, so the view has to be attached first.
-        dataService.getOpenPage(view.context(), orgID, new ApiCallback3<String>(view) {
+        dataService.getOpenPage(view.context(), orgID, new ApiCallback<String>(view) {
 
             @Override
             protected void onSuccess(String html) {
@@ -33,7 +33,7 @@ public class AliPaySignOpenPresenterImpl extends AliPaySignOpenPresenter {
     }
 
     void loadPayList(String orgID, String targetUserID) {
-        dataService.getPayList(view.context(), orgID, targetUserID, new ApiCallback3<List<PayBean>>(view) {
+        dataService.getPayList(view.context(), orgID, targetUserID, new ApiCallback<List<PayBean>>(view) {
             @Override
             protected void onSuccess(List<PayBean> list) {
                 view.showPayList(list);
@@ -42,7 +42,7 @@ public class AliPaySignOpenPresenterImpl extends AliPaySignOpenPresenter {
     }
 
     void loadOrgInfo(String orgID) {
-        dataService.getOrgInfo(view.context(), orgID, new ApiCallback3<OrgBean>(view) {
+        dataService.getOrgInfo(view.context(), orgID, new ApiCallback<OrgBean>(view) {
             @Override
             protected void onSuccess(OrgBean orgBean) {
                 view.showOrgInfo(orgBean);
@@ -61,7 +61,7 @@ public class AliPaySignOpenPresenterImpl extends AliPaySignOpenPresenter {
 
     void checkBindState(String orgID, String targetUserID, PayBean payBean) {
 
-        dataService.getPayList(view.context(), orgID, targetUserID, new ApiCallback3<List<PayBean>>(view) {
+        dataService.getPayList(view.context(), orgID, targetUserID, new ApiCallback<List<PayBean>>(view) {
 
             @Override
             protected void onFailure(String errorCode, String errorDesc) {
@@ -132,7 +132,7 @@ public class AliPaySignOpenPresenterImpl extends AliPaySignOpenPresenter {
 
 
     void bindAccount(String orgID, String targetUserID, PayBean payBean) {
-        dataService.bindPayChannel(view.context(), orgID, targetUserID, payBean.getPayChannel(), payBean.getPayInfoID(), payBean.getPayType(), "metro://com.app.shanghai.metro.thirdopen",payBean.getCardType(), new ApiCallback3<ResultInterconModel>(view) {
+        dataService.bindPayChannel(view.context(), orgID, targetUserID, payBean.getPayChannel(), payBean.getPayInfoID(), payBean.getPayType(), "metro://com.app.shanghai.metro.thirdopen",payBean.getCardType(), new ApiCallback<ResultInterconModel>(view) {
             @Override
             protected void onSuccess(ResultInterconModel resultInterconModel) {
                 // Only code "706" starts polling; other codes end the bind silently.

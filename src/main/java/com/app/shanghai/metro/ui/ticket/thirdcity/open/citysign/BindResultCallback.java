@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.open.citysign;
 
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.base.BaseView;
 import com.app.shanghai.metro.utils.BuriedPointUtil;
 import com.obneto.iafc.intercon.Model.RequestResultModel;
@@ -8,7 +8,7 @@ import com.obneto.iafc.intercon.Model.RequestResultModel;
 /**
  * Turns a query result into either a full list refresh or a message.
  */
-class BindResultCallback extends ApiCallback3<RequestResultModel> {
+class BindResultCallback extends ApiCallback<RequestResultModel> {
     final PollTickListener pollListener;
 
     BindResultCallback(PollTickListener pollTickListener, BaseView baseView) {

@@ -7,7 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.app.shanghai.metro.AppConstants;
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.base.BaseObserver;
 import com.app.shanghai.metro.base.BaseResponse2;
 import com.app.shanghai.metro.data.DataService;
@@ -270,7 +270,7 @@ public class GuangZhouOpenPresenter extends GuangZhouBasePresenter {
         dataService.activateCityAccount(cityCode, appUserId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiCallback3<commonRes>(view) {
+                .subscribe(new ApiCallback<commonRes>(view) {
                     @Override
                     protected void onSuccess(commonRes openBean) {
                         submitOpenRequest();

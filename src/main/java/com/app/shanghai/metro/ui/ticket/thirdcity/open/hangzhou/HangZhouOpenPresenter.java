@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.open.hangzhou;
 
 import android.graphics.Bitmap;
 
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.base.ApiCallbackWithMessage;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.OrgBean;
@@ -30,7 +30,7 @@ public class HangZhouOpenPresenter extends HangZhouOpenBasePresenter {
 
     void loadQrCode(String orgId) {
         // The server string goes straight to showWebContent, which treats it as a URL or as HTML.
-        dataService.getQrCode(view.context(), orgId, new ApiCallback3<String>(view) {
+        dataService.getQrCode(view.context(), orgId, new ApiCallback<String>(view) {
             @Override
             protected void onSuccess(String s) {
                 view.showWebContent(s);
@@ -39,7 +39,7 @@ public class HangZhouOpenPresenter extends HangZhouOpenBasePresenter {
     }
 
     void loadPayList(String orgId, String userId) {
-        dataService.getPayList(view.context(), orgId, userId, new ApiCallback3<List<PayBean>>(view) {
+        dataService.getPayList(view.context(), orgId, userId, new ApiCallback<List<PayBean>>(view) {
             @Override
             protected void onSuccess(List<PayBean> res) {
                 view.showPayList(res);
@@ -48,7 +48,7 @@ public class HangZhouOpenPresenter extends HangZhouOpenBasePresenter {
     }
 
     void loadOrgInfo(String orgId) {
-        dataService.getOrgInfo(view.context(), orgId, new ApiCallback3<OrgBean>(view) {
+        dataService.getOrgInfo(view.context(), orgId, new ApiCallback<OrgBean>(view) {
             @Override
             protected void onSuccess(OrgBean res) {
                 view.showOrg(res);
@@ -92,7 +92,7 @@ public class HangZhouOpenPresenter extends HangZhouOpenBasePresenter {
                         }
                         view.showMsg(s + s1);
                     }
-                }, new ApiCallback3<QRCode>(view) {
+                }, new ApiCallback<QRCode>(view) {
                     @Override
                     protected void onSuccess(QRCode res) {
 
@@ -147,7 +147,7 @@ public class HangZhouOpenPresenter extends HangZhouOpenBasePresenter {
     }
 
     void openPayChannel(String orgId, String userId, PayBean payBean) {
-        dataService.openPayChannel(view.context(), orgId, userId, payBean.getPayChannel(), payBean.getPayInfoID(), payBean.getPayType(), "metro://com.app.shanghai.metro.thirdopen", payBean.getCardType(), new ApiCallback3<ResultInterconModel>(view) {
+        dataService.openPayChannel(view.context(), orgId, userId, payBean.getPayChannel(), payBean.getPayInfoID(), payBean.getPayType(), "metro://com.app.shanghai.metro.thirdopen", payBean.getCardType(), new ApiCallback<ResultInterconModel>(view) {
             @Override
             protected void onSuccess(ResultInterconModel res) {
                 // Only result code "1000" counts as success; any other code shows the server

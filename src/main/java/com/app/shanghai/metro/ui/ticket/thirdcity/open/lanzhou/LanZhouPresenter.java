@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.open.lanzhou;
 
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.base.ApiCallbackWithMessage;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.OrgBean;
@@ -26,7 +26,7 @@ public class LanZhouPresenter extends BaseLanZhouPresenter {
     }
 
     void loadOpenPage(String orgId) {
-        dataService.getOpenPage(view.context(), orgId, new ApiCallback3<String>(view) {
+        dataService.getOpenPage(view.context(), orgId, new ApiCallback<String>(view) {
             @Override
             protected void onSuccess(String response) {
                 view.showH5Content(response);
@@ -35,7 +35,7 @@ public class LanZhouPresenter extends BaseLanZhouPresenter {
     }
 
     void loadPayList(String organizeID, String userID) {
-        dataService.getPayList(view.context(), organizeID, userID, new ApiCallback3<List<PayBean>>(view) {
+        dataService.getPayList(view.context(), organizeID, userID, new ApiCallback<List<PayBean>>(view) {
             @Override
             protected void onSuccess(List<PayBean> payBeans) {
                 view.showPayList(payBeans);
@@ -44,7 +44,7 @@ public class LanZhouPresenter extends BaseLanZhouPresenter {
     }
 
     void loadOrgInfo(String orgId) {
-        dataService.getOrgInfo(view.context(), orgId, new ApiCallback3<OrgBean>(view) {
+        dataService.getOrgInfo(view.context(), orgId, new ApiCallback<OrgBean>(view) {
             @Override
             protected void onSuccess(OrgBean response) {
                 view.onOrgSelected(response);
@@ -59,7 +59,7 @@ public class LanZhouPresenter extends BaseLanZhouPresenter {
     }
 
     void checkBindStatus(String organizeID, String userID, PayBean pay) {
-        dataService.getPayList(view.context(), organizeID, userID, new ApiCallback3<List<PayBean>>(view) {
+        dataService.getPayList(view.context(), organizeID, userID, new ApiCallback<List<PayBean>>(view) {
             @Override
             protected void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
@@ -126,7 +126,7 @@ public class LanZhouPresenter extends BaseLanZhouPresenter {
     }
 
     void requestOpen(String organizeID, String userID, PayBean payBean) {
-        dataService.openCard(view.context(), organizeID, userID, payBean.getPayChannel(), payBean.getPayInfoID(), payBean.getPayType(), "metro://com.app.shanghai.metro.thirdopen", payBean.getCardType(), new ApiCallback3<ResultInterconModel>(view) {
+        dataService.openCard(view.context(), organizeID, userID, payBean.getPayChannel(), payBean.getPayInfoID(), payBean.getPayType(), "metro://com.app.shanghai.metro.thirdopen", payBean.getCardType(), new ApiCallback<ResultInterconModel>(view) {
             @Override
             protected void onSuccess(ResultInterconModel resultInterconModel) {
                 // Only result code "706" starts polling; other codes do nothing here.

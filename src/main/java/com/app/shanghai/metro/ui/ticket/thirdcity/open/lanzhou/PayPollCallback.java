@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.open.lanzhou;
 
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.base.BaseView;
 import com.app.shanghai.metro.utils.BuriedPointUtil;
 import com.obneto.iafc.intercon.Model.RequestResultModel;
@@ -8,7 +8,7 @@ import com.obneto.iafc.intercon.Model.RequestResultModel;
 /**
  * Handles each bind status reply; a reply with code 1000 reloads the pay list to confirm binding.
  */
-class PayPollCallback extends ApiCallback3<RequestResultModel> {
+class PayPollCallback extends ApiCallback<RequestResultModel> {
 
     final PayPollNext pollNext;
 

@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.open.ningbo;
 
 import android.graphics.Bitmap;
 
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.base.ApiCallbackWithMessage;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.OrgBean;
@@ -24,7 +24,7 @@ public class NingBoOpenPresenterImpl extends NingBoOpenPresenter {
     }
 
     void queryPaymentOrg(String orgID) {
-        dataService.queryOpenAgreement(view.context(), orgID, new ApiCallback3<String>(view) {
+        dataService.queryOpenAgreement(view.context(), orgID, new ApiCallback<String>(view) {
             @Override
             protected void onSuccess(String tData) {
                 view.showHtmlContent(tData);
@@ -33,7 +33,7 @@ public class NingBoOpenPresenterImpl extends NingBoOpenPresenter {
     }
 
     void queryPayList(String orgID, String userID) {
-        dataService.queryPayList(view.context(), orgID, userID, new ApiCallback3<List<PayBean>>(view) {
+        dataService.queryPayList(view.context(), orgID, userID, new ApiCallback<List<PayBean>>(view) {
             @Override
             protected void onSuccess(List<PayBean> payBeans) {
                 ((NingBoOpenView) view).showPayList(payBeans);
@@ -42,7 +42,7 @@ public class NingBoOpenPresenterImpl extends NingBoOpenPresenter {
     }
 
     void queryOrgInfo(String orgID) {
-        dataService.queryOrgInfo(view.context(), orgID, new ApiCallback3<OrgBean>(view) {
+        dataService.queryOrgInfo(view.context(), orgID, new ApiCallback<OrgBean>(view) {
 
             @Override
             protected void onFailure(String returnCode, String msg) {
@@ -84,7 +84,7 @@ public class NingBoOpenPresenterImpl extends NingBoOpenPresenter {
                         }
                         view.showMsg(code + msg);
                     }
-                }, new ApiCallback3<QRCode>(view) {
+                }, new ApiCallback<QRCode>(view) {
                     @Override
                     protected void onSuccess(QRCode qrCode) {
 
@@ -133,7 +133,7 @@ public class NingBoOpenPresenterImpl extends NingBoOpenPresenter {
     }
 
     void bindPayChannel(String targetOrgID, String targetUserID, PayBean payBean) {
-        dataService.openPayChannel(view.context(), targetOrgID, targetUserID, payBean.getPayChannel(), payBean.getPayInfoID(), payBean.getPayType(), "metro://com.app.shanghai.metro.thirdopen", payBean.getCardType(), new ApiCallback3<ResultInterconModel>(view) {
+        dataService.openPayChannel(view.context(), targetOrgID, targetUserID, payBean.getPayChannel(), payBean.getPayInfoID(), payBean.getPayType(), "metro://com.app.shanghai.metro.thirdopen", payBean.getCardType(), new ApiCallback<ResultInterconModel>(view) {
 
             @Override
             protected void onFailure(String returnCode, String msg) {

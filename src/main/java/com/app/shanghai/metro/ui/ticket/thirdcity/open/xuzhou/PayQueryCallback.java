@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.open.xuzhou;
 
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.base.BaseView;
 import com.app.shanghai.metro.utils.BuriedPointUtil;
 import com.obneto.iafc.intercon.Model.RequestResultModel;
@@ -9,7 +9,7 @@ import com.obneto.iafc.intercon.Model.RequestResultModel;
  * Handles one open-result query. Code 1000 leads to a pay-list check for the bind; any other code
  * shows the server message.
  */
-class PayQueryCallback extends ApiCallback3<RequestResultModel> {
+class PayQueryCallback extends ApiCallback<RequestResultModel> {
 
     final PayPollCallback outer;
 

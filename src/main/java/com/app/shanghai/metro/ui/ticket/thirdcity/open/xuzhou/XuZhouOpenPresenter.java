@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.open.xuzhou;
 
-import com.app.shanghai.metro.base.ApiCallback3;
+import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.base.ApiCallbackWithMessage;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.OrgBean;
@@ -26,7 +26,7 @@ public class XuZhouOpenPresenter extends BaseXuZhouOpenPresenter {
     }
 
     void fetchQrCode(String orgId) {
-        dataService.getOpenPage(view.context(), orgId, new ApiCallback3<String>(view) {
+        dataService.getOpenPage(view.context(), orgId, new ApiCallback<String>(view) {
 
             @Override
             protected void onSuccess(String html) {
@@ -37,7 +37,7 @@ public class XuZhouOpenPresenter extends BaseXuZhouOpenPresenter {
     }
 
     void loadPayList(String orgID, String userID) {
-        dataService.getPayList(view.context(), orgID, userID, new ApiCallback3<List<PayBean>>(view) {
+        dataService.getPayList(view.context(), orgID, userID, new ApiCallback<List<PayBean>>(view) {
             @Override
             protected void onSuccess(List<PayBean> payBeans) {
                 view.showPayList(payBeans);
@@ -46,7 +46,7 @@ public class XuZhouOpenPresenter extends BaseXuZhouOpenPresenter {
     }
 
     void loadOrgInfo(String orgID) {
-        dataService.getOrgInfo(view.context(), orgID, new ApiCallback3<OrgBean>(view) {
+        dataService.getOrgInfo(view.context(), orgID, new ApiCallback<OrgBean>(view) {
             @Override
             protected void onSuccess(OrgBean payBeans) {
                 view.onOrgSelected(payBeans);
@@ -68,7 +68,7 @@ public class XuZhouOpenPresenter extends BaseXuZhouOpenPresenter {
      * The list is shown either way, so item states refresh.
      */
     void checkBindStatus(String orgID, String userID, PayBean payBean) {
-        dataService.getPayList(view.context(), orgID, userID, new ApiCallback3<List<PayBean>>(view) {
+        dataService.getPayList(view.context(), orgID, userID, new ApiCallback<List<PayBean>>(view) {
             @Override
             protected void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
@@ -129,7 +129,7 @@ public class XuZhouOpenPresenter extends BaseXuZhouOpenPresenter {
     }
 
     void bindPayChannel(String orgID, String userID, PayBean payBean) {
-        dataService.openPayChannel(view.context(), orgID, userID, payBean.getPayChannel(), payBean.getPayInfoID(), payBean.getPayType(), "metro://com.app.shanghai.metro.thirdopen", payBean.getCardType(), new ApiCallback3<ResultInterconModel>(view) {
+        dataService.openPayChannel(view.context(), orgID, userID, payBean.getPayChannel(), payBean.getPayInfoID(), payBean.getPayType(), "metro://com.app.shanghai.metro.thirdopen", payBean.getCardType(), new ApiCallback<ResultInterconModel>(view) {
             @Override
             protected void onSuccess(ResultInterconModel payBeans) {
                 if (StringUtils.equals(payBeans.code, "706")) {
