@@ -116,7 +116,7 @@ public class CallbackRoutingTest {
     private List<Observer<Object>> passThroughCallbacks() {
         Context context = RuntimeEnvironment.getApplication();
         return Arrays.<Observer<Object>>asList(
-                new ApiCallback2<Object>(view) {
+                new UncheckedApiCallback<Object>(view) {
                     @Override
                     protected void onSuccess(Object t) {
                         calls.add("success " + text(t));
@@ -197,15 +197,15 @@ public class CallbackRoutingTest {
     @Test
     public void defaultFailureHooksHideLoadingAndTellTheScreen() {
         List<Observer<Object>> toOnError = Arrays.<Observer<Object>>asList(new ApiCallback<Object>(view) {
-        }, new ApiCallback2<Object>(view) {
+        }, new UncheckedApiCallback<Object>(view) {
         }, new BaseObserver<Object>(view) {
         });
         for (Observer<Object> callback : toOnError) {
             calls.clear();
             Observable.just(answer("3001", "no match")).concatWith(Observable.error(new RuntimeException("timeout")))
                     .subscribe(callback);
-            String expected = callback instanceof ApiCallback2
-                    ? "[hideLoading, onError timeout]" // ApiCallback2 leaves codes to its caller
+            String expected = callback instanceof UncheckedApiCallback
+                    ? "[hideLoading, onError timeout]" // UncheckedApiCallback leaves codes to its caller
                     : "[hideLoading, onError no match, hideLoading, onError timeout]";
             assertEquals(callback.getClass().getSuperclass().getSimpleName(), expected, calls.toString());
         }

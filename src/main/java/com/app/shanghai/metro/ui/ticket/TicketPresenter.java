@@ -21,7 +21,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.ApiCallback;
-import com.app.shanghai.metro.base.ApiCallback2;
+import com.app.shanghai.metro.base.UncheckedApiCallback;
 import com.app.shanghai.metro.base.BaseActivity;
 import com.app.shanghai.metro.base.BaseObserver;
 import com.app.shanghai.metro.base.DataCallback;
@@ -1083,7 +1083,7 @@ public class TicketPresenter extends TicketBasePresenter {
     }
 
     public void loadConfigUrl() {
-        dataService.getConfigUrl(new ApiCallback2<getUrlRes>(view) {
+        dataService.getConfigUrl(new UncheckedApiCallback<getUrlRes>(view) {
             @Override
             protected void onSuccess(getUrlRes result) {
                 view.showPaySecondTitle(result.configUrl);

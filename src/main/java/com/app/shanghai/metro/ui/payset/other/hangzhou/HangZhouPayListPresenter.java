@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.payset.other.hangzhou;
 
 import android.os.Handler;
 
-import com.app.shanghai.metro.base.ApiCallback2;
+import com.app.shanghai.metro.base.UncheckedApiCallback;
 import com.app.shanghai.metro.base.ResponseCallback;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.ChannelPayDetail;
@@ -187,7 +187,7 @@ public class HangZhouPayListPresenter extends HangZhouPayListBasePresenter {
                                     StringUtils.equals(cityCode, "" + CityCode.CityCodeNj.getCityCode())) {
                                 reloadChannels();
                             } else {
-                                dataService.queryPayResult(cityCode, payCode, new ApiCallback2<PayResultRsp>(mView) {
+                                dataService.queryPayResult(cityCode, payCode, new UncheckedApiCallback<PayResultRsp>(mView) {
                                     @Override
                                     protected void onSuccess(PayResultRsp response) {
                                         if (StringUtils.equals(response.errCode, "9999")) {
@@ -222,7 +222,7 @@ public class HangZhouPayListPresenter extends HangZhouPayListBasePresenter {
      * with a null merchant.
      */
     public void checkPayResult(String thirdPayMethodCOde, String tradeNo) {
-        dataService.queryPayResult(cityCode, thirdPayMethodCOde, new ApiCallback2<PayResultRsp>(mView) {
+        dataService.queryPayResult(cityCode, thirdPayMethodCOde, new UncheckedApiCallback<PayResultRsp>(mView) {
             @Override
             protected void onSuccess(PayResultRsp response) {
                 if (StringUtils.equals(response.errCode, "9999")) {

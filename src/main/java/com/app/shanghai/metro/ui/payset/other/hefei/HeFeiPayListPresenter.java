@@ -6,7 +6,7 @@ import static com.app.shanghai.metro.ui.ticket.thirdcity.CityCode.CityCodeNj;
 
 import android.os.Handler;
 
-import com.app.shanghai.metro.base.ApiCallback2;
+import com.app.shanghai.metro.base.UncheckedApiCallback;
 import com.app.shanghai.metro.base.ResponseCallback;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.ChannelPayDetail;
@@ -188,7 +188,7 @@ public class HeFeiPayListPresenter extends HeFeiPayListBasePresenter {
                     } else {
                         // On a confirmed state the poll stops early and the channels reload,
                         // showing the new status.
-                        dataService.queryPayResult(cityCodeStr, channelPay, new ApiCallback2<PayResultRsp>(view) {
+                        dataService.queryPayResult(cityCodeStr, channelPay, new UncheckedApiCallback<PayResultRsp>(view) {
                             @Override
                             protected void onFailure(String errCode, String errMsg) {
 
@@ -216,7 +216,7 @@ public class HeFeiPayListPresenter extends HeFeiPayListBasePresenter {
     public void checkPayResult(final String channelPay, final String cityCodeStr) {
         // Queries with the saved city field, not the cityCodeStr argument, which is used only for
         // re-signing.
-        dataService.queryPayResult(cityCode, channelPay, new ApiCallback2<PayResultRsp>(view) {
+        dataService.queryPayResult(cityCode, channelPay, new UncheckedApiCallback<PayResultRsp>(view) {
             @Override
             protected void onFailure(String errCode, String errMsg) {
             }

@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.payset.other.nanjing;
 
 import android.os.Handler;
 
-import com.app.shanghai.metro.base.ApiCallback2;
+import com.app.shanghai.metro.base.UncheckedApiCallback;
 import com.app.shanghai.metro.base.ResponseCallback;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.ChannelPayDetail;
@@ -179,7 +179,7 @@ public class NanJingPayListPresenter extends NanJingPayListBasePresenter {
                     if (StringUtils.equals(cityCode, "" + com.app.shanghai.metro.ui.ticket.thirdcity.CityCode.CityCodeHz.getCityCode()) || StringUtils.equals(cityCode, "" + com.app.shanghai.metro.ui.ticket.thirdcity.CityCode.CityCodeNb.getCityCode()) || StringUtils.equals(cityCode, "" + com.app.shanghai.metro.ui.ticket.thirdcity.CityCode.CityCodeNj.getCityCode())) {
                         refreshChannels();
                     } else {
-                        dataService.queryPayResult(cityCode, payId, new ApiCallback2<PayResultRsp>(view) {
+                        dataService.queryPayResult(cityCode, payId, new UncheckedApiCallback<PayResultRsp>(view) {
                             @Override
                             protected void onSuccess(PayResultRsp payResultRsp) {
                                 if (StringUtils.equals(payResultRsp.errCode, "9999")) {
@@ -206,7 +206,7 @@ public class NanJingPayListPresenter extends NanJingPayListBasePresenter {
     public void checkPayResult(final String payType, final String cityCode) {
         // Queries with the stored city code, not the parameter; the parameter is used only as the
         // sign request's second argument.
-        dataService.queryPayResult(this.cityCode, payType, new ApiCallback2<PayResultRsp>(view) {
+        dataService.queryPayResult(this.cityCode, payType, new UncheckedApiCallback<PayResultRsp>(view) {
             @Override
             protected void onSuccess(PayResultRsp payResultRsp) {
                 if (StringUtils.equals(payResultRsp.errCode, "9999")) {

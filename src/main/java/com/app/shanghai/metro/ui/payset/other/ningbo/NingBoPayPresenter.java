@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.payset.other.ningbo;
 
 import android.os.Handler;
 
-import com.app.shanghai.metro.base.ApiCallback2;
+import com.app.shanghai.metro.base.UncheckedApiCallback;
 import com.app.shanghai.metro.base.ResponseCallback;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.ChannelPayDetail;
@@ -184,7 +184,7 @@ public class NingBoPayPresenter extends NingBoPayBasePresenter {
                     refreshChannelPays();
                 } else {
                     dataService.queryPayResult(cityCode, tradeNo,
-                            new ApiCallback2<PayResultRsp>(view) {
+                            new UncheckedApiCallback<PayResultRsp>(view) {
                                 @Override
                                 protected void onSuccess(PayResultRsp payResultRsp) {
                                     // Only a 9999 reply with state true ends polling early; other
@@ -209,7 +209,7 @@ public class NingBoPayPresenter extends NingBoPayBasePresenter {
         // The channel is sent as the trade number, and tradeNo is forwarded to the sign request as
         // the merchant number.
         dataService.queryPayResult(cityCode, channelPay,
-                new ApiCallback2<PayResultRsp>(view) {
+                new UncheckedApiCallback<PayResultRsp>(view) {
                     @Override
                     protected void onSuccess(PayResultRsp payResultRsp) {
                         if (StringUtils.equals(payResultRsp.errCode, "9999")) {

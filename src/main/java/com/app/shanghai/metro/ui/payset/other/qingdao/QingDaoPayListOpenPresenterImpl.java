@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.payset.other.qingdao;
 
 import android.os.Handler;
 
-import com.app.shanghai.metro.base.ApiCallback2;
+import com.app.shanghai.metro.base.UncheckedApiCallback;
 import com.app.shanghai.metro.base.ResponseCallback;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.ChannelPayDetail;
@@ -203,7 +203,7 @@ public class QingDaoPayListOpenPresenterImpl extends QingDaoPayListOpenPresenter
                     if (StringUtils.equals(ctyCode, CityCode.CityCodeHz.getCityCode() + "") || StringUtils.equals(ctyCode, CityCode.CityCodeNb.getCityCode() + "") || StringUtils.equals(ctyCode, CityCode.CityCodeNj.getCityCode() + "")) {
                         reloadChannels();
                     } else {
-                        dataService.queryPayResult(ctyCode, payCode, new ApiCallback2<PayResultRsp>(mView) {
+                        dataService.queryPayResult(ctyCode, payCode, new UncheckedApiCallback<PayResultRsp>(mView) {
                             @Override
                             protected void onFailure(String code, String msg) {
                             }
@@ -231,7 +231,7 @@ public class QingDaoPayListOpenPresenterImpl extends QingDaoPayListOpenPresenter
     public void checkPayResult(String payCode, String cityCode) {
         // Queries with the saved city code; the cityCode parameter is used only for the follow-up
         // sign request.
-        dataService.queryPayResult(this.cityCode, payCode, new ApiCallback2<PayResultRsp>(mView) {
+        dataService.queryPayResult(this.cityCode, payCode, new UncheckedApiCallback<PayResultRsp>(mView) {
             @Override
             protected void onFailure(String code, String msg) {
             }

@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.payset.other.wenzhou;
 
 import android.os.Handler;
 
-import com.app.shanghai.metro.base.ApiCallback2;
+import com.app.shanghai.metro.base.UncheckedApiCallback;
 import com.app.shanghai.metro.base.ResponseCallback;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.ChannelPayDetail;
@@ -188,7 +188,7 @@ public class WenZhouPayListPresenter extends WenZhouPayListBasePresenter {
                 ) {
                     refreshChannels();
                 } else {
-                    dataService.queryPayResult(cityCodeStr, channelCodeStr, new ApiCallback2<PayResultRsp>(view) {
+                    dataService.queryPayResult(cityCodeStr, channelCodeStr, new UncheckedApiCallback<PayResultRsp>(view) {
                         @Override
                         protected void onSuccess(PayResultRsp rsp) {
                             // Polling stops early on the first response that reports the channel
@@ -216,7 +216,7 @@ public class WenZhouPayListPresenter extends WenZhouPayListBasePresenter {
     public void checkPayState(String channelCodeStr, String cityCodeStr) {
         // The stored cityCode is used for the query, while cityCodeStr is passed on to the sign
         // request.
-        dataService.queryPayResult(cityCode, channelCodeStr, new ApiCallback2<PayResultRsp>(view) {
+        dataService.queryPayResult(cityCode, channelCodeStr, new UncheckedApiCallback<PayResultRsp>(view) {
             @Override
             protected void onSuccess(PayResultRsp rsp) {
                 if (StringUtils.equals(rsp.errCode, "9999")) {

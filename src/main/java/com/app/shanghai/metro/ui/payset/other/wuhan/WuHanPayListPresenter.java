@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.payset.other.wuhan;
 
 import android.os.Handler;
 
-import com.app.shanghai.metro.base.ApiCallback2;
+import com.app.shanghai.metro.base.UncheckedApiCallback;
 import com.app.shanghai.metro.base.BaseResponse2;
 import com.app.shanghai.metro.base.ResponseCallback;
 import com.app.shanghai.metro.data.DataService;
@@ -165,7 +165,7 @@ public class WuHanPayListPresenter extends WuHanPayPresenterBase  {
                     signBusy = false;
                 }
             }, 800);
-            dataService.queryPayResult(cityCode, payChannel, new ApiCallback2<PayResultRsp>(mView) {
+            dataService.queryPayResult(cityCode, payChannel, new UncheckedApiCallback<PayResultRsp>(mView) {
                 @Override
                 protected void onSuccess(PayResultRsp data) {
 
@@ -232,7 +232,7 @@ public class WuHanPayListPresenter extends WuHanPayPresenterBase  {
                             mView.hideLoading();
                         }
                     }
-                    dataService.queryPayResult(cityCode, channelPay, new ApiCallback2<PayResultRsp>(mView) {
+                    dataService.queryPayResult(cityCode, channelPay, new UncheckedApiCallback<PayResultRsp>(mView) {
                         @Override
                         protected void onSuccess(PayResultRsp data) {
                             mView.hideLoading();

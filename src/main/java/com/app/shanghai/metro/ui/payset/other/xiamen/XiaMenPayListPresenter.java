@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.payset.other.xiamen;
 
 import android.os.Handler;
 
-import com.app.shanghai.metro.base.ApiCallback2;
+import com.app.shanghai.metro.base.UncheckedApiCallback;
 import com.app.shanghai.metro.base.ResponseCallback;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.ChannelPayDetail;
@@ -213,7 +213,7 @@ public class XiaMenPayListPresenter extends XiaMenPayBasePresenter {
                         || StringUtils.equals(cityCode, CityCode.CityCodeNj.getCityCode() + "")) {
                     refreshChannelList();
                 } else {
-                    dataService.queryPayResult(cityCode, channelPay, new ApiCallback2<PayResultRsp>(view) {
+                    dataService.queryPayResult(cityCode, channelPay, new UncheckedApiCallback<PayResultRsp>(view) {
                         @Override
                         protected void onSuccess(PayResultRsp payResultRsp) {
                             // A success needs both errCode "9999" and state true. Otherwise
@@ -244,7 +244,7 @@ public class XiaMenPayListPresenter extends XiaMenPayBasePresenter {
     public void checkPayAndSign(String channelPay, String cityCode) {
         // Uses the city code stored by checkCityOpen. The parameter is used only for the
         // sign-apply request.
-        dataService.queryPayResult(this.cityCode, channelPay, new ApiCallback2<PayResultRsp>(view) {
+        dataService.queryPayResult(this.cityCode, channelPay, new UncheckedApiCallback<PayResultRsp>(view) {
             @Override
             protected void onSuccess(PayResultRsp payResultRsp) {
 

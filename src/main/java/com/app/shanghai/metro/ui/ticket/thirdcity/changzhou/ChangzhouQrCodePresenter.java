@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.AppConstants;
-import com.app.shanghai.metro.base.ApiCallback2;
+import com.app.shanghai.metro.base.UncheckedApiCallback;
 import com.app.shanghai.metro.base.DataCallback;
 import com.app.shanghai.metro.base.ResponseCallback;
 import com.app.shanghai.metro.data.DataService;
@@ -122,7 +122,7 @@ public class ChangzhouQrCodePresenter extends QrCodePresenter {
         if (mView != null) {
             mView.showLoading();
         }
-        dataService.qrCodeConsult(cityCode, new ApiCallback2<QrCodeConsultRsp>(view) {
+        dataService.qrCodeConsult(cityCode, new UncheckedApiCallback<QrCodeConsultRsp>(view) {
             @Override
             protected void onFailure(String errCode, String errorMessage) {
                 if (view != null) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.AppConstants;
-import com.app.shanghai.metro.base.ApiCallback2;
+import com.app.shanghai.metro.base.UncheckedApiCallback;
 import com.app.shanghai.metro.base.DataCallback;
 import com.app.shanghai.metro.base.ResponseCallback;
 import com.app.shanghai.metro.data.DataService;
@@ -118,7 +118,7 @@ public class DalianTicketPresenter extends QrCodePresenter {
         if (view != null) {
             ((ThirdCityOpenView) view).showLoading();
         }
-        dataService.qrCodeConsult(cityCode, new ApiCallback2<QrCodeConsultRsp>(ticketView) {
+        dataService.qrCodeConsult(cityCode, new UncheckedApiCallback<QrCodeConsultRsp>(ticketView) {
             @Override
             protected void onFailure(String code, String msg) {
                 ticketView.showMsg(msg);

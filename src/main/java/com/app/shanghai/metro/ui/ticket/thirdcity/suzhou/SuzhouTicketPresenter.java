@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.app.shanghai.metro.base.ApiCallback2;
+import com.app.shanghai.metro.base.UncheckedApiCallback;
 import com.app.shanghai.metro.base.DataCallback;
 import com.app.shanghai.metro.base.ResponseCallback;
 import com.app.shanghai.metro.AppConstants;
@@ -132,7 +132,7 @@ public class SuzhouTicketPresenter extends QrCodePresenter {
         if (mView != null){
             ((ThirdCityOpenView)mView).showLoading();
         }
-        dataService.qrCodeConsult(cityCode, new ApiCallback2<QrCodeConsultRsp>(view) {
+        dataService.qrCodeConsult(cityCode, new UncheckedApiCallback<QrCodeConsultRsp>(view) {
             @Override
             protected void onFailure(String code, String message) {
                 if (view != null) {

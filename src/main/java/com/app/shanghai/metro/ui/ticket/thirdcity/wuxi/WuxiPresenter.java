@@ -17,7 +17,7 @@ import com.app.shanghai.metro.utils.AppInfoUtils;
 import com.app.shanghai.metro.utils.BuriedPointUtil;
 import com.app.shanghai.metro.utils.LogUtil;
 import com.app.shanghai.metro.utils.StringUtils;
-import com.app.shanghai.metro.base.ApiCallback2;
+import com.app.shanghai.metro.base.UncheckedApiCallback;
 import com.app.shanghai.metro.base.ResponseCallback;
 import com.torderix.yisdk.BwtSYXSdk;
 import com.torderix.yisdk.yientity.IQrCodeResult;
@@ -168,7 +168,7 @@ public class WuxiPresenter extends QrCodePresenter {
         if (mView != null) {
             mView.showLoading();
         }
-        dataService.qrCodeConsult(cityCode, new ApiCallback2<QrCodeConsultRsp>(view) {
+        dataService.qrCodeConsult(cityCode, new UncheckedApiCallback<QrCodeConsultRsp>(view) {
             @Override
             protected void onFailure(String errCode,String errorMessage) {
                 // Unlike onSuccess, this path uses view and baseView without a null check.

@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.open.hefei;
 
 import android.os.Handler;
 
-import com.app.shanghai.metro.base.ApiCallback2;
+import com.app.shanghai.metro.base.UncheckedApiCallback;
 import com.app.shanghai.metro.base.BaseView;
 import com.app.shanghai.metro.base.ResponseCallback;
 import com.app.shanghai.metro.data.DataService;
@@ -123,7 +123,7 @@ public class HeFeiOpenPresenter extends HeFeiBasePresenter {
                             ((HeFeiOpenView) v).hideLoading();
                         }
                     }
-                    ApiCallback2<PayResultRsp> payResultRspApiCallback2 = new ApiCallback2<PayResultRsp>(view) {
+                    UncheckedApiCallback<PayResultRsp> payResultRspApiCallback2 = new UncheckedApiCallback<PayResultRsp>(view) {
                         @Override
                         protected void onSuccess(PayResultRsp res) {
                             // A success stops the timer early, so no further queries are sent.

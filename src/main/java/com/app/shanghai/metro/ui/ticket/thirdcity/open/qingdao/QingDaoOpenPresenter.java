@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.open.qingdao;
 
 import android.os.Handler;
 
-import com.app.shanghai.metro.base.ApiCallback2;
+import com.app.shanghai.metro.base.UncheckedApiCallback;
 import com.app.shanghai.metro.base.ResponseCallback;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.ChannelPayRsp;
@@ -117,7 +117,7 @@ public class QingDaoOpenPresenter extends QingDaoOpenPresenterBase{
               TimeCountUtil.cancel();
               if (null != mView) ((QingDaoOpenView) mView).hideLoading();
             }
-            dataService.queryPayResult(cityCode, channelPay, new ApiCallback2<PayResultRsp>(mView) {
+            dataService.queryPayResult(cityCode, channelPay, new UncheckedApiCallback<PayResultRsp>(mView) {
               @Override protected void onSuccess(PayResultRsp result) {
                 if(StringUtils.equals(result.errCode, "9999")) {
                   if (result.state) {
@@ -157,7 +157,7 @@ public class QingDaoOpenPresenter extends QingDaoOpenPresenterBase{
         }, 800);
         // This uses the presenter's own Qingdao code rather than the argument, while requestSign
         // gets the argument.
-        dataService.queryPayResult(this.cityCode, channelPay, new ApiCallback2<PayResultRsp>(mView) {
+        dataService.queryPayResult(this.cityCode, channelPay, new UncheckedApiCallback<PayResultRsp>(mView) {
           @Override protected void onFailure(String code, String message) {
             mView.hideLoading();
           }

@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.open.wenzhou;
 
 import android.os.Handler;
 
-import com.app.shanghai.metro.base.ApiCallback2;
+import com.app.shanghai.metro.base.UncheckedApiCallback;
 import com.app.shanghai.metro.base.ResponseCallback;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.ChannelPayRsp;
@@ -126,7 +126,7 @@ public class WenZhouOpenPresenter extends WenZhouOpenPresenterBase {
                             view.hideLoading();
                         }
                     }
-                    dataService.queryPayResult(tradeNo, payChannel, new ApiCallback2<PayResultRsp>(view) {
+                    dataService.queryPayResult(tradeNo, payChannel, new UncheckedApiCallback<PayResultRsp>(view) {
                         @Override
                         protected void onSuccess(PayResultRsp output) {
                             if (StringUtils.equals(output.errCode, "9999")) {
@@ -168,7 +168,7 @@ public class WenZhouOpenPresenter extends WenZhouOpenPresenterBase {
             }, 800);
             // The query always uses the presenter's own cityCode. The tradeNo argument is used
             // only to forward to requestSignInfo.
-            dataService.queryPayResult(cityCode, payChannel, new ApiCallback2<PayResultRsp>(view) {
+            dataService.queryPayResult(cityCode, payChannel, new UncheckedApiCallback<PayResultRsp>(view) {
                 @Override
                 protected void onSuccess(PayResultRsp output) {
                     if (StringUtils.equals(output.errCode, "9999")) {

@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.open.wuhan;
 
 import android.os.Handler;
 
-import com.app.shanghai.metro.base.ApiCallback2;
+import com.app.shanghai.metro.base.UncheckedApiCallback;
 import com.app.shanghai.metro.base.ResponseCallback;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.ChannelPayRsp;
@@ -119,7 +119,7 @@ public class WuHanOpenPresenter extends WuHanOpenBasePresenter {
                     if (mView != null)
                         mView.hideLoading();
                 }
-                dataService.queryPayResult(orderNo, channelPay, new ApiCallback2<PayResultRsp>(mView) {
+                dataService.queryPayResult(orderNo, channelPay, new UncheckedApiCallback<PayResultRsp>(mView) {
                     @Override
                     protected void onFailure(String code, String msg) {
                         mView.hideLoading();
@@ -155,7 +155,7 @@ public class WuHanOpenPresenter extends WuHanOpenBasePresenter {
                 isChecking = false;
             }
         }, 800);
-        dataService.queryPayResult(cityCode, payCode, new ApiCallback2<PayResultRsp>(mView) {
+        dataService.queryPayResult(cityCode, payCode, new UncheckedApiCallback<PayResultRsp>(mView) {
             @Override
             protected void onFailure(String code, String msg) {
                 mView.hideLoading();

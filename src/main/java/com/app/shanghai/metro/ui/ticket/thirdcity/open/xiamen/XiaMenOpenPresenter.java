@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.open.xiamen;
 
 import android.os.Handler;
 
-import com.app.shanghai.metro.base.ApiCallback2;
+import com.app.shanghai.metro.base.UncheckedApiCallback;
 import com.app.shanghai.metro.base.ResponseCallback;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.ChannelPayRsp;
@@ -122,7 +122,7 @@ public class XiaMenOpenPresenter extends XiaMenOpenBasePresenter {
                     TimeCountUtil.cancel();
                     if (view != null) ((XiaMenOpenView) view).hideLoading();
                 }
-                dataService.queryPayResult(channelPay, payNo, new ApiCallback2<PayResultRsp>(view) {
+                dataService.queryPayResult(channelPay, payNo, new UncheckedApiCallback<PayResultRsp>(view) {
                     @Override
                     protected void onSuccess(PayResultRsp response) {
                         if (StringUtils.equals(response.errCode, "9999")) {
@@ -147,7 +147,7 @@ public class XiaMenOpenPresenter extends XiaMenOpenBasePresenter {
 
     public void queryPayResult(String channelPay, String payNo) {
         // A false state moves on to a sign-apply request; failures and other codes do nothing.
-        dataService.queryPayResult(cityCode, channelPay, new ApiCallback2<PayResultRsp>(view) {
+        dataService.queryPayResult(cityCode, channelPay, new UncheckedApiCallback<PayResultRsp>(view) {
             @Override
             protected void onSuccess(PayResultRsp response) {
                 if (StringUtils.equals(response.errCode, "9999")) {

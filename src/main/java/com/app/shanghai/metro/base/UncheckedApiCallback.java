@@ -7,11 +7,11 @@ import io.reactivex.observers.DisposableObserver;
  * onSuccess (callers check "9999" themselves); a failed call reaches onFailure, which by default
  * hides the loading indicator and passes the message to the screen's onError.
  */
-public abstract class ApiCallback2<T> extends DisposableObserver<T> {
+public abstract class UncheckedApiCallback<T> extends DisposableObserver<T> {
 
     private final BaseView view;
 
-    public ApiCallback2(BaseView view) {
+    public UncheckedApiCallback(BaseView view) {
         this.view = view;
     }
 
