@@ -3,11 +3,11 @@ package com.app.shanghai.metro.base;
 import android.content.Context;
 
 /**
- * Observer of one server call, with or without a context, as ResponseCallback2: every answer
+ * Observer of one server call, with or without a context, as ResponseCallbackWithToast: every answer
  * reaches next (callers check "9999" themselves); a failed call's message is shown when there is
  * a context.
  */
-public abstract class DataCallback<T> extends ResponseCallback2<T> {
+public abstract class DataCallback<T> extends ResponseCallbackWithToast<T> {
 
     public DataCallback() {
         this(null);

@@ -138,7 +138,7 @@ public class CallbackRoutingTest {
                         calls.add("failure " + errCode + " " + errMsg);
                     }
                 },
-                new ResponseCallback2<Object>(context) {
+                new ResponseCallbackWithToast<Object>(context) {
                     @Override
                     protected void next(Object t) {
                         calls.add("success " + text(t));
@@ -231,7 +231,7 @@ public class CallbackRoutingTest {
     @Test
     public void contextCallbacksToastTheMessageOfAThrownError() {
         Context context = RuntimeEnvironment.getApplication();
-        Observable.error(new RuntimeException("timeout 1")).subscribe(new ResponseCallback2<Object>(context) {
+        Observable.error(new RuntimeException("timeout 1")).subscribe(new ResponseCallbackWithToast<Object>(context) {
         });
         assertEquals("timeout 1", ShadowToast.getTextOfLatestToast());
 

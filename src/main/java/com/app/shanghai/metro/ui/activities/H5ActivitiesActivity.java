@@ -63,7 +63,7 @@ import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.base.BaseActivity;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.input.GetUnionMetroPayAccessUrl;
 import com.app.shanghai.metro.output.UnionMetropayAccessUrlRes;
@@ -957,7 +957,7 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
         dataService = new DataService(this);
         GetUnionMetroPayAccessUrl request = new GetUnionMetroPayAccessUrl(unionCode, "", "", "");
         showLoading();
-        addResource(dataService.getUnionMetroPayAccessUrl(request, new ResponseCallback2<UnionMetropayAccessUrlRes>(this) {
+        addResource(dataService.getUnionMetroPayAccessUrl(request, new ResponseCallbackWithToast<UnionMetropayAccessUrlRes>(this) {
             @Override
             protected void next(UnionMetropayAccessUrlRes res) {
                 hideLoading();

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.amap.api.location.AMapLocation;
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.MetroDataRepository;
 import com.app.shanghai.metro.output.CheckUnionUserMsgModel;
@@ -37,7 +37,7 @@ public class H5ActivitiesPresenter extends BasePresenter<OpenFailureCallback> {
      */
     public void handleAuthCode(String authCode) {
         view.showLoading();
-        addSubscription(dataService.checkUnionUserMsg(authCode, new ResponseCallback2<CheckUnionUserMsgModel>(view.context()) {
+        addSubscription(dataService.checkUnionUserMsg(authCode, new ResponseCallbackWithToast<CheckUnionUserMsgModel>(view.context()) {
             @Override
             protected void next(CheckUnionUserMsgModel res) {
                 if (view == null) {
@@ -80,7 +80,7 @@ public class H5ActivitiesPresenter extends BasePresenter<OpenFailureCallback> {
             return;
         }
         String position = location.getLongitude() + "," + location.getLatitude();
-        addSubscription(dataService.getNearbyStations(position, LocateMode.detail, new ResponseCallback2<NearbyStationRes>(null) {
+        addSubscription(dataService.getNearbyStations(position, LocateMode.detail, new ResponseCallbackWithToast<NearbyStationRes>(null) {
             @Override
             protected void next(NearbyStationRes res) {
                 JSONObject result = new JSONObject();

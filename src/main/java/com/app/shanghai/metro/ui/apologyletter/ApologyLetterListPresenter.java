@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.apologyletter;
 
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.ApologyLetterRsp;
 import com.app.shanghai.metro.output.BannerAd;
@@ -26,7 +26,7 @@ public class ApologyLetterListPresenter extends ApologyLetterBasePresenter {
         // Runs before any null check, so the view must already be attached.
         view.showLoading();
 
-        addSubscription(dataService.getApologyLetter(new ResponseCallback2<ApologyLetterRsp>(view.context()) {
+        addSubscription(dataService.getApologyLetter(new ResponseCallbackWithToast<ApologyLetterRsp>(view.context()) {
             @Override
             protected void next(ApologyLetterRsp rsp) {
                 // The view may be detached before the response arrives.

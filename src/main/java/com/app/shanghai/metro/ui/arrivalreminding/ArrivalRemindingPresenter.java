@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.amap.api.location.AMapLocation;
 import com.app.shanghai.metro.base.BaseObserver;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.input.DeviceDesc;
 import com.app.shanghai.metro.output.GetNoticesRes;
@@ -48,7 +48,7 @@ public class ArrivalRemindingPresenter extends LineSelectPresenter {
     void loadLineStations(String lineNo) {
         this.lineNo = lineNo;
         view.showLoading();
-        addSubscription(dataService.getLineDetail(lineNo, new ResponseCallback2<getLineDetailRes>(view.context()) {
+        addSubscription(dataService.getLineDetail(lineNo, new ResponseCallbackWithToast<getLineDetailRes>(view.context()) {
             @Override
             protected void next(getLineDetailRes res) {
                 if (view != null) {

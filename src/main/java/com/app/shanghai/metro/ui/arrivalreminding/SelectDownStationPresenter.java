@@ -3,7 +3,7 @@ package com.app.shanghai.metro.ui.arrivalreminding;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.getLineDetailRes;
 
@@ -20,7 +20,7 @@ public class SelectDownStationPresenter extends BasePresenter<SelectDownStationV
 
     void loadStations(String lineNo) {
         view.showLoading();
-        addSubscription(dataService.getLineDetail(lineNo, new ResponseCallback2<getLineDetailRes>(view.context()) {
+        addSubscription(dataService.getLineDetail(lineNo, new ResponseCallbackWithToast<getLineDetailRes>(view.context()) {
             @Override
             protected void next(getLineDetailRes res) {
                 if (view != null) {

@@ -3,7 +3,7 @@ package com.app.shanghai.metro.ui.bom;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.input.CloudBomInfoReq;
 import com.app.shanghai.metro.output.CloudBomInfoRes;
@@ -36,7 +36,7 @@ public class BomPresenter extends BomBasePresenter {
 
         // Callbacks may arrive after the view is detached, which is why each one checks view for
         // null.
-        addSubscription(dataService.getCloudBomInfo(model, new ResponseCallback2<CloudBomInfoRes>(view.context()) {
+        addSubscription(dataService.getCloudBomInfo(model, new ResponseCallbackWithToast<CloudBomInfoRes>(view.context()) {
             @Override
             protected void next(CloudBomInfoRes data) {
                 if (view != null) {

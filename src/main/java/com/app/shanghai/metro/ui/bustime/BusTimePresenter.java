@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.bustime;
 
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.planingDetailRes;
 
@@ -18,7 +18,7 @@ public class BusTimePresenter extends BusTimeBasePresenter {
     void fetchPlanning(String areaCode) {
         // The subscription is registered so the base presenter can manage it; view must be
         // attached first, since its context is read here.
-        addSubscription(dataService.getPlanningDetail(new ResponseCallback2<planingDetailRes>(view.context()) {
+        addSubscription(dataService.getPlanningDetail(new ResponseCallbackWithToast<planingDetailRes>(view.context()) {
             @Override
             protected void next(planingDetailRes resData) {
                 view.onTimesLoaded();

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.Line;
 import com.app.shanghai.metro.output.NearbyStationRes;
@@ -46,7 +46,7 @@ public class ChoiceStationPresenter extends ChoiceStationBasePresenter {
         // request.
         onPrepare();
         view.showLoading();
-        addSubscription(dataService.getLines(new ResponseCallback2<getLinesRes>(view.context()) {
+        addSubscription(dataService.getLines(new ResponseCallbackWithToast<getLinesRes>(view.context()) {
             @Override
             protected void next(getLinesRes res) {
                 if (view != null) {
@@ -89,7 +89,7 @@ public class ChoiceStationPresenter extends ChoiceStationBasePresenter {
 
     void loadLineStations(final String code) {
         view.showLoading();
-        addSubscription(dataService.getLineDetail(code, new ResponseCallback2<getLineDetailRes>(view.context()) {
+        addSubscription(dataService.getLineDetail(code, new ResponseCallbackWithToast<getLineDetailRes>(view.context()) {
             @Override
             protected void next(getLineDetailRes res) {
                 if (view != null) {

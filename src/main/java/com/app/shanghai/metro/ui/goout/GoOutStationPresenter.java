@@ -8,7 +8,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.ErrorHandler;
 import com.app.shanghai.metro.input.DeviceDesc;
@@ -84,7 +84,7 @@ public class GoOutStationPresenter extends GoOutStationBasePresenter {
                 lineno,
                 stationId,
                 stationNo,
-                new ResponseCallback2<collectStationRes>(view.context()) {
+                new ResponseCallbackWithToast<collectStationRes>(view.context()) {
                     @Override
                     protected void next(collectStationRes res) {
                         view.hideLoading();
@@ -117,7 +117,7 @@ public class GoOutStationPresenter extends GoOutStationBasePresenter {
         addSubscription(dataService.cancelCollectStation("01",
                 stationId,
                 "0",
-                new ResponseCallback2<collectStationRes>(view.context()) {
+                new ResponseCallbackWithToast<collectStationRes>(view.context()) {
                     @Override
                     protected void next(collectStationRes res) {
                         if (view != null) {
@@ -209,7 +209,7 @@ public class GoOutStationPresenter extends GoOutStationBasePresenter {
         if (!locating) {
             locating = true;
             view.showLoading();
-            addSubscription(dataService.getBluetoothPosition(devDescList, new ResponseCallback2<PositionRes>(view.context()) {
+            addSubscription(dataService.getBluetoothPosition(devDescList, new ResponseCallbackWithToast<PositionRes>(view.context()) {
                 @Override
                 protected void next(PositionRes res) {
                     if (view != null) {

@@ -3,7 +3,7 @@ package com.app.shanghai.metro.ui.infolist;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.InfoRes;
 import com.app.shanghai.metro.output.InfoTypeListRes;
@@ -48,7 +48,7 @@ public class InfoListPresenter extends InfoListBasePresenter {
     void fetchInfoTypes() {
         // view.context() is read when the call is made, so the view must be attached by then or
         // this throws.
-        addSubscription(dataService.getInfoTypes(new ResponseCallback2<InfoTypeListRes>(view.context()) {
+        addSubscription(dataService.getInfoTypes(new ResponseCallbackWithToast<InfoTypeListRes>(view.context()) {
             @Override
             protected void onError(String errorCode, String errorMsg) {
                 if (view != null) view.onError(errorMsg);

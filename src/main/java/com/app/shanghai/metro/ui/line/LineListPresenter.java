@@ -3,7 +3,7 @@ package com.app.shanghai.metro.ui.line;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.getLinesRes;
 
@@ -20,7 +20,7 @@ public class LineListPresenter extends BasePresenter<LineListView> {
 
     void loadLines() {
         view.showLoading();
-        addSubscription(dataService.getLines(new ResponseCallback2<getLinesRes>(view.context()) {
+        addSubscription(dataService.getLines(new ResponseCallbackWithToast<getLinesRes>(view.context()) {
             @Override
             protected void next(getLinesRes res) {
                 if (view != null) {

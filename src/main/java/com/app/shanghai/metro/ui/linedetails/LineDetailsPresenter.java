@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.linedetails;
 
 import android.text.TextUtils;
 
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.bean.LineStationBean;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.Station;
@@ -24,7 +24,7 @@ public class LineDetailsPresenter extends LineDetailsBasePresenter {
         // Every branch of the callback hides the loading state again, on success, on a non-success
         // code and on error.
         view.showLoading();
-        addSubscription(dataService.getLineDetail(lineId, new ResponseCallback2<getLineDetailRes>(view.context()) {
+        addSubscription(dataService.getLineDetail(lineId, new ResponseCallbackWithToast<getLineDetailRes>(view.context()) {
             @Override
             protected void next(getLineDetailRes res) {
                 // The view may have gone away before the response arrives, so nothing is touched

@@ -3,7 +3,7 @@ package com.app.shanghai.metro.ui.messagetotal;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.UnreadSortCountModel;
 import com.app.shanghai.metro.output.UnreadSortCountRsp;
@@ -28,7 +28,7 @@ public class MessageTotalPresenter extends BasePresenter<MessageTotalView> {
      * a missing list shows as empty.
      */
     void loadMessageSorts() {
-        addSubscription(dataService.getUnreadMessageCountBySort(new ResponseCallback2<UnreadSortCountRsp>(view.context()) {
+        addSubscription(dataService.getUnreadMessageCountBySort(new ResponseCallbackWithToast<UnreadSortCountRsp>(view.context()) {
             @Override
             protected void next(UnreadSortCountRsp res) {
                 if (view == null) {

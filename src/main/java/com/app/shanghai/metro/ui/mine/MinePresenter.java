@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.GetUserInfoRes;
 import com.app.shanghai.metro.output.ShowMenuRsp;
@@ -50,7 +50,7 @@ public class MinePresenter extends MineBasePresenter {
     void logout() {
         // Despite the method name, this asks for the system status. onLogoutSuccess fires only
         // after that status has been stored.
-        addSubscription(dataService.getSystemStatus(new ResponseCallback2<SystemRsp>(view.context()) {
+        addSubscription(dataService.getSystemStatus(new ResponseCallbackWithToast<SystemRsp>(view.context()) {
             @Override
             protected void next(SystemRsp model) {
                 // The view may have been detached while the request was in flight, so every
@@ -74,7 +74,7 @@ public class MinePresenter extends MineBasePresenter {
     }
 
     public void loadUserInfo() {
-        addSubscription(dataService.getUserInfo(new ResponseCallback2<GetUserInfoRes>(view.context()) {
+        addSubscription(dataService.getUserInfo(new ResponseCallbackWithToast<GetUserInfoRes>(view.context()) {
             @Override
             protected void next(GetUserInfoRes model) {
                 if (MinePresenter.this.view == null) {
@@ -96,7 +96,7 @@ public class MinePresenter extends MineBasePresenter {
     }
 
     void loadUrl() {
-        addSubscription(dataService.getUrl(new ResponseCallback2<getUrlRes>(view.context()) {
+        addSubscription(dataService.getUrl(new ResponseCallbackWithToast<getUrlRes>(view.context()) {
             @Override
             protected void next(getUrlRes model) {
                 if (MinePresenter.this.view == null) {
@@ -123,7 +123,7 @@ public class MinePresenter extends MineBasePresenter {
         // unchanged.
         if (!AppUserInfoUitl.getInstance().isLogin()) return;
         // Page 1 with size 20; only userNoViewNum from the response is used.
-        addSubscription(dataService.getSuggestionList(1,20, new ResponseCallback2<SuggestionListRes>(view.context()) {
+        addSubscription(dataService.getSuggestionList(1,20, new ResponseCallbackWithToast<SuggestionListRes>(view.context()) {
 
             @Override
             protected void next(SuggestionListRes model) {
@@ -154,7 +154,7 @@ public class MinePresenter extends MineBasePresenter {
     public void checkInvoiceSwitch() {
         if (!AppUserInfoUitl.getInstance().isLogin()) return;
         // Not added to the subscriptions, and there is no null check on the view, unlike the
-        // ResponseCallback2 calls.
+        // ResponseCallbackWithToast calls.
         dataService.getSystemConfigBatch(new ApiCallback<SystemConfigBatchRsp>(view) {
             @Override
             protected void onSuccess(SystemConfigBatchRsp model) {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseView;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.input.GetUnionMetroPayAccessUrl;
 import com.app.shanghai.metro.output.MetropayType;
@@ -33,7 +33,7 @@ public class PaySetPresenter extends PaySetBasePresenter {
     void removePayType(String code) {
         // The callback is built with view.context(), so this must run while a view is attached;
         // the null checks inside only cover a view detached before the reply arrives.
-        addSubscription(dataService.deletePayType(code, new ResponseCallback2<commonRes>(view.context()) {
+        addSubscription(dataService.deletePayType(code, new ResponseCallbackWithToast<commonRes>(view.context()) {
             @Override
             protected void next(commonRes response) {
                 if (view != null) {
@@ -104,7 +104,7 @@ public class PaySetPresenter extends PaySetBasePresenter {
      */
     void loadPayTypes() {
         view.showLoading();
-        addSubscription(dataService.getPayTypes(new ResponseCallback2<MetropayTypeRes>(view.context()) {
+        addSubscription(dataService.getPayTypes(new ResponseCallbackWithToast<MetropayTypeRes>(view.context()) {
             @Override
             protected void next(MetropayTypeRes response) {
                 if (view != null) {
@@ -134,7 +134,7 @@ public class PaySetPresenter extends PaySetBasePresenter {
         final BaseView v = this.view;
         v.showLoading();
 
-        addSubscription(dataService.getUnionAccessUrl(req, new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
+        addSubscription(dataService.getUnionAccessUrl(req, new ResponseCallbackWithToast<UnionMetropayAccessUrlRes>(view.context()) {
             @Override
             public void next(UnionMetropayAccessUrlRes response) {
                 if (view != null) {
@@ -166,7 +166,7 @@ public class PaySetPresenter extends PaySetBasePresenter {
         final BaseView v = this.view;
         v.showLoading();
 
-        addSubscription(dataService.getUnionAccessUrl(req, new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
+        addSubscription(dataService.getUnionAccessUrl(req, new ResponseCallbackWithToast<UnionMetropayAccessUrlRes>(view.context()) {
             @Override
             protected void next(UnionMetropayAccessUrlRes response) {
                 if (view != null) {

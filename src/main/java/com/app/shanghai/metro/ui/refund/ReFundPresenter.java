@@ -3,7 +3,7 @@ package com.app.shanghai.metro.ui.refund;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.input.RefundApplyModel;
 import com.app.shanghai.metro.output.commonRes;
@@ -26,7 +26,7 @@ public class ReFundPresenter extends BasePresenter<ReFundView> {
 
     void applyRefund(RefundApplyModel model) {
         view.showLoading();
-        ResponseCallback2<commonRes> callback = new ResponseCallback2<commonRes>(view.context()) {
+        ResponseCallbackWithToast<commonRes> callback = new ResponseCallbackWithToast<commonRes>(view.context()) {
             @Override
             protected void next(commonRes res) {
                 if (view != null) {

@@ -3,7 +3,7 @@ package com.app.shanghai.metro.ui.ridingrecord;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.output.TravelFlowListRes;
 import com.app.shanghai.metro.output.TravelFlowModel;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Handles the default flow list response. On success it saves the flows and reloads from local
  * data. On failure it still shows local records.
  */
-class FlowListSubscriber extends ResponseCallback2<TravelFlowListRes> {
+class FlowListSubscriber extends ResponseCallbackWithToast<TravelFlowListRes> {
     final RidingRecordPresenter presenter;
     final Context context;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.BaseObserver;
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.GetNoticesRes;
 import com.app.shanghai.metro.output.Notice;
@@ -25,7 +25,7 @@ public class LineListRunPresenter extends BasePresenter<LineListRunView> {
 
     void loadLineStates() {
         view.showLoading();
-        addSubscription(dataService.getLines(new ResponseCallback2<getLinesRes>(view.context()) {
+        addSubscription(dataService.getLines(new ResponseCallbackWithToast<getLinesRes>(view.context()) {
             @Override
             protected void next(getLinesRes res) {
                 if (view == null) {

@@ -3,7 +3,7 @@ package com.app.shanghai.metro.ui.sharebike;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.getUrlRes;
 
@@ -23,7 +23,7 @@ public class ShareBikeTotalPresenter extends BasePresenter<ShareBikeTotalView> {
 
     public void loadShareBikeMap() {
         view.showLoading();
-        addSubscription(dataService.getConfigUrl(CONFIG_CODE, new ResponseCallback2<getUrlRes>(view.context()) {
+        addSubscription(dataService.getConfigUrl(CONFIG_CODE, new ResponseCallbackWithToast<getUrlRes>(view.context()) {
             @Override
             protected void next(getUrlRes res) {
                 if (view == null) {

@@ -10,7 +10,7 @@ import com.amap.api.services.help.Tip;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.bean.AuthResult;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.MetroDataRepository;
@@ -118,7 +118,7 @@ public class ShoppingPresenter extends ShoppingPresenterBase {
 
     void fetchSignInfo() {
         addSubscription(dataService.getAlipayQuickLoginSign(
-                new ResponseCallback2<AlipayQuickLoginSignRes>(view.context()) {
+                new ResponseCallbackWithToast<AlipayQuickLoginSignRes>(view.context()) {
                     @Override
                     protected void next(AlipayQuickLoginSignRes res) {
                         // Only errCode "9999" counts as success in this presenter's responses.
@@ -144,7 +144,7 @@ public class ShoppingPresenter extends ShoppingPresenterBase {
     void purchase(Discount discount) {
         // Each path below that reaches the view hides the loading indicator again.
         view.showLoading();
-        addSubscription(dataService.exchangeDiscount(discount.itemId, discount.shopId, new ResponseCallback2<commonRes>(view.context()) {
+        addSubscription(dataService.exchangeDiscount(discount.itemId, discount.shopId, new ResponseCallbackWithToast<commonRes>(view.context()) {
             @Override
             protected void next(commonRes res) {
                 if (view != null) {
@@ -180,7 +180,7 @@ public class ShoppingPresenter extends ShoppingPresenterBase {
         // Coordinates go out as Java double strings. For example, 121.47 becomes "121.47", and
         // very small values take exponent form such as "1.0E-5".
         addSubscription(dataService.getDiscounts(name, String.valueOf(longitude), String.valueOf(latitude), distance,
-                new ResponseCallback2<DiscountRes>(view.context()) {
+                new ResponseCallbackWithToast<DiscountRes>(view.context()) {
                     @Override
                     protected void next(DiscountRes res) {
                         if (view != null) {
@@ -202,7 +202,7 @@ public class ShoppingPresenter extends ShoppingPresenterBase {
     }
 
     void fetchUrl(String marCode) {
-        addSubscription(dataService.getConfigUrl(marCode, new ResponseCallback2<getUrlRes>(view.context()) {
+        addSubscription(dataService.getConfigUrl(marCode, new ResponseCallbackWithToast<getUrlRes>(view.context()) {
             @Override
             protected void next(getUrlRes res) {
                 if (view != null) {
@@ -281,7 +281,7 @@ public class ShoppingPresenter extends ShoppingPresenterBase {
 
     void bindAccount(String phone) {
         // Sends the stored authCode, the phone number and "alipay".
-        addSubscription(dataService.bindThirdAccount(authCode, phone, "alipay", new ResponseCallback2<commonRes>(view.context()) {
+        addSubscription(dataService.bindThirdAccount(authCode, phone, "alipay", new ResponseCallbackWithToast<commonRes>(view.context()) {
             @Override
             protected void next(commonRes res) {
                 if (view != null) {

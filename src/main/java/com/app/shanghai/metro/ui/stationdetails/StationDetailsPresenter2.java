@@ -12,7 +12,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.bean.AuthResult;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.ErrorHandler;
@@ -117,7 +117,7 @@ public class StationDetailsPresenter2 extends StationDetailsPresenter {
      */
     void collectStation(final String stationId, String stationName, String lineId, String lineType) {
         addSubscription(dataService.collectStation("03", "01", stationId, lineType, lineId,
-                new ResponseCallback2<collectStationRes>(view.context()) {
+                new ResponseCallbackWithToast<collectStationRes>(view.context()) {
                     @Override
                     protected void next(collectStationRes t) {
                         if (view != null) {
@@ -142,7 +142,7 @@ public class StationDetailsPresenter2 extends StationDetailsPresenter {
     }
 
     void cancelCollectStation(String stationId, String lineId) {
-        addSubscription(dataService.cancelCollectStation(stationId, lineId, "0", new ResponseCallback2<collectStationRes>(view.context()) {
+        addSubscription(dataService.cancelCollectStation(stationId, lineId, "0", new ResponseCallbackWithToast<collectStationRes>(view.context()) {
             @Override
             protected void next(collectStationRes t) {
                 if (view != null) {
@@ -164,7 +164,7 @@ public class StationDetailsPresenter2 extends StationDetailsPresenter {
     }
 
     void loadDiscount(String stationId, String lineId, String itemId, String tradeType) {
-        addSubscription(dataService.getDiscount(stationId, lineId, itemId, tradeType, new ResponseCallback2<DiscountRes>(view.context()) {
+        addSubscription(dataService.getDiscount(stationId, lineId, itemId, tradeType, new ResponseCallbackWithToast<DiscountRes>(view.context()) {
             @Override
             protected void next(DiscountRes t) {
                 if (view != null) {
@@ -191,7 +191,7 @@ public class StationDetailsPresenter2 extends StationDetailsPresenter {
      */
     void exchangeDiscount(Discount discount) {
         view.showLoading();
-        addSubscription(dataService.exchangeDiscount(discount.itemId, discount.shopId, new ResponseCallback2<commonRes>(view.context()) {
+        addSubscription(dataService.exchangeDiscount(discount.itemId, discount.shopId, new ResponseCallbackWithToast<commonRes>(view.context()) {
             @Override
             protected void next(commonRes t) {
                 if (view != null) {
@@ -222,7 +222,7 @@ public class StationDetailsPresenter2 extends StationDetailsPresenter {
      * authorisation starts.
      */
     void loadAlipaySign() {
-        addSubscription(dataService.getAlipayQuickLoginSign(new ResponseCallback2<AlipayQuickLoginSignRes>(view.context()) {
+        addSubscription(dataService.getAlipayQuickLoginSign(new ResponseCallbackWithToast<AlipayQuickLoginSignRes>(view.context()) {
             @Override
             protected void next(AlipayQuickLoginSignRes t) {
                 // Unlike the other callbacks, this one does not check view for null.
@@ -289,7 +289,7 @@ public class StationDetailsPresenter2 extends StationDetailsPresenter {
      * null here.
      */
     void bindAlipay(String alipayAuthCode) {
-        addSubscription(dataService.bindThirdAccount(authCode, alipayAuthCode, "alipay", new ResponseCallback2<commonRes>(view.context()) {
+        addSubscription(dataService.bindThirdAccount(authCode, alipayAuthCode, "alipay", new ResponseCallbackWithToast<commonRes>(view.context()) {
             @Override
             protected void next(commonRes t) {
                 if (view != null) {
@@ -520,7 +520,7 @@ public class StationDetailsPresenter2 extends StationDetailsPresenter {
     }
 
     public void loadTInfo() {
-        addSubscription(dataService.getTInfo(new ResponseCallback2<TInfoModel>(view.context()) {
+        addSubscription(dataService.getTInfo(new ResponseCallbackWithToast<TInfoModel>(view.context()) {
             @Override
             protected void next(TInfoModel t) {
                 if (view != null) {
@@ -545,7 +545,7 @@ public class StationDetailsPresenter2 extends StationDetailsPresenter {
     }
 
     public void loadTInfoByCode(String lineNo) {
-        addSubscription(dataService.getTInfoByLine(lineNo, new ResponseCallback2<TInfoModel>(view.context()) {
+        addSubscription(dataService.getTInfoByLine(lineNo, new ResponseCallbackWithToast<TInfoModel>(view.context()) {
             @Override
             protected void next(TInfoModel t) {
                 if (view != null) {

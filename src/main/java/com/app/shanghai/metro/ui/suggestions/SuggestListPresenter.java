@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.suggestions;
 
 import android.text.TextUtils;
 
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.ErrorHandler;
 import com.app.shanghai.metro.output.SuggestionListRes;
@@ -23,7 +23,7 @@ public class SuggestListPresenter extends SuggestListBasePresenter {
      * loading.
      */
     void loadSuggestions(int pageIndex) {
-        addSubscription(dataService.getSuggestionList(pageIndex, pageSize, new ResponseCallback2<SuggestionListRes>(view.context()) {
+        addSubscription(dataService.getSuggestionList(pageIndex, pageSize, new ResponseCallbackWithToast<SuggestionListRes>(view.context()) {
             @Override
             protected void next(SuggestionListRes res) {
                 // The view may be detached before the response arrives, so every callback checks

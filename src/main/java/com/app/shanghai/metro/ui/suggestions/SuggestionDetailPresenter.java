@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.suggestions;
 
 import android.text.TextUtils;
 
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.ErrorHandler;
 import com.app.shanghai.metro.output.SuggestionListModel;
@@ -22,7 +22,7 @@ public class SuggestionDetailPresenter extends SuggestionDetailBasePresenter {
         // Dereferences view before the null checks below, so the view must be attached when this
         // is called.
         view.showLoading();
-        addSubscription(dataService.getSuggestionDetail(model.suggestionId, new ResponseCallback2<SuggestionRes>(view.context()){
+        addSubscription(dataService.getSuggestionDetail(model.suggestionId, new ResponseCallbackWithToast<SuggestionRes>(view.context()){
             @Override
             public void next(SuggestionRes res) {
                 // The response may arrive after the view detaches; hide loading and show the

@@ -18,7 +18,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.app.shanghai.metro.AppConstants;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.ErrorHandler;
 import com.app.shanghai.metro.input.SuggestionReq;
@@ -44,7 +44,7 @@ public class SuggestionImageUploadPresenter extends SuggestionFeedbackPresenterB
 	}
 
 	private void requestOssToken() {
-		addSubscription(dataService.getOssToken(new ResponseCallback2<appOssTokenRes>(view.context()) {
+		addSubscription(dataService.getOssToken(new ResponseCallbackWithToast<appOssTokenRes>(view.context()) {
 			@Override
 			public void next(appOssTokenRes res) {
 				if (view != null) {
@@ -88,7 +88,7 @@ public class SuggestionImageUploadPresenter extends SuggestionFeedbackPresenterB
 
 	private void sendSuggestion(SuggestionReq request) {
 		this.request.imgIdList = uploadedImageIds;
-		addSubscription(dataService.saveSuggestion(request, new ResponseCallback2<SuggestionSaveRes>(view.context()) {
+		addSubscription(dataService.saveSuggestion(request, new ResponseCallbackWithToast<SuggestionSaveRes>(view.context()) {
 			@Override
 			public void next(SuggestionSaveRes res) {
 				if (view != null) {

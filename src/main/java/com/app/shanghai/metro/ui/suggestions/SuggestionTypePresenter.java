@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.suggestions;
 
 import android.text.TextUtils;
 
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.ErrorHandler;
 import com.app.shanghai.metro.output.SuggestionKindListRes;
@@ -22,7 +22,7 @@ public class SuggestionTypePresenter extends  SuggestionBasePresenter {
 		if (TextUtils.isEmpty(kindId)){
 			view.showLoading();
 		}
-		addSubscription(dataService.getSuggestionKindList(kindId,new ResponseCallback2<SuggestionKindListRes>(view.context()) {
+		addSubscription(dataService.getSuggestionKindList(kindId,new ResponseCallbackWithToast<SuggestionKindListRes>(view.context()) {
 			@Override
 			protected void next(SuggestionKindListRes res) {
 				if (view != null) {
@@ -50,7 +50,7 @@ public class SuggestionTypePresenter extends  SuggestionBasePresenter {
 	}
 
 	void requestSuggestionUrl(){
-		addSubscription(dataService.getSuggestionUrl(new ResponseCallback2<getUrlRes>(view.context()) {
+		addSubscription(dataService.getSuggestionUrl(new ResponseCallbackWithToast<getUrlRes>(view.context()) {
 			@Override
 			protected void next(getUrlRes getUrlRes) {
 				if (view!=null){
@@ -74,7 +74,7 @@ public class SuggestionTypePresenter extends  SuggestionBasePresenter {
 
 	void loadUnreadCount(){
 		if (AppUserInfoUitl.getInstance().isLogin()){
-			addSubscription(dataService.getSuggestionList(1, 20,new ResponseCallback2<SuggestionListRes>(view.context()) {
+			addSubscription(dataService.getSuggestionList(1, 20,new ResponseCallbackWithToast<SuggestionListRes>(view.context()) {
 				@Override
 				protected void next(SuggestionListRes suggestionListRes) {
 					if (view != null) {

@@ -3,7 +3,7 @@ package com.app.shanghai.metro.ui.ticket;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.UQrCodeRes;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
@@ -35,7 +35,7 @@ public class QrCodePresenter extends QrCodeBasePresenter {
         // Every path that reaches the view after this point calls hideLoading before anything
         // else.
         this.view.showLoading(false);
-        addSubscription(this.dataService.getQrCodeInfo(firstParam, secondParam, thirdParam, fourthParam, new ResponseCallback2<UQrCodeRes>(this.view.context()) {
+        addSubscription(this.dataService.getQrCodeInfo(firstParam, secondParam, thirdParam, fourthParam, new ResponseCallbackWithToast<UQrCodeRes>(this.view.context()) {
             @Override
             protected void next(UQrCodeRes uQrCodeRes) {
                 LogUtil.e("生码接口成功 code:" + uQrCodeRes.getErrCode());

@@ -3,7 +3,7 @@ package com.app.shanghai.metro.ui.arrivalreminding.instation;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.BaseObserver;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.BlueToothElement;
 import com.app.shanghai.metro.output.BlueToothElementDetail;
@@ -306,7 +306,7 @@ public class StationArrivalPresenter extends BasePresenter {
     void loadLineDetail(String lineId) {
         // view.context() is read when the request is built, so view must be non-null at this point
         // even though the callbacks check it later.
-        addSubscription(dataService.getLineDetail(lineId, new ResponseCallback2<getLineDetailRes>(view.context()) {
+        addSubscription(dataService.getLineDetail(lineId, new ResponseCallbackWithToast<getLineDetailRes>(view.context()) {
             @Override
             protected void next(getLineDetailRes data) {
                 if (view != null) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.base.BaseObserver;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.input.StationUrlRsp;
 import com.app.shanghai.metro.input.stationUrlModel;
@@ -357,7 +357,7 @@ public class TrainDetailPresenter extends TrainDetailBasePresenter {
         } else {
             requested = true;
         }
-        addSubscription(dataService.getLineDetail(lineNo, new ResponseCallback2<getLineDetailRes>(view.context()) {
+        addSubscription(dataService.getLineDetail(lineNo, new ResponseCallbackWithToast<getLineDetailRes>(view.context()) {
 
             @Override
             protected void next(getLineDetailRes res) {

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.acache.ACache;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.input.CloudBomInfoReq;
 import com.app.shanghai.metro.output.CloudBomInfoRes;
@@ -101,7 +101,7 @@ public class InActivityPresenterImpl extends InActivityPresenter {
             disposable.dispose();
         }
         view.showLoading();
-        disposable = dataService.getLineDetail(lineNo, new ResponseCallback2<getLineDetailRes>(view.context()) {
+        disposable = dataService.getLineDetail(lineNo, new ResponseCallbackWithToast<getLineDetailRes>(view.context()) {
             @Override
             protected void next(getLineDetailRes data) {
                 if (view != null) {
@@ -132,7 +132,7 @@ public class InActivityPresenterImpl extends InActivityPresenter {
 
     public void submitCloudBom(CloudBomInfoReq cloudBomInfoReq) {
         view.showLoading();
-        Disposable disposable = dataService.getCloudBomInfo(cloudBomInfoReq, new ResponseCallback2<CloudBomInfoRes>(view.context()) {
+        Disposable disposable = dataService.getCloudBomInfo(cloudBomInfoReq, new ResponseCallbackWithToast<CloudBomInfoRes>(view.context()) {
             @Override
             protected void next(CloudBomInfoRes data) {
                 if (view != null) {
@@ -211,7 +211,7 @@ public class InActivityPresenterImpl extends InActivityPresenter {
      * Only reached on a cache miss; on failure it hides the loading that loadCachedLines showed.
      */
     private void loadLines() {
-        addSubscription(dataService.getLines(new ResponseCallback2<getLinesRes>(view.context()) {
+        addSubscription(dataService.getLines(new ResponseCallbackWithToast<getLinesRes>(view.context()) {
             @Override
             protected void next(getLinesRes data) {
                 if (view != null) {

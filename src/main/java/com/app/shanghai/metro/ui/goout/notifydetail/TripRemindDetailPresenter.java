@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.goout.notifydetail;
 
 import android.text.TextUtils;
 
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.ErrorHandler;
 import com.app.shanghai.metro.input.CollectModReq;
@@ -24,7 +24,7 @@ public class TripRemindDetailPresenter extends TripRemindDetailPresenterBase {
     void loadDetail(String lineCollectId) {
         // Reads view.context() at call time, so the view must be attached; the callbacks check for
         // null because it may be detached by the time a response arrives.
-        addSubscription(dataService.getLineCollectDetail(lineCollectId, new ResponseCallback2<lineCollectDetailRes>(view.context()) {
+        addSubscription(dataService.getLineCollectDetail(lineCollectId, new ResponseCallbackWithToast<lineCollectDetailRes>(view.context()) {
             @Override
             protected void next(lineCollectDetailRes response) {
                 if (view == null) {
@@ -55,7 +55,7 @@ public class TripRemindDetailPresenter extends TripRemindDetailPresenterBase {
         // showLoading is always matched by hideLoading on both success and error, unless the view
         // is gone.
         view.showLoading();
-        addSubscription(dataService.modifyCollect(request, new ResponseCallback2<collectStationRes>(view.context()) {
+        addSubscription(dataService.modifyCollect(request, new ResponseCallbackWithToast<collectStationRes>(view.context()) {
             @Override
             protected void next(collectStationRes response) {
                 if (view == null) {
@@ -82,7 +82,7 @@ public class TripRemindDetailPresenter extends TripRemindDetailPresenterBase {
     void cancelCollect(String collectId) {
         view.showLoading();
         // Cancelling sends "03" and "0" together with the collect id.
-        addSubscription(dataService.collectStation("03", collectId, "0", new ResponseCallback2<collectStationRes>(view.context()) {
+        addSubscription(dataService.collectStation("03", collectId, "0", new ResponseCallbackWithToast<collectStationRes>(view.context()) {
             @Override
             protected void next(collectStationRes response) {
                 if (view == null) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.app.shanghai.metro.acache.ACache;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.ApplyInfoReq;
 import com.app.shanghai.metro.output.Line;
@@ -96,7 +96,7 @@ public class LossPresenter extends LossBasePresenter {
         view.showLoading();
         // The disposable is registered with the presenter so the request can be cancelled together
         // with the others.
-        addSubscription(dataService.getReceivingCategories(new ResponseCallback2<RecevingListCategory>(view.context()) {
+        addSubscription(dataService.getReceivingCategories(new ResponseCallbackWithToast<RecevingListCategory>(view.context()) {
             @Override
             protected void next(RecevingListCategory data) {
 
@@ -131,7 +131,7 @@ public class LossPresenter extends LossBasePresenter {
      */
     public void loadSubCategories(String categoryCode) {
         view.showLoading();
-        addSubscription(dataService.getReceivingSubCategories(categoryCode, new ResponseCallback2<RecevingListSubCategory>(view.context()) {
+        addSubscription(dataService.getReceivingSubCategories(categoryCode, new ResponseCallbackWithToast<RecevingListSubCategory>(view.context()) {
 
             @Override
             protected void next(RecevingListSubCategory data) {
@@ -210,7 +210,7 @@ public class LossPresenter extends LossBasePresenter {
      */
     private void requestLines() {
         view.showLoading();
-        addSubscription(dataService.getLines(new ResponseCallback2<getLinesRes>(view.context()) {
+        addSubscription(dataService.getLines(new ResponseCallbackWithToast<getLinesRes>(view.context()) {
 
             @Override
             protected void next(getLinesRes res) {
@@ -296,7 +296,7 @@ public class LossPresenter extends LossBasePresenter {
             disposable.dispose();
         }
         view.showLoading();
-        disposable = dataService.getLineDetail(lineNo, new ResponseCallback2<getLineDetailRes>(view.context()) {
+        disposable = dataService.getLineDetail(lineNo, new ResponseCallbackWithToast<getLineDetailRes>(view.context()) {
 
             @Override
             protected void next(getLineDetailRes res) {

@@ -3,7 +3,7 @@ package com.app.shanghai.metro.ui.messagetotal.messagelist;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.Letter;
 import com.app.shanghai.metro.output.commonRes;
@@ -48,7 +48,7 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
         if (batchNos.isEmpty()) {
             return;
         }
-        addSubscription(dataService.syncReadBatchNO(batchNos, new ResponseCallback2<commonRes>(view.context()) {
+        addSubscription(dataService.syncReadBatchNO(batchNos, new ResponseCallbackWithToast<commonRes>(view.context()) {
             @Override
             protected void next(commonRes res) {
                 if (view == null) {

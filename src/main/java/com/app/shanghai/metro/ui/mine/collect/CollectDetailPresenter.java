@@ -1,6 +1,6 @@
 package com.app.shanghai.metro.ui.mine.collect;
 
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.ErrorHandler;
 import com.app.shanghai.metro.output.lineCollectDetailRes;
@@ -16,7 +16,7 @@ public class CollectDetailPresenter extends CollectionLineBasePresenter {
     void loadCollectDetail(String collectId) {
         // The callback is built with view.context(), so view must be attached before this is
         // called.
-        addSubscription(dataService.getLineCollectDetail(collectId, new ResponseCallback2<lineCollectDetailRes>(view.context()) {
+        addSubscription(dataService.getLineCollectDetail(collectId, new ResponseCallbackWithToast<lineCollectDetailRes>(view.context()) {
             @Override
             protected void next(lineCollectDetailRes resp) {
                 // Only errCode "9999" counts as success. A null resp or a detached view drops the

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.shanghai.metro.AppEvents;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.ErrorHandler;
 import com.app.shanghai.metro.input.CollectModReq;
@@ -25,7 +25,7 @@ public class CollectStationPresenter extends CollectionBasePresenter {
      * start before end.
      */
     void submitCollect(final String startStationType, final String startStationID, String startStationName, String EndStationName, String endStationID) {
-        addSubscription(dataService.collectStation(startStationType, startStationID, startStationName, EndStationName, endStationID, new ResponseCallback2<collectStationRes>(view.context()) {
+        addSubscription(dataService.collectStation(startStationType, startStationID, startStationName, EndStationName, endStationID, new ResponseCallbackWithToast<collectStationRes>(view.context()) {
             @Override
             protected void next(collectStationRes resp) {
                 if (view != null) {
@@ -55,7 +55,7 @@ public class CollectStationPresenter extends CollectionBasePresenter {
 
     void cancelCollect(String CGMID, String name) {
         // The literal "0" is forwarded as the third argument of cancelCollect unchanged.
-        addSubscription(dataService.cancelCollectStation(CGMID, name, "0", new ResponseCallback2<collectStationRes>(view.context()) {
+        addSubscription(dataService.cancelCollectStation(CGMID, name, "0", new ResponseCallbackWithToast<collectStationRes>(view.context()) {
             @Override
             protected void next(collectStationRes resp) {
                 if (view != null) {
@@ -80,7 +80,7 @@ public class CollectStationPresenter extends CollectionBasePresenter {
     }
 
     void modifyCollect(CollectModReq modReq) {
-        addSubscription(dataService.modifyCollect(modReq, new ResponseCallback2<collectStationRes>(view.context()) {
+        addSubscription(dataService.modifyCollect(modReq, new ResponseCallbackWithToast<collectStationRes>(view.context()) {
             @Override
             protected void next(collectStationRes resp) {
                 if (view != null) {

@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.mine.modify;
 
 import android.text.TextUtils;
 
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.commonRes;
 
@@ -20,7 +20,7 @@ public class ModifyPwdPresenter extends BaseModifyPwdPresenter {
     void modifyPwd(String oldPwd, String newPwd) {
         // Reads view.context() when the request is built, so the view must already be attached or
         // this throws.
-        addSubscription(dataService.modifyPassword(oldPwd, newPwd, "text", "login", new ResponseCallback2<commonRes>(view.context()) {
+        addSubscription(dataService.modifyPassword(oldPwd, newPwd, "text", "login", new ResponseCallbackWithToast<commonRes>(view.context()) {
 
             @Override protected void next(commonRes commonRes) {
                 // The view may detach before the reply arrives, so both callbacks skip it when

@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.mine.push;
 
 import android.text.TextUtils;
 
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.ErrorHandler;
 import com.app.shanghai.metro.output.commonRes;
@@ -20,7 +20,7 @@ public class PushSettingPresenter  extends PushSettingBasePresenter{
      */
     void loadPushConfig() {
         view.showLoading();
-        addSubscription(dataService.getPushConfig(new ResponseCallback2<getPushConfigRes>(view.context()) {
+        addSubscription(dataService.getPushConfig(new ResponseCallbackWithToast<getPushConfigRes>(view.context()) {
             @Override
             protected void next(getPushConfigRes res) {
                 if (view != null) {
@@ -49,7 +49,7 @@ public class PushSettingPresenter  extends PushSettingBasePresenter{
      * Saves are not queued or merged; each change sends its own request.
      */
     void submitPushSettings(String allowed, String noDisturb, String startTime, String endTime) {
-        addSubscription(dataService.setPushConfig( allowed,  noDisturb,  startTime,  endTime, new ResponseCallback2<commonRes>(view.context()) {
+        addSubscription(dataService.setPushConfig( allowed,  noDisturb,  startTime,  endTime, new ResponseCallbackWithToast<commonRes>(view.context()) {
             @Override
             protected void next(commonRes res) {
                 if (view != null) {

@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.mine.setting;
 
 import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.LogoutRes;
 import com.app.shanghai.metro.utils.ServiceErrorHandel;
@@ -64,7 +64,7 @@ public class SettingPresenter extends BaseSettingPresenter {
    */
   void logout() {
     view.showLoading();
-    addSubscription(dataService.logout(new ResponseCallback2<LogoutRes>(view.context()) {
+    addSubscription(dataService.logout(new ResponseCallbackWithToast<LogoutRes>(view.context()) {
       @Override protected void next(LogoutRes res) {
         if (view != null) {
           view.hideLoading();

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.shanghai.metro.AppEvents;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.ErrorHandler;
 import com.app.shanghai.metro.output.GetUserInfoRes;
@@ -40,7 +40,7 @@ public class UserInfoPresenter extends UserInfoBasePresenter {
 
     void uploadHeadImage(String type, String nickName, ArrayList<ImageItem> images) {
         view.showLoading();
-        addSubscription(dataService.getOssToken(new ResponseCallback2<appOssTokenRes>(view.context()) {
+        addSubscription(dataService.getOssToken(new ResponseCallbackWithToast<appOssTokenRes>(view.context()) {
             @Override
             protected void next(appOssTokenRes appOssTokenRes) {
                 // Only errCode "9999" counts as success; other codes and a null response end
@@ -99,7 +99,7 @@ public class UserInfoPresenter extends UserInfoBasePresenter {
     }
 
     public void loadUserInfo() {
-        addSubscription(dataService.getUserInfo(new ResponseCallback2<GetUserInfoRes>(view.context()) {
+        addSubscription(dataService.getUserInfo(new ResponseCallbackWithToast<GetUserInfoRes>(view.context()) {
 
             @Override
             protected void next(GetUserInfoRes result) {
@@ -133,7 +133,7 @@ public class UserInfoPresenter extends UserInfoBasePresenter {
      * started.
      */
     void updateUserInfo(String type, String newnickname, String headimage) {
-        addSubscription(dataService.updateUserInfo(type, newnickname, headimage, new ResponseCallback2<UpdateUserInfoRes>(view.context()) {
+        addSubscription(dataService.updateUserInfo(type, newnickname, headimage, new ResponseCallbackWithToast<UpdateUserInfoRes>(view.context()) {
 
             @Override
             protected void next(UpdateUserInfoRes result) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.ApiCallback;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.ErrorHandler;
 import com.app.shanghai.metro.input.GetUnionMetroPayAccessUrl;
@@ -209,7 +209,7 @@ public class WalletPresenter extends MyWalletBasePresenter {
         GetUnionMetroPayAccessUrl u = new GetUnionMetroPayAccessUrl("cardCouponCenter", AppUserInfoUitl.getInstance().getOpenCode());
 
         view.showLoading();
-        addSubscription(dataService.getUnionAccessUrl(u, new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
+        addSubscription(dataService.getUnionAccessUrl(u, new ResponseCallbackWithToast<UnionMetropayAccessUrlRes>(view.context()) {
             @Override
             protected void next(UnionMetropayAccessUrlRes data) {
                 if (view != null) {
@@ -238,7 +238,7 @@ public class WalletPresenter extends MyWalletBasePresenter {
      */
     void loadMetroPayAccount(String memberId) {
         view.showLoading();
-        addSubscription(dataService.getMetroPayAccountInfo(memberId, new ResponseCallback2<MetroPayAccountInfoRes>(view.context()) {
+        addSubscription(dataService.getMetroPayAccountInfo(memberId, new ResponseCallbackWithToast<MetroPayAccountInfoRes>(view.context()) {
             @Override
             protected void next(MetroPayAccountInfoRes data) {
                 if (view != null) {
@@ -275,7 +275,7 @@ public class WalletPresenter extends MyWalletBasePresenter {
     void openUnionPage(String type) {
         GetUnionMetroPayAccessUrl u = new GetUnionMetroPayAccessUrl(type, "", "", "");
         view.showLoading();
-        addSubscription(dataService.getUnionMetroPayAccessUrl(u, new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
+        addSubscription(dataService.getUnionMetroPayAccessUrl(u, new ResponseCallbackWithToast<UnionMetropayAccessUrlRes>(view.context()) {
             @Override
             protected void next(UnionMetropayAccessUrlRes data) {
                 if (view != null) {
@@ -301,7 +301,7 @@ public class WalletPresenter extends MyWalletBasePresenter {
     void openBalancePage() {
         GetUnionMetroPayAccessUrl u = new GetUnionMetroPayAccessUrl("balance", "", "", "");
         view.showLoading();
-        addSubscription(dataService.getUnionMetroPayAccessUrl(u, new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
+        addSubscription(dataService.getUnionMetroPayAccessUrl(u, new ResponseCallbackWithToast<UnionMetropayAccessUrlRes>(view.context()) {
             @Override
             protected void next(UnionMetropayAccessUrlRes data) {
                 if (view != null) {
@@ -328,7 +328,7 @@ public class WalletPresenter extends MyWalletBasePresenter {
     void openPayChannelPage() {
         GetUnionMetroPayAccessUrl u = new GetUnionMetroPayAccessUrl("payChannel", AppUserInfoUitl.getInstance().getOpenCode());
         view.showLoading();
-        addSubscription(dataService.getUnionMetroPayAccessUrl(u, new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
+        addSubscription(dataService.getUnionMetroPayAccessUrl(u, new ResponseCallbackWithToast<UnionMetropayAccessUrlRes>(view.context()) {
             @Override
             protected void next(UnionMetropayAccessUrlRes data) {
                 if (view != null) {
@@ -358,7 +358,7 @@ public class WalletPresenter extends MyWalletBasePresenter {
     void openTransRecordPage() {
         GetUnionMetroPayAccessUrl u = new GetUnionMetroPayAccessUrl("transRecord", AppUserInfoUitl.getInstance().getOpenCode());
         view.showLoading();
-        addSubscription(dataService.getUnionMetroPayAccessUrl(u, new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
+        addSubscription(dataService.getUnionMetroPayAccessUrl(u, new ResponseCallbackWithToast<UnionMetropayAccessUrlRes>(view.context()) {
             @Override
             protected void next(UnionMetropayAccessUrlRes data) {
                 if (view != null) {
@@ -387,7 +387,7 @@ public class WalletPresenter extends MyWalletBasePresenter {
     void openPayOrderPage() {
         GetUnionMetroPayAccessUrl u = new GetUnionMetroPayAccessUrl("payOrder", "", "", "");
         view.showLoading();
-        addSubscription(dataService.getUnionMetroPayAccessUrl(u, new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
+        addSubscription(dataService.getUnionMetroPayAccessUrl(u, new ResponseCallbackWithToast<UnionMetropayAccessUrlRes>(view.context()) {
             @Override
             protected void next(UnionMetropayAccessUrlRes data) {
                 if (view != null) {

@@ -3,7 +3,7 @@ package com.app.shanghai.metro.ui.refund.detail;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.input.RefundApplyModel;
 import com.app.shanghai.metro.input.RefundQueryRes;
@@ -26,7 +26,7 @@ public class ReFundDetailPresenter extends BasePresenter<ReFundDetailView> {
      */
     void loadRefunds() {
         view.showLoading();
-        addSubscription(dataService.refundQuery(new ResponseCallback2<RefundQueryRes>(view.context()) {
+        addSubscription(dataService.refundQuery(new ResponseCallbackWithToast<RefundQueryRes>(view.context()) {
             @Override
             protected void next(RefundQueryRes res) {
                 if (view != null) {

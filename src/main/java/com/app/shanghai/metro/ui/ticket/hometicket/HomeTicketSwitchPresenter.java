@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseObserver;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.ErrorHandler;
 import com.app.shanghai.metro.output.FamilyAccountModel;
@@ -147,7 +147,7 @@ public class HomeTicketSwitchPresenter extends HomeTicketSwitchBasePresenter {
   void loadAccountInfo(String type) {
     view.showLoading();
 
-    addSubscription(dataService.getMetroPayAccountInfo(type, new ResponseCallback2<MetroPayAccountInfoRes>(view.context()) {
+    addSubscription(dataService.getMetroPayAccountInfo(type, new ResponseCallbackWithToast<MetroPayAccountInfoRes>(view.context()) {
 
       @Override
       protected void next(MetroPayAccountInfoRes metroPayAccountInfoRes) {

@@ -7,7 +7,7 @@ import com.alipay.sdk.app.PayTask;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseObserver;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.bean.PayResult;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.input.GetUnionMetroPayAccessUrl;
@@ -54,7 +54,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
         }
         checkInProgress = true;
 
-        Disposable subscription = dataService.checkOpenStatus(new ResponseCallback2<commonRes>(view.context()) {
+        Disposable subscription = dataService.checkOpenStatus(new ResponseCallbackWithToast<commonRes>(view.context()) {
             @Override
             protected void next(commonRes res) {
                 if (null != view) {
@@ -135,7 +135,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
                 "",
                 amount);
 
-        Disposable subscription = dataService.createTrade(reqRecharge, new ResponseCallback2<MetroTradeCreateRes>(view.context()) {
+        Disposable subscription = dataService.createTrade(reqRecharge, new ResponseCallbackWithToast<MetroTradeCreateRes>(view.context()) {
             @Override
             public void next(MetroTradeCreateRes result) {
                 if (null != view) {
@@ -167,7 +167,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
         }
         updateInProgress = true;
         view.showLoading();
-        Disposable subscription = dataService.queryAgreement(new ResponseCallback2<commonRes>(view.context()) {
+        Disposable subscription = dataService.queryAgreement(new ResponseCallbackWithToast<commonRes>(view.context()) {
             @Override
             public void next(commonRes res) {
                 if (null != view) {
@@ -214,7 +214,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
         view.showLoading();
 
         Disposable subscription = dataService.getMetroPayTypes(
-                new ResponseCallback2<MetropayTypeRes>(view.context()) {
+                new ResponseCallbackWithToast<MetropayTypeRes>(view.context()) {
                     @Override
                     public void next(MetropayTypeRes res) {
                         if (null != view) {
@@ -242,7 +242,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
 
     void fetchPayTypesByCode(String sourceCode) {
         view.showLoading();
-        // Uses ResponseCallback built from the view rather than ResponseCallback2, and its result
+        // Uses ResponseCallback built from the view rather than ResponseCallbackWithToast, and its result
         // is not added through addSubscription.
         dataService.getMetroPayTypesByCode(sourceCode, new ResponseCallback<MetropayTypeRes>(view) {
             @Override
@@ -269,7 +269,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
 
     void loadTravelTypes(String sourceCode) {
         view.showLoading();
-        Disposable subscription = dataService.getTravelTypes(sourceCode, new ResponseCallback2<TravelTypeRes>(view.context()) {
+        Disposable subscription = dataService.getTravelTypes(sourceCode, new ResponseCallbackWithToast<TravelTypeRes>(view.context()) {
             @Override
             public void next(TravelTypeRes result) {
                 if (null != view) {
@@ -296,7 +296,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
 
     void fetchUserInfo(final String sourceCode) {
         view.showLoading();
-        Disposable subscription = dataService.getUserInfo(new ResponseCallback2<GetUserInfoRes>(view.context()) {
+        Disposable subscription = dataService.getUserInfo(new ResponseCallbackWithToast<GetUserInfoRes>(view.context()) {
             @Override protected void next(GetUserInfoRes result) {
                 if (null != view) {
                     ((PayView) view).hideLoading();
@@ -338,7 +338,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
     void loadAmounts() {
         view.showLoading();
         // The list is always requested with the fixed key "first".
-        Disposable subscription = dataService.getAmountsList("first", new ResponseCallback2<AmountsListRes>(view.context()) {
+        Disposable subscription = dataService.getAmountsList("first", new ResponseCallbackWithToast<AmountsListRes>(view.context()) {
             @Override
             public void next(AmountsListRes result) {
                 if (null != view) {
@@ -366,7 +366,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
 
     void confirmOpen() {
         view.showLoading();
-        Disposable subscription = dataService.openMetroPay(new ResponseCallback2<commonRes>(view.context()) {
+        Disposable subscription = dataService.openMetroPay(new ResponseCallbackWithToast<commonRes>(view.context()) {
             @Override
             public void next(commonRes res) {
                 if (null != view) {
@@ -398,7 +398,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
         GetUnionMetroPayAccessUrl req = new GetUnionMetroPayAccessUrl("register", unionAgrmntId);
 
         view.showLoading();
-        Disposable subscription = dataService.getUnionMetroPayAccessUrl(req, new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
+        Disposable subscription = dataService.getUnionMetroPayAccessUrl(req, new ResponseCallbackWithToast<UnionMetropayAccessUrlRes>(view.context()) {
             @Override
             public void next(UnionMetropayAccessUrlRes result) {
                 if (null != view) {
@@ -494,7 +494,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
 
     void reportPayResult(PayResult result) {
         // The server reply is ignored on success; only a failure is shown to the view.
-        Disposable subscription = dataService.uploadPayResult(result,new ResponseCallback2<commonRes>(view.context()) {
+        Disposable subscription = dataService.uploadPayResult(result,new ResponseCallbackWithToast<commonRes>(view.context()) {
             @Override
             public void next(commonRes result) {
             }

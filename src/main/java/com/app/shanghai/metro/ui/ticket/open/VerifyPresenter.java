@@ -3,7 +3,7 @@ package com.app.shanghai.metro.ui.ticket.open;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.bean.StepIndicatorBean;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.GetUserInfoRes;
@@ -60,7 +60,7 @@ public class VerifyPresenter extends VerifyBasePresenter {
     }
 
     public void fetchUserInfo() {
-        addSubscription(dataService.getUserInfo(new ResponseCallback2<GetUserInfoRes>(view.context()) {
+        addSubscription(dataService.getUserInfo(new ResponseCallbackWithToast<GetUserInfoRes>(view.context()) {
             @Override
             protected void next(GetUserInfoRes getUserInfoRes) {
                 if (view == null) return;
@@ -103,7 +103,7 @@ public class VerifyPresenter extends VerifyBasePresenter {
     }
 
     void loadVerifiedTypes(){
-        addSubscription(dataService.getVerifiedTypes(new ResponseCallback2<VerifiedTypeRsp>(view.context()){
+        addSubscription(dataService.getVerifiedTypes(new ResponseCallbackWithToast<VerifiedTypeRsp>(view.context()){
             @Override
             protected void next(VerifiedTypeRsp verifiedTypeRsp) {
                 if (view == null) return;
@@ -127,7 +127,7 @@ public class VerifyPresenter extends VerifyBasePresenter {
             return;
         }
 
-        addSubscription(dataService.verifyIdentity(certNo,certType,realName, new ResponseCallback2<commonRes>(view.context()){
+        addSubscription(dataService.verifyIdentity(certNo,certType,realName, new ResponseCallbackWithToast<commonRes>(view.context()){
             @Override
             protected void next(commonRes commonRes) {
                 if (view == null) return;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.base.BaseResponse2;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.event.SkinChangeEvent;
 import com.app.shanghai.metro.output.GetWechatSkinListModel;
@@ -25,7 +25,7 @@ public class MySkinsPresenter extends BasePresenter<MySkinsView> {
 
     void loadSkins() {
         view.showLoading();
-        addSubscription(dataService.getWechatSkinList(new ResponseCallback2<GetWechatSkinListModel>(view.context()) {
+        addSubscription(dataService.getWechatSkinList(new ResponseCallbackWithToast<GetWechatSkinListModel>(view.context()) {
             @Override
             protected void next(GetWechatSkinListModel result) {
                 if (view == null) {
@@ -57,7 +57,7 @@ public class MySkinsPresenter extends BasePresenter<MySkinsView> {
             return;
         }
         view.showLoading();
-        addSubscription(dataService.changeWechatSkinDefault(imgId, new ResponseCallback2<BaseResponse2>(view.context()) {
+        addSubscription(dataService.changeWechatSkinDefault(imgId, new ResponseCallbackWithToast<BaseResponse2>(view.context()) {
             @Override
             protected void next(BaseResponse2 result) {
                 if (view == null) {

@@ -7,7 +7,7 @@ import com.alipay.sdk.app.AuthTask;
 import com.app.shanghai.metro.AppEvents;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.bean.AuthResult;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.input.QuickLoginReq;
@@ -36,7 +36,7 @@ public class AliPayLoginPresenter extends BasePresenter<AliPayLoginView> {
 
     void loginWithAlipay(final Activity activity) {
         view.showLoading();
-        addSubscription(dataService.getAlipayQuickLoginSign(new ResponseCallback2<AlipayQuickLoginSignRes>(view.context()) {
+        addSubscription(dataService.getAlipayQuickLoginSign(new ResponseCallbackWithToast<AlipayQuickLoginSignRes>(view.context()) {
             @Override
             protected void next(AlipayQuickLoginSignRes res) {
                 if (view == null) {
@@ -100,7 +100,7 @@ public class AliPayLoginPresenter extends BasePresenter<AliPayLoginView> {
         final QuickLoginReq req = new QuickLoginReq();
         req.loginSource = "alipay";
         req.authCode = authCode;
-        addSubscription(dataService.quickLogin(req, new ResponseCallback2<QuickLoginRes>(view.context()) {
+        addSubscription(dataService.quickLogin(req, new ResponseCallbackWithToast<QuickLoginRes>(view.context()) {
             @Override
             protected void next(QuickLoginRes res) {
                 if (view == null) {
@@ -128,7 +128,7 @@ public class AliPayLoginPresenter extends BasePresenter<AliPayLoginView> {
      * On success the view saves the profile, then LoginEvent(true) tells the other screens.
      */
     void loadUserInfo() {
-        addSubscription(dataService.getUserInfo(new ResponseCallback2<GetUserInfoRes>(view.context()) {
+        addSubscription(dataService.getUserInfo(new ResponseCallbackWithToast<GetUserInfoRes>(view.context()) {
             @Override
             protected void next(GetUserInfoRes res) {
                 if (view != null) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.shanghai.metro.AppEvents;
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.GetUserInfoRes;
 import com.app.shanghai.metro.output.MobileVerifRes;
@@ -35,7 +35,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
      * other code shows errMsg.
      */
     void sendSmsCode(String area, String phone) {
-        addSubscription(dataService.mobileVerify(area, "3", phone, new ResponseCallback2<MobileVerifRes>(view.context()) {
+        addSubscription(dataService.mobileVerify(area, "3", phone, new ResponseCallbackWithToast<MobileVerifRes>(view.context()) {
             @Override
             protected void next(MobileVerifRes res) {
                 if (view != null) {
@@ -82,7 +82,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
      */
     void bindPhone(String area, String phone, String code, String loginKey, String loginSource) {
         view.showLoading();
-        addSubscription(dataService.quickLoginBind(area, phone, code, loginKey, loginSource, new ResponseCallback2<QuickLoginBindRes>(view.context()) {
+        addSubscription(dataService.quickLoginBind(area, phone, code, loginKey, loginSource, new ResponseCallbackWithToast<QuickLoginBindRes>(view.context()) {
             @Override
             protected void next(QuickLoginBindRes res) {
                 if (view != null) {
@@ -109,7 +109,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
      * On success the view saves the profile, then LoginEvent(true) tells the other screens.
      */
     void loadUserInfo() {
-        addSubscription(dataService.getUserInfo(new ResponseCallback2<GetUserInfoRes>(view.context()) {
+        addSubscription(dataService.getUserInfo(new ResponseCallbackWithToast<GetUserInfoRes>(view.context()) {
             @Override
             protected void next(GetUserInfoRes res) {
                 if (view != null) {

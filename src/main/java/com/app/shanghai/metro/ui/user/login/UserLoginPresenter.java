@@ -11,7 +11,7 @@ import com.alipay.mobile.verifyidentity.data.VerifyIdentityResult;
 import com.alipay.sdk.app.AuthTask;
 import com.app.shanghai.metro.AppEvents;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.bean.AuthResult;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.input.QuickLoginReq;
@@ -48,7 +48,7 @@ public class UserLoginPresenter extends AbstractUserLoginPresenter {
      */
     void loginWithPassword(String countryCode, String userName, String password) {
         view.showLoading();
-        addSubscription(dataService.login(countryCode, userName, password, null, new ResponseCallback2<LoginRes>(view.context()) {
+        addSubscription(dataService.login(countryCode, userName, password, null, new ResponseCallbackWithToast<LoginRes>(view.context()) {
             @Override
             protected void next(LoginRes res) {
                 if (view == null) {
@@ -81,7 +81,7 @@ public class UserLoginPresenter extends AbstractUserLoginPresenter {
      * the other screens that a login has finished.
      */
     void loadUserInfo() {
-        addSubscription(dataService.getUserInfo(new ResponseCallback2<GetUserInfoRes>(view.context()) {
+        addSubscription(dataService.getUserInfo(new ResponseCallbackWithToast<GetUserInfoRes>(view.context()) {
             @Override
             protected void next(GetUserInfoRes res) {
                 if (view == null) {
@@ -110,7 +110,7 @@ public class UserLoginPresenter extends AbstractUserLoginPresenter {
      * the delivery token and asks the view for it back (requestDeliveryToken).
      */
     void authAlipay(final Activity activity) {
-        addSubscription(dataService.getAlipayQuickLoginSign(new ResponseCallback2<AlipayQuickLoginSignRes>(view.context()) {
+        addSubscription(dataService.getAlipayQuickLoginSign(new ResponseCallbackWithToast<AlipayQuickLoginSignRes>(view.context()) {
             @Override
             protected void next(AlipayQuickLoginSignRes res) {
                 if (view == null) {
@@ -185,7 +185,7 @@ public class UserLoginPresenter extends AbstractUserLoginPresenter {
         req.loginSource = loginSource;
         req.authCode = authCode;
         view.showLoading();
-        addSubscription(dataService.quickLogin(req, new ResponseCallback2<QuickLoginRes>(view.context()) {
+        addSubscription(dataService.quickLogin(req, new ResponseCallbackWithToast<QuickLoginRes>(view.context()) {
             @Override
             protected void next(QuickLoginRes res) {
                 if (view == null) {
@@ -243,7 +243,7 @@ public class UserLoginPresenter extends AbstractUserLoginPresenter {
                 view.onError(verifyIdentityResult.getCode() + "," + verifyIdentityResult.getMessage());
                 return;
             }
-            addSubscription(dataService.loginRiskConfirm(new ResponseCallback2<LoginRiskConfirmRes>(view.context()) {
+            addSubscription(dataService.loginRiskConfirm(new ResponseCallbackWithToast<LoginRiskConfirmRes>(view.context()) {
                 @Override
                 protected void next(LoginRiskConfirmRes res) {
                     if (view == null) {

@@ -10,7 +10,7 @@ import com.alipay.mobile.verifyidentity.alipay.service.VerifyIdentityService;
 import com.alipay.mobile.verifyidentity.callback.VIListenerByVerifyId;
 import com.alipay.mobile.verifyidentity.data.VerifyIdentityResult;
 import com.alipay.mpaasdeviceidopen.api.DeviceTokenClinetService;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.input.ForgetpwdReq;
 import com.app.shanghai.metro.output.ForgetPwdRiskConfirmRes;
@@ -38,7 +38,7 @@ public class ForgotPwdPresenter extends ForgotPwdPresenterBase {
 	void sendSmsCode(String area,String phone) {
 		// "4" is passed as the verification type. errCode "9999" means success; any other code
 		// shows errMsg.
-		addSubscription(this.dataService.mobileVerify(area,"4",phone, new ResponseCallback2<MobileVerifRes>(view.context()) {
+		addSubscription(this.dataService.mobileVerify(area,"4",phone, new ResponseCallbackWithToast<MobileVerifRes>(view.context()) {
 			@Override
 			public void next(MobileVerifRes out) {
 				if (view != null) {
@@ -117,7 +117,7 @@ public class ForgotPwdPresenter extends ForgotPwdPresenterBase {
 		}
 		ForgetpwdReq input = new ForgetpwdReq(phone, code, password);
 		input.area = area;
-		addSubscription(this.dataService.forgetPassword(securityScore != 0 ? "" : deviceToken,input, new ResponseCallback2<ForgetpwdRes>(view.context()) {
+		addSubscription(this.dataService.forgetPassword(securityScore != 0 ? "" : deviceToken,input, new ResponseCallbackWithToast<ForgetpwdRes>(view.context()) {
 			@Override
 			public void next(ForgetpwdRes out) {
 				if (view != null) {
@@ -177,7 +177,7 @@ public class ForgotPwdPresenter extends ForgotPwdPresenterBase {
 			// 验证成功
 			if (verifyIdentityResult.getCode().equals("1000")) {
 				//风控验证
-				addSubscription(dataService.forgetPasswordRiskConfirm(securityId,new ResponseCallback2<ForgetPwdRiskConfirmRes>(view.context()) {
+				addSubscription(dataService.forgetPasswordRiskConfirm(securityId,new ResponseCallbackWithToast<ForgetPwdRiskConfirmRes>(view.context()) {
 					@Override
 					public void next(ForgetPwdRiskConfirmRes input) {
 						if (view != null) {

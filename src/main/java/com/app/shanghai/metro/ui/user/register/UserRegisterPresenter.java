@@ -3,7 +3,7 @@ package com.app.shanghai.metro.ui.user.register;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.MobileVerifRes;
 import com.app.shanghai.metro.output.RegisterRes;
@@ -30,7 +30,7 @@ public class UserRegisterPresenter extends BasePresenter<UserRegisterView> {
      * other code shows errMsg.
      */
     void sendSmsCode(String area, String phone) {
-        addSubscription(dataService.mobileVerify(area, "1", phone, new ResponseCallback2<MobileVerifRes>(view.context()) {
+        addSubscription(dataService.mobileVerify(area, "1", phone, new ResponseCallbackWithToast<MobileVerifRes>(view.context()) {
             @Override
             protected void next(MobileVerifRes res) {
                 if (view != null) {
@@ -75,7 +75,7 @@ public class UserRegisterPresenter extends BasePresenter<UserRegisterView> {
 
     void register(String area, String phone, String code, String password) {
         view.showLoading();
-        addSubscription(dataService.register(area, phone, code, password, new ResponseCallback2<RegisterRes>(view.context()) {
+        addSubscription(dataService.register(area, phone, code, password, new ResponseCallbackWithToast<RegisterRes>(view.context()) {
             @Override
             protected void next(RegisterRes res) {
                 if (view != null) {

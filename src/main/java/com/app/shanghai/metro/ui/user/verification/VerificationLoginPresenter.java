@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.shanghai.metro.AppEvents;
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.GetUserInfoRes;
 import com.app.shanghai.metro.output.LoginRes;
@@ -35,7 +35,7 @@ public class VerificationLoginPresenter extends BasePresenter<VerificationLoginV
      * other code shows errMsg.
      */
     void sendSmsCode(String area, String phone) {
-        addSubscription(dataService.mobileVerify(area, "2", phone, new ResponseCallback2<MobileVerifRes>(view.context()) {
+        addSubscription(dataService.mobileVerify(area, "2", phone, new ResponseCallbackWithToast<MobileVerifRes>(view.context()) {
             @Override
             protected void next(MobileVerifRes res) {
                 if (view != null) {
@@ -79,7 +79,7 @@ public class VerificationLoginPresenter extends BasePresenter<VerificationLoginV
 
     void loginWithCode(String area, String phone, String code) {
         view.showLoading();
-        addSubscription(dataService.login(area, phone, null, code, new ResponseCallback2<LoginRes>(view.context()) {
+        addSubscription(dataService.login(area, phone, null, code, new ResponseCallbackWithToast<LoginRes>(view.context()) {
             @Override
             protected void next(LoginRes res) {
                 if (view != null) {
@@ -106,7 +106,7 @@ public class VerificationLoginPresenter extends BasePresenter<VerificationLoginV
      * On success the view saves the profile, then LoginEvent(true) tells the other screens.
      */
     void loadUserInfo() {
-        addSubscription(dataService.getUserInfo(new ResponseCallback2<GetUserInfoRes>(view.context()) {
+        addSubscription(dataService.getUserInfo(new ResponseCallbackWithToast<GetUserInfoRes>(view.context()) {
             @Override
             protected void next(GetUserInfoRes res) {
                 if (view != null) {

@@ -8,7 +8,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseActivity;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.base.BaseView;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.MetroNavigator;
@@ -146,7 +146,7 @@ public class UnSubscribeEnsureActivity extends BaseActivity implements BaseView 
      * value, which may be null.
      */
     public void loadMetroPayAccountInfo() {
-        dataService.getMetroPayAccountInfo(new ResponseCallback2<MetroPayAccountInfoRes>(this) {
+        dataService.getMetroPayAccountInfo(new ResponseCallbackWithToast<MetroPayAccountInfoRes>(this) {
 
             @Override
             protected void next(MetroPayAccountInfoRes metroPayAccountInfoRes) {

@@ -3,7 +3,7 @@ package com.app.shanghai.metro.ui.mine.wallet.balance;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.ErrorHandler;
 import com.app.shanghai.metro.input.RefundApplyModel;
@@ -26,7 +26,7 @@ public class BalancePresenter extends BasePresenter<BalanceView> {
      */
     void loadAccountInfo() {
         view.showLoading();
-        addSubscription(dataService.getMetroPayAccountInfo(new ResponseCallback2<MetroPayAccountInfoRes>(view.context()) {
+        addSubscription(dataService.getMetroPayAccountInfo(new ResponseCallbackWithToast<MetroPayAccountInfoRes>(view.context()) {
             @Override
             protected void next(MetroPayAccountInfoRes res) {
                 if (view != null) {

@@ -3,7 +3,7 @@ package com.app.shanghai.metro.ui.mine.wallet.cashpledgedetail;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.UserAssetsFlowModel;
 import com.app.shanghai.metro.output.UserAssetsFlowRes;
@@ -40,7 +40,7 @@ public class CashPledgeDetailPresenter extends BasePresenter<CashPledgeDetailVie
 
     void loadPledgeFlows() {
         view.showLoading();
-        addSubscription(dataService.getUserAssetsFlow("", PAGE_SIZE, PLEDGE_ORDER_TYPE, new ResponseCallback2<UserAssetsFlowRes>(view.context()) {
+        addSubscription(dataService.getUserAssetsFlow("", PAGE_SIZE, PLEDGE_ORDER_TYPE, new ResponseCallbackWithToast<UserAssetsFlowRes>(view.context()) {
             @Override
             protected void next(UserAssetsFlowRes res) {
                 if (view != null) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alipay.sdk.app.PayTask;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.bean.PayResult;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.ErrorHandler;
@@ -78,7 +78,7 @@ public class CashPledgePayPresenter extends BasePresenter<CashPledgePayView> {
 
     void loadPledge() {
         view.showLoading();
-        addSubscription(dataService.getMetroPayAccountInfo(new ResponseCallback2<MetroPayAccountInfoRes>(view.context()) {
+        addSubscription(dataService.getMetroPayAccountInfo(new ResponseCallbackWithToast<MetroPayAccountInfoRes>(view.context()) {
             @Override
             protected void next(MetroPayAccountInfoRes res) {
                 if (view != null) {
@@ -106,7 +106,7 @@ public class CashPledgePayPresenter extends BasePresenter<CashPledgePayView> {
     }
 
     void loadPledgeConfig() {
-        addSubscription(dataService.getAmountsList("cashPledge", new ResponseCallback2<AmountsListRes>(view.context()) {
+        addSubscription(dataService.getAmountsList("cashPledge", new ResponseCallbackWithToast<AmountsListRes>(view.context()) {
             @Override
             protected void next(AmountsListRes res) {
                 if (view != null) {
@@ -131,7 +131,7 @@ public class CashPledgePayPresenter extends BasePresenter<CashPledgePayView> {
     void createPledgeTrade(String configId) {
         view.showLoading();
         TMetroPayTradeInfoModel tradeInfo = new TMetroPayTradeInfoModel("ALPY", "PLED_RECHAR", "METRO_PAY", "", "", "", "", configId);
-        addSubscription(dataService.createTrade(tradeInfo, new ResponseCallback2<MetroTradeCreateRes>(view.context()) {
+        addSubscription(dataService.createTrade(tradeInfo, new ResponseCallbackWithToast<MetroTradeCreateRes>(view.context()) {
             @Override
             protected void next(MetroTradeCreateRes res) {
                 if (view != null) {
@@ -188,7 +188,7 @@ public class CashPledgePayPresenter extends BasePresenter<CashPledgePayView> {
     }
 
     void reportPayResult(PayResult payResult) {
-        addSubscription(dataService.uploadPayResult(payResult, new ResponseCallback2<commonRes>(view.context()) {
+        addSubscription(dataService.uploadPayResult(payResult, new ResponseCallbackWithToast<commonRes>(view.context()) {
             @Override
             protected void onError(String errCode, String errMsg) {
                 if (view != null) {

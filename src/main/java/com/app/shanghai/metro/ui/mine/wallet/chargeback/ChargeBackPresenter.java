@@ -3,7 +3,7 @@ package com.app.shanghai.metro.ui.mine.wallet.chargeback;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.TravelTypeModel;
 import com.app.shanghai.metro.output.TravelTypeRes;
@@ -44,7 +44,7 @@ public class ChargeBackPresenter extends BasePresenter<ChargeBackView> {
 
     void loadTravelTypes() {
         view.showLoading();
-        addSubscription(dataService.getTravelTypes(AppUserInfoUitl.getInstance().getMetroPayType(), new ResponseCallback2<TravelTypeRes>(view.context()) {
+        addSubscription(dataService.getTravelTypes(AppUserInfoUitl.getInstance().getMetroPayType(), new ResponseCallbackWithToast<TravelTypeRes>(view.context()) {
             @Override
             protected void next(TravelTypeRes res) {
                 if (view != null) {
@@ -72,7 +72,7 @@ public class ChargeBackPresenter extends BasePresenter<ChargeBackView> {
      * keeps.
      */
     void saveOrder(List<TravelTypeModel> travelTypes) {
-        addSubscription(dataService.saveTravelTypeOrder(joinCodes(travelTypes), new ResponseCallback2<commonRes>(view.context()) {
+        addSubscription(dataService.saveTravelTypeOrder(joinCodes(travelTypes), new ResponseCallbackWithToast<commonRes>(view.context()) {
             @Override
             protected void next(commonRes res) {
                 if (view != null) {

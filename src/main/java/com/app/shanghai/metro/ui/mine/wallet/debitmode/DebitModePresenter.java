@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.BaseResponse2;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.MetroPayAccountInfoRes;
 import com.app.shanghai.metro.output.TravelTypeModel;
@@ -99,7 +99,7 @@ public class DebitModePresenter extends DebitModeBasePresenter {
 
     void refreshOpenStatus() {
         view.showLoading();
-        addSubscription(dataService.queryCreditOpenStatus(new com.app.shanghai.metro.base.ResponseCallback2<commonRes>(view.context()) {
+        addSubscription(dataService.queryCreditOpenStatus(new com.app.shanghai.metro.base.ResponseCallbackWithToast<commonRes>(view.context()) {
             @Override
             protected void next(commonRes data) {
                 if (view == null) {
@@ -133,7 +133,7 @@ public class DebitModePresenter extends DebitModeBasePresenter {
         // Users already on metropay use the plain query; everyone else asks for the list as
         // metropay explicitly.
         if (StringUtils.equals(AppUserInfoUitl.getInstance().getMetroPayType(), "metropay")) {
-            addSubscription(dataService.getTravelTypes(cardType, new ResponseCallback2<TravelTypeRes>(view.context()) {
+            addSubscription(dataService.getTravelTypes(cardType, new ResponseCallbackWithToast<TravelTypeRes>(view.context()) {
                 @Override
                 protected void next(TravelTypeRes data) {
                     if (view != null) {
@@ -155,7 +155,7 @@ public class DebitModePresenter extends DebitModeBasePresenter {
                 }
             }));
         } else {
-            addSubscription(dataService.getTravelTypesWithPayType(cardType, "metropay", new ResponseCallback2<TravelTypeRes>(view.context()) {
+            addSubscription(dataService.getTravelTypesWithPayType(cardType, "metropay", new ResponseCallbackWithToast<TravelTypeRes>(view.context()) {
                 @Override
                 protected void next(TravelTypeRes data) {
                     if (view != null) {
@@ -181,7 +181,7 @@ public class DebitModePresenter extends DebitModeBasePresenter {
 
     void loadAccountInfo() {
         // Runs without a loading indicator, since it is called on every resume.
-        addSubscription(dataService.getMetroPayAccountInfo(new com.app.shanghai.metro.base.ResponseCallback2<MetroPayAccountInfoRes>(view.context()) {
+        addSubscription(dataService.getMetroPayAccountInfo(new com.app.shanghai.metro.base.ResponseCallbackWithToast<MetroPayAccountInfoRes>(view.context()) {
             @Override
             protected void next(MetroPayAccountInfoRes data) {
 
@@ -216,7 +216,7 @@ public class DebitModePresenter extends DebitModeBasePresenter {
      */
     void unsignCredit() {
         view.showLoading();
-        addSubscription(dataService.unsignAlipayCredit(new com.app.shanghai.metro.base.ResponseCallback2<commonRes>(view.context()) {
+        addSubscription(dataService.unsignAlipayCredit(new com.app.shanghai.metro.base.ResponseCallbackWithToast<commonRes>(view.context()) {
             @Override
             protected void next(commonRes data) {
                 if (view != null) {

@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.mine.wallet.detail;
 
 import android.text.TextUtils;
 
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.BillListRsp;
 
@@ -24,7 +24,7 @@ public class BillPresenter extends BaseBillPresenter {
      * third argument is always empty.
      */
     void queryBillList(String lastAssetsFlowId, String tEndTime, boolean isLoadMore) {
-        addSubscription(this.dataService.getBillList(lastAssetsFlowId, tEndTime, "", new ResponseCallback2<BillListRsp>(
+        addSubscription(this.dataService.getBillList(lastAssetsFlowId, tEndTime, "", new ResponseCallbackWithToast<BillListRsp>(
                 view.context()) {
             @Override
             protected void next(BillListRsp data) {

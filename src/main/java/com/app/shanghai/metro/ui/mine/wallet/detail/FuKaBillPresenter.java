@@ -3,7 +3,7 @@ package com.app.shanghai.metro.ui.mine.wallet.detail;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.bean.PinnedHeaderEntity;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.ErrorHandler;
@@ -167,7 +167,7 @@ public class FuKaBillPresenter extends BaseFuKaBillPresenter {
      * through to getUserAssetsFlow. The request is registered through addSubscription.
      */
     void loadUserBills(String assetFlowId, int pageSize, String orderType, boolean isRefresh) {
-        addSubscription(this.dataService.getUserAssetsFlow(assetFlowId, pageSize, orderType, new ResponseCallback2<UserAssetsFlowRes>(
+        addSubscription(this.dataService.getUserAssetsFlow(assetFlowId, pageSize, orderType, new ResponseCallbackWithToast<UserAssetsFlowRes>(
                 view.context()) {
             @Override
             protected void next(UserAssetsFlowRes data) {

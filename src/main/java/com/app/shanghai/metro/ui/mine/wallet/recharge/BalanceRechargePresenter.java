@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.bean.PayResult;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.data.ErrorHandler;
@@ -76,7 +76,7 @@ public class BalanceRechargePresenter extends BalanceRechargeBasePresenter {
         // Fixed codes plus the chosen amount's configId as the last argument. The empty strings
         // fill the middle fields.
         TMetroPayTradeInfoModel tradeInfo = new TMetroPayTradeInfoModel("ALPY", "BALA_RECHAR","METRO_PAY","","","","",rechargeId);
-        addSubscription(dataService.createTrade(tradeInfo, new ResponseCallback2<MetroTradeCreateRes>(view.context()) {
+        addSubscription(dataService.createTrade(tradeInfo, new ResponseCallbackWithToast<MetroTradeCreateRes>(view.context()) {
             @Override
             protected void onError(String msgCode, String msg) {
                 if (view != null) {
@@ -103,7 +103,7 @@ public class BalanceRechargePresenter extends BalanceRechargeBasePresenter {
 
     void loadPaymentWays() {
         // Failures are ignored. The pay way list then stays empty, and tapping pay does nothing.
-        addSubscription(dataService.getPaymentList(new ResponseCallback2<PaymentListRes>(view.context()) {
+        addSubscription(dataService.getPaymentList(new ResponseCallbackWithToast<PaymentListRes>(view.context()) {
             @Override
             protected void onError(String msgCode, String msg) {
 
@@ -121,7 +121,7 @@ public class BalanceRechargePresenter extends BalanceRechargeBasePresenter {
     void loadAmounts() {
         // Loading is shown here and hidden on every response path, error or success.
         view.showLoading();
-        addSubscription(dataService.getAmountsList("recharge", new ResponseCallback2<AmountsListRes>(view.context()) {
+        addSubscription(dataService.getAmountsList("recharge", new ResponseCallbackWithToast<AmountsListRes>(view.context()) {
             @Override
             protected void onError(String msgCode, String msg) {
                 if (view != null) {
@@ -146,7 +146,7 @@ public class BalanceRechargePresenter extends BalanceRechargeBasePresenter {
 
     void loadAccountBalance() {
         view.showLoading();
-        addSubscription(dataService.getMetroPayAccountInfo(new ResponseCallback2<MetroPayAccountInfoRes>(view.context()) {
+        addSubscription(dataService.getMetroPayAccountInfo(new ResponseCallbackWithToast<MetroPayAccountInfoRes>(view.context()) {
             @Override
             protected void onError(String msgCode, String msg) {
                 if (view != null) {
@@ -177,7 +177,7 @@ public class BalanceRechargePresenter extends BalanceRechargeBasePresenter {
 
     void reportPayResult(PayResult payResult) {
         // Both success hooks are empty, so only an error reaches the view.
-        addSubscription(dataService.uploadPayResult(payResult, new ResponseCallback2<commonRes>(view.context()) {
+        addSubscription(dataService.uploadPayResult(payResult, new ResponseCallbackWithToast<commonRes>(view.context()) {
             @Override
             protected void onError(String msgCode, String msg) {
                 if (view != null) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.input.GetUnionMetroPayAccessUrl;
 import com.app.shanghai.metro.output.BindCardStatusRsp;
@@ -96,7 +96,7 @@ public class ChangZhouPayPresenterImpl extends ChangZhouPayPresenter {
     public void fetchUnionPageUrl() {
         final GetUnionMetroPayAccessUrl requestBody = new GetUnionMetroPayAccessUrl("register", "unionmetropayDay");
         view.showLoading();
-        addSubscription(dataService.getUnionMetroPayAccessUrl(requestBody, new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
+        addSubscription(dataService.getUnionMetroPayAccessUrl(requestBody, new ResponseCallbackWithToast<UnionMetropayAccessUrlRes>(view.context()) {
             @Override
             public void next(UnionMetropayAccessUrlRes response) {
                 // The view may be detached by the time the response arrives, so every use is

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.input.GetUnionMetroPayAccessUrl;
 import com.app.shanghai.metro.output.BindCardStatusRsp;
@@ -91,7 +91,7 @@ public class AliPaySignOpenPresenterImpl extends AliPaySignOpenPresenter {
         mView.showLoading();
         // The subscription is tracked by the presenter, and each callback checks mView because the
         // view may be detached before the reply arrives.
-        addSubscription(dataService.getUnionMetroPayAccessUrl(req, new ResponseCallback2<UnionMetropayAccessUrlRes>(mView.context()) {
+        addSubscription(dataService.getUnionMetroPayAccessUrl(req, new ResponseCallbackWithToast<UnionMetropayAccessUrlRes>(mView.context()) {
             @Override
             public void next(UnionMetropayAccessUrlRes obj) {
                 if (mView != null) {

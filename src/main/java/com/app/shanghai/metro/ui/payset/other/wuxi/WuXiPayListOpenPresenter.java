@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.input.GetUnionMetroPayAccessUrl;
 import com.app.shanghai.metro.output.BindCardStatusRsp;
@@ -96,7 +96,7 @@ public class WuXiPayListOpenPresenter extends WuXiBasePresenter {
         String productId = "unionmetropayDay"; //产品id
         GetUnionMetroPayAccessUrl request = new GetUnionMetroPayAccessUrl(uid, productId);
         view.showLoading();
-        addSubscription(dataService.getUnionMetroPayAccessUrl(request, new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
+        addSubscription(dataService.getUnionMetroPayAccessUrl(request, new ResponseCallbackWithToast<UnionMetropayAccessUrlRes>(view.context()) {
             @Override
             public void next(UnionMetropayAccessUrlRes data) {
                 // view may be detached by the time the response arrives, so both callbacks guard

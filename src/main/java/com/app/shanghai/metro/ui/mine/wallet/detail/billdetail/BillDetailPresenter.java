@@ -3,7 +3,7 @@ package com.app.shanghai.metro.ui.mine.wallet.detail.billdetail;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.FamilyUserAssetsFlowModel;
 import com.app.shanghai.metro.output.UserAssetsFlowModel;
@@ -37,7 +37,7 @@ public class BillDetailPresenter extends BasePresenter<BillDetailView> {
 
     void loadDetail(String assetsFlowId) {
         view.showLoading();
-        addSubscription(dataService.getUserAssetsFlowDetail(assetsFlowId, new ResponseCallback2<UserFlowDetailResq>(view.context()) {
+        addSubscription(dataService.getUserAssetsFlowDetail(assetsFlowId, new ResponseCallbackWithToast<UserFlowDetailResq>(view.context()) {
             @Override
             protected void next(UserFlowDetailResq res) {
                 if (view != null) {

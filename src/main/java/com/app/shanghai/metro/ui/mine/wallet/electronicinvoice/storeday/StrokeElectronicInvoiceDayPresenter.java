@@ -3,7 +3,7 @@ package com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.storeday;
 import android.text.TextUtils;
 
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.output.AppOrderModel;
 import com.app.shanghai.metro.output.AppOrderModelResp;
@@ -28,7 +28,7 @@ public class StrokeElectronicInvoiceDayPresenter extends BasePresenter<StrokeEle
      * Pass an empty lastFlowId for the first page.
      */
     void loadOrders(String lastFlowId, int pageSize) {
-        addSubscription(dataService.getDayTicketOrderList(lastFlowId, pageSize, new ResponseCallback2<AppOrderModelResp>(view.context()) {
+        addSubscription(dataService.getDayTicketOrderList(lastFlowId, pageSize, new ResponseCallbackWithToast<AppOrderModelResp>(view.context()) {
             @Override
             protected void next(AppOrderModelResp res) {
                 if (view != null) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.input.GetUnionMetroPayAccessUrl;
 import com.app.shanghai.metro.output.BindCardStatusRsp;
@@ -82,7 +82,7 @@ public class ChangZhouOpenPresenter extends ChangZhouBasePresenter {
         view.showLoading();
         // The subscription is tracked by the presenter, and both callbacks check the view so a
         // detached page is not touched.
-        addSubscription(dataService.getUnionMetroPayAccessUrl(params, new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
+        addSubscription(dataService.getUnionMetroPayAccessUrl(params, new ResponseCallbackWithToast<UnionMetropayAccessUrlRes>(view.context()) {
             @Override
             public void next(UnionMetropayAccessUrlRes  respData) {
                 if (view != null) {

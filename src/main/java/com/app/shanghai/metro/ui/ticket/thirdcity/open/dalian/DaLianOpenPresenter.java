@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.input.GetUnionMetroPayAccessUrl;
 import com.app.shanghai.metro.output.BindCardStatusRsp;
@@ -84,7 +84,7 @@ public class DaLianOpenPresenter extends DaLianOpenBasePresenter {
         view.showLoading();
         // Only this request is registered as a subscription, and its callbacks check the view for
         // null before use.
-        addSubscription(dataService.getUnionMetroPayAccessUrl(getUnionMetroPayAccessUrl, new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
+        addSubscription(dataService.getUnionMetroPayAccessUrl(getUnionMetroPayAccessUrl, new ResponseCallbackWithToast<UnionMetropayAccessUrlRes>(view.context()) {
             @Override
             public void next(UnionMetropayAccessUrlRes res) {
                 if (null != view) {

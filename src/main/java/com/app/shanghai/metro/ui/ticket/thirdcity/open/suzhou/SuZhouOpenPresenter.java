@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.input.GetUnionMetroPayAccessUrl;
 import com.app.shanghai.metro.output.BindCardStatusRsp;
@@ -79,7 +79,7 @@ public class SuZhouOpenPresenter extends SuZhouOpenPresenterBase {
     view.showLoading();
     // The subscription is tracked so it can be cancelled with the presenter; view is checked
     // because it may be detached by then.
-    addSubscription(dataService.getUnionMetroPayAccessUrl(params, new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
+    addSubscription(dataService.getUnionMetroPayAccessUrl(params, new ResponseCallbackWithToast<UnionMetropayAccessUrlRes>(view.context()) {
       @Override public void next(UnionMetropayAccessUrlRes res) {
         if (view != null) {
           view.hideLoading();

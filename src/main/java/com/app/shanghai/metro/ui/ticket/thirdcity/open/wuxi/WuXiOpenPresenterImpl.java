@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.ResponseCallback;
-import com.app.shanghai.metro.base.ResponseCallback2;
+import com.app.shanghai.metro.base.ResponseCallbackWithToast;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.input.GetUnionMetroPayAccessUrl;
 import com.app.shanghai.metro.output.BindCardStatusRsp;
@@ -92,7 +92,7 @@ public class WuXiOpenPresenterImpl extends WuXiOpenPresenter {
         // This is the only request added as a subscription, and its callbacks null-check view
         // because the view may have been detached by the time the reply arrives.
         addSubscription(dataService.getUnionMetroPayAccessUrl(req,
-                new ResponseCallback2<UnionMetropayAccessUrlRes>(view.context()) {
+                new ResponseCallbackWithToast<UnionMetropayAccessUrlRes>(view.context()) {
                     @Override
                     public void next(UnionMetropayAccessUrlRes resp) {
                         if(view != null){

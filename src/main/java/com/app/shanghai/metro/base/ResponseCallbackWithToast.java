@@ -9,11 +9,11 @@ import io.reactivex.observers.DisposableObserver;
  * Observer of one server call made with a context. Every answer reaches next (callers check
  * "9999" themselves); a failed call reaches onError, which by default shows the message.
  */
-public abstract class ResponseCallback2<T> extends DisposableObserver<T> {
+public abstract class ResponseCallbackWithToast<T> extends DisposableObserver<T> {
 
     private final Context context;
 
-    public ResponseCallback2(Context context) {
+    public ResponseCallbackWithToast(Context context) {
         this.context = context;
     }
 
