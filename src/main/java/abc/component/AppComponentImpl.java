@@ -498,7 +498,7 @@ public final class AppComponentImpl implements ViewInjector {
 
     private dagger.MembersInjector<ToiletInfoActivity> toiletInfoActivityMembersInjector;
 
-    private javax.inject.Provider<com.app.shanghai.metro.ui.stationdetails.StationDetailsPresenter2> stationDetailsPresenterProvider;
+    private javax.inject.Provider<com.app.shanghai.metro.ui.stationdetails.StationDetailsPresenterImpl> stationDetailsPresenterProvider;
 
     private dagger.MembersInjector<StationDetailsActivity> stationDetailsActivityMembersInjector;
 

@@ -99,7 +99,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class StationDetailsActivity extends BaseActivity implements StationDetailsView {
 
     @Inject
-    StationDetailsPresenter2 presenter;
+    StationDetailsPresenterImpl presenter;
 
     @BindView(R.id.mMapView)
     TextureMapView mMapView;

@@ -9,14 +9,14 @@ import java.util.Objects;
  * Sets the activity's presenter from the provider.
  */
 public final class StationDetailsActivity_MembersInjector implements MembersInjector<StationDetailsActivity> {
-  private final Provider<StationDetailsPresenter2> provider;
+  private final Provider<StationDetailsPresenterImpl> provider;
 
-  public StationDetailsActivity_MembersInjector(Provider<StationDetailsPresenter2> provider0) {
+  public StationDetailsActivity_MembersInjector(Provider<StationDetailsPresenterImpl> provider0) {
     this.provider = provider0;
   }
 
   public static MembersInjector<StationDetailsActivity> create(
-      Provider<StationDetailsPresenter2> provider0) {
+      Provider<StationDetailsPresenterImpl> provider0) {
     return new StationDetailsActivity_MembersInjector(provider0);
   }
 

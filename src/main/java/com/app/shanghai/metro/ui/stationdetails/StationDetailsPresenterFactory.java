@@ -8,31 +8,31 @@ import javax.inject.Provider;
 import com.app.shanghai.metro.data.DataService;
 
 /**
- * Builds StationDetailsPresenter2 with its DataService, then performs member injection.
+ * Builds StationDetailsPresenterImpl with its DataService, then performs member injection.
  */
 public final class StationDetailsPresenterFactory
-    implements Factory<StationDetailsPresenter2> {
-  private final MembersInjector<StationDetailsPresenter2> membersInjector;
+    implements Factory<StationDetailsPresenterImpl> {
+  private final MembersInjector<StationDetailsPresenterImpl> membersInjector;
 
   private final Provider<DataService> dataServiceProvider;
 
   public StationDetailsPresenterFactory(
-      MembersInjector<StationDetailsPresenter2> membersInjector,
+      MembersInjector<StationDetailsPresenterImpl> membersInjector,
       Provider<DataService> dataServiceProvider) {
     this.membersInjector = membersInjector;
     this.dataServiceProvider = dataServiceProvider;
   }
 
   @Override
-  public StationDetailsPresenter2 get() {
-    StationDetailsPresenter2 presenter =
-        new StationDetailsPresenter2(dataServiceProvider.get());
+  public StationDetailsPresenterImpl get() {
+    StationDetailsPresenterImpl presenter =
+        new StationDetailsPresenterImpl(dataServiceProvider.get());
     MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static Factory<StationDetailsPresenter2> create(
-      MembersInjector<StationDetailsPresenter2> membersInjector,
+  public static Factory<StationDetailsPresenterImpl> create(
+      MembersInjector<StationDetailsPresenterImpl> membersInjector,
       Provider<DataService> dataServiceProvider) {
     return new StationDetailsPresenterFactory(membersInjector, dataServiceProvider);
   }

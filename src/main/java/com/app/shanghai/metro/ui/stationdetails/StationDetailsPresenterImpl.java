@@ -54,12 +54,12 @@ import java.util.Map;
  * Presenter for the station details screen; every callback that touches the view checks it for
  * null first, except the ad, run-time and station detail callbacks, which use it directly.
  */
-public class StationDetailsPresenter2 extends StationDetailsPresenter {
+public class StationDetailsPresenterImpl extends StationDetailsPresenter {
     private DataService dataService;
     private String sign;
     private String authCode;
 
-    StationDetailsPresenter2(DataService dataService) {
+    StationDetailsPresenterImpl(DataService dataService) {
         this.dataService = dataService;
     }
 
