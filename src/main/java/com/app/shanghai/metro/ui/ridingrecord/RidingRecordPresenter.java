@@ -31,7 +31,7 @@ import java.util.List;
  * Presenter for the riding record screens. It loads QR code records, bus records and metro travel
  * flows, and keeps pinnedRecords as the list that is shown, shared by the flow callbacks.
  */
-public class RidingRecordPresenter extends RidingRecordPresenter2 {
+public class RidingRecordPresenter extends RidingRecordBasePresenter {
 
     private DataService dataService;
     private QrCodeManager repository;

@@ -5,6 +5,6 @@ import com.app.shanghai.metro.base.BasePresenter;
 /**
  * An abstract base with no members of its own. It binds a presenter to RidingRecordView.
  */
-public abstract class RidingRecordPresenter2 extends BasePresenter<RidingRecordView> {
+public abstract class RidingRecordBasePresenter extends BasePresenter<RidingRecordView> {
 
 }
