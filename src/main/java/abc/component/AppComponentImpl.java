@@ -1170,7 +1170,7 @@ public final class AppComponentImpl implements ViewInjector {
         this.guangZhouTicketFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.guangzhou.GuangZhouTicketFragment_MembersInjector.create(this.guangZhouTicketPresenterProvider);
         // Reuses the riding-record presenter provider created above rather than building a new
         // one.
-        this.ridingRecordFragmentMembersInjector = com.app.shanghai.metro.ui.ridingrecord.RidingRecordFragment_MembersInjector2.create(this.ridingRecordPresenterProvider);
+        this.ridingRecordFragmentMembersInjector = com.app.shanghai.metro.ui.ridingrecord.RidingRecordFragment_MembersInjector.create(this.ridingRecordPresenterProvider);
         this.suZhouOpenPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.ticket.thirdcity.open.suzhou.SuZhouOpenPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));
         this.suZhouOpenFragmentMembersInjector = com.app.shanghai.metro.ui.ticket.thirdcity.open.suzhou.SuZhouOpenFragment_MembersInjector.create(this.suZhouOpenPresenterProvider);
@@ -1290,7 +1290,7 @@ public final class AppComponentImpl implements ViewInjector {
                 this.dataServiceProvider, this.dataStoreProvider));
         this.shoppingFragmentMembersInjector = com.app.shanghai.metro.ui.shopping.ShoppingFragmentMembersInjector.create(this.shoppingPresenterProvider);
         // The riding-record tab and summary fragments share the provider from step one.
-        this.ridingRecordTabFragmentMembersInjector = com.app.shanghai.metro.ui.ridingrecord.RidingRecordFragment_MembersInjector.create(this.ridingRecordPresenterProvider);
+        this.ridingRecordTabFragmentMembersInjector = com.app.shanghai.metro.ui.ridingrecord.RidingRecordFragment2_MembersInjector.create(this.ridingRecordPresenterProvider);
         this.ridingRecordSummaryFragmentMembersInjector = com.app.shanghai.metro.ui.ridingrecord.BusRecordFragment_MembersInjector.create(this.ridingRecordPresenterProvider);
         this.toiletInfoPresenterProvider = dagger.internal.DoubleCheck.provider(com.app.shanghai.metro.ui.toilet.ToiletInfoPresenter_Factory.create(dagger.internal.MembersInjectors.noOp(),
                 this.dataServiceProvider));

@@ -1,26 +1,29 @@
 package com.app.shanghai.metro.ui.ridingrecord;
 
+import java.util.Objects;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
- * Injects the presenter into RidingRecordFragment2. It must run before createPresenter, which
- * calls attachView on the field.
+ * This fills RidingRecordFragment's package-private presenter field, which createPresenter
+ * dereferences, so it must run first.
  */
-public final class RidingRecordFragment_MembersInjector implements dagger.MembersInjector<RidingRecordFragment2> {
-    private final javax.inject.Provider<RidingRecordPresenter> presenterProvider;
+public final class RidingRecordFragment_MembersInjector implements MembersInjector<RidingRecordFragment> {
+  private final Provider<RidingRecordPresenter> provider;
 
-    public RidingRecordFragment_MembersInjector(javax.inject.Provider<RidingRecordPresenter> presenterProvider) {
-        this.presenterProvider = presenterProvider;
-    }
+  public RidingRecordFragment_MembersInjector(Provider<RidingRecordPresenter> provider) {
+    this.provider = provider;
+  }
 
-    @Override
-    public void injectMembers(RidingRecordFragment2 instance) {
-        if (instance == null) {
-            throw new NullPointerException("Cannot inject members into a null reference");
-        }
-        instance.presenter = presenterProvider.get();
-    }
+  public static MembersInjector<RidingRecordFragment> create(Provider<RidingRecordPresenter> provider) {
+    return new RidingRecordFragment_MembersInjector(provider);
+  }
 
-    public static dagger.MembersInjector<RidingRecordFragment2> create(
-            javax.inject.Provider<RidingRecordPresenter> presenterProvider) {
-        return new RidingRecordFragment_MembersInjector(presenterProvider);
-    }
+  @Override
+  public void injectMembers(RidingRecordFragment instance) {
+    // A null instance fails here with this message, before the provider is asked for anything.
+    Objects.requireNonNull(instance, "Cannot inject members into a null reference");
+    instance.presenter = provider.get();
+  }
 }
