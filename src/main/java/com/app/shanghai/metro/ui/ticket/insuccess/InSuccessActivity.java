@@ -101,7 +101,7 @@ public class InSuccessActivity extends BaseActivity implements TicketSuccessView
     @Override
     public void initView() {
 
-        // The two size values of 5 and the spacing of 3 are passed through abc.e1.c.a together
+        // The two size values of 5 and the spacing of 3 are passed through DensityUtil2.dp2px together
         // with this context.
         circleIndicator.configureIndicator(app.util.DensityUtil2.dp2px(this, 5),
                 app.util.DensityUtil2.dp2px(this, 5),

@@ -85,7 +85,7 @@ public class SuZhouPayListOpenFragment extends BaseFragment implements AliPaySig
             @Override
             protected void convert(BaseViewHolder helper, ChannelPayDetail item) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.getView(R.id.layCeritBack).getLayoutParams();
-                // Card width is screen width minus a margin of 30 converted by abc.e1.c.a; height
+                // Card width is screen width minus a margin of 30 dp converted by DensityUtil2.dp2px; height
                 // keeps a 3.89:1 ratio, e.g. 389 px wide gives 100 px high.
                 int wight = ScreenUtils.getScreenWidth(mContext) - app.util.DensityUtil2.dp2px(mContext, 30.0F);
                 layoutParams.width = wight;

@@ -123,7 +123,7 @@ public class HeFeiOpenPresenter extends HeFeiBasePresenter {
                             ((HeFeiOpenView) v).hideLoading();
                         }
                     }
-                    UncheckedApiCallback<PayResultRsp> payResultRspApiCallback2 = new UncheckedApiCallback<PayResultRsp>(view) {
+                    UncheckedApiCallback<PayResultRsp> payResultCallback = new UncheckedApiCallback<PayResultRsp>(view) {
                         @Override
                         protected void onSuccess(PayResultRsp res) {
                             // A success stops the timer early, so no further queries are sent.
@@ -140,7 +140,7 @@ public class HeFeiOpenPresenter extends HeFeiBasePresenter {
                         }
 
                     };
-                    dataService.queryPayResult(openNumber, payCode, payResultRspApiCallback2);
+                    dataService.queryPayResult(openNumber, payCode, payResultCallback);
                 }
             });
 
