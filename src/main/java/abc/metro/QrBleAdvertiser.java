@@ -205,8 +205,8 @@ public class QrBleAdvertiser {
             this.checkListener.onCheckResult(5);
             return;
         } else {
-            NfcAdapter adapter2 = ((NfcManager) this.activity.getSystemService(Context.NFC_SERVICE)).getDefaultAdapter();
-            if (adapter2 != null && adapter2.isEnabled()) {
+            NfcAdapter nfcAdapter = ((NfcManager) this.activity.getSystemService(Context.NFC_SERVICE)).getDefaultAdapter();
+            if (nfcAdapter != null && nfcAdapter.isEnabled()) {
                 BleLog.info(LOG_TAG, "NOT_SUPPORT_NFC_IS_ON");
                 this.checkListener.onCheckResult(6);
                 return;
@@ -380,25 +380,25 @@ public class QrBleAdvertiser {
         }
         BleLog.info(LOG_TAG, "本地存在二维码数据文件");
         try {
-            String str = CipherUtil.decrypt(this.cipherKey, ByteUtil.bytesToString(fileBytes));
+            String qrCode = CipherUtil.decrypt(this.cipherKey, ByteUtil.bytesToString(fileBytes));
             String strProcessKey = CipherUtil.decrypt(this.cipherKey, ByteUtil.bytesToString(qrcProcessKeyFileBytes));
             String refreshInterval = CipherUtil.decrypt(this.cipherKey, ByteUtil.bytesToString(qrcRefreshIntervalFileBytes));
             BleLog.info(LOG_TAG, "解密成功");
             byte[] statusBytes = FileStore.readFile(this.statusFilePath);
-            String str2 = "";
+            String status = "";
             if (statusBytes != null) {
-                str2 = ByteUtil.bytesToString(statusBytes);
+                status = ByteUtil.bytesToString(statusBytes);
             }
-            if (str2.equals("")) {
+            if (status.equals("")) {
                 this.direction = 0;
             }
-            if (str2.equals("in")) {
+            if (status.equals("in")) {
                 this.direction = 1;
             }
-            if (str2.equals("out")) {
+            if (status.equals("out")) {
                 this.direction = 0;
             }
-            MetroQrCodeOperator128.initLocal(str, strProcessKey, Integer.parseInt(refreshInterval));
+            MetroQrCodeOperator128.initLocal(qrCode, strProcessKey, Integer.parseInt(refreshInterval));
             if (this.cacheEnabled) {
                 MetroQrCodeOperator128.describe();
             }
@@ -608,23 +608,23 @@ public class QrBleAdvertiser {
                 travelType = 1;
             }
             try {
-                String Stationobj = StationStore.getStationJson(this.activity);
-                JSONObject JSONObject;
-                if (Stationobj == null) {
-                    JSONObject = new JSONObject(StationData.stationListJson);
+                String stationJson = StationStore.getStationJson(this.activity);
+                JSONObject stationListObject;
+                if (stationJson == null) {
+                    stationListObject = new JSONObject(StationData.stationListJson);
                 } else {
-                    JSONObject = new JSONObject(Stationobj);
+                    stationListObject = new JSONObject(stationJson);
                 }
-                JSONArray jsonarray = JSONObject.getJSONArray("stationList");
-                for (int i5 = 0; i5 < jsonarray.length(); i5++) {
-                    JSONObject jsonobject = jsonarray.getJSONObject(i5);
+                JSONArray jsonarray = stationListObject.getJSONArray("stationList");
+                for (int i = 0; i < jsonarray.length(); i++) {
+                    JSONObject jsonobject = jsonarray.getJSONObject(i);
                     if (jsonobject.getString("stationNo").trim().equals(inStationCode)) {
                         this.inStationName = jsonobject.getString("stationName").trim();
                         break;
                     }
                 }
-                for (int i5 = 0; i5 < jsonarray.length(); i5++) {
-                    JSONObject jsonobject = jsonarray.getJSONObject(i5);
+                for (int i = 0; i < jsonarray.length(); i++) {
+                    JSONObject jsonobject = jsonarray.getJSONObject(i);
                     if (jsonobject.getString("stationNo").trim().equals(outStationCode)) {
                         this.outStationName = jsonobject.getString("stationName").trim();
                         break;

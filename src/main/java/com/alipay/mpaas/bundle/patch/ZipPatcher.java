@@ -22,10 +22,10 @@ public final class ZipPatcher {
     private final SevenZipArchiver sevenZipArchiver;
     private final BsPatcher bsPatcher;
 
-    public ZipPatcher(Archiver archiver, SevenZipArchiver fSevenZipArchiver, BsPatcher bsPatcher2) {
+    public ZipPatcher(Archiver archiver, SevenZipArchiver sevenZipArchiver, BsPatcher bsPatcher) {
         this.zipArchiver = archiver;
-        this.sevenZipArchiver = fSevenZipArchiver;
-        this.bsPatcher = bsPatcher2;
+        this.sevenZipArchiver = sevenZipArchiver;
+        this.bsPatcher = bsPatcher;
     }
 
     public final Archiver getZipArchiver() {
@@ -53,12 +53,12 @@ public final class ZipPatcher {
      * existing files do not fit the op type. ZIP and SEVEN_Z entries recurse into their contents.
      */
     public final boolean patchEntry(ZipEntryRecord entryRecord, File oldFile, File toFile, File patchFile, String patchMd5) throws RemoteException, IOException {
-        boolean z;
-        boolean z2;
-        boolean z3 = true;
+        boolean succeeded;
+        boolean legalOp;
+        boolean result = true;
         // entryRecord.md5 is the expected digest of the result, passed to bspatch together with
         // the digest of the patch file.
-        String name = entryRecord.md5;
+        String newMd5 = entryRecord.md5;
         if (entryRecord.entryType == EntryType.DIRECTORY) {
             if (!toFile.exists()) {
                 if (!toFile.mkdirs()) {
@@ -66,191 +66,191 @@ public final class ZipPatcher {
                 }
                 Log.d("ZipPatch", "mkdirs: " + toFile);
             }
-            z3 = true;
+            result = true;
         } else {
             Log.d("ZipPatch", "enter patch. entryType: " + entryRecord.entryType + ", opType: " + entryRecord.opType + "\noldFile: " + oldFile + " exists: " + oldFile.exists() + "\npatchFile: " + patchFile + " exists: " + patchFile.exists());
             if (entryRecord.entryType == EntryType.FILE) {
                 switch (entryRecord.opType) {
                     case ADD:
                         if (patchFile.exists()) {
-                            z = FileUtil.copyFile(patchFile, toFile);
+                            succeeded = FileUtil.copyFile(patchFile, toFile);
                             Log.i("ZipPatch", "copyFile(add): " + patchFile + " => " + toFile + " because old file not exist.");
-                            z2 = true;
+                            legalOp = true;
                             break;
                         }
-                        z = false;
-                        z2 = false;
+                        succeeded = false;
+                        legalOp = false;
                         break;
                     case CHANGE:
                         if (!patchFile.exists() || !oldFile.exists()) {
-                            z2 = false;
-                            z = false;
+                            legalOp = false;
+                            succeeded = false;
                             break;
                         } else {
-                            z = this.bsPatcher.patch(oldFile, toFile, patchFile, name, patchMd5);
-                            Log.i("ZipPatch", "bspatch: " + oldFile + " vs " + patchFile + "[" + patchMd5 + "] => " + toFile + "[" + name + "], bRet=" + z);
-                            z2 = true;
+                            succeeded = this.bsPatcher.patch(oldFile, toFile, patchFile, newMd5, patchMd5);
+                            Log.i("ZipPatch", "bspatch: " + oldFile + " vs " + patchFile + "[" + patchMd5 + "] => " + toFile + "[" + newMd5 + "], bRet=" + succeeded);
+                            legalOp = true;
                             break;
                         }
                     case NOCHANGE:
                         if (oldFile.exists()) {
-                            z = FileUtil.copyFile(oldFile, toFile);
+                            succeeded = FileUtil.copyFile(oldFile, toFile);
                             Log.i("ZipPatch", "copyFile(no-change): " + oldFile + " => " + toFile);
-                            z2 = true;
+                            legalOp = true;
                             break;
                         }
-                        z = false;
-                        z2 = false;
+                        succeeded = false;
+                        legalOp = false;
                         break;
                     case REMOVE:
                         // REMOVE only requires that no patch file is present. toFile is not
                         // written.
                         if (!patchFile.exists()) {
                             Log.i("ZipPatch", "removeFile: " + oldFile);
-                            z = true;
-                            z2 = true;
+                            succeeded = true;
+                            legalOp = true;
                             break;
                         }
-                        z = false;
-                        z2 = false;
+                        succeeded = false;
+                        legalOp = false;
                         break;
                     default:
-                        z2 = false;
-                        z = false;
+                        legalOp = false;
+                        succeeded = false;
                         break;
                 }
-                // z2 is false when the existence of patchFile or oldFile does not fit the op type.
+                // legalOp is false when the existence of patchFile or oldFile does not fit the op type.
                 // This is reported as an exception, not as a false return.
-                if (!z2) {
+                if (!legalOp) {
                     Log.e("ZipPatch", "isLegalOperate! FILE OP:" + entryRecord.opType + " not legal operate! \npatchFile " + patchFile + ",  exists: " + patchFile.exists() + "\noldFile " + oldFile + ", exists: " + oldFile.exists());
                     throw new IllegalArgumentException("isLegalOperate: " + entryRecord.opType);
                 }
-                z3 = z;
+                result = succeeded;
             } else if ((entryRecord.entryType != EntryType.ZIP) && (entryRecord.entryType != EntryType.SEVEN_Z)) {
-                z3 = false;
+                result = false;
             } else {
                 switch (entryRecord.opType) {
                     case ADD:
                         if (patchFile.exists()) {
-                            z = FileUtil.copyFile(patchFile, toFile);
+                            succeeded = FileUtil.copyFile(patchFile, toFile);
                             Log.i("ZipPatch", "copyFile(add): " + oldFile + " => " + toFile + " because no patch file!");
-                            z2 = true;
+                            legalOp = true;
                             break;
                         }
-                        z = false;
-                        z2 = false;
+                        succeeded = false;
+                        legalOp = false;
                         break;
                     case CHANGE:
                         if (!patchFile.exists() || !oldFile.exists()) {
-                            z2 = false;
-                            z = false;
+                            legalOp = false;
+                            succeeded = false;
                             break;
                         } else {
                             // Each archive is extracted next to itself, into a directory named
                             // after it without its last extension. For example, "lib.zip" becomes
                             // "lib" and "a.b.zip" becomes "a.b".
-                            String name1 = oldFile.getName();
-                            String substring = name1.contains(".") ? name1.substring(0, name1.lastIndexOf(".")) : name1;
-                            File file = new File(oldFile.getParent(), substring);
+                            String oldName = oldFile.getName();
+                            String oldDirName = oldName.contains(".") ? oldName.substring(0, oldName.lastIndexOf(".")) : oldName;
+                            File oldDir = new File(oldFile.getParent(), oldDirName);
                             if (EntryType.ZIP == entryRecord.entryType) {
-                                this.zipArchiver.unzip(oldFile, file);
+                                this.zipArchiver.unzip(oldFile, oldDir);
                             } else {
-                                this.sevenZipArchiver.unzip(oldFile, file);
+                                this.sevenZipArchiver.unzip(oldFile, oldDir);
                             }
-                            String name2 = patchFile.getName();
-                            String substring2 = name2.contains(".") ? name2.substring(0, name2.lastIndexOf(".")) : name2;
-                            File file2 = new File(patchFile.getParent(), substring2);
+                            String patchName = patchFile.getName();
+                            String patchDirName = patchName.contains(".") ? patchName.substring(0, patchName.lastIndexOf(".")) : patchName;
+                            File patchDir = new File(patchFile.getParent(), patchDirName);
                             if (EntryType.ZIP == entryRecord.entryType) {
-                                this.zipArchiver.unzip(patchFile, file2);
+                                this.zipArchiver.unzip(patchFile, patchDir);
                             } else {
-                                this.sevenZipArchiver.unzip(patchFile, file2);
+                                this.sevenZipArchiver.unzip(patchFile, patchDir);
                             }
                             // The patch archive must contain entry_records.pb listing every entry
                             // of the new archive. That list drives the recursion and is also
                             // handed to zip().
-                            FileInputStream fileInputStream = new FileInputStream(new File(file2, "entry_records.pb"));
-                            byte[] streamToBytes = StreamUtil.streamToBytes(fileInputStream);
-                            ZipFileRecord zipFileRecord = new Wire().parseFrom(streamToBytes, ZipFileRecord.class);
+                            FileInputStream fileInputStream = new FileInputStream(new File(patchDir, "entry_records.pb"));
+                            byte[] recordBytes = StreamUtil.streamToBytes(fileInputStream);
+                            ZipFileRecord zipFileRecord = new Wire().parseFrom(recordBytes, ZipFileRecord.class);
                             Log.w("ZipPatch", patchFile + "'zipFileRecord => " + zipFileRecord);
                             StreamUtil.closeSafely(fileInputStream);
-                            String name3 = toFile.getName();
-                            String substring3 = name3.contains(".") ? name3.substring(0, name3.lastIndexOf(".")) : name3;
-                            File file3 = new File(toFile.getParentFile(), substring3);
+                            String toName = toFile.getName();
+                            String toDirName = toName.contains(".") ? toName.substring(0, toName.lastIndexOf(".")) : toName;
+                            File toDir = new File(toFile.getParentFile(), toDirName);
                             // Any leftover output directory is removed first so stale entries are
                             // not packed into the new archive.
-                            if (file3.exists()) {
-                                FileUtil.deleteFile(file3);
+                            if (toDir.exists()) {
+                                FileUtil.deleteFile(toDir);
                             }
-                            if (!file3.mkdirs()) {
-                                throw new IOException("Failed to mkdirs: " + file3);
+                            if (!toDir.mkdirs()) {
+                                throw new IOException("Failed to mkdirs: " + toDir);
                             }
-                            z = true;
+                            succeeded = true;
                             // Because of the short-circuit, once one entry fails, patchEntry is
                             // not called for the remaining entries. An exception from a nested
                             // entry propagates and skips the cleanup below.
-                            for (ZipEntryRecord next : zipFileRecord.entries) {
-                                File file4 = resolveEntry(file3, next.name);
-                                File file5 = resolveEntry(file2, next.name);
-                                File file6 = resolveEntry(file, next.name);
+                            for (ZipEntryRecord nestedRecord : zipFileRecord.entries) {
+                                File nestedToFile = resolveEntry(toDir, nestedRecord.name);
+                                File nestedPatchFile = resolveEntry(patchDir, nestedRecord.name);
+                                File nestedOldFile = resolveEntry(oldDir, nestedRecord.name);
                                 // Only FILE entries get a patch-file digest. Nested archives and
                                 // directories pass null.
-                                String genFileMd5sum = next.entryType == EntryType.FILE ? Md5Verifier.genFileMd5sum(file5) : null;
-                                z = (!z || !patchEntry(next, file6, file4, file5, genFileMd5sum)) ? false : true;
+                                String nestedPatchMd5 = nestedRecord.entryType == EntryType.FILE ? Md5Verifier.genFileMd5sum(nestedPatchFile) : null;
+                                succeeded = (!succeeded || !patchEntry(nestedRecord, nestedOldFile, nestedToFile, nestedPatchFile, nestedPatchMd5)) ? false : true;
                             }
                             // toFile is replaced only when every nested entry succeeded. Otherwise
                             // any earlier toFile is left as is.
-                            if (z) {
+                            if (succeeded) {
                                 if (toFile.exists()) {
                                     FileUtil.deleteFile(toFile);
                                 }
                                 if (EntryType.ZIP == entryRecord.entryType) {
-                                    this.zipArchiver.zip(file3, zipFileRecord, toFile);
+                                    this.zipArchiver.zip(toDir, zipFileRecord, toFile);
                                 } else {
                                     // SEVEN_Z results are written at compression level 9, set on
                                     // the parsed record just before zipping.
                                     zipFileRecord.level = 9;
-                                    this.zipArchiver.zip(file3, zipFileRecord, toFile);
+                                    this.zipArchiver.zip(toDir, zipFileRecord, toFile);
                                 }
                             }
                             // The three work directories are deleted whether the nested patch
                             // succeeded or not.
-                            FileUtil.deleteFile(file);
-                            FileUtil.deleteFile(file3);
-                            FileUtil.deleteFile(file2);
-                            z2 = true;
+                            FileUtil.deleteFile(oldDir);
+                            FileUtil.deleteFile(toDir);
+                            FileUtil.deleteFile(patchDir);
+                            legalOp = true;
                             break;
                         }
                     case NOCHANGE:
                         if (oldFile.exists()) {
-                            z = FileUtil.copyFile(oldFile, toFile);
+                            succeeded = FileUtil.copyFile(oldFile, toFile);
                             Log.i("ZipPatch", "copyFile(no-change-zip): " + oldFile + " => " + toFile + " because no patch file!");
-                            z2 = true;
+                            legalOp = true;
                             break;
                         }
-                        z = false;
-                        z2 = false;
+                        succeeded = false;
+                        legalOp = false;
                         break;
                     case REMOVE:
                         if (!patchFile.exists()) {
                             Log.i("ZipPatch", "removeFile: " + oldFile);
-                            z = true;
-                            z2 = true;
+                            succeeded = true;
+                            legalOp = true;
                             break;
                         }
-                        z = false;
-                        z2 = false;
+                        succeeded = false;
+                        legalOp = false;
                         break;
                     default:
-                        z2 = false;
-                        z = false;
+                        legalOp = false;
+                        succeeded = false;
                         break;
                 }
-                if (!z2) {
+                if (!legalOp) {
                     throw new IllegalArgumentException("ZIP OP:" + entryRecord.opType + " not legal operate! patchFile exists: " + patchFile.exists() + " oldFile exists: " + oldFile.exists());
                 }
-                z3 = z;
+                result = succeeded;
             }
         }
-        return z3;
+        return result;
     }
 }
