@@ -183,10 +183,10 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
         activeInstance = this;
         errorView = LayoutInflater.from(H5ActivitiesActivity.this).inflate(R.layout.layout_error, null);
         errorView.findViewById(R.id.tvRefresh).setOnClickListener(this::onRetryClick);
-        Bundle bundle2 = (Bundle) MetroNavigator.getBundleExtra2(this);
-        if (bundle2 != null) {
-            pageType = bundle2.getInt("type");
-            pageUrl = bundle2.getString("url");
+        Bundle bundle = (Bundle) MetroNavigator.getBundleExtra2(this);
+        if (bundle != null) {
+            pageType = bundle.getInt("type");
+            pageUrl = bundle.getString("url");
             if (pageUrl.startsWith("metro")) {
                 finish();
             }
@@ -529,10 +529,10 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
     }
 
     @Override
-    public void onResp(CMBResponse h1) {
+    public void onResp(CMBResponse response) {
         JSONObject result = new JSONObject();
-        result.put("code", h1.respCode);
-        result.put("msg", h1.respMsg);
+        result.put("code", response.respCode);
+        result.put("msg", response.respMsg);
         bridgeContext.sendBridgeResult(result);
     }
 

@@ -448,11 +448,11 @@ public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRem
 
                     case R.id.ivDownTrainRight:
                     case R.id.ivDownTrainLeft:
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putSerializable("trainDetail", (Serializable) view.getTag());
-                        bundle2.putString("lineNo", lineNo);
-                        bundle2.putInt("upOrDown", direction);
-                        MetroNavigator.openTrainDetailNew(ArrivalRemindingActivity.this, bundle2);
+                        Bundle downTrainBundle = new Bundle();
+                        downTrainBundle.putSerializable("trainDetail", (Serializable) view.getTag());
+                        downTrainBundle.putString("lineNo", lineNo);
+                        downTrainBundle.putInt("upOrDown", direction);
+                        MetroNavigator.openTrainDetailNew(ArrivalRemindingActivity.this, downTrainBundle);
                         MobUtil.lineDdetailTrainToDriverView(ArrivalRemindingActivity.this, "线路详情点小车进入司机视角入口");
 
                         break;

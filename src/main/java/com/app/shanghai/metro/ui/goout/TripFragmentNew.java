@@ -158,10 +158,10 @@ public class TripFragmentNew extends BaseFragment implements
             // Every callback re-walks the whole device store, not just the device just seen, so
             // devices stored earlier still pass the de-duplication check below on each scan
             // result.
-            for (BluetoothLeDevice deviceLe1 : deviceLeList) {
-                BeaconType type = BeaconUtils.resolve(deviceLe1);
+            for (BluetoothLeDevice storedDevice : deviceLeList) {
+                BeaconType type = BeaconUtils.resolve(storedDevice);
                 if (type == BeaconType.IBEACON) {
-                    IBeaconDevice iBeaconDevice = new IBeaconDevice(deviceLe1);
+                    IBeaconDevice iBeaconDevice = new IBeaconDevice(storedDevice);
                     // Only iBeacons with this one UUID are reported; the comparison is on the
                     // upper-cased UUID, so the case the scanner returns does not matter.
                     if (iBeaconDevice.getUuid().toUpperCase().equals("FDA50693-A4E2-4FB1-AFCF-C6EB07647825")) {
@@ -170,7 +170,7 @@ public class TripFragmentNew extends BaseFragment implements
                         // also match a code that is a prefix of another entry's code.
                         if (TextUtils.isEmpty(scannedCodes) || !scannedCodes.contains(iBeaconDevice.getUuid().toUpperCase() + "|" + iBeaconDevice.getMajor() + "|" + iBeaconDevice.getMinor())) {
                             // The rssi recorded is that of the device that fired this callback,
-                            // not necessarily of deviceLe1, so a beacon first found while walking
+                            // not necessarily of storedDevice, so a beacon first found while walking
                             // the store may carry another device's signal strength.
                             DeviceDesc desc = new DeviceDesc("2", "", iBeaconDevice.getUuid().toUpperCase() + "|" + iBeaconDevice.getMajor() + "|" + iBeaconDevice.getMinor(), "" + rssi);
                             // The trailing comma separates entries in scannedCodes.
@@ -760,7 +760,7 @@ public class TripFragmentNew extends BaseFragment implements
     }
 
     @Override
-    public void showAddressPair(String str1, String str2) {
+    public void showAddressPair(String stationId, String lineNo) {
 
     }
 

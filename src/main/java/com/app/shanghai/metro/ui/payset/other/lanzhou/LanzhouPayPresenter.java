@@ -73,18 +73,18 @@ public class LanzhouPayPresenter extends LanZhouPayListBasePresenter {
          * The first string is the user id and the second the order id; both are passed unchanged
          * to every result query.
          */
-        PayTimerCallback(LanzhouPayPresenter presenter, PayBean payBean, String str, String str2) {
+        PayTimerCallback(LanzhouPayPresenter presenter, PayBean payBean, String userId, String orderId) {
             this.presenter = presenter;
             this.payBean = payBean;
-            this.userId = str;
-            this.orderId = str2;
+            this.userId = userId;
+            this.orderId = orderId;
         }
 
         @Override
-        public void doNext(long j) {
+        public void doNext(long number) {
             // The tick with value 2 stops the shared timer, so that tick's query is the last one
             // sent.
-            if (j == 2) {
+            if (number == 2) {
                 TimeCountUtil.cancel();
             }
             this.presenter.dataService.queryInterconPayResult(this.presenter.view.context(), this.payBean.getPayChannel(),
@@ -127,9 +127,9 @@ public class LanzhouPayPresenter extends LanZhouPayListBasePresenter {
      * Any timer already running is cancelled first, because TimeCountUtil holds one shared timer
      * and two pollers would overlap.
      */
-    void startPaymentPolling(String str, String str2, PayBean payBean) {
+    void startPaymentPolling(String userId, String orderId, PayBean payBean) {
         TimeCountUtil.cancel();
-        TimeCountUtil.interval(2, new PayTimerCallback(this, payBean, str, str2));
+        TimeCountUtil.interval(2, new PayTimerCallback(this, payBean, userId, orderId));
     }
 
     /**
@@ -144,8 +144,8 @@ public class LanzhouPayPresenter extends LanZhouPayListBasePresenter {
         TimeCountUtil.cancel();
         TimeCountUtil.interval(2, new TimeCountUtil.IRxNext() {
             @Override
-            public void doNext(long j) {
-                if (j == 2) {
+            public void doNext(long number) {
+                if (number == 2) {
                     TimeCountUtil.cancel();
                     view.hideLoading();
                 }
@@ -159,15 +159,15 @@ public class LanzhouPayPresenter extends LanZhouPayListBasePresenter {
                     }
 
                     @Override
-                    protected void onFailure(String str, String str2) {
+                    protected void onFailure(String errCode, String errMsg) {
                         // Failures on earlier ticks stay silent so the next tick can retry; only
                         // the last tick reports the error.
-                        if (j != 2) {
+                        if (number != 2) {
                             return;
                         }
                         view.hideLoading();
-                        view.showMsg(str2);
-                        BuriedPointUtil.getInstance().InterconnectionQrcode("fail", str + str2, "Lanzhou");
+                        view.showMsg(errMsg);
+                        BuriedPointUtil.getInstance().InterconnectionQrcode("fail", errCode + errMsg, "Lanzhou");
                     }
                 });
             }
@@ -205,8 +205,8 @@ public class LanzhouPayPresenter extends LanZhouPayListBasePresenter {
             }
 
             @Override
-            protected void onFailure(String str, String str2) {
-                super.onFailure(str, str2);
+            protected void onFailure(String errCode, String errMsg) {
+                super.onFailure(errCode, errMsg);
                 view.hideLoading();
             }
         });

@@ -74,20 +74,20 @@ public class ToBeMatchedActivity extends BaseActivity {
                         // response.
                         String finishTips = "已于" + DateUtils.formatDate(Long.valueOf(response.getEntryMillis()),"MM月dd日 HH:mm")+ " 在" + response.getEntryStationName() + " 进行商务车厢核准升舱\n" +
                                 "您此次行程进站后进行了商务车厢核准升舱，因此此次行程将作为以商务车厢行程票价计费。";
-                        View view1 = createCompletedItem("2", finishTips);
-                        layContent.addView(view1);
+                        View upgradeItem = createCompletedItem("2", finishTips);
+                        layContent.addView(upgradeItem);
 
                         // Steps are numbered 1 to 4: entry, upgrade done, waiting for match, and
                         // finish as 4.
-                        View view2 = createProcessingItem("3",  "进站", "2" );
+                        View waitingItem = createProcessingItem("3",  "进站", "2" );
                         tvFinish.setText("4");
-                        layContent.addView(view2);
+                        layContent.addView(waitingItem);
                     }
                 });
             }
 
             @Override
-            protected void onError(String s, String s1) {
+            protected void onError(String errCode, String errMsg) {
                 hideLoading();
             }
         });
@@ -198,9 +198,9 @@ public class ToBeMatchedActivity extends BaseActivity {
 
             // Only three steps here: the scan, waiting for match, and finish as 3. The failure
             // notice comes after 2 days.
-            View view1 = createProcessingItem("2",  inOut, "2" );
+            View waitingItem = createProcessingItem("2",  inOut, "2" );
             tvFinish.setText("3");
-            layContent.addView(view1);
+            layContent.addView(waitingItem);
 
         } else if (StringUtils.equals(matchingRecord.getTicketType(), "11") &&
                 StringUtils.equals(matchingRecord.getTravelStatus(), "02")) {
@@ -214,16 +214,16 @@ public class ToBeMatchedActivity extends BaseActivity {
 
             tvTips.setText("扫码" + "进站");
 
-            View view0 = createCompletedItem("2", "已于" + time+ " 在" + station + " 进行商务车厢核准升舱\n" +
+            View upgradeItem = createCompletedItem("2", "已于" + time+ " 在" + station + " 进行商务车厢核准升舱\n" +
                     "您此次行程进站后进行了商务车厢核准升舱，因此此次行程将作为以商务车厢行程票价计费。");
-            layContent.addView(view0);
+            layContent.addView(upgradeItem);
 
 
 
             // In the upgrade-only case the failure notice period is 7 days, against 2 days in the
             // other branches.
-            View view2 = createProcessingItem("3",  "进站", "7" );
-            layContent.addView(view2);
+            View waitingItem = createProcessingItem("3",  "进站", "7" );
+            layContent.addView(waitingItem);
 
             tvFinish.setText("4");
 
@@ -242,9 +242,9 @@ public class ToBeMatchedActivity extends BaseActivity {
                 String tips = "已于" + DateUtils.formatDate(Long.valueOf(matchingRecord.getEntryMillis()),"MM月dd日 HH:mm") + "在" + station + "商务车厢通道进站";
                 tvInTips.setText(tips);
 
-                View view2 = createProcessingItem("2",  "进站", "2" );
+                View waitingItem = createProcessingItem("2",  "进站", "2" );
                 tvFinish.setText("3");
-                layContent.addView(view2);
+                layContent.addView(waitingItem);
 
             }
 
