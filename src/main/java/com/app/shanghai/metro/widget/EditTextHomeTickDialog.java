@@ -96,15 +96,15 @@ public class EditTextHomeTickDialog extends Dialog {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Reads the whole field rather than the changed span, so pasted text is filtered
                 // too.
-                String s1 = mEtNickName.getText().toString();
-                String s2 = StringUtils.filterEmoji(s1);
+                String input = mEtNickName.getText().toString();
+                String filtered = StringUtils.filterEmoji(input);
                 // The equality check ends the recursion: setText fires this watcher again, but the
                 // filtered text then equals itself and nothing more is set.
-                if (!s1.equals(s2)) {
-                    mEtNickName.setText(s2);
+                if (!input.equals(filtered)) {
+                    mEtNickName.setText(filtered);
                     // Replacing the text resets the cursor, so it is moved to the end of the
                     // filtered text.
-                    mEtNickName.setSelection(s2.length());
+                    mEtNickName.setSelection(filtered.length());
                 }
             }
 

@@ -91,35 +91,35 @@ public class ForgotPwdActivity extends BaseActivity implements ForgotPwdView {
         // the end because setText resets it.
         mEtPassword.addTextChangedListener(new EditTextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                String s1 = mEtPassword.getText().toString();
-                String s2 = StringUtils.filterInputPwd(s1);
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String input = mEtPassword.getText().toString();
+                String filtered = StringUtils.filterInputPwd(input);
                 // Only rewrite when filtering changed something, otherwise setText would fire this
                 // watcher again and loop.
-                if (!s1.equals(s2)) {
-                    mEtPassword.setText(s2);
-                    mEtPassword.setSelection(s2.length());
+                if (!input.equals(filtered)) {
+                    mEtPassword.setText(filtered);
+                    mEtPassword.setSelection(filtered.length());
                 }
 
             }
         });
         // Submit is enabled only when the code has at least 4 characters, the password at least 8
         // and the phone is non-empty.
-        io.reactivex.Observable<Boolean> observable1 =
+        io.reactivex.Observable<Boolean> codeValid =
                 RxTextView.textChangeEvents(mEtCode)
                         .map(it -> it.text().toString().length() > 3);
-        io.reactivex.Observable<Boolean> observable2 =
+        io.reactivex.Observable<Boolean> passwordValid =
                 RxTextView.textChangeEvents(mEtPassword)
                         .map(it -> it.text().toString().length() > 7);
-        io.reactivex.Observable<Boolean> observable3 =
+        io.reactivex.Observable<Boolean> phoneValid =
                 RxTextView.textChangeEvents(mEtPhone)
                         .map(it -> !TextUtils.isEmpty(it.text().toString()));
 
         // combineLatest emits only after all three sources have emitted once; textChangeEvents
         // emits the current text on subscribe, so the button state is set right away.
-        io.reactivex.Observable.combineLatest(observable1, observable2, observable3
-                , (aBoolean, aBoolean2, aBoolen3) ->
-                        aBoolean & aBoolean2 & aBoolen3)
+        io.reactivex.Observable.combineLatest(codeValid, passwordValid, phoneValid
+                , (codeOk, passwordOk, phoneOk) ->
+                        codeOk & passwordOk & phoneOk)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setSubmitEnabled);
     }

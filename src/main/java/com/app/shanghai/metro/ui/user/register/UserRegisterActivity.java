@@ -93,12 +93,12 @@ public class UserRegisterActivity extends BaseActivity implements UserRegisterVi
         // Characters filterInputPwd rejects are stripped as they are typed.
         mEtPassword.addTextChangedListener(new EditTextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                String s1 = mEtPassword.getText().toString();
-                String s2 = StringUtils.filterInputPwd(s1);
-                if (!s1.equals(s2)) {
-                    mEtPassword.setText(s2);
-                    mEtPassword.setSelection(s2.length());
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String input = mEtPassword.getText().toString();
+                String filtered = StringUtils.filterInputPwd(input);
+                if (!input.equals(filtered)) {
+                    mEtPassword.setText(filtered);
+                    mEtPassword.setSelection(filtered.length());
                 }
             }
         });

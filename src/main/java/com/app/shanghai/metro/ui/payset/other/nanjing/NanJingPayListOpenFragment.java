@@ -114,8 +114,8 @@ public class NanJingPayListOpenFragment extends BaseFragment implements NanJingP
         this.recyOpenList.addItemDecoration(new HorizontalDivider(getResources().getDrawable(R.drawable.ic_transparent_bg)));
         this.channelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter2, View view2, int i) {
-                ChannelPayDetail channelPayDetail = (ChannelPayDetail) baseQuickAdapter2.getData().get(i);
+            public void onItemClick(BaseQuickAdapter adapter, View itemView, int position) {
+                ChannelPayDetail channelPayDetail = (ChannelPayDetail) adapter.getData().get(position);
                 NanJingPayListOpenFragment.this.selectedChannel = channelPayDetail.ChannelPay;
                 // Clicking an open channel only records the selection and does not navigate.
                 if (!channelPayDetail.Status) {
@@ -147,9 +147,9 @@ public class NanJingPayListOpenFragment extends BaseFragment implements NanJingP
     }
 
     @Override
-    public void onSignReceived(String message, String payType) {
+    public void onSignReceived(String signInfo, String payType) {
         if (StringUtils.equals(payType, com.app.shanghai.metro.ui.ticket.thirdcity.CityPayType.CityPayCodeAlipay.getCityPayCode())) {
-            openAlipayWithSign(message);
+            openAlipayWithSign(signInfo);
         }
     }
 

@@ -16,5 +16,5 @@ public interface NanJingPayListView extends BaseView {
     /**
      * The first argument is the sign data and the second the pay type it belongs to.
      */
-    void onSignReceived(String str, String str2);
+    void onSignReceived(String signInfo, String payType);
 }

@@ -80,14 +80,14 @@ public class AliPayInsidePresenter extends AliPayInsideBasePresenter {
                 // back.
                 dataService.getQrCode(mView.context(), orgId, "metro://com.app.shanghai.metro.thirdopen", new QRCode.GetQrCodeListener() {
 
-                    public void onBimap(Bitmap bitmap, String str) {
+                    public void onBimap(Bitmap bitmap, String ruleDesc) {
                         TimeCountUtil.cancel();
                         mView.showOpenSuccess();
                     }
 
-                    public void onError(String str, String str2) {
+                    public void onError(String code, String message) {
                         mView.hideLoading();
-                        mView.showMsg(str + str2);
+                        mView.showMsg(code + message);
 
                     }
                 }, new ApiCallback<QRCode>(mView) {

@@ -186,7 +186,7 @@ public class LanZhouOpenFragment extends BaseFragment implements LanZhouView {
         recyOpenList.setAdapter(payAdapter);
         recyOpenList.setLayoutManager(new LinearLayoutManager(activity));
         recyOpenList.addItemDecoration(new HorizontalDivider(getResources().getDrawable(R.drawable.ic_transparent_bg)));
-        payAdapter.setOnItemClickListener((adapter, view2, position) -> {
+        payAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             PayBean item = (PayBean) adapter.getItem(position);
             // The selection is stored even for bound channels, but polling only starts for unbound
             // ones.
