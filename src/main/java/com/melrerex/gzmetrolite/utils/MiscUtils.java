@@ -206,14 +206,14 @@ public class MiscUtils {
 
 		ArrayList<String> list = new ArrayList<String>();
 		Set<String> sortCondition = sortMap.keySet();
-		for (String key2 : sortCondition) {
-			String value = String.valueOf(sortMap.get(key2));
+		for (String sortedKey : sortCondition) {
+			String value = String.valueOf(sortMap.get(sortedKey));
 
 			if (value == null || value.length() == 0) {
 				continue;
 			}
 
-			list.add(key2 + "=" + value);
+			list.add(sortedKey + "=" + value);
 		}
 
 		StringBuilder sb = new StringBuilder();

@@ -56,8 +56,8 @@ public class YXSDKApi {
         SignUtils.debug("UNSDKAPI: " + str);
     }
 
-    private static void logwithMethodName(String str, String str2) {
-        log(String.format("[method:%s]:%s", str, str2));
+    private static void logwithMethodName(String methodName, String message) {
+        log(String.format("[method:%s]:%s", methodName, message));
     }
 
     public static String getModuleName() {
@@ -118,18 +118,18 @@ public class YXSDKApi {
     @JsBridgeMethod
     public static void getNFCStatus(JsBridgeContext webContainer, WebView webView, JSONObject param, JsBridgeResponder callback) {
         JsBridgeRecorder.record(param);
-        String str = SignUtils.isNfcEnabled() ? "1" : "0";
+        String status = SignUtils.isNfcEnabled() ? "1" : "0";
         HashMap hashMap = new HashMap();
-        hashMap.put("status", str);
+        hashMap.put("status", status);
         callback.success(hashMap);
     }
 
     @JsBridgeMethod
     public static void getBluetoothStatus(JsBridgeContext webContainer, WebView webView, JSONObject param, JsBridgeResponder callback) {
         JsBridgeRecorder.record(param);
-        String str = SignUtils.isBluetoothEnabled() ? "1" : "0";
+        String status = SignUtils.isBluetoothEnabled() ? "1" : "0";
         HashMap hashMap = new HashMap();
-        hashMap.put("status", str);
+        hashMap.put("status", status);
         callback.success(hashMap);
     }
 
@@ -169,9 +169,9 @@ public class YXSDKApi {
         AppDredgeManager.getInstance().requestSessionAuth(request, new SimpleResultCallback() {
             @Override
             public void onSuccess() {
-                HashMap hashMap2 = new HashMap();
-                hashMap2.put("accessAppId", AccessManager.getAccessIdResult(request).accessAppId);
-                callback.success(hashMap2);
+                HashMap data = new HashMap();
+                data.put("accessAppId", AccessManager.getAccessIdResult(request).accessAppId);
+                callback.success(data);
             }
 
             @Override
@@ -240,12 +240,12 @@ public class YXSDKApi {
     @JsBridgeMethod
     public static void openForCreateUser(JsBridgeContext webContainer, WebView webView, JSONObject param, final JsBridgeResponder callback) {
         JsBridgeRecorder.record(param);
-        final String str = param.optString("memberId");
-        final String str2 = param.optString("cityId");
-        if (ParamChecker.isAnyEmpty(str, str2)) {
+        final String memberId = param.optString("memberId");
+        final String cityId = param.optString("cityId");
+        if (ParamChecker.isAnyEmpty(memberId, cityId)) {
             callback.error("参数为空!");
         } else {
-            AppDredgeManager.getInstance().dredgeApp(str, str2, new OnOpenUserCallBack() {
+            AppDredgeManager.getInstance().dredgeApp(memberId, cityId, new OnOpenUserCallBack() {
                 @Override
                 public void onSuccess() {
                     callback.complete();
@@ -270,16 +270,16 @@ public class YXSDKApi {
     @JsBridgeMethod
     public static void encryptRandom(JsBridgeContext webContainer, WebView webView, JSONObject param, JsBridgeResponder callback) {
         JsBridgeRecorder.record(param);
-        final String str = param.optString("userId");
+        final String userId = param.optString("userId");
         final String originStr = param.optString("originStr");
-        if (ParamChecker.isAnyEmpty(str, originStr)) {
+        if (ParamChecker.isAnyEmpty(userId, originStr)) {
             callback.error("参数为空!");
             return;
         }
         Result ret = new ParamFunction<String, String, Result>() {
             @Override
-            public Result apply(String userId, String originStr2) {
-                if (!ParamChecker.allNotEmpty(userId, originStr2)) {
+            public Result apply(String userId, String origin) {
+                if (!ParamChecker.allNotEmpty(userId, origin)) {
                     return new Result<>("", "request params is null");
                 }
                 AccessCredentials credentials = SessionManager.getInstance().getAccessCredentials(userId);
@@ -292,7 +292,7 @@ public class YXSDKApi {
                 }
                 return new Result<>(RsaUtils.encrypt(originStr, accessPublicSecret), "encryptRandom success!");
             }
-        }.apply(str, originStr);
+        }.apply(userId, originStr);
         if (ParamChecker.isEmpty((String) ret.data)) {
             callback.error((String) ret.message);
         } else {
@@ -312,10 +312,10 @@ public class YXSDKApi {
     @JsBridgeMethod
     public static void nativeGetStorage(JsBridgeContext webContainer, WebView webView, JSONObject param, JsBridgeResponder callback) {
         JsBridgeRecorder.record(param);
-        String str = param.optString("key");
-        String string = TextUtils.isEmpty(str) ? "" : NativeStorage.getString(str);
+        String key = param.optString("key");
+        String value = TextUtils.isEmpty(key) ? "" : NativeStorage.getString(key);
         HashMap hashMap = new HashMap();
-        hashMap.put("value", string != null ? string : "");
+        hashMap.put("value", value != null ? value : "");
         callback.success(hashMap);
     }
 
@@ -336,12 +336,12 @@ public class YXSDKApi {
         JsBridgeRecorder.record(param);
         param.optString("userId");
         String bodyString = param.optString("bodyStr");
-        String str2 = param.optString("timestamp");
-        String str3 = param.optString("nonce");
+        String timestamp = param.optString("timestamp");
+        String nonce = param.optString("nonce");
         String signature = param.optString("signature");
-        String str4 = param.optString("version");
-        String str5 = param.optString("sequence");
-        boolean verify = SignUtils.verify(com.torderix.unicomsdk.jsbridge.view.BwtYXHybirdActivity.getCurrentRequest(), signature, bodyString, str2, str3, str4, str5);
+        String version = param.optString("version");
+        String sequence = param.optString("sequence");
+        boolean verify = SignUtils.verify(com.torderix.unicomsdk.jsbridge.view.BwtYXHybirdActivity.getCurrentRequest(), signature, bodyString, timestamp, nonce, version, sequence);
         HashMap hashMap = new HashMap();
         hashMap.put("verify", verify ? "1" : "0");
         callback.success(hashMap);
@@ -606,9 +606,9 @@ public class YXSDKApi {
     @JsBridgeMethod
     public static void nativeCallPhone(JsBridgeContext webContainer, WebView webView, JSONObject param, JsBridgeResponder callback) {
         JsBridgeRecorder.record(param);
-        String str = param.optString("phone");
+        String phone = param.optString("phone");
         Intent intent = new Intent("android.intent.action.DIAL");
-        intent.setData(Uri.parse("tel:" + str));
+        intent.setData(Uri.parse("tel:" + phone));
         webContainer.getActivity().startActivity(intent);
         callback.complete();
     }

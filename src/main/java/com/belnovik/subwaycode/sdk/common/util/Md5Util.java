@@ -19,14 +19,14 @@ public class Md5Util {
                 temp = digest.digest();
                 StringBuffer sb = new StringBuffer("");
                 for (int i = 0; i < temp.length; i++) {
-                    int i2 = temp[i];
-                    if (i2 < 0) {
-                        i2 += 256;
+                    int value = temp[i];
+                    if (value < 0) {
+                        value += 256;
                     }
-                    if (i2 < 16) {
+                    if (value < 16) {
                         sb.append("0");
                     }
-                    sb.append(Integer.toHexString(i2));
+                    sb.append(Integer.toHexString(value));
                 }
                 md5 = sb.toString();
             } catch (NoSuchAlgorithmException e) {

@@ -32,33 +32,33 @@ public final class CodeConverter {
         for (i = 0; i <= 25; i++) {
             encodeTable[i] = (char) (65 + i);
         }
-        int i2 = 0;
+        int offset = 0;
         i = 26;
         while (i <= 51) {
-            encodeTable[i] = (char) (97 + i2);
-            i2++;
+            encodeTable[i] = (char) (97 + offset);
+            offset++;
             i++;
         }
-        i2 = 0;
+        offset = 0;
         i = 52;
         while (i <= 61) {
-            encodeTable[i] = (char) (48 + i2);
-            i2++;
+            encodeTable[i] = (char) (48 + offset);
+            offset++;
             i++;
         }
         encodeTable[62] = '+';
         encodeTable[63] = '/';
     }
 
-    public static byte[] decode(String paramString) {
-        byte[] arrayOfByte2 = null;
-        if (paramString == null) {
+    public static byte[] decode(String encoded) {
+        byte[] shortened = null;
+        if (encoded == null) {
             return null;
         }
-        char[] arrayOfChar = paramString.toCharArray();
+        char[] chars = encoded.toCharArray();
         // Whitespace is removed in place first, so line-wrapped input still decodes. length counts
         // only the kept chars.
-        int length = stripWhitespace(arrayOfChar);
+        int length = stripWhitespace(chars);
         // After stripping, the length must be a multiple of 4, so 10 chars yields null.
         if (length % 4 != 0) {
             return null;
@@ -70,25 +70,25 @@ public final class CodeConverter {
         }
         // Sized for input with no padding. Padded endings are copied into a shorter array: 8 chars
         // give 6 bytes, or 5 with one '=', or 4 with '=='.
-        byte[] arrayOfByte1 = new byte[(n * 3)];
+        byte[] decoded = new byte[(n * 3)];
         int i = 0;
         int k = 0;
         int j = 0;
         // All quadruples except the last one must be complete
         for (; i < n - 1; i++) {
-            char c = arrayOfChar[k++];
+            char c = chars[k++];
             if (!isValidChar(c)) {
                 return null;
             }
-            char c2 = arrayOfChar[k++];
+            char c2 = chars[k++];
             if (!isValidChar(c2)) {
                 return null;
             }
-            char c3 = arrayOfChar[k++];
+            char c3 = chars[k++];
             if (!isValidChar(c3)) {
                 return null;
             }
-            char c4 = arrayOfChar[k++];
+            char c4 = chars[k++];
             if (!isValidChar(c4)) {
                 return null;
             }
@@ -96,28 +96,28 @@ public final class CodeConverter {
             byte b2 = decodeTable[c2];
             byte b3 = decodeTable[c3];
             byte b4 = decodeTable[c4];
-            arrayOfByte1[j++] = (byte) ((b << 2) | (b2 >> 4));
-            arrayOfByte1[j++] = (byte) ((((b2 & 15) << 4) | ((b3 >> 2) & 15)));
-            arrayOfByte1[j++] = (byte) (((b3 << 6) | b4));
+            decoded[j++] = (byte) ((b << 2) | (b2 >> 4));
+            decoded[j++] = (byte) ((((b2 & 15) << 4) | ((b3 >> 2) & 15)));
+            decoded[j++] = (byte) (((b3 << 6) | b4));
         }
         // The last quadruple may end with padding
-        char c = arrayOfChar[k++];
-        // If the first or second char of the last group is invalid, including '=', arrayOfByte2
+        char c = chars[k++];
+        // If the first or second char of the last group is invalid, including '=', shortened
         // stays null and null is returned.
         if (isValidChar(c)) {
-            char c2 = arrayOfChar[k++];
+            char c2 = chars[k++];
             if (isValidChar(c2)) {
                 byte b5 = decodeTable[c];
                 byte b6 = decodeTable[c2];
-                char c5 = arrayOfChar[k];
-                char c6 = arrayOfChar[k + 1];
+                char c5 = chars[k];
+                char c6 = chars[k + 1];
                 if (isValidChar(c5) && isValidChar(c6)) {
                     byte b8 = decodeTable[c5];
                     byte b9 = decodeTable[c6];
-                    arrayOfByte1[j] = (byte) ((b5 << 2) | (b6 >> 4));
-                    arrayOfByte1[j + 1] = (byte) ((((b6 & 15) << 4) | ((b8 >> 2) & 15)));
-                    arrayOfByte1[j + 2] = (byte) ((b9 | (b8 << 6)));
-                    return arrayOfByte1;
+                    decoded[j] = (byte) ((b5 << 2) | (b6 >> 4));
+                    decoded[j + 1] = (byte) ((((b6 & 15) << 4) | ((b8 >> 2) & 15)));
+                    decoded[j + 2] = (byte) ((b9 | (b8 << 6)));
+                    return decoded;
                 }
                 // Two '=' leave one byte. The second char's low 4 bits would be dropped, so they
                 // must be zero.
@@ -127,10 +127,10 @@ public final class CodeConverter {
                     }
                     // Here i equals n - 1 and j equals i * 3, the index of the last group's first
                     // byte.
-                    arrayOfByte2 = new byte[((i * 3) + 1)];
-                    System.arraycopy(arrayOfByte1, 0, arrayOfByte2, 0, i * 3);
-                    arrayOfByte2[j] = (byte) ((b5 << 2) | (b6 >> 4));
-                    return arrayOfByte2;
+                    shortened = new byte[((i * 3) + 1)];
+                    System.arraycopy(decoded, 0, shortened, 0, i * 3);
+                    shortened[j] = (byte) ((b5 << 2) | (b6 >> 4));
+                    return shortened;
                 }
                 // One '=' leaves two bytes, and the third char's low 2 bits must be zero. An '='
                 // followed by a non-'=' matches no branch and returns null.
@@ -139,31 +139,31 @@ public final class CodeConverter {
                     if ((b7 & 3) != 0) {
                         return null;
                     }
-                    arrayOfByte2 = new byte[((i * 3) + 2)];
-                    System.arraycopy(arrayOfByte1, 0, arrayOfByte2, 0, i * 3);
-                    arrayOfByte2[j] = (byte) ((b5 << 2) | (b6 >> 4));
-                    arrayOfByte2[j + 1] = (byte) ((((b7 >> 2) & 15) | ((b6 & 15) << 4)));
+                    shortened = new byte[((i * 3) + 2)];
+                    System.arraycopy(decoded, 0, shortened, 0, i * 3);
+                    shortened[j] = (byte) ((b5 << 2) | (b6 >> 4));
+                    shortened[j + 1] = (byte) ((((b7 >> 2) & 15) | ((b6 & 15) << 4)));
                 }
             }
         }
-        return arrayOfByte2;
+        return shortened;
     }
 
     /**
      * Moves the non-whitespace chars to the front of the array and returns their count. Slots past
      * that count keep stale chars and are not read.
      */
-    private static int stripWhitespace(char[] paramArrayOfChar) {
-        if (paramArrayOfChar == null) {
+    private static int stripWhitespace(char[] chars) {
+        if (chars == null) {
             return 0;
         }
-        int j = paramArrayOfChar.length;
+        int j = chars.length;
         int i = 0;
         int m;
         for (int k = 0; k < j; k++) {
             m = i;
-            if (!isWhitespace(paramArrayOfChar[k])) {
-                paramArrayOfChar[i] = paramArrayOfChar[k];
+            if (!isWhitespace(chars[k])) {
+                chars[i] = chars[k];
                 m = i + 1;
             }
             i = m;
@@ -175,7 +175,7 @@ public final class CodeConverter {
         return c == '=';
     }
 
-    private static boolean isWhitespace(char paramChar) {
-        return paramChar == ' ' || paramChar == '\r' || paramChar == '\n' || paramChar == '\t';
+    private static boolean isWhitespace(char c) {
+        return c == ' ' || c == '\r' || c == '\n' || c == '\t';
     }
 }
