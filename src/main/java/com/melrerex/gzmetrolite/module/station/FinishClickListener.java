@@ -8,11 +8,11 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
   final NewStationChooseActivity activity;
 
-  FinishClickListener(NewStationChooseActivity paramActivity) {
-    this.activity = paramActivity;
+  FinishClickListener(NewStationChooseActivity activity) {
+    this.activity = activity;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.activity.finish();
   }
 }

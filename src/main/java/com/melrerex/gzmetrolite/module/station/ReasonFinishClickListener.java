@@ -8,11 +8,11 @@ import android.view.View;
 class ReasonFinishClickListener implements View.OnClickListener {
   final ReasonActivity activity;
 
-  ReasonFinishClickListener(ReasonActivity paramActivity) {
-    this.activity = paramActivity;
+  ReasonFinishClickListener(ReasonActivity activity) {
+    this.activity = activity;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.activity.finish();
   }
 }

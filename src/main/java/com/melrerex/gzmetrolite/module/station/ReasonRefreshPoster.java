@@ -6,8 +6,8 @@ package com.melrerex.gzmetrolite.module.station;
 class ReasonRefreshPoster implements Runnable {
   final ReasonActivity activity;
 
-  ReasonRefreshPoster(ReasonActivity paramActivity) {
-    this.activity = paramActivity;
+  ReasonRefreshPoster(ReasonActivity activity) {
+    this.activity = activity;
   }
 
   public void run() {

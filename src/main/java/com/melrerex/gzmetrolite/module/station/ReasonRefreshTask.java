@@ -6,8 +6,8 @@ package com.melrerex.gzmetrolite.module.station;
 class ReasonRefreshTask implements Runnable {
   final ReasonRefreshPoster poster;
 
-  ReasonRefreshTask(ReasonRefreshPoster paramReasonRefreshPoster) {
-    this.poster = paramReasonRefreshPoster;
+  ReasonRefreshTask(ReasonRefreshPoster poster) {
+    this.poster = poster;
   }
 
   public void run() {

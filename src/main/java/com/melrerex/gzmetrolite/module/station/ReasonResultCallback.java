@@ -11,27 +11,27 @@ import com.melrerex.gzmetrolite.http.ApiResponse2;
 class ReasonResultCallback extends ApiCallback {
   final ReasonActivity activity;
 
-  ReasonResultCallback(ReasonActivity paramActivity) {
-    this.activity = paramActivity;
+  ReasonResultCallback(ReasonActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onError(int paramInt, String paramString) {
-    super.onError(paramInt, paramString);
+  public void onError(int errno, String err) {
+    super.onError(errno, err);
     if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing()))
       this.activity.loadingDialog.dismiss();
   }
 
   @Override
-  public void onSuccess(ApiResponse2 paramApiResponse) {
-    super.onSuccess(paramApiResponse);
-    if ("OK".equals(paramApiResponse.getCode())) {
+  public void onSuccess(ApiResponse2 response) {
+    super.onSuccess(response);
+    if ("OK".equals(response.getCode())) {
       // Result 1002 tells the caller the record was accepted, as distinct from the 1001 of a
       // reason submit.
       this.activity.setResult(1002);
       this.activity.finish();
     } else {
-      Toast.makeText(this.activity.context, paramApiResponse.getMsg(), 1).show();
+      Toast.makeText(this.activity.context, response.getMsg(), 1).show();
     }
     if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing()))
       this.activity.loadingDialog.dismiss();

@@ -15,14 +15,14 @@ class ReasonSubmitCallback extends ApiCallback {
   final ReasonActivity activity;
   final Map paramMap;
 
-  ReasonSubmitCallback(ReasonActivity paramActivity, Map paramMap) {
-    this.activity = paramActivity;
+  ReasonSubmitCallback(ReasonActivity activity, Map paramMap) {
+    this.activity = activity;
     this.paramMap = paramMap;
   }
 
   @Override
-  public void onError(int paramInt, String paramString) {
-    super.onError(paramInt, paramString);
+  public void onError(int errno, String err) {
+    super.onError(errno, err);
     // The offline save and the finish only happen while the dialog is showing, so an error that
     // arrives after it was dismissed stores nothing.
     if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing())) {
@@ -36,15 +36,15 @@ class ReasonSubmitCallback extends ApiCallback {
   }
 
   @Override
-  public void onSuccess(ApiResponse2 paramApiResponse) {
-    super.onSuccess(paramApiResponse);
-    if ("OK".equals(paramApiResponse.getCode())) {
+  public void onSuccess(ApiResponse2 response) {
+    super.onSuccess(response);
+    if ("OK".equals(response.getCode())) {
       OfflineDataUtils.recordSelfHelpCount(this.activity.context);
       this.activity.setResult(1001);
       this.activity.finish();
     } else {
       // Duration 1 is Toast.LENGTH_LONG; the screen stays open so the user can retry.
-      Toast.makeText(this.activity.context, paramApiResponse.getMsg(), 1).show();
+      Toast.makeText(this.activity.context, response.getMsg(), 1).show();
     }
     if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing()))
       this.activity.loadingDialog.dismiss();

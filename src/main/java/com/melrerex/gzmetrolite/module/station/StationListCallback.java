@@ -17,27 +17,27 @@ import org.json.JSONObject;
 class StationListCallback extends ApiCallback {
   final NewStationChooseActivity activity;
 
-  StationListCallback(NewStationChooseActivity paramActivity) {
-    this.activity = paramActivity;
+  StationListCallback(NewStationChooseActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onError(int paramInt, String paramString) {
-    super.onError(paramInt, paramString);
+  public void onError(int errno, String err) {
+    super.onError(errno, err);
     if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing()))
       this.activity.loadingDialog.dismiss();
   }
 
   @Override
-  public void onSuccess(ApiResponse2 paramApiResponse) {
-    super.onSuccess(paramApiResponse);
+  public void onSuccess(ApiResponse2 response) {
+    super.onSuccess(response);
     try {
       // Any code other than "OK" leaves the cache and the screen unchanged, and only the dialog is
       // closed.
-      if ("OK".equals(paramApiResponse.getCode())) {
-        JSONObject localJSONObject = new JSONObject(paramApiResponse.getData());
-        String version = localJSONObject.optString("version");
-        String data = localJSONObject.optString("data");
+      if ("OK".equals(response.getCode())) {
+        JSONObject json = new JSONObject(response.getData());
+        String version = json.optString("version");
+        String data = json.optString("data");
         // 保存版本号和数据
         StationCache.saveVersion(activity, version);
         StationCache.saveLineStations(activity, data);

@@ -6,8 +6,8 @@ package com.melrerex.gzmetrolite.module.station;
 class StationRefreshPoster implements Runnable {
   final NewStationChooseActivity activity;
 
-  StationRefreshPoster(NewStationChooseActivity paramActivity) {
-    this.activity = paramActivity;
+  StationRefreshPoster(NewStationChooseActivity activity) {
+    this.activity = activity;
   }
 
   public void run() {

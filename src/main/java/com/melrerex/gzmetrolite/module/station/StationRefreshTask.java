@@ -6,8 +6,8 @@ package com.melrerex.gzmetrolite.module.station;
 class StationRefreshTask implements Runnable {
   final StationRefreshPoster poster;
 
-  StationRefreshTask(StationRefreshPoster paramStationRefreshPoster) {
-    this.poster = paramStationRefreshPoster;
+  StationRefreshTask(StationRefreshPoster poster) {
+    this.poster = poster;
   }
 
   public void run() {
