@@ -113,7 +113,7 @@ public class NotificationHelper {
 			ApplicationInfo appInfo = packageManager.getApplicationInfo(context.getPackageName(),
 					PackageManager.GET_META_DATA);
 			appIconRes = appInfo.icon;
-		} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+		} catch (PackageManager.NameNotFoundException e) {
 		}
 
 		// Style 2 blocks this thread until both image downloads settle, so the caller should not

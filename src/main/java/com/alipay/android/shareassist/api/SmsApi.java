@@ -127,15 +127,15 @@ public class SmsApi {
     }
 
     private void registerReceivers() {
-        IntentFilter filter = new IntentFilter("com.mpaas.share.SMS_SEND_ACTON");
+        IntentFilter sendFilter = new IntentFilter("com.mpaas.share.SMS_SEND_ACTON");
         //注册接受sendSms动作的广播器
         sendReceiver = new MyServiceReceiver();
-        LauncherApplicationAgent.getInstance().getApplicationContext().registerReceiver(sendReceiver, filter);
+        LauncherApplicationAgent.getInstance().getApplicationContext().registerReceiver(sendReceiver, sendFilter);
 
-        IntentFilter filter2 = new IntentFilter("com.mpaas.share.SMS_DELIVERED_ACTION");
+        IntentFilter deliveredFilter = new IntentFilter("com.mpaas.share.SMS_DELIVERED_ACTION");
         //注册接受短信送达动作的广播器
         deliveredReceiver = new MyServiceReceiver();
-        LauncherApplicationAgent.getInstance().getApplicationContext().registerReceiver(deliveredReceiver, filter2);
+        LauncherApplicationAgent.getInstance().getApplicationContext().registerReceiver(deliveredReceiver, deliveredFilter);
     }
 
     private BroadcastReceiver sendReceiver;

@@ -47,19 +47,19 @@ public class ZipArchiver implements Archiver {
             File[] fileList = FileUtil.listFiles(sourceItem);
 
             String sourceItemPath = sourceItem.getAbsolutePath() + File.separator;
-            for (File file2 : fileList) {
-                Log.d("ZipHandler", "PutNextEntry: " + file2);
+            for (File child : fileList) {
+                Log.d("ZipHandler", "PutNextEntry: " + child);
                 // Entry names are made relative by removing the source path plus separator. For
                 // example, "/a/b/c.txt" under "/a" becomes "b/c.txt".
-                String entryName = file2.getAbsolutePath().replace(sourceItemPath, "");
+                String entryName = child.getAbsolutePath().replace(sourceItemPath, "");
 
                 ZipEntry current = new ZipEntry(entryName);
-                current.setSize(file2.length());
+                current.setSize(child.length());
                 current.setMethod(ZipEntry.DEFLATED);
                 current.setTime(System.currentTimeMillis());
                 zipOutputStream.putNextEntry(current);
 
-                FileInputStream fis = new FileInputStream(file2);
+                FileInputStream fis = new FileInputStream(child);
                 StreamUtil.copyStreamWithoutClosing(fis, zipOutputStream);
 
                 StreamUtil.closeSafely(fis);

@@ -312,8 +312,8 @@ public class APTitleBar extends RelativeLayout {
 		mLeftButton.setOnClickListener(onClickListener);
 	}
 
-	public void setLeftButtonText(String paramString) {
-		mLeftButton.setText(paramString);
+	public void setLeftButtonText(String text) {
+		mLeftButton.setText(text);
 	}
 
 	public void setRightButtonIcon(Drawable drawable) {
@@ -325,20 +325,20 @@ public class APTitleBar extends RelativeLayout {
 		setRightButtonIcon(drawable);
 	}
 	
-	public void setRightButtonListener(OnClickListener paramOnClickListener) {
-		mRightButton.setOnClickListener(paramOnClickListener);
+	public void setRightButtonListener(OnClickListener listener) {
+		mRightButton.setOnClickListener(listener);
 	}
 
-	public void setRightButtonText(String paramString) {
-		mRightButton.setText(paramString);
+	public void setRightButtonText(String text) {
+		mRightButton.setText(text);
 	}
 
-	public void setSwitchContainerVisiable(boolean paramBoolean) {
-		mSwitchContainer.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
+	public void setSwitchContainerVisiable(boolean visible) {
+		mSwitchContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
-	public void setTitleText(String paramString) {
-		mTitleTextView.setText(paramString);
+	public void setTitleText(String text) {
+		mTitleTextView.setText(text);
 	}
 	
 	public void startProgressBar() {

@@ -180,7 +180,7 @@ public class ShareServiceImpl extends ShareService {
             new WeiboApi.RequestListener() {
 
                 @Override
-                public void onFailure(Exception arg0) {
+                public void onFailure(Exception e) {
                     l.onFail();
                 }
 
@@ -302,22 +302,22 @@ public class ShareServiceImpl extends ShareService {
                 // share can report back at a time, and a locally set listener is overwritten.
                 setShareActionListener(new ShareActionListener() {
                     @Override
-                    public final void onComplete(int arg1) {
+                    public final void onComplete(int channel) {
                         Message reply = Message.obtain();
                         // Reply codes must match ResponseHandler: 2 is completion with the action
                         // in arg1, and 3 is an exception with the action in arg1 and the status
                         // code in arg2.
                         reply.what = 2;
-                        reply.arg1 = arg1;
+                        reply.arg1 = channel;
                         IpcMsgServer.reply(replyTo, ipcChannel, reply);
                     }
 
                     @Override
-                    public final void onException(int arg1, ShareException exception) {
+                    public final void onException(int channel, ShareException exception) {
                         Message reply = Message.obtain();
                         reply.what = 3;
                         Message msg = reply;
-                        msg.arg1 = arg1;
+                        msg.arg1 = channel;
                         msg.arg2 = exception.getStatusCode();
                         IpcMsgServer.reply(replyTo, ipcChannel, reply);
                     }

@@ -102,27 +102,27 @@ public final class MICRpcResponsePB extends Message
 	 * Shallow field-by-field copy. Sharing references is enough because String, Integer and
 	 * Boolean are immutable. A null argument leaves every field null.
 	 */
-	public MICRpcResponsePB(com.alipay.mobileic.core.model.rpc.pb.MICRpcResponsePB paramMICRpcResponsePB)
+	public MICRpcResponsePB(com.alipay.mobileic.core.model.rpc.pb.MICRpcResponsePB message)
 	{
 		super();
-		if (paramMICRpcResponsePB == null)
+		if (message == null)
 			return;
-		this.token = paramMICRpcResponsePB.token;
-		this.expireTime = paramMICRpcResponsePB.expireTime;
-		this.verifySuccess = paramMICRpcResponsePB.verifySuccess;
-		this.verifyCode = paramMICRpcResponsePB.verifyCode;
-		this.verifyMessage = paramMICRpcResponsePB.verifyMessage;
-		this.verifyId = paramMICRpcResponsePB.verifyId;
-		this.finish = paramMICRpcResponsePB.finish;
-		this.finishCode = paramMICRpcResponsePB.finishCode;
-		this.finishMessage = paramMICRpcResponsePB.finishMessage;
-		this.finishParams = paramMICRpcResponsePB.finishParams;
-		this.nextStep = paramMICRpcResponsePB.nextStep;
-		this.data = paramMICRpcResponsePB.data;
-		this.bizResponseData = paramMICRpcResponsePB.bizResponseData;
-		this.success = paramMICRpcResponsePB.success;
-		this.sysErrCode = paramMICRpcResponsePB.sysErrCode;
-		this.sysErrMsg = paramMICRpcResponsePB.sysErrMsg;
+		this.token = message.token;
+		this.expireTime = message.expireTime;
+		this.verifySuccess = message.verifySuccess;
+		this.verifyCode = message.verifyCode;
+		this.verifyMessage = message.verifyMessage;
+		this.verifyId = message.verifyId;
+		this.finish = message.finish;
+		this.finishCode = message.finishCode;
+		this.finishMessage = message.finishMessage;
+		this.finishParams = message.finishParams;
+		this.nextStep = message.nextStep;
+		this.data = message.data;
+		this.bizResponseData = message.bizResponseData;
+		this.success = message.success;
+		this.sysErrCode = message.sysErrCode;
+		this.sysErrMsg = message.sysErrMsg;
 	}
 
 	public MICRpcResponsePB()
@@ -133,73 +133,73 @@ public final class MICRpcResponsePB extends Message
 	 * All 16 fields are compared null-aware. Keep this list and the hashCode list in sync when
 	 * adding a field.
 	 */
-	public final boolean equals(Object paramObject)
+	public final boolean equals(Object other)
 	{
-		if (paramObject == this)
+		if (other == this)
 			return true;
-		if (!(paramObject instanceof MICRpcResponsePB))
+		if (!(other instanceof MICRpcResponsePB))
 			return false;
-		MICRpcResponsePB localMICRpcResponsePB = (MICRpcResponsePB)paramObject;
-		return ((equals(this.token, localMICRpcResponsePB.token)) && (equals(this.expireTime, localMICRpcResponsePB.expireTime)) && (equals(this.verifySuccess, localMICRpcResponsePB.verifySuccess)) && (equals(this.verifyCode, localMICRpcResponsePB.verifyCode)) && (equals(this.verifyMessage, localMICRpcResponsePB.verifyMessage)) && (equals(this.verifyId, localMICRpcResponsePB.verifyId)) && (equals(this.finish, localMICRpcResponsePB.finish)) && (equals(this.finishCode, localMICRpcResponsePB.finishCode)) && (equals(this.finishMessage, localMICRpcResponsePB.finishMessage)) && (equals(this.finishParams, localMICRpcResponsePB.finishParams)) && (equals(this.nextStep, localMICRpcResponsePB.nextStep)) && (equals(this.data, localMICRpcResponsePB.data)) && (equals(this.bizResponseData, localMICRpcResponsePB.bizResponseData)) && (equals(this.success, localMICRpcResponsePB.success)) && (equals(this.sysErrCode, localMICRpcResponsePB.sysErrCode)) && (equals(this.sysErrMsg, localMICRpcResponsePB.sysErrMsg)));
+		MICRpcResponsePB o = (MICRpcResponsePB)other;
+		return ((equals(this.token, o.token)) && (equals(this.expireTime, o.expireTime)) && (equals(this.verifySuccess, o.verifySuccess)) && (equals(this.verifyCode, o.verifyCode)) && (equals(this.verifyMessage, o.verifyMessage)) && (equals(this.verifyId, o.verifyId)) && (equals(this.finish, o.finish)) && (equals(this.finishCode, o.finishCode)) && (equals(this.finishMessage, o.finishMessage)) && (equals(this.finishParams, o.finishParams)) && (equals(this.nextStep, o.nextStep)) && (equals(this.data, o.data)) && (equals(this.bizResponseData, o.bizResponseData)) && (equals(this.success, o.success)) && (equals(this.sysErrCode, o.sysErrCode)) && (equals(this.sysErrMsg, o.sysErrMsg)));
 	}
 
 	/**
 	 * Stores a decoded value under its tag number and returns this. Tags outside 1..16 are
 	 * ignored. A value whose type does not match the tag throws ClassCastException.
 	 */
-	public com.alipay.mobileic.core.model.rpc.pb.MICRpcResponsePB fillTagValue(int paramInt, Object paramObject)
+	public com.alipay.mobileic.core.model.rpc.pb.MICRpcResponsePB fillTagValue(int tag, Object value)
 	{
-		switch (paramInt)
+		switch (tag)
 		{
 		default:
 			break;
 		case 1:
-			this.token = ((String)paramObject);
+			this.token = ((String)value);
 			break;
 		case 2:
-			this.expireTime = ((Integer)paramObject);
+			this.expireTime = ((Integer)value);
 			break;
 		case 3:
-			this.verifySuccess = ((Boolean)paramObject);
+			this.verifySuccess = ((Boolean)value);
 			break;
 		case 4:
-			this.verifyCode = ((String)paramObject);
+			this.verifyCode = ((String)value);
 			break;
 		case 5:
-			this.verifyMessage = ((String)paramObject);
+			this.verifyMessage = ((String)value);
 			break;
 		case 6:
-			this.verifyId = ((String)paramObject);
+			this.verifyId = ((String)value);
 			break;
 		case 7:
-			this.finish = ((Boolean)paramObject);
+			this.finish = ((Boolean)value);
 			break;
 		case 8:
-			this.finishCode = ((String)paramObject);
+			this.finishCode = ((String)value);
 			break;
 		case 9:
-			this.finishMessage = ((String)paramObject);
+			this.finishMessage = ((String)value);
 			break;
 		case 10:
-			this.finishParams = ((String)paramObject);
+			this.finishParams = ((String)value);
 			break;
 		case 11:
-			this.nextStep = ((String)paramObject);
+			this.nextStep = ((String)value);
 			break;
 		case 12:
-			this.data = ((String)paramObject);
+			this.data = ((String)value);
 			break;
 		case 13:
-			this.bizResponseData = ((String)paramObject);
+			this.bizResponseData = ((String)value);
 			break;
 		case 14:
-			this.success = ((Boolean)paramObject);
+			this.success = ((Boolean)value);
 			break;
 		case 15:
-			this.sysErrCode = ((String)paramObject);
+			this.sysErrCode = ((String)value);
 			break;
 		case 16:
-			this.sysErrMsg = ((String)paramObject);
+			this.sysErrMsg = ((String)value);
 		}
 		return this;
 	}
