@@ -9,10 +9,10 @@ public class Intrinsics {
     }
 
     /**
-     * Null-safe comparison: two nulls count as equal, and otherwise arg0.equals decides.
+     * Null-safe comparison: two nulls count as equal, and otherwise first.equals decides.
      */
-    public static boolean areEqual(Object arg0, Object arg1) {
-        return arg0 == null ? arg1 == null : arg0.equals(arg1);
+    public static boolean areEqual(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
     }
 
     public static void checkNotNull(Object obj, String message) {

@@ -23,9 +23,9 @@ public class LineWithStations implements Serializable {
 
     @Override
     public String toString() {
-        Line line2 = this.line;
+        Line line = this.line;
         // Returns null, not text, when no line is set.
-        return line2 != null ? line2.lineNameShort : null;
+        return line != null ? line.lineNameShort : null;
     }
 
     public void setStations(List<StationItem> list) {
@@ -35,7 +35,7 @@ public class LineWithStations implements Serializable {
     public LineWithStations() {
     }
 
-    public LineWithStations(Line line2) {
-        this.line = line2;
+    public LineWithStations(Line line) {
+        this.line = line;
     }
 }

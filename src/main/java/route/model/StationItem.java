@@ -14,15 +14,15 @@ public class StationItem implements Serializable {
 
     @Override
     public String toString() {
-        Station station2 = this.station;
+        Station station = this.station;
         // Returns the station name, or null when built without a station.
-        return station2 != null ? station2.stName : null;
+        return station != null ? station.stName : null;
     }
 
     public StationItem() {
     }
 
-    public StationItem(Station station2) {
-        this.station = station2;
+    public StationItem(Station station) {
+        this.station = station;
     }
 }

@@ -12,7 +12,7 @@ public final class MainThreadDispatcher {
     /**
      * Needs a main looper; the created Handler is not kept by this object.
      */
-    public MainThreadDispatcher(RouteView routeView, RouteRepository repository2, RouteRouter router2) {
+    public MainThreadDispatcher(RouteView routeView, RouteRepository repository, RouteRouter router) {
         // 参数未被保存，仅创建一个主线程 Handler
         new Handler(Looper.getMainLooper());
     }

@@ -147,9 +147,9 @@ public class SignPay {
                             }
                         } else {
                             //公交卡领卡返回extendJson,包含guidUser,token
-                            String extendJson2 = dataJson.getString("extendJson");
-                            if (!StringUtil.isEmpty(extendJson2)) {
-                                JSONObject extendJsonObject = new JSONObject(extendJson2);
+                            String cardExtendJson = dataJson.getString("extendJson");
+                            if (!StringUtil.isEmpty(cardExtendJson)) {
+                                JSONObject extendJsonObject = new JSONObject(cardExtendJson);
                                 String token = extendJsonObject.getString("token");
                                 String innerId = extendJsonObject.getString("guidUser");
                                 // With no stored card user id this is a first binding: store

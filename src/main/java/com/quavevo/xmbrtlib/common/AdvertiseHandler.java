@@ -18,30 +18,30 @@ class AdvertiseHandler extends AdvertiseCallback {
        @Override
        public void onStartFailure(final int errorCode) {
                     super.onStartFailure(errorCode);
-                    int errorCode2;
+                    int stateCode;
          Logger.info("BleOperational","AdvertiseCallback onStartFailure, errorCode:" + errorCode);
          // Only known platform codes are forwarded; unknown codes are logged and retried without
          // notifying.
          switch (errorCode) {
                  case AdvertiseCallback.ADVERTISE_FAILED_ALREADY_STARTED:
-                         errorCode2 = Constants.ADVERTISE_FAILED_ALREADY_STARTED;
-                         owner.advertiseStateListener.onBlueToothAdvertiseStateChange(errorCode2);
+                         stateCode = Constants.ADVERTISE_FAILED_ALREADY_STARTED;
+                         owner.advertiseStateListener.onBlueToothAdvertiseStateChange(stateCode);
                          break;
                  case AdvertiseCallback.ADVERTISE_FAILED_FEATURE_UNSUPPORTED:
-                         errorCode2 = Constants.ADVERTISE_FAILED_FEATURE_UNSUPPORTED;
-                         owner.advertiseStateListener.onBlueToothAdvertiseStateChange(errorCode2);
+                         stateCode = Constants.ADVERTISE_FAILED_FEATURE_UNSUPPORTED;
+                         owner.advertiseStateListener.onBlueToothAdvertiseStateChange(stateCode);
                          break;
                  case AdvertiseCallback.ADVERTISE_FAILED_DATA_TOO_LARGE:
-                     errorCode2 = Constants.ADVERTISE_FAILED_DATA_TOO_LARGE;
-                         owner.advertiseStateListener.onBlueToothAdvertiseStateChange(errorCode2);
+                     stateCode = Constants.ADVERTISE_FAILED_DATA_TOO_LARGE;
+                         owner.advertiseStateListener.onBlueToothAdvertiseStateChange(stateCode);
                          break;
                  case AdvertiseCallback.ADVERTISE_FAILED_INTERNAL_ERROR:
-                     errorCode2 = Constants.ADVERTISE_FAILED_INTERNAL_ERROR;
-                         owner.advertiseStateListener.onBlueToothAdvertiseStateChange(errorCode2);
+                     stateCode = Constants.ADVERTISE_FAILED_INTERNAL_ERROR;
+                         owner.advertiseStateListener.onBlueToothAdvertiseStateChange(stateCode);
                          break;
                  case AdvertiseCallback.ADVERTISE_FAILED_TOO_MANY_ADVERTISERS:
-                     errorCode2 = Constants.ADVERTISE_FAILED_TOO_MANY_ADVERTISERS;
-                         owner.advertiseStateListener.onBlueToothAdvertiseStateChange(errorCode2);
+                     stateCode = Constants.ADVERTISE_FAILED_TOO_MANY_ADVERTISERS;
+                         owner.advertiseStateListener.onBlueToothAdvertiseStateChange(stateCode);
                          break;
                  default:
                 }

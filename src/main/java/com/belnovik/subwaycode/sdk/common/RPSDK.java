@@ -35,8 +35,8 @@ public class RPSDK {
     private void registerService(Class<? extends SdkService> cls) throws ClassNotFoundException {
         String cName = cls.getName() + "Impl";
         try {
-            Class<? extends SdkService> cls2 = (Class<? extends SdkService>) Class.forName(cName);
-            new RPSDK().registerService(cls, cls2);
+            Class<? extends SdkService> implClass = (Class<? extends SdkService>) Class.forName(cName);
+            new RPSDK().registerService(cls, implClass);
         } catch (ClassNotFoundException e) {
             Logger.log(e.getLocalizedMessage());
             throw new ClassNotFoundException("can not found " + cName, e);
@@ -71,11 +71,11 @@ public class RPSDK {
         return (T) RPSDK.getInstance().hashMap.get(cls);
     }
 
-    private void registerService(Class<? extends SdkService> cls, Class<? extends SdkService> cls2) {
+    private void registerService(Class<? extends SdkService> cls, Class<? extends SdkService> implClass) {
         SdkService serviceImpl = getService(cls);
         if (serviceImpl == null) {
             try {
-                serviceImpl = cls2.newInstance();
+                serviceImpl = implClass.newInstance();
             } catch (IllegalAccessException | InstantiationException e) {
                 Logger.log("can not new instance\n" + e.getLocalizedMessage());
                 throw new RuntimeException("can not new instance", e);

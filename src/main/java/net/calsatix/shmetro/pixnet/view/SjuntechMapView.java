@@ -215,14 +215,14 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 	/**
 	 * 更新站点收藏状态
 	 * 
-	 * @param valueOf
+	 * @param stationName
 	 * @param isFav
 	 */
-	public void updateFavoriteState(String valueOf, boolean isFav) {
+	public void updateFavoriteState(String stationName, boolean isFav) {
 		if (selectedStationId == null) {
 			return;
 		}
-		if (valueOf == null) {
+		if (stationName == null) {
 			return;
 		}
 		if (isFav) {
@@ -322,24 +322,24 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 								stationId = "0" + stationId;
 							}
 							
-							Station arg1 = MapState.stationMap.get(stationId);
-							String stationName = arg1.name;
+							Station station = MapState.stationMap.get(stationId);
+							String stationName = station.name;
 							dialogTitle.setText((stationName == null ? "" : stationName));
 							
-							String ll = arg1.lineTransfer;
+							String lineTransfer = station.lineTransfer;
 							
-							if (ll.contains(",")) {
-								String[] split = ll.split(",");
+							if (lineTransfer.contains(",")) {
+								String[] split = lineTransfer.split(",");
 								for (int i = 0; i < split.length; i++) {
-									int id4 = Integer.parseInt(split[i]);
-									lineImageLayout.addView(createCircleLabel(id4, lineColors.get(id4 + "").color, lineColors.get(id4 + "").fontColor));
+									int lineId = Integer.parseInt(split[i]);
+									lineImageLayout.addView(createCircleLabel(lineId, lineColors.get(lineId + "").color, lineColors.get(lineId + "").fontColor));
 								}
 							} else {
-								lineImageLayout.addView(createCircleLabel(Integer.parseInt(ll), lineColors.get(ll).color, lineColors.get(ll).fontColor));
+								lineImageLayout.addView(createCircleLabel(Integer.parseInt(lineTransfer), lineColors.get(lineTransfer).color, lineColors.get(lineTransfer).fontColor));
 							}
 
 							float scale = mapWidget.getScale();
-							double arg2 = 50.0 / scale;
+							double offsetX = 50.0 / scale;
 							
 							if (scale == 4) {
 							} else if (scale == 3) {
@@ -358,7 +358,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 								mapListener.showError(String.valueOf(selectedStationId), MapState.stationMap.get(selectedStationId < 1000 ? ("0" + String.valueOf(selectedStationId)) : String.valueOf(selectedStationId)).name);
 							}
 							// 将地图移动到点击位置，横向按缩放比例偏移
-							mapWidget.scrollMapTo(motionEvent.getX() + (int) arg2, motionEvent.getY());
+							mapWidget.scrollMapTo(motionEvent.getX() + (int) offsetX, motionEvent.getY());
 						}
 					} else if (popupWindow != null) {
 						if (popupWindow.isShowing()) {
