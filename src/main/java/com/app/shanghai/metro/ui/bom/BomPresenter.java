@@ -22,8 +22,8 @@ public class BomPresenter extends BomBasePresenter {
 
     private DataService dataService;
 
-    public BomPresenter(DataService dataService1) {
-        this.dataService = dataService1;
+    public BomPresenter(DataService dataService) {
+        this.dataService = dataService;
     }
 
     /**

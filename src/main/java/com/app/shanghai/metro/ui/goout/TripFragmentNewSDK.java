@@ -568,8 +568,8 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
         //设置监听
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
-            public void onPoiSearched(PoiResult poiResult, int arg1) {
-                if (arg1 == AMapException.CODE_AMAP_SUCCESS) {
+            public void onPoiSearched(PoiResult poiResult, int resultCode) {
+                if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
                     // A failed or empty search returns silently, and no route or collection
                     // follows.
                     if (poiResult == null || poiResult.getQuery() == null) {

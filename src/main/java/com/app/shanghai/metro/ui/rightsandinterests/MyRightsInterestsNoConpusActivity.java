@@ -291,11 +291,11 @@ public class MyRightsInterestsNoConpusActivity extends BaseActivity implements R
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
 
             // A page matches only its own view instance, because instantiateItem returns that
             // view.
-            return arg0 == arg1;
+            return view == object;
         }
 
     }

@@ -170,8 +170,8 @@ public class IntelligentBuildingActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) { //这个方法用来判断instantiateItem(ViewGroup container, int position)这个方法返回的对象是不是view
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) { //这个方法用来判断instantiateItem(ViewGroup container, int position)这个方法返回的对象是不是view
+            return view == object;
         }
     }
 
