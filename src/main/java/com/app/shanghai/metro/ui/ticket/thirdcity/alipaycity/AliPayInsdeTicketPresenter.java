@@ -101,15 +101,15 @@ public class AliPayInsdeTicketPresenter extends QrCodePresenter {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String message) {
 
-                view.onError(s + s1);
+                view.onError(code + message);
                 // Clearing both fields makes a later showQrBitmap error instead of showing a stale
                 // code.
                 qrBitmap = null;
                 qrCodeInfo = null;
 
-                BuriedPointUtil.getInstance().InterconnectionQrcode("fail",s+s1,cityCode);
+                BuriedPointUtil.getInstance().InterconnectionQrcode("fail",code+message,cityCode);
 
             }
         }, new ApiCallback<QRCode>(view) {

@@ -88,9 +88,9 @@ public class ChangzhouQrCodePresenter extends QrCodePresenter {
             BwtSYXSdk.getInstance().setDomain(domain);
             BwtSYXSdk.getInstance().registerYXOnAppAuthCallBack(new OnYXAppAuthCallBack() {
                 @Override
-                public void onAppAuth(String shopId, String s1, String s2, String touristId, final OnYXAuthApplyCallBack callBack) {
+                public void onAppAuth(String shopId, String userId, String cityId, String touristId, final OnYXAuthApplyCallBack callBack) {
                     if (context != null) {
-                        new DataService(context).szAuthSign(touristId, shopId, s2, s1, new DataCallback<SzAuthSignRsp>() {
+                        new DataService(context).szAuthSign(touristId, shopId, cityId, userId, new DataCallback<SzAuthSignRsp>() {
                             @Override
                             protected void onError(String errCode, String errorMessage) {
                                 if (view != null) {

@@ -38,19 +38,19 @@ public class LanZhouQrPresenter extends QrCodePresenter {
         // stale code.
         dataService5.getQrCode(view.context(), cityCode, "metro://qrcode", new QRCode.GetQrCodeListener() {
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String message) {
                 // Both fields are cleared on failure so that a later showQrCodeImage cannot show
                 // the previous code.
                 qrBitmap = null;
                 qrCodeContent = null;
-                view.onError(s + s1);
-                BuriedPointUtil.getInstance().InterconnectionQrcode("fail", s + s1, "LanZhou");
+                view.onError(code + message);
+                BuriedPointUtil.getInstance().InterconnectionQrcode("fail", code + message, "LanZhou");
             }
 
             @Override
-            public void onBimap(Bitmap bitmap, String s) {
+            public void onBimap(Bitmap bitmap, String ruleDesc) {
                 qrBitmap = bitmap;
-                qrCodeContent = s;
+                qrCodeContent = ruleDesc;
             }
 
         }, new ApiCallback<QRCode>(view) {

@@ -64,12 +64,12 @@ public class SuzhouTicketPresenter extends QrCodePresenter {
                 try {
                     BwtSYXSdk.getInstance().getQRCodeImageWithUserId(cardNo, appId, appSecret, "", "", new OnGetQrCodeImageCallBack() {
                         @Override
-                        public void onFail(String s, String s1) {
+                        public void onFail(String errorCode, String message) {
                             // The failure reason sent to the tracking event is the two SDK strings
                             // joined with no separator.
-                            BuriedPointUtil.getInstance().InterconnectionQrcode("fail", s + s1, "SuZhou");
+                            BuriedPointUtil.getInstance().InterconnectionQrcode("fail", errorCode + message, "SuZhou");
                             if (view != null) {
-                                view.showMsg(s1);
+                                view.showMsg(message);
                                 view.hideLoading();
                             }
                         }
@@ -225,14 +225,14 @@ public class SuzhouTicketPresenter extends QrCodePresenter {
         BwtSYXSdk.getInstance().setDomain(domain);
 
         // When the SDK asks for app authorization, the four parameters go to the backend for
-        // signing in the order s3, s, s2, s1. The signed result is handed back through
+        // signing as authUrl, appId, cityId and userId. The signed result is handed back through
         // onYXAuthApplyCallBack. If signing fails, the SDK callback is never answered.
         BwtSYXSdk.getInstance().registerYXOnAppAuthCallBack(new OnYXAppAuthCallBack() {
             @Override
-            public void onAppAuth(String s, String s1, String s2, String s3, OnYXAuthApplyCallBack onYXAuthApplyCallBack) {
-                LogUtil.d("BwtSYXSdk", s+"_"+s1+"_"+s2+"_"+s3);
+            public void onAppAuth(String appId, String userId, String cityId, String authUrl, OnYXAuthApplyCallBack onYXAuthApplyCallBack) {
+                LogUtil.d("BwtSYXSdk", appId+"_"+userId+"_"+cityId+"_"+authUrl);
                 if (appContext != null) {
-                    new DataService(appContext).szAuthSign(s3, s, s2, s1, new DataCallback<SzAuthSignRsp>() {
+                    new DataService(appContext).szAuthSign(authUrl, appId, cityId, userId, new DataCallback<SzAuthSignRsp>() {
                         @Override
                         protected void onError(String errCode, String errMsg) {
                             if (view != null) {

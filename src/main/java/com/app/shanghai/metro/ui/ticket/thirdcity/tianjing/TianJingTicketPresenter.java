@@ -145,7 +145,7 @@ public class TianJingTicketPresenter extends QrCodePresenter  {
                     }
 
                     @Override
-                    public void onError(String s, String s1) {
+                    public void onError(String code, String msg) {
 
                     }
                 });

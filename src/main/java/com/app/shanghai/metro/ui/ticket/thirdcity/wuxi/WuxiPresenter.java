@@ -94,15 +94,15 @@ public class WuxiPresenter extends QrCodePresenter {
             BwtSYXSdk.getInstance().setDomain(domain);
             BwtSYXSdk.getInstance().registerYXOnAppAuthCallBack(new OnYXAppAuthCallBack() {
                 @Override
-                public void onAppAuth(final String shopId, String s1, String s2, final String touristId, final OnYXAuthApplyCallBack onYXAuthApplyCallBack) {
-                    // The SDK hands over s1 and s2 in the opposite order from what szAuthSign
-                    // takes (s2, then s1); keep that swap if either signature changes.
-                    LogUtil.d("BwtSYXSdk", shopId + "_" + s1 + "_" + s2 + "_" + touristId);
+                public void onAppAuth(final String shopId, String userId, String cityId, final String touristId, final OnYXAuthApplyCallBack onYXAuthApplyCallBack) {
+                    // The SDK hands over userId and cityId in the opposite order from what szAuthSign
+                    // takes (cityId, then userId); keep that swap if either signature changes.
+                    LogUtil.d("BwtSYXSdk", shopId + "_" + userId + "_" + cityId + "_" + touristId);
                     if (null != context) {
                         // A fresh DataService is built from the captured context rather than
                         // reusing the injected one.
                         DataService service = new DataService(context);
-                        service.szAuthSign(touristId, shopId, s2, s1, new DataCallback<SzAuthSignRsp>() {
+                        service.szAuthSign(touristId, shopId, cityId, userId, new DataCallback<SzAuthSignRsp>() {
                             @Override
                             protected void onError(String errCode, String errorMessage) {
                                 if (view != null) {

@@ -78,7 +78,7 @@ public class HangZhouOpenPresenter extends HangZhouOpenBasePresenter {
                 }
                 dataService.generateQrCode(view.context(), orgId, "metro://com.app.shanghai.metro.thirdopen", new QRCode.GetQrCodeListener() {
                     @Override
-                    public void onBimap(Bitmap bitmap, String s) {
+                    public void onBimap(Bitmap bitmap, String ruleDesc) {
                         // The first bitmap stops the polling and marks the opening as successful.
                         TimeCountUtil.cancel();
 
@@ -86,11 +86,11 @@ public class HangZhouOpenPresenter extends HangZhouOpenBasePresenter {
                     }
 
                     @Override
-                    public void onError(String s, String s1) {
+                    public void onError(String code, String message) {
                         if (number == 2) {
                             view.hideLoading();
                         }
-                        view.showMsg(s + s1);
+                        view.showMsg(code + message);
                     }
                 }, new ApiCallback<QRCode>(view) {
                     @Override
