@@ -50,7 +50,7 @@ public class QrCodePresenter extends QrCodeBasePresenter {
                 // The view can be null once it is detached; in that case the response is dropped,
                 // although the timing has already been recorded.
                 if (QrCodePresenter.this.view != null) {
-                    ((QrCodeView) QrCodePresenter.this.view).hideLoading();
+                    QrCodePresenter.this.view.hideLoading();
                     // "9999" is the success code
                     if (TextUtils.equals("9999", uQrCodeRes.errCode)) {
                         LogUtil.e("生码接口成功数据:卡类型:" + uQrCodeRes.cardType);
@@ -108,7 +108,7 @@ public class QrCodePresenter extends QrCodeBasePresenter {
                     BuriedPointUtil.getInstance().requestConsuming((endDate.getTime() - date.getTime()) + "");
                 }
                 if (QrCodePresenter.this.view != null) {
-                    ((QrCodeView) QrCodePresenter.this.view).hideLoading();
+                    QrCodePresenter.this.view.hideLoading();
                     QrCodePresenter.this.view.showMsg(errorMessage);
                 }
             }

@@ -424,7 +424,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -188,7 +188,7 @@ public class TicketPresenter extends TicketBasePresenter {
                 }
             }
 
-            ((TicketView) view).showBanners(topAd, bottomAd, bgImageAd, bgColorAd, bannerList, qrBottomAd, cityFareRuleList, wechatSkinAd);
+            view.showBanners(topAd, bottomAd, bgImageAd, bgColorAd, bannerList, qrBottomAd, cityFareRuleList, wechatSkinAd);
         }
     }
 
@@ -230,7 +230,7 @@ public class TicketPresenter extends TicketBasePresenter {
                         if (StringUtils.equals("021", cityCode)) {
                             if (!StringUtils.equals(currentQrMarchant.cityId, cityCode)) {
                                 if (view != null) {
-                                    ((TicketView) view).showQrMarchant(qrMarchant);
+                                    view.showQrMarchant(qrMarchant);
                                     SharePreferenceUtils.putString("currentTime", DateUtils.getCurrentTime("yyyy-MM-dd"));
                                 }
 
@@ -318,7 +318,7 @@ public class TicketPresenter extends TicketBasePresenter {
         dataService.getTravelConfig(new ApiCallback<TravelConfigResp>(view) {
             @Override
             protected void onSuccess(TravelConfigResp rsp) {
-                ((TicketView) view).setBannerVisible(rsp.isHide != null ? rsp.isHide : false);
+                view.setBannerVisible(rsp.isHide != null ? rsp.isHide : false);
                 // A true state marks family as active (1). Otherwise "INACTIVE" saves 0 and
                 // "CLOSE" saves -2; any other status leaves the stored value unchanged.
                 if (rsp.state != null) {
@@ -497,7 +497,7 @@ public class TicketPresenter extends TicketBasePresenter {
         dataService.getDayTicketActiveList(new BaseObserver<DayTicketActiveModel>(view) {
             @Override
             protected void onSuccess(DayTicketActiveModel result) {
-                ((TicketView) view).showPayChannels(result.list);
+                view.showPayChannels(result.list);
 
             }
         });
@@ -509,7 +509,7 @@ public class TicketPresenter extends TicketBasePresenter {
             protected void onSuccess(QrCodeModel result) {
                 if (result != null) {
                     if (view != null) {
-                        ((TicketView) view).showQrCodeModel(result);
+                        view.showQrCodeModel(result);
                         view.hideLoading();
                     }
                 } else {
@@ -567,7 +567,7 @@ public class TicketPresenter extends TicketBasePresenter {
                         }
                     }
                 }
-                ((TicketView) view).showFamilyAccounts(result.familyTicketList);
+                view.showFamilyAccounts(result.familyTicketList);
 
 
             }
@@ -684,7 +684,7 @@ public class TicketPresenter extends TicketBasePresenter {
             @Override
             protected void onError(String errCode, String errMsg) {
                 if (view != null) {
-                    ((TicketView) view).showMsg(errMsg);
+                    view.showMsg(errMsg);
                 }
             }
         }));
@@ -887,7 +887,7 @@ public class TicketPresenter extends TicketBasePresenter {
         dataService.getQrMerchants(view.context(), new ResultCallback<List<QrMarchant>>(view) {
             @Override
             protected void onResult(List<QrMarchant> list) {
-                ((TicketView) view).showQrMarchants(list);
+                view.showQrMarchants(list);
 
             }
         });
@@ -901,7 +901,7 @@ public class TicketPresenter extends TicketBasePresenter {
                 if (view != null) {
                     view.hideLoading();
                     if ("9999".equals(result.errCode)) {
-                        ((TicketView) view).showMetroPayTypes(result.metropayTypeList, result.limitMessage);
+                        view.showMetroPayTypes(result.metropayTypeList, result.limitMessage);
                     }
                 }
             }
@@ -1249,7 +1249,7 @@ public class TicketPresenter extends TicketBasePresenter {
                 new BaseObserver<DayTicketActiveRsp>(view) {
                     @Override
                     protected void onSuccess(DayTicketActiveRsp result) {
-                        view.showMsg(((TicketView) view).context().getString(R.string.dayActiveSuccess));
+                        view.showMsg(view.context().getString(R.string.dayActiveSuccess));
                         // cardType "01" is stored under qrCode index 98 and "03" under 99, the
                         // same pairing loadPayChannelModel uses for ticketType.
                         if (StringUtils.equals(model.cardType, "01")) {
@@ -1289,7 +1289,7 @@ public class TicketPresenter extends TicketBasePresenter {
 
     void switchMetroPayType(SwitchMetroPayTypeDialog dialog, String metroPayType) {
         if (view != null) {
-            addSubscription(dataService.switchMetroPayType(metroPayType, new DataCallback<commonRes>(((TicketView) view).context()) {
+            addSubscription(dataService.switchMetroPayType(metroPayType, new DataCallback<commonRes>(view.context()) {
                 @Override
                 protected void next(commonRes result) {
                     if (view != null) {
@@ -1313,7 +1313,7 @@ public class TicketPresenter extends TicketBasePresenter {
                 @Override
                 protected void onError(String errCode, String errMsg) {
                     if (view != null) {
-                        ((TicketView) view).showMsg(errMsg);
+                        view.showMsg(errMsg);
                     }
                 }
             }));
@@ -1336,7 +1336,7 @@ public class TicketPresenter extends TicketBasePresenter {
                             // with no balance at all, an active-family value of 0 loads the notice
                             // and -2 opens the family ticket page.
                             if (number < 0) {
-                                ((TicketView) view).showMsg(((TicketView) view).context().getResources().getString(R.string.no_family_tips0));
+                                view.showMsg(view.context().getResources().getString(R.string.no_family_tips0));
                             } else {
                                 if (AppUserInfoUitl.getInstance().getActiveFamily() == 0) {
                                     loadFamilyNotify();
@@ -1375,7 +1375,7 @@ public class TicketPresenter extends TicketBasePresenter {
                         // the cached merchants list, so later clicks see the updated state.
                         qrMarchant.state = result.data.state;
                     }
-                    ((TicketView) view).showQrMarchant(qrMarchant);
+                    view.showQrMarchant(qrMarchant);
                     SharePreferenceUtils.putString("currentTime", DateUtils.getCurrentTime("yyyy-MM-dd"));
                 }
             }
@@ -1456,7 +1456,7 @@ public class TicketPresenter extends TicketBasePresenter {
     void requireLogin() {
         // Without login the login dialog shows and the QR code view stays hidden.
         if (!AppUserInfoUitl.getInstance().isLogin()) {
-            ((TicketView) view).showDialog(view.context().getString(R.string.user_not_login), view.context().getString(R.string.user_not_login_tip), view.context().getString(R.string.login));
+            view.showDialog(view.context().getString(R.string.user_not_login), view.context().getString(R.string.user_not_login_tip), view.context().getString(R.string.login));
         } else {
             view.showQrCodeView();
         }
@@ -1513,7 +1513,7 @@ public class TicketPresenter extends TicketBasePresenter {
                 if ("0".equals(AppUserInfoUitl.getInstance().getUserInfo().isCertBody)) {
                     view.showNoticeEmpty();
                 } else {
-                    ((TicketView) view).showDialog(view.context().getString(R.string.open_ride_failed), "", view.context().getString(R.string.continue_open_ride));
+                    view.showDialog(view.context().getString(R.string.open_ride_failed), "", view.context().getString(R.string.continue_open_ride));
                 }
                 return;
             } else if (AppUserInfoUitl.getInstance().getUserInfo().isShowHelp) {
@@ -1532,18 +1532,18 @@ public class TicketPresenter extends TicketBasePresenter {
 
         } else {
             if (view != null) {
-                ((TicketView) view).showLoading();
+                view.showLoading();
                 addSubscription(dataService.getUserInfo(new DataCallback<GetUserInfoRes>(view.context()) {
                     @Override
                     protected void next(GetUserInfoRes result) {
                         if (view != null) {
-                            ((TicketView) view).hideLoading();
+                            view.hideLoading();
                             AppUserInfoUitl.getInstance().saveUserInfo(result);
                             if ("0".equals(result.isOpenMetropay)) {
                                 if ("0".equals(result.isCertBody)) {
                                     view.showNoticeEmpty();
                                 } else {
-                                    ((TicketView) view).showDialog(view.context().getString(R.string.open_ride_failed), "", view.context().getString(R.string.continue_open_ride));
+                                    view.showDialog(view.context().getString(R.string.open_ride_failed), "", view.context().getString(R.string.continue_open_ride));
                                 }
                             } else if (result.isShowHelp) {
                                 view.hideStationInfo();
@@ -1562,7 +1562,7 @@ public class TicketPresenter extends TicketBasePresenter {
                     @Override
                     protected void onError(String errCode, String errMsg) {
                         if (view != null) {
-                            ((TicketView) view).hideLoading();
+                            view.hideLoading();
                             view.showMsg(errMsg);
                         }
                     }
@@ -1641,7 +1641,7 @@ public class TicketPresenter extends TicketBasePresenter {
                                         }
                                     }
 
-                                    ((TicketView) view).showBanners(topAd, bottomAd, bgImageAd, bgColorAd, bannerList, qrBottomAd, cityFareRuleList, wechatSkinAd);
+                                    view.showBanners(topAd, bottomAd, bgImageAd, bgColorAd, bannerList, qrBottomAd, cityFareRuleList, wechatSkinAd);
                                 }
                             }
                         }

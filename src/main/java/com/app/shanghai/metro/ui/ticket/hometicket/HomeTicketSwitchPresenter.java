@@ -153,7 +153,7 @@ public class HomeTicketSwitchPresenter extends HomeTicketSwitchBasePresenter {
       protected void next(MetroPayAccountInfoRes metroPayAccountInfoRes) {
         // view may be gone by the time the callback runs, so it is checked for null first.
         if (view != null) {
-          ((HomeTicketSwitchView) view).hideLoading();
+          view.hideLoading();
           if (TextUtils.equals("9999", metroPayAccountInfoRes.errCode)) {
             if (metroPayAccountInfoRes.metroPayAccountInfo != null) {
               view.showAccountInfo(metroPayAccountInfoRes.metroPayAccountInfo);
@@ -167,7 +167,7 @@ public class HomeTicketSwitchPresenter extends HomeTicketSwitchBasePresenter {
       @Override
       protected void onError(String code, String msg) {
         if (view != null) {
-          ((HomeTicketSwitchView) view).hideLoading();
+          view.hideLoading();
           if (TextUtils.equals("2", code)) {
             view.onError(msg);
           } else {

@@ -95,7 +95,7 @@ public class ArriveTimeFragment extends BaseFragment {
             stationRunTimes = (List<StationRunTime>) arguments.getSerializable("stationRunTimes");
             position = arguments.getInt("position");
             stationModels = (List<StationModel>) arguments.getSerializable("stationModelList");
-            stationName = (String) arguments.getString("stName");
+            stationName = arguments.getString("stName");
         }
         // Cleared first so that running initData again does not stack a second copy of the items.
         layArriveTime.removeAllViews();

@@ -127,8 +127,8 @@ public class InSuccessActivity extends BaseActivity implements TicketSuccessView
         // "stName" leaves stationName null.
         Bundle bundle = (Bundle) MetroNavigator.getBundleExtra2(this);
         if (bundle != null) {
-            stationName = (String) bundle.getString("stName");
-            stationId = (String) bundle.getString("stationId");
+            stationName = bundle.getString("stName");
+            stationId = bundle.getString("stationId");
             baseInfoUtil.setStationId(stationId);
         }
         tvInStationName.setText(String.format(getString(R.string.in_success), stationName));

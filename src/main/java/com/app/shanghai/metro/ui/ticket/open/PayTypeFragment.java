@@ -398,8 +398,7 @@ public class PayTypeFragment extends BaseFragment implements PayView {
     public void showTravelTypes(TravelTypeRes res) {
         mPayTypeLayout.setVisibility(View.VISIBLE);
         scroll.setVisibility(View.VISIBLE);
-        // This cast assumes the response list is an ArrayList and fails for any other List type.
-        travelTypes = (ArrayList<TravelTypeModel>) res.travelTypeList;
+        travelTypes = res.travelTypeList;
         travelTypeAdapter.setNewData(travelTypes);
         mRecyclerView.setAdapter(travelTypeAdapter);
         tvPayTitle.setText(getString(R.string.slect_kou_list));

@@ -403,7 +403,7 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayView {
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
 

@@ -71,7 +71,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
             @Override
             protected void onError(String errCode, String errorMsg) {
                 if (null != view) {
-                    ((PayView) view).onError(errorMsg);
+                    view.onError(errorMsg);
                 }
             }
         });
@@ -97,21 +97,21 @@ public class TicketOpenPresenter extends PayBasePresenter {
         Disposable subscription = dataService.payWithAlipay(payTask, orderInfo, new DisposableSubscriber<Map>() {
             @Override public void onNext(Map result) {
                 if (null != view) {
-                    ((PayView) view).hideLoading();
+                    view.hideLoading();
                     PayResult payResult = new PayResult(result);
                     // "9000" is the only status treated as a paid result; every other status shows
                     // the generic pay-failed message.
                     if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                         view.onRechargeSuccess(payResult);
                     } else {
-                        ((PayView) view).showMsg(((PayView) view).context().getString(R.string.pay_failed));
+                        view.showMsg(view.context().getString(R.string.pay_failed));
                     }
                 }
             }
 
             @Override public void onError(Throwable t) {
                 if (null != view) {
-                    ((PayView) view).hideLoading();
+                    view.hideLoading();
                     view.showMsg(ServiceErrorHandel.dealError(t));
                 }
             }
@@ -149,7 +149,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
 
             @Override protected void onError(String errCode, String errorMsg) {
                 if (null != view) {
-                    ((PayView) view).onError(errorMsg);
+                    view.onError(errorMsg);
                 }
             }
         });
@@ -185,7 +185,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
             @Override
             protected void onError(String errCode, String errorMsg) {
                 if (null != view) {
-                    ((PayView) view).hideLoading();
+                    view.hideLoading();
                 }
             }
         });
@@ -205,7 +205,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
         // does not check the view for null.
         dataService.getDayTicketList(new BaseObserver<DayTicketListRsp>(view) {
             @Override protected void onSuccess(DayTicketListRsp dayTicketListRsp) {
-                ((PayView) view).showDayTickets(dayTicketListRsp.list);
+                view.showDayTickets(dayTicketListRsp.list);
             }
         });
     }
@@ -218,7 +218,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
                     @Override
                     public void next(MetropayTypeRes res) {
                         if (null != view) {
-                            ((PayView) view).hideLoading();
+                            view.hideLoading();
                             if (TextUtils.equals("9999", res.errCode)) {
                                 view.showMetropayTypes(res);
                             } else {
@@ -230,7 +230,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
                     @Override
                     protected void onError(String errCode, String errorMsg) {
                         if (null != view) {
-                            ((PayView) view).hideLoading();
+                            view.hideLoading();
                             view.onError(errorMsg);
                         }
                     }
@@ -248,7 +248,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
             @Override
             protected void onFailure(String errCode, String errorMsg) {
                 if (null != view) {
-                    ((PayView) view).hideLoading();
+                    view.hideLoading();
                     view.onError(errorMsg);
                 }
             }
@@ -256,7 +256,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
             @Override
             public void onSuccess(MetropayTypeRes res) {
                 if (null != view) {
-                    ((PayView) view).hideLoading();
+                    view.hideLoading();
                     if (TextUtils.equals("9999", res.errCode)) {
                         view.showMetropayTypes(res);
                     } else {
@@ -273,7 +273,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
             @Override
             public void next(TravelTypeRes result) {
                 if (null != view) {
-                    ((PayView) view).hideLoading();
+                    view.hideLoading();
                     if (TextUtils.equals("9999", result.errCode)) {
                         view.showTravelTypes(result);
                     } else {
@@ -285,7 +285,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
             @Override
             protected void onError(String errCode, String errorMsg) {
                 if (null != view) {
-                    ((PayView) view).hideLoading();
+                    view.hideLoading();
                     view.onError(errorMsg);
                 }
             }
@@ -299,7 +299,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
         Disposable subscription = dataService.getUserInfo(new ResponseCallbackWithToast<GetUserInfoRes>(view.context()) {
             @Override protected void next(GetUserInfoRes result) {
                 if (null != view) {
-                    ((PayView) view).hideLoading();
+                    view.hideLoading();
                     // The help flag is raised only on the transition from not opened locally to
                     // opened on the server, and it must be set before saveUserInfo stores the new
                     // reply, since the check reads the previously stored state.
@@ -327,7 +327,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
 
             @Override protected void onError(String errCode, String errorMsg) {
                 if (null != view) {
-                    ((PayView) view).onError(errorMsg);
+                    view.onError(errorMsg);
                     view.hideLoading();
                 }
             }
@@ -342,7 +342,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
             @Override
             public void next(AmountsListRes result) {
                 if (null != view) {
-                    ((PayView) view).hideLoading();
+                    view.hideLoading();
                     if (TextUtils.equals("9999", result.errCode)) {
                         view.showAmounts(result);
                     } else {
@@ -356,7 +356,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
             @Override
             protected void onError(String errCode, String errorMsg) {
                 if (null != view) {
-                    ((PayView) view).hideLoading();
+                    view.hideLoading();
                     view.onRechargeError(errCode, errorMsg);
                 }
             }
@@ -370,7 +370,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
             @Override
             public void next(commonRes res) {
                 if (null != view) {
-                    ((PayView) view).hideLoading();
+                    view.hideLoading();
                     if (TextUtils.equals("9999", res.errCode)) {
                         // "3501" is handled exactly like "9999", so both reach onOpenSuccess.
                         view.onAlipayPaid();
@@ -385,7 +385,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
             @Override
             protected void onError(String errCode, String errorMsg) {
                 if (null != view) {
-                    ((PayView) view).hideLoading();
+                    view.hideLoading();
                     view.onError(errorMsg);
                 }
             }
@@ -402,7 +402,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
             @Override
             public void next(UnionMetropayAccessUrlRes result) {
                 if (null != view) {
-                    ((PayView) view).hideLoading();
+                    view.hideLoading();
                     if (TextUtils.equals("9999", result.errCode)) {
                         view.startPayment(result.unionPageUrl);
                     } else  {
@@ -413,7 +413,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
 
             @Override protected void onError(String errCode, String errorMsg) {
                 if (null != view) {
-                    ((PayView) view).hideLoading();
+                    view.hideLoading();
                     view.onError(errorMsg);
                 }
 
@@ -472,7 +472,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
                     @Override
                     public void onNext(String s) {
                         if (null != view) {
-                            ((PayView) view).hideLoading();
+                            view.hideLoading();
                             view.openCreditAuthLink(s);
                         }
                     }
@@ -480,7 +480,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         if (null != view) {
-                            ((PayView) view).hideLoading();
+                            view.hideLoading();
                             view.showMsg(e.getMessage());
                         }
                     }
@@ -502,7 +502,7 @@ public class TicketOpenPresenter extends PayBasePresenter {
             @Override
             protected void onError(String errCode, String errorMsg) {
                 if (null != view) {
-                    ((PayView) view).onError(errorMsg);
+                    view.onError(errorMsg);
                 }
             }
         });

@@ -40,9 +40,9 @@ public class VerifyPresenter extends VerifyBasePresenter {
             // Assumes the cached user info and its isCertBody are set. checkVerifyState ensures
             // this before calling, but other callers must do the same.
             if(AppUserInfoUitl.getInstance().getUserInfo().isCertBody.equals("1")){
-                ((VerifyView)view).showVerifySuccess();
+                view.showVerifySuccess();
             }else{
-                ((VerifyView)view).showVerifyInput();
+                view.showVerifyInput();
             }
         }
     }
@@ -74,7 +74,7 @@ public class VerifyPresenter extends VerifyBasePresenter {
             @Override
             protected void onError(String errCode, String errMsg) {
                 if (view == null) return;
-                ((VerifyView) view).onError(errMsg);
+                view.onError(errMsg);
             }
         }));
     }
@@ -99,7 +99,7 @@ public class VerifyPresenter extends VerifyBasePresenter {
                 R.drawable.ic_step_blue_4,
                 R.drawable.ic_step_gray_4,
                 R.drawable.ic_step_finish));
-        ((VerifyView)view).showSteps(beans);
+        view.showSteps(beans);
     }
 
     void loadVerifiedTypes(){
@@ -108,13 +108,13 @@ public class VerifyPresenter extends VerifyBasePresenter {
             protected void next(VerifiedTypeRsp verifiedTypeRsp) {
                 if (view == null) return;
                 if (!TextUtils.equals("9999", verifiedTypeRsp.errCode)) return;
-                ((VerifyView) view).showVerifiedTypes(verifiedTypeRsp.verifiedTypeList);
+                view.showVerifiedTypes(verifiedTypeRsp.verifiedTypeList);
             }
 
             @Override
             protected void onError(String errCode, String errMsg) {
                 if (view == null) return;
-                ((VerifyView) view).onError(errMsg);
+                view.onError(errMsg);
             }
         }));
     }
@@ -123,7 +123,7 @@ public class VerifyPresenter extends VerifyBasePresenter {
         // The ID format is checked only when certType is "0". Other certificate types go to the
         // server unchecked.
         if(TextUtils.equals("0",certType) && !isValidIdCard(certNo)) {
-             ((VerifyView) view).onError(((VerifyView) view).context().getString(R.string.PleaseenterthecorrectIDnumber));
+             view.onError(view.context().getString(R.string.PleaseenterthecorrectIDnumber));
             return;
         }
 
@@ -139,7 +139,7 @@ public class VerifyPresenter extends VerifyBasePresenter {
             @Override
             protected void onError(String errCode, String errMsg) {
                 if (view == null) return;
-                ((VerifyView) view).onError(errMsg);
+                view.onError(errMsg);
             }
         }));
     }

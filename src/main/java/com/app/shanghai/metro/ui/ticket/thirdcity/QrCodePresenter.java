@@ -174,7 +174,7 @@ public class QrCodePresenter extends ThirdCityOpenBasePresenter {
                     }
                 }
             }
-            ((ThirdCityOpenView) view).showBanners(source, target, bg, bgColor, bannerAntList, timeraj);
+            view.showBanners(source, target, bg, bgColor, bannerAntList, timeraj);
         }
         // bannerFetched is set only after a "9999" response, so a failed or non-9999 fetch is
         // retried on the next call. The cached list above is shown first either way, which means
@@ -217,7 +217,7 @@ public class QrCodePresenter extends ThirdCityOpenBasePresenter {
                                         }
                                     }
                                 }
-                                ((ThirdCityOpenView) view).showBanners(source, target, bg, bgColor, bannerAntList, timeraj);
+                                view.showBanners(source, target, bg, bgColor, bannerAntList, timeraj);
                             }
                         }
                     }
@@ -294,7 +294,7 @@ public class QrCodePresenter extends ThirdCityOpenBasePresenter {
         dataService.getQrMerchants(view.context(), new ApiCallback<List<QrMarchant>>(view) {
             @Override
             protected void onSuccess(List<QrMarchant> result) {
-                ((ThirdCityOpenView) view).showMerchants(result);
+                view.showMerchants(result);
             }
         });
     }

@@ -463,7 +463,7 @@ public class AliPayInsdeTicketFragment extends BaseFragment implements AliPayTic
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

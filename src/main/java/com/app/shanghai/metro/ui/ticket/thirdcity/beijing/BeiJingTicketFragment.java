@@ -264,7 +264,7 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
 
     @Override
     public void injectDependencies() {
-        ViewInjector component = (ViewInjector) getComponent(ViewInjector.class);
+        ViewInjector component = getComponent(ViewInjector.class);
         component.inject(this);
     }
 

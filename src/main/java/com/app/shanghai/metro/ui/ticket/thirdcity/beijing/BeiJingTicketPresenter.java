@@ -138,7 +138,7 @@ public class BeiJingTicketPresenter extends QrCodePresenter {
    */
   public void generateQrCode() {
     if (view != null) {
-      ((ThirdCityOpenView) view).showLoading();
+      view.showLoading();
       TimeCountUtil.cancel();
       TimeCountUtil.interval(30, new TimeCountUtil.IRxNext() {
         @Override
@@ -214,7 +214,7 @@ public class BeiJingTicketPresenter extends QrCodePresenter {
       @Override
       public void onFailure(int errorCode, String msg) {
         if(view!=null) {
-          ((ThirdCityOpenView) view).hideLoading();
+          view.hideLoading();
           view.showMsg(msg);
         }
       }

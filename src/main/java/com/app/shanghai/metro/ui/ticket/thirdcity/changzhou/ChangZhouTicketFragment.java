@@ -110,7 +110,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouTi
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
 
     }
 

@@ -393,7 +393,7 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

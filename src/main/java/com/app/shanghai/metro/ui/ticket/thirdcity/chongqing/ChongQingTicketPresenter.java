@@ -180,7 +180,7 @@ public class ChongQingTicketPresenter extends QrCodePresenter {
             // The SDK is initialised only when a view is attached, so bindView has to come before
             // init.
             if (mView != null)
-                BwtUnicomSDK.init(((ThirdCityOpenView) mView).context());
+                BwtUnicomSDK.init(mView.context());
         } catch (Exception e) {
 
         }

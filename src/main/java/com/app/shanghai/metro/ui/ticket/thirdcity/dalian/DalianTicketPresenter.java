@@ -93,7 +93,7 @@ public class DalianTicketPresenter extends QrCodePresenter {
             @Override
             protected void onFailure(String code, String msg) {
                 if (view != null) {
-                    ((ThirdCityOpenView) view).hideLoading();
+                    view.hideLoading();
                     view.onError(msg);
                 }
             }
@@ -101,7 +101,7 @@ public class DalianTicketPresenter extends QrCodePresenter {
             @Override
             protected void onSuccess(UnionRegisterRsp serviceString) {
                 if (view != null) {
-                    ((ThirdCityOpenView) view).hideLoading();
+                    view.hideLoading();
                     // Only errCode "9999" opens the returned url. Any other code only shows
                     // errMsg.
                     if (TextUtils.equals("9999", serviceString.errCode)) {
@@ -116,7 +116,7 @@ public class DalianTicketPresenter extends QrCodePresenter {
 
     public void queryQrCodeStatus() {
         if (view != null) {
-            ((ThirdCityOpenView) view).showLoading();
+            view.showLoading();
         }
         dataService.qrCodeConsult(cityCode, new UncheckedApiCallback<QrCodeConsultRsp>(ticketView) {
             @Override

@@ -647,7 +647,7 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override
@@ -670,7 +670,7 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
 
         RelativeLayout.LayoutParams lpBanner = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) (rlBannerHeight));
+                rlBannerHeight);
         tickBanner.setLayoutParams(lpBanner);
 
         RelativeLayout.LayoutParams layParamsScan = (RelativeLayout.LayoutParams) layScan.getLayoutParams();

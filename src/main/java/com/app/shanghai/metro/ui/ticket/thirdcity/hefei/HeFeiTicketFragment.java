@@ -118,7 +118,7 @@ public class HeFeiTicketFragment extends BaseFragment implements HeFeiTicketView
     private List<QrMarchant> marchants;
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

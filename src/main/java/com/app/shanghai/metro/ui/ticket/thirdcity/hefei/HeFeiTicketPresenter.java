@@ -29,7 +29,7 @@ public class HeFeiTicketPresenter extends QrCodePresenter {
 
     public void refreshQrCode() {
         if (null != view) {
-            ((ThirdCityOpenView) view).showLoading();
+            view.showLoading();
             // Any running timer is cancelled first so that repeated calls never stack up parallel
             // polls. The timer is shared static state, so this also stops timers started
             // elsewhere.
@@ -42,7 +42,7 @@ public class HeFeiTicketPresenter extends QrCodePresenter {
                         @Override
                         protected void next(HFQrCode qrCode) {
                             if (null != view) {
-                                ((ThirdCityOpenView) view).hideLoading();
+                                view.hideLoading();
                                 // Only error code "9999" is treated as success here. Any other
                                 // code shows errMsg to the user.
                                 if (StringUtils.equals(qrCode.errCode, "9999")) {
@@ -56,7 +56,7 @@ public class HeFeiTicketPresenter extends QrCodePresenter {
                         @Override
                         protected void onError(String code, String msg) {
                             if (null != view) {
-                                ((ThirdCityOpenView) view).hideLoading();
+                                view.hideLoading();
                                 view.showMsg(msg);
                             }
                         }

@@ -160,7 +160,7 @@ public class HuHeHaoTeTicketFragment extends BaseFragment<HuHeHaoTeTicketPresent
 
     @Override
     public void injectDependencies() {
-        ViewInjector injector = (ViewInjector) getComponent(ViewInjector.class);
+        ViewInjector injector = getComponent(ViewInjector.class);
         injector.inject(this);
     }
 

@@ -119,7 +119,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouQrView
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

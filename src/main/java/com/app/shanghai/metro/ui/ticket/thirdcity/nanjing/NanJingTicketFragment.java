@@ -486,7 +486,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

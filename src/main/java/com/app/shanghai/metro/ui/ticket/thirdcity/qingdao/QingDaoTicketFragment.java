@@ -497,7 +497,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     /**

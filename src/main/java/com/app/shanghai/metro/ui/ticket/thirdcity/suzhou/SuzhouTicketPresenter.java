@@ -104,7 +104,7 @@ public class SuzhouTicketPresenter extends QrCodePresenter {
             @Override
             protected void onFailure(String code, String message) {
                 if (mView != null){
-                    ((ThirdCityOpenView)mView).hideLoading();
+                    mView.hideLoading();
                     mView.onError(message);
                 }
             }
@@ -112,7 +112,7 @@ public class SuzhouTicketPresenter extends QrCodePresenter {
             @Override
             protected void onSuccess(UnionRegisterRsp unionRegisterRsp) {
                 if (mView != null){
-                    ((ThirdCityOpenView)mView).hideLoading();
+                    mView.hideLoading();
                     if (TextUtils.equals("9999",unionRegisterRsp.errCode)){
                         view.openPage(unionRegisterRsp.url);
                     }else {
@@ -130,7 +130,7 @@ public class SuzhouTicketPresenter extends QrCodePresenter {
      */
     public void checkQrCodeEnabled() {
         if (mView != null){
-            ((ThirdCityOpenView)mView).showLoading();
+            mView.showLoading();
         }
         dataService.qrCodeConsult(cityCode, new UncheckedApiCallback<QrCodeConsultRsp>(view) {
             @Override

@@ -494,7 +494,7 @@ public class TianJingTicketFragment extends BaseFragment implements TianJingTick
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

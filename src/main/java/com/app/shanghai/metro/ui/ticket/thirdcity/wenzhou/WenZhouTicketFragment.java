@@ -165,7 +165,7 @@ public class WenZhouTicketFragment extends BaseFragment implements ThirdCityOpen
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -637,7 +637,7 @@ public class WuHanTicketFragment extends BaseFragment<WuHanTicketPresenter>
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketView {
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     /**

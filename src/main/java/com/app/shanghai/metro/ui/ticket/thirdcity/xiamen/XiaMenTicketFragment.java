@@ -661,7 +661,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketVi
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

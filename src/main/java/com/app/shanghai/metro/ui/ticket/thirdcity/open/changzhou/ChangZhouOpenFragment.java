@@ -80,7 +80,7 @@ public class ChangZhouOpenFragment extends BaseFragment implements ChangZhouOpen
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

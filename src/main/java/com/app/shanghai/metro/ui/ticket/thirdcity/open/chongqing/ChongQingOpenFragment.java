@@ -83,7 +83,7 @@ public class ChongQingOpenFragment extends BaseFragment implements ChongQingView
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override
@@ -152,11 +152,11 @@ public class ChongQingOpenFragment extends BaseFragment implements ChongQingView
                 // Channel codes "01", "02" and "03" pick the card background; any other code keeps
                 // the layout's default background.
                 if (StringUtils.equals(item.payChannel, "01")) {
-                    holder.setBackgroundRes((int) R.id.layCeritBack, (int) R.drawable.ic_third_union_bgc);
+                    holder.setBackgroundRes(R.id.layCeritBack, R.drawable.ic_third_union_bgc);
                 } else if (StringUtils.equals(item.payChannel, "02")) {
-                    holder.setBackgroundRes((int) R.id.layCeritBack, (int) R.drawable.ic_third_alipay_bgc);
+                    holder.setBackgroundRes(R.id.layCeritBack, R.drawable.ic_third_alipay_bgc);
                 } else if (StringUtils.equals(item.payChannel, "03")) {
-                    holder.setBackgroundRes((int) R.id.layCeritBack, (int) R.drawable.ic_third_wechat_bgc);
+                    holder.setBackgroundRes(R.id.layCeritBack, R.drawable.ic_third_wechat_bgc);
                 }
 
                 holder.setText(R.id.tvOpen, getString(R.string.Goopen)).setTextColor(R.id.tvOpen, getResources().getColor(R.color.bg_theme));

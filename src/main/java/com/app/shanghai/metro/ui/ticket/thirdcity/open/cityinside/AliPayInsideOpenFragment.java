@@ -145,7 +145,7 @@ public class AliPayInsideOpenFragment extends BaseFragment implements AliPayInsi
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class DaLianOpenFragment extends BaseFragment implements DaLianOpenView {
 
     @Override
     public void injectDependencies() {
-        ViewInjector viewInjector = (ViewInjector) getComponent(ViewInjector.class);
+        ViewInjector viewInjector = getComponent(ViewInjector.class);
         viewInjector.inject(this);
     }
 

@@ -85,7 +85,7 @@ public class GuangZhouOpenFragment extends BaseFragment implements GuangZhouOpen
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

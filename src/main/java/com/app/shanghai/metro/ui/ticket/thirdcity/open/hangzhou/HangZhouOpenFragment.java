@@ -61,7 +61,7 @@ public class HangZhouOpenFragment extends BaseFragment implements HangZhouOpenVi
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

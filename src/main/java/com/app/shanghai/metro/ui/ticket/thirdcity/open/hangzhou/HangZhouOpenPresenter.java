@@ -112,7 +112,7 @@ public class HangZhouOpenPresenter extends HangZhouOpenBasePresenter {
      */
     void verifyOpenAccount(final String orgId, final String txHash) {
         if (view != null)
-            ((HangZhouOpenView) view).showLoading();
+            view.showLoading();
         TimeCountUtil.cancel();
         TimeCountUtil.interval(2, new TimeCountUtil.IRxNext() {
             @Override

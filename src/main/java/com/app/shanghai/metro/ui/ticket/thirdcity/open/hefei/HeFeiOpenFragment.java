@@ -109,7 +109,7 @@ public class HeFeiOpenFragment extends BaseFragment implements HeFeiOpenView {
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     /**

@@ -39,7 +39,7 @@ public class HeFeiOpenPresenter extends HeFeiBasePresenter {
                 view.hideLoading();
                 // "9999" is the success code in every response handled here.
                 if (StringUtils.equals(res.errCode, "9999")) {
-                    ((HeFeiOpenView) view).showChannels(res.list);
+                    view.showChannels(res.list);
                 } else {
                     view.showMsg(res.errMsg);
                 }
@@ -59,7 +59,7 @@ public class HeFeiOpenPresenter extends HeFeiBasePresenter {
             protected void onSuccess(PaySignRsp res) {
                 view.hideLoading();
                 if (StringUtils.equals("9999", res.errCode)) {
-                    ((HeFeiOpenView) view).onSignReceived(res.signInfo, payCode);
+                    view.onSignReceived(res.signInfo, payCode);
                 }
             }
 
@@ -99,7 +99,7 @@ public class HeFeiOpenPresenter extends HeFeiBasePresenter {
         // not start extra polls.
         if (!isBusy) {
             if (this.view != null) {
-                ((HeFeiOpenView) this.view).showLoading();
+                this.view.showLoading();
             }
 
             isBusy = true;
@@ -129,8 +129,8 @@ public class HeFeiOpenPresenter extends HeFeiBasePresenter {
                             // A success stops the timer early, so no further queries are sent.
                             if (StringUtils.equals(res.errCode, "9999") && res.state == true) {
                                 TimeCountUtil.cancel();
-                                ((HeFeiOpenView) view).showSuccess();
-                                ((HeFeiOpenView) view).hideLoading();
+                                view.showSuccess();
+                                view.hideLoading();
                             }
                         }
 

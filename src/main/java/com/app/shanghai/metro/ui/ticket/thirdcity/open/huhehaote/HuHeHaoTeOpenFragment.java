@@ -101,7 +101,7 @@ public class HuHeHaoTeOpenFragment extends BaseFragment<HuHeHaoTeOpenPresenter>
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

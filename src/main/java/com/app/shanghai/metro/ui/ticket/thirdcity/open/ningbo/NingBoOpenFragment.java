@@ -164,7 +164,7 @@ public class NingBoOpenFragment extends BaseFragment implements NingBoOpenView {
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
 

@@ -36,7 +36,7 @@ public class NingBoOpenPresenterImpl extends NingBoOpenPresenter {
         dataService.queryPayList(view.context(), orgID, userID, new ApiCallback<List<PayBean>>(view) {
             @Override
             protected void onSuccess(List<PayBean> payBeans) {
-                ((NingBoOpenView) view).showPayList(payBeans);
+                view.showPayList(payBeans);
             }
         });
     }

@@ -114,7 +114,7 @@ public class QingDaoOpenFragment extends BaseFragment implements QingDaoOpenView
 
   @Override
   public void injectDependencies() {
-    ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+    getComponent(ViewInjector.class).inject(this);
   }
 
   @Override

@@ -99,7 +99,7 @@ public class QingDaoOpenPresenter extends QingDaoOpenPresenterBase{
       // For 800 ms after a poll starts, repeat calls are dropped, so visibility changes close
       // together do not start a second poll.
       if(!querying){
-        if (null != mView) ((QingDaoOpenView) mView).showLoading();
+        if (null != mView) mView.showLoading();
         querying = true;
         new Handler().postDelayed(new Runnable() {
           public void run() {
@@ -115,7 +115,7 @@ public class QingDaoOpenPresenter extends QingDaoOpenPresenterBase{
             // sent on that tick, which makes three queries in total.
             if (number==2){
               TimeCountUtil.cancel();
-              if (null != mView) ((QingDaoOpenView) mView).hideLoading();
+              if (null != mView) mView.hideLoading();
             }
             dataService.queryPayResult(cityCode, channelPay, new UncheckedApiCallback<PayResultRsp>(mView) {
               @Override protected void onSuccess(PayResultRsp result) {
@@ -148,7 +148,7 @@ public class QingDaoOpenPresenter extends QingDaoOpenPresenterBase{
     public void queryPayResult(final String channelPay, final String cityCode) {
       // Taps within 800 ms of each other are dropped.
       if(!paying){
-        if (null != mView) ((QingDaoOpenView) mView).showLoading();
+        if (null != mView) mView.showLoading();
         paying = true;
         new Handler().postDelayed(new Runnable() {
           public void run() {

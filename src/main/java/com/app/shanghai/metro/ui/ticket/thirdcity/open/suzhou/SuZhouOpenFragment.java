@@ -193,7 +193,7 @@ public class SuZhouOpenFragment extends BaseFragment implements SuZhouOpenView {
 
 
   @Override public void injectDependencies() {
-    ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+    getComponent(ViewInjector.class).inject(this);
   }
 
   @Override public BasePresenter createPresenter() {

@@ -76,7 +76,7 @@ public class WenZhouOpenFragment extends BaseFragment implements WenZhouOpenView
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

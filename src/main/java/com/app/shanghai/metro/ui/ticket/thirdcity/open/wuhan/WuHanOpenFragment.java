@@ -75,7 +75,7 @@ public class WuHanOpenFragment extends BaseFragment implements WuHanOpenView {
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

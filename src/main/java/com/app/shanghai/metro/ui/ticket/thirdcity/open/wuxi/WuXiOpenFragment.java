@@ -148,7 +148,7 @@ public class WuXiOpenFragment extends BaseFragment implements WuXiOpenView {
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

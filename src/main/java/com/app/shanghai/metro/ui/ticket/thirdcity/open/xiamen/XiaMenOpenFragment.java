@@ -82,7 +82,7 @@ public class XiaMenOpenFragment extends BaseFragment implements XiaMenOpenView {
 
     @Override
     public void injectDependencies() {
-        ViewInjector viewInjector=(ViewInjector) getComponent(ViewInjector.class);
+        ViewInjector viewInjector=getComponent(ViewInjector.class);
         viewInjector.inject(this);
     }
     @Override

@@ -48,7 +48,7 @@ public class XiaMenOpenPresenter extends XiaMenOpenBasePresenter {
                     view.hideLoading();
                     // "9999" is the success code for every response in this presenter.
                     if (StringUtils.equals(response.errCode, "9999")) {
-                        ((XiaMenOpenView) view).showChannelList(response.list);
+                        view.showChannelList(response.list);
                     } else {
                         view.showMsg(response.errMsg);
                     }
@@ -70,7 +70,7 @@ public class XiaMenOpenPresenter extends XiaMenOpenBasePresenter {
                 view.hideLoading();
                 // Any other code hides loading silently.
                 if (StringUtils.equals(response.errCode, "9999")) {
-                    ((XiaMenOpenView) view).openJdPayAccount(response);
+                    view.openJdPayAccount(response);
                 }
             }
         });
@@ -102,7 +102,7 @@ public class XiaMenOpenPresenter extends XiaMenOpenBasePresenter {
     public void pollPayResult(String channelPay, String payNo) {
         // A call made while the guard is set is dropped, not queued.
         if (submitting) return;
-        if (view != null) ((XiaMenOpenView) view).showLoading();
+        if (view != null) view.showLoading();
         submitting = true;
         // ignore repeated calls for 800 ms
         new Handler().postDelayed(new Runnable() {
@@ -120,7 +120,7 @@ public class XiaMenOpenPresenter extends XiaMenOpenBasePresenter {
                 // goes out.
                 if (second == 2) {
                     TimeCountUtil.cancel();
-                    if (view != null) ((XiaMenOpenView) view).hideLoading();
+                    if (view != null) view.hideLoading();
                 }
                 dataService.queryPayResult(channelPay, payNo, new UncheckedApiCallback<PayResultRsp>(view) {
                     @Override

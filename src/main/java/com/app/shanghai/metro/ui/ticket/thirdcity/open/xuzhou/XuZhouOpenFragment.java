@@ -86,7 +86,7 @@ public class XuZhouOpenFragment extends BaseFragment implements XuZhouOpenView {
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override
