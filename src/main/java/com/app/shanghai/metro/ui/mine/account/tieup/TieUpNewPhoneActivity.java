@@ -212,7 +212,7 @@ public class TieUpNewPhoneActivity extends BaseActivity implements BaseView {
                         return checkPhone && checkCode;
                     })
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(aBoolean -> setNextEnabled((Boolean)aBoolean));
+                            .subscribe(aBoolean -> setNextEnabled(aBoolean));
     }
 
 

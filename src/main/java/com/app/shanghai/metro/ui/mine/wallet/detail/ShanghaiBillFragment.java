@@ -87,7 +87,7 @@ public class ShanghaiBillFragment extends BaseFragment implements FuKaBillView, 
 
   @Override
   public void injectDependencies() {
-    ViewInjector viewInjector = (ViewInjector) getComponent(ViewInjector.class);
+    ViewInjector viewInjector = getComponent(ViewInjector.class);
     viewInjector.inject(this);
   }
 

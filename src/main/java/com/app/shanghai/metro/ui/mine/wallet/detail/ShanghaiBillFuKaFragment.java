@@ -196,7 +196,7 @@ public class ShanghaiBillFuKaFragment extends BaseFragment implements FuKaBillVi
         // Runs only when the list is non-empty. The presenter always appends a record after any
         // header, so the last entry is a record with a real assetsFlowId.
         if (adapter.getData().size() - 1 > -1) {
-            PinnedHeaderEntity<FamilyUserAssetsFlowModel> entity = (PinnedHeaderEntity<FamilyUserAssetsFlowModel>) adapter.getData().get(adapter.getData().size() - 1);
+            PinnedHeaderEntity<FamilyUserAssetsFlowModel> entity = adapter.getData().get(adapter.getData().size() - 1);
             lastAssetsFlowId = entity.getData().assetsFlowId;
             presenter.loadFamilyBills(lastAssetsFlowId, false);
         }
@@ -281,7 +281,7 @@ public class ShanghaiBillFuKaFragment extends BaseFragment implements FuKaBillVi
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class AliPaySignPayListOpenFragment extends BaseFragment implements AliPa
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector)getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class BeiJingPayListOpenListFragment extends BaseFragment implements BeiJ
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -167,7 +167,7 @@ public class ChangZhouPayListOpenFragment extends BaseFragment implements  Chang
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

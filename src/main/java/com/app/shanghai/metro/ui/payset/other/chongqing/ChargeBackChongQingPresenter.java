@@ -44,7 +44,7 @@ public class ChargeBackChongQingPresenter extends ChargeBackChongQingBasePresent
             protected void onSuccess(CQ_GetPayChannelList data) {
                 // The return value is ignored because the list is filtered in place.
                 filterEnabledChannels(data.payList);
-                ((ChargeBackChongQingView) view).showPayChannels(data.payList);
+                view.showPayChannels(data.payList);
             }
         });
     }

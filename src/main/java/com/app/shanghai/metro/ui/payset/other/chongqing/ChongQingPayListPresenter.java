@@ -59,7 +59,7 @@ public class ChongQingPayListPresenter extends ChongQingPayListBasePresenter {
         if (view == null) {
             isAliInstall = false;
         } else {
-            PackageManager managerPath = (((ChongQingPayListView) view).context()).getPackageManager();
+            PackageManager managerPath = view.context().getPackageManager();
             //查询intent是否注册
             Intent aliPayIntent = new Intent("android.intent.action.VIEW");
             aliPayIntent.setData(Uri.parse("alipays://"));
@@ -74,7 +74,7 @@ public class ChongQingPayListPresenter extends ChongQingPayListBasePresenter {
         dataService.getCqPayChannelList(new BaseObserver<CQ_GetPayChannelList>(view) {
             @Override
             protected void onSuccess(CQ_GetPayChannelList data) {
-                ((ChongQingPayListView) view).showPayChannels(data.payList);
+                view.showPayChannels(data.payList);
             }
         });
     }

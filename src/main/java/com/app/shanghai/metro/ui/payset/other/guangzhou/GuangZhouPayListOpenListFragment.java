@@ -74,7 +74,7 @@ public class GuangZhouPayListOpenListFragment extends BaseFragment implements Gu
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
 

@@ -62,7 +62,7 @@ public class HeFeiPayListPresenter extends HeFeiPayListBasePresenter {
                                         details.ChannelPay = CityPayType.CityPayCodeAlipay.getCityPayCode();
                                         details.Status = marchants.state;
                                         data.add(details);
-                                        ((HeFeiPayListView) view).showChannels(data);
+                                        view.showChannels(data);
                                     }
                                 }
                             }
@@ -86,7 +86,7 @@ public class HeFeiPayListPresenter extends HeFeiPayListBasePresenter {
                     protected void onSuccess(ChannelPayRsp response) {
                         view.hideLoading();
                         if (StringUtils.equals(response.errCode, "9999")) {
-                            ((HeFeiPayListView) view).showChannels(response.list);
+                            view.showChannels(response.list);
                         } else {
                             view.showMsg(response.errMsg);
                         }
@@ -113,7 +113,7 @@ public class HeFeiPayListPresenter extends HeFeiPayListBasePresenter {
             protected void onSuccess(PaySignRsp response) {
                 view.hideLoading();
                 if (StringUtils.equals("9999", response.errCode)) {
-                    ((HeFeiPayListView) view).onPaySign(response.signInfo, channelPay);
+                    view.onPaySign(response.signInfo, channelPay);
                 }
             }
         });

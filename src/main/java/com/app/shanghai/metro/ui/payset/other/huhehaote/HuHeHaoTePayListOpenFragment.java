@@ -67,7 +67,7 @@ public class HuHeHaoTePayListOpenFragment extends BaseFragment<HuHeHaoTeOpenPres
 
     @Override
     public void injectDependencies() {
-        ViewInjector appComponent = (ViewInjector) getComponent(ViewInjector.class);
+        ViewInjector appComponent = getComponent(ViewInjector.class);
         appComponent.inject(this);
     }
 

@@ -69,7 +69,7 @@ public class LanZhouPayListOpenFragment extends BaseFragment implements LanZhouP
 
     @Override
     public void injectDependencies() {
-        ViewInjector appComponent = (ViewInjector) getComponent(ViewInjector.class);
+        ViewInjector appComponent = getComponent(ViewInjector.class);
         appComponent.inject(this);
     }
 

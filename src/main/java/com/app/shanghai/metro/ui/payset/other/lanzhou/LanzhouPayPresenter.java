@@ -16,8 +16,7 @@ import com.obneto.iafc.intercon.Model.ResultInterconModel;
 import java.util.List;
 
 /**
- * Presenter for the Lanzhou interconnection pay screens; the view is cast to LanZhouPayListView
- * where list-specific calls are needed.
+ * Presenter for the Lanzhou interconnection pay screens.
  */
 public class LanzhouPayPresenter extends LanZhouPayListBasePresenter {
     DataService dataService;
@@ -45,7 +44,7 @@ public class LanzhouPayPresenter extends LanZhouPayListBasePresenter {
         dataService.getInterconPayList(view.context(), cityCode, cardNo, new ApiCallback<List<PayBean>>(view) {
             @Override
             protected void onSuccess(List<PayBean> payBeans) {
-                ((LanZhouPayListView) view).showPayList(payBeans);
+                view.showPayList(payBeans);
             }
         });
     }
@@ -138,7 +137,7 @@ public class LanzhouPayPresenter extends LanZhouPayListBasePresenter {
      */
     void queryOrgWithRetry(String userId, String txHash) {
         if (view != null) {
-            ((LanZhouPayListView) this.view).showLoading();
+            this.view.showLoading();
         }
         // Cancels any earlier timer so only this poll runs.
         TimeCountUtil.cancel();

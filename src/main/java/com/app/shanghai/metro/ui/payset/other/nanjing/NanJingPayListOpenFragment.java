@@ -66,7 +66,7 @@ public class NanJingPayListOpenFragment extends BaseFragment implements NanJingP
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class NanJingPayListPresenter extends NanJingPayListBasePresenter {
      */
     private void loadChannels(final String cityCode) {
         if (view != null) {
-            ((NanJingPayListView) view).showLoading();
+            view.showLoading();
             if (StringUtils.equals(cityCode, "" + com.app.shanghai.metro.ui.ticket.thirdcity.CityCode.CityCodeHz.getCityCode()) || StringUtils.equals(cityCode, "" + com.app.shanghai.metro.ui.ticket.thirdcity.CityCode.CityCodeNb.getCityCode()) || StringUtils.equals(cityCode, "" + com.app.shanghai.metro.ui.ticket.thirdcity.CityCode.CityCodeNj.getCityCode())) {
                 this.dataService.getMerchantList(new ResponseCallback<MerchantListResp>(view) {
 
@@ -60,7 +60,7 @@ public class NanJingPayListPresenter extends NanJingPayListBasePresenter {
                                         channelPayDetail.ChannelPay = com.app.shanghai.metro.ui.ticket.thirdcity.CityPayType.CityPayCodeAlipay.getCityPayCode();
                                         channelPayDetail.Status = qrMarchant.state;
                                         arrayList.add(channelPayDetail);
-                                        ((NanJingPayListView) view).showChannels(arrayList);
+                                        view.showChannels(arrayList);
                                     }
                                 }
                             }
@@ -84,7 +84,7 @@ public class NanJingPayListPresenter extends NanJingPayListBasePresenter {
                     protected void onSuccess(ChannelPayRsp channelPayRsp) {
                         view.hideLoading();
                         if (StringUtils.equals(channelPayRsp.errCode, "9999")) {
-                            ((NanJingPayListView) view).showChannels(channelPayRsp.list);
+                            view.showChannels(channelPayRsp.list);
                         } else {
                             view.showMsg(channelPayRsp.errMsg);
                         }
@@ -114,7 +114,7 @@ public class NanJingPayListPresenter extends NanJingPayListBasePresenter {
                 view.hideLoading();
                 // Only errCode 9999 passes the sign on; other codes just hide the loading view.
                 if (StringUtils.equals("9999", paySignRsp.errCode)) {
-                    ((NanJingPayListView) view).onSignReceived(paySignRsp.signInfo, payType);
+                    view.onSignReceived(paySignRsp.signInfo, payType);
                 }
             }
         });
@@ -153,7 +153,7 @@ public class NanJingPayListPresenter extends NanJingPayListBasePresenter {
     public void pollPayResult(final String cityCode, final String payId) {
         if (!this.submitting) {
             if (view != null) {
-                ((NanJingPayListView) view).showLoading();
+                view.showLoading();
             }
             this.submitting = true;
             // The guard is released 800 ms later whatever the poll result, which limits how often
@@ -173,7 +173,7 @@ public class NanJingPayListPresenter extends NanJingPayListBasePresenter {
                     if (next == 2) {
                         TimeCountUtil.cancel();
                         if (view != null) {
-                            ((NanJingPayListView) view).hideLoading();
+                            view.hideLoading();
                         }
                     }
                     if (StringUtils.equals(cityCode, "" + com.app.shanghai.metro.ui.ticket.thirdcity.CityCode.CityCodeHz.getCityCode()) || StringUtils.equals(cityCode, "" + com.app.shanghai.metro.ui.ticket.thirdcity.CityCode.CityCodeNb.getCityCode()) || StringUtils.equals(cityCode, "" + com.app.shanghai.metro.ui.ticket.thirdcity.CityCode.CityCodeNj.getCityCode())) {
@@ -211,7 +211,7 @@ public class NanJingPayListPresenter extends NanJingPayListBasePresenter {
             protected void onSuccess(PayResultRsp payResultRsp) {
                 if (StringUtils.equals(payResultRsp.errCode, "9999")) {
                     if (payResultRsp.state) {
-                        ((NanJingPayListView) view).showOpenSuccess();
+                        view.showOpenSuccess();
                         view.hideLoading();
                     } else {
                         // A channel that is still not open asks for a new sign, which restarts the

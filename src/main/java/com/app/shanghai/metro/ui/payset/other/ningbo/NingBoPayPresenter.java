@@ -59,7 +59,7 @@ public class NingBoPayPresenter extends NingBoPayBasePresenter {
                                     channelPayDetail.ChannelPay = CityPayType.CityPayCodeAlipay.getCityPayCode();
                                     channelPayDetail.Status = qrMerchant.state;
                                     channelPayList.add(channelPayDetail);
-                                    ((NingBoPayView) view).showChannelList(channelPayList);
+                                    view.showChannelList(channelPayList);
                                 }
                             }
                         }
@@ -84,7 +84,7 @@ public class NingBoPayPresenter extends NingBoPayBasePresenter {
                         protected void onSuccess(ChannelPayRsp response) {
                             view.hideLoading();
                             if (StringUtils.equals(response.errCode, "9999")) {
-                                ((NingBoPayView) view).showChannelList(response.list);
+                                view.showChannelList(response.list);
                             } else {
                                 view.showMsg(response.errMsg);
                             }
@@ -113,7 +113,7 @@ public class NingBoPayPresenter extends NingBoPayBasePresenter {
                     protected void onSuccess(PaySignRsp response) {
                         view.hideLoading();
                         if (StringUtils.equals("9999", response.errCode)) {
-                            ((NingBoPayView) view).onSignInfoReceived(response.signInfo, channelPay);
+                            view.onSignInfoReceived(response.signInfo, channelPay);
                         }
                     }
                 });
@@ -157,7 +157,7 @@ public class NingBoPayPresenter extends NingBoPayBasePresenter {
             return;
         }
         if (view != null) {
-            ((NingBoPayView) view).showLoading();
+            view.showLoading();
         }
         requestInProgress = true;
         new Handler().postDelayed(new Runnable() {
@@ -175,7 +175,7 @@ public class NingBoPayPresenter extends NingBoPayBasePresenter {
                     if (number == 2) {
                         TimeCountUtil.cancel();
                         if(view != null) {
-                            ((NingBoPayView) view).hideLoading();
+                            view.hideLoading();
                         }
                     }
                 if (StringUtils.equals(cityCode, CityCode.CityCodeHz.getCityCode() + "")
@@ -214,7 +214,7 @@ public class NingBoPayPresenter extends NingBoPayBasePresenter {
                     protected void onSuccess(PayResultRsp payResultRsp) {
                         if (StringUtils.equals(payResultRsp.errCode, "9999")) {
                             if (payResultRsp.state) {
-                                ((NingBoPayView) view).showOpenSuccess();
+                                view.showOpenSuccess();
                                 view.hideLoading();
                             } else {
                                 // A 9999 reply whose state is false requests a fresh signature

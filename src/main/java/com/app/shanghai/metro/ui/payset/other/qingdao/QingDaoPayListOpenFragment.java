@@ -83,7 +83,7 @@ public class QingDaoPayListOpenFragment extends BaseFragment implements QingDaoP
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class QingDaoPayListOpenPresenterImpl extends QingDaoPayListOpenPresenter
                                         alipay.ChannelPay = CityPayType.CityPayCodeAlipay.getCityPayCode();
                                         alipay.Status = qrMarchant.state;
                                         channelPayDetail.add(alipay);
-                                        ((QingDaoPayListOpenView) mView).showChannelList(channelPayDetail);
+                                        mView.showChannelList(channelPayDetail);
 
                                     }
                                 }
@@ -100,7 +100,7 @@ public class QingDaoPayListOpenPresenterImpl extends QingDaoPayListOpenPresenter
                         // Only code 9999 counts as success; any other code shows the server
                         // message.
                         if (StringUtils.equals(data.errCode, "9999")) {
-                            ((QingDaoPayListOpenView) mView).showChannelList(data.list);
+                            mView.showChannelList(data.list);
                         } else {
                             mView.showMsg(data.errMsg);
                         }

@@ -235,7 +235,7 @@ public class TianJinPayListOpenListFragment extends BaseFragment implements Tian
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

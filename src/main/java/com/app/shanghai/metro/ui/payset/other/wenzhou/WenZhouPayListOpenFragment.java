@@ -143,7 +143,7 @@ public class WenZhouPayListOpenFragment extends BaseFragment implements WenZhouP
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     public void launchAlipaySign(String signInfo) {

@@ -36,7 +36,7 @@ public class WenZhouPayListPresenter extends WenZhouPayListBasePresenter {
 
     private void fetchChannels(String cityCode) {
         if (this.view != null) {
-            ((WenZhouPayListView) this.view).showLoading();
+            this.view.showLoading();
             // For the Hz, Nb and Nj city codes, the merchant list is used and mapped to a single
             // Alipay channel.
             if (StringUtils.equals(cityCode, CityCode.CityCodeHz.getCityCode() + "")
@@ -63,7 +63,7 @@ public class WenZhouPayListPresenter extends WenZhouPayListBasePresenter {
                                         detail.ChannelPay = CityPayType.CityPayCodeAlipay.getCityPayCode();
                                         detail.Status = qrMarchant.state;
                                         ChannelPays.add(detail);
-                                        ((WenZhouPayListView) view).showChannelList(ChannelPays);
+                                        view.showChannelList(ChannelPays);
                                     }
                                 }
                             }
@@ -89,7 +89,7 @@ public class WenZhouPayListPresenter extends WenZhouPayListBasePresenter {
                     protected void onSuccess(ChannelPayRsp rsp) {
                         view.hideLoading();
                         if (StringUtils.equals(rsp.errCode, "9999")) {
-                            ((WenZhouPayListView) view).showChannelList(rsp.list);
+                            view.showChannelList(rsp.list);
                         } else {
                             view.showMsg(rsp.errMsg);
                         }
@@ -116,7 +116,7 @@ public class WenZhouPayListPresenter extends WenZhouPayListBasePresenter {
                 view.hideLoading();
                 if (StringUtils.equals("9999", rsp.errCode)) {
                     //支付宝签署结果
-                    ((WenZhouPayListView) view).showAlipaySign(rsp.signInfo, channelCode);
+                    view.showAlipaySign(rsp.signInfo, channelCode);
                 }
             }
         });
@@ -160,7 +160,7 @@ public class WenZhouPayListPresenter extends WenZhouPayListBasePresenter {
             return;
         }
         if (this.view != null) {
-            ((WenZhouPayListView) this.view).showLoading();
+            this.view.showLoading();
         }
         submitting = true;
         new Handler().postDelayed(new Runnable() {
@@ -179,7 +179,7 @@ public class WenZhouPayListPresenter extends WenZhouPayListBasePresenter {
                 if (number == 2) {
                     TimeCountUtil.cancel();
                     if (view != null) {
-                        ((WenZhouPayListView) view).hideLoading();
+                        view.hideLoading();
                     }
                 }
                 if (StringUtils.equals(cityCodeStr, CityCode.CityCodeHz.getCityCode() + "")

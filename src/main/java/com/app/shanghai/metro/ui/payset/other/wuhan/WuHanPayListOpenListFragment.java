@@ -239,7 +239,7 @@ public class WuHanPayListOpenListFragment extends BaseFragment<WuHanPayListPrese
 
     @Override
     public void injectDependencies() {
-         ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+         getComponent(ViewInjector.class).inject(this);
 
     }
 

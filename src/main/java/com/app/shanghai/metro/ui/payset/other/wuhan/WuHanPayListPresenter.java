@@ -48,7 +48,7 @@ public class WuHanPayListPresenter extends WuHanPayPresenterBase  {
 
                     mView.hideLoading();
                     if (StringUtils.equals(data.errCode, "9999")) {
-                        ((WuHanPayView) mView).showPayChannels(data.list);
+                        mView.showPayChannels(data.list);
                     } else {
                         mView.onError(data.errMsg);
                     }

@@ -177,7 +177,7 @@ public class WuXiPayListOpenFragment extends BaseFragment implements WuXiPayList
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

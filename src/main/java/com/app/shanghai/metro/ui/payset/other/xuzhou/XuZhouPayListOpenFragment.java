@@ -72,7 +72,7 @@ public class XuZhouPayListOpenFragment extends BaseFragment implements XuZhouPay
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class XuZhouPayListPresenter extends XuZhouPayPresenter {
         dataService.getPayList(view.context(), orgId, userId, new ApiCallback<List<PayBean>>(view) {
             @Override
             protected void onSuccess(List<PayBean> t) {
-                ((XuZhouPayListView) view).showPayList(t);
+                view.showPayList(t);
             }
         });
     }
@@ -69,7 +69,7 @@ public class XuZhouPayListPresenter extends XuZhouPayPresenter {
      */
     void fetchOrgWithRetry(final String orgId, final String txHash) {
         if (view != null) {
-            ((XuZhouPayListView) view).showLoading();
+            view.showLoading();
         }
         // Any earlier poll is cancelled first, so only one timer runs at a time.
         TimeCountUtil.cancel();

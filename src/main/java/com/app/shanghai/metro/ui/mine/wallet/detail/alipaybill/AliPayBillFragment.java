@@ -169,7 +169,7 @@ public class AliPayBillFragment extends BaseFragment implements AliPayBillView, 
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

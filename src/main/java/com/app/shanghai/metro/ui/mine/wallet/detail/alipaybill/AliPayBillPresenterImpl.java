@@ -50,7 +50,7 @@ public class AliPayBillPresenterImpl extends AliPayBillPresenter{
         dataService.queryAcrossRecords(context, merchantId, targetUserId, pageSize, pageIndex, new ApiCallback<List<AccrossBean>>(mView) {
             @Override
             protected void onSuccess(List<AccrossBean> baseBean) {
-                ((AliPayBillView) AliPayBillPresenterImpl.this.mView).showBills(baseBean);
+                AliPayBillPresenterImpl.this.mView.showBills(baseBean);
             }
         });
     }

@@ -342,7 +342,7 @@ public class BeiJingBillFragment extends BaseFragment implements BeiJingBillView
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class ChangZhouBillFragment extends BaseFragment implements ChangZhouBill
 
     @Override
     public void injectDependencies() {
-        ViewInjector injector = (ViewInjector) getComponent(ViewInjector.class);
+        ViewInjector injector = getComponent(ViewInjector.class);
         injector.inject(this);
     }
 

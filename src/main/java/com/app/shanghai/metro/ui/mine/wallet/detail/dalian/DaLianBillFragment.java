@@ -168,7 +168,7 @@ public class DaLianBillFragment extends BaseFragment implements DaLianBillView, 
 
     @Override
     public void injectDependencies() {
-        ViewInjector viewInjector = (ViewInjector) getComponent(ViewInjector.class);
+        ViewInjector viewInjector = getComponent(ViewInjector.class);
         viewInjector.inject(this);
     }
 

@@ -31,16 +31,16 @@ public class DaLianBillPresenter extends DaLianBasePresenter {
             protected void onFailure(String code, String error) {
                 // Failure still delivers an empty list, so the fragment's spinners stop.
                 DaLianBillPresenter.this.view.hideLoading();
-                ((DaLianBillView) DaLianBillPresenter.this.view).showBills(new ArrayList<SzBillDetail>());
+                DaLianBillPresenter.this.view.showBills(new ArrayList<SzBillDetail>());
             }
 
             @Override
             protected void onSuccess(SzBillRsp data) {
                 // Only errCode "9999" counts as data. Any other code shows no rows.
                 if (StringUtils.equals(data.errCode,"9999")){
-                    ((DaLianBillView) DaLianBillPresenter.this.view).showBills(data.data);
+                    DaLianBillPresenter.this.view.showBills(data.data);
                 }else {
-                    ((DaLianBillView) DaLianBillPresenter.this.view).showBills(new ArrayList<SzBillDetail>());
+                    DaLianBillPresenter.this.view.showBills(new ArrayList<SzBillDetail>());
                 }
                 DaLianBillPresenter.this.view.hideLoading();
             }

@@ -199,7 +199,7 @@ public class GuangZhouBillFragment extends BaseFragment implements GuangZhouBill
 
     @Override
     public void injectDependencies() {
-        ViewInjector viewInjector = (ViewInjector) getComponent(ViewInjector.class);
+        ViewInjector viewInjector = getComponent(ViewInjector.class);
         viewInjector.inject(this);
     }
 

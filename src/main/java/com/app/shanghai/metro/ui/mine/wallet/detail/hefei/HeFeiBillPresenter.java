@@ -25,16 +25,16 @@ public class HeFeiBillPresenter extends HeFeiBillBasePresenter {
             @Override
             protected void onFailure(String code, String errorMsg) {
                 view.hideLoading();
-                ((HeFeiBillView) view).showBills(new ArrayList<>());
+                view.showBills(new ArrayList<>());
             }
 
             @Override
             protected void onSuccess(HFOrderRsp data) {
                 // "9999" marks a response that carries the order list
                 if (StringUtils.equals(data.errCode, "9999")) {
-                    ((HeFeiBillView) view).showBills(data.list);
+                    view.showBills(data.list);
                 } else {
-                    ((HeFeiBillView) view).showBills(new ArrayList<>());
+                    view.showBills(new ArrayList<>());
                 }
                 view.hideLoading();
             }

@@ -217,7 +217,7 @@ public class HuHeHaoTeBillFragment extends BaseFragment<HuHeHaoTePresenter>
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

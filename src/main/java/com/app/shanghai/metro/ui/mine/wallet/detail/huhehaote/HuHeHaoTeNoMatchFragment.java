@@ -144,7 +144,7 @@ public class HuHeHaoTeNoMatchFragment extends BaseFragment<HuHeHaoTePresenter>
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

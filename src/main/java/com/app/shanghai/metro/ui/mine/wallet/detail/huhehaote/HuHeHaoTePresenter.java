@@ -256,7 +256,7 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
             Type hhhtListType = new TypeToken<BaseResponse<List<OrderListModel>>>(){}.getType();
             BaseResponse<List<OrderListModel>> baseResponse = new Gson().fromJson(response,hhhtListType);
             if(baseResponse != null && baseResponse.getRtData() != null){
-                ((BillDetailView)view).showOrderList(baseResponse.getRtData());
+                view.showOrderList(baseResponse.getRtData());
             }
         } else {
             view.onError(message);
@@ -298,11 +298,11 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
         // without a message.
         if (TextUtils.equals("9000", resultStatus)) {
             if (view != null) {
-                ((BillDetailView) view).onRepaySuccess();
+                view.onRepaySuccess();
             }
         } else {
             if (view != null) {
-                ((BillDetailView) view).onRepayFailed();
+                view.onRepayFailed();
             }
         }
 
@@ -352,10 +352,10 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
             Type hhhtListType = new TypeToken<BaseResponse<List<SingleTradeModel>>>(){}.getType();
             BaseResponse<List<SingleTradeModel>> baseResponse = new Gson().fromJson(response,hhhtListType);
             if(baseResponse != null && baseResponse.getRtData() != null){
-                ((BillDetailView)view).showTradeList(baseResponse.getRtData());
+                view.showTradeList(baseResponse.getRtData());
             }
         }else if(TextUtils.equals("25103", resultCode)){
-            ((BillDetailView)view).showTradeList(new ArrayList<>());
+            view.showTradeList(new ArrayList<>());
         } else {
             view.showLoadError(message);
         }
@@ -370,10 +370,10 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
             Type hhhtListType = new TypeToken<BaseResponse<List<SingleTradeModel>>>(){}.getType();
             BaseResponse<List<SingleTradeModel>> baseResponse = new Gson().fromJson(response,hhhtListType);
             if(baseResponse != null && baseResponse.getRtData() != null){
-                ((BillDetailView)view).showTradeListError(baseResponse.getRtData());
+                view.showTradeListError(baseResponse.getRtData());
             }
         }else if(TextUtils.equals("25008",resultCode)){
-            ((BillDetailView)view).showTradeListError(new ArrayList<>());
+            view.showTradeListError(new ArrayList<>());
         }else {
             view.showToastMessage(message);
         }
@@ -406,7 +406,7 @@ public class HuHeHaoTePresenter extends HuHeHaoTeBasePresenter {
             Type hhhtListType = new TypeToken<BaseResponse<List<StationModel>>>(){}.getType();
             BaseResponse<List<StationModel>> baseResponse = new Gson().fromJson(response,hhhtListType);
             if(baseResponse != null && baseResponse.getRtData() != null){
-                ((BillDetailView)view).showStationList(baseResponse.getRtData());
+                view.showStationList(baseResponse.getRtData());
             }else{
                 view.onSupplyFailed();
             }

@@ -77,7 +77,7 @@ public class HuHeHaoTeSupplyFragment extends BaseFragment<HuHeHaoTePresenter>
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

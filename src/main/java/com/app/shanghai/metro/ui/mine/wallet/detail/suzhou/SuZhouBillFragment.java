@@ -166,7 +166,7 @@ public class SuZhouBillFragment extends BaseFragment implements SuZhouBillView, 
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class SuZhouBillPresenter extends SuZhouBillBasePresenter {
                         // A failure still delivers an empty list, so the fragment finishes refresh
                         // and load-more.
                         SuZhouBillPresenter.this.mView.hideLoading();
-                        ((SuZhouBillView) SuZhouBillPresenter.this.mView).showBills(new ArrayList<>());
+                        SuZhouBillPresenter.this.mView.showBills(new ArrayList<>());
                     }
 
 
@@ -39,9 +39,9 @@ public class SuZhouBillPresenter extends SuZhouBillBasePresenter {
                         // Only errCode "9999" passes billRsp.data through. Any other code shows an
                         // empty page.
                         if (StringUtils.equals(billRsp.errCode, "9999")) {
-                            ((SuZhouBillView) SuZhouBillPresenter.this.mView).showBills(billRsp.data);
+                            SuZhouBillPresenter.this.mView.showBills(billRsp.data);
                         } else {
-                            ((SuZhouBillView) SuZhouBillPresenter.this.mView).showBills(new ArrayList<>());
+                            SuZhouBillPresenter.this.mView.showBills(new ArrayList<>());
                         }
                         // Runs after showBills on both branches.
                         SuZhouBillPresenter.this.mView.hideLoading();

@@ -232,7 +232,7 @@ public class TianJinBillFragment extends BaseFragment implements TianJinBillView
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -62,14 +62,14 @@ public class TianJinBillPresenter extends TianJinBillBasePresenter {
             @Override
             public void success(String url) {
                 if (mView != null) {
-                    ((TianJinBillView) mView).openInvoiceUrl(url);
+                    mView.openInvoiceUrl(url);
                 }
             }
 
             @Override
             public void error(String s, String s1) {
                 if (mView != null) {
-                    ((TianJinBillView) mView).showInvoiceError(s1);
+                    mView.showInvoiceError(s1);
                 }
             }
         });
@@ -94,7 +94,7 @@ public class TianJinBillPresenter extends TianJinBillBasePresenter {
         TJMetroSdk.getInstance().getTripRecordList(page, 10, new OnGetTripRecordListCallBack() {
             @Override
             public void success(List<TripEntity> list) {
-                ((TianJinBillView) mView).showTripList(list);
+                mView.showTripList(list);
             }
 
             @Override
@@ -102,7 +102,7 @@ public class TianJinBillPresenter extends TianJinBillBasePresenter {
                 LogUtil.d("TianJinBillPresenter", "getTianJinBillList ------ s = " + s + " s1 = " + s1);
                 // The empty list after onError finishes loading state again and adds no rows.
                 mView.onError(s1);
-                ((TianJinBillView) mView).showTripList(new ArrayList<>());
+                mView.showTripList(new ArrayList<>());
             }
         });
     }

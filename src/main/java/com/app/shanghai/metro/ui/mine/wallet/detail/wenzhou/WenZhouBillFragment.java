@@ -163,7 +163,7 @@ public class WenZhouBillFragment extends BaseFragment implements WenZhouBillView
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

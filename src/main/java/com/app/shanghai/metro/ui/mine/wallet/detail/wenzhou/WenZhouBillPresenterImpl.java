@@ -27,10 +27,10 @@ public class WenZhouBillPresenterImpl extends WenZhouBillPresenter {
             protected void onSuccess(WZBillInquireRsp response) {
                 // items are only delivered when the response code is "9999"
                 if (StringUtils.equals("9999", response.errCode)) {
-                    ((WenZhouBillView) mView).onBillsLoaded(response.Items);
+                    mView.onBillsLoaded(response.Items);
                 } else {
                     mView.showMsg(response.errMsg);
-                    ((WenZhouBillView) mView).onBillsLoaded(new ArrayList<>());
+                    mView.onBillsLoaded(new ArrayList<>());
                 }
             }
 
@@ -39,7 +39,7 @@ public class WenZhouBillPresenterImpl extends WenZhouBillPresenter {
                 // After the message is shown, an empty list is passed so the view ends refresh and
                 // load-more through onBillsLoaded.
                 mView.showMsg(msg);
-                ((WenZhouBillView) mView).onBillsLoaded(new ArrayList<>());
+                mView.onBillsLoaded(new ArrayList<>());
             }
         });
     }

@@ -209,7 +209,7 @@ public class WuHanBillFragment extends BaseFragment<WuHanBillPresenter> implemen
     }
     @Override
     public void injectDependencies() {
-        ViewInjector injector = (ViewInjector) getComponent(ViewInjector.class);
+        ViewInjector injector = getComponent(ViewInjector.class);
         injector.inject(this);
     }
     @Override

@@ -138,7 +138,7 @@ public class WuXiBillFragment extends BaseFragment implements WuXiBillView, Pull
 
     @Override
     public void injectDependencies() {
-        ViewInjector injector = (ViewInjector) getComponent(ViewInjector.class);
+        ViewInjector injector = getComponent(ViewInjector.class);
         injector.inject(this);
     }
 

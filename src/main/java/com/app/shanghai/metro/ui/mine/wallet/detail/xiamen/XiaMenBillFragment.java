@@ -164,7 +164,7 @@ public class XiaMenBillFragment extends BaseFragment implements XiaMenBillView, 
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector)getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -21,13 +21,13 @@ public class XiaMenBillPresenter extends XiaMenBillBasePresenter{
                 // The view may have been detached before the reply arrives. In that case the page
                 // is dropped.
                 if (null != view)
-                    ((XiaMenBillView)view).showBills(orderBeans);
+                    view.showBills(orderBeans);
             }
 
             @Override
             public void onRequestFailed(int code, String msg) {
                 if (null != view)
-                    ((XiaMenBillView)view).onError(msg);
+                    view.onError(msg);
             }
         }).build();
 

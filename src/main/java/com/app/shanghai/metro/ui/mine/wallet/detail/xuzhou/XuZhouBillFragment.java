@@ -144,7 +144,7 @@ public class XuZhouBillFragment extends BaseFragment implements BaseView , PullR
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector)getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class ApplyInvoicePresenter extends ApplyElectronicInvoicePresenter {
             dataService.queryInvoiceTitles(title, new BaseObserver<InvoiceTitleResp>(view) {
                 @Override
                 protected void onSuccess(InvoiceTitleResp out) {
-                    ((ApplyElectronicInvoiceView)view).showSuggestions(out.titleList);
+                    view.showSuggestions(out.titleList);
                 }
 
                 // This overrides the observer's subscribe hook with an empty body, so the

@@ -102,7 +102,7 @@ public class ApplyDayPresenter extends ApplyElectronicInvoiceBasePresenter {
             dataService.queryInvoiceTitles(keyword, new BaseObserver<InvoiceTitleResp>(view) {
                 @Override
                 protected void onSuccess(InvoiceTitleResp data) {
-                    ((ApplyElectronicInvoiceView)view).showTitleSuggestions(data.titleList);
+                    view.showTitleSuggestions(data.titleList);
                 }
 
                 // Overrides the base subscription hook with an empty body, so nothing the base

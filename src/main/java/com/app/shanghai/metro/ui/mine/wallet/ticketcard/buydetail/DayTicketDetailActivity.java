@@ -166,7 +166,7 @@ public class DayTicketDetailActivity extends BaseActivity implements DayTicketDe
                     // With no face selected, index and imgUrl keep their defaults. If more than
                     // one were flagged, the last one would win.
                     for (int i = 0; i < adapter.getData().size(); i++) {
-                        DayTicketConfigDetaiPic day = (DayTicketConfigDetaiPic) adapter.getData()
+                        DayTicketConfigDetaiPic day = adapter.getData()
                                 .get(i);
                         if (day.isClick) {
                             req.index = i;

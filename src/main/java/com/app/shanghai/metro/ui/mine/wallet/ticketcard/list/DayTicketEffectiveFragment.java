@@ -117,7 +117,7 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class DayTicketInvalidFragment extends BaseFragment implements DayTicketL
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class ApplicationForInvoicingFragment extends BaseFragment implements Inv
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
 
     }
 

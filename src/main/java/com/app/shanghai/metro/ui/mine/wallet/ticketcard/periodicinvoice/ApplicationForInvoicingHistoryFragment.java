@@ -89,7 +89,7 @@ public class ApplicationForInvoicingHistoryFragment extends BaseFragment impleme
     }
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
 
     }
 
