@@ -714,7 +714,7 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
         if (!TextUtils.isEmpty(imgBase64) && imgBase64.contains("base64")) {
             shareContent.setImage(Base64BitmapUtil.base64ToBytes(imgBase64.substring(imgBase64.lastIndexOf(",") + 1, imgBase64.length())));
         } else if (!TextUtils.isEmpty(imgBase64) && imgBase64.contains("http")) {
-            byte[] bitmap = (byte[]) Glide.with(this)
+            byte[] bitmap = Glide.with(this)
                     .load(imgBase64)
                     .asBitmap()
                     .toBytes()
@@ -837,7 +837,7 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
             isSave = ViewSavePicutreUtil.savePicture(H5ActivitiesActivity.this, bitmap, app.util.DateUtils.getCurrentDate());
         } else if (url.contains("http")) {
             try {
-                Bitmap bitmap = (Bitmap) Glide.with(this)
+                Bitmap bitmap = Glide.with(this)
                         .load(url)
                         .asBitmap()
                         .into(Integer.MIN_VALUE, Integer.MIN_VALUE)

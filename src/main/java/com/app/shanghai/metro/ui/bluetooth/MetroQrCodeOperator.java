@@ -325,7 +325,7 @@ public class MetroQrCodeOperator {
                 LogUtil.d("MetroQrCodeOperator", "站点信息不存在");
             }
             if (rideRecords.size() > 0) {
-                locationInfo = (MetroRideInfo) rideRecords.get(rideRecords.size() - 1);
+                locationInfo = rideRecords.get(rideRecords.size() - 1);
 
                 // Only a record with both entry and exit filled in starts a new one. Otherwise an
                 // exit completes the last open entry in place.
@@ -527,7 +527,7 @@ public class MetroQrCodeOperator {
         TravelRecordModel result = null;
         if (rideRecords != null && rideRecords.size() > 0) {
             result = new TravelRecordModel();
-            MetroRideInfo locationInfo = (MetroRideInfo) rideRecords.get(rideRecords.size() - 1);
+            MetroRideInfo locationInfo = rideRecords.get(rideRecords.size() - 1);
 
             result.setMobile(AppUserInfoUitl.getInstance().getUserInfo()!=null ? AppUserInfoUitl.getInstance().getUserInfo().userMobile : "");
             result.setSerialNo("" + (new Date()).getTime());
@@ -985,7 +985,7 @@ public class MetroQrCodeOperator {
     }
 
     public static String getQrDataJson() {
-        JSONObject result = (JSONObject) JSON.parseObject("{}");
+        JSONObject result = JSON.parseObject("{}");
         result.put("二维码刷新次数", "" + Integer.parseInt(MetroQrUtils.bytesToHexString(Arrays.copyOfRange(qrData, 57, 59)), 16));
         result.put("交易标志", MetroQrUtils.bytesToHexString(new byte[]{qrData[28]}));
         result.put("进站轨道交通终端编号", MetroQrUtils.bytesToHexString(Arrays.copyOfRange(qrData, 29, 33)));   // 4:进站车站交通终端编号

@@ -55,7 +55,7 @@ public class ChoiceStationPresenter extends ChoiceStationBasePresenter {
                     // Lines are cached before being shown.
                     if (TextUtils.equals("9999", res.errCode)) {
                         saveLines(res.lineList);
-                        ((ChoiceStationView) view).showLines(res.lineList);
+                        view.showLines(res.lineList);
                     } else {
                         view.showMsg(res.errMsg);
                     }
@@ -68,7 +68,7 @@ public class ChoiceStationPresenter extends ChoiceStationBasePresenter {
             @Override
             protected void onError(String code, String msg) {
                 if (view != null) {
-                    ((ChoiceStationView) view).hideLoading();
+                    view.hideLoading();
                     view.onError(msg);
                 }
             }
@@ -93,12 +93,12 @@ public class ChoiceStationPresenter extends ChoiceStationBasePresenter {
             @Override
             protected void next(getLineDetailRes res) {
                 if (view != null) {
-                    ((ChoiceStationView) view).hideLoading();
+                    view.hideLoading();
                     if (TextUtils.equals("9999", res.errCode)) {
                         // Stations are cached under the line code itself, so a line code must not
                         // equal allLinesKey or it overwrites that cache.
                         saveLineStations(code, res.stationList);
-                        ((ChoiceStationView) view).showLineStations(res.stationList);
+                        view.showLineStations(res.stationList);
                     } else {
                         view.showMsg(res.errMsg);
                     }
@@ -108,7 +108,7 @@ public class ChoiceStationPresenter extends ChoiceStationBasePresenter {
             @Override
             protected void onError(String code, String msg) {
                 if (view != null) {
-                    ((ChoiceStationView) view).hideLoading();
+                    view.hideLoading();
                     view.onError(msg);
                 }
             }
@@ -123,7 +123,7 @@ public class ChoiceStationPresenter extends ChoiceStationBasePresenter {
             @Override
             protected void onFailure(String code, String msg) {
                 if (view != null) {
-                    ((ChoiceStationView) view).hideLoading();
+                    view.hideLoading();
                     view.onError(msg);
                 }
             }
@@ -131,12 +131,12 @@ public class ChoiceStationPresenter extends ChoiceStationBasePresenter {
             @Override
             protected void onSuccess(NearbyStationRes res) {
                 if (view != null) {
-                    ((ChoiceStationView) view).hideLoading();
+                    view.hideLoading();
                     if (TextUtils.equals("9999", res.errCode)) {
                         // A successful reply with a null station list leaves the screen unchanged
                         // apart from hiding the loading indicator.
                         if (res.stList != null) {
-                            ((ChoiceStationView) view).showNearbyStations(res.stList);
+                            view.showNearbyStations(res.stList);
                         }
                     } else {
                         view.showMsg(res.errMsg);
@@ -164,7 +164,7 @@ public class ChoiceStationPresenter extends ChoiceStationBasePresenter {
             @Override
             protected void onFailure(String code, String msg) {
                 if (view != null) {
-                    ((ChoiceStationView) view).hideLoading();
+                    view.hideLoading();
                     view.onError(msg);
                 }
             }
@@ -172,10 +172,10 @@ public class ChoiceStationPresenter extends ChoiceStationBasePresenter {
             @Override
             protected void onSuccess(NearbyStationRes res) {
                 if (view != null) {
-                    ((ChoiceStationView) view).hideLoading();
+                    view.hideLoading();
                     if (TextUtils.equals("9999", res.errCode)) {
                         if (res.stList != null) {
-                            ((ChoiceStationView) view).showNearbyStationDetails(res.stList);
+                            view.showNearbyStationDetails(res.stList);
                         }
                     } else {
                         view.showMsg(res.errMsg);

@@ -88,7 +88,7 @@ public class GoOutSearchPresenter extends GoOutBasePresenter {
                             protected void onSuccess(StationRunTimeModelRsp result) {
                                 view.hideLoading();
                                 if ("9999".equals(result.errCode)) {
-                                    ((GoOutSearchView) view).showRunTimes(result.myStationRunTimeModelList);
+                                    view.showRunTimes(result.myStationRunTimeModelList);
                                 }
                             }
                         });
@@ -112,7 +112,7 @@ public class GoOutSearchPresenter extends GoOutBasePresenter {
             protected void onSuccess(getCollectionListRes res) {
                 if (view != null) {
                     if (TextUtils.equals("9999", res.errCode)) {
-                        ((GoOutSearchView) view).showStationCollects(res.stationCollectList);
+                        view.showStationCollects(res.stationCollectList);
                     }
                 }
             }
@@ -184,7 +184,7 @@ public class GoOutSearchPresenter extends GoOutBasePresenter {
                     protected void onSuccess(NearbyStationRes res) {
                         if (view != null) {
                             if (TextUtils.equals("9999", res.errCode)) {
-                                ((GoOutSearchView) view).showStations(res.stList);
+                                view.showStations(res.stList);
                             }
                         }
                     }
@@ -203,7 +203,7 @@ public class GoOutSearchPresenter extends GoOutBasePresenter {
                     protected void onSuccess(GetNoticesRes res) {
                         if (view != null) {
                             if (TextUtils.equals("9999", res.errCode)) {
-                                ((GoOutSearchView) view).showNotices(res.noticeList);
+                                view.showNotices(res.noticeList);
                             }
                         }
                     }
@@ -245,7 +245,7 @@ public class GoOutSearchPresenter extends GoOutBasePresenter {
 
             }
 
-            ((GoOutSearchView) view).showLabels(labelTagList);
+            view.showLabels(labelTagList);
     }
 
     void loadBannerAds() {
@@ -267,7 +267,7 @@ public class GoOutSearchPresenter extends GoOutBasePresenter {
                                     if (ad.showType.equals("ad") && ad.showPosition.equals("middle"))
                                         middleAds.add(ad);
                                 }
-                                ((GoOutSearchView) view).showBanners(middleAds);
+                                view.showBanners(middleAds);
                             }
                         }
                     }
@@ -295,7 +295,7 @@ public class GoOutSearchPresenter extends GoOutBasePresenter {
                     protected void onSuccess(getRemindListRes res) {
                         if (view != null) {
                             if (TextUtils.equals("9999", res.errCode)) {
-                                ((GoOutSearchView) view).showLines(res.remindList);
+                                view.showLines(res.remindList);
                             }
                         }
                     }

@@ -169,8 +169,8 @@ public class GoOutStationPresenter extends GoOutStationBasePresenter {
                                     if(ad.showType.equals("bgimagebottom"))
                                         bottomAds.add(ad);
                                 }
-                                ((GoOutStationView) view).showBanners(middleAds);
-                                ((GoOutStationView) view).showTopBanners(bottomAds);
+                                view.showBanners(middleAds);
+                                view.showTopBanners(bottomAds);
                             }
                         }
                     }
@@ -194,7 +194,7 @@ public class GoOutStationPresenter extends GoOutStationBasePresenter {
             protected void onSuccess(getCollectionListRes res) {
                 if (view != null) {
                     if (TextUtils.equals("9999", res.errCode)) {
-                        ((GoOutStationView) view).showStationCollects(res.stationCollectList);
+                        view.showStationCollects(res.stationCollectList);
                     }
                 }
             }
@@ -226,7 +226,7 @@ public class GoOutStationPresenter extends GoOutStationBasePresenter {
                 @Override
                 protected void onError(String errCode, String errMsg) {
                     if (view != null) {
-                        ((GoOutStationView) view).onError("");
+                        view.onError("");
                     }
                 }
             }));
@@ -329,7 +329,7 @@ public class GoOutStationPresenter extends GoOutStationBasePresenter {
                     protected void onSuccess(GetNoticesRes res) {
                         if (view != null) {
                             if (TextUtils.equals("9999", res.errCode)) {
-                                ((GoOutStationView) view).showNotices(res.noticeList);
+                                view.showNotices(res.noticeList);
                             }
                         }
                     }

@@ -453,7 +453,7 @@ public class TripFragmentNew extends BaseFragment implements
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     public void setupScrollLayout() {
@@ -785,7 +785,7 @@ public class TripFragmentNew extends BaseFragment implements
                     // A bottom advert without a click url is shown but does nothing when tapped.
                     if (!TextUtils.isEmpty(list.get(0).clickUrl)) {
                         MobUtil.onTripBottomEvent(mContext, list.get(0).title);
-                        JiCeUtil.getInstance().clickStatistics(mContext, (BannerAd) (list.get(0)));
+                        JiCeUtil.getInstance().clickStatistics(mContext, list.get(0));
                         MetroNavigator.openH5WithLoginCheck(mContext, "", list.get(0).clickUrl);
                     }
                 }
@@ -846,7 +846,7 @@ public class TripFragmentNew extends BaseFragment implements
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -350,7 +350,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override
@@ -359,7 +359,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class LineDetailsPresenter extends LineDetailsBasePresenter {
                     // message instead.
                     if (TextUtils.equals("9999", res.errCode)) {
                         buildStationGroups(res);
-                        ((LineDetailsView) view).showNotices(res.noticeList);
+                        view.showNotices(res.noticeList);
                     } else {
                         view.showMsg(res.errMsg);
                     }
@@ -167,7 +167,7 @@ public class LineDetailsPresenter extends LineDetailsBasePresenter {
                         bigRoute.add(new LineStationBean(1, group));
                     }
                 }
-                ((LineDetailsView) view).showLineStations(bigRoute);
+                view.showLineStations(bigRoute);
 
 
             } else if (TextUtils.equals("环线", res.lineType)) {
@@ -203,7 +203,7 @@ public class LineDetailsPresenter extends LineDetailsBasePresenter {
                     route.add(lineStationBean);
                 }
 
-                ((LineDetailsView) view).showLineStations(route);
+                view.showLineStations(route);
             }
         }
 

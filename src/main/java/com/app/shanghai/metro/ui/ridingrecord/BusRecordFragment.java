@@ -83,7 +83,7 @@ public class BusRecordFragment extends BaseFragment implements RidingRecordView,
 
     @Override
     public void injectDependencies() {
-        ((ViewInjector) getComponent(ViewInjector.class)).inject(this);
+        getComponent(ViewInjector.class).inject(this);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class RidingRecordPresenter extends RidingRecordBasePresenter {
             @Override
             public void onNext(List<TransitRecord> records) {
                 if (view != null) {
-                    ((RidingRecordView) view).showListData(records);
+                    view.showListData(records);
                     // Receivers are unregistered only after a result reaches a live view.
                     repository.unregisterReceivers();
                 }
@@ -135,7 +135,7 @@ public class RidingRecordPresenter extends RidingRecordBasePresenter {
                 // Only errCode "9999" shows data; any other code in a successful response leaves
                 // the refresh spinner running.
                 if ("9999".equals(resp.errCode)) {   //成功
-                    ((RidingRecordView)view).showBusRecords(resp.data, resp.pages);
+                    view.showBusRecords(resp.data, resp.pages);
                 }
             }
 
@@ -220,7 +220,7 @@ public class RidingRecordPresenter extends RidingRecordBasePresenter {
                     }
                 }
                 if (view != null) {
-                    ((RidingRecordView) view).showRecords(pinnedRecords);
+                    view.showRecords(pinnedRecords);
                 }
             }
 
@@ -255,7 +255,7 @@ public class RidingRecordPresenter extends RidingRecordBasePresenter {
                     pinnedRecords.add(h);
                 }
                 if (view != null) {
-                    ((RidingRecordView) view).showRecords(pinnedRecords);
+                    view.showRecords(pinnedRecords);
                 }
             }
 
@@ -315,7 +315,7 @@ public class RidingRecordPresenter extends RidingRecordBasePresenter {
                     }
                 }
                 if (view != null) {
-                    ((RidingRecordView) view).showRecords(pinnedRecords);
+                    view.showRecords(pinnedRecords);
                 }
             }
 

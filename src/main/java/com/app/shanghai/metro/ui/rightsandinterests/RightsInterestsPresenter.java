@@ -65,7 +65,7 @@ public class RightsInterestsPresenter extends RightsInterestsBasePresenter {
 
                 view.hideLoading();
                 if (StringUtils.equals(rsp.errCode,"9999")){
-                    ((RightsInterestsView) view).onLotteriesLoaded(rsp.userCoupon,rsp.totalPage);
+                    view.onLotteriesLoaded(rsp.userCoupon,rsp.totalPage);
                 } else {
                     view.onError(rsp.errMsg);
                 }
@@ -97,7 +97,7 @@ public class RightsInterestsPresenter extends RightsInterestsBasePresenter {
                 view.hideLoading();
 
                 if (StringUtils.equals(rsp.errCode,"9999")) {
-                    ((RightsInterestsView) view).onLotteriesLoaded(rsp.userCoupon,rsp.totalPage);
+                    view.onLotteriesLoaded(rsp.userCoupon,rsp.totalPage);
                 } else {
                     view.onError(rsp.errMsg);
                 }
@@ -129,7 +129,7 @@ public class RightsInterestsPresenter extends RightsInterestsBasePresenter {
                         view.hideLoading();
 
                         if ("9999".equals(rsp.errCode)) {
-                            ((RightsInterestsView) view).onCouponsLoaded(rsp.userCoupon, rsp.totalPage);
+                            view.onCouponsLoaded(rsp.userCoupon, rsp.totalPage);
                         } else {
                             view.showMsg(rsp.errMsg);
                         }
@@ -162,7 +162,7 @@ public class RightsInterestsPresenter extends RightsInterestsBasePresenter {
                 view.hideLoading();
 
                 if (StringUtils.equals(rsp.errCode,"9999")) {
-                    ((RightsInterestsView) view).onCouponsLoaded(rsp.userCoupon,rsp.totalPage);
+                    view.onCouponsLoaded(rsp.userCoupon,rsp.totalPage);
                 } else {
                     view.onError(rsp.errMsg);
                 }

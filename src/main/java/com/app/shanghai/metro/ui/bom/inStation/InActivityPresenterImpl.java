@@ -263,7 +263,7 @@ public class InActivityPresenterImpl extends InActivityPresenter {
 
                     @Override
                     public void onSuccess(List<LineWithStations> lines) {
-                        ((InActivityView)view).showLines(lines);
+                        view.showLines(lines);
                         view.hideLoading();
                     }
 

@@ -195,7 +195,7 @@ public class LossActivity extends BaseActivity implements LossView {
         items.add(codeBean2);
 
         LossSinglePickerDialog idChooseDialog1 = new LossSinglePickerDialog(this, items,
-                item -> onIdChooseSelected((CodeBean)item));
+                item -> onIdChooseSelected(item));
         idChooseDialog = idChooseDialog1;
         lyLossChooseID.setOnClickListener(v -> showIdChooseDialog(v));
 
@@ -212,7 +212,7 @@ public class LossActivity extends BaseActivity implements LossView {
         }
 
         LossSinglePickerDialog startTimeDialog1 = new LossSinglePickerDialog(this, items2,
-                item -> onStartTimeSelected((CodeBean)item));
+                item -> onStartTimeSelected(item));
         startTimeDialog = startTimeDialog1;
         lyLossTime.setOnClickListener(v -> showTimeDialog(v));
         lyLossStartTime.setOnClickListener(v -> showStartTimeDialog(v));
@@ -282,7 +282,7 @@ public class LossActivity extends BaseActivity implements LossView {
         }
 
         LossSinglePickerDialog parentTypeDialog1 = new LossSinglePickerDialog(this,
-                items, item -> onParentTypeSelected((CodeBean)item));
+                items, item -> onParentTypeSelected(item));
         parentTypeDialog = parentTypeDialog1;
     }
 
@@ -314,7 +314,7 @@ public class LossActivity extends BaseActivity implements LossView {
             childTypeRequired = true;
             lyLossTypeChild.setEnabled(true);
             LossSinglePickerDialog childTypeDialog1 = new LossSinglePickerDialog(LossActivity.this,
-                    items, item -> onChildTypeSelected((CodeBean)item));
+                    items, item -> onChildTypeSelected(item));
             childTypeDialog = childTypeDialog1;
         }else{
             childTypeRequired = false;

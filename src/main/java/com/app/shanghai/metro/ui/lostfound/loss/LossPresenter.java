@@ -117,7 +117,7 @@ public class LossPresenter extends LossBasePresenter {
             @Override
             protected void onError(String code, String msg) {
                 if (view != null) {
-                    ((LossView) view).onError(msg);
+                    view.onError(msg);
                     view.hideLoading();
                 }
 
@@ -136,7 +136,7 @@ public class LossPresenter extends LossBasePresenter {
             @Override
             protected void next(RecevingListSubCategory data) {
                 if (view != null) {
-                    ((LossView) view).hideLoading();
+                    view.hideLoading();
                     if (TextUtils.equals("9999", data.errCode)) {
                         view.showSubCategory(data);
                     } else {
@@ -148,7 +148,7 @@ public class LossPresenter extends LossBasePresenter {
             @Override
             protected void onError(String code, String msg) {
                 if (view != null) {
-                    ((LossView) view).hideLoading();
+                    view.hideLoading();
                     view.onError(msg);
                 }
 
@@ -172,7 +172,7 @@ public class LossPresenter extends LossBasePresenter {
                     }
                     return Observable.just(data);
                 })
-                .map(s -> (List<LineWithStations>) JsonUtil.jsonToList(s, LineWithStations.class))
+                .map(s -> JsonUtil.jsonToList(s, LineWithStations.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<LineWithStations>>() {
@@ -183,7 +183,7 @@ public class LossPresenter extends LossBasePresenter {
 
                     @Override
                     public void onNext(List<LineWithStations> lineGroups) {
-                        ((LossView) view).showCategoryItems(lineGroups);
+                        view.showCategoryItems(lineGroups);
                     }
 
                     @Override
@@ -220,7 +220,7 @@ public class LossPresenter extends LossBasePresenter {
                         // asynchronously, and straight to showLines. The view therefore receives
                         // the raw list before the grouped one.
                         showLineList(res.lineList);
-                        ((LossView) view).showLines(res.lineList);
+                        view.showLines(res.lineList);
                     } else {
                         view.showMsg(res.errMsg);
                         view.hideLoading();
@@ -231,7 +231,7 @@ public class LossPresenter extends LossBasePresenter {
             @Override
             protected void onError(String code, String msg) {
                 if (view != null) {
-                    ((LossView) view).onError(msg);
+                    view.onError(msg);
                     view.hideLoading();
                 }
             }
@@ -274,7 +274,7 @@ public class LossPresenter extends LossBasePresenter {
 
                     @Override
                     public void onSuccess(List<LineWithStations> lineGroups) {
-                        ((LossView) view).showCategoryItems(lineGroups);
+                        view.showCategoryItems(lineGroups);
                         view.hideLoading();
                     }
 
@@ -303,12 +303,12 @@ public class LossPresenter extends LossBasePresenter {
                 if (view != null) {
 
 
-                    ((LossView) view).hideLoading();
+                    view.hideLoading();
                     if (TextUtils.equals("9999", res.errCode)) {
                         // An empty or null station list on success shows nothing, and no message
                         // is given.
                         if (res.stationList != null && res.stationList.size() > 0) {
-                            ((LossView) view).showStations(lineNo, res.stationList);
+                            view.showStations(lineNo, res.stationList);
                         }
                     } else {
                         view.showMsg(res.errMsg);
@@ -319,7 +319,7 @@ public class LossPresenter extends LossBasePresenter {
             @Override
             protected void onError(String code, String msg) {
                 if (view != null) {
-                    ((LossView) view).hideLoading();
+                    view.hideLoading();
                     view.onError(msg);
                 }
             }

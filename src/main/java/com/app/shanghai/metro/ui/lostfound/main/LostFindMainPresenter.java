@@ -37,14 +37,14 @@ public class LostFindMainPresenter extends LostFindMainBasePresenter {
                             view.stopRefreshing();
                         } else {
 
-                            ((LostFindMainView) view).showCommonItems(data.recordList);
+                            view.showCommonItems(data.recordList);
                         }
 
                     } else {
                         // If pageCount is missing, an error is shown, but the records are still
                         // displayed.
                         view.onError("pageCount 为空");
-                        ((LostFindMainView) view).showCommonItems(data.recordList);
+                        view.showCommonItems(data.recordList);
                         view.stopRefreshing();
 
                     }
