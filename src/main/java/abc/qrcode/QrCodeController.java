@@ -285,17 +285,17 @@ public class QrCodeController {
         Flow.Step result = (controller, callback) -> {
             AccessIdResult check = AccessManager.checkAccess(request);
             // The flags are boxed Booleans, so a null value would throw on unboxing.
-            if ((Boolean) check.success) {
+            if (check.success) {
                 generateByRuleType(request, resultCallback, placeholder);
             } else {
-                if ((Boolean) check.hasError) {
-                    ErrorCode errorCode = ErrorCode.fromCode((String) check.error);
+                if (check.hasError) {
+                    ErrorCode errorCode = ErrorCode.fromCode(check.error);
                     // The generic SDK error is reported to the caller as offline-code failure.
                     if (errorCode == ErrorCode.SDK_ERROR) {
                         errorCode = ErrorCode.CREATE_OFFLINECODE_FAIL;
                     }
                     logInfo(request, String.format("<<< getQrCode >_<|||. <TAG:%s> onError failed, value:[errorCode:%s ,errorMsg:%s]", placeholder, errorCode.getCode(), check.error));
-                    resultCallback.onFail(errorCode.getCode(), (String) check.error);
+                    resultCallback.onFail(errorCode.getCode(), check.error);
                     return;
                 }
 
@@ -305,7 +305,7 @@ public class QrCodeController {
                 if (!authed) {
                     startSessionAuth(request, resultCallback, placeholder);
                 } else {
-                    if ((Boolean) check.needQrCodeAuth) {
+                    if (check.needQrCodeAuth) {
                         startQrCodeAuth(request, resultCallback, placeholder);
                     } else {
                         // This recursion relies on the access state changing between passes;

@@ -48,7 +48,7 @@ public class Intrinsics {
                 lastIntrinsic = i;
             }
         }
-        throwable.setStackTrace((StackTraceElement[]) Arrays.copyOfRange(stackTrace, lastIntrinsic + 1, size));
+        throwable.setStackTrace(Arrays.copyOfRange(stackTrace, lastIntrinsic + 1, size));
         return throwable;
     }
 

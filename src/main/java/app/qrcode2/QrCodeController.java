@@ -562,7 +562,7 @@ public class QrCodeController {
         AuthCheckResult authCheck = AuthStore.checkAuthState(userId, cardId, serviceScope);
 		// Auth is already valid, so the code is generated right away from the rule type; no auth
 		// or sync request is made on this path.
-		if((Boolean) authCheck.success) {
+		if(authCheck.success) {
             String ruleType = CertRuleRepository.getInstance()
                     .getRuleTypeFor(userId, cardId);
 
@@ -592,15 +592,15 @@ public class QrCodeController {
 
 		// Checked only after success is false. SDK_ERROR is reported to the caller as
 		// CREATE_OFFLINECODE_FAIL, while the message is still the raw code from the auth check.
-		if((Boolean) authCheck.hasError) {
-			ErrorCode errCode = ErrorCode.fromCode((String) authCheck.errorCode);
+		if(authCheck.hasError) {
+			ErrorCode errCode = ErrorCode.fromCode(authCheck.errorCode);
 			if(errCode == ErrorCode.SDK_ERROR) {
 				errCode = ErrorCode.CREATE_OFFLINECODE_FAIL;
 			}
             logInfo(String.format(
                             "<<< getQrCode >_<|||. <TAG:%s> onError failed, value:[errorCode:%s ,errorMsg:%s]",
                             tag, errCode.getCode(), authCheck.errorCode));
-			qrListener.onError(errCode.getCode(), (String) authCheck.errorCode);
+			qrListener.onError(errCode.getCode(), authCheck.errorCode);
 			return;
 		}
 
@@ -614,7 +614,7 @@ public class QrCodeController {
 
 		// Cached auth exists but needs refreshing, so the lighter qr-code auth runs and then
 		// re-enters.
-		if((Boolean) authCheck.needSessionAuth) {
+		if(authCheck.needSessionAuth) {
             qrCodeAuthThenGenerate(userId, cardId, serviceScope, interfaceVersion,
                     phoneModelAndVersion, certListener, qrListener, tag);
             return;

@@ -254,7 +254,7 @@ public class PNClassLoader extends PathClassLoader {
             if (exceptions.size() > 0) {
                 Iterator<IOException> it = exceptions.iterator();
                 while (it.hasNext()) {
-                    IOException ioException = (IOException) it.next();
+                    IOException ioException = it.next();
                     DPLogger.printStackTrace(TAG, ioException, "Exception in makeDexElements");
                     throw ioException;
                 }

@@ -313,7 +313,7 @@ public class GzPresenter {
             if (!bodyMap.containsKey("pagesize")) {
                 // pagesize defaults to 10 when it is absent, null or empty. timetype and apptype
                 // are always forced to 0.
-                bodyMap.put("pagesize", (int) 10);//默认值
+                bodyMap.put("pagesize", 10);//默认值
             } else {
                 Object pagesizevalueObj = bodyMap.remove("pagesize");
                 int pageSize = 10;

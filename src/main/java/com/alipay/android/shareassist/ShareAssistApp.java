@@ -89,7 +89,7 @@ public class ShareAssistApp extends ActivityApplication {
             ShareContent content = (ShareContent) launchBundle.getSerializable("share_content");
             // Without a visible top activity nothing is shared and the launch bundle is left
             // unused.
-            Activity topActivity = (Activity) getMicroApplicationContext().getTopActivity().get();
+            Activity topActivity = getMicroApplicationContext().getTopActivity().get();
             if (topActivity != null) {
                 share(new ShareContextWrapper(topActivity), shareType, content, biz);
                 Log.w("ShareAssistApp", "ShareContextWrapper");
@@ -103,7 +103,7 @@ public class ShareAssistApp extends ActivityApplication {
      * unknown type does nothing but still runs the teardown check at the end.
      */
     public void share(Context context, int type, ShareContent content, String biz) {
-        Activity activity = (Activity) getMicroApplicationContext().getTopActivity().get();
+        Activity activity = getMicroApplicationContext().getTopActivity().get();
         if (content != null) {
         	Log.i("share", content.toString());
         	LoggerFactory.getTraceLogger().debug("share", content.toString());

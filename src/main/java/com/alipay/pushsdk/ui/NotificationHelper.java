@@ -127,9 +127,9 @@ public class NotificationHelper {
 
 		// The base of 10000 keeps these ids above small values. With a stored counter of 5 the id
 		// is 10005, and 10006 is saved after a successful post.
-		int notifyId = (int) (10000 + PushPrefs
+		int notifyId = 10000 + PushPrefs
 				.getInstance(context)
-				.getInt2("notifyId"));
+				.getInt2("notifyId");
 		// The click and ignore broadcasts share the request code but differ in action, so they
 		// stay two distinct PendingIntents. FLAG_ONE_SHOT lets each fire once.
 		Intent clickedIntent = MessageIntents.clickIntent(context, mpPushMsg);

@@ -82,7 +82,7 @@ public class GsonUtils {
 		}
 
 		for (JsonObject json : array) {
-			T obj = (T) new Gson().fromJson(json, t);
+			T obj = new Gson().fromJson(json, t);
 			list.add(obj);
 		}
 		return list;

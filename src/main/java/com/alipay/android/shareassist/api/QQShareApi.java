@@ -134,7 +134,7 @@ public class QQShareApi {
             }
         }
         if (topContent == null) {
-            topContent = (Activity) LauncherApplicationAgent.getInstance().getMicroApplicationContext().getTopActivity().get();
+            topContent = LauncherApplicationAgent.getInstance().getMicroApplicationContext().getTopActivity().get();
         }
         if (topContent == null) {
             LoggerFactory.getTraceLogger().debug("share", "topContent == null");

@@ -89,7 +89,7 @@ public class QZoneShare {
             }
         }
         if (topContent == null) {
-            topContent = (Activity) LauncherApplicationAgent.getInstance().getMicroApplicationContext().getTopActivity().get();
+            topContent = LauncherApplicationAgent.getInstance().getMicroApplicationContext().getTopActivity().get();
         }
         if (topContent == null) {
             LoggerFactory.getTraceLogger().debug("share", "topContent == null");

@@ -20,8 +20,8 @@ class LineItemClickListener implements AdapterView.OnItemClickListener {
                           long id) {
     this.activity.lineAdapter.setSelectedPosition(position);
     this.activity.stations.clear();
-    this.activity.stations.addAll(((LineStationBean) this.activity.lines.get(position)).getChild());
-    this.activity.stationAdapter.setLine((LineStationBean) this.activity.lines.get(position));
+    this.activity.stations.addAll(this.activity.lines.get(position).getChild());
+    this.activity.stationAdapter.setLine(this.activity.lines.get(position));
     // Scrolls back to the top so the new line's first station is in view.
     this.activity.stationListView.smoothScrollToPosition(0);
   }

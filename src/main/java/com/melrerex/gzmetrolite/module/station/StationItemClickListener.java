@@ -18,7 +18,7 @@ class StationItemClickListener implements AdapterView.OnItemClickListener {
                           long id) {
     // position indexes activity.stations, which LineItemClickListener refills whenever a line is
     // chosen.
-    StationBean station = (StationBean) this.activity.stations.get(position);
+    StationBean station = this.activity.stations.get(position);
     Intent intent;
     // forSuprecord takes priority; if neither flag is set, the click does nothing.
     if (this.activity.forSuprecord) {

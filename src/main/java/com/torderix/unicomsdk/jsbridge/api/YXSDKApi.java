@@ -160,7 +160,7 @@ public class YXSDKApi {
             return;
         }
         AccessIdResult accessIdResult = AccessManager.getAccessIdResult(request);
-        if ((Boolean) accessIdResult.success) {
+        if (accessIdResult.success) {
             HashMap hashMap = new HashMap();
             hashMap.put("accessAppId", accessIdResult.accessAppId);
             callback.success(hashMap);
@@ -294,7 +294,7 @@ public class YXSDKApi {
             }
         }.apply(userId, originStr);
         if (ParamChecker.isEmpty((String) ret.data)) {
-            callback.error((String) ret.message);
+            callback.error(ret.message);
         } else {
             HashMap hashMap = new HashMap();
             hashMap.put("encryptRandom", ret.data);

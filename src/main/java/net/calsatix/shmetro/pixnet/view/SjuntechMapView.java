@@ -276,7 +276,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 				R.mipmap.sj_point3);
 		pointIcon.setAlpha(0);
 		if (MapState.stationLayer != null) {
-			mapWidget.addLayer((MapLayer) MapState.stationLayer);
+			mapWidget.addLayer(MapState.stationLayer);
 		} else {
 			mapPixelWidth = mapWidget.getMapWidth() * 2;
 			mapPixelHeight = mapWidget.getMapHeight() * 2;
@@ -301,7 +301,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 			public void onTouch(final MapWidget mapWidget, MapTouchedEvent motionEvent) {
 				try {
 					if (motionEvent.getTouchedObjects().size() > 0) {
-						ObjectTouchEvent entity = (ObjectTouchEvent) motionEvent.getTouchedObjects().get(0);
+						ObjectTouchEvent entity = motionEvent.getTouchedObjects().get(0);
 						
 						long layerId = entity.getLayerId();
 						
@@ -584,7 +584,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 	private void loadTosBaseTiles() {
 		try {
 			if (MapState.tosBaseLayer != null) {
-				MapLayer layer = (MapLayer) MapState.tosBaseLayer;
+				MapLayer layer = MapState.tosBaseLayer;
 				layer.setScale(this.mapWidget.getScale());
 				this.mapWidget.addLayer(layer);
 				return;
@@ -670,7 +670,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 	 */
 	private void ensureMarkerLayer() {
 		if (MapState.markerLayer != null) {
-			MapLayer layer = (MapLayer) MapState.markerLayer;
+			MapLayer layer = MapState.markerLayer;
 			layer.setScale(this.mapWidget.getScale());
 			this.mapWidget.addLayer(layer);
 			return;
@@ -685,7 +685,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 	private void loadLineBackgroundTiles() {
 		try {
 			if (MapState.lineLayer != null) {
-				MapLayer layer = (MapLayer) MapState.lineLayer;
+				MapLayer layer = MapState.lineLayer;
 				layer.setScale(this.mapWidget.getScale());
 				this.mapWidget.addLayer(layer);
 				return;
@@ -760,7 +760,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 	private void loadStationNameTiles() {
 		try {
 			if (MapState.stationNameLayer != null) {
-				MapLayer layer = (MapLayer) MapState.stationNameLayer;
+				MapLayer layer = MapState.stationNameLayer;
 				layer.setScale(this.mapWidget.getScale());
 				this.mapWidget.addLayer(layer);
 				return;
@@ -1333,7 +1333,7 @@ public class SjuntechMapView extends RelativeLayout implements OnClickListener {
 			if (code == 0) {
 				handler = new ScaleHandler();
 				if (MapState.markerLayer != null) {
-					MapLayer layer = (MapLayer) MapState.markerLayer;
+					MapLayer layer = MapState.markerLayer;
 					layer.setScale(mapWidget.getScale());
 					mapWidget.addLayer(layer);
 				} else {
