@@ -57,7 +57,7 @@ final class DiscountOperations {
             if (!station.getString("stNo").equals(discount.getString("stNo"))) {
                 continue;
             }
-            JSONObject item = (JSONObject) discount.clone();
+            JSONObject item = discount.clone();
             item.remove("stNo");
             item.remove("location");
             double[] at = TripOperations.lngLat(discount.getString("location"));
@@ -94,7 +94,7 @@ final class DiscountOperations {
             double[] at = TripOperations.lngLat(discount.getString("location"));
             double metres = at == null ? Double.MAX_VALUE : TripOperations.metres(from, at);
             if (metres <= radius) {
-                JSONObject item = (JSONObject) discount.clone();
+                JSONObject item = discount.clone();
                 item.remove("stNo");
                 item.remove("location");
                 item.put("metres", metres);

@@ -272,7 +272,7 @@ final class FamilyTicketOperations {
                 started = order.getString("assetsFlowId").equals(last);
                 continue;
             }
-            JSONObject row = (JSONObject) order.clone();
+            JSONObject row = order.clone();
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
             calendar.setTimeInMillis(Long.parseLong(order.getString("payDate")));
             int month = calendar.get(Calendar.MONTH) + 1;

@@ -241,7 +241,7 @@ final class InterconnectOperations {
                 started = bill.getString("assetsFlowId").equals(last);
                 continue;
             }
-            JSONObject row = (JSONObject) bill.clone();
+            JSONObject row = bill.clone();
             row.remove("cityCode");
             data.add(row);
         }
@@ -309,7 +309,7 @@ final class InterconnectOperations {
     static JSONObject connectCities(JSONObject request, JSONObject state) {
         JSONObject user = UserOperations.sessionUser(state);
         JSONArray data = new JSONArray();
-        JSONObject home = (JSONObject) state.getJSONObject("homeMerchant").clone();
+        JSONObject home = state.getJSONObject("homeMerchant").clone();
         home.put("state", user != null && "1".equals(user.getString("isOpenMetropay")));
         data.add(home);
         JSONArray cities = state.getJSONArray("interconnectCities");
@@ -320,7 +320,7 @@ final class InterconnectOperations {
         }
         JSONArray orgs = state.getJSONArray("interconnectOrgs");
         for (int i = 0; orgs != null && i < orgs.size(); i++) {
-            JSONObject org = (JSONObject) orgs.getJSONObject(i).clone();
+            JSONObject org = orgs.getJSONObject(i).clone();
             org.put("isInterconnection", true);
             data.add(org);
         }

@@ -225,7 +225,7 @@ final class InvoiceOperations {
             if (pageSize > 0 && list.size() == pageSize) {
                 break;
             }
-            JSONObject row = (JSONObject) apply.clone();
+            JSONObject row = apply.clone();
             row.remove("invoice");
             row.remove("orderIds");
             row.remove("userId");

@@ -138,7 +138,7 @@ final class LostFoundOperations {
      * report was made with; an id the data does not hold stays as it is.
      */
     private static JSONObject named(JSONObject state, JSONObject apply) {
-        JSONObject copy = (JSONObject) apply.clone();
+        JSONObject copy = apply.clone();
         JSONObject category = findCategory(state, apply.getString("class1"));
         if (category != null) {
             copy.put("class1", category.getString("categoryName"));

@@ -108,7 +108,7 @@ public final class MetroServer {
         JSONObject accounts = state.getJSONObject("partnerAccounts");
         JSONObject city = accounts == null ? null : accounts.getJSONObject(cityCode);
         JSONObject users = city == null ? null : city.getJSONObject("users");
-        return users == null ? new JSONObject() : (JSONObject) users.clone();
+        return users == null ? new JSONObject() : users.clone();
     }
 
     public void register(String operationType, Operation operation) {

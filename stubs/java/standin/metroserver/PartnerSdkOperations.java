@@ -97,7 +97,7 @@ public final class PartnerSdkOperations {
      */
     public static JSONObject shared(String key) {
         JSONObject value = MetroServer.get().state().getJSONObject(key);
-        return value == null ? new JSONObject() : (JSONObject) value.clone();
+        return value == null ? new JSONObject() : value.clone();
     }
 
     /** getAuthorizeInfo (Beijing): the app credentials and the user's openId and token. */

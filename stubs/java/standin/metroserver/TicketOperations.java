@@ -152,7 +152,7 @@ final class TicketOperations {
         String chosen = choices(state).getString(user.getString("userId"));
         JSONArray data = new JSONArray();
         for (int i = 0; skins != null && i < skins.size(); i++) {
-            JSONObject skin = (JSONObject) skins.getJSONObject(i).clone();
+            JSONObject skin = skins.getJSONObject(i).clone();
             if (chosen != null) {
                 skin.put("isDefault", chosen.equals(skin.getString("imgId")) ? "1" : "0");
             }
@@ -287,7 +287,7 @@ final class TicketOperations {
         for (int i = 0; markets != null && i < markets.size(); i++) {
             JSONObject market = markets.getJSONObject(i);
             if (signedIn || !market.getBooleanValue("loginOnly")) {
-                JSONObject item = (JSONObject) market.clone();
+                JSONObject item = market.clone();
                 item.remove("loginOnly");
                 list.add(item);
             }

@@ -944,7 +944,7 @@ public final class TripOperations {
 
     /** A copy of the object's fields (fastjson's new JSONObject(map) would share the map). */
     private static JSONObject copyOf(JSONObject object) {
-        return (JSONObject) object.clone();
+        return object.clone();
     }
 
     private static JSONArray copy(JSONArray array) {

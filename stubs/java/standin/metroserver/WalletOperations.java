@@ -337,7 +337,7 @@ final class WalletOperations {
             if (pageSize > 0 && list.size() == pageSize) {
                 break;
             }
-            JSONObject row = (JSONObject) flow.clone();
+            JSONObject row = flow.clone();
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
             calendar.setTimeInMillis(Long.parseLong(flow.getString("payDate")));
             row.put("year", calendar.get(Calendar.YEAR));
@@ -394,7 +394,7 @@ final class WalletOperations {
         for (int i = 0; order != null && i < order.size(); i++) {
             JSONObject travelType = travelType(state, order.getString(i));
             if (travelType != null) {
-                travelType = (JSONObject) travelType.clone();
+                travelType = travelType.clone();
                 if (CREDIT.equals(travelType.getString("code")) && !creditSigned(wallet)) {
                     travelType.put("statusCode", "NOT_SIGNED");
                     travelType.put("statusLabel", "未开通");
@@ -449,7 +449,7 @@ final class WalletOperations {
         JSONArray list = new JSONArray();
         JSONArray opened = openTypes(user);
         for (int i = 0; types != null && i < types.size(); i++) {
-            JSONObject type = (JSONObject) types.getJSONObject(i).clone();
+            JSONObject type = types.getJSONObject(i).clone();
             type.put("isOpen", opened.contains(type.getString("code")));
             list.add(type);
         }
