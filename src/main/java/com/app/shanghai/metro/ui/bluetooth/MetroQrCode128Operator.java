@@ -531,9 +531,7 @@ public class MetroQrCode128Operator {
         // Same MAC as recomputeAuthCode but over a caller-supplied hex; processKey must already be
         // loaded.
         byte[] qrDatas = MetroQrUtils.hexStringToByte(qrHex.toUpperCase());
-        String macHex = MetroQrUtils.bytesToHexString(TriDES.Pboc_des_mac(MetroQrCode128Operator.processKey, new byte[8], Arrays.copyOfRange(qrDatas, 0, 124)));
-
-        return macHex;
+        return MetroQrUtils.bytesToHexString(TriDES.Pboc_des_mac(MetroQrCode128Operator.processKey, new byte[8], Arrays.copyOfRange(qrDatas, 0, 124)));
     }
 
 
@@ -546,8 +544,7 @@ public class MetroQrCode128Operator {
         // Uses bytes 68..107 (40 bytes) of the supplied code with the given key, not the process
         // key.
         byte[] qrDatas = MetroQrUtils.hexStringToByte(qrHex.toUpperCase());
-        String macHex = MetroQrUtils.bytesToHexString(TriDES.Pboc_des_mac(MetroQrUtils.hexStringToByte(posKey), new byte[8], Arrays.copyOfRange(qrDatas, 68, 108)));
-        return macHex;
+        return MetroQrUtils.bytesToHexString(TriDES.Pboc_des_mac(MetroQrUtils.hexStringToByte(posKey), new byte[8], Arrays.copyOfRange(qrDatas, 68, 108)));
     }
 
 
@@ -980,8 +977,7 @@ public class MetroQrCode128Operator {
         System.arraycopy(macOrgData, 0, responseData, 0, macOrgData.length);
         System.arraycopy(macData, 0, responseData, macOrgData.length, macData.length);
         byte cmd = 0x34;
-        byte[] result = wrapFrame(responseData, cmd);
-        return result;
+        return wrapFrame(responseData, cmd);
     }
 
     /**

@@ -566,8 +566,7 @@ public class MetroQrCodeOperator {
         // data must be at least two bytes long, or this throws ArrayIndexOutOfBoundsException.
         byte[] len = new byte[]{data[0], data[1]};
         //lenHigh + lenLow + 此2字节自身
-        int resultLen = Integer.parseInt(MetroQrUtils.bytesToHexString(len), 16) + 2;
-        return resultLen;
+        return Integer.parseInt(MetroQrUtils.bytesToHexString(len), 16) + 2;
     }
 
     //获取当前上次进出站站点名称

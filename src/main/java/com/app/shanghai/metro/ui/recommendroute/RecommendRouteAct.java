@@ -296,8 +296,7 @@ public class RecommendRouteAct extends BaseActivity implements RecommendRouteVie
                         Observable.just(endPoint)
                                 .map(point -> {
                                     String[] lngLat = point.split(",");
-                                    LatLng latLng = new LatLng(Double.valueOf(lngLat[1]), Double.valueOf(lngLat[0]));
-                                    return latLng;
+                                    return new LatLng(Double.valueOf(lngLat[1]), Double.valueOf(lngLat[0]));
                                 })
                                 .map(latLng -> {
                                     double[] bdGps = GPSUtil.gcj02_To_Bd09(latLng.latitude, latLng.longitude);
@@ -335,8 +334,7 @@ public class RecommendRouteAct extends BaseActivity implements RecommendRouteVie
                         Observable.just(endPoint)
                                 .map(point -> {
                                     String[] lngLat = point.split(",");
-                                    LatLng latLng = new LatLng(Double.valueOf(lngLat[1]), Double.valueOf(lngLat[0]));
-                                    return latLng;
+                                    return new LatLng(Double.valueOf(lngLat[1]), Double.valueOf(lngLat[0]));
                                 })
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

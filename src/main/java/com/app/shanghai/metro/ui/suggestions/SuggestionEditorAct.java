@@ -198,8 +198,7 @@ public class SuggestionEditorAct extends BaseActivity implements SuggestionFeedb
                     @Override
                     public Boolean apply(@NonNull TextViewTextChangeEvent changeEvent) throws Exception {
                         String input = changeEvent.text().toString();
-                        boolean isValid = !TextUtils.isEmpty(input);
-                        return isValid;
+                        return !TextUtils.isEmpty(input);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -144,8 +144,7 @@ public class LineSelectDialog extends Dialog implements View.OnClickListener {
                 }
         }
 
-        String selectItems = JsonUtil.objetcToJson(lineNos);
-        return selectItems;
+        return JsonUtil.objetcToJson(lineNos);
     }
 
 

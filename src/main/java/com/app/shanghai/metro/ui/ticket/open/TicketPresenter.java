@@ -1022,8 +1022,7 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
                             // ends in a message-less error.
                             List<HZQrModel.CardDetailBean.CardModelsBean> cardModels = hzQrModel.getCardDetail().getCardModels();
                             if (cardModels != null && cardModels.size() > 0) {
-                                String cardNo = cardModels.get(0).getCardNo();
-                                return cardNo;
+                                return cardModels.get(0).getCardNo();
                             }
                         }
                         throw new Exception();
@@ -1104,8 +1103,7 @@ public class TicketPresenter extends ThridOpenRidingBasePresenter {
                         if (hzQrModel != null) {
                             List<HZQrModel.CardDetailBean.CardModelsBean> cardModels = hzQrModel.getCardDetail().getCardModels();
                             if (cardModels != null && cardModels.size() > 0) {
-                                String cardNo = cardModels.get(0).getCardNo();
-                                return cardNo;
+                                return cardModels.get(0).getCardNo();
                             }
                         }
                         throw new Exception();

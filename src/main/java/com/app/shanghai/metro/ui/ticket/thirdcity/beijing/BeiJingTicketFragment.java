@@ -241,8 +241,7 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
         // The result is in dp, not pixels, despite the method name; callers convert it with dip2px
         // before sizing views or bitmaps. The cast truncates, so the code comes out at or just
         // under 3.5 cm.
-        int resolution = (int) (3.5f / oneInch);
-        return resolution;
+        return (int) (3.5f / oneInch);
     }
 
 
@@ -481,8 +480,7 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
         float sy = (float) size / h;//要强制转换，不然计算出来是0
         Matrix matrix = new Matrix();
         matrix.postScale(sx, sy); //长和宽放大缩小的比例
-        Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-        return resizeBmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
     }
 
     //给二维码图片添加白色边框

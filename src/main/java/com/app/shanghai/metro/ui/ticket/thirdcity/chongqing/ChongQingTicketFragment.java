@@ -238,9 +238,7 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
     public int getThreeMmPixels() {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         float onePixelLengthMm = metrics.density / metrics.xdpi * 2.54f;
-        int threeMmPixels = (int) (3 / onePixelLengthMm); // 保留整数部分
-
-        return threeMmPixels;
+        return (int) (3 / onePixelLengthMm); // 保留整数部分
     }
 
 

@@ -440,8 +440,7 @@ public class HuHeHaoTeTicketFragment extends BaseFragment<HuHeHaoTeTicketPresent
         DisplayMetrics dm = getResources().getDisplayMetrics();
         float c = dm.density / dm.xdpi;
 
-        int width1 = (int) (3 / (c * 2.54f));
-        return width1;
+        return (int) (3 / (c * 2.54f));
     }
 
     @Override

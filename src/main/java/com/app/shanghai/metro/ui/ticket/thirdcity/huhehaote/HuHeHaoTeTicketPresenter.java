@@ -58,8 +58,7 @@ public class HuHeHaoTeTicketPresenter extends QrCodePresenter{
         Flowable<Bitmap> bitmapFlowable = Flowable.just(data).subscribeOn(Schedulers.io())
                 .map(content -> {
                     // Encodes at a size of 300, passed straight to QRCodeUtil.
-                    Bitmap bitmap = QRCodeUtil.createQRCode(content, 300);
-                    return bitmap;
+                    return QRCodeUtil.createQRCode(content, 300);
                 }).observeOn(AndroidSchedulers.mainThread());
 
         addSubscription(bitmapFlowable.subscribe(bitmap -> {

@@ -163,8 +163,7 @@ public class HuHeHaoTeBillFragment extends BaseFragment<HuHeHaoTePresenter>
     }
 
     public static HuHeHaoTeBillFragment newInstance() {
-        HuHeHaoTeBillFragment fragment = new HuHeHaoTeBillFragment();
-        return fragment;
+        return new HuHeHaoTeBillFragment();
     }
 
     // The notice is shown while there is either a supply order or an unmatched trade

@@ -66,8 +66,7 @@ public class HuHeHaoTeSupplyFragment extends BaseFragment<HuHeHaoTePresenter>
     private boolean initialized = false;
 
     public static HuHeHaoTeSupplyFragment newInstance() {
-        HuHeHaoTeSupplyFragment fragment = new HuHeHaoTeSupplyFragment();
-        return fragment;
+        return new HuHeHaoTeSupplyFragment();
     }
 
     @Override
