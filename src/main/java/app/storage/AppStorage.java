@@ -459,8 +459,7 @@ public class AppStorage {
             return "";
         }
         if (MODE_TWO == storageMode) {
-            String register = KeyValueStore.get(getContext(), key);
-            return register;
+            return KeyValueStore.get(getContext(), key);
         }
         return readPrefString(key);
     }

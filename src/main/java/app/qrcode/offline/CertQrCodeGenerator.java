@@ -104,8 +104,6 @@ public class CertQrCodeGenerator extends QrCodeGenerator {
         ecryptedQrInfo.signature = encryptedSignedStr;
 
         //获取最终的二维码字符串
-        String qrCodeStr = ecryptedQrInfo.toQrCode(qrFormatType);
-
-        return qrCodeStr;
+        return ecryptedQrInfo.toQrCode(qrFormatType);
     }
 }

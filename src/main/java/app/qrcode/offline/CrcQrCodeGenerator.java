@@ -112,9 +112,7 @@ public class CrcQrCodeGenerator extends QrCodeGenerator{
             return null;
 
         //获取最终的二维码字符串
-        String qrCodeStr= crcQrInfo.toQrCode(qrFormatType);
-
-        return qrCodeStr;
+        return crcQrInfo.toQrCode(qrFormatType);
     }
 
 }

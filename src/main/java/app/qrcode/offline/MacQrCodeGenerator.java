@@ -83,8 +83,6 @@ public class MacQrCodeGenerator extends QrCodeGenerator{
         macQrInfo.terminalMac = terminalMac;
 
         //获取二维码字符串
-        String qrCodeStr = macQrInfo.toQrCode(qrFormatType);
-
-        return qrCodeStr;
+        return macQrInfo.toQrCode(qrFormatType);
     }
 }

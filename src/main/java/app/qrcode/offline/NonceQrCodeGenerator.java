@@ -100,9 +100,7 @@ public class NonceQrCodeGenerator extends QrCodeGenerator {
 
         offlineQrcodeInfo.userSignature = userSignature;
         //拼装二维码
-        String qrCodeStr = offlineQrcodeInfo.toQrCode(qrFormatType);
-
-        return qrCodeStr;
+        return offlineQrcodeInfo.toQrCode(qrFormatType);
 
     }
 }

@@ -100,8 +100,6 @@ public class OfflineQrCodeGenerator extends QrCodeGenerator{
         signedQrInfo.signature = signature;
 
         //获取最终的二维码字符串
-        String qrCodeStr= signedQrInfo.toQrCode(qrFormatType);
-
-        return qrCodeStr;
+        return signedQrInfo.toQrCode(qrFormatType);
     }
 }

@@ -86,8 +86,6 @@ public class ParsedQrCodeGenerator extends QrCodeGenerator {
         certQrInfo.userSignature = userSignature;
 
         //拼装二维码
-        String qrCodeStr = certQrInfo.toQrCode(qrFormatType);
-
-        return qrCodeStr;
+        return certQrInfo.toQrCode(qrFormatType);
     }
 }

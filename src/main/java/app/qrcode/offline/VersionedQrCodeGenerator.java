@@ -104,8 +104,6 @@ public class VersionedQrCodeGenerator extends QrCodeGenerator{
         certQrInfo.userSignature = userSignature;
 
         //拼装二维码
-        String qrCodeStr = certQrInfo.toQrCode(qrFormatType);
-
-        return qrCodeStr;
+        return certQrInfo.toQrCode(qrFormatType);
     }
 }

@@ -138,8 +138,7 @@ public class PNClassLoader extends PathClassLoader {
                 // Going through its loadClass would reach its parent, this loader, and come back
                 // here. An InvocationTargetException wrapping a miss is also caught by the
                 // fallback.
-                Class<?> clazz = (Class<?>) findClassMethod.invoke(delegateLoader, name);
-                return clazz;
+                return (Class<?>) findClassMethod.invoke(delegateLoader, name);
             } catch (Exception cne) {
                 //失败时回退到原始 loader
                 return originLoader.loadClass(name);

@@ -279,8 +279,7 @@ public class GZQRCode {
     public String getLogoBase64() {
         Resources res = partnerActivity.getResources();
         Drawable drawable = res.getDrawable(R.drawable.icon_qrcode);
-        String base64 = MiscUtils.drawableToBase64(drawable);
-        return base64;
+        return MiscUtils.drawableToBase64(drawable);
     }
 
     /**

@@ -90,18 +90,15 @@ public class GsonUtils {
 
 	public static Map<String, Object> toMap(String str) {
 		Type type = new MapTypeToken().getType();
-		Map<String, Object> map = (Map<String, Object>) new Gson().fromJson(str, type);
-		return map;
+		return (Map<String, Object>) new Gson().fromJson(str, type);
 	}
 
 	public static String toString(Object object) {
-		String str = new GsonBuilder().disableHtmlEscaping().create().toJson(object);
-		return str;
+		return new GsonBuilder().disableHtmlEscaping().create().toJson(object);
 	}
 
 	public static Map<String, String> toStringMap(String str) {
 		Type type = new StringMapTypeToken().getType();
-		Map<String, String> map = (Map<String, String>) new Gson().fromJson(str, type);
-		return map;
+		return (Map<String, String>) new Gson().fromJson(str, type);
 	}
 }

@@ -97,8 +97,7 @@ public class MiscUtils {
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 		byte[] b = stream.toByteArray();
-		String result = Base64.encodeToString(b, Base64.DEFAULT);
-		return result;
+		return Base64.encodeToString(b, Base64.DEFAULT);
 	}
 
 	/**
@@ -109,8 +108,7 @@ public class MiscUtils {
 	 */
 	public static String formatCurrentTime(String formatStr) {
 		// Uses the device's default locale and time zone.
-		String time = new SimpleDateFormat(formatStr).format(new Date(System.currentTimeMillis()));
-		return time;
+		return new SimpleDateFormat(formatStr).format(new Date(System.currentTimeMillis()));
 	}
 
 	/**

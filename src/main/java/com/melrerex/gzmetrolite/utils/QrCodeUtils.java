@@ -28,8 +28,7 @@ public class QrCodeUtils {
 		}
 
 		// Rounds milliseconds to the nearest second: 1999 ms becomes (1999+500)/1000 = 2 s.
-		String timestamp = String.valueOf((date.getTime() + 500) / 1000 + offsetSeconds);
-		return timestamp;
+		return String.valueOf((date.getTime() + 500) / 1000 + offsetSeconds);
 	}
 
 	/*

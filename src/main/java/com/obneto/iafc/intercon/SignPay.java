@@ -209,28 +209,23 @@ public class SignPay {
     }
 
     public static RequestResultModel getPayList(final Context context, final String accessToken, final String individualId) {
-        RequestResultModel response = AcrossOrderBridge.requestPayList(context, accessToken, individualId);
-        return response;
+        return AcrossOrderBridge.requestPayList(context, accessToken, individualId);
     }
 
     public static RequestResultModel setInsideToken(final Context context, final String accessToken, final String individualId, final String authToken) {
-        RequestResultModel response = AcrossOrderBridge.requestSetInsideToken(context, accessToken, individualId, authToken);
-        return response;
+        return AcrossOrderBridge.requestSetInsideToken(context, accessToken, individualId, authToken);
     }
 
     public static RequestResultModel queryPayContactSuccess(final Context context, final String channel, final String signType, final String orgCode, final String accessToken, final String individualId, final String tempId) {
-        RequestResultModel response = AcrossOrderBridge.requestQueryPayContactSuccess(context, channel, signType, orgCode, accessToken, individualId, tempId);
-        return response;
+        return AcrossOrderBridge.requestQueryPayContactSuccess(context, channel, signType, orgCode, accessToken, individualId, tempId);
     }
 
     public static RequestResultModel exPayContact(final Context context, final String accessToken, final String individualId, final String tempId, final String bindId) {
-        RequestResultModel response = AcrossOrderBridge.requestExPayContact(context, accessToken, individualId, tempId, bindId);
-        return response;
+        return AcrossOrderBridge.requestExPayContact(context, accessToken, individualId, tempId, bindId);
     }
 
     public static RequestResultModel getAlipayInsideToken(final Context context, final String accessToken, final String individualId, final String orgCode, final String cardType) {
-        RequestResultModel response = AcrossOrderBridge.requestAlipayInsideToken(context, accessToken, individualId, orgCode, cardType);
-        return response;
+        return AcrossOrderBridge.requestAlipayInsideToken(context, accessToken, individualId, orgCode, cardType);
     }
 
     /**

@@ -19,8 +19,7 @@ public class User {
      * @return response
      */
     public static RequestResultModel startUserReg(final Context context, final String orgUUid) {
-        RequestResultModel response = AcrossOrderBridge.requestUserReg(context, orgUUid);
-        return response;
+        return AcrossOrderBridge.requestUserReg(context, orgUUid);
     }
 
     /**
@@ -30,8 +29,7 @@ public class User {
      * @return response
      */
     public static RequestResultModel authBindCancel(final Context context, final String orgUUid) {
-        RequestResultModel response = AcrossOrderBridge.requestAuthBindCancel(context, orgUUid);
-        return response;
+        return AcrossOrderBridge.requestAuthBindCancel(context, orgUUid);
     }
 
     /**
@@ -41,8 +39,7 @@ public class User {
      * @return response
      */
     public static RequestResultModel getRegInfo(final Context context, final String orgUUid) {
-        RequestResultModel response = AcrossOrderBridge.requestRegInfo(context, orgUUid);
-        return response;
+        return AcrossOrderBridge.requestRegInfo(context, orgUUid);
     }
 
     /**
@@ -51,8 +48,7 @@ public class User {
      * @return response
      */
     public static RequestResultModel getOrgList(final Context context) {
-        RequestResultModel response = AcrossOrderBridge.requestOrgList(context);
-        return response;
+        return AcrossOrderBridge.requestOrgList(context);
     }
 
     /**
@@ -62,8 +58,7 @@ public class User {
      * @return response
      */
     public static RequestResultModel getOrgAnnouncement(final Context context, final String orgUUid) {
-        RequestResultModel response = AcrossOrderBridge.requestOrgAnnouncement(context, orgUUid);
-        return response;
+        return AcrossOrderBridge.requestOrgAnnouncement(context, orgUUid);
     }
     /**
      * 查询机构认证信息
@@ -71,8 +66,7 @@ public class User {
      * @return response
      */
     public static RequestResultModel queryRegInfo(final Context context, final String orgUUid,final String orgCode) {
-        RequestResultModel response = AcrossOrderBridge.requestQueryRegInfo(context, orgUUid,orgCode);
-        return response;
+        return AcrossOrderBridge.requestQueryRegInfo(context, orgUUid,orgCode);
     }
 
 }

@@ -116,9 +116,8 @@ public class BlueToothQrHelper implements BlueToothEventListener {
                 }
                 break;
             case 2://蓝牙打开失败
-                ErrorCode errorCode = ErrorCode.CREATE_OFFLINECODE_FAIL;
                 // This returns early, so state 2 reaches neither stateCallback nor the log.
-                notifyResult(errorCode.getCode(), "蓝牙打开失败，请重启蓝牙再试!");
+                notifyResult(ErrorCode.CREATE_OFFLINECODE_FAIL.getCode(), "蓝牙打开失败，请重启蓝牙再试!");
                 return;
             case 3://蓝牙关
                 dialog.isShowing();
@@ -152,13 +151,11 @@ public class BlueToothQrHelper implements BlueToothEventListener {
                 report = "设备支持";
                 break;
             case 1:
-                ErrorCode errorCode = ErrorCode.CREATE_OFFLINECODE_FAIL;
-                notifyResult(errorCode.getCode(), "Android5.0以下版本无法体验乘车功能\n请您升级系统版本后再试。");
+                notifyResult(ErrorCode.CREATE_OFFLINECODE_FAIL.getCode(), "Android5.0以下版本无法体验乘车功能\n请您升级系统版本后再试。");
                 report = "版本不支持  必须5.0及以上";
                 break;
             case 2:
-                ErrorCode errorCode2 = ErrorCode.CREATE_OFFLINECODE_FAIL;
-                notifyResult(errorCode2.getCode(), "非常抱歉，您的设备暂时不支持乘车功能，敬请关注!");
+                notifyResult(ErrorCode.CREATE_OFFLINECODE_FAIL.getCode(), "非常抱歉，您的设备暂时不支持乘车功能，敬请关注!");
                 report = "设备没有蓝牙模块";
                 break;
             case 3://3   蓝牙未打开
@@ -173,13 +170,11 @@ public class BlueToothQrHelper implements BlueToothEventListener {
                 report = "蓝牙没有打开";
                 break;
             case 4:
-                ErrorCode errorCode3 = ErrorCode.CREATE_OFFLINECODE_FAIL;
-                notifyResult(errorCode3.getCode(), "非常抱歉，您的设备暂时不支持乘车功能，敬请关注!");
+                notifyResult(ErrorCode.CREATE_OFFLINECODE_FAIL.getCode(), "非常抱歉，您的设备暂时不支持乘车功能，敬请关注!");
                 report = "设备不支持低功耗蓝牙";
                 break;
             case 5:
-                ErrorCode errorCode4 = ErrorCode.CREATE_OFFLINECODE_FAIL;
-                notifyResult(errorCode4.getCode(), "非常抱歉，您的设备暂时不支持乘车功能，敬请关注!");
+                notifyResult(ErrorCode.CREATE_OFFLINECODE_FAIL.getCode(), "非常抱歉，您的设备暂时不支持乘车功能，敬请关注!");
                 report = "设备不支持低功耗蓝牙从模式";
                 break;
             case 6:
@@ -247,8 +242,7 @@ public class BlueToothQrHelper implements BlueToothEventListener {
         // version check then fails.
         setScreenBrightness(true);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            ErrorCode errorCode = ErrorCode.CREATE_OFFLINECODE_FAIL;
-            notifyResult(errorCode.getCode(), "Android5.0以下版本无法体验乘车功能\n请您升级系统版本后再试。");
+            notifyResult(ErrorCode.CREATE_OFFLINECODE_FAIL.getCode(), "Android5.0以下版本无法体验乘车功能\n请您升级系统版本后再试。");
 
             return;
         }

@@ -389,8 +389,7 @@ public class BwtJsObj {
                notifyAccessId(userId, successValue);
             }
         };
-        String accessId = AccessIdManager.getInstance().requestAccessId(userId, r);
-        return accessId;
+        return AccessIdManager.getInstance().requestAccessId(userId, r);
     }
 
     private void notifyAccessId(String userId, String accessId) {

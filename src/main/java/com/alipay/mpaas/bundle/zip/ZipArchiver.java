@@ -188,9 +188,7 @@ public class ZipArchiver implements Archiver {
             throw new IOException("Failed to mkdir: " + to);
         }
 
-        ZipFileRecord zipFileRecord = extractEntries(from, to);
-
-        return zipFileRecord;
+        return extractEntries(from, to);
     }
 
     /**

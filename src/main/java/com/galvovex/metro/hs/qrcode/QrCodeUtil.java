@@ -37,8 +37,7 @@ public class QrCodeUtil {
         if (byteArray == null) {
             return null;
         }
-        String strDigest = new String(byteArray, "ISO-8859-1");
-        return strDigest;
+        return new String(byteArray, "ISO-8859-1");
     }
 
     /**

@@ -316,9 +316,8 @@ public class ShareServiceImpl extends ShareService {
                     public final void onException(int channel, ShareException exception) {
                         Message reply = Message.obtain();
                         reply.what = 3;
-                        Message msg = reply;
-                        msg.arg1 = channel;
-                        msg.arg2 = exception.getStatusCode();
+                        reply.arg1 = channel;
+                        reply.arg2 = exception.getStatusCode();
                         IpcMsgServer.reply(replyTo, ipcChannel, reply);
                     }
                 });

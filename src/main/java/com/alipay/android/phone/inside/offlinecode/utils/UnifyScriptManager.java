@@ -44,8 +44,7 @@ public class UnifyScriptManager {
     }
 
     private static String getScriptCachePath() {
-        String cachePath = LauncherApplication.a().getFilesDir().getAbsolutePath() + File.separator + "buscode_scripts";
-        return cachePath;
+        return LauncherApplication.a().getFilesDir().getAbsolutePath() + File.separator + "buscode_scripts";
     }
 
     private String loadFromFile(String bizKey) throws FileNotFoundException {

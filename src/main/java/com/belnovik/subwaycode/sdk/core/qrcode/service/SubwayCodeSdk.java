@@ -218,8 +218,7 @@ public class SubwayCodeSdk {
 	 * @return 获取私钥
 	 */
 	public static Object getPrivateKey (){
-		Object object = PreferenceStore.getObject(userKeyPrefix + qrSignPrivateKeyKey);
-		return object;
+		return PreferenceStore.getObject(userKeyPrefix + qrSignPrivateKeyKey);
 	}
 	/**
 	 * @return 确保密钥对完整，缺失时重新生成密钥对
