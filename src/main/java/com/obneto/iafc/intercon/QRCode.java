@@ -231,22 +231,22 @@ public class QRCode {
 
                             qdMetroService.setOnShowQrCodeListener(new OnShowQrCodeListener() {
                                 @Override
-                                public void onShowQrCodeError(int i, String s) {
+                                public void onShowQrCodeError(int code, String msg) {
 
                                     // The service reports -1 and 0 through this callback as well;
                                     // only other codes reach the listener as errors.
-                                    if (i != -1 && i != 0) {
+                                    if (code != -1 && code != 0) {
                                         if (listener!=null)
-                                            listener.onError(String.valueOf(i),s);
+                                            listener.onError(String.valueOf(code),msg);
                                     }
 
                                 }
                                 @Override
-                                public void onShowQrCodeSuccess(String s, int i) {
+                                public void onShowQrCodeSuccess(String data, int status) {
 
                                     String ruleDesc = "";
                                     // Any state other than 0, 1 or 2 leaves ruleDesc empty.
-                                    switch (i) {
+                                    switch (status) {
                                         case 0:
                                             ruleDesc = "不支持状态";
                                             break;
@@ -259,7 +259,7 @@ public class QRCode {
                                     }
 
 
-                                    Bitmap qrCodeBitmap = DeviceUtil.createQrBitmap(s, 1000);
+                                    Bitmap qrCodeBitmap = DeviceUtil.createQrBitmap(data, 1000);
                                     if (listener!=null)
                                         listener.onBimap(qrCodeBitmap,ruleDesc);
                                 }
