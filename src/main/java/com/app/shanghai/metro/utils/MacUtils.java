@@ -100,11 +100,11 @@ public class MacUtils {
      */
     public static String getMacAddress(Context context) {
         if (TextUtils.isEmpty(MAC_ADDRESS)) {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 MAC_ADDRESS = getMacDefault(context);
-            } else if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 MAC_ADDRESS = getMacAddress();
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 MAC_ADDRESS = getMacFromHardware();
             }
         }

@@ -1,5 +1,6 @@
 package com.app.shanghai.metro.ui.enterpassage;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -46,7 +47,7 @@ public class EnterPassageInfoPresenter extends BasePresenter<EnterPassageInfoVie
                 }
                 view.hideLoading();
                 // 1000 is the map search's success code; anything else shows no passage.
-                if (rCode == 1000 && poiResult != null) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS && poiResult != null) {
                     view.showPassages(group(poiResult.getPois()));
                 } else {
                     view.showPassages(new ArrayList<EnterPassageModel>());

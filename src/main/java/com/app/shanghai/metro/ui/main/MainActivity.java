@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements MainView, HasComponent
         clearSecureFlag();
         // On API levels below 21, tab 2 shows a notice and returns before currentTab changes, so
         // the previously selected tab stays current.
-        if(position == 2&& Build.VERSION.SDK_INT<21){
+        if(position == 2&& Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP){
             new MessageDialog(this, getString(R.string.warm_notice), getString(R.string.notes_android_5_0), false, null).show();
             return;
         }

@@ -504,7 +504,7 @@ public class RecommendRouteAct extends BaseActivity implements RecommendRouteVie
         // The footer holds the info card that bindFooterInfo fills. Its parent is passed only for
         // layout params, and it is not attached directly.
         View footerView = getLayoutInflater().inflate(R.layout.layout_recommended_info, (ViewGroup) mRecyclerView.getParent(), false);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = DensityUtil2.dp2px(this, 10.0F);
         footerView.setLayoutParams(params);
         footerView.findViewById(R.id.tvMoreInfo)

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -112,7 +113,7 @@ public class RoutePlanHelper implements
     public void onBusRouteSearched(BusRouteResult result, int errorCode) {
         LogUtil.e("errorCode", "errorCode" + errorCode);
         // 1000 is the success code the map SDK returns. Any other code goes to the error toast.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 // An empty path list with success shows nothing to the user.
                 if (result.getPaths().size() > 0) {
@@ -176,7 +177,7 @@ public class RoutePlanHelper implements
 
         // Only the first geocode match is used. Failures and empty results end silently, so no
         // route search happens.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getGeocodeAddressList() != null
                     && result.getGeocodeAddressList().size() > 0) {
                 GeocodeAddress sTempLocation = result.getGeocodeAddressList().get(0);

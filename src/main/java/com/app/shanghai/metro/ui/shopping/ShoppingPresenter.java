@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alipay.sdk.app.AuthTask;
 import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.help.Tip;
@@ -242,7 +243,7 @@ public class ShoppingPresenter extends ShoppingPresenterBase {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int resultCode) {
-                if (resultCode == 1000) {//搜索POI的结果
+                if (resultCode == AMapException.CODE_AMAP_SUCCESS) {//搜索POI的结果
                     if (poiResult != null && poiResult.getQuery() != null) {//搜索poi的结果
                         // Results for any other query are ignored.
                         if (poiResult.getQuery().equals(query)) {//是否是同一条

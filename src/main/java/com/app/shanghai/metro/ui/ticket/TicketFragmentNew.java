@@ -598,7 +598,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
         }
         sdkStarted = false;
         // The code path needs API 21 or above. Older systems only get a notice.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             MetroConfig.init(activity, true, "systemsubw", ticketPresenter.getCardKey(), payType, null, null, ticketPresenter.isDayTicketMode(), MetroConfig.DEFAULT_PARAMS);
             // The manager is built once and reused until showLoginTips nulls it.
             if (qrCodeManager == null) {

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -250,7 +251,7 @@ public class TicketPresenter extends TicketBasePresenter {
     private void createShortcut(Context context, Class<?> MainActivity, String title, int iconResources) {
         // API 26 and above use ShortcutManager with a broadcast callback; older versions send the
         // legacy launcher install broadcast with duplicates turned off.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
             //已固定但被禁用的快捷方式不再重复请求
             List<ShortcutInfo> pinnedShortcuts = shortcutManager.getPinnedShortcuts();
@@ -931,7 +932,7 @@ public class TicketPresenter extends TicketBasePresenter {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
                 // A result code of 1000 is the only one treated as success.
-                if (i == 1000) {
+                if (i == AMapException.CODE_AMAP_SUCCESS) {
                     if (poiResult != null && poiResult.getQuery() != null && poiResult.getPois() != null && poiResult.getPois().size() > 0) {
                         String stationName = poiResult.getPois().get(0).getTitle();
                         loadStationPlan(stationName);

@@ -2,6 +2,7 @@ package com.app.shanghai.metro.ui.ticket.open;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -57,7 +58,7 @@ public class OpenThirdSureActivity extends BaseActivity {
         data = MetroNavigator.getStringExtra2(this);
         if (!TextUtils.isEmpty(data) && (data.startsWith("http://") || data.startsWith("https://"))) {
             WebView webView = new WebView(this);
-            webOpenSure.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+            webOpenSure.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             webView.loadUrl(data);
         } else {
             TextView agreement = new TextView(this);

@@ -1,5 +1,6 @@
 package com.app.shanghai.metro.ui.payset.other.chongqing;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -86,7 +87,7 @@ public class ChongQingPayListFragment extends BaseFragment implements ChongQingP
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Any other result, such as a cancel, leaves signing and the
         // flag untouched.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             // Relies on lastPayChannel having been set by a row tap before the confirm screen
             // opened.
             presenter.signChannel(lastPayChannel.payChannel);

@@ -99,12 +99,12 @@ public class NanJingPayListOpenFragment extends BaseFragment implements NanJingP
                 }
                 baseViewHolder.setText(R.id.tvOpen, channelPayDetail.Status ? NanJingPayListOpenFragment.this.getString(R.string.has_open) : NanJingPayListOpenFragment.this.getString(R.string.Goopen)).setTextColor(R.id.tvOpen, NanJingPayListOpenFragment.this.getResources().getColor(R.color.bg_theme));
                 baseViewHolder.setImageResource(R.id.ivDebitRight, R.drawable.arrow_right_blue);
-                // Open channels hide the arrow with INVISIBLE (4), not GONE, so the row layout
+                // Open channels hide the arrow with INVISIBLE, not GONE, so the row layout
                 // does not shift.
                 if (channelPayDetail.Status) {
-                    baseViewHolder.getView(R.id.ivDebitRight).setVisibility(4);
+                    baseViewHolder.getView(R.id.ivDebitRight).setVisibility(View.INVISIBLE);
                 } else {
-                    baseViewHolder.getView(R.id.ivDebitRight).setVisibility(0);
+                    baseViewHolder.getView(R.id.ivDebitRight).setVisibility(View.VISIBLE);
                 }
             }
         };

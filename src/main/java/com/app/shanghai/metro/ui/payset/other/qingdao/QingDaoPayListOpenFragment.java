@@ -1,5 +1,6 @@
 package com.app.shanghai.metro.ui.payset.other.qingdao;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -71,7 +72,7 @@ public class QingDaoPayListOpenFragment extends BaseFragment implements QingDaoP
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1000 with RESULT_OK (-1) triggers a re-check; other results are
         // ignored.
-        if (requestCode==1000 && resultCode==-1) {
+        if (requestCode==1000 && resultCode==Activity.RESULT_OK) {
             presenter.checkPayResult(payCode, cityCode);
         }
     }

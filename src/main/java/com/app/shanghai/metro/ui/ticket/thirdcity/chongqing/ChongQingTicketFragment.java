@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -400,7 +401,7 @@ public class ChongQingTicketFragment extends BaseFragment implements ChongQingTi
         vMore.setVisibility(View.GONE);
 
         int bannerHeight = (int) (getResources().getDisplayMetrics().widthPixels / 1.87);
-        RelativeLayout.LayoutParams tickBannerLP = new RelativeLayout.LayoutParams(-1, bannerHeight);
+        RelativeLayout.LayoutParams tickBannerLP = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerHeight);
         tickBanner.setLayoutParams(tickBannerLP);
 
         if (layScan != null) {

@@ -216,7 +216,7 @@ public class HuHeHaoTeTicketFragment extends BaseFragment<HuHeHaoTeTicketPresent
         // gives a height of 577 px.
         float widthDp = (float) (displayMetrics.widthPixels / 1.87);
         int height = (int) widthDp;
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, height);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         tickBanner.setLayoutParams(lp);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
         // The scan panel starts 40 dp above the bottom of the banner, so the two overlap.

@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -501,7 +502,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
         // gives 577 px, and the scan and notice areas overlap the banner by 40 dp.
         int screenH = (int) (screenW / 1.87);
         //设置banner的宽高
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, screenH);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenH);
         tickBanner.setLayoutParams(params);
 
 

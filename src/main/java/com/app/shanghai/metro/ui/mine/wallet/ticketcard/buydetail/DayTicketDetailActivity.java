@@ -122,8 +122,8 @@ public class DayTicketDetailActivity extends BaseActivity implements DayTicketDe
             }
         };
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // Passes 0 to the layout manager; the row of faces is built to scroll sideways.
-        layoutManager.setOrientation(0);
+        // The row of faces is built to scroll sideways.
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyColor.setLayoutManager(layoutManager);
         recyColor.setAdapter(adapter);
 

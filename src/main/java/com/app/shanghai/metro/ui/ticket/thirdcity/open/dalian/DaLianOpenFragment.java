@@ -1,5 +1,6 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.open.dalian;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -81,7 +82,7 @@ public class DaLianOpenFragment extends BaseFragment implements DaLianOpenView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; any other result ends the flow and closes the host activity.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             presenter.cancelOpen();
         } else {
             needRefresh = false;
