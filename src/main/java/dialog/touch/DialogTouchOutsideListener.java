@@ -63,7 +63,7 @@ public class DialogTouchOutsideListener implements View.OnTouchListener {
 
         // Below API 28 the action becomes DOWN, overwriting any OUTSIDE set above. Window's
         // outside check only counts a DOWN beyond the touch slop.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // 设置克隆事件的动作为DOWN事件，并修改克隆事件的坐标位置
             cloneEvent.setAction(MotionEvent.ACTION_DOWN);
             // Moves one pixel past the slop so it is surely outside, e.g. slop 8 gives (-9, -9).

@@ -220,7 +220,7 @@ public class PNClassLoader extends PathClassLoader {
 
     private static void reportSecondaryDex(String outputPath) {
         // Reporting happens only from API 26 up, and not when afterAndroidQ is set.
-        if (Build.VERSION.SDK_INT < 26) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
         if (afterAndroidQ) return; //android Q需要跳过
         try {
             Class<?> dexReporterCls = Class.forName("android.app.DexLoadReporter");

@@ -11,6 +11,6 @@ public final class DPSystemUtil {
      * True on Android 10 (Q, API 29) and later.
      */
     public static boolean isAfterAndroidQ() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 }

@@ -249,7 +249,7 @@ public class ShareAssistApp extends ActivityApplication {
                 String str = content.getUrl();
                 // Below API 11 only the older text ClipboardManager exists; from API 11 on,
                 // ClipData is used.
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     ClipboardManager clipboard = (ClipboardManager) getMicroApplicationContext().getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setText(str);
                 } else {
@@ -351,7 +351,7 @@ public class ShareAssistApp extends ActivityApplication {
 			// Uses external cache when it is mounted and internal cache otherwise; on API below 8
 			// the external cache path is built by hand.
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     //noinspection NewApi
                     dir = context.getExternalCacheDir();
 				} else {

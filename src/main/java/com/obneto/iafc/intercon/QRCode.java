@@ -235,7 +235,7 @@ public class QRCode {
 
                                     // The service reports -1 and 0 through this callback as well;
                                     // only other codes reach the listener as errors.
-                                    if (code != -1 && code != 0) {
+                                    if (code != QDMetroService.METRO_CODE_INITIAL && code != QDMetroService.METRO_CODE_SUCCESS) {
                                         if (listener!=null)
                                             listener.onError(String.valueOf(code),msg);
                                     }
@@ -247,13 +247,13 @@ public class QRCode {
                                     String ruleDesc = "";
                                     // Any state other than 0, 1 or 2 leaves ruleDesc empty.
                                     switch (status) {
-                                        case 0:
+                                        case QDMetroService.METRO_CODE_STATUS_NOT_SUPPORT:
                                             ruleDesc = "不支持状态";
                                             break;
-                                        case 1:
+                                        case QDMetroService.METRO_CODE_STATUS_IN:
                                             ruleDesc = "进站状态";
                                             break;
-                                        case 2:
+                                        case QDMetroService.METRO_CODE_STATUS_OUT:
                                             ruleDesc = "出站状态";
                                             break;
                                     }
@@ -525,19 +525,19 @@ public class QRCode {
             // 0 means the device check passed and is reported as state 20007. Codes 1 to 4 become
             // errors 10011 to 10014. Other values are ignored.
             switch (state) {
-                case 0:
+                case QDMetroService.DEVICE_CHECK_SUCCESS:
                     listener.onStateChange(20007);
                     break;
-                case 4:
+                case QDMetroService.DEVICE_CHECK_BLE_LOW_NOT_SUPPORT:
                     listener.onError("10014","当前终端不支持低功耗蓝牙");
                     break;
-                case 3:
+                case QDMetroService.DEVICE_CHECK_BLE_NOT_OPEN:
                     listener.onError("10013","设备蓝牙没有打开");
                     break;
-                case 2:
+                case QDMetroService.DEVICE_CHECK_BLE_NOT_SUPPORT:
                     listener.onError("10012","设备没有蓝牙");
                     break;
-                case 1:
+                case QDMetroService.DEVICE_CHECK_BELOW_KITKAT:
                     listener.onError("10011","Android版本过低");
                     break;
             }

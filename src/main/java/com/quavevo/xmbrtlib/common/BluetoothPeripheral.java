@@ -270,7 +270,7 @@ public class BluetoothPeripheral {
                           this.timerTask = new AdvertiseTimerTask();
                           // On API 26 and above the task runs once; below that it re-advertises
                           // every 10 s.
-                          if (Build.VERSION.SDK_INT >= 26) {
+                          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 this.timer.schedule(this.timerTask, 0L);
                           } else {
                                 this.timer.schedule(this.timerTask, 0L, 10000L);

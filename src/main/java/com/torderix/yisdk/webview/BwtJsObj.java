@@ -169,7 +169,7 @@ public class BwtJsObj {
 
     @JavascriptInterface
     public void openWifiSetting(Activity activity) {
-        if (android.os.Build.VERSION.SDK_INT > 14) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                 activity.startActivity(intent);

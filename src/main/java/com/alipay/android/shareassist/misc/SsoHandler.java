@@ -127,9 +127,8 @@ public class SsoHandler
         String packageName = resolveActivity.activityInfo.packageName;
         try
         {
-            // The flag 64 is PackageManager.GET_SIGNATURES, which fills packageInfo.signatures for
-            // comparison.
-            PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(packageName, 64);
+            // GET_SIGNATURES fills packageInfo.signatures for comparison.
+            PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             Signature signatures[] = packageInfo.signatures;
             int i = 0;
             while(i < signatures.length)
@@ -150,8 +149,8 @@ public class SsoHandler
             return;
         // A result code of 0 (RESULT_CANCELED) with data means an error; without data it means the
         // user cancelled.
-        if(resultCode != -1)
-            if(resultCode == 0)
+        if(resultCode != Activity.RESULT_OK)
+            if(resultCode == Activity.RESULT_CANCELED)
             {
                 if(data != null)
                 {
@@ -166,7 +165,7 @@ public class SsoHandler
         // With RESULT_OK (-1), an "error" or "error_type" extra still signals failure.
         // Access-denied types count as a cancel, and only the absence of both extras counts as
         // success. A null data here throws.
-        if(resultCode == -1)
+        if(resultCode == Activity.RESULT_OK)
         {
             String type = data.getStringExtra("error");
             if(type == null)

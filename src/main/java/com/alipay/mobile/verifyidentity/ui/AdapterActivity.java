@@ -20,7 +20,7 @@ public abstract class AdapterActivity extends BaseActivity {
      */
     private void addAppIdToIntent(Intent activityIntent) {
         activityIntent.putExtra("app_id", ADAPTER_APPID);
-        activityIntent.addFlags(262144);
+        activityIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
     }
 
     @Override

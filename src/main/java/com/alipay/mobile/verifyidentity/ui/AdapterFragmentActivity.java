@@ -15,7 +15,7 @@ public abstract class AdapterFragmentActivity extends BaseFragmentActivity {
      */
     private void addAppIdToIntent(Intent activityIntent) {
         activityIntent.putExtra("app_id", AdapterActivity.ADAPTER_APPID);
-        activityIntent.addFlags(262144);
+        activityIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
     }
 
     @Override

@@ -31,7 +31,7 @@ class ReasonResultCallback extends ApiCallback {
       this.activity.setResult(1002);
       this.activity.finish();
     } else {
-      Toast.makeText(this.activity.context, response.getMsg(), 1).show();
+      Toast.makeText(this.activity.context, response.getMsg(), Toast.LENGTH_LONG).show();
     }
     if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing()))
       this.activity.loadingDialog.dismiss();

@@ -43,8 +43,8 @@ class ReasonSubmitCallback extends ApiCallback {
       this.activity.setResult(1001);
       this.activity.finish();
     } else {
-      // Duration 1 is Toast.LENGTH_LONG; the screen stays open so the user can retry.
-      Toast.makeText(this.activity.context, response.getMsg(), 1).show();
+      // The screen stays open so the user can retry.
+      Toast.makeText(this.activity.context, response.getMsg(), Toast.LENGTH_LONG).show();
     }
     if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing()))
       this.activity.loadingDialog.dismiss();

@@ -25,6 +25,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import com.torderix.go.go.util.JsonUtils;
@@ -490,9 +491,9 @@ public class YXSDKApi {
                 @Override
                 public void run() {
                     if (ParamChecker.isEqual(light, "1")) {
-                        currActivity.getWindow().addFlags(128);
+                        currActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     } else {
-                        currActivity.getWindow().clearFlags(128);
+                        currActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
                 }
             });
@@ -561,7 +562,7 @@ public class YXSDKApi {
             @Override
             public void run() {
                 sScreenBrightness = ScreenUtils2.getScreenBrightness(webContainer.getActivity());
-                webContainer.getActivity().getWindow().addFlags(128);
+                webContainer.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 ScreenUtils2.setScreenBrightness(webContainer.getActivity(), 255);
             }
         });
@@ -574,7 +575,7 @@ public class YXSDKApi {
         webContainer.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                webContainer.getActivity().getWindow().clearFlags(128);
+                webContainer.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 ScreenUtils2.setScreenBrightness(webContainer.getActivity(), YXSDKApi.sScreenBrightness);
             }
         });

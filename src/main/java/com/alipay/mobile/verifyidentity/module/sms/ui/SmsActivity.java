@@ -543,7 +543,7 @@ public class SmsActivity extends BaseVerifyActivity {
         super.onDestroy();
         // API 16 renamed the removal method, and older versions only have
         // removeGlobalOnLayoutListener.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             wrapperView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         } else {
             wrapperView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
