@@ -1674,19 +1674,19 @@ public class MetroNavigator {
         // gives kind "travelReminder" and value "0830". An id without "_" falls through and
         // returns null. Only the first two parts are read, so "a_b_c" uses "a" and "b".
         if (msgBean.getId().split("_").length > 1) {
-            String intent = msgBean.getId().split("_")[0];
+            String kind = msgBean.getId().split("_")[0];
             String time = msgBean.getId().split("_")[1];
-            if (TextUtils.equals("travelReminder", intent)) {
+            if (TextUtils.equals("travelReminder", kind)) {
                 //跳转出行提醒
-                Intent intent1 = new Intent(context, TripRemindDetailActivity.class);
+                Intent intent = new Intent(context, TripRemindDetailActivity.class);
                 // "pushFlag" "1" marks the detail page as opened from a push. The value taken from
                 // the id goes under the shared "PARCELABLE" key.
-                intent1.putExtra("pushFlag", "1");
-                intent1.putExtra("PARCELABLE", time);
-                return intent1;
-            } else if (TextUtils.equals("tosPush", intent)) {
+                intent.putExtra("pushFlag", "1");
+                intent.putExtra("PARCELABLE", time);
+                return intent;
+            } else if (TextUtils.equals("tosPush", kind)) {
                 return new Intent(context, MainActivity.class);
-            } else if (TextUtils.equals("messageTarget", intent)) {
+            } else if (TextUtils.equals("messageTarget", kind)) {
 
                 //支付宝充值
                 if ("ali_recharge".equals(msgBean.getUrl()) || "union_recharge".equals(msgBean.getUrl())) {
@@ -1694,9 +1694,9 @@ public class MetroNavigator {
                 }
                 //银联充值
                 else if ("union_recharge".equals(msgBean.getUrl())) {
-                    Intent intent1 = new Intent(context, H5ActivitiesActivity.class);
-                    intent1.putExtra("unionCode", "balance");
-                    return intent1;
+                    Intent intent = new Intent(context, H5ActivitiesActivity.class);
+                    intent.putExtra("unionCode", "balance");
+                    return intent;
                 }
 
                 //支付宝余额
@@ -1707,9 +1707,9 @@ public class MetroNavigator {
 
                 //银联余额
                 else if ("union_balance".equals(msgBean.getUrl())) {
-                    Intent intent1 = new Intent(context, H5ActivitiesActivity.class);
-                    intent1.putExtra("unionCode", "balance");
-                    return intent1;
+                    Intent intent = new Intent(context, H5ActivitiesActivity.class);
+                    intent.putExtra("unionCode", "balance");
+                    return intent;
                 }
 
                 //支付宝支付渠道
@@ -1727,9 +1727,9 @@ public class MetroNavigator {
                 //银联支付渠道
                 else if ("union_paymentchannel".equals(msgBean.getUrl())) {
 
-                    Intent intent1 = new Intent(context, H5ActivitiesActivity.class);
-                    intent1.putExtra("unionCode", "payChannel");
-                    return intent1;
+                    Intent intent = new Intent(context, H5ActivitiesActivity.class);
+                    intent.putExtra("unionCode", "payChannel");
+                    return intent;
                 }
                 //我的钱包
                 else if ("mywallet".equals(msgBean.getUrl())) {
@@ -1738,15 +1738,15 @@ public class MetroNavigator {
                 }
                 //票务页
                 else if ("ticket".equals(msgBean.getUrl())) {
-                    Intent intent1 = new Intent(context, MainActivity.class);
-                    intent1.putExtra("tabIndex", 2);
-                    return intent1;
+                    Intent intent = new Intent(context, MainActivity.class);
+                    intent.putExtra("tabIndex", 2);
+                    return intent;
                 }
                 //跳转网页
                 else if (msgBean.getUrl().contains("http")) {
-                    Intent intent1 = new Intent(context, H5ActivitiesActivity.class);
-                    intent1.putExtra("unionCode", msgBean.getUrl());
-                    return intent1;
+                    Intent intent = new Intent(context, H5ActivitiesActivity.class);
+                    intent.putExtra("unionCode", msgBean.getUrl());
+                    return intent;
                 }
 
                 else if (msgBean.getUrl().contains("0026")) {
@@ -1754,10 +1754,10 @@ public class MetroNavigator {
                     // notification is tapped.
                     return new Intent(context, MyRightsInterestsTotalActivity.class);
                 } else if (msgBean.getUrl().contains("0028")) {
-                    Intent intent1 = new Intent(context, ChoiceStationActivity.class);
-                    setIntentFlags(intent1, Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    intent1.putExtra("PARCELABLE", "mask");
-                    return intent1;
+                    Intent intent = new Intent(context, ChoiceStationActivity.class);
+                    setIntentFlags(intent, Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    intent.putExtra("PARCELABLE", "mask");
+                    return intent;
                 }
                 else if (msgBean.getUrl().contains("0029")) {
                     return new Intent(context, CardPackageNewActivity.class);

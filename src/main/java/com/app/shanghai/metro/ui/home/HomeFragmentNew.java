@@ -403,21 +403,21 @@ public class HomeFragmentNew extends BaseFragment implements HomeView,View.OnCli
     public void showHeadBanner(ArrayList<BannerAd> list) {
         if (list.size() > 0) {
             headBanner.setVisibility(View.VISIBLE);
-            List<String> list1=new ArrayList<>();
+            List<String> imageUrls=new ArrayList<>();
             for (BannerAd banner : list) {
-                list1.add(banner.imageUrl);
+                imageUrls.add(banner.imageUrl);
             }
             headBanner.setPages(new CBViewHolderCreator<NetworkImageViewHolder>() {
                 @Override
                 public NetworkImageViewHolder createHolder() {
                     return new NetworkImageViewHolder();
                 }
-            }, list1);
+            }, imageUrls);
             headBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
             headBanner.setOnItemClickListener((p)->onBannerItemClick(list,p));
             // Looping and the page indicator are used only when there is more than one image.
-            headBanner.setCanLoop(list1.size()>1?true:false);
-            if (list1.size()>1){
+            headBanner.setCanLoop(imageUrls.size()>1?true:false);
+            if (imageUrls.size()>1){
                 headBanner.setPageIndicator(new int[]{R.drawable.banner_normal, R.drawable.banner_position});
             }
         } else {
