@@ -140,8 +140,8 @@ public class GoOutSearchPresenter extends GoOutBasePresenter {
         poiSearch.setBound(searchBound);
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
-            public void onPoiSearched(PoiResult lPoiResult, int i) {
-                if (i == AMapException.CODE_AMAP_SUCCESS) {//搜索成功
+            public void onPoiSearched(PoiResult lPoiResult, int resultCode) {
+                if (resultCode == AMapException.CODE_AMAP_SUCCESS) {//搜索成功
                     if (lPoiResult != null && lPoiResult.getQuery() != null) {// 搜索poi的结果
                         // When no POI is found the keyword stays empty and startRunTimeRefresh
                         // starts no loop.

@@ -930,9 +930,9 @@ public class TicketPresenter extends TicketBasePresenter {
         poiSearch.setBound(new PoiSearch.SearchBound(latLonPoint, 2000));
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
-            public void onPoiSearched(PoiResult poiResult, int i) {
+            public void onPoiSearched(PoiResult poiResult, int resultCode) {
                 // A result code of 1000 is the only one treated as success.
-                if (i == AMapException.CODE_AMAP_SUCCESS) {
+                if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (poiResult != null && poiResult.getQuery() != null && poiResult.getPois() != null && poiResult.getPois().size() > 0) {
                         String stationName = poiResult.getPois().get(0).getTitle();
                         loadStationPlan(stationName);
