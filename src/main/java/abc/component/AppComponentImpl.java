@@ -296,7 +296,7 @@ public final class AppComponentImpl implements ViewInjector {
 
     private javax.inject.Provider<com.app.shanghai.metro.ui.ridingrecord.RidingRecordPresenter> ridingRecordPresenterProvider;
 
-    private dagger.MembersInjector<com.app.shanghai.metro.ui.ridingrecord.RidingRecordBean> ridingRecordListFragmentMembersInjector;
+    private dagger.MembersInjector<com.app.shanghai.metro.ui.ridingrecord.RidingRecordListFragment> ridingRecordListFragmentMembersInjector;
 
     private javax.inject.Provider<com.app.shanghai.metro.ui.ticket.thirdcity.ningbo.NingboQrCodePresenter> ningBoTicketPresenterProvider;
 
@@ -2320,7 +2320,7 @@ public final class AppComponentImpl implements ViewInjector {
     }
 
     @Override
-    public void inject(com.app.shanghai.metro.ui.ridingrecord.RidingRecordBean fragment) {
+    public void inject(com.app.shanghai.metro.ui.ridingrecord.RidingRecordListFragment fragment) {
         ridingRecordListFragmentMembersInjector.injectMembers(fragment);
     }
 

@@ -140,7 +140,7 @@ import com.app.shanghai.metro.ui.ridingrecord.RidingRecordActivity;
 import com.app.shanghai.metro.ui.ridingrecord.RidingRecordFragment;
 import com.app.shanghai.metro.ui.ridingrecord.BusRecordFragment;
 import com.app.shanghai.metro.ui.ridingrecord.RidingRecordFragment2;
-import com.app.shanghai.metro.ui.ridingrecord.RidingRecordBean;
+import com.app.shanghai.metro.ui.ridingrecord.RidingRecordListFragment;
 import com.app.shanghai.metro.ui.rightsandinterests.MyLotteriesDetailsActivity;
 import com.app.shanghai.metro.ui.rightsandinterests.MyLotteriesDetailsHelpActivity;
 import com.app.shanghai.metro.ui.rightsandinterests.MyRightsInterestsActivity;
@@ -303,7 +303,7 @@ public interface ViewInjector {
 	 * This parameter type is not named as an activity or fragment. It still follows the same rule
 	 * as the others: it can be passed in only with this exact static type.
 	 */
-	void inject(RidingRecordBean target);
+	void inject(RidingRecordListFragment target);
 	void inject(HangzhouActivity target);
 	void inject(SearchStationActivity target);
 	void inject(StationFacilityActivity target);

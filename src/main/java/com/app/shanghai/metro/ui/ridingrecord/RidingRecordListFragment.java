@@ -28,7 +28,7 @@ import abc.model.TransitRecord;
  * Page-numbered list of TransitRecord rows. Its views are looked up in initViews rather than bound
  * by annotation.
  */
-public class RidingRecordBean extends BaseFragment implements RidingRecordView,
+public class RidingRecordListFragment extends BaseFragment implements RidingRecordView,
         PullRefreshListener, BaseQuickAdapter.OnItemChildClickListener {
 
 
