@@ -74,7 +74,7 @@ public class WeiboFrindListActivity extends BaseActivity {
 			@Override
 			public void onSuccess(String data) {
 				dialogHelper.dismissProgressDialog();
-				friends.clear();
+				final List<FriendItem> found = new ArrayList<FriendItem>();
 				hasMoreData =false;
 				try {
 					JSONArray array = new JSONArray(data);
@@ -83,7 +83,7 @@ public class WeiboFrindListActivity extends BaseActivity {
 						FriendItem item = new FriendItem();
 						item.nickname = o.optString("nickname");
 						item.avatarUrl = null;
-						friends.add(item);
+						found.add(item);
 					}
 				} catch (JSONException e) {
 				}
@@ -91,6 +91,8 @@ public class WeiboFrindListActivity extends BaseActivity {
 					
 					@Override
 					public void run() {
+						friends.clear();
+						friends.addAll(found);
 						adapter.getMoreFinish(true);
 						adapter.notifyDataSetChanged();						
 					}
@@ -115,6 +117,7 @@ public class WeiboFrindListActivity extends BaseActivity {
 	
 	                    @Override
 	                    public void onSuccess(String data) {
+	                        final List<FriendItem> page = new ArrayList<FriendItem>();
 	                        try {
 	                            JSONObject o = new JSONObject(data);
 	                            JSONArray array = o.optJSONArray("users");
@@ -127,7 +130,7 @@ public class WeiboFrindListActivity extends BaseActivity {
 	                                FriendItem item = new FriendItem();
 	                                item.nickname = o.optString("screen_name");
 	                                item.avatarUrl = o.optString("avatar_large");
-	                                friends.add(item);
+	                                page.add(item);
 	                            }
 	                        } catch (JSONException e) {
 	                        }
@@ -135,6 +138,7 @@ public class WeiboFrindListActivity extends BaseActivity {
 	
 	                            @Override
 	                            public void run() {
+	                                friends.addAll(page);
 	                                adapter.getMoreFinish(true);
 	                                adapter.notifyDataSetChanged();
 	                            }
