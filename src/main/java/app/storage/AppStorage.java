@@ -408,7 +408,7 @@ public class AppStorage {
         if (null == keyList) {
             keyList = "";
         }
-        if (keyList.contains(stringKey)) {
+        if ((KEYS + keyList).contains(KEYS + stringKey + KEYS)) {
             return;
         }
         storeValue(KEYS, new StringBuilder(keyList).append(stringKey).append(KEYS).toString());
