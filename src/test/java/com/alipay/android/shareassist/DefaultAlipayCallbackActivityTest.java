@@ -2,11 +2,19 @@ package com.alipay.android.shareassist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alipay.android.shareassist.ui.WeiboCallbackActivity;
+import com.alipay.mobile.common.share.ShareContent;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.share.sdk.openapi.BaseResp;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +52,19 @@ public class DefaultAlipayCallbackActivityTest {
         assertTrue(ok.isFinishing());
         assertTrue(cancelled.isFinishing());
         assertTrue(failed.isFinishing());
+    }
+
+    @Test
+    public void weiboShareReturningWithoutDataIsReportedAsFailedAndTheScreenCloses() {
+        RecordingShareService service = RecordingShareService.register();
+        ShareContent content = new ShareContent();
+        content.setContent("ride with me");
+        Intent start = new Intent().putExtra("shareType", 4).putExtra("ShareContent", content);
+
+        WeiboCallbackActivity weibo = Robolectric.buildActivity(WeiboCallbackActivity.class, start).setup().get();
+        shadowOf(weibo).callOnActivityResult(1, Activity.RESULT_CANCELED, null);
+
+        assertEquals(Collections.singletonList("exception:4:1003:"), service.outcomes);
+        assertTrue(weibo.isFinishing());
     }
 }

@@ -128,7 +128,9 @@ public class WeiboCallbackActivity extends BaseCallbackActivity implements WbSha
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 1) {
-            parseErrorCode(intent);
+            if (intent != null) {
+                parseErrorCode(intent);
+            }
             reportResult();
 
         }
