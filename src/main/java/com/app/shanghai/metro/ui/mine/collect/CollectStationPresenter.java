@@ -36,11 +36,9 @@ public class CollectStationPresenter extends CollectionBasePresenter {
                         // change before this screen's list reloads.
                         EventBus.getDefault().post(new AppEvents.CollectChangedEvent());
                         refreshCollectionList();
+                        view.showSetSuccess();
                     } else
                         ErrorHandler.handleErrorCode(view.context(), resp.errCode);
-                    // Runs on both branches, after the error has been handled as well as on
-                    // success.
-                    view.showSetSuccess();
                 }
             }
 
