@@ -329,8 +329,8 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
 
     /**
      * Rebuilds every list from scratch, so a flag that is no longer returned clears its home or
-     * company row. The station rows and header are refreshed only while the station tab is
-     * selected.
+     * company row. The station rows and header are refreshed on either tab; only the shown list
+     * and empty view follow the selected tab.
      */
     @Override
     public void showCollectionList(getCollectionListRes body) {
@@ -350,6 +350,22 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
         }
         lineCollects = body.lineCollectList;
         lineAdapter.setNewData(lineCollects);
+        // Swiping to the delete action is allowed only while the row holds a saved address.
+        if (homeCollect == null) {
+            homeAddrView.setText("");
+            homeSwipeLayout.canDrag(false);
+        } else {
+            homeAddrView.setText(homeCollect.collectName);
+            homeSwipeLayout.canDrag(true);
+        }
+        if (companyCollect == null) {
+            companyAddrView.setText("");
+            companySwipeLayout.canDrag(false);
+        } else {
+            companyAddrView.setText(companyCollect.collectName);
+            companySwipeLayout.canDrag(true);
+        }
+        stationAdapter.setNewData(stationCollects);
 
         if (selectedTab == 1) {
             // With no lines the adapter is not swapped, so whatever adapter is showing stays under
@@ -361,22 +377,6 @@ public class CollectionActivity extends BaseActivity implements CollectionView {
                 mRecyclerView.setAdapter(lineAdapter);
             }
         } else {
-            // Swiping to the delete action is allowed only while the row holds a saved address.
-            if (homeCollect == null) {
-                homeAddrView.setText("");
-                homeSwipeLayout.canDrag(false);
-            } else {
-                homeAddrView.setText(homeCollect.collectName);
-                homeSwipeLayout.canDrag(true);
-            }
-            if (companyCollect == null) {
-                companyAddrView.setText("");
-                companySwipeLayout.canDrag(false);
-            } else {
-                companyAddrView.setText(companyCollect.collectName);
-                companySwipeLayout.canDrag(true);
-            }
-            stationAdapter.setNewData(stationCollects);
             mEmptyCollectLayout.setVisibility(View.GONE);
             mRecyclerView.setAdapter(stationAdapter);
         }
