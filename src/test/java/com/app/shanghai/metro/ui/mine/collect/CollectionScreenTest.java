@@ -15,19 +15,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.shanghai.metro.AppEvents;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.bean.SearchPointBean;
 import com.app.shanghai.metro.output.lineCollect;
 import com.app.shanghai.metro.output.lineCollectDetailRes;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.metroserver.MetroServer;
 
@@ -88,6 +92,53 @@ public class CollectionScreenTest {
         assertEquals("", ((TextView) detail.findViewById(R.id.imgview)).getText().toString()); // a divider, not "I mg view"
         assertEquals("2026-03-02 08:30" + detail.getString(R.string.Setout),
                 ((TextView) detail.findViewById(R.id.tvLastTime)).getText().toString());
+    }
+
+    @Test
+    public void theStationTabShowsTheListRefreshedWhileTheRouteTabWasOpen() {
+        MetroServer.reset();
+        MessageTotalScreenTest.logIn();
+        MetroServer.get().handle(PREFIX + "collectStation.post", "[{\"collectType\":\"01\",\"collectFlag\":\"03\","
+                + "\"stationId\":\"人民广场\",\"lineType\":\"1,2\",\"lineId\":\"121.47,31.23\"}]");
+        MetroServer.get().handle(PREFIX + "collectLine2.post", "[{\"collectName\":\"人民广场,南京东路\","
+                + "\"collectDesc\":\"2号线\",\"isReminder\":\"0\",\"departureTime\":\"2026-03-02 08:30\",\"collectFlag\":\"01\","
+                + "\"lineCollectDetail\":{\"transitInfo\":\"2号线\",\"duration\":\"300\",\"cost\":\"3\",\"walkingDistance\":\"500\",\"segmentList\":[]}}]");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openCollection(from);
+        CollectionActivity screen = next(from, CollectionActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        // A station saved elsewhere meanwhile comes with the refresh after the route is deleted.
+        MetroServer.get().handle(PREFIX + "collectStation.post", "[{\"collectType\":\"01\",\"collectFlag\":\"03\","
+                + "\"stationId\":\"南京东路\",\"lineType\":\"2\",\"lineId\":\"121.48,31.24\"}]");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.rbCollectLine).performClick();
+        row(list, 0).findViewById(R.id.tvDelete).performClick();
+        waitFor(() -> screen.findViewById(R.id.emptyCollectLayout).getVisibility() == View.VISIBLE);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.rbCollectStation).performClick();
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("南京东路", ((TextView) row(list, 2).findViewById(R.id.tvStationName)).getText().toString());
+    }
+
+    @Test
+    public void aHomeAddressTheServerRefusesIsNotReportedSaved() {
+        MetroServer.reset();
+        MessageTotalScreenTest.logIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openCollection(from);
+        CollectionActivity screen = next(from, CollectionActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        // The session has ended at the server by the time the address comes back from the search.
+        MetroServer.get().handle("com.bangdao.metro.travel.user.logout.post", "[]");
+        row(list, 0).findViewById(R.id.homeLayout).performClick();
+        EventBus.getDefault().post(new AppEvents.PointSelectEvent(new SearchPointBean("人民广场", "121.47,31.23"), "0003", false));
+        waitFor(() -> ShadowToast.showedToast("2002"));
+        assertFalse(ShadowToast.showedToast(screen.getString(R.string.setSuccess)));
     }
 
     @Test
