@@ -315,8 +315,8 @@ public class TrainDetailPresenter extends TrainDetailBasePresenter {
             protected void onSuccess(StationRunTimeModelRsp stationRunTimeModelRsp) {
                 // The whichever-arrives-last response calls showTrainArrival, so both callbacks
                 // check both flags.
-                runTimeLoaded = true;
                 if ("9999".equals(stationRunTimeModelRsp.errCode)) {
+                    runTimeLoaded = true;
                     runTimeModel = stationRunTimeModelRsp;
                     if (view != null && runTimeLoaded && freeTrainsLoaded) {
                         view.showTrainArrival(calcArrivalInterval(runTimeModel.myStationRunTimeModelList, lineNo, direction),

@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.ui.arrivalreminding.traindetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
@@ -9,6 +10,10 @@ import com.app.shanghai.metro.output.Station;
 import com.app.shanghai.metro.ui.RecordingViews;
 
 import java.util.ArrayList;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +71,31 @@ public class TrainDetailPresenterTest {
         views.waitFor("showUpDownPosition");
         assertEquals("1", views.arg("showUpDownPosition", 0));
         assertTrue((Boolean) views.arg("showBlueToothAvailable", 0));
+    }
+
+    @Test
+    public void anArrivalIsShownOnlyAfterTheRunTimesOfThatRound() {
+        // Each answer comes in the order asked: the run times, then the free trains.
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            presenter.loadStationRunTime("人民广场", "01", 1);
+            assertTrue(views.calls.toString(), views.calls.contains("showTrainArrival"));
+
+            views.calls.clear();
+            MetroServer.get().register("com.bangdao.metro.travel.runTime.stationRunTime.get",
+                    (request, state) -> MetroServer.failure(MetroServer.NOT_FOUND, "no run times"));
+            presenter.loadStationRunTime("人民广场", "01", 1);
+            assertFalse(views.calls.toString(), views.calls.contains("showTrainArrival"));
+
+            TrainDetailPresenter fresh = new TrainDetailPresenter(new DataService(RuntimeEnvironment.getApplication()));
+            fresh.attachView(views.view);
+            fresh.loadStationRunTime("人民广场", "01", 1);
+            assertFalse(views.calls.toString(), views.calls.contains("showTrainArrival"));
+        } finally {
+            RxJavaPlugins.reset();
+            RxAndroidPlugins.reset();
+        }
     }
 
     @Test
