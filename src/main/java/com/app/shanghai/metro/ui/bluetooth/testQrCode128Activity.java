@@ -369,6 +369,8 @@ public class testQrCode128Activity extends Activity {
                     MetroQrCode128Operator.restoreQrCode(collectFormText(), false);
                     //回写new mac(覆盖旧mac)
                     edtExtendMac.setText(MetroQrCode128Operator.getFieldList().get(29));
+                    //回写认证码
+                    edtAnquanRenzheng.setText(MetroQrCode128Operator.getFieldList().get(32));
 
 
                     try {
@@ -376,16 +378,11 @@ public class testQrCode128Activity extends Activity {
                          String res = SDCardHelper.saveFileToSDCardCustomDir(AesCrypto.encrypt(PeripheralActivity128.mobile, collectFormText()).getBytes(),
                                  PeripheralActivity128.testDirName, PeripheralActivity128.md5Mobile + AppUserInfoUitl.getInstance().getUserInfo().metropayType + PeripheralActivity128.qrFileName);
 
-                        // Unlike btn_1, the auth code field is refreshed only when the save
-                        // succeeds. After a failure it can still show the old code even though
-                        // index 32 was already recomputed.
                         if (res.equals("")) {
 
                             PeripheralActivity128.firstRefreshDone = false;
 
                             Toast.makeText(testQrCode128Activity.this, "写入本地二维码数据成功", Toast.LENGTH_SHORT).show();
-                            //回写认证码
-                            edtAnquanRenzheng.setText(MetroQrCode128Operator.getFieldList().get(32));
                         } else {
                             Toast.makeText(testQrCode128Activity.this, "写入本地二维码数据失败:" + res, Toast.LENGTH_SHORT).show();
                         }

@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.ui.bluetooth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,13 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.GetUserInfoRes;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.RecordingViews;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.MD5Util;
@@ -57,7 +62,7 @@ public class PeripheralGateToolTest {
         adapter.enable();
         ((ShadowBluetoothAdapter) shadowOf(adapter)).setIsMultipleAdvertisementSupported(true);
 
-        Robolectric.buildActivity(PeripheralActivity128.class).setup();
+        PeripheralActivity128 tool = Robolectric.buildActivity(PeripheralActivity128.class).setup().get();
         String prefix = MD5Util.encrypt("13800000001") + "metropay";
         File refresh = new File(Environment.getExternalStorageDirectory(),
                 PeripheralActivity128.testDirName + File.separator + prefix + PeripheralActivity128.refreshFileName);
@@ -69,6 +74,20 @@ public class PeripheralGateToolTest {
         assertEquals("60", AesCrypto.decrypt("13800000001", read(refresh)));
         String qr = AesCrypto.decrypt("13800000001", read(code));
         assertTrue(qr, qr.matches("[0-9A-Fa-f]{256}"));
+
+        // The code's form puts a newly computed extended MAC into the code and saves it with the
+        // auth code recomputed over it.
+        tool.findViewById(R.id.btn_test).performClick();
+        testQrCode128Activity form = Screens.next(tool, testQrCode128Activity.class);
+        ((EditText) form.findViewById(R.id.edt_data_mac_key)).setText("00112233445566778899AABBCCDDEEFF");
+        form.findViewById(R.id.btn_data_mac_test).performClick();
+        String mac = ((TextView) form.findViewById(R.id.txt_data_mac_log)).getText().toString().trim().toUpperCase();
+        assertNotEquals(qr.toUpperCase().substring(216, 224), mac);
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.btn_data_mac_into_code).performClick();
+        String saved = AesCrypto.decrypt("13800000001", read(code)).toUpperCase();
+        assertEquals(mac, saved.substring(216, 224));
+        assertEquals(MetroQrCode128Operator.calcAuthCode(saved).toUpperCase(), saved.substring(248));
     }
 
     private static String read(File file) throws Exception {
