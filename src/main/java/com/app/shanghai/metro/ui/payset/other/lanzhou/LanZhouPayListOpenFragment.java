@@ -62,10 +62,15 @@ public class LanZhouPayListOpenFragment extends BaseFragment implements LanZhouP
      */
     private boolean payRequested;
     /**
-     * Nothing shown here assigns merchant, yet loadData and the sure button dereference it.
+     * Set by newInstance; initData and the sure button dereference it.
      */
     private QrMarchant merchant;
 
+    public static LanZhouPayListOpenFragment newInstance(QrMarchant merchant) {
+        LanZhouPayListOpenFragment fragment = new LanZhouPayListOpenFragment();
+        fragment.merchant = merchant;
+        return fragment;
+    }
 
     @Override
     public void injectDependencies() {

@@ -27,6 +27,7 @@ import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
+import com.app.shanghai.metro.ui.payset.other.lanzhou.LanZhouPayListOpenFragment;
 import com.app.shanghai.metro.ui.ticket.dialog.MerchantQrListDialog;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityPickScreenTest;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
@@ -121,6 +122,23 @@ public class LanzhouScreensTest {
         PaySetOpenListActivity pay = Robolectric.buildActivity(PaySetOpenListActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         RecyclerView channels = pay.findViewById(R.id.recyOpenList);
+        CityPickScreenTest.runUntil(() -> texts(channels, R.id.tvOpen).size() == 2);
+        assertEquals(pay.getString(R.string.has_open), texts(channels, R.id.tvOpen).get(0));
+        assertEquals(pay.getString(R.string.Goopen), texts(channels, R.id.tvOpen).get(1));
+    }
+
+    @Test
+    public void lanzhousOwnPayScreenShowsWhatIsSignedAtThePlatform() {
+        openCityList(rideTab()).dismiss();
+        platform.register(appId(), ORG);
+        platform.bind(appId(), ORG);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openPaySetOpenList(from, lanzhou(1));
+        PaySetOpenListActivity pay = Robolectric.buildActivity(PaySetOpenListActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        LanZhouPayListOpenFragment screen = LanZhouPayListOpenFragment.newInstance(lanzhou(1));
+        pay.getSupportFragmentManager().beginTransaction().add(R.id.flContent, screen).commitNow();
+        RecyclerView channels = screen.getView().findViewById(R.id.recyOpenList);
         CityPickScreenTest.runUntil(() -> texts(channels, R.id.tvOpen).size() == 2);
         assertEquals(pay.getString(R.string.has_open), texts(channels, R.id.tvOpen).get(0));
         assertEquals(pay.getString(R.string.Goopen), texts(channels, R.id.tvOpen).get(1));
