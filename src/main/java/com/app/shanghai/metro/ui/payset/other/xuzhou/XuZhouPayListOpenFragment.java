@@ -60,6 +60,12 @@ public class XuZhouPayListOpenFragment extends BaseFragment implements XuZhouPay
      */
     private boolean pendingOpen;
 
+    public static XuZhouPayListOpenFragment newInstance(QrMarchant qrMarchant) {
+        XuZhouPayListOpenFragment fragment = new XuZhouPayListOpenFragment();
+        fragment.qrMarchant = qrMarchant;
+        return fragment;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_third_cirycommon_open_interconnection;
@@ -184,8 +190,7 @@ public class XuZhouPayListOpenFragment extends BaseFragment implements XuZhouPay
 
         if (view.getId() == R.id.tvSure) {
             layWebView.setVisibility(View.GONE);
-            // qrMarchant is never assigned in this class, so this and checkPayStatus need it set
-            // elsewhere first.
+            // qrMarchant is set by newInstance; this and initData read it.
             presenter.registerUser(qrMarchant.orgID);
         }
     }
