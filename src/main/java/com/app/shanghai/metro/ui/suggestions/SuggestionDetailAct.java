@@ -304,14 +304,14 @@ public class SuggestionDetailAct extends BaseActivity implements SuggestionDetai
             request.listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.gif.GifDrawable>() {
                 @Override
                 public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
-                    listener.onResourceReady();
+                    listener.onLoadFailed(null);
                     return false;
                 }
 
                 @Override
                 public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, String model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFromMemoryCache,
                                  boolean isFirstResource) {
-                    listener.onLoadFailed(null);
+                    listener.onResourceReady();
                     return false;
                 }
             });

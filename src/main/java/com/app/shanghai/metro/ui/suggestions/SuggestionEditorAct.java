@@ -558,13 +558,13 @@ public class SuggestionEditorAct extends BaseActivity implements SuggestionFeedb
             builder.listener(new RequestListener<String, com.bumptech.glide.load.resource.gif.GifDrawable>() {
                 @Override
                 public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
-                    callBack.onResourceReady();
+                    callBack.onLoadFailed(null);
                     return false;
                 }
 
                 @Override
                 public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, String model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                    callBack.onLoadFailed(null);
+                    callBack.onResourceReady();
                     return false;
                 }
             });

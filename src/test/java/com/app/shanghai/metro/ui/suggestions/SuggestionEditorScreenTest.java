@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.SuggestionKindModel;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
@@ -112,5 +113,17 @@ public class SuggestionEditorScreenTest {
         assertEquals(1, store.objectNames().size());
         String key = detail.getJSONArray("imgIdList").getString(0);
         assertEquals(true, store.objectNames().get(0).endsWith(key));
+    }
+
+    @Test
+    public void theImagePreviewOfAPickedPhotoIsToldWhetherAGifLoaded() throws Exception {
+        MessageTotalScreenTest.logIn();
+        SuggestionKindModel kind = new SuggestionKindModel();
+        kind.kindName = "车站设施";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openSuggestionEditor(from, kind);
+        SuggestionEditorAct editor = next(from, SuggestionEditorAct.class);
+
+        SuggestionTypeScreenTest.assertGifPreviewIsToldTheOutcome(editor);
     }
 }

@@ -6,20 +6,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.SuggestionKindModel;
+import com.app.shanghai.metro.output.SuggestionListModel;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.previewlibrary.ZoomMediaLoader;
+import com.previewlibrary.loader.MySimpleTarget;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import org.junit.After;
@@ -79,5 +91,51 @@ public class SuggestionTypeScreenTest {
         suggestions.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(SuggestionDetailAct.class.getName(),
                 shadowOf(list2).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theImagePreviewOfASuggestionIsToldWhetherAGifLoaded() throws IOException {
+        MetroServer.reset();
+        MessageTotalScreenTest.logIn();
+        SuggestionListModel suggestion = new SuggestionListModel();
+        suggestion.suggestionId = JSON.parseObject(MetroServer.get().handle(
+                "com.bangdao.metro.travel.suggestion.getMySuggestionList.get", "[{\"pageIndex\":1,\"pageSize\":10}]"))
+                .getJSONArray("suggestionList").getJSONObject(0).getString("suggestionId");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openSuggestionDetail(from, suggestion);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        SuggestionDetailAct screen = Robolectric.buildActivity(SuggestionDetailAct.class, intent).setup().get();
+
+        assertGifPreviewIsToldTheOutcome(screen);
+    }
+
+    /**
+     * Loads a GIF that is there and one that is not through the loader the screen gave the
+     * preview, as a preview page does, and checks which way the page is told.
+     */
+    static void assertGifPreviewIsToldTheOutcome(Activity screen) throws IOException {
+        File gif = new File(screen.getCacheDir(), "photo.gif");
+        Files.write(gif.toPath(), Base64.getDecoder().decode("R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7"));
+        assertEquals("ready", previewGif(screen, gif.getPath()));
+        assertEquals("failed", previewGif(screen, new File(screen.getCacheDir(), "gone.gif").getPath()));
+    }
+
+    private static String previewGif(Activity screen, String path) {
+        List<String> told = new ArrayList<>();
+        ImageView page = new ImageView(screen);
+        page.setLayoutParams(new ViewGroup.LayoutParams(100, 100));
+        ZoomMediaLoader.getInstance().getLoader().displayGifImage(null, path, page, new MySimpleTarget() {
+            @Override
+            public void onResourceReady() {
+                told.add("ready");
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                told.add("failed");
+            }
+        });
+        waitFor(() -> !told.isEmpty());
+        return told.get(0);
     }
 }
