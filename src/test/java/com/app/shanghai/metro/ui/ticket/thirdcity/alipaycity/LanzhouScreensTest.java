@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +110,22 @@ public class LanzhouScreensTest {
         assertEquals(View.GONE, open.findViewById(R.id.successLayout).getVisibility());
         platform.bind(appId(), ORG, InterconServer.WECHAT);
         CityPickScreenTest.runUntil(() -> open.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theOpeningScreenStillShowsLanzhouAfterTheSystemRecreatesIt() {
+        openCityList(rideTab()).dismiss();
+        platform.register(appId(), ORG);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openThirdCityCommonOpen(from, lanzhou(1));
+        ActivityController<ThirdCityCommonOpenActivity> open = Robolectric.buildActivity(
+                ThirdCityCommonOpenActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        RecyclerView channels = open.get().findViewById(R.id.recyOpenList);
+        CityPickScreenTest.runUntil(() -> texts(channels, R.id.tvOpen).size() == 2);
+        open.recreate();
+        for (Fragment screen : open.get().getSupportFragmentManager().getFragments()) {
+            assertEquals("兰州地铁", ((TextView) screen.getView().findViewById(R.id.tvCityTips)).getText().toString());
+        }
     }
 
     @Test

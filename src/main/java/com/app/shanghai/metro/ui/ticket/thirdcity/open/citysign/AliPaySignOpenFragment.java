@@ -58,12 +58,14 @@ public class AliPaySignOpenFragment extends BaseFragment implements AliPaySignOp
     WebView webView;
 
     /**
-     * The merchant is set as a field, not put in the arguments bundle, so it is null if the system
-     * recreates the fragment; initData and initView read it without a check.
+     * The merchant is put in the arguments bundle, so it is still there when the system recreates
+     * the fragment; initView reads it back first.
      */
     public static AliPaySignOpenFragment newInstance(QrMarchant qrMarchant) {
         AliPaySignOpenFragment aliPaySignOpenFragment = new AliPaySignOpenFragment();
-        aliPaySignOpenFragment.qrMarchant = qrMarchant;
+        Bundle args = new Bundle();
+        args.putSerializable("qrMarchant", qrMarchant);
+        aliPaySignOpenFragment.setArguments(args);
         return aliPaySignOpenFragment;
     }
 
@@ -167,6 +169,7 @@ public class AliPaySignOpenFragment extends BaseFragment implements AliPaySignOp
 
     @Override
     public void initView(View rootView) {
+        qrMarchant = (QrMarchant) getArguments().getSerializable("qrMarchant");
         tvCityTips.setText(qrMarchant.merchantName);
         adapter = new BaseQuickAdapter<PayBean, BaseViewHolder>(R.layout.item_debit_mode_third_view, new ArrayList<>()) {
             @Override
