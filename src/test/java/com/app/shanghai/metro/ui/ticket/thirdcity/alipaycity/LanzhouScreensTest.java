@@ -116,15 +116,20 @@ public class LanzhouScreensTest {
     public void theOpeningScreenStillShowsLanzhouAfterTheSystemRecreatesIt() {
         openCityList(rideTab()).dismiss();
         platform.register(appId(), ORG);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        MetroNavigator.openThirdCityCommonOpen(from, lanzhou(1));
-        ActivityController<ThirdCityCommonOpenActivity> open = Robolectric.buildActivity(
-                ThirdCityCommonOpenActivity.class, shadowOf(from).getNextStartedActivity()).setup();
-        RecyclerView channels = open.get().findViewById(R.id.recyOpenList);
-        CityPickScreenTest.runUntil(() -> texts(channels, R.id.tvOpen).size() == 2);
-        open.recreate();
-        for (Fragment screen : open.get().getSupportFragmentManager().getFragments()) {
-            assertEquals("兰州地铁", ((TextView) screen.getView().findViewById(R.id.tvCityTips)).getText().toString());
+        // the Alipay-sign screen, then the Alipay-inside one
+        for (boolean inside : new boolean[] {false, true}) {
+            QrMarchant lanzhou = lanzhou(1);
+            lanzhou.isAlipayInsde = inside;
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            MetroNavigator.openThirdCityCommonOpen(from, lanzhou);
+            ActivityController<ThirdCityCommonOpenActivity> open = Robolectric.buildActivity(
+                    ThirdCityCommonOpenActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+            RecyclerView channels = open.get().findViewById(R.id.recyOpenList);
+            CityPickScreenTest.runUntil(() -> texts(channels, R.id.tvOpen).size() == 2);
+            open.recreate();
+            for (Fragment screen : open.get().getSupportFragmentManager().getFragments()) {
+                assertEquals("兰州地铁", ((TextView) screen.getView().findViewById(R.id.tvCityTips)).getText().toString());
+            }
         }
     }
 

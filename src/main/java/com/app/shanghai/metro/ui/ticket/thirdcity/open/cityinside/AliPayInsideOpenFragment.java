@@ -60,12 +60,14 @@ public class AliPayInsideOpenFragment extends BaseFragment implements AliPayInsi
 
 
     /**
-     * qrMerchant is stored in a field, not in the arguments Bundle, so it is not restored if the
-     * fragment is recreated, and initView and loadData would then hit a null merchant.
+     * qrMerchant is put in the arguments Bundle, so it is still there if the fragment is
+     * recreated; initView reads it back first.
      */
     public static AliPayInsideOpenFragment newInstance(QrMarchant qrMerchant) {
         AliPayInsideOpenFragment fragment = new AliPayInsideOpenFragment();
-        fragment.qrMerchant = qrMerchant;
+        Bundle args = new Bundle();
+        args.putSerializable("qrMerchant", qrMerchant);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -76,6 +78,7 @@ public class AliPayInsideOpenFragment extends BaseFragment implements AliPayInsi
 
     @Override
     public void initView(View view) {
+        qrMerchant = (QrMarchant) getArguments().getSerializable("qrMerchant");
         tvCityTips.setText(qrMerchant.merchantName);
         adapter = new BaseQuickAdapter<PayBean, BaseViewHolder>(R.layout.item_debit_mode_third_view, new ArrayList<>()) {
             @Override
