@@ -31,6 +31,10 @@ import com.app.shanghai.metro.ui.payset.other.lanzhou.LanZhouPayListOpenFragment
 import com.app.shanghai.metro.ui.ticket.dialog.MerchantQrListDialog;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityPickScreenTest;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
+import com.app.shanghai.metro.ui.ticket.thirdcity.open.hangzhou.HangZhouOpenFragment;
+import com.app.shanghai.metro.ui.ticket.thirdcity.open.lanzhou.LanZhouOpenFragment;
+import com.app.shanghai.metro.ui.ticket.thirdcity.open.ningbo.NingBoOpenFragment;
+import com.app.shanghai.metro.ui.ticket.thirdcity.open.xuzhou.XuZhouOpenFragment;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.app.shanghai.metro.utils.TimeCountHangZhouUtil;
@@ -164,6 +168,25 @@ public class LanzhouScreensTest {
         CityPickScreenTest.runUntil(() -> texts(channels, R.id.tvOpen).size() == 2);
         assertEquals(pay.getString(R.string.has_open), texts(channels, R.id.tvOpen).get(0));
         assertEquals(pay.getString(R.string.Goopen), texts(channels, R.id.tvOpen).get(1));
+    }
+
+    @Test
+    public void eachCitysOwnOpeningScreenShowsWhatIsSignedAtThePlatform() {
+        openCityList(rideTab()).dismiss();
+        platform.register(appId(), ORG);
+        platform.bind(appId(), ORG);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openThirdCityCommonOpenByString(from, "");
+        ThirdCityCommonOpenActivity open = Robolectric.buildActivity(ThirdCityCommonOpenActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        for (Fragment screen : new Fragment[] {HangZhouOpenFragment.newInstance(lanzhou(1)),
+                LanZhouOpenFragment.newInstance(lanzhou(1)), NingBoOpenFragment.newInstance(lanzhou(1)),
+                XuZhouOpenFragment.newInstance(lanzhou(1))}) {
+            open.getSupportFragmentManager().beginTransaction().replace(R.id.flContent, screen).commitNow();
+            RecyclerView channels = screen.getView().findViewById(R.id.recyOpenList);
+            CityPickScreenTest.runUntil(() -> texts(channels, R.id.tvOpen).size() == 2);
+            assertEquals(open.getString(R.string.has_open), texts(channels, R.id.tvOpen).get(0));
+        }
     }
 
     @Test

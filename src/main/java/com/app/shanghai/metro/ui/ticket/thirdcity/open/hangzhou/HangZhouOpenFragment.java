@@ -59,6 +59,18 @@ public class HangZhouOpenFragment extends BaseFragment implements HangZhouOpenVi
     private QrMarchant qrMarchant;
     private OrgBean orgBean;
 
+    /**
+     * The merchant is put in the arguments bundle, so it survives the system recreating the
+     * fragment; initData(Bundle) reads it back before initData() uses it.
+     */
+    public static HangZhouOpenFragment newInstance(QrMarchant qrMarchant) {
+        HangZhouOpenFragment fragment = new HangZhouOpenFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("qrMarchant", qrMarchant);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public void injectDependencies() {
         getComponent(ViewInjector.class).inject(this);
@@ -66,6 +78,8 @@ public class HangZhouOpenFragment extends BaseFragment implements HangZhouOpenVi
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        // BaseFragment passes the arguments here.
+        qrMarchant = (QrMarchant) savedInstanceState.getSerializable("qrMarchant");
     }
 
     @Override

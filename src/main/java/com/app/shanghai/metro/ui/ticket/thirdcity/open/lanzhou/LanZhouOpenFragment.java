@@ -125,7 +125,8 @@ public class LanZhouOpenFragment extends BaseFragment implements LanZhouView {
 
     @Override
     public void initData(Bundle savedState) {
-
+        // BaseFragment passes the arguments here.
+        qrMarchant = (QrMarchant) savedState.getSerializable("qrMarchant");
     }
 
     /**
@@ -133,6 +134,18 @@ public class LanZhouOpenFragment extends BaseFragment implements LanZhouView {
      */
     private QrMarchant qrMarchant;
     private BaseQuickAdapter<PayBean, BaseViewHolder> payAdapter;
+
+    /**
+     * The merchant is put in the arguments bundle, so it survives the system recreating the
+     * fragment; initData(Bundle) reads it back before initData() uses it.
+     */
+    public static LanZhouOpenFragment newInstance(QrMarchant qrMarchant) {
+        LanZhouOpenFragment fragment = new LanZhouOpenFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("qrMarchant", qrMarchant);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
 
     @Override

@@ -42,6 +42,18 @@ public class NingBoOpenFragment extends BaseFragment implements NingBoOpenView {
 
     private QrMarchant qrMarchant;
 
+    /**
+     * The merchant is put in the arguments bundle, so it survives the system recreating the
+     * fragment; initData(Bundle) reads it back before initData() uses it.
+     */
+    public static NingBoOpenFragment newInstance(QrMarchant qrMarchant) {
+        NingBoOpenFragment fragment = new NingBoOpenFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("qrMarchant", qrMarchant);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @BindView(R.id.recyOpenList)
     RecyclerView recyOpenList;
 
@@ -178,6 +190,8 @@ public class NingBoOpenFragment extends BaseFragment implements NingBoOpenView {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        // BaseFragment passes the arguments here.
+        qrMarchant = (QrMarchant) savedInstanceState.getSerializable("qrMarchant");
     }
 
     @Override

@@ -70,6 +70,18 @@ public class XuZhouOpenFragment extends BaseFragment implements XuZhouOpenView {
     View layWebView;
 
     /**
+     * The merchant is put in the arguments bundle, so it survives the system recreating the
+     * fragment; initData(Bundle) reads it back before initData() uses it.
+     */
+    public static XuZhouOpenFragment newInstance(QrMarchant qrMarchant) {
+        XuZhouOpenFragment fragment = new XuZhouOpenFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("qrMarchant", qrMarchant);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
      * Attaches this fragment as the view before returning, so presenter callbacks can reach it.
      */
     @Override
@@ -151,6 +163,8 @@ public class XuZhouOpenFragment extends BaseFragment implements XuZhouOpenView {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        // BaseFragment passes the arguments here.
+        qrMarchant = (QrMarchant) savedInstanceState.getSerializable("qrMarchant");
     }
 
     @OnClick({R.id.tvSure})
