@@ -113,9 +113,7 @@ public class ChooseCountryPresenter extends ChooseCountryPresenterBase {
 
                 if (AppLanguageUtils.getCurrentLanguage().equals("en")) {
                     for (CountryRsp country : countries) {
-                        // English search is case-sensitive; the other branch compares upper-cased
-                        // text.
-                        if (country.countryEn.contains(input)) {
+                        if (country.countryEn.toUpperCase().contains(input.toUpperCase())) {
                             items.add(country);
                         }
                     }

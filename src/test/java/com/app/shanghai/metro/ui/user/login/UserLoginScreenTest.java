@@ -229,6 +229,23 @@ public class UserLoginScreenTest {
         assertEquals("Japan(+81)", ((TextView) login.findViewById(R.id.tvCountry)).getText().toString());
     }
 
+    /** In English, searching the country list ignores letter case. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLowerCaseEnglishSearchFindsTheCountry() {
+        UserLoginActivity login = openLogin();
+        login.findViewById(R.id.tvCountry).performClick();
+        ChooseCountryActivity countries = Robolectric.buildActivity(ChooseCountryActivity.class,
+                shadowOf(login).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView list = countries.findViewById(R.id.recyCountry);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        countries.findViewById(R.id.ivSearch).performClick();
+        ((EditText) countries.findViewById(R.id.etSearch)).setText("japan");
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertEquals(2, rows.size());
+        assertEquals("81", ((CountryItem<CountryRsp>) rows.get(1)).getData().code);
+    }
+
     private static UserLoginActivity openLogin() {
         MetroServer.reset();
         SharePreferenceUtils.putBoolean("isRequestPhoneState", true);
