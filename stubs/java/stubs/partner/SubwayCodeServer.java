@@ -117,6 +117,7 @@ public class SubwayCodeServer extends LoopbackServer {
     /** paymentId of an invoiced trip -> its invoice (invoiceNo, title). */
     private final Map<String, JSONObject> invoices = new HashMap<>();
     private int serial;
+    private int offlineCodes = OFFLINE_CODES;
 
     public synchronized SubwayCodeServer addApp(String appId, String appSecret) {
         apps.put(appId, appSecret);
@@ -256,6 +257,11 @@ public class SubwayCodeServer extends LoopbackServer {
         } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             return "";
         }
+    }
+
+    /** Offline codes issued with each later ride code data answer (OFFLINE_CODES until set). */
+    public synchronized void issueOfflineCodes(int count) {
+        offlineCodes = count;
     }
 
     /** How often the call (e.g. "checkQrCodeData") was answered. */
@@ -506,7 +512,7 @@ public class SubwayCodeServer extends LoopbackServer {
         }
         JSONObject data = new JSONObject(true);
         data.put("cardNum", user.cardNum);
-        data.put("qrCodeNub", String.valueOf(OFFLINE_CODES));
+        data.put("qrCodeNub", String.valueOf(offlineCodes));
         data.put("qrCodeLength", "60");
         data.put("qrCodeTime", String.valueOf(System.currentTimeMillis() / 1000));
         data.put("payChannelID", user.currentChannel);

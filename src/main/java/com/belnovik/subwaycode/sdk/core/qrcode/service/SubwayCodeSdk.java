@@ -1210,8 +1210,9 @@ public class SubwayCodeSdk {
 
 		// The steps run in a fixed order: card data, offline count, key pair, public key, sign.
 		// Each refresh calls this method again from the start, so one call can chain several
-		// requests before the image is built. If a refresh succeeds but leaves the same condition,
-		// the method requests again every time.
+		// requests before the image is built. If a card data or sign refresh succeeds but leaves the
+		// same condition, the method requests again every time; an offline count still 0 after its
+		// refresh is reported as 2001.
 		if(qrCodeData == null
 				|| TextUtils.isEmpty(qrCodeData.getCardNum())){
 
@@ -1250,6 +1251,10 @@ public class SubwayCodeSdk {
 
 				@Override
 				public void onSuccess(RPBaseResponse<RPCheckQrCodeDataResBean> response) {
+					if(getQrCodeCount() <= 0){
+						callBack.onFailure(2001, "离线码次数不足", null);
+						return;
+					}
 					generateTransportCodeImage(callBack);
 				}
 			});

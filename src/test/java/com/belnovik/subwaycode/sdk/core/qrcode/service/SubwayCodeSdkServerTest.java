@@ -134,6 +134,23 @@ public class SubwayCodeSdkServerTest {
     }
 
     @Test
+    public void noOfflineCodesAfterARefreshIsReportedOnce() {
+        server.addUser("bj-user-4", "token-4");
+        service.setUserOpenId("bj-user-4", "token-4");
+        service.signPayChannel(app, "61", signCallBack());
+        await(1);
+        server.confirmSigning("bj-user-4", "61");
+        service.openQrCodeBusiness(events.get(0).substring("signed:".length()), openCallBack());
+        await(2);
+
+        server.issueOfflineCodes(0);
+        service.generateTransportCodeImage(codeCallBack());
+        await(3);
+        assertEquals("code-error:2001", events.get(2));
+        assertEquals(2, server.calls("checkQrCodeData"));
+    }
+
+    @Test
     public void unknownUserAndWrongSecretAreRefused() {
         server.addUser("bj-user-3", "token-3");
         service.setUserOpenId("bj-user-3", "stale-token");
