@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 
 import com.melrerex.gzmetrolite.contract.GzApi;
 import com.melrerex.gzmetrolite.crypto.Sm2Signer;
 import com.melrerex.gzmetrolite.http.APIResult;
 import com.melrerex.gzmetrolite.http.ApiResponse2;
 import com.melrerex.gzmetrolite.http.GzCallBack;
+import com.melrerex.gzmetrolite.module.BrowserActivity;
 import com.melrerex.gzmetrolite.utils.ColorUtils;
 import com.melrerex.gzmetrolite.utils.QrCodeUtils;
 import com.melrerex.gzmetrolite.utils.StatusBarUtils;
@@ -20,6 +24,7 @@ import com.melrerex.gzmetrolite.utils.time.ServerClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Guangzhou SDK: result mapping of the action callbacks, the partner check, cache expiry, server clock
- * and status-bar colour rule.
+ * Guangzhou SDK: result mapping of the action callbacks, the partner check, cache expiry, server clock,
+ * status-bar colour rule and the colour a page sets on the browser's top bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GzSdkRulesTest {
@@ -113,6 +118,17 @@ public class GzSdkRulesTest {
         String code = QrCodeUtils.generateQrCode(RuntimeEnvironment.getApplication(), "475A010000010102", "00000000", "", 0);
         ServerClock.reset();
         assertTrue(code.startsWith("GZ"));
+    }
+
+    @Test
+    public void thePageSetsTheTopBarToItsColourFromTheBridgeThread() throws Exception {
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        Thread bridge = new Thread(() -> browser.new JsBridge().setStatusbarBgColor("#1A73E8"));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.parseColor("#1A73E8"),
+                ((ColorDrawable) browser.findViewById(R.id.ll_top).getBackground()).getColor());
     }
 
     @Test

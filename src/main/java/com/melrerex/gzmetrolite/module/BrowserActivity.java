@@ -144,13 +144,18 @@ public class BrowserActivity extends AppCompatActivity {
         }
 
         @JavascriptInterface
-        public void setStatusbarBgColor(String colorStr) {
+        public void setStatusbarBgColor(final String colorStr) {
             if (!MiscUtils.isEmpty(colorStr)) {
-                int color = ColorUtils.parseColor(colorStr);
-                topBar.setBackgroundColor(getResources().getColor(R.color.white));
-                boolean isLightColor = StatusBarUtils.isLightColor(color);
-                StatusBarUtils.setLightStatusBar(BrowserActivity.this, isLightColor);
-                statusBarColorSet = true;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        int color = ColorUtils.parseColor(colorStr);
+                        topBar.setBackgroundColor(color);
+                        boolean isLightColor = StatusBarUtils.isLightColor(color);
+                        StatusBarUtils.setLightStatusBar(BrowserActivity.this, isLightColor);
+                        statusBarColorSet = true;
+                    }
+                });
             }
         }
 
