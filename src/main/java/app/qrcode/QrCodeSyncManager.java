@@ -258,14 +258,13 @@ public class QrCodeSyncManager {
                 QrCodeSyncManager.this.syncInBackground(key, tg, userId, userName, cityCode);
             }
         });
-        // The delay is 10000 with unit SECONDS, so the timeout fires after 10000 s, about 2.8
-        // hours.
+        // The delay is 10000 ms, so a request with no answer fails after 10 s.
         ScheduledFuture timeoutFuture = scheduler.schedule(new Runnable() {
             @Override
             public void run() {
                 QrCodeSyncManager.this.postSyncTimeout(key);
             }
-        }, 10000L, TimeUnit.SECONDS);
+        }, 10000L, TimeUnit.MILLISECONDS);
         // Both futures are stored in the same synchronized block that registers the key, before
         // any result handler can take the lock.
         timeoutPool.put(key, timeoutFuture);

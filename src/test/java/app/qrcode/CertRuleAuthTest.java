@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import abc.api.NetworkClient;
+import abc.callback.SyncCallback;
 import abc.cert.CertRuleRepository;
 import abc.cert.QrCertParser;
 import abc.result.AuthCheckResult;
@@ -22,9 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Cert rules and stored auth: which step a code request takes next, and the issue time a rule
@@ -112,5 +119,46 @@ public class CertRuleAuthTest {
         assertTrue(AuthTracker.checkAuthExpired(ErrorCode.SESSIONAUTH_FAIL.getCode()));
         assertFalse(AuthTracker.checkAuthExpired(ErrorCode.NET_ERROR.getCode()));
         assertTrue(AuthTracker.newRequestId() < AuthTracker.newRequestId());
+    }
+
+    @Test
+    public void ruleSyncWithNoAnswerFailsAfterTenSeconds() throws Exception {
+        // The platform sends headers, then one body byte a second, so the request never ends.
+        ServerSocket server = new ServerSocket(0);
+        Thread platform = new Thread(() -> {
+            try (Socket socket = server.accept()) {
+                OutputStream out = socket.getOutputStream();
+                out.write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n".getBytes());
+                while (!server.isClosed()) {
+                    out.write('x');
+                    out.flush();
+                    Thread.sleep(1000);
+                }
+            } catch (Exception ignored) {
+                // socket closed by the test
+            }
+        });
+        platform.setDaemon(true);
+        platform.start();
+        NetworkClient.setBaseUrl("http://127.0.0.1:" + server.getLocalPort());
+        final String[] failure = new String[2];
+        final CountDownLatch done = new CountDownLatch(1);
+        try {
+            QrCodeSyncManager.getInstance().requestSync("u6", "c6", "city6", "tag", new SyncCallback() {
+                @Override public void onSuccess() { done.countDown(); }
+                @Override public void onNeedSessionAuth() { done.countDown(); }
+                @Override public void onFail(String errorCode, String errorMsg) {
+                    failure[0] = errorCode;
+                    failure[1] = errorMsg;
+                    done.countDown();
+                }
+            });
+            assertTrue(done.await(20, TimeUnit.SECONDS));
+            assertEquals(ErrorCode.RULE_FAIL.getCode(), failure[0]);
+            assertEquals("请求超时", failure[1]);
+        } finally {
+            NetworkClient.setBaseUrl(null);
+            server.close();
+        }
     }
 }
