@@ -259,7 +259,7 @@ public class AppStorage {
     public static String[] getPair() {
         return new String[]{
                 readPrefString(SP_NAME),
-                readPrefString(KEY_RAW_TOKEN)};
+                readStoredValue(KEY_RAW_TOKEN)};
     }
 
     public static void saveRawValue(String rawToken) {
