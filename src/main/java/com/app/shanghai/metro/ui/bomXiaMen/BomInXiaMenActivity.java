@@ -195,10 +195,10 @@ public class BomInXiaMenActivity extends BaseActivity implements SelectXiaMenDia
 			model.setMark("10000000");
 		}
 		com.tbruyelle.rxpermissions2.RxPermissions checker = new com.tbruyelle.rxpermissions2.RxPermissions(this);
-		// The record is saved and the service started only when this returns true. The message and
-		// finish() happen either way.
+		// The record is saved in app storage in any case; the service is started only when this
+		// returns true.
+		DayTickGuard.saveTravelRecord(this, model);
 		if (checker.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-			DayTickGuard.saveTravelRecord(this, model);
 			MetroNavigator.startStationService(this);
 		}
 		showMsg("补票成功");

@@ -4,19 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSON;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.app.shanghai.metro.MyApp;
 import com.app.shanghai.metro.data.DataService;
 import com.app.shanghai.metro.input.CloudBomInfoReq;
 import com.app.shanghai.metro.output.CloudBomInfoRes;
+import com.app.shanghai.metro.output.GetUserInfoRes;
+import com.app.shanghai.metro.output.TravelRecordModel;
 import com.app.shanghai.metro.ui.RecordingViews;
+import com.app.shanghai.metro.ui.bom.outStation.OutActivity;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.shmetro.library.MetroCore;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+
+import abc.travel.DayTickGuard;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -65,6 +75,28 @@ public class CloudBomTest {
         assertEquals("0000", trip.get("outGateNo"));
         assertEquals("2026-01-01 10:30:00", trip.get("outTime"));
         assertEquals("2", trip.get("cardType"));
+    }
+
+    /** The screen's messages need the app's own application. */
+    @Test
+    @Config(application = MyApp.class)
+    public void theExitFixIsRecordedWithoutStoragePermission() {
+        String login = MetroServer.get().handle("com.bangdao.metro.travel.user.login.post",
+                "[{\"mobile\":\"13800000001\",\"password\":\"metro1234\"}]");
+        AppUserInfoUitl.getInstance().saveAuthToken(JSON.parseObject(login).getString("authToken"));
+        AppUserInfoUitl.getInstance().saveUserInfo(JSON.parseObject(MetroServer.get()
+                .handle("com.bangdao.metro.travel.user.getUserInfo.get", "[]"), GetUserInfoRes.class));
+        presenter.requestCloudBom(request(code("01180001", ENTRY_SECONDS), "0121", "20260101103000", "1"));
+        views.waitFor("handleCloudBomResult");
+        OutActivity out = Robolectric.buildActivity(OutActivity.class).setup().get();
+
+        out.handleCloudBomResult(views.arg("handleCloudBomResult", 0));
+
+        assertTrue(out.isFinishing());
+        List<TravelRecordModel> records = DayTickGuard.queryRecords(out).blockingFirst();
+        assertEquals(1, records.size());
+        assertEquals(DayTickGuard.MARK_OUT, records.get(0).getMark());
+        AppUserInfoUitl.getInstance().loginOut();
     }
 
     @Test

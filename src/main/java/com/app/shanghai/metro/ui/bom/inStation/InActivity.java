@@ -184,10 +184,10 @@ public class InActivity extends BaseActivity<InActivityPresenter> implements InA
                 // one the QR code was made for.
                 HashMap<String, String> outGetInfo = MetroCore.parseQrcodeData(InActivity.this, res.qrcodeData, 1, presenter.getAccountKey(), payType, subwaySystemCode);
                 final com.tbruyelle.rxpermissions2.RxPermissions permissionChecker = new com.tbruyelle.rxpermissions2.RxPermissions(InActivity.this);
-                // The trip is stored and the station service started only with storage permission;
-                // without it the submit still counts as success.
+                // The trip is stored in app storage in any case; the station service is started
+                // only with storage permission.
+                presenter.recordTravel(InActivity.this, outGetInfo, 1);
                 if (permissionChecker.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    presenter.recordTravel(InActivity.this, outGetInfo, 1);
                     MetroNavigator.startStationService(InActivity.this);
                 }
 

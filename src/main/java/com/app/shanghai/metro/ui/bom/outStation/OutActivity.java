@@ -144,11 +144,10 @@ public class OutActivity extends BaseActivity<InActivityPresenter> implements In
                     }
                     HashMap map = MetroCore.parseQrcodeData(this,
                             result.qrcodeData, 2, presenter.getAccountKey(), payChannel, systemCode);
-                    // The trip is recorded and the station service started only if storage write
-                    // permission is held; the success message, tracking and finish still run
-                    // without it.
+                    // The trip is recorded in app storage in any case; the station service is
+                    // started only if storage write permission is held.
+                    presenter.recordTravel(this, map, 2);
                     if (new com.tbruyelle.rxpermissions2.RxPermissions(this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        presenter.recordTravel(this, map, 2);
                         MetroNavigator.startStationService(this);
                     }
                     showMsg(getString(R.string.submitSuccess));
