@@ -107,13 +107,12 @@ public class BusTimeActivity extends BaseActivity implements BusTimeView, View.O
     }
 
     private void fillTimeLayout(LinearLayout llBusTime, StationModel item) {
-        // A null item or detail list leaves the row's old child views in place, because the return
-        // comes before removeAllViews.
+        // Rows are recycled, so old time views must be cleared before adding new ones; a null item
+        // or detail list leaves the row empty.
+        llBusTime.removeAllViews();
         if (item == null || item.stationFirstLastDetailModelList == null) {
             return;
         }
-        // Rows are recycled, so old time views must be cleared before adding new ones.
-        llBusTime.removeAllViews();
 
         List<FirstLastTimeModel> items = new ArrayList<>();
         // All directions from every detail model are flattened into one list, keeping their order.

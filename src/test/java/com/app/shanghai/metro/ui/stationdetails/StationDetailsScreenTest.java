@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.StationModel;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.bustime.BusTimeActivity;
 import com.app.shanghai.metro.ui.h5page.HtmlAct;
@@ -22,6 +23,8 @@ import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.ui.stationleveldiagram.StationLevelDiagramAct;
 import com.app.shanghai.metro.ui.toilet.ToiletInfoActivity;
 import com.app.shanghai.metro.utils.TimeCountUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.sql.Timestamp;
 import java.time.LocalTime;
@@ -120,6 +123,19 @@ public class StationDetailsScreenTest {
         assertEquals("05:30", ((TextView) towards.findViewById(R.id.tvFirstTime)).getText().toString());
         assertEquals("22:30", ((TextView) towards.findViewById(R.id.tvLastTime)).getText().toString());
         IdWords.assertNone(line1);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRecycledRowOfALineWithoutTimesShowsNoTimes() {
+        screen.findViewById(R.id.tvRunningTime).performClick();
+        RecyclerView lines = Screens.next(screen, BusTimeActivity.class).findViewById(R.id.recyclerView);
+        View row = Screens.row(lines, 0);
+        BaseQuickAdapter<StationModel, BaseViewHolder> adapter = (BaseQuickAdapter<StationModel, BaseViewHolder>) lines.getAdapter();
+        adapter.getData().get(1).stationFirstLastDetailModelList = null;
+        // The row of line 1 is bound again to the second line.
+        adapter.onBindViewHolder((BaseViewHolder) lines.getChildViewHolder(row), 1);
+        assertEquals(0, ((LinearLayout) row.findViewById(R.id.llBusTime)).getChildCount());
     }
 
     @Test
