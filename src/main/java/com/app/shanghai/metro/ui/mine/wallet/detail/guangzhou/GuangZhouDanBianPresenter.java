@@ -77,6 +77,14 @@ public class GuangZhouDanBianPresenter extends GuangZhouDanBianBasePresenter{
                         view.showDanBianList(rightsList);
                     }
                 }
+
+                @Override
+                public void onFail(int errno, String err) {
+                    super.onFail(errno, err);
+                    if (view != null) {
+                        view.onError(err);
+                    }
+                }
             });
         }
     }
