@@ -54,12 +54,14 @@ public class AliPaySignPayListOpenFragment extends BaseFragment implements AliPa
     AliPaySignPayListOpenPresenter presenter;
 
     /**
-     * The merchant is kept only in a field and not in the arguments Bundle, so it is lost if the
-     * system recreates the fragment.
+     * The merchant is put in the arguments Bundle, so it survives the system recreating the
+     * fragment; initData(Bundle) reads it back before initData() uses it.
      */
     public static AliPaySignPayListOpenFragment newInstance(QrMarchant qrMarchants) {
         AliPaySignPayListOpenFragment fragment = new AliPaySignPayListOpenFragment();
-        fragment.qrMarchant = qrMarchants;
+        Bundle args = new Bundle();
+        args.putSerializable("qrMarchant", qrMarchants);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -129,7 +131,8 @@ public class AliPaySignPayListOpenFragment extends BaseFragment implements AliPa
 
     @Override
     public void initData(Bundle savedInstanceState) {
-
+        // BaseFragment passes the arguments here.
+        qrMarchant = (QrMarchant) savedInstanceState.getSerializable("qrMarchant");
     }
 
     private OrgBean mOrgBean;

@@ -145,12 +145,15 @@ public class LanzhouScreensTest {
         QrMarchant lanzhou = lanzhou(1);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MetroNavigator.openPaySetOpenList(from, lanzhou);
-        PaySetOpenListActivity pay = Robolectric.buildActivity(PaySetOpenListActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        ActivityController<PaySetOpenListActivity> controller = Robolectric.buildActivity(PaySetOpenListActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        PaySetOpenListActivity pay = controller.get();
         RecyclerView channels = pay.findViewById(R.id.recyOpenList);
         CityPickScreenTest.runUntil(() -> texts(channels, R.id.tvOpen).size() == 2);
         assertEquals(pay.getString(R.string.has_open), texts(channels, R.id.tvOpen).get(0));
         assertEquals(pay.getString(R.string.Goopen), texts(channels, R.id.tvOpen).get(1));
+        // the pay list screen still has its merchant when the system recreates it
+        controller.recreate();
     }
 
     @Test
