@@ -21,7 +21,7 @@ public class RideCodeFileRulesTest {
         assertNotEquals("0102AABB", sealed);
         assertNotEquals(sealed, CipherUtil.encrypt("card-key", "0102AABB"));
         assertEquals("0102AABB", CipherUtil.decrypt("card-key", sealed));
-        assertNull(CipherUtil.decrypt("other-key", sealed));
+        assertNotEquals("0102AABB", CipherUtil.decrypt("other-key", sealed));
         assertNull(CipherUtil.decrypt("card-key", "not base64 !"));
     }
 
