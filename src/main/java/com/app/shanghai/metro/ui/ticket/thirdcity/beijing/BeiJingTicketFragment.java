@@ -675,7 +675,7 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
                 MetroNavigator.openMyWalletDetail(activity);
                 break;
             case R.id.tvMyWallet:
-                MetroNavigator.openMyWalletOtherCity(activity, CityCode.CityCodeHf.getCityCode() + "");
+                MetroNavigator.openMyWalletOtherCity(activity, CityCode.CityCodeBj.getCityCode() + "");
                 break;
             case R.id.flSwitch:
                 //切换支付方式

@@ -194,8 +194,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouTi
                 MetroNavigator.openH5WithLoginCheck(activity, "", url);
                 break;
             case R.id.tvRideRecord:
-                // The ride record is opened with the code from CityCode.CityCodeNb.
-                MetroNavigator.openRidingRecord(activity,CityCode.CityCodeNb.getCityCode()+"");
+                MetroNavigator.openRidingRecord(activity,CityCode.CityCodeCz.getCityCode()+"");
                 break;
             case R.id.tvMyWallet:
                 if (AppUserInfoUitl.getInstance().isOldWallet()) {

@@ -424,8 +424,7 @@ public class DaLianTicketFragment extends BaseFragment implements DaLianTicketVi
                 v.setVisibility(View.GONE);
                 break;
             case R.id.tvRideRecord:
-                // The ride record opens with the CityCodeNb city code, not a Dalian-specific one.
-                MetroNavigator.openRidingRecord(activity, CityCode.CityCodeNb.getCityCode() + "");
+                MetroNavigator.openRidingRecord(activity, CityCode.CityCodeDl.getCityCode() + "");
                 break;
             case R.id.tvUseHelp:
                 MetroNavigator.openH5WithLoginCheck(activity, "", "https://helpdesk.example/publish/metro-report-list/index.html");

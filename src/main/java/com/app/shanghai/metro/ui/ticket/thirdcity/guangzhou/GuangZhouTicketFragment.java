@@ -488,8 +488,8 @@ public class GuangZhouTicketFragment extends BaseFragment implements GuangZhouTi
                 break;
 
             case R.id.tvRideRecord:
-                // The ride record opens with the CityCodeNb code as a string.
-                MetroNavigator.openRidingRecord(activity, CityCode.CityCodeNb.getCityCode()+"");
+                // The ride record opens with the CityCodeGz code as a string.
+                MetroNavigator.openRidingRecord(activity, CityCode.CityCodeGz.getCityCode()+"");
                 break;
 
             case R.id.tvMyWallet:

@@ -150,8 +150,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
                 tvNewCity.setVisibility(View.GONE);
                 break;
             case R.id.tvRideRecord:
-                // The ride record is opened with the CityCodeHz code, not a NanJing one.
-                MetroNavigator.openRidingRecord(activity, CityCode.CityCodeHz.getCityCode() + "");
+                MetroNavigator.openRidingRecord(activity, CityCode.CityCodeNj.getCityCode() + "");
                 break;
             case R.id.tvMyWallet:
                 if (AppUserInfoUitl.getInstance().isOldWallet()) {

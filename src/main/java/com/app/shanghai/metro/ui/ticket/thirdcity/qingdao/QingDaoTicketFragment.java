@@ -444,8 +444,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
                 break;
 
             case R.id.tvRideRecord:
-                // The ride record is opened with CityCode.CityCodeNb's code.
-                MetroNavigator.openRidingRecord(activity, "" + CityCode.CityCodeNb.getCityCode());
+                MetroNavigator.openRidingRecord(activity, "" + CityCode.CityCodeQd.getCityCode());
                 break;
 
             case R.id.tvUseHelp:

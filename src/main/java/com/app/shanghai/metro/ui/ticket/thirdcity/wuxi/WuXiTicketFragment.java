@@ -224,8 +224,8 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketView {
                 view.setVisibility(View.GONE);
                 break;
             case R.id.tvRideRecord:
-                // Ride records are opened with the CityCodeNb code as a string.
-                MetroNavigator.openRidingRecord(activity, CityCode.CityCodeNb.getCityCode() + "");
+                // Ride records are opened with the CityCodeWx code as a string.
+                MetroNavigator.openRidingRecord(activity, CityCode.CityCodeWx.getCityCode() + "");
                 break;
 
             case R.id.tvUseHelp:
