@@ -1348,14 +1348,16 @@ public class SubwayCodeSdk {
 
 		if(!isConfigured()){
 			Logger.error("初始化失败");
-			callBack.onFailure(2007, "初始化失败", null);
+			if(callBack != null)
+				callBack.onFailure(2007, "初始化失败", null);
 			return;
 		}
 
 		RPUserInfoBean userInfoBean = getUserInfo();
 		if(userInfoBean == null || TextUtils.isEmpty(userInfoBean.getOpenId()) || TextUtils.isEmpty(userInfoBean.getToken())){
 			Logger.error("未设置用户信息");
-			callBack.onFailure(2008, "未设置用户信息", null);
+			if(callBack != null)
+				callBack.onFailure(2008, "未设置用户信息", null);
 			return;
 		}
 
@@ -1480,14 +1482,16 @@ public class SubwayCodeSdk {
 
 		if(!isConfigured()){
 			Logger.error("初始化失败");
-			callBack.onFailure(2007, "初始化失败");
+			if(callBack != null)
+				callBack.onFailure(2007, "初始化失败");
 			return;
 		}
 
 		RPUserInfoBean userInfoBean = getUserInfo();
 		if(userInfoBean == null || TextUtils.isEmpty(userInfoBean.getOpenId()) || TextUtils.isEmpty(userInfoBean.getToken())){
 			Logger.error("未设置用户信息");
-			callBack.onFailure(2008, "未设置用户信息");
+			if(callBack != null)
+				callBack.onFailure(2008, "未设置用户信息");
 			return;
 		}
 		

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.belnovik.subwaycode.sdk.common.RPSDK;
+import com.belnovik.subwaycode.sdk.common.storage.PreferenceStore;
 import com.belnovik.subwaycode.sdk.core.qrcode.http.HttpServiceConfig;
 import com.belnovik.subwaycode.sdk.session.qrcode.callback.GenerateTransportCodeImageCallBack;
 import com.belnovik.subwaycode.sdk.session.qrcode.callback.GetAllPayChannelListCallBack;
@@ -37,7 +38,8 @@ import stubs.partner.SubwayCodeServer;
 /**
  * Beijing ride code through the SDK's own calls against the local ride-code server:
  * opening with a signed channel, the ride code, an unpaid fare blocking it until repaid, and the
- * refusals of an unknown user and a wrong app secret.
+ * refusals of an unknown user and a wrong app secret, and a code still shown when a background
+ * refresh has no token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubwayCodeSdkServerTest {
@@ -151,6 +153,33 @@ public class SubwayCodeSdkServerTest {
     }
 
     @Test
+    public void fifthCodeWithAnEmptyTokenIsStillShown() {
+        openUser("bj-user-5", "token-5");
+        for (int i = 1; i <= 4; i++) {
+            service.generateTransportCodeImage(codeCallBack());
+            await(2 + i);
+        }
+        service.setUserOpenId("bj-user-5", "");
+        // The fifth code starts a background refresh, which has no token to send.
+        service.generateTransportCodeImage(codeCallBack());
+        await(7);
+        assertEquals("code:true", events.get(6));
+    }
+
+    @Test
+    public void codeWithAStaleSignAndAnEmptyTokenIsStillShown() {
+        openUser("bj-user-6", "token-6");
+        service.generateTransportCodeImage(codeCallBack());
+        await(3);
+        // The sign was fetched two days ago, so a fresh one is prefetched, without a token.
+        PreferenceStore.putLong("bj-user-6RPSDK_QRCODE_SIGN_TIME", System.currentTimeMillis() / 1000 - 2 * 86400);
+        service.setUserOpenId("bj-user-6", "");
+        service.generateTransportCodeImage(codeCallBack());
+        await(4);
+        assertEquals("code:true", events.get(3));
+    }
+
+    @Test
     public void unknownUserAndWrongSecretAreRefused() {
         server.addUser("bj-user-3", "token-3");
         service.setUserOpenId("bj-user-3", "stale-token");
@@ -164,6 +193,16 @@ public class SubwayCodeSdkServerTest {
         service.queryQrCodeBusinessStatus(statusCallBack());
         await(3);
         assertTrue(events.get(2), events.get(2).startsWith("status-error:2011"));
+    }
+
+    private void openUser(String openId, String token) {
+        server.addUser(openId, token);
+        service.setUserOpenId(openId, token);
+        service.signPayChannel(app, "61", signCallBack());
+        await(1);
+        server.confirmSigning(openId, "61");
+        service.openQrCodeBusiness(events.get(0).substring("signed:".length()), openCallBack());
+        await(2);
     }
 
     private void await(int count) {
