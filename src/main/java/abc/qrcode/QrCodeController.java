@@ -34,6 +34,9 @@ import com.torderix.go.go.qd.RetryLimiter;
 import com.torderix.go.go.qd.SdkUtils;
 import com.torderix.go.go.qd.ThreadUtils;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * 获取乘车码、获取二维码的业务控制类
  */
@@ -43,6 +46,12 @@ public class QrCodeController {
      * 获取二维码控制器单例
      */
     private static QrCodeController controller;
+
+    /**
+     * The session-auth retry limiter of each request, by its placeholder, so that the limit holds
+     * across the passes session auth starts again. An entry goes once its request is finished.
+     */
+    private final Map<String, RetryLimiter> limiters = new WeakHashMap<>();
 
     /**
      * Lazy and unsynchronized, so concurrent first calls can create separate instances.
@@ -119,7 +128,7 @@ public class QrCodeController {
         }
         // Allows one session-auth retry on an auth error; later auth errors are passed to the
         // caller.
-        RetryLimiter ret = new RetryLimiter(1);
+        RetryLimiter ret = limiters.computeIfAbsent(placeholder, k -> new RetryLimiter(1));
         ValueCallback<QrCodeInfo> onSuccess = qrCodeResult -> onQrCodeSuccess(request, placeholder, callback, qrCodeResult);
         BiCallback onFail = (BiCallback<String, String>) (errorCode, errorMsg) -> onOnlineFailure(ret, request, callback, placeholder, errorCode, errorMsg);
 

@@ -37,6 +37,9 @@ import com.torderix.sdk.core.util.RetryCounter;
 import com.torderix.sdk.core.util.RetryTask;
 import com.torderix.sdk.core.util.RideCodeCore;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * 二维码控制器
  *
@@ -47,6 +50,12 @@ public class QrCodeController {
      * Lazily created with no lock, so the first call is not guarded against concurrent creation.
      */
     private static QrCodeController instance;
+
+    /**
+     * The session-auth retry counter of each request, by its tag, so that the limit holds across
+     * the passes session auth starts again. An entry goes once its request is finished.
+     */
+    private final Map<String, RetryCounter> retryCounters = new WeakHashMap<>();
 
     public static QrCodeController getInstance() {
         if (instance == null) {
@@ -132,8 +141,8 @@ public class QrCodeController {
                                        CertListener certListener,
                                        QrCodeListener qrListener, String tag,
                                        String errorCode, String errorMsg) {
-        // retryCounter is built with 1 per online request, so an expired auth normally triggers a
-        // single session-auth round before the error is passed through.
+        // retryCounter is built with 1 per request, so an expired auth triggers a single
+        // session-auth round before the error is passed through.
         if (AuthTracker.checkAuthExpired(errorCode)
                 && !retryCounter.isOut()) {
             sessionAuthForQrCode(userId, cityId, serviceScope, deviceId, token,
@@ -391,7 +400,7 @@ public class QrCodeController {
         if (CheckUtils.allNotEmpty(userId, cityId, serviceScope) && !CheckUtils.isNull(certRule)) {
             // One counter is shared by every failure callback of this request, so repeated expiry
             // cannot loop through session auth without limit.
-            RetryCounter retryCounter = new RetryCounter(1);
+            RetryCounter retryCounter = retryCounters.computeIfAbsent(tag, k -> new RetryCounter(1));
             SyncStateCallback<QrcodeInfo> onSuccess = info -> onOnlineSuccess(tag, qrListener, info);
             ErrorCallback<String, String> onFailed = (errorCode, errorMsg) ->
                     handleOfflineFallback(retryCounter, userId, cityId, serviceScope,

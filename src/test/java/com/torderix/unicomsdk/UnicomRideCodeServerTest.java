@@ -26,7 +26,8 @@ import stubs.partner.RideCodeServer;
 /**
  * Chongqing ride code through BwtUnicomSDK.getQRCode against the local ride-code
  * platform: the partner address moved onto this machine, an offline code for a registered user
- * that the gate accepts, and an unknown user refused.
+ * that the gate accepts, an unknown user refused, and an online code still refused after a new
+ * session auth reported instead of asked for again without end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnicomRideCodeServerTest {
@@ -67,6 +68,15 @@ public class UnicomRideCodeServerTest {
         BwtUnicomSDK.getInstance().getQRCode(params("cq-stranger"), callBack());
         await();
         assertEquals("failed:" + RideCodeServer.USER_NOT_FOUND, events.get(0));
+    }
+
+    @Test
+    public void onlineCodeStillRefusedAfterSessionAuthIsReported() {
+        server.addUser("cq-user-3", "cq-scope");
+        server.failOnlineCodes("10006");
+        BwtUnicomSDK.getInstance().getQRCode(params("cq-user-3"), callBack());
+        await();
+        assertEquals("failed:10006", events.get(0));
     }
 
     private Map<String, String> params(String userId) {

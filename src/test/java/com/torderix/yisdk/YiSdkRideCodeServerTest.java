@@ -27,7 +27,8 @@ import stubs.partner.RideCodeServer;
 /**
  * Suzhou / Wuxi / Dalian / Changzhou ride code through BwtSYXSdk against the local
  * ride-code platform: the partner domain moved onto this machine, an offline code for a registered
- * user that the gate accepts, and an unknown user refused.
+ * user that the gate accepts, an unknown user refused, and an online code still refused after a
+ * new session auth reported instead of asked for again without end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YiSdkRideCodeServerTest {
@@ -67,6 +68,15 @@ public class YiSdkRideCodeServerTest {
         BwtSYXSdk.getInstance().getQRCodeImageWithUserId("sz-stranger", "token-2", "13900000004", "", "", callBack());
         await();
         assertEquals("failed:" + RideCodeServer.USER_NOT_FOUND, events.get(0));
+    }
+
+    @Test
+    public void onlineCodeStillRefusedAfterSessionAuthIsReported() {
+        server.addUser("sz-card-3", "default");
+        server.failOnlineCodes("10006");
+        BwtSYXSdk.getInstance().getQRCodeImageWithUserId("sz-card-3", "token-3", "13900000005", "", "", callBack());
+        await();
+        assertEquals("failed:10006", events.get(0));
     }
 
     private OnGetQrCodeImageCallBack callBack() {
