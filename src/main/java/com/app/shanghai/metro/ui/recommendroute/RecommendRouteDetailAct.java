@@ -314,10 +314,10 @@ public class RecommendRouteDetailAct extends BaseActivity
         }
         loadSegments(planingDetailRes);
 
-        // Parses the departure time to epoch milliseconds. If it lies within one hour either side
+        // Takes the time from now to departure. If it lies within one hour either side
         // (absolute value under 3,600,000 ms), the reminder button and its divider are hidden;
         // otherwise both are shown.
-        long diffTimes = DateUtils.parseToMillis(DateUtils.convertFormat(startTime, "yyyy-MM-dd HH:mm", "yyyy-MM-dd HH:mm:ss"));
+        long diffTimes = DateUtils.millisFromNow(DateUtils.convertFormat(startTime, "yyyy-MM-dd HH:mm", "yyyy-MM-dd HH:mm:ss"));
         if (Math.abs(diffTimes) < 1 * 60 * 60 * 1000) {
             mTvSetWarn.setVisibility(View.GONE);
             mViewLine.setVisibility(View.GONE);
@@ -471,9 +471,9 @@ public class RecommendRouteDetailAct extends BaseActivity
             }
         } else if (id == R.id.tvSetWarn) {
             if (AppUserInfoUitl.getInstance().isLogin()) {
-                // Builds the start values for the reminder picker from the departure time,
-                // converted from milliseconds to seconds.
-                long seconds = DateUtils.parseToMillis(DateUtils.convertFormat(startTime, "yyyy-MM-dd HH:mm", "yyyy-MM-dd HH:mm:ss")) / 1000;
+                // Builds the start values for the reminder picker from the time left until
+                // departure, converted from milliseconds to seconds.
+                long seconds = DateUtils.millisFromNow(DateUtils.convertFormat(startTime, "yyyy-MM-dd HH:mm", "yyyy-MM-dd HH:mm:ss")) / 1000;
 
                 StringBuffer hourBuffer = new StringBuffer();
                 hourBuffer.append(seconds);

@@ -20,7 +20,9 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.RoutePlaningRes;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.IdWords;
+import com.app.shanghai.library.widget.wheel.MyWheelView;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.metroserver.MetroServer;
@@ -51,6 +54,35 @@ public class RouteDetailScreenTest {
     public void thePlannedRouteIsShownAndCollected() {
         MetroServer.reset();
         Screens.logIn();
+        RecommendRouteDetailAct detail = openDetail("2030-05-06 09:00");
+
+        assertTrue(text(Screens.row(detail.mRecyclerView, 0), R.id.tv_start_posi).contains("人民广场"));
+        View legRow = Screens.row(detail.mRecyclerView, 1);
+        assertEquals("人民广场", text(legRow, R.id.tv_start_station_name));
+        assertEquals("南京东路", text(legRow, R.id.tv_end_station_name));
+        IdWords.assertNone(detail.getWindow().getDecorView());
+        detail.findViewById(R.id.tvCollectRoute).performClick();
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(detail.getString(R.string.successful_route_collection), ShadowToast.getTextOfLatestToast());
+        String collected = MetroServer.get().handle("com.bangdao.metro.travel.collection.getCollectionList.get", "[{}]");
+        assertTrue(collected, collected.contains("人民广场 , 南京东路"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theReminderPickerReachesOnlyToTheDeparture() {
+        MetroServer.reset();
+        Screens.logIn();
+        long inThreeAndAHalfHours = System.currentTimeMillis() + (3 * 60 + 30) * 60 * 1000L;
+        RecommendRouteDetailAct detail = openDetail(DateUtils.formatMillis(inThreeAndAHalfHours, "yyyy-MM-dd HH:mm"));
+
+        detail.findViewById(R.id.tvSetWarn).performClick();
+        MyWheelView hours = ShadowDialog.getLatestDialog().findViewById(R.id.wheelHour);
+        assertEquals(4, hours.getViewAdapter().getItemsCount());
+    }
+
+    /** Opens the detail of a one-leg line 2 route from People's Square, departing at the given time. */
+    private static RecommendRouteDetailAct openDetail(String setStartTime) {
         LatLonPoint square = new LatLonPoint(31.2328, 121.4751);
         LatLonPoint nanjingRoad = new LatLonPoint(31.2382, 121.4846);
         RouteBusLineItem leg = line("地铁2号线(徐泾东--浦东国际机场)", "地铁线路", "人民广场", "南京东路", 0);
@@ -69,25 +101,13 @@ public class RouteDetailScreenTest {
         bundle.putString("StartPoint", "121.4751,31.2328");
         bundle.putString("EndPoint", "121.4846,31.2382");
         bundle.putString("EndPos", "南京东路");
-        bundle.putString("setStartTime", "2030-05-06 09:00");
+        bundle.putString("setStartTime", setStartTime);
         bundle.putString("StartTime", "05-06 09:00");
         bundle.putParcelable("RoutePlaningRes", routes);
         bundle.putParcelable("BusRouteResult", kept);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MetroNavigator.openRecommendRouteDetail(from, bundle);
-        RecommendRouteDetailAct detail = Screens.next(from, RecommendRouteDetailAct.class);
-
-        assertTrue(text(Screens.row(detail.mRecyclerView, 0), R.id.tv_start_posi).contains("人民广场"));
-        View legRow = Screens.row(detail.mRecyclerView, 1);
-        assertEquals("人民广场", text(legRow, R.id.tv_start_station_name));
-        assertEquals("南京东路", text(legRow, R.id.tv_end_station_name));
-        IdWords.assertNone(detail.getWindow().getDecorView());
-        detail.findViewById(R.id.tvCollectRoute).performClick();
-        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(detail.getString(R.string.successful_route_collection), ShadowToast.getTextOfLatestToast());
-        String collected = MetroServer.get().handle("com.bangdao.metro.travel.collection.getCollectionList.get", "[{}]");
-        assertTrue(collected, collected.contains("人民广场 , 南京东路"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return Screens.next(from, RecommendRouteDetailAct.class);
     }
 
     private static String text(View view, int id) {
