@@ -127,10 +127,8 @@ public class TripFragment extends BaseFragment implements GoOutSearchView, View.
 
     @Override
     public void initView(View contentView) {
-        // Kept across repeated initView calls so the same list view is reused.
-        if (recyclerView == null) {
-            recyclerView = contentView.findViewById(R.id.recyclerView);
-        }
+        // Taken from each new content view, so a recreated view's list is the one set up below.
+        recyclerView = contentView.findViewById(R.id.recyclerView);
         //下拉刷新
         mPullToRefresh.setRefreshListener(new PullRefreshListener() {
             @Override

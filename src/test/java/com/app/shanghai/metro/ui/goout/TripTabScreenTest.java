@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.ui.goout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,8 @@ import android.os.Bundle;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.input.RoutePlaningReq;
@@ -105,6 +108,18 @@ public class TripTabScreenTest {
         } finally {
             TripOperations.clockMillis = null;
         }
+    }
+
+    @Test
+    public void aRecreatedViewOfTheOlderTripTabListsItsStations() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TripFragment trip = new TripFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.containerLayout, trip).commitNow();
+        main.getSupportFragmentManager().beginTransaction().detach(trip).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(trip).commitNow();
+
+        RecyclerView list = trip.getView().findViewById(R.id.recyclerView);
+        assertNotNull(list.getAdapter());
     }
 
     /** An iBeacon advertisement of the metro's UUID with the given major and minor. */
