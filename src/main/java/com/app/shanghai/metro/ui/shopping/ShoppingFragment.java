@@ -153,9 +153,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
 
     @Override
     public void initView(View rootView) {
-        if (recyclerView == null) {
-            recyclerView = rootView.findViewById(R.id.recyclerView);
-        }
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         initWebView();
         mImgDown.setImageResource(R.drawable.ic_down_white);
         mTabRadioGroup.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.ui.shopping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.mobile.nebulacore.H5JsBridge;
 import com.alipay.mobile.nebulacore.H5PageImpl;
@@ -100,6 +104,20 @@ public class DiscoverScanScreenTest {
         } finally {
             AppUserInfoUitl.getInstance().loginOut();
         }
+    }
+
+    @Test
+    public void aRecreatedViewOfTheTabListsItsDiscounts() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.lay4).performClick();
+        RecordingViews.idle(20);
+        String tag = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.main_tabs)[3];
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag(tag);
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        assertNotNull(list.getAdapter());
     }
 
     /** An NV21 frame whose brightness plane holds the code, dark modules on white. */
