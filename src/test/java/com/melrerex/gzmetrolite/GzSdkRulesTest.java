@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.melrerex.gzmetrolite.contract.GzApi;
 import com.melrerex.gzmetrolite.crypto.Sm2Signer;
@@ -129,6 +132,17 @@ public class GzSdkRulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Color.parseColor("#1A73E8"),
                 ((ColorDrawable) browser.findViewById(R.id.ll_top).getBackground()).getColor());
+    }
+
+    @Test
+    public void aReloadThatLoadsHidesTheErrorPage() {
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        WebView webView = browser.findViewById(R.id.webview);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onReceivedError(webView, WebViewClient.ERROR_CONNECT, "offline", "https://example.com/");
+        browser.findViewById(R.id.btn_reload).performClick();
+        client.onPageFinished(webView, "https://example.com/");
+        assertEquals(View.GONE, browser.findViewById(R.id.ll_error_page).getVisibility());
     }
 
     @Test

@@ -12,6 +12,7 @@ class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.errorPage.setVisibility(View.GONE);
         activity.webView.reload();
     }
 }
