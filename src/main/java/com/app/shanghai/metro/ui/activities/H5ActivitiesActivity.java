@@ -308,8 +308,8 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
                 } else if (pay_result.equalsIgnoreCase("cancel")) {
                     object.put("result", "cancel");
                 }
-                if (bridgeContext != null) {
-                    bridgeContext.sendBridgeResult(object);
+                if (phonePayContext != null) {
+                    phonePayContext.sendBridgeResult(object);
                 }
             }
         }
@@ -1504,6 +1504,7 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
 
             if (StringUtils.equals("callUPPay", action)) {
                 H5ActivitiesActivity.this.bridgeContext = bridgeContext;
+                phonePayContext = bridgeContext;
                 UPPayAssistEx.startPay(H5ActivitiesActivity.this, null, null, event.getParam().getString("tn"), event.getParam().getString("mode"));
             }
 

@@ -107,6 +107,23 @@ public class H5PageBridgeScreenTest {
     }
 
     @Test
+    public void aPhonePayResultIsGivenBackToThePayCall() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openH5WithLoginCheck(from, "活动", "http://127.0.0.1/h5/event.html");
+        H5ActivitiesActivity screen = Robolectric.buildActivity(H5ActivitiesActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = findWebView(screen.getWindow().getDecorView());
+        H5JsBridge bridge = (H5JsBridge) shadowOf(web).getJavascriptInterface(H5PageImpl.JS_INTERFACE);
+        bridge.postMessage("{\"func\":\"phonePay\",\"param\":{\"tn\":\"T1\",\"mode\":\"00\"},\"clientId\":\"5\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.onActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("_invokeJS(\"5\""));
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"result\":\"success\""));
+    }
+
+    @Test
     public void aBannersRichTextIsShownUnderItsTitle() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MetroNavigator.openHtml(from, new HtmlBean("Night service", "<p>Lines 1, 2 and 8 run until 23:00.</p>"));
