@@ -23,7 +23,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.List;
 
 /**
- * Drives Chongqing channel signing, cancelling and termination. Signing hands off to UnionPay,
+ * Drives Chongqing channel signing, confirming and termination. Signing hands off to UnionPay,
  * Alipay or a WeChat mini program.
  */
 public class ChongQingPayListPresenter extends ChongQingPayListBasePresenter {
@@ -32,9 +32,13 @@ public class ChongQingPayListPresenter extends ChongQingPayListBasePresenter {
     private String cityCode = CityCode.CityCodeCq.getCityCode() + "";//citycode
     /**
      * Set only after a successful sign response. It holds the method name later passed to
-     * cancelChannel.
+     * confirmChannel.
      */
     private String pendingPayMethod;//需要验证的支付方式
+    /**
+     * The channel code of that sign, matched against the list once the user is back.
+     */
+    private String pendingPayChannel;
 
     public ChongQingPayListPresenter(DataService dataService) {
         this.dataService = dataService;
@@ -102,8 +106,8 @@ public class ChongQingPayListPresenter extends ChongQingPayListBasePresenter {
     }
 
     /**
-     * Runs after returning from the sign flow. Each status "1" channel in the list triggers a
-     * cancel for pendingPayMethod.
+     * Runs after returning from the sign flow. Once the pending channel shows status "1",
+     * pendingPayMethod is confirmed a single time.
      */
     public void resumePendingSign() {
         dataService.getCqPayChannelList(new BaseObserver<CQ_GetPayChannelList>(view) {
@@ -111,10 +115,9 @@ public class ChongQingPayListPresenter extends ChongQingPayListBasePresenter {
             protected void onSuccess(CQ_GetPayChannelList data) {
                 if (data.payList != null) {
                     for (ChannelPayDetail channel : data.payList) {
-                        if (StringUtils.equals(channel.status, "1")) {
-                            // If several channels have status "1", the same cancel is sent once
-                            // for each of them.
-                            cancelChannel(pendingPayMethod);
+                        if (StringUtils.equals(channel.status, "1") && StringUtils.equals(channel.payChannel, pendingPayChannel)) {
+                            pendingPayChannel = null;
+                            confirmChannel(pendingPayMethod);
                         }
                     }
                 }
@@ -136,6 +139,7 @@ public class ChongQingPayListPresenter extends ChongQingPayListBasePresenter {
                 // Nothing happens unless errCode is "9999". In that case pendingPayMethod is left
                 // as it was.
                 if (StringUtils.equals("9999", data.errCode)) {
+                    pendingPayChannel = payChannel;
                     // UnionPay only records the pending method and opens no external app here.
                     if (StringUtils.equals(payChannel, "01")) {
                         pendingPayMethod = "unionmetropay";
@@ -162,8 +166,8 @@ public class ChongQingPayListPresenter extends ChongQingPayListBasePresenter {
         });
     }
 
-    public void cancelChannel(final String payChannel) {
-        dataService.cancelCqPayChannel(payChannel, new BaseObserver<BaseResponse2>(view) {
+    public void confirmChannel(final String payMethod) {
+        dataService.confirmPayChannel(payMethod, new BaseObserver<BaseResponse2>(view) {
             @Override
             protected void onSuccess(BaseResponse2 data) {
                 // On success the list is refreshed so the change shows.

@@ -117,6 +117,25 @@ public class ChongQingScreensTest {
     }
 
     @Test
+    public void signingAChannelOnThePayChannelPageShowsItSigned() {
+        MetroServer.get().confirmSigning("10000001", CHONGQING, "01");
+        MainActivity main = CityScreens.openRideTab(CHONGQING);
+        MetroNavigator.openPaySetOpenList(main, CityScreens.city(CHONGQING));
+        ActivityController<PaySetOpenListActivity> paySet = CityScreens.start(main, PaySetOpenListActivity.class);
+        RecyclerView channels = paySet.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyPaySet);
+        CityScreens.waitFor(() -> channels.getChildCount() == 3);
+        channels.getChildAt(position(channels, "02")).performClick();
+        CityScreens.agreeForResult(paySet.get());
+        shadowOf(paySet.get()).getNextStartedActivity(); // the terms screen, already answered
+        CityScreens.waitFor(() -> shadowOf(paySet.get()).peekNextStartedActivity() != null);
+        MetroServer.get().confirmSigning("10000001", CHONGQING, "02");
+        // back from Alipay, the page takes the new sign on and shows it
+        paySet.pause().resume();
+        CityScreens.waitFor(() -> "已开通 >".equals(CityScreens.text(channels.getChildAt(position(channels, "02")), R.id.tvPayStatus)));
+        assertEquals("已开通 >", CityScreens.text(channels.getChildAt(position(channels, "01")), R.id.tvPayStatus));
+    }
+
+    @Test
     public void theBillsPageListsTheTripsTheGatesRecorded() throws Exception {
         server.recordTrip(CHONGQING_ID, "小什字", "解放碑", 200);
         MainActivity main = CityScreens.openRideTab(CHONGQING);
