@@ -45,9 +45,6 @@ public class HangZhouPayListPresenter extends HangZhouPayListBasePresenter {
                                     protected void onSuccess(MerchantListResp response) {
                                         mView.hideLoading();
                                         if ("9999".equals(response.errCode)) {
-                                            // A successful merchant list ends any running result
-                                            // poll.
-                                            TimeCountUtil.cancel();
                                             List<QrMarchant> qrMarchants = response.data;
                                             if (qrMarchants != null) {
                                                 mView.hideLoading();
@@ -56,6 +53,11 @@ public class HangZhouPayListPresenter extends HangZhouPayListBasePresenter {
                                                     // becomes a row, shown as a single Alipay channel
                                                     // whose status is the merchant state.
                                                     if (StringUtils.equals(qrMarchant.merchantId, cityCode)) {
+                                                        // An opened merchant ends any running
+                                                        // result poll.
+                                                        if (qrMarchant.state) {
+                                                            TimeCountUtil.cancel();
+                                                        }
                                                         List<ChannelPayDetail> channels = new ArrayList<>();
                                                         ChannelPayDetail channelPayDetail = new ChannelPayDetail();
                                                         channelPayDetail.ChannelPay = CityPayType.CityPayCodeAlipay.getCityPayCode();

@@ -48,13 +48,16 @@ public class NanJingPayListPresenter extends NanJingPayListBasePresenter {
                         view.hideLoading();
                         // Only errCode 9999 counts as success; any other reply shows no channels.
                         if ("9999".equals(res.errCode)) {
-                            TimeCountUtil.cancel();
                             List<QrMarchant> list = res.data;
                             if (list != null) {
                                 for (QrMarchant qrMarchant : list) {
                                     // Only the merchant whose id equals the city code is shown, as
                                     // a single Alipay row whose state is the open status.
                                     if (StringUtils.equals(qrMarchant.merchantId, cityCode)) {
+                                        // An opened merchant ends any running result poll.
+                                        if (qrMarchant.state) {
+                                            TimeCountUtil.cancel();
+                                        }
                                         List<ChannelPayDetail> arrayList = new ArrayList();
                                         ChannelPayDetail channelPayDetail = new ChannelPayDetail();
                                         channelPayDetail.ChannelPay = com.app.shanghai.metro.ui.ticket.thirdcity.CityPayType.CityPayCodeAlipay.getCityPayCode();

@@ -44,8 +44,6 @@ public class NingBoPayPresenter extends NingBoPayBasePresenter {
                     // In the merchant branch a non-9999 code or a null list leaves the
                     // loading indicator shown.
                     if ("9999".equals(response.errCode)) {
-                        // A successful merchant reply ends any running poll.
-                        TimeCountUtil.cancel();
                         List<QrMarchant> merchantLists = response.data;
                         if (merchantLists != null) {
                             view.hideLoading();
@@ -54,6 +52,10 @@ public class NingBoPayPresenter extends NingBoPayBasePresenter {
                                 // Alipay list, and a later match replaces the earlier one on
                                 // screen.
                                 if (StringUtils.equals(qrMerchant.merchantId, cityCode)) {
+                                    // An opened merchant ends any running poll.
+                                    if (qrMerchant.state) {
+                                        TimeCountUtil.cancel();
+                                    }
                                     List<ChannelPayDetail> channelPayList = new ArrayList<>();
                                     ChannelPayDetail channelPayDetail = new ChannelPayDetail();
                                     channelPayDetail.ChannelPay = CityPayType.CityPayCodeAlipay.getCityPayCode();

@@ -22,15 +22,21 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.IdWords;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
+import com.app.shanghai.metro.ui.payset.other.nanjing.NanJingPayListOpenFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityScreens;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.metroserver.MetroServer;
 
 /**
  * Nanjing, whose ride code is Alipay's: the metro server signs the authorisation Alipay
@@ -83,6 +89,24 @@ public class NanJingScreensTest {
         RecyclerView channels = paySet.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyOpenList);
         CityScreens.waitFor(() -> channels.getChildCount() == 1);
         assertEquals(channels.getContext().getString(R.string.Goopen), CityScreens.text(channels.getChildAt(0), R.id.tvOpen));
+    }
+
+    @Test
+    public void thePayChannelPageShowsTheChannelOpenedWhileItPolls() {
+        MainActivity main = CityScreens.openRideTab(NANJING);
+        MetroNavigator.openPaySetOpenList(main, CityScreens.city(NANJING));
+        PaySetOpenListActivity paySet = CityScreens.follow(main, PaySetOpenListActivity.class);
+        NanJingPayListOpenFragment page = (NanJingPayListOpenFragment) paySet.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView channels = page.getView().findViewById(R.id.recyOpenList);
+        CityScreens.waitFor(() -> channels.getChildCount() == 1);
+        // the user goes to open it and comes back before the server has the opening
+        channels.getChildAt(0).performClick();
+        List<?> shown = ((BaseQuickAdapter<?, ?>) channels.getAdapter()).getData();
+        page.refreshPayStatus();
+        CityScreens.waitFor(() -> ((BaseQuickAdapter<?, ?>) channels.getAdapter()).getData() != shown);
+        MetroServer.get().handle("com.bangdao.metro.travel.interconnect.openCard.post", "[{\"cityCode\":\"" + NANJING + "\"}]");
+        // a later poll tick picks the opening up
+        CityScreens.waitFor(() -> channels.getContext().getString(R.string.has_open).equals(CityScreens.text(channels.getChildAt(0), R.id.tvOpen)));
     }
 
     @Test
