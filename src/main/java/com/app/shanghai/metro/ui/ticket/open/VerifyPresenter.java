@@ -131,8 +131,11 @@ public class VerifyPresenter extends VerifyBasePresenter {
             @Override
             protected void next(commonRes commonRes) {
                 if (view == null) return;
-                // Only "9999" counts as success. Other codes end silently, with no error shown.
-                if (!TextUtils.equals("9999", commonRes.errCode)) return;
+                // Only "9999" counts as success. Other codes show the server's errMsg.
+                if (!TextUtils.equals("9999", commonRes.errCode)) {
+                    view.onError(commonRes.errMsg);
+                    return;
+                }
                 view.showVerifySuccess();
             }
 

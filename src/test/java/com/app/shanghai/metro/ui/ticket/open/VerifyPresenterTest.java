@@ -3,9 +3,6 @@ package com.app.shanghai.metro.ui.ticket.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.app.shanghai.metro.R;
@@ -15,7 +12,6 @@ import com.app.shanghai.metro.output.VerifiedType;
 import com.app.shanghai.metro.ui.ticket.RecordingView;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,14 +84,12 @@ public class VerifyPresenterTest {
     }
 
     @Test
-    public void numberOnRecordCertifiesAndOtherNumberShowsNothing() {
+    public void numberOnRecordCertifiesAndOtherNumberShowsTheRefusal() {
         RecordingView.signIn();
-        // The server refuses another number with errCode 3001; submitVerify drops any answer but
-        // "9999" without feedback. The request runs at once here, so its end can be seen.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // The server refuses another number with errCode 3001 and says why.
         presenter.submitVerify("310101199001019999", "0", "张三");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[]", view.calls.toString());
+        view.await("onError");
+        assertEquals("[onError 证件信息与实名信息不符]", view.calls.toString());
 
         presenter.submitVerify("310101199001011234", "0", "张三");
         view.await("showVerifySuccess");
