@@ -487,6 +487,8 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
         // The QR service is created only after the banner and popup requests are issued;
         // onVisibilityChanged or a scan-image click starts it.
         qrService = new QDMetroService(activity);
+        qrService.setOnCheckDeviceListener(this);
+        qrService.setOnShowQrCodeListener(this);
     }
 
     @Override
