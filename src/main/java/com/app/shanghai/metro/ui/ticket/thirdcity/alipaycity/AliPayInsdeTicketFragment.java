@@ -349,6 +349,7 @@ public class AliPayInsdeTicketFragment extends BaseFragment implements AliPayTic
     @Override
     public void onVisibilityChanged(boolean isVisibleToUser) {
         super.onVisibilityChanged(isVisibleToUser);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         presenter.fetchMerchantsAndLocate();
         EventBus.getDefault().post(new AppEvents.ToggleEvent(true));
         // Banner pages every 4.5 seconds while visible.

@@ -633,6 +633,7 @@ public class BeiJingTicketFragment extends BaseFragment implements BeiJingTicket
     @Override
     public void onVisibilityChanged(boolean isVisible) {
         super.onVisibilityChanged(isVisible);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         // This runs on every visibility change, whether the fragment is becoming visible or
         // hidden: it restarts banner turning and refreshes the QR code in both cases.
         EventBus.getDefault().post(new AppEvents.ToggleEvent(true));

@@ -389,6 +389,7 @@ public class HeFeiTicketFragment extends BaseFragment implements HeFeiTicketView
         // The original comment says not to delete this line; it keeps the base class's visibility
         // handling, which sets up state such as the visible flag read in showQrMarchant.
         super.onVisibilityChanged(visible);//不要删除这一行
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         EventBus.getDefault().post(new ToggleEvent(true));
         // Banner pages turn every 4.5 s. Each time the fragment becomes visible, the QR code and
         // the merchant list are also reloaded.

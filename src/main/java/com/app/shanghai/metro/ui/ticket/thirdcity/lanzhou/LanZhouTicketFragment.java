@@ -233,6 +233,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouQrView
     @Override
     public void onVisibilityChanged(boolean isVisible) {
         super.onVisibilityChanged(isVisible);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         presenter.fetchMerchantsAndLocate();
         EventBus.getDefault().post(new AppEvents.ToggleEvent(true));
         tickBanner.startTurning(4500L);

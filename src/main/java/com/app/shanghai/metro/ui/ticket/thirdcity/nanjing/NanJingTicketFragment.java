@@ -395,6 +395,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
     @Override
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         // Whatever the visible argument, this resets paused, restarts the banner and reloads
         // merchants.
         EventBus.getDefault().post(new AppEvents.ToggleEvent(true));

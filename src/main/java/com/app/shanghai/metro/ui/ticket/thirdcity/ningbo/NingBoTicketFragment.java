@@ -207,6 +207,7 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketVi
     @Override
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         presenter.fetchMerchantsAndLocate();
 
         EventBus.getDefault().post(new ToggleEvent(true));

@@ -316,6 +316,7 @@ public class WenZhouTicketFragment extends BaseFragment implements ThirdCityOpen
     @Override
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         // Each visibility change posts a ToggleEvent, restarts banner turning every 4.5 s,
         // refreshes merchants and location, and restarts scanning.
         EventBus.getDefault().post(new ToggleEvent(true));

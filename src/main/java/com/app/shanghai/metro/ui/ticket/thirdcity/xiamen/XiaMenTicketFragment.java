@@ -364,6 +364,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketVi
     @Override
     public void onVisibilityChanged(boolean hidden) {
         super.onVisibilityChanged(hidden);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         // On resume a toggle event is posted, banner and tip data are refreshed, and the SDK is
         // restarted if it was built.
         EventBus.getDefault().post(new ToggleEvent(true));

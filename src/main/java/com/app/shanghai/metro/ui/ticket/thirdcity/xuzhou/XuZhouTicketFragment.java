@@ -430,6 +430,7 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketVi
     @Override
     public void onVisibilityChanged(boolean reenter) {
         super.onVisibilityChanged(reenter);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         presenter.fetchMerchantsAndLocate();
         EventBus.getDefault().post(new AppEvents.ToggleEvent(true));
 

@@ -1,9 +1,12 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.hefei;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,6 +86,15 @@ public class HeFeiScreensTest {
         RecyclerView rides = CityScreens.bills(main, 1);
         assertEquals("合肥南站", CityScreens.text(rides.getChildAt(0), R.id.txt_station_start));
         assertEquals("大东门", CityScreens.text(rides.getChildAt(0), R.id.txt_station_end));
+    }
+
+    @Test
+    public void theRideCodeStaysOutOfScreenshotsAfterAVisitToHome() {
+        MainActivity main = CityScreens.openRideTab(HEFEI);
+        main.selectTab(0);
+        main.selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
     }
 
     private static int position(RecyclerView list, String channel) {
