@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.metroserver.MetroServer;
@@ -49,6 +50,7 @@ import standin.metroserver.TripOperations;
 @RunWith(RobolectricTestRunner.class)
 public class StationDetailsScreenTest {
 
+    private ActivityController<StationDetailsActivity> controller;
     private StationDetailsActivity screen;
 
     @Before
@@ -58,7 +60,8 @@ public class StationDetailsScreenTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MetroNavigator.openStationDetailsByName(from, "人民广场");
         Intent intent = shadowOf(from).getNextStartedActivity();
-        screen = Robolectric.buildActivity(StationDetailsActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(StationDetailsActivity.class, intent).setup();
+        screen = controller.get();
         LinearLayout directions = screen.findViewById(R.id.llDirectionsInfo);
         // The phone's clock decides: within line 1's hours (05:30 to 22:30) the next train counts
         // down, outside them the slot says that service has ended.
@@ -74,6 +77,8 @@ public class StationDetailsScreenTest {
     public void tearDown() {
         TimeCountUtil.cancel();
         TripOperations.clockMillis = null;
+        // Closed, so that a request still running lays out no view of it while the next test starts.
+        controller.pause().stop().destroy();
     }
 
     @Test
