@@ -2,6 +2,8 @@ package com.belnovik.subwaycode.sdk.core.qrcode.service;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -706,9 +708,14 @@ public class SubwayCodeSdk {
 						return;
 					}
 					Logger.warn("支付渠道签约中，重新查询");
-					// The next query is sent as soon as this response arrives, with no delay
-					// between attempts.
-					pollSignResult(repeatCount - 1, orderNum, callBack);
+					// The next query is sent 3 seconds after this response, as the repayment
+					// result is polled, so a sign still in progress has time to finish.
+					new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							pollSignResult(repeatCount - 1, orderNum, callBack);
+						}
+					}, 3000);
 				}else{
 					Logger.error("支付渠道签约失败\t" + response.getResData().getSignStatus());
 					if(callBack != null)

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.belnovik.subwaycode.sdk.common.RPSDK;
 import com.belnovik.subwaycode.sdk.common.storage.PreferenceStore;
 import com.belnovik.subwaycode.sdk.core.qrcode.http.HttpServiceConfig;
+import com.belnovik.subwaycode.sdk.core.qrcode.util.CallbackHolder;
 import com.belnovik.subwaycode.sdk.session.qrcode.callback.GenerateTransportCodeImageCallBack;
 import com.belnovik.subwaycode.sdk.session.qrcode.callback.GetAllPayChannelListCallBack;
 import com.belnovik.subwaycode.sdk.session.qrcode.callback.OpenBusinessCallBack;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -177,6 +179,27 @@ public class SubwayCodeSdkServerTest {
         service.generateTransportCodeImage(codeCallBack());
         await(4);
         assertEquals("code:true", events.get(3));
+    }
+
+    @Test
+    public void signStillInProgressOnReturnIsAskedAgainLater() throws Exception {
+        server.addUser("bj-user-7", "token-7");
+        service.setUserOpenId("bj-user-7", "token-7");
+        service.signPayChannel(app, "61", signCallBack());
+        await(1);
+        CallbackHolder.callback = signCallBack();
+        SubwayCodeSdk.queryPendingSignResult();
+        // A second of answers while the sign is pending, with no time passing on the app's clock.
+        for (int i = 0; i < 50 && events.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        server.confirmSigning("bj-user-7", "61");
+        for (int i = 0; i < 500 && events.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(20);
+        }
+        assertEquals("signed:61", events.get(1));
     }
 
     @Test
