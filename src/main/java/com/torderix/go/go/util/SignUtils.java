@@ -15,6 +15,8 @@ import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * H5加签、验签与设备状态。签名原文与网关一致：
@@ -69,15 +71,20 @@ public final class SignUtils {
     }
 
     /**
-     * 随机数先用平台公钥加密，再按sign签名
+     * 随机数先用平台公钥加密，再按sign签名；返回signature（签名）与random（签入的随机数密文），
+     * 密文每次加密都不同，须随签名原样上送
      */
-    public static String signWithPlatformPublicKey(TravelRequest request, String body, String timestamp, String nonce,
-                                                   String version, String sequence, String signType, String random) {
+    public static Map<String, String> signWithPlatformPublicKey(TravelRequest request, String body, String timestamp, String nonce,
+                                                                String version, String sequence, String signType, String random) {
+        Map<String, String> signed = new HashMap<>();
         if (request == null) {
-            return null;
+            signed.put("signature", null);
+            return signed;
         }
         String encrypted = random == null || random.isEmpty() ? random : RsaUtils.encrypt(random, request.getPublicKey());
-        return sign(request, body, timestamp, nonce, version, sequence, signType, encrypted);
+        signed.put("signature", sign(request, body, timestamp, nonce, version, sequence, signType, encrypted));
+        signed.put("random", encrypted);
+        return signed;
     }
 
     /**

@@ -359,9 +359,8 @@ public class YXSDKApi {
         String version = param.optString("version");
         String sequence = param.optString("sequence");
         String signType = param.optString("SignType");
-        String signature = SignUtils.signWithPlatformPublicKey(com.torderix.unicomsdk.jsbridge.view.BwtYXHybirdActivity.getCurrentRequest(), bodyString, timestamp, nonce, version, sequence, signType, randomString);
-        HashMap hashMap = new HashMap();
-        hashMap.put("signature", signature);
+        // The answer carries the encrypted random the signature covers, next to the signature.
+        HashMap hashMap = new HashMap(SignUtils.signWithPlatformPublicKey(com.torderix.unicomsdk.jsbridge.view.BwtYXHybirdActivity.getCurrentRequest(), bodyString, timestamp, nonce, version, sequence, signType, randomString));
         callback.success(hashMap);
     }
 
