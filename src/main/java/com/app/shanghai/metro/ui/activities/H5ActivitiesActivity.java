@@ -1274,7 +1274,7 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
             if ("isFirstIntoPage". equals(action)) {
                 String isFirstIntoPage = SharePreferenceUtils.getString(pageUrl);
                 JSONObject result = new JSONObject();
-                if (!TextUtils.isEmpty(isFirstIntoPage) && isFirstIntoPage.equals("1")) {
+                if (!"1".equals(isFirstIntoPage)) {
                     result.put("isFirst", true);
                     SharePreferenceUtils.putString(pageUrl, "1");
                 } else {

@@ -455,7 +455,7 @@ public class ShoppingFragment extends BaseFragment implements ShoppingView, View
             if ("isFirstIntoPage".equals(action)) {
                 String isFirst = SharePreferenceUtils.getString(currentUrl);
                 JSONObject object = new JSONObject();
-                if (!TextUtils.isEmpty(isFirst) && isFirst.equals("1")) {
+                if (!"1".equals(isFirst)) {
                     object.put("isFirst", true);
                     SharePreferenceUtils.putString(currentUrl, "1");
                 } else {

@@ -124,6 +124,24 @@ public class H5PageBridgeScreenTest {
     }
 
     @Test
+    public void thePagesFirstVisitIsToldAsFirstAndTheNextIsNot() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openH5WithLoginCheck(from, "活动", "http://127.0.0.1/h5/guide.html");
+        H5ActivitiesActivity screen = Robolectric.buildActivity(H5ActivitiesActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = findWebView(screen.getWindow().getDecorView());
+        H5JsBridge bridge = (H5JsBridge) shadowOf(web).getJavascriptInterface(H5PageImpl.JS_INTERFACE);
+        bridge.postMessage("{\"func\":\"isFirstIntoPage\",\"param\":{},\"clientId\":\"6\"}");
+        waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("_invokeJS(\"6\""));
+        String first = shadowOf(web).getLastEvaluatedJavascript();
+        bridge.postMessage("{\"func\":\"isFirstIntoPage\",\"param\":{},\"clientId\":\"8\"}");
+        waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("_invokeJS(\"8\""));
+        String next = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(first + next, first.contains("\"isFirst\":true") && next.contains("\"isFirst\":false"));
+    }
+
+    @Test
     public void aBannersRichTextIsShownUnderItsTitle() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MetroNavigator.openHtml(from, new HtmlBean("Night service", "<p>Lines 1, 2 and 8 run until 23:00.</p>"));
