@@ -298,7 +298,7 @@ public class H5ActivitiesActivity extends BaseActivity implements View.OnLongCli
             }
         }
         if (data != null) {
-            String pay_result = data.getExtras().getString("pay_result");
+            String pay_result = data.getStringExtra("pay_result");
             if (!TextUtils.isEmpty(pay_result)) {
                 JSONObject object = new JSONObject();
                 if (pay_result.equalsIgnoreCase("success")) {

@@ -3,6 +3,7 @@ package com.app.shanghai.metro.ui.activities;
 import static com.app.shanghai.metro.ui.Screens.logIn;
 import static com.app.shanghai.metro.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,6 +140,18 @@ public class H5PageBridgeScreenTest {
         waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("_invokeJS(\"8\""));
         String next = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(first + next, first.contains("\"isFirst\":true") && next.contains("\"isFirst\":false"));
+    }
+
+    @Test
+    public void aResultWithoutExtrasLeavesThePageOpen() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openH5WithLoginCheck(from, "活动", "http://127.0.0.1/h5/event.html");
+        H5ActivitiesActivity screen = Robolectric.buildActivity(H5ActivitiesActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The UnionPay sign-in app's answer when the user backs out: an intent with nothing in it.
+        screen.onActivityResult(10, Activity.RESULT_CANCELED, new Intent());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
