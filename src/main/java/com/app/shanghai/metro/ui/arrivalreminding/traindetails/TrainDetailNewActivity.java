@@ -662,8 +662,10 @@ public class TrainDetailNewActivity extends BaseActivity implements TrainDetailM
         TimeIntervalUtil.cancel();
         TimeCountChangeDirectionUtil.cancel();
         // 当前页面退出则取消站点的提醒
-        SharePreferenceUtils.remove("stationRemind");
-        MetroNavigator.invokeAppService(this);
+        if (isFinishing()) {
+            SharePreferenceUtils.remove("stationRemind");
+            MetroNavigator.invokeAppService(this);
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.app.shanghai.metro.ui.arrivalreminding.traindetails;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import abc.remind.RemindModel;
 
 import com.app.shanghai.metro.MetroNavigator;
 import com.app.shanghai.metro.R;
@@ -22,6 +26,7 @@ import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.arrivalreminding.SelectDownStationActivity;
 import com.app.shanghai.metro.ui.arrivalreminding.dialog.TrainRemindDialog;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalScreenTest;
+import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.app.shanghai.metro.utils.TimeCountUtil;
 
 import java.sql.Timestamp;
@@ -73,6 +78,7 @@ public class TrainRemindScreenTest {
     @After
     public void tearDown() {
         MetroNavigator.invokeCardService(screen);
+        MetroNavigator.invokeAppService(screen);
         TimeCountUtil.cancel();
         TripOperations.clockMillis = null;
     }
@@ -114,6 +120,16 @@ public class TrainRemindScreenTest {
         Screens.row(stations, 4).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
         assertEquals("陕西南路", ((Station) shadowOf(choice).getResultIntent().getSerializableExtra("station")).stName);
+    }
+
+    @Test
+    public void aStationReminderOutlastsAPauseOfTheScreen() {
+        MessageTotalScreenTest.waitFor(() -> "陕西南路".equals(((TextView) screen.findViewById(R.id.tvStName)).getText().toString()));
+        screen.findViewById(R.id.tvSetRemind).performClick();
+        remindDialog().findViewById(R.id.tvStationRemind).performClick();
+        // The user opens in-station navigation or the alighting picker: the screen pauses.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        assertNotNull(SharePreferenceUtils.getObject("stationRemind", RemindModel.class));
     }
 
     private static Dialog remindDialog() {
