@@ -181,8 +181,9 @@ public class SwitchPayTypeDialog extends Dialog implements View.OnClickListener 
         recyclerView.setAdapter(adapter);
     }
 
-    protected SwitchPayTypeDialog() {
-        super(null);
+    public SwitchPayTypeDialog(Context context, PayTypeChangeListener listener) {
+        super(context, R.style.ActionSheetDialogStyle);
+        this.listener = listener;
     }
 
     @Override
