@@ -62,13 +62,16 @@ public class LanZhouPayListOpenFragment extends BaseFragment implements LanZhouP
      */
     private boolean payRequested;
     /**
-     * Set by newInstance; initData and the sure button dereference it.
+     * Put in the arguments by newInstance, so it survives the system recreating the fragment;
+     * initData(Bundle) reads it back, and initData and the sure button dereference it.
      */
     private QrMarchant merchant;
 
     public static LanZhouPayListOpenFragment newInstance(QrMarchant merchant) {
         LanZhouPayListOpenFragment fragment = new LanZhouPayListOpenFragment();
-        fragment.merchant = merchant;
+        Bundle args = new Bundle();
+        args.putSerializable("merchant", merchant);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -135,6 +138,7 @@ public class LanZhouPayListOpenFragment extends BaseFragment implements LanZhouP
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        merchant = (QrMarchant) savedInstanceState.getSerializable("merchant");
     }
 
     @Override

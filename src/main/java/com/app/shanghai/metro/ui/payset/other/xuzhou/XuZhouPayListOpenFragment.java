@@ -62,7 +62,9 @@ public class XuZhouPayListOpenFragment extends BaseFragment implements XuZhouPay
 
     public static XuZhouPayListOpenFragment newInstance(QrMarchant qrMarchant) {
         XuZhouPayListOpenFragment fragment = new XuZhouPayListOpenFragment();
-        fragment.qrMarchant = qrMarchant;
+        Bundle args = new Bundle();
+        args.putSerializable("qrMarchant", qrMarchant);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -73,7 +75,8 @@ public class XuZhouPayListOpenFragment extends BaseFragment implements XuZhouPay
 
     @Override
     public void initData(Bundle savedInstanceState) {
-
+        // BaseFragment passes the arguments here.
+        qrMarchant = (QrMarchant) savedInstanceState.getSerializable("qrMarchant");
     }
 
     @Override
@@ -190,7 +193,7 @@ public class XuZhouPayListOpenFragment extends BaseFragment implements XuZhouPay
 
         if (view.getId() == R.id.tvSure) {
             layWebView.setVisibility(View.GONE);
-            // qrMarchant is set by newInstance; this and initData read it.
+            // qrMarchant is read from the arguments by initData(Bundle); this and initData read it.
             presenter.registerUser(qrMarchant.orgID);
         }
     }

@@ -163,14 +163,17 @@ public class LanzhouScreensTest {
         platform.bind(appId(), ORG);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MetroNavigator.openPaySetOpenList(from, lanzhou(1));
-        PaySetOpenListActivity pay = Robolectric.buildActivity(PaySetOpenListActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        ActivityController<PaySetOpenListActivity> controller = Robolectric.buildActivity(PaySetOpenListActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        PaySetOpenListActivity pay = controller.get();
         LanZhouPayListOpenFragment screen = LanZhouPayListOpenFragment.newInstance(lanzhou(1));
         pay.getSupportFragmentManager().beginTransaction().add(R.id.flContent, screen).commitNow();
         RecyclerView channels = screen.getView().findViewById(R.id.recyOpenList);
         CityPickScreenTest.runUntil(() -> texts(channels, R.id.tvOpen).size() == 2);
         assertEquals(pay.getString(R.string.has_open), texts(channels, R.id.tvOpen).get(0));
         assertEquals(pay.getString(R.string.Goopen), texts(channels, R.id.tvOpen).get(1));
+        // the screen still has its merchant when the system recreates it
+        controller.recreate();
     }
 
     @Test
