@@ -1880,6 +1880,9 @@ public class TicketFragmentNew extends BaseFragment implements TicketView, State
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) {
+                    return;
+                }
                 DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                 double ratio;
                 if (hasBannerAd) {

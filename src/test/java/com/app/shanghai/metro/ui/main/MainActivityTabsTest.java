@@ -30,11 +30,14 @@ import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.app.shanghai.metro.widget.PopBannerDialog;
 import com.app.shanghai.metro.widget.update.UpdateDialog;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +83,17 @@ public class MainActivityTabsTest {
             // The preference store is a static kept across tests: forget the city again.
             SharePreferenceUtils.remove("TicketType");
         }
+    }
+
+    @Test
+    public void leavingRightAfterTheRideTabGetsANoticeDoesNotCrash() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        String tag = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.main_tabs)[2];
+        ((TicketFragmentNew) controller.get().getSupportFragmentManager().findFragmentByTag(tag)).showNotice("notice");
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     /**
