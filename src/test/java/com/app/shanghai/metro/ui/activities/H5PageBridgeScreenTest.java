@@ -70,11 +70,7 @@ public class H5PageBridgeScreenTest {
 
     @Test
     public void thePagesShareCallIsAnsweredWithTheChannelPicked() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        MetroNavigator.openH5WithLoginCheck(from, "活动", "http://127.0.0.1/h5/event.html");
-        H5ActivitiesActivity screen = Robolectric.buildActivity(H5ActivitiesActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        H5ActivitiesActivity screen = openPage("http://127.0.0.1/h5/event.html");
         WebView web = findWebView(screen.getWindow().getDecorView());
         H5JsBridge bridge = (H5JsBridge) shadowOf(web).getJavascriptInterface(H5PageImpl.JS_INTERFACE);
         bridge.postMessage("{\"func\":\"getShareContent\",\"param\":{\"title\":\"Metro\",\"content\":\"Ride\","
@@ -92,11 +88,7 @@ public class H5PageBridgeScreenTest {
 
     @Test
     public void aDomainThePageStoresIsGivenBackToIt() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        MetroNavigator.openH5WithLoginCheck(from, "活动", "http://127.0.0.1/h5/event.html");
-        H5ActivitiesActivity screen = Robolectric.buildActivity(H5ActivitiesActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        H5ActivitiesActivity screen = openPage("http://127.0.0.1/h5/event.html");
         WebView web = findWebView(screen.getWindow().getDecorView());
         H5JsBridge bridge = (H5JsBridge) shadowOf(web).getJavascriptInterface(H5PageImpl.JS_INTERFACE);
         bridge.postMessage("{\"func\":\"callReadWebDomainList\",\"param\":{\"domainKey\":\"mall\","
@@ -109,11 +101,7 @@ public class H5PageBridgeScreenTest {
 
     @Test
     public void aPhonePayResultIsGivenBackToThePayCall() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        MetroNavigator.openH5WithLoginCheck(from, "活动", "http://127.0.0.1/h5/event.html");
-        H5ActivitiesActivity screen = Robolectric.buildActivity(H5ActivitiesActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        H5ActivitiesActivity screen = openPage("http://127.0.0.1/h5/event.html");
         WebView web = findWebView(screen.getWindow().getDecorView());
         H5JsBridge bridge = (H5JsBridge) shadowOf(web).getJavascriptInterface(H5PageImpl.JS_INTERFACE);
         bridge.postMessage("{\"func\":\"phonePay\",\"param\":{\"tn\":\"T1\",\"mode\":\"00\"},\"clientId\":\"5\"}");
@@ -126,11 +114,7 @@ public class H5PageBridgeScreenTest {
 
     @Test
     public void thePagesFirstVisitIsToldAsFirstAndTheNextIsNot() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        MetroNavigator.openH5WithLoginCheck(from, "活动", "http://127.0.0.1/h5/guide.html");
-        H5ActivitiesActivity screen = Robolectric.buildActivity(H5ActivitiesActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        H5ActivitiesActivity screen = openPage("http://127.0.0.1/h5/guide.html");
         WebView web = findWebView(screen.getWindow().getDecorView());
         H5JsBridge bridge = (H5JsBridge) shadowOf(web).getJavascriptInterface(H5PageImpl.JS_INTERFACE);
         bridge.postMessage("{\"func\":\"isFirstIntoPage\",\"param\":{},\"clientId\":\"6\"}");
@@ -144,11 +128,7 @@ public class H5PageBridgeScreenTest {
 
     @Test
     public void aResultWithoutExtrasLeavesThePageOpen() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        MetroNavigator.openH5WithLoginCheck(from, "活动", "http://127.0.0.1/h5/event.html");
-        H5ActivitiesActivity screen = Robolectric.buildActivity(H5ActivitiesActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        H5ActivitiesActivity screen = openPage("http://127.0.0.1/h5/event.html");
         // The UnionPay sign-in app's answer when the user backs out: an intent with nothing in it.
         screen.onActivityResult(10, Activity.RESULT_CANCELED, new Intent());
         assertFalse(screen.isFinishing());
@@ -162,6 +142,15 @@ public class H5PageBridgeScreenTest {
         assertEquals("Night service", ((TextView) page.findViewById(R.id.tvCenterTitle)).getText().toString());
         WebView web = page.findViewById(R.id.webHtml);
         assertEquals("<p>Lines 1, 2 and 8 run until 23:00.</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+    }
+
+    private static H5ActivitiesActivity openPage(String url) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroNavigator.openH5WithLoginCheck(from, "活动", url);
+        H5ActivitiesActivity screen = Robolectric.buildActivity(H5ActivitiesActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     private static View findText(View view, String text) {
